@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.achievement.binding.AchievementItemBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

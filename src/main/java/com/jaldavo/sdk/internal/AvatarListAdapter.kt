@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.tournament.TournamentProfileEditorAvatarItemBinding
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
@@ -62,8 +63,8 @@ internal class AvatarListAdapter(
         val inflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
-            0 -> AvatarViewHolder(ItemAvatarBinding.inflate(inflater, parent, false))
-            1 -> LockableAvatarViewHolder(ItemAvatarBinding.inflate(inflater, parent, false))
+            0 -> AvatarViewHolder(TournamentProfileEditorAvatarItemBinding.inflate(inflater, parent, false))
+            1 -> LockableAvatarViewHolder(TournamentProfileEditorAvatarItemBinding.inflate(inflater, parent, false))
             else -> throw IllegalArgumentException()
         }
     }
@@ -88,7 +89,7 @@ internal class AvatarListAdapter(
 
     companion object {}
 
-    private inner class AvatarViewHolder(private val binding: ItemAvatarBinding) :
+    private inner class AvatarViewHolder(private val binding: TournamentProfileEditorAvatarItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         private fun bindItem(item: ProfileHeaderItem) {
@@ -127,7 +128,7 @@ internal class AvatarListAdapter(
         }
     }
 
-    private inner class LockableAvatarViewHolder(private val binding: ItemAvatarBinding) :
+    private inner class LockableAvatarViewHolder(private val binding: TournamentProfileEditorAvatarItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         private fun bindItem(item: AvatarItem) {

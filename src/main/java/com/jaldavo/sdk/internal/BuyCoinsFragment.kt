@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.coins.ui.BuyCoinsBinding
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -72,7 +73,7 @@ class BuyCoinsFragment : BaseDialogFragment(), BuyCoinsView, MessageListener {
         // vb must already be inflated, since showCoinsItems reads the recycler's layout manager.
         presenter.attachView(this)
 
-        vb.header.closeButton.setOnClickListener(createCloseClickListener())
+        vb.header.closeIcon.setOnClickListener(createCloseClickListener())
 
         // No observable when the layout manager is missing or of another kind (null orientation).
         vb.recyclerView.let { rv ->

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.binding.forceupdate.DialogForceUpdateBinding
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,7 @@ internal class ForceUpdateDialogFragment : BaseDialogFragment() {
 
     @Inject
     lateinit var presenter: PuzzleListener
-    private lateinit var binding: ForceUpdateDialogBinding
+    private lateinit var binding: DialogForceUpdateBinding
 
     override fun getScreenName(): String = "ForceUpdateDialog"
 
@@ -55,7 +56,7 @@ internal class ForceUpdateDialogFragment : BaseDialogFragment() {
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        binding = ForceUpdateDialogBinding.inflate(inflater)
+        binding = DialogForceUpdateBinding.inflate(inflater)
         return binding.root
     }
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.achievement.binding.GoalsFragmentBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ internal class GoalsFragment :
     BaseDialogFragment(),
     TabNavigationListener,
     MissionsListener {
-    private lateinit var viewBinding: GoalsBinding
+    private lateinit var viewBinding: GoalsFragmentBinding
     private lateinit var contentBinding: TabsLayoutBinding
     private var currentFragment: Fragment? = null
 
@@ -213,9 +214,9 @@ internal class GoalsFragment :
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        viewBinding = GoalsBinding.inflate(inflater, container, false)
+        viewBinding = GoalsFragmentBinding.inflate(inflater, container, false)
         // Both bindings are set here; lateinit access before this call throws.
-        contentBinding = TabsLayoutBinding.bind(viewBinding.contentHolder.root)
+        contentBinding = TabsLayoutBinding.bind(viewBinding.content.root)
         return viewBinding.root
     }
 

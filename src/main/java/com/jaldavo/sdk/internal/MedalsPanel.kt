@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.binding3.BrineTixMedalsBinding
 import android.content.Context
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -15,7 +16,7 @@ internal class MedalsPanel(
     private val layoutInflater: LayoutInflater,
     private val container: ViewGroup
 ) {
-    private var binding = MedalsPanelBinding.inflate(layoutInflater, container, false)
+    private var binding = BrineTixMedalsBinding.inflate(layoutInflater, container, false)
 
     private var medalsList = mutableListOf<ItemBinder<*>>()
 

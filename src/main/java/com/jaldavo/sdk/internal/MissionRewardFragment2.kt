@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import ui.binding.back.NorsaVelFragmentBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +35,7 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
 
     lateinit var presenter: NorsaVelPresenter
 
-    lateinit var vb: NorsaVelBinding
+    lateinit var vb: NorsaVelFragmentBinding
 
     private val rewardCards = ArrayList<RewardViewHolder<*>>()
 
@@ -74,11 +75,11 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
         val transition: Transition = Fade()
         // Only the top bar is a target, so other view changes in the same frame are not animated
         // by this fade.
-        transition.addTarget(vb.topBarBinding.root)
+        transition.addTarget(vb.topBar.root)
         transition.doOnTransitionEnd(onEnd)
 
         TransitionManager.beginDelayedTransition(vb.root, transition)
-        vb.topBarBinding.root.isVisible = isVisible
+        vb.topBar.root.isVisible = isVisible
     }
 
     override fun setInteractionEnabled(isEnabled: Boolean) {
@@ -95,7 +96,7 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
                     vb.title,
                     vb.shine,
                     vb.chest,
-                    vb.getBtn,
+                    vb.getButton,
                     vb.multiplierLabel,
                     vb.description,
                 )
@@ -108,7 +109,7 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
         vb.title.isVisible = true
         vb.shine.isVisible = true
         vb.chest.isVisible = true
-        vb.getBtn.isVisible = true
+        vb.getButton.isVisible = true
         vb.multiplierLabel.isVisible = true
         vb.description.isVisible = true
     }
@@ -163,7 +164,7 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
                 RewardTransitions.fade(
                     vb.title,
                     vb.shine,
-                    vb.getBtn,
+                    vb.getButton,
                     vb.multiplierLabel,
                     vb.description,
                 )
@@ -183,7 +184,7 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
 
         vb.title.visibility = View.INVISIBLE
         vb.shine.visibility = View.INVISIBLE
-        vb.getBtn.visibility = View.INVISIBLE
+        vb.getButton.visibility = View.INVISIBLE
         vb.multiplierLabel.visibility = View.INVISIBLE
         vb.description.visibility = View.INVISIBLE
 
@@ -229,7 +230,7 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
     }
 
     override fun setLoaderVisible(isVisible: Boolean) {
-        vb.loader.root.isVisible = isVisible
+        vb.loading.root.isVisible = isVisible
     }
 
     /**
@@ -262,7 +263,7 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
      * Показывает значение счётчика в верхней панели.
      */
     override fun setProgress(progress: Int) {
-        vb.topBarBinding.counter.value.text = progress.toString()
+        vb.topBar.coinsLayout.value.text = progress.toString()
     }
 
     /**
@@ -321,7 +322,7 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
         inflater: LayoutInflater,
         container: ViewGroup
     ): View {
-        vb = NorsaVelBinding.inflate(inflater, container, false)
+        vb = NorsaVelFragmentBinding.inflate(inflater, container, false)
         return vb.root
     }
 
@@ -342,7 +343,7 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
         isCancelable = false
         presenter.attachView(this)
 
-        vb.getBtn.setOnClickListener { clicked ->
+        vb.getButton.setOnClickListener { clicked ->
             onRewardButtonClick(clicked)
         }
 
@@ -591,7 +592,7 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
         // Caps the number of flying copies at MAX_FLIGHT_COUNT: a count of 50 gives 8 copies, and
         // a count of 3 gives 3.
         val rewardsCount = minOf(rewardValue.count, MAX_FLIGHT_COUNT)
-        val topBarIco = vb.topBarBinding.counter.icon
+        val topBarIco = vb.topBar.coinsLayout.icon
         playCardFlight(
             rewardType,
             rewardCard,

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import viewbinding.MoneyboxPopupTopBinding
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.os.Bundle
@@ -23,7 +24,7 @@ class MoneyboxDialog: BaseDialogFragment(), ProgressCallback2 {
     lateinit var presenter: MoneyboxPresenter
 
     private lateinit var binding: DialogOfferMoneyboxBinding
-    private lateinit var topViewBinding: MoneyboxTopViewBinding
+    private lateinit var topViewBinding: MoneyboxPopupTopBinding
 
     private val shrinkScale = 0.85f
 
@@ -75,7 +76,7 @@ class MoneyboxDialog: BaseDialogFragment(), ProgressCallback2 {
         // set it. Touching a lateinit field earlier throws.
         presenter.attachView(this)
         binding.confirmButton.setOnClickListener(::onActionClicked)
-        topViewBinding.closeButton.setOnClickListener(::onCloseClicked)
+        topViewBinding.closeBtn.setOnClickListener(::onCloseClicked)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +103,7 @@ class MoneyboxDialog: BaseDialogFragment(), ProgressCallback2 {
         binding = DialogOfferMoneyboxBinding.inflate(inflater)
         // The top view is bound from the same root, so the close button belongs to this dialog's
         // layout.
-        topViewBinding = MoneyboxTopViewBinding.bind(binding.root)
+        topViewBinding = MoneyboxPopupTopBinding.bind(binding.root)
         return binding.root
     }
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.tournament.TournamentProfileNameBinding
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,7 +10,7 @@ import android.view.ViewGroup
 
 class TournamentProfileNameDialog : BaseDialogFragment(), SettingsCallback {
 
-    private lateinit var vb: FragmentProfileNameBinding
+    private lateinit var vb: TournamentProfileNameBinding
     lateinit var presenter: NameDialogCallbacks
 
     override fun isFullScreen(): Boolean = true
@@ -36,7 +37,7 @@ class TournamentProfileNameDialog : BaseDialogFragment(), SettingsCallback {
         super.onViewCreated(view, savedInstanceState)
         presenter.attachView(this)
         vb.closeButton.setOnClickListener(::onCloseClicked)
-        with (vb.nameInput) {
+        with (vb.nameEditText) {
             // Appends to any filters already set rather than replacing them.
             filters += NameInputFilter()
             addTextChangedListener(object : TextWatcher {
@@ -55,7 +56,7 @@ class TournamentProfileNameDialog : BaseDialogFragment(), SettingsCallback {
     override fun onNameSelected(name: String) {
         // This also fires onTextChanged, so the presenter receives the name back through
         // onNameSubmitted.
-        vb.nameInput.setText(name)
+        vb.nameEditText.setText(name)
     }
 
     override fun onToggled(value: Boolean) {
@@ -68,7 +69,7 @@ class TournamentProfileNameDialog : BaseDialogFragment(), SettingsCallback {
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = FragmentProfileNameBinding.inflate(inflater, container, false)
+        vb = TournamentProfileNameBinding.inflate(inflater, container, false)
         return vb.root
     }
 
@@ -77,6 +78,6 @@ class TournamentProfileNameDialog : BaseDialogFragment(), SettingsCallback {
     }
 
     private fun onConfirmClicked(view: View) {
-        presenter.onNameChanged(vb.nameInput.text.toString())
+        presenter.onNameChanged(vb.nameEditText.text.toString())
     }
 }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.tournament.TournamentRewardBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,7 +56,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
     ) {
         super.onViewCreated(view, savedInstanceState)
         presenter.attach(this)
-        vb.rewardBtn.setOnClickListener { presenter.onRewardClick() }
+        vb.rewardButton.setOnClickListener { presenter.onRewardClick() }
     }
 
     override fun createContentView(
@@ -124,7 +125,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
     }
 
     override fun enableAd(isEnabled: Boolean) {
-        vb.rewardBtn.isEnabled = isEnabled
+        vb.rewardButton.isEnabled = isEnabled
     }
 
     override fun showAd(
@@ -177,7 +178,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
 
     override fun placementShown(onEnd: () -> Unit) {
         val transitions = TransitionSet()
-        transitions.X(TransitionFactory.createFadeScaleSet(vb.rewardBtn))
+        transitions.X(TransitionFactory.createFadeScaleSet(vb.rewardButton))
         transitions.addListener(
             object : TransitionListenerAdapter() {
                 override fun onTransitionEnd(transition: Transition) {
@@ -187,7 +188,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
         )
         TransitionManager.beginDelayedTransition(vb.root, transitions)
 
-        vb.rewardBtn.visibility = View.INVISIBLE
+        vb.rewardButton.visibility = View.INVISIBLE
     }
 
     override fun adLoaded() {
@@ -242,7 +243,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
         isVisible: Boolean,
         onEnd: () -> Unit,
     ) {
-        val transition = TransitionFactory.createFadeTransition(vb.bg)
+        val transition = TransitionFactory.createFadeTransition(vb.background)
         transition.addListener(
             object : TransitionListenerAdapter() {
                 override fun onTransitionEnd(transition: Transition) {
@@ -251,7 +252,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
             },
         )
         TransitionManager.beginDelayedTransition(vb.root, transition)
-        vb.bg.visibility = View.VISIBLE
+        vb.background.visibility = View.VISIBLE
     }
 
     private fun createCard(
