@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.binding3.BrineTixCardBinding
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.os.Bundle
@@ -595,7 +596,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      * Each card gets a generated id because the constraint sets address cards by id.
      */
     private fun createCardHolder(data: RewardCardData): RewardCardBinder {
-        val cardBinding = RewardCardBinding.inflate(layoutInflater, vb.cardsContainer, false).apply {
+        val cardBinding = BrineTixCardBinding.inflate(layoutInflater, vb.cardsContainer, false).apply {
             root.id = ViewIdGenerator.generateId()
         }
         return RewardCardBinder(data, cardBinding, presenter::onBackClick)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.binding3.BrineTixCardBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -90,7 +91,7 @@ class ConversionNewRewardFragment : BaseDialogFragment(), RewardCallback2 {
     private fun createCardView(type: RewardType9, amount: Int): RewardCard {
         val inflater = layoutInflater
         // The card is not attached to the parent here, because showRewards adds it to root itself.
-        val binding = RewardCardBinding.inflate(inflater, viewBinding.root, false)
+        val binding = BrineTixCardBinding.inflate(inflater, viewBinding.root, false)
         return RewardCard(type, amount, binding)
     }
 

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Width and height of -2 match Android's WRAP_CONTENT; taps dismiss the popup.
  */
-class HintPopupWindow(val vb: RenroZoBinding) : BasePopupWindow(
+class HintPopupWindow(val vb: TournamentLeaderboardRenroZoBinding) : BasePopupWindow(
 	contentView = vb.root, width = -2, height = -2, tapToDismiss = true
 ) {
 	

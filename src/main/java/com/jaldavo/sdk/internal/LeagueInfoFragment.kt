@@ -204,7 +204,7 @@ internal class LeagueInfoFragment : BaseDialogFragment(), LeaderboardView {
         // The popup is built once and reused; only its texts change per call.
         if (rewardPopup == null) {
             rewardPopup = HintPopupWindow(
-                binding = RenroZoBinding.inflate(layoutInflater),
+                binding = TournamentLeaderboardRenroZoBinding.inflate(layoutInflater),
             )
         }
         rewardPopup?.let { popup ->

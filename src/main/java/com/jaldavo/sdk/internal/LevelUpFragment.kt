@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.binding3.BrineTixCardBinding
+import levelup.dialog.LevelUpDialogBinding
 import android.animation.Animator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,7 +37,7 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
     lateinit var presenter: LevelUpController
 
     private lateinit var cards: List<RewardCard2>
-    private lateinit var binding: LevelUpBinding
+    private lateinit var binding: LevelUpDialogBinding
 
     private var currentAnimator: Animator? = null
     private val animators = mutableListOf<Animator>()
@@ -59,7 +61,7 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
 
     private fun createCard(type: RewardCardType, amount: Int): RewardCard2 {
         // Not attached here; addRewardCards adds the view to the root itself.
-        val view = RewardCardBinding.inflate(layoutInflater, binding.root, false)
+        val view = BrineTixCardBinding.inflate(layoutInflater, binding.root, false)
 
         return RewardCard2(type, amount, view)
     }
@@ -268,11 +270,11 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
 
         presenter.attach(this)
 
-        binding.claimBtn.setOnClickListener { presenter.claimReward() }
+        binding.claimButton.setOnClickListener { presenter.claimReward() }
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        binding = LevelUpBinding.inflate(inflater, container, false)
+        binding = LevelUpDialogBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -283,7 +285,7 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
 
     override fun setVisible(value: Boolean) {
         // This only enables or disables the claim button; it does not change its visibility.
-        binding.claimBtn.isEnabled = value
+        binding.claimButton.isEnabled = value
     }
 
     override fun showRewards(type: ChestType, rewards: List<RewardData2>) {
@@ -332,9 +334,9 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
             binding.root, TransitionFactory3.createDefault()
         )
 
-        binding.titleBg.visibility = View.VISIBLE
+        binding.titleBackground.visibility = View.VISIBLE
         binding.title.visibility = View.VISIBLE
-        binding.claimBtn.visibility = View.VISIBLE
+        binding.claimButton.visibility = View.VISIBLE
     }
 
     override fun focusRewardIcon(withAnim: Boolean, onStart: (() -> Unit)?, onEnd: (() -> Unit)?) {
@@ -343,7 +345,7 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
         if (withAnim) {
             val set = TransitionSet()
 
-            set.X(TransitionFactory3.fadeInSlow(binding.bg))
+            set.X(TransitionFactory3.fadeInSlow(binding.background))
             set.X(TransitionFactory3.morphTransform(binding.rewardIcon))
 
             set.addListener(object : TransitionListenerAdapter() {
@@ -371,7 +373,7 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
         binding.rewardIcon.scaleX = 1f
         binding.rewardIcon.scaleY = 1f
 
-        binding.bg.visibility = View.VISIBLE
+        binding.background.visibility = View.VISIBLE
 
         if (!withAnim) startAnimator(TransitionFactory3.bob(binding.rewardIcon, fl))
     }
@@ -389,7 +391,7 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
 
         set.X(TransitionFactory3.popIn(binding.rewardIcon))
         set.X(TransitionFactory3.scaleDown(binding.particles))
-        set.X(TransitionFactory3.fadeAndScaleIn(binding.titleBg, binding.title, binding.claimBtn))
+        set.X(TransitionFactory3.fadeAndScaleIn(binding.titleBackground, binding.title, binding.claimButton))
 
         set.addListener(object : TransitionListenerAdapter() {
             override fun onTransitionStart(transition: Transition) {
@@ -401,9 +403,9 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
 
         binding.rewardIcon.visibility = INVISIBLE
         binding.particles.visibility = INVISIBLE
-        binding.titleBg.visibility = INVISIBLE
+        binding.titleBackground.visibility = INVISIBLE
         binding.title.visibility = INVISIBLE
-        binding.claimBtn.visibility = INVISIBLE
+        binding.claimButton.visibility = INVISIBLE
     }
 
     override fun hideIcon(withAnim: Boolean) {
@@ -430,11 +432,11 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
     }
 
     override fun playRewardAnimation(onEnd: () -> Unit) {
-        val transition = TransitionFactory3.fadeWithEndAction(binding.bg, onEnd)
+        val transition = TransitionFactory3.fadeWithEndAction(binding.background, onEnd)
 
         TransitionManager.beginDelayedTransition(binding.root, transition)
 
-        binding.bg.visibility = INVISIBLE
+        binding.background.visibility = INVISIBLE
     }
 
     override fun playAnimation(type: RewardCardType, onEnd: () -> Unit) {

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.levels.binding.LevelsListLevelLockedHintBinding
+import app.levels.binding.LevelsListDialogBinding
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
@@ -35,7 +37,7 @@ internal class LevelsListDialogFragment : BaseDialogFragment(),
         }
     }
 
-    private lateinit var binding: LevelsListBinding
+    private lateinit var binding: LevelsListDialogBinding
     lateinit var presenter: LevelUpView
 
     private val adapter = LevelsListAdapter(::onLevelClick, ::onLockedLevelClick)
@@ -57,7 +59,7 @@ internal class LevelsListDialogFragment : BaseDialogFragment(),
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup) =
-        LevelsListBinding.inflate(inflater, container, false).also { binding = it }.root
+        LevelsListDialogBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun isFullScreen() = true
 
@@ -255,7 +257,7 @@ internal class LevelsListDialogFragment : BaseDialogFragment(),
     override fun addItem(item: LockedLevelItem) {
         // The popup is inflated once and then reused.
         if (lockedHintPopup == null) {
-            lockedHintPopup = LevelLockedHintPopup(LevelLockedHintBinding.inflate(layoutInflater))
+            lockedHintPopup = LevelLockedHintPopup(LevelsListLevelLockedHintBinding.inflate(layoutInflater))
         }
         val itemIndex = adapter.items.indexOf(item)
         // Null when the row is not laid out, in which case no hint is shown.
@@ -375,8 +377,8 @@ internal class LevelsListDialogFragment : BaseDialogFragment(),
         // valid.
         if (hasView()) {
             // The header, pack title, close button and avatar follow the list's scroll offset.
-            binding.header.translationY = offsetY
-            binding.packTitle.translationY = offsetY
+            binding.titleBackground.translationY = offsetY
+            binding.title.translationY = offsetY
             binding.closeButton.translationY = offsetY
             avatarController.setTranslationOffset(offsetY)
         }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.achievement.binding.GoalsMissionRewardFragmentBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ internal class MissionRewardFragment : BaseDialogFragment(), RewardView2 {
     @Inject
     lateinit var presenter: RewardCallbacks
 
-    lateinit var vb: RewardBinding
+    lateinit var vb: GoalsMissionRewardFragmentBinding
     private val cards: MutableList<RewardCard> = ArrayList()
 
     override fun isFullScreen(): Boolean = true
@@ -36,7 +37,7 @@ internal class MissionRewardFragment : BaseDialogFragment(), RewardView2 {
         inflater: LayoutInflater,
         container: ViewGroup
     ): View {
-        vb = RewardBinding.inflate(inflater, container, false)
+        vb = GoalsMissionRewardFragmentBinding.inflate(inflater, container, false)
         return vb.root
     }
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.achievement.binding.RulesRewardInfoBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -75,12 +76,12 @@ class MissionTutorialFragment : BaseDialogFragment(), MissionTutorialView {
     }
 
     private fun inflateRewards(checkpoints: List<Checkpoint2>) = checkpoints.map { checkpoint ->
-        RewardItemBinding.inflate(layoutInflater, vb.root, false).apply {
+        RulesRewardInfoBinding.inflate(layoutInflater, vb.root, false).apply {
             root.id = Ids.generateViewId()
             // first throws if a checkpoint has no MAGNETS reward, and the next line throws if it
             // has no other reward type.
-            magnetsText.text = checkpoint.rewards.first { it.type == RewardVisual.MAGNETS }.value.amount.toString()
-            notMagnetsText.text = checkpoint.rewards.first { it.type.isNotMagnets() }.value.amount.toString()
+            magnetsValue.text = checkpoint.rewards.first { it.type == RewardVisual.MAGNETS }.value.amount.toString()
+            coinsValue.text = checkpoint.rewards.first { it.type.isNotMagnets() }.value.amount.toString()
         }
     }
 
@@ -116,7 +117,7 @@ class MissionTutorialFragment : BaseDialogFragment(), MissionTutorialView {
         }.applyTo(vb.checkpointsLayout)
     }
 
-    private fun layoutRewards(rewards: List<RewardItemBinding>, checkpoints: List<ChestLayoutBinding>) {
+    private fun layoutRewards(rewards: List<RulesRewardInfoBinding>, checkpoints: List<ChestLayoutBinding>) {
         vb.checkpointsLayout
             .apply {
                 for (reward in rewards) {

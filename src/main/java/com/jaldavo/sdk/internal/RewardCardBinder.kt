@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.binding3.BrineTixCardBinding
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import androidx.transition.Fade
@@ -13,14 +14,14 @@ import java.util.concurrent.TimeUnit
  */
 internal class RewardCardBinder(
     var data: RewardCardData,
-    val binding: RewardCardBinding,
+    val binding: BrineTixCardBinding,
     private val onBackClick: () -> Unit,
 ) {
 
     val rootId: Int = binding.root.id
     val rootView: View = binding.root
-    val rewardIconView: View = binding.j
-    val rewardValueView: View = binding.l
+    val rewardIconView: View = binding.rewardIcon
+    val rewardValueView: View = binding.rewardValue
 
     init {
         render()
@@ -34,31 +35,31 @@ internal class RewardCardBinder(
         }
     }
 
-    private fun LoadResult.RatioSource.applyToCard(binding: RewardCardBinding) {
-        binding.j.visibility = View.GONE
-        binding.k.visibility = View.VISIBLE
-        binding.k.setMultiplier(ratio)
+    private fun LoadResult.RatioSource.applyToCard(binding: BrineTixCardBinding) {
+        binding.rewardIcon.visibility = View.GONE
+        binding.rewardIconMultiplier.visibility = View.VISIBLE
+        binding.rewardIconMultiplier.setMultiplier(ratio)
     }
 
-    private fun LoadResult.FileSource.applyToCard(binding: RewardCardBinding) {
-        binding.j.visibility = View.VISIBLE
-        binding.k.visibility = View.GONE
+    private fun LoadResult.FileSource.applyToCard(binding: BrineTixCardBinding) {
+        binding.rewardIcon.visibility = View.VISIBLE
+        binding.rewardIconMultiplier.visibility = View.GONE
         Picasso.get().load(file)
             .resizeDimen(
                 DimenRes3.game_reward_card_file_icon_size,
                 DimenRes3.game_reward_card_file_icon_size
             )
             .centerInside()
-            .into(binding.j)
+            .into(binding.rewardIcon)
     }
 
-    private fun LoadResult.BrineTixSource.applyToCard(binding: RewardCardBinding) {
-        binding.j.visibility = View.VISIBLE
-        binding.k.visibility = View.GONE
+    private fun LoadResult.BrineTixSource.applyToCard(binding: BrineTixCardBinding) {
+        binding.rewardIcon.visibility = View.VISIBLE
+        binding.rewardIconMultiplier.visibility = View.GONE
         when (brineTixType) {
-            CurrencyType.COINS -> binding.j.setImageResource(Drawables.coin_border)
-            CurrencyType.TICKETS -> binding.j.setImageResource(Drawables.ticket_border)
-            CurrencyType.MAGNETS -> binding.j.setImageResource(Drawables.magnet_border)
+            CurrencyType.COINS -> binding.rewardIcon.setImageResource(Drawables.coin_border)
+            CurrencyType.TICKETS -> binding.rewardIcon.setImageResource(Drawables.ticket_border)
+            CurrencyType.MAGNETS -> binding.rewardIcon.setImageResource(Drawables.magnet_border)
             else -> throw IllegalArgumentException("No resources icon for $brineTixType")
         }
     }
@@ -71,39 +72,39 @@ internal class RewardCardBinder(
     }
 
     private fun bindTimedReward(reward: BrineTixMultiplierData) {
-        binding.l.apply {
+        binding.rewardValue.apply {
             visibility = View.VISIBLE
             // Converting to hours truncates, so 5,400,000 ms shows as 1 hour.
             val hours = TimeUnit.MILLISECONDS.toHours(reward.multiplier.c())
             text = "$hours${context.getString(StringRes.timer_view_hours_ultrashort)}"
         }
-        binding.m.visibility = View.GONE
+        binding.rewardValueMultiplied.visibility = View.GONE
     }
 
     private fun bindAmountReward(reward: AmountReward) {
         // Exactly one of m and l is shown, and h picks which amount field appears.
         if (data.h()) {
-            binding.m.apply {
+            binding.rewardValueMultiplied.apply {
                 visibility = View.VISIBLE
                 text = reward.e().c().toString()
             }
-            binding.l.visibility = View.GONE
+            binding.rewardValue.visibility = View.GONE
         } else {
-            binding.l.apply {
+            binding.rewardValue.apply {
                 visibility = View.VISIBLE
                 text = reward.e().d().toString()
             }
-            binding.m.visibility = View.GONE
+            binding.rewardValueMultiplied.visibility = View.GONE
         }
     }
 
     fun render() {
         // INVISIBLE rather than GONE keeps i's space, so the layout does not shift when b appears.
-        binding.i.visibility = if (data.g()) View.INVISIBLE else View.VISIBLE
-        binding.b.visibility = if (!data.g()) View.GONE else View.VISIBLE
+        binding.frontGroup.visibility = if (data.g()) View.INVISIBLE else View.VISIBLE
+        binding.backButton.visibility = if (!data.g()) View.GONE else View.VISIBLE
         applyRewardIcon(data.c())
         bindReward(data)
-        binding.b.setOnClickListener { onBackClick() }
+        binding.backButton.setOnClickListener { onBackClick() }
         // Exactly one of j and k stays visible, chosen by the icon source type.
         binding.root.setLayerType(View.LAYER_TYPE_HARDWARE, null)
     }
@@ -111,7 +112,7 @@ internal class RewardCardBinder(
     fun animateReward() {
         val replaceAmountAnimationSet = TransitionSet().apply {
             addTransition(Fade().apply {
-                addTarget(binding.l)
+                addTarget(binding.rewardValue)
                 duration = 300
             })
             addTransition(TransitionSet().apply {
@@ -119,7 +120,7 @@ internal class RewardCardBinder(
                 addTransition(BounceTransition(0f)).apply {
                     interpolator = OvershootInterpolator()
                 }
-                addTarget(binding.m)
+                addTarget(binding.rewardValueMultiplied)
                 duration = 300
             })
         }

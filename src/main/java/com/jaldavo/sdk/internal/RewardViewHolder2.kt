@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.binding3.BrineTixCardBinding
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
 class RewardViewHolder2(reward: TypedValue2, parent: ViewGroup) :
   RewardViewHolder<TypedValue2>(reward, parent) {
-  private val binding = RewardCardBinding.inflate(layoutInflater, parent, true)
+  private val binding = BrineTixCardBinding.inflate(layoutInflater, parent, true)
 
   init {
     // view reads binding.root, so binding must be declared above this init block.

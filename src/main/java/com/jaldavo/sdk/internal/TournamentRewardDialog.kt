@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.binding3.BrineTixCardBinding
 import app.ui.tournament.TournamentRewardBinding
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -259,7 +260,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
         type: CardType,
         amount: Int,
     ): RewardCard {
-        val cardBinding = RewardCardBinding.inflate(layoutInflater, vb.root, false)
+        val cardBinding = BrineTixCardBinding.inflate(layoutInflater, vb.root, false)
         return RewardCard(type, amount, cardBinding)
     }
 
