@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.brilalor.BrineTixDialogBinding
 import app.ui.binding3.BrineTixCardBinding
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -31,7 +32,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
 
     lateinit var presenter: RewardPresenter
 
-    private lateinit var vb: BrineTixBinding
+    private lateinit var vb: BrineTixDialogBinding
     private var medalsPanel: MedalsPanel? = null
     private lateinit var cards: List<RewardCardBinder>
     private var leftOffset = 0
@@ -43,7 +44,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     override fun isFullScreen() = true
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = BrineTixBinding.inflate(inflater, container, false)
+        vb = BrineTixDialogBinding.inflate(inflater, container, false)
         return vb.root
     }
 
@@ -144,7 +145,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
         val viewsToHide = cards.map {it.rootView}
         val listener = { step: Int, size: Int -> presenter.onHideCardsStep(step, size)}
         val transition = TransitionFactory.createHideTransitions(viewsToHide, listener)
-        TransitionManager.beginDelayedTransition(vb.cardsContainer, transition)
+        TransitionManager.beginDelayedTransition(vb.cardsRoot, transition)
         cards.forEach {
             it.rootView.visibility = View.INVISIBLE
         }
@@ -177,16 +178,16 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     }
 
     override fun setButtonsEnabled(value: Boolean) {
-        vb.continueButton.isEnabled = value
+        vb.getRewardBtn.isEnabled = value
     }
 
     override fun setVisible(isVisible: Boolean, onEnd: () -> Unit) {
-        val t = TransitionFactory.createFadeTransition(vb.bg).apply {
+        val t = TransitionFactory.createFadeTransition(vb.background).apply {
             addListener(GatedTransitionEndListener { onEnd() })
         }
         TransitionManager.beginDelayedTransition(vb.root, t)
 
-        vb.bg.visibility = if(isVisible) View.VISIBLE else View.INVISIBLE
+        vb.background.visibility = if(isVisible) View.VISIBLE else View.INVISIBLE
     }
 
     /**
@@ -232,7 +233,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     override fun showCards(cardsData: List<RewardCardData>, withTransition: Boolean, onEnd: () -> Unit) {
         cards = cardsData.map(::createCardHolder)
         cards.forEach { card ->
-            vb.cardsContainer.addView(card.rootView)
+            vb.cardsRoot.addView(card.rootView)
             card.rootView.visibility = View.INVISIBLE
         }
         applyCardConstraints()
@@ -250,7 +251,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
                         }
                     })
                 }
-            TransitionManager.beginDelayedTransition(vb.cardsContainer, fadeTransition)
+            TransitionManager.beginDelayedTransition(vb.cardsRoot, fadeTransition)
             showCards(cards)
         } else {
             showCards(cards)
@@ -302,15 +303,15 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      */
     override fun showCard(cardData: RewardCardData, onEnd: () -> Unit) {
         val card = findCard(cardData)
-        val explosion = ParticleViewBinding.inflate(layoutInflater, vb.cardsContainer, false).root.apply {
+        val explosion = ParticleViewBinding.inflate(layoutInflater, vb.cardsRoot, false).root.apply {
             visibility = View.INVISIBLE
-            vb.cardsContainer.addView(this)
+            vb.cardsRoot.addView(this)
         }
         attachExplosionToCard(explosion, card)
         val transition = createCardTransition(card.rootView, OnHideListener {
             finishCardExplosion(explosion, onEnd)
         })
-        TransitionManager.beginDelayedTransition(vb.cardsContainer, transition)
+        TransitionManager.beginDelayedTransition(vb.cardsRoot, transition)
         card.rootView.visibility = View.INVISIBLE
     }
 
@@ -404,20 +405,20 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
             bonusViews.add(vb.continueWithoutBonusTv)
 
             if (isFirstRewardRound) {
-                vb.continueButtonText.setText(R.string.get_all_rewards)
-                vb.continueButton.setOnClickListener { presenter.onGetAllRewardsClick() }
+                vb.getRewardTxt.setText(R.string.get_all_rewards)
+                vb.getRewardBtn.setOnClickListener { presenter.onGetAllRewardsClick() }
             } else {
-                vb.continueButtonText.setText(R.string.one_more_bonus)
-                vb.continueButton.setOnClickListener { presenter.onOneMoreBonusClick() }
+                vb.getRewardTxt.setText(R.string.one_more_bonus)
+                vb.getRewardBtn.setOnClickListener { presenter.onOneMoreBonusClick() }
             }
 
             vb.continueWithoutBonusTv.setOnClickListener { presenter.onContinueWithoutBonusClick() }
 
         } else {
             bonusViews.add(vb.getAllRewardsShimmer)
-            vb.continueButtonText.isVisible = true
-            vb.continueButtonText.setText(R.string.get_all_rewards)
-            vb.continueButton.setOnClickListener { presenter.onContinueClick() }
+            vb.getRewardTxt.isVisible = true
+            vb.getRewardTxt.setText(R.string.get_all_rewards)
+            vb.getRewardBtn.setOnClickListener { presenter.onContinueClick() }
             vb.adIcon.isGone = true
             vb.continueWithoutBonusTv.isGone = true
         }
@@ -471,7 +472,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
 
     override fun clear() {
         cards.forEach {
-            vb.cardsContainer.removeView(it.rootView)
+            vb.cardsRoot.removeView(it.rootView)
         }
 
         flyViews.forEach {
@@ -570,25 +571,25 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      */
     private fun applyCardConstraints() {
         ConstraintSet().apply {
-            p(vb.cardsContainer)
+            p(vb.cardsRoot)
             clearCardConstraints(cards, this)
             applyHorizontalMargins(cards, this)
             applyVerticalMargins(cards, this)
             applyRotations(cards, this)
-            i(vb.cardsContainer)
+            i(vb.cardsRoot)
         }
     }
 
     private fun attachExplosionToCard(explosion: View, card: RewardCardBinder) {
         ConstraintSet()
             .apply {
-                p(vb.cardsContainer)
+                p(vb.cardsRoot)
                 connect(explosion.id, LEFT, card.rootId, LEFT)
                 connect(explosion.id, RIGHT, card.rootId, RIGHT)
                 connect(explosion.id, TOP, card.rootId, TOP)
                 connect(explosion.id, BOTTOM, card.rootId, BOTTOM)
                 d0(explosion.id, card.rootView.rotation)
-                i(vb.cardsContainer)
+                i(vb.cardsRoot)
             }
     }
 
@@ -596,7 +597,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      * Each card gets a generated id because the constraint sets address cards by id.
      */
     private fun createCardHolder(data: RewardCardData): RewardCardBinder {
-        val cardBinding = BrineTixCardBinding.inflate(layoutInflater, vb.cardsContainer, false).apply {
+        val cardBinding = BrineTixCardBinding.inflate(layoutInflater, vb.cardsRoot, false).apply {
             root.id = ViewIdGenerator.generateId()
         }
         return RewardCardBinder(data, cardBinding, presenter::onBackClick)

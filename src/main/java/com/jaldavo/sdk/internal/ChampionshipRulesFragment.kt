@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.tournament.TournamentInfoBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,7 @@ import java.io.File
 import javax.inject.Inject
 
 internal class ChampionshipRulesFragment: BaseDialogFragment(), IconLoadCallback {
-    private lateinit var binding: ChampionshipRulesBinding
+    private lateinit var binding: TournamentInfoBinding
 
     override val screenName = "ChampionshipRules"
     override val isFullScreen = true
@@ -67,7 +68,7 @@ internal class ChampionshipRulesFragment: BaseDialogFragment(), IconLoadCallback
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         // Binding is lateinit, so any use of it before this line, such as onIconsReady, throws
         // UninitializedPropertyAccessException.
-        binding = ChampionshipRulesBinding.inflate(inflater, container, false)
+        binding = TournamentInfoBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import databinding.CollectEventProgressBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ class CollectEventProgressDialog : BaseDialogFragment(), CheckpointView {
 
 	@Inject
 	lateinit var presenter: CheckpointContract
-	private lateinit var vb: CollectEventDialogBinding
+	private lateinit var vb: CollectEventProgressBinding
 
 	private val checkpoints: MutableList<Position> = mutableListOf()
 
@@ -27,7 +28,7 @@ class CollectEventProgressDialog : BaseDialogFragment(), CheckpointView {
 	}
 
 	override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-		vb = CollectEventDialogBinding.inflate(inflater, container, false)
+		vb = CollectEventProgressBinding.inflate(inflater, container, false)
 		return vb.getRoot()
 	}
 
@@ -78,12 +79,12 @@ class CollectEventProgressDialog : BaseDialogFragment(), CheckpointView {
 	}
 
 	private fun showProgressDelayed(dialog: CollectEventProgressDialog) {
-		dialog.vb.progressContainer.progressView.changeVisibility(true)
+		dialog.vb.progressContent.collectEventProgressView.changeVisibility(true)
 		dialog.presenter.onViewShown()
 	}
 
 	override fun hide() {
-		vb.progressContainer.progressView.changeVisibility(false, null)
+		vb.progressContent.collectEventProgressView.changeVisibility(false, null)
 	}
 
 	override fun onDismiss() {
@@ -93,7 +94,7 @@ class CollectEventProgressDialog : BaseDialogFragment(), CheckpointView {
 	override fun showCheckpoints(skin: GameAssetFiles, checkpoints: List<Checkpoint>, pointsCount: Int, nextCheckpoint: Int, progress: Int) {
 		// The callback is installed before initView, so any callback that initView raises already
 		// reaches the presenter.
-		vb.progressContainer.progressView.setCallback(object : CollectEventProgressCallback {
+		vb.progressContent.collectEventProgressView.setCallback(object : CollectEventProgressCallback {
 			override fun onCheckpointsOpened(openedCheckpoints: List<Int>) {
 				presenter.onCheckpointsOpened(openedCheckpoints)
 			}
@@ -116,10 +117,10 @@ class CollectEventProgressDialog : BaseDialogFragment(), CheckpointView {
 				this@CollectEventProgressDialog.checkpoints.addAll(checkpointCoordinates)
 			}
 		})
-		vb.progressContainer.progressView.initView(skin, checkpoints, pointsCount, nextCheckpoint, progress)
+		vb.progressContent.collectEventProgressView.initView(skin, checkpoints, pointsCount, nextCheckpoint, progress)
 	}
 
 	override fun updateProgress(pointsCount: Int, nextCheckpoint: Int, progress: Int, openedCheckpoints: List<Int>) {
-		vb.progressContainer.progressView.animateTo(pointsCount, nextCheckpoint, progress, openedCheckpoints)
+		vb.progressContent.collectEventProgressView.animateTo(pointsCount, nextCheckpoint, progress, openedCheckpoints)
 	}
 }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.databinding.FragmentBraneTroBinding
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ internal class EditPhotoFragment : PhotoPickerFragment(),
     @Inject
     lateinit var presenter: EditorView
 
-    private lateinit var vb: FragmentEditPhotoBinding
+    private lateinit var vb: FragmentBraneTroBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +69,7 @@ internal class EditPhotoFragment : PhotoPickerFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         presenter.detachView()
-        vb.puzzleView.stopDrawThread()
+        vb.editView.stopDrawThread()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -85,16 +86,16 @@ internal class EditPhotoFragment : PhotoPickerFragment(),
             presenter.prepare()
         }
 
-        vb.puzzleView.setSelectedView(this)
+        vb.editView.setSelectedView(this)
 
-        vb.rotateButton.setOnClickListener(::rotateImage)
-        vb.flipButton.setOnClickListener(::flipImage)
-        vb.applyButton.setOnClickListener(::applyEdit)
-        vb.backButton.setOnClickListener(::onBackClicked)
+        vb.buttonRotateImage.setOnClickListener(::rotateImage)
+        vb.buttonFlipImage.setOnClickListener(::flipImage)
+        vb.buttonSave.setOnClickListener(::applyEdit)
+        vb.buttonCancel.setOnClickListener(::onBackClicked)
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        vb = FragmentEditPhotoBinding.inflate(inflater, container, false)
+        vb = FragmentBraneTroBinding.inflate(inflater, container, false)
         return vb.root
     }
 
@@ -110,8 +111,8 @@ internal class EditPhotoFragment : PhotoPickerFragment(),
      * The progress indicator is visible exactly while the rotate and flip buttons are disabled.
      */
     private fun setControlsEnabled(isEnabled: Boolean) {
-        vb.rotateButton.isEnabled = isEnabled
-        vb.flipButton.isEnabled = isEnabled
+        vb.buttonRotateImage.isEnabled = isEnabled
+        vb.buttonFlipImage.isEnabled = isEnabled
         vb.progress.visibility = if (isEnabled) View.GONE else View.VISIBLE
     }
 
@@ -124,7 +125,7 @@ internal class EditPhotoFragment : PhotoPickerFragment(),
     override fun showEditedBitmap(puzzleBitmap: BitmapHolder) {
         showControls()
 
-        vb.puzzleView.enableEditView(puzzleBitmap.bitmap)
+        vb.editView.enableEditView(puzzleBitmap.bitmap)
 
         hideLoading()
     }
@@ -133,7 +134,7 @@ internal class EditPhotoFragment : PhotoPickerFragment(),
         vb.apply {
             rotateLabel.visibility = View.VISIBLE
             flipLabel.visibility = View.VISIBLE
-            applyButton.visibility = View.VISIBLE
+            buttonSave.visibility = View.VISIBLE
         }
     }
 
@@ -157,9 +158,9 @@ internal class EditPhotoFragment : PhotoPickerFragment(),
     }
 
     override fun onFilterSelected(filterIndex: Int) {
-        vb.puzzleView.blockMatrix()
+        vb.editView.blockMatrix()
         setControlsEnabled(false)
-        vb.puzzleView.setUnfilterBitmap()
+        vb.editView.setUnfilterBitmap()
         setControlsEnabled(true)
     }
 
@@ -169,12 +170,12 @@ internal class EditPhotoFragment : PhotoPickerFragment(),
     }
 
     private fun rotateImage(view: View) {
-        vb.puzzleView.rotate()
+        vb.editView.rotate()
         Analytics.getInstance().playOpenButtonSound()
     }
 
     private fun flipImage(view: View) {
-        vb.puzzleView.flip()
+        vb.editView.flip()
         Analytics.getInstance().playOpenButtonSound()
     }
 
@@ -183,11 +184,11 @@ internal class EditPhotoFragment : PhotoPickerFragment(),
         view.setOnClickListener(null)
         showLoading()
         // Drawing stops before completeBitmap is read and is not restarted here.
-        vb.puzzleView.stopDrawThread()
+        vb.editView.stopDrawThread()
         presenter.applyFilter(
-            BitmapHolder(vb.puzzleView.completeBitmap),
+            BitmapHolder(vb.editView.completeBitmap),
             0,
-            vb.puzzleView.imageRotation
+            vb.editView.imageRotation
         )
         Analytics.getInstance().playOpenButtonSound()
     }

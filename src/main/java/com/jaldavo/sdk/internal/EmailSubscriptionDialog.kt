@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import databinding.ErrorPopupBinding
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -160,8 +161,8 @@ internal class EmailSubscriptionDialog : BaseDialogFragment(), EmailSubscription
     }
 
     private fun showErrorPopup(errorTextResId: Int) {
-        val errorPopup = EmailErrorPopupBinding.inflate(requireActivity().layoutInflater)
-        errorPopup.message.text = getString(errorTextResId)
+        val errorPopup = ErrorPopupBinding.inflate(requireActivity().layoutInflater)
+        errorPopup.errorText.text = getString(errorTextResId)
 
         val popup = BasePopupWindow(
             errorPopup.root,

@@ -10,7 +10,7 @@ class EmailSubscriptionSuccessDialog : BaseDialogFragment() {
     /**
      * Set in createContentView, which must run before onViewCreated uses it.
      */
-    private lateinit var vb: EmailSuccessDialogBinding
+    private lateinit var vb: FragmentEmailSentBinding
     private var email: String = ""
 
     private fun onCloseClicked(v: View) {
@@ -33,14 +33,14 @@ class EmailSubscriptionSuccessDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setSendEvents(false)
-        vb.emailText.text= email
+        vb.emailSentAddress.text= email
 
-        vb.closeButton.setOnClickListener(::onCloseClicked)
+        vb.okButton.setOnClickListener(::onCloseClicked)
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         // Not attached to the container here; the root is returned instead.
-        vb = EmailSuccessDialogBinding.inflate(inflater, container, false)
+        vb = FragmentEmailSentBinding.inflate(inflater, container, false)
         return vb.root
     }
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.recipeevent.binding.RecipeEventWelcomeDialogBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import javax.inject.Inject
  */
 internal class RecipeEventWelcomeFragment : BaseDialogFragment(), ErrorDialogView {
 
-    private lateinit var vb: RecipeEventWelcomeBinding
+    private lateinit var vb: RecipeEventWelcomeDialogBinding
 
     @Inject
     lateinit var presenter: RecipeEventWelcomePresenter
@@ -24,7 +25,7 @@ internal class RecipeEventWelcomeFragment : BaseDialogFragment(), ErrorDialogVie
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         // Sets vb, so any vb access before this call throws.
-        vb = RecipeEventWelcomeBinding.inflate(inflater, container, false)
+        vb = RecipeEventWelcomeDialogBinding.inflate(inflater, container, false)
         return vb.root
     }
 
@@ -55,7 +56,7 @@ internal class RecipeEventWelcomeFragment : BaseDialogFragment(), ErrorDialogVie
         // Paired with detachView in onDestroyView, so the presenter never holds a destroyed view.
         presenter.attachView(this)
 
-        vb.btnContinue.setOnClickListener(::onContinueClick)
+        vb.confirmBtn.setOnClickListener(::onContinueClick)
         vb.closeBtn.setOnClickListener(::onCloseButtonClick)
     }
 
@@ -68,13 +69,13 @@ internal class RecipeEventWelcomeFragment : BaseDialogFragment(), ErrorDialogVie
     }
 
     override fun setLoadingVisible(isVisible: Boolean) {
-        vb.loadingLayout.root.visibility = if (isVisible) View.VISIBLE else View.GONE
+        vb.loading.root.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showDialog(logo: File, title: String, message: String) {
         ImageLoader2.setImageFile(vb.logo, logo)
-        vb.textRecipeDialogTitle.text = title
-        vb.recipeEventSubtitle.text = message
+        vb.title.text = title
+        vb.message.text = message
     }
 
     override fun setPanelVisible(isVisible: Boolean) {

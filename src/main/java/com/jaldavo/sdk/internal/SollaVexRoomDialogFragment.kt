@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import sollavex.progress.HowToPopupBinding
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -267,7 +268,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAni
     override fun showItems(items: List<ProgressStep>) {
         itemTooltip = DecorProgressController(
             progressStep = items,
-            binding = binding.progress,
+            binding = binding.progressBinding,
             root = binding.root,
             context = requireContext(),
             inflater = layoutInflater
@@ -298,7 +299,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAni
     }
 
     private fun showHowToTooltip(x: Int, y: Int, isHorizontal: Boolean) {
-        val itemDescriptionBinding = HowToTooltipBinding.inflate(layoutInflater)
+        val itemDescriptionBinding = HowToPopupBinding.inflate(layoutInflater)
         itemDescriptionBinding.description.text =
             getString(StringResources.decor_event_how_to_description)
         // The popup is measured before it is shown so its size is known for positioning.
