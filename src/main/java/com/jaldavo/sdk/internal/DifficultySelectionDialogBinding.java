@@ -16,6 +16,7 @@ import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableTextView;
 import com.rentania.mpuzzle.android.widget.difficulty.TutorialMovableClickHandView;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.rentania.mpuzzle.android.databinding.LoadingLayoutBinding;
 
 public final class DifficultySelectionDialogBinding implements RootViewHolder {
     @NonNull
@@ -47,7 +48,7 @@ public final class DifficultySelectionDialogBinding implements RootViewHolder {
     @NonNull
     public final ConstraintLayout frameContainer;
     @NonNull
-    public final LoadingBinding loading;
+    public final LoadingLayoutBinding loading;
     @NonNull
     public final TextView privacyPolicyText;
     @NonNull
@@ -67,7 +68,7 @@ public final class DifficultySelectionDialogBinding implements RootViewHolder {
     @NonNull
     public final TextView warning;
 
-    private DifficultySelectionDialogBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TutorialMovableClickHandView tutorialMovableClickHandView, @NonNull AnniversaryPackageBinding anniversaryPackage, @NonNull FrameLayout frameLayout, @NonNull Space space, @NonNull DifficultySelectionButtonBinding button, @NonNull ClickableImageView clickableImageView, @NonNull TextView difficultySelectionHint, @NonNull RoundedImageView eventImageLeft, @NonNull RoundedImageView eventImageRight, @NonNull ConstraintLayout flagNoadsRoot, @NonNull ClickableImageView flagNoadsBg, @NonNull ClickableTextView flagNoadsCl, @NonNull View frameView, @NonNull ConstraintLayout frameCl, @NonNull LoadingBinding loading, @NonNull TextView privacyPolicyTxt, @NonNull TextView puzzleNamePhone, @NonNull TextView puzzleNameTablet, @NonNull TalmeTroTimerBinding talmeTroTimer, @NonNull ConstraintLayout rootContainer, @NonNull AppCompatCheckBox rotateCheckBox, @NonNull ClickableImageView story, @NonNull TextView warning) {
+    private DifficultySelectionDialogBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TutorialMovableClickHandView tutorialMovableClickHandView, @NonNull AnniversaryPackageBinding anniversaryPackage, @NonNull FrameLayout frameLayout, @NonNull Space space, @NonNull DifficultySelectionButtonBinding button, @NonNull ClickableImageView clickableImageView, @NonNull TextView difficultySelectionHint, @NonNull RoundedImageView eventImageLeft, @NonNull RoundedImageView eventImageRight, @NonNull ConstraintLayout flagNoadsRoot, @NonNull ClickableImageView flagNoadsBg, @NonNull ClickableTextView flagNoadsCl, @NonNull View frameView, @NonNull ConstraintLayout frameCl, @NonNull LoadingLayoutBinding loading, @NonNull TextView privacyPolicyTxt, @NonNull TextView puzzleNamePhone, @NonNull TextView puzzleNameTablet, @NonNull TalmeTroTimerBinding talmeTroTimer, @NonNull ConstraintLayout rootContainer, @NonNull AppCompatCheckBox rotateCheckBox, @NonNull ClickableImageView story, @NonNull TextView warning) {
         this.rootLayout = constraintLayout;
         this.animatedHandClickView = tutorialMovableClickHandView;
         this.anniversaryPackage = anniversaryPackage;
@@ -143,7 +144,7 @@ public final class DifficultySelectionDialogBinding implements RootViewHolder {
                                                                 i = DifficultyDialogViewIds.loading;
                                                                 View view4 = ViewLookup.findChildViewById(rootView, i);
                                                                 if (view4 != null) {
-                                                                    LoadingBinding loading = LoadingBinding.bind(view4);
+                                                                    LoadingLayoutBinding loading = LoadingLayoutBinding.bind(view4);
                                                                     i = DifficultyDialogViewIds.privacy_policy_txt;
                                                                     TextView textView4 = (TextView) ViewLookup.findChildViewById(rootView, i);
                                                                     if (textView4 != null) {

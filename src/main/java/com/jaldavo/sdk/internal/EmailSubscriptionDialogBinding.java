@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.ChamomileIndicator;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
@@ -20,7 +22,7 @@ import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
  * callers skip repeated lookups. Fields marked nullable are null when the inflated layout has no
  * view with that ID.
  */
-public final class EmailSubscriptionDialogBinding implements RootViewBinding {
+public final class EmailSubscriptionDialogBinding implements ViewBinding {
     @NonNull
     public final ChamomileIndicator chamomileIndicator;
     @NonNull
@@ -122,52 +124,52 @@ public final class EmailSubscriptionDialogBinding implements RootViewBinding {
         int id;
         missingId: {
             id = ViewIds.chamomile_indicator;
-            ChamomileIndicator chamomileIndicator = ChildViewFinder.find(rootView, id);
+            ChamomileIndicator chamomileIndicator = ViewBindings.findChildViewById(rootView, id);
             if (chamomileIndicator != null) {
                 id = ViewIds.close_btn;
-                ClickableImageView closeBtn = ChildViewFinder.find(rootView, id);
+                ClickableImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
                 if (closeBtn != null) {
                     id = ViewIds.confirm_btn;
-                    Button confirmBtn = ChildViewFinder.find(rootView, id);
+                    Button confirmBtn = ViewBindings.findChildViewById(rootView, id);
                     if (confirmBtn != null) {
                         id = ViewIds.deny_btn;
-                        Button denyBtn = ChildViewFinder.find(rootView, id);
+                        Button denyBtn = ViewBindings.findChildViewById(rootView, id);
                         if (denyBtn != null) {
                             // No null check and no update of id, so the exception can never name
                             // this view.
-                            TextView description = ChildViewFinder.find(rootView, ViewIds.description);
+                            TextView description = ViewBindings.findChildViewById(rootView, ViewIds.description);
                             id = ViewIds.email_subscription_bonus_1;
-                            TextView emailSubscriptionBonus1 = ChildViewFinder.find(rootView, id);
+                            TextView emailSubscriptionBonus1 = ViewBindings.findChildViewById(rootView, id);
                             if (emailSubscriptionBonus1 != null) {
                                 id = ViewIds.email_subscription_bonus_2;
-                                TextView emailSubscriptionBonus2 = ChildViewFinder.find(rootView, id);
+                                TextView emailSubscriptionBonus2 = ViewBindings.findChildViewById(rootView, id);
                                 if (emailSubscriptionBonus2 != null) {
                                     id = ViewIds.email_subscription_bonuses_title;
-                                    TextView emailSubscriptionBonusesTitle = ChildViewFinder.find(rootView, id);
+                                    TextView emailSubscriptionBonusesTitle = ViewBindings.findChildViewById(rootView, id);
                                     if (emailSubscriptionBonusesTitle != null) {
                                         // Cast rather than looked up. A root that is not a
                                         // ConstraintLayout fails here with ClassCastException, not
                                         // with the missing-view exception.
                                         ConstraintLayout emailSubscriptionDescription = (ConstraintLayout) rootView;
-                                        TextView emailSubscriptionDescriptionPromocode = ChildViewFinder.find(rootView, ViewIds.email_subscription_description_promocode);
-                                        TextView emailSubscriptionDescriptionPromocode1 = ChildViewFinder.find(rootView, ViewIds.email_subscription_description_promocode_1);
-                                        TextView emailSubscriptionDescriptionPromocode2 = ChildViewFinder.find(rootView, ViewIds.email_subscription_description_promocode_2);
+                                        TextView emailSubscriptionDescriptionPromocode = ViewBindings.findChildViewById(rootView, ViewIds.email_subscription_description_promocode);
+                                        TextView emailSubscriptionDescriptionPromocode1 = ViewBindings.findChildViewById(rootView, ViewIds.email_subscription_description_promocode_1);
+                                        TextView emailSubscriptionDescriptionPromocode2 = ViewBindings.findChildViewById(rootView, ViewIds.email_subscription_description_promocode_2);
                                         id = ViewIds.gift_icon;
-                                        ImageView giftIcon = ChildViewFinder.find(rootView, id);
+                                        ImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
                                         if (giftIcon != null) {
                                             id = ViewIds.input_email;
-                                            EditText inputEmail = ChildViewFinder.find(rootView, id);
+                                            EditText inputEmail = ViewBindings.findChildViewById(rootView, id);
                                             if (inputEmail != null) {
                                                 id = ViewIds.input_email_error_stroke;
-                                                ImageView inputEmailErrorStroke = ChildViewFinder.find(rootView, id);
+                                                ImageView inputEmailErrorStroke = ViewBindings.findChildViewById(rootView, id);
                                                 if (inputEmailErrorStroke != null) {
                                                     id = ViewIds.popup_bg;
-                                                    View popupBg = ChildViewFinder.find(rootView, id);
+                                                    View popupBg = ViewBindings.findChildViewById(rootView, id);
                                                     if (popupBg != null) {
-                                                        TextView promocode = ChildViewFinder.find(rootView, ViewIds.promocode);
-                                                        ImageView promocodeBg = ChildViewFinder.find(rootView, ViewIds.promocode_bg);
+                                                        TextView promocode = ViewBindings.findChildViewById(rootView, ViewIds.promocode);
+                                                        ImageView promocodeBg = ViewBindings.findChildViewById(rootView, ViewIds.promocode_bg);
                                                         id = ViewIds.title;
-                                                        TextView title = ChildViewFinder.find(rootView, id);
+                                                        TextView title = ViewBindings.findChildViewById(rootView, id);
                                                         if (title != null) {
                                                             // Reached only when every required lookup succeeded.
                                                             // The same root cast is repeated for the rootView

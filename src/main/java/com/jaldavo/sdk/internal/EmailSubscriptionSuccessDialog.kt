@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.binding3.EmailSentBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ class EmailSubscriptionSuccessDialog : BaseDialogFragment() {
     /**
      * Set in createContentView, which must run before onViewCreated uses it.
      */
-    private lateinit var vb: FragmentEmailSentBinding
+    private lateinit var vb: EmailSentBinding
     private var email: String = ""
 
     private fun onCloseClicked(v: View) {
@@ -35,12 +36,12 @@ class EmailSubscriptionSuccessDialog : BaseDialogFragment() {
         setSendEvents(false)
         vb.emailSentAddress.text= email
 
-        vb.okButton.setOnClickListener(::onCloseClicked)
+        vb.emailSentBtnOk.setOnClickListener(::onCloseClicked)
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         // Not attached to the container here; the root is returned instead.
-        vb = FragmentEmailSentBinding.inflate(inflater, container, false)
+        vb = EmailSentBinding.inflate(inflater, container, false)
         return vb.root
     }
 

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.Group;
 import com.rentania.mpuzzle.android.widget.ClockTimer;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import androidx.viewbinding.ViewBindings;
+import com.rentania.mpuzzle.android.databinding.LoadingLayoutBinding;
 
 /**
  * Holds the event room dialog's views, two of them as nested bindings built from child views.
@@ -35,11 +36,11 @@ public final class EventRoomDialogBinding implements RootViewHolder {
     @NonNull
     public final Group itemSelectorGroup;
     /**
-     * Built by LoadingBinding.bind on the child with ID loading, not looked up as a view of its
+     * Built by LoadingLayoutBinding.bind on the child with ID loading, not looked up as a view of its
      * own.
      */
     @NonNull
-    public final LoadingBinding loadingBinding;
+    public final LoadingLayoutBinding loadingBinding;
     @NonNull
     public final Button playBtn;
     @NonNull
@@ -55,7 +56,7 @@ public final class EventRoomDialogBinding implements RootViewHolder {
             @NonNull ClickableImageView clickableImageView,
             @NonNull ClickableImageView clickableImageView2,
             @NonNull ClickableImageView clickableImageView3, @NonNull LinearLayout linearLayout,
-            @NonNull Group group, @NonNull LoadingBinding loadingBinding, @NonNull Button button,
+            @NonNull Group group, @NonNull LoadingLayoutBinding loadingBinding, @NonNull Button button,
             @NonNull ProgressBar progressBar, @NonNull LinesProgressBinding linesProgressBinding,
             @NonNull FrameLayout frameLayout, @NonNull ClockTimer clockTimer) {
         this.rootLayout = constraintLayout;
@@ -103,7 +104,7 @@ public final class EventRoomDialogBinding implements RootViewHolder {
                         if (group != null && (childView = ViewBindings.findChildViewById(view, (i = ViewIds14.loading))) != null) {
                             // Any exception from the nested bind passes through unchanged, without
                             // reaching the throw below.
-                            LoadingBinding loading = LoadingBinding.bind(childView);
+                            LoadingLayoutBinding loading = LoadingLayoutBinding.bind(childView);
                             i = ViewIds14.play_btn;
                             Button button = (Button) ViewBindings.findChildViewById(view, i);
                             if (button != null) {

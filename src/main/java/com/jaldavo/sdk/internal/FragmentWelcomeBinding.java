@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.FloatProgressBar;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
@@ -20,7 +22,7 @@ import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
  * View binding for the welcome fragment layout. Each field holds a required child view. Instances
  * come only from bind or inflate, so every field refers to a view that was found.
  */
-public final class FragmentWelcomeBinding implements Q85 {
+public final class FragmentWelcomeBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout root;
@@ -182,61 +184,61 @@ public final class FragmentWelcomeBinding implements Q85 {
         int id;
 
         id = MainViewIds.bg;
-        ImageView backgroundImage = (ImageView) ViewLookup.findChild(view, id);
+        ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (backgroundImage != null) {
             id = MainViewIds.bottomShadow;
-            View bottomShadow = ViewLookup.findChild(view, id);
+            View bottomShadow = ViewBindings.findChildViewById(view, id);
             if (bottomShadow != null) {
                 id = MainViewIds.btn_facebook;
-                ClickableImageView facebookButton = (ClickableImageView) ViewLookup.findChild(view, id);
+                ClickableImageView facebookButton = (ClickableImageView) ViewBindings.findChildViewById(view, id);
                 if (facebookButton != null) {
                     id = MainViewIds.btn_instagram;
-                    ClickableImageView instagramButton = (ClickableImageView) ViewLookup.findChild(view, id);
+                    ClickableImageView instagramButton = (ClickableImageView) ViewBindings.findChildViewById(view, id);
                     if (instagramButton != null) {
                         id = MainViewIds.btn_play;
-                        Button playButton = (Button) ViewLookup.findChild(view, id);
+                        Button playButton = (Button) ViewBindings.findChildViewById(view, id);
                         if (playButton != null) {
                             id = MainViewIds.btn_save_progress;
-                            Button saveProgressButton = (Button) ViewLookup.findChild(view, id);
+                            Button saveProgressButton = (Button) ViewBindings.findChildViewById(view, id);
                             if (saveProgressButton != null) {
                                 id = MainViewIds.btn_spotify;
-                                ClickableImageView spotifyButton = (ClickableImageView) ViewLookup.findChild(view, id);
+                                ClickableImageView spotifyButton = (ClickableImageView) ViewBindings.findChildViewById(view, id);
                                 if (spotifyButton != null) {
                                     id = MainViewIds.btn_tiktok;
-                                    ClickableImageView tiktokButton = (ClickableImageView) ViewLookup.findChild(view, id);
+                                    ClickableImageView tiktokButton = (ClickableImageView) ViewBindings.findChildViewById(view, id);
                                     if (tiktokButton != null) {
                                         id = MainViewIds.btn_youtube;
-                                        ClickableImageView youtubeButton = (ClickableImageView) ViewLookup.findChild(view, id);
+                                        ClickableImageView youtubeButton = (ClickableImageView) ViewBindings.findChildViewById(view, id);
                                         if (youtubeButton != null) {
                                             id = MainViewIds.fg;
-                                            View foregroundView = ViewLookup.findChild(view, id);
+                                            View foregroundView = ViewBindings.findChildViewById(view, id);
                                             if (foregroundView != null) {
                                                 id = MainViewIds.guideline_bottom_gradient;
-                                                Guideline bottomGradientGuideline = (Guideline) ViewLookup.findChild(view, id);
+                                                Guideline bottomGradientGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
                                                 if (bottomGradientGuideline != null) {
                                                     id = MainViewIds.guideline_top_gradient;
-                                                    Guideline topGradientGuideline = (Guideline) ViewLookup.findChild(view, id);
+                                                    Guideline topGradientGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
                                                     if (topGradientGuideline != null) {
                                                         id = MainViewIds.loading_progress;
-                                                        FloatProgressBar loadingProgress = (FloatProgressBar) ViewLookup.findChild(view, id);
+                                                        FloatProgressBar loadingProgress = (FloatProgressBar) ViewBindings.findChildViewById(view, id);
                                                         if (loadingProgress != null) {
                                                             id = MainViewIds.loading_progress_bg;
-                                                            ImageView loadingProgressBackground = (ImageView) ViewLookup.findChild(view, id);
+                                                            ImageView loadingProgressBackground = (ImageView) ViewBindings.findChildViewById(view, id);
                                                             if (loadingProgressBackground != null) {
                                                                 id = MainViewIds.main_logo;
-                                                                ImageView mainLogo = (ImageView) ViewLookup.findChild(view, id);
+                                                                ImageView mainLogo = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                 if (mainLogo != null) {
                                                                     id = MainViewIds.motivation;
-                                                                    TextView motivationText = (TextView) ViewLookup.findChild(view, id);
+                                                                    TextView motivationText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (motivationText != null) {
                                                                         id = MainViewIds.privacy_policy_txt;
-                                                                        TextView privacyPolicyText = (TextView) ViewLookup.findChild(view, id);
+                                                                        TextView privacyPolicyText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (privacyPolicyText != null) {
                                                                             id = MainViewIds.puzzleImage;
-                                                                            ImageView puzzleImageView = (ImageView) ViewLookup.findChild(view, id);
+                                                                            ImageView puzzleImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                             if (puzzleImageView != null) {
                                                                                 id = MainViewIds.topShadow;
-                                                                                View topShadow = ViewLookup.findChild(view, id);
+                                                                                View topShadow = ViewBindings.findChildViewById(view, id);
                                                                                 if (topShadow != null) {
                                                                                     // The root is cast rather than looked up. Because
                                                                                     // this happens after the topShadow check, a missing
@@ -244,7 +246,7 @@ public final class FragmentWelcomeBinding implements Q85 {
                                                                                     // any cast failure of the root.
                                                                                     ConstraintLayout rootConstraint = (ConstraintLayout) view;
                                                                                     id = MainViewIds.welcome_social;
-                                                                                    LinearLayout welcomeSocialLayout = (LinearLayout) ViewLookup.findChild(view, id);
+                                                                                    LinearLayout welcomeSocialLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                     if (welcomeSocialLayout != null) {
                                                                                         // root and rootConstraint both receive the same cast
                                                                                         // view.

@@ -20,6 +20,7 @@ import com.rentania.mpuzzle.android.widget.ClockView;
 import com.rentania.mpuzzle.android.widget.FloatProgressBar;
 import com.rentania.mpuzzle.android.widget.TimerTextView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
+import com.rentania.mpuzzle.android.databinding.LoadingLayoutBinding;
 
 public final class GoalsMissionsTabBinding implements Q85 {
   @NonNull
@@ -44,7 +45,7 @@ public final class GoalsMissionsTabBinding implements Q85 {
   public final ClickableImageView infoButton;
 
   @NonNull
-  public final LoadingBinding2 loadingView;
+  public final LoadingLayoutBinding loadingView;
 
   @NonNull
   public final FrameLayout missionCheckpointsLayout;
@@ -91,7 +92,7 @@ public final class GoalsMissionsTabBinding implements Q85 {
   private GoalsMissionsTabBinding(@NonNull ConstraintLayout rootView,
       @NonNull Guideline cardsGuideline, @NonNull LinearLayout cardsLayout,
       @NonNull HorizontalScrollView cardsScroll, @NonNull ImageView clouds, @NonNull View infoArea,
-      @NonNull ClickableImageView infoButton, @NonNull LoadingBinding2 loadingView,
+      @NonNull ClickableImageView infoButton, @NonNull LoadingLayoutBinding loadingView,
       @NonNull FrameLayout missionCheckpointsLayout,
       @NonNull FrameLayout missionCheckpointsMarksLayout, @NonNull ClockView missionClock,
       @NonNull TextView missionDescription, @NonNull Group missionGroup,
@@ -190,7 +191,7 @@ public final class GoalsMissionsTabBinding implements Q85 {
       if (loadingView == null) {
         break missingId;
       }
-      LoadingBinding2 binding2 = LoadingBinding2.bind(loadingView);
+      LoadingLayoutBinding binding2 = LoadingLayoutBinding.bind(loadingView);
 
       id = MissionCardIds.super_mission_checkpoints_layout;
       FrameLayout missionCheckpointsLayout = (FrameLayout) R85.a(rootView, id);

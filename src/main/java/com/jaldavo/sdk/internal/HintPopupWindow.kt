@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.tournament.TournamentLeaderboardRenroZoBinding
+
 /**
  * Width and height of -2 match Android's WRAP_CONTENT; taps dismiss the popup.
  */

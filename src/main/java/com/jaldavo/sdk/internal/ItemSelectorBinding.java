@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
@@ -60,13 +61,13 @@ public final class ItemSelectorBinding implements RootViewHolder {
     // Each lookup sets id first, so a break leaves id naming the child that was not found.
     missingId: {
       id = ViewIds14.bg;
-      ClickableImageView background = (ClickableImageView) R85.a(rootView, id);
+      ClickableImageView background = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = ViewIds14.icon;
-      ClickableImageView icon = (ClickableImageView) R85.a(rootView, id);
+      ClickableImageView icon = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

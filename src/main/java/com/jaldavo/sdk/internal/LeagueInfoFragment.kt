@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.tournament.TournamentLeaderboardRenroZoBinding
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater

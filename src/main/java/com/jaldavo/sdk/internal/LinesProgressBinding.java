@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 public final class LinesProgressBinding implements RootViewHolder {
   @NonNull
@@ -38,13 +39,13 @@ public final class LinesProgressBinding implements RootViewHolder {
     int id;
     missingId: {
       id = ViewIds14.linesContainer;
-      FrameLayout linesContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout linesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (linesContainer == null) {
         break missingId;
       }
 
       id = ViewIds14.progressContainer;
-      LinearLayout progressContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout progressContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }

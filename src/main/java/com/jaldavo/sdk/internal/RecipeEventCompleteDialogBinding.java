@@ -11,12 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.rentania.mpuzzle.android.databinding.LoadingLayoutBinding;
 
 /**
  * View binding for the recipe event completion dialog. Every view is required, and the root must
  * be a ConstraintLayout.
  */
-public final class RecipeEventCompleteDialogBinding implements Q85 {
+public final class RecipeEventCompleteDialogBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 	@NonNull
@@ -38,7 +41,7 @@ public final class RecipeEventCompleteDialogBinding implements Q85 {
 	public final ImageView iconUnblocked;
 
 	@NonNull
-	public final LoadingBinding2 loadingLayout;
+	public final LoadingLayoutBinding loadingLayout;
 
 	@NonNull
 	public final TextView message;
@@ -55,7 +58,7 @@ public final class RecipeEventCompleteDialogBinding implements Q85 {
 	@NonNull
 	public final ImageView titleBackground;
 
-	private RecipeEventCompleteDialogBinding(@NonNull final ConstraintLayout rootView, @NonNull final ImageView background, @NonNull final ImageView boxImage, @NonNull final FrameLayout buttonLayout, @NonNull final Button getRewardButton, @NonNull final ImageView iconBlocked, @NonNull final ImageView iconUnblocked, @NonNull final LoadingBinding2 loadingLayout, @NonNull final TextView message, @NonNull final ImageView shine, @NonNull final ImageView sparks, @NonNull final TextView title, @NonNull final ImageView titleBackground) {
+	private RecipeEventCompleteDialogBinding(@NonNull final ConstraintLayout rootView, @NonNull final ImageView background, @NonNull final ImageView boxImage, @NonNull final FrameLayout buttonLayout, @NonNull final Button getRewardButton, @NonNull final ImageView iconBlocked, @NonNull final ImageView iconUnblocked, @NonNull final LoadingLayoutBinding loadingLayout, @NonNull final TextView message, @NonNull final ImageView shine, @NonNull final ImageView sparks, @NonNull final TextView title, @NonNull final ImageView titleBackground) {
 		this.rootView = rootView;
 		this.background = background;
 		this.boxImage = boxImage;
@@ -76,43 +79,43 @@ public final class RecipeEventCompleteDialogBinding implements Q85 {
 		// id always holds the last lookup tried, so the exception names the first missing view.
 		// Lookups stop at that first miss.
 		int id = ViewIdRes.bg;
-		final ImageView background = (ImageView) R85.a(rootView, id);
+		final ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, id);
 		if (background != null) {
 			id = ViewIdRes.box_img;
-			final ImageView boxImage = (ImageView) R85.a(rootView, id);
+			final ImageView boxImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (boxImage != null) {
 				id = ViewIdRes.button_layout;
-				final FrameLayout buttonLayout = (FrameLayout) R85.a(rootView, id);
+				final FrameLayout buttonLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 				if (buttonLayout != null) {
 					id = ViewIdRes.get_reward_btn;
-					final Button getRewardButton = (Button) R85.a(rootView, id);
+					final Button getRewardButton = (Button) ViewBindings.findChildViewById(rootView, id);
 					if (getRewardButton != null) {
 						id = ViewIdRes.iconBlocked;
-						final ImageView iconBlocked = (ImageView) R85.a(rootView, id);
+						final ImageView iconBlocked = (ImageView) ViewBindings.findChildViewById(rootView, id);
 						if (iconBlocked != null) {
 							id = ViewIdRes.iconUnblocked;
-							final ImageView iconUnblocked = (ImageView) R85.a(rootView, id);
+							final ImageView iconUnblocked = (ImageView) ViewBindings.findChildViewById(rootView, id);
 							if (iconUnblocked != null) {
 								id = ViewIdRes.loading_layout;
 								// The loading layout is found as a plain View and wrapped by its
 								// own binding.
-								final View loadingLayout = R85.a(rootView, id);
+								final View loadingLayout = ViewBindings.findChildViewById(rootView, id);
 								if (loadingLayout != null) {
-									final LoadingBinding2 binding_loadingLayout = LoadingBinding2.bind(loadingLayout);
+									final LoadingLayoutBinding binding_loadingLayout = LoadingLayoutBinding.bind(loadingLayout);
 									id = ViewIdRes.message;
-									final TextView message = (TextView) R85.a(rootView, id);
+									final TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
 									if (message != null) {
 										id = ViewIdRes.shine;
-										final ImageView shine = (ImageView) R85.a(rootView, id);
+										final ImageView shine = (ImageView) ViewBindings.findChildViewById(rootView, id);
 										if (shine != null) {
 											id = ViewIdRes.sparks;
-											final ImageView sparks = (ImageView) R85.a(rootView, id);
+											final ImageView sparks = (ImageView) ViewBindings.findChildViewById(rootView, id);
 											if (sparks != null) {
 												id = ViewIdRes.title;
-												final TextView title = (TextView) R85.a(rootView, id);
+												final TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
 												if (title != null) {
 													id = ViewIdRes.title_bg;
-													final ImageView titleBackground = (ImageView) R85.a(rootView, id);
+													final ImageView titleBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
 													if (titleBackground != null) {
 														// Throws ClassCastException if the root is not a
 														// ConstraintLayout.

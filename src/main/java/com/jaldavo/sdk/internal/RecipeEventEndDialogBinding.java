@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
+import com.rentania.mpuzzle.android.databinding.LoadingLayoutBinding;
 
 public final class RecipeEventEndDialogBinding implements RootViewHolder {
     @NonNull
@@ -41,7 +42,7 @@ public final class RecipeEventEndDialogBinding implements RootViewHolder {
     public final Barrier iconsBarrier;
 
     @NonNull
-    public final LoadingBinding2 loadingLayout;
+    public final LoadingLayoutBinding loadingLayout;
 
     @NonNull
     public final ImageView logoImage;
@@ -82,7 +83,7 @@ public final class RecipeEventEndDialogBinding implements RootViewHolder {
     @Nullable
     public final ImageView partialBackground;
 
-    private RecipeEventEndDialogBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @Nullable Space space, @NonNull Space space2, @NonNull Button button, @Nullable ConstraintLayout constraintLayout2, @Nullable Space space3, @NonNull ImageView imageView2, @NonNull Barrier barrier, @NonNull LoadingBinding2 loadingBinding2, @NonNull ImageView imageView3, @Nullable Space space4, @NonNull TextView textView, @Nullable ImageView imageView4, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull ImageView imageView7, @Nullable Guideline guideline, @NonNull TextView textView2, @NonNull View view, @NonNull ImageView imageView8, @Nullable ImageView partialBackground) {
+    private RecipeEventEndDialogBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @Nullable Space space, @NonNull Space space2, @NonNull Button button, @Nullable ConstraintLayout constraintLayout2, @Nullable Space space3, @NonNull ImageView imageView2, @NonNull Barrier barrier, @NonNull LoadingLayoutBinding loadingBinding2, @NonNull ImageView imageView3, @Nullable Space space4, @NonNull TextView textView, @Nullable ImageView imageView4, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull ImageView imageView7, @Nullable Guideline guideline, @NonNull TextView textView2, @NonNull View view, @NonNull ImageView imageView8, @Nullable ImageView partialBackground) {
         this.rootView = constraintLayout;
         this.borderImage = imageView;
         this.bottomSpace = space;
@@ -137,7 +138,7 @@ public final class RecipeEventEndDialogBinding implements RootViewHolder {
                             i = ViewIdRes.loading;
                             View loadingView = ViewBindings.findChildViewById(view, i);
                             if (loadingView != null) {
-                                LoadingBinding2 loadingBinding = LoadingBinding2.bind(loadingView);
+                                LoadingLayoutBinding loadingBinding = LoadingLayoutBinding.bind(loadingView);
                                 i = ViewIdRes.logo;
                                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView3 != null) {

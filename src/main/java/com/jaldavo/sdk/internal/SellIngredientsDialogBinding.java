@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.rentania.mpuzzle.android.databinding.LoadingLayoutBinding;
 
 public final class SellIngredientsDialogBinding implements LayoutBinding {
    @NonNull
@@ -17,13 +18,13 @@ public final class SellIngredientsDialogBinding implements LayoutBinding {
    @NonNull
    public final ImageView icon;
    @NonNull
-   public final LoadingBinding2 loadingLayout;
+   public final LoadingLayoutBinding loadingLayout;
    @NonNull
    public final TextView message;
    @NonNull
    public final Button sellButton;
 
-   private SellIngredientsDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull LoadingBinding2 loadingLayout, @NonNull TextView message, @NonNull Button sellButton) {
+   private SellIngredientsDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull LoadingLayoutBinding loadingLayout, @NonNull TextView message, @NonNull Button sellButton) {
       this.rootView = rootView;
       this.icon = icon;
       this.loadingLayout = loadingLayout;
@@ -39,7 +40,7 @@ public final class SellIngredientsDialogBinding implements LayoutBinding {
          id = ViewIdRes.loading_layout;
          View loadingView = BindingViews.findChildViewById(view, id);
          if (loadingView != null) {
-            LoadingBinding2 loadingLayout = LoadingBinding2.bind(loadingView);
+            LoadingLayoutBinding loadingLayout = LoadingLayoutBinding.bind(loadingView);
             id = ViewIdRes.message;
             TextView message = (TextView) BindingViews.findChildViewById(view, id);
             if (message != null) {

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.rentania.mpuzzle.android.databinding.LoadingLayoutBinding;
 
 /**
  * Holds direct references to every child view of the statistic layout, resolved once in bind so
@@ -76,7 +77,7 @@ public final class StatisticBinding implements ViewBinding {
    * reached through it, as with statistic and statisticVipSubscription.
    */
   @NonNull
-  public final LoadingBinding loadingView;
+  public final LoadingLayoutBinding loadingView;
 
   @NonNull
   public final TextView loginDescription;
@@ -128,7 +129,7 @@ public final class StatisticBinding implements ViewBinding {
       @NonNull ImageView fbAvatarRing, @NonNull TextView fbProfileName,
       @NonNull ImageView googleAvatar, @NonNull ConstraintLayout googleAvatarLayout,
       @NonNull ImageView googleAvatarRing, @NonNull TextView googleProfileName,
-      @NonNull LoadingBinding loadingView, @NonNull TextView loginDescription,
+      @NonNull LoadingLayoutBinding loadingView, @NonNull TextView loginDescription,
       @NonNull TextView magicPuzzlesId, @NonNull Button magicPuzzlesIdCopyButton,
       @NonNull ScrollView scroll, @NonNull LinearLayout socialInfo,
       @NonNull StatisticsBinding statistic,
@@ -292,7 +293,7 @@ public final class StatisticBinding implements ViewBinding {
       }
       // Binding an included layout can itself throw for views missing inside it, with that
       // binding's own message rather than this method's.
-      LoadingBinding binding_loading = LoadingBinding.bind(loadingView);
+      LoadingLayoutBinding binding_loading = LoadingLayoutBinding.bind(loadingView);
 
       id = ProfileViewIds.login_description;
       TextView loginDescription = ViewBindings.findChildViewById(rootView, id);

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
+import com.rentania.mpuzzle.android.databinding.LoadingLayoutBinding;
 
 public final class TournamentProfileEditorBinding implements RootViewHolder {
   @NonNull
@@ -57,7 +58,7 @@ public final class TournamentProfileEditorBinding implements RootViewHolder {
   public final ImageView listDelimiter;
 
   @NonNull
-  public final LoadingBinding2 loadingView;
+  public final LoadingLayoutBinding loadingView;
 
   @NonNull
   public final CardView namePanel;
@@ -74,7 +75,7 @@ public final class TournamentProfileEditorBinding implements RootViewHolder {
       @NonNull ClickableImageView closeButton, @NonNull ImageView frame,
       @NonNull RecyclerView framesList, @NonNull Button framesTab,
       @NonNull ImageView listBackground, @NonNull ImageView listDelimiter,
-      @NonNull LoadingBinding2 loadingView, @NonNull CardView namePanel, @NonNull TextView nameText,
+      @NonNull LoadingLayoutBinding loadingView, @NonNull CardView namePanel, @NonNull TextView nameText,
       @NonNull TextView title) {
     this.root = root;
     this.applyButton = applyButton;
@@ -192,7 +193,7 @@ public final class TournamentProfileEditorBinding implements RootViewHolder {
       if (loading == null) {
         break missingId;
       }
-      LoadingBinding2 loadingView = LoadingBinding2.bind(loading);
+      LoadingLayoutBinding loadingView = LoadingLayoutBinding.bind(loading);
 
       id = IdResources.name_panel;
       CardView namePanel = (CardView) R85.a(rootView, id);

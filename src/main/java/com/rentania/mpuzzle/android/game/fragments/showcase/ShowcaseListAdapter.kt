@@ -28,7 +28,7 @@ import showcase.AdsCategoryBinding
 import showcase.AdsProductBinding
 import showcase.AnniversaryBannerBinding
 import showcase.AnniversaryBlockHeaderBinding
-import com.jaldavo.sdk.internal.ShowcaseBlockHeaderBinding
+import app.ui.binding3.ShowcaseBlockHeaderBinding
 import app.ui.binding3.ShowcaseBlockHeaderSpaceBinding
 import showcase.LanviTecPlayablePackageBinding
 import showcase.PromoBlockBinding
@@ -385,15 +385,15 @@ class ShowcaseListAdapter(
                         titleText,
                         ShowcaseDrawables.block_anniversary_header_bg_left
                     )
-                    middleImage.setImageResource(ShowcaseDrawables.block_anniversary_header_bg_center)
-                    rightImage.setBackgroundResource(ShowcaseDrawables.block_anniversary_header_bg_right)
+                    middle.setImageResource(ShowcaseDrawables.block_anniversary_header_bg_center)
+                    right.setBackgroundResource(ShowcaseDrawables.block_anniversary_header_bg_right)
                 } else {
                     setHeaderBackground(
                         titleText,
                         CommonDrawables.block_header_bg_left
                     )
-                    middleImage.setImageResource(CommonDrawables.block_header_bg_center)
-                    rightImage.setBackgroundResource(CommonDrawables.block_header_bg_right)
+                    middle.setImageResource(CommonDrawables.block_header_bg_center)
+                    right.setBackgroundResource(CommonDrawables.block_header_bg_right)
                 }
                 titleText.text = data.title
             }
