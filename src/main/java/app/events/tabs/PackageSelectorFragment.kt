@@ -1,5 +1,6 @@
 package app.events.tabs
 
+import app.ui.binding3.FragmentPackageSelectorBinding
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -18,7 +19,6 @@ import app.localization.PackageInfo2
 import app.navigation.di.PackageSelectorModule
 import app.navigation.di.PopupModule
 import app.recipe.RecipeEvent
-import app.ui.binding3.FragmentPackageSelectorBinding
 import broadcast.LocalBroadcastHelper
 import collectevents.CollectEventsListener
 import app.di4.MainComponent
@@ -156,7 +156,7 @@ class PackageSelectorFragment :
         // The controller must exist before attachView. Every view callback for event tabs
         // delegates to it, so a call from the presenter during attach would hit an uninitialized
         // lateinit.
-        eventsIconsController = EventsIconsControllerImpl(context, presenter, binding.psContent)
+        eventsIconsController = EventsIconsControllerImpl(context, presenter, binding.packageSelectorContent)
 
         presenter.attachView(this)
     val bottomNavigationContent = binding.bottomNavigationContent
@@ -239,7 +239,7 @@ class PackageSelectorFragment :
     }
 
     override fun setupBg(bg: File) {
-        val target = BgPatternTarget(binding.bg) { view -> fadeInBackground(view) }
+        val target = BgPatternTarget(binding.background) { view -> fadeInBackground(view) }
         Picasso.get().load(bg).into(target)
     }
 
@@ -351,11 +351,11 @@ class PackageSelectorFragment :
     }
 
     override fun onScroll(dx: Int, dy: Int) {
-        binding.bg.scrollBy(dx, dy)
+        binding.background.scrollBy(dx, dy)
     }
 
     override fun onScrollOffset(offsetX: Int, offsetY: Int) {
-        binding.bg.setScrollOffset(offsetX, offsetY)
+        binding.background.setScrollOffset(offsetX, offsetY)
     }
 
     // A wide holder applies only on phones with MULTIPLE icons. Its width is the holder dimen plus

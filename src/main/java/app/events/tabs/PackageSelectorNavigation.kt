@@ -1,5 +1,6 @@
 package app.events.tabs
 
+import app.ui.binding3.BottomNavigationBinding
 import android.app.Activity
 import android.util.TypedValue
 import android.view.View
@@ -7,7 +8,6 @@ import android.widget.ImageView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import app.res.ids.SizeIds
-import app.ui.binding3.BottomNavigationBinding
 import ui.tabs.NavigationTabFragment
 import app.ui.tabs.TabItemView
 import com.rentania.mpuzzle.android.DimenResourceIds
@@ -38,10 +38,10 @@ internal class PackageSelectorNavigation(
     // Moves the shop tab to the first position and my collection to the last one.
     private fun swapShopMyCollection() {
 
-        val mBottomNavigationContent = vb.bottomNavigationContent
+        val mBottomNavigationContent = vb.navigationLayout
 
-        val mShopTabLayout = vb.navigationItemShop
-        val mMyCollectionTabLayout = vb.navigationItemMyCollection
+        val mShopTabLayout = vb.shopItem
+        val mMyCollectionTabLayout = vb.myCollectionItem
 
         // The params are read before removal and passed back to addView, so each tab keeps its own
         // layout params.
@@ -63,9 +63,9 @@ internal class PackageSelectorNavigation(
 
     private fun updateTabDividers() {
         // This counts every child, including hidden tabs and any child that is not a TabItemView.
-        val totalTabCount = vb.bottomNavigationContent.childCount
+        val totalTabCount = vb.navigationLayout.childCount
 
-        val visibleTabItems = vb.bottomNavigationContent.children
+        val visibleTabItems = vb.navigationLayout.children
             .filterIsInstance<TabItemView>()
             .filter(::isDividerTabVisible)
 
@@ -88,7 +88,7 @@ internal class PackageSelectorNavigation(
      * visible tabs, minOrNull is null and the sizes are left unchanged.
      */
     private fun fitTabNameTextSize() {
-        val tabNameTextSize = vb.bottomNavigationContent.children
+        val tabNameTextSize = vb.navigationLayout.children
             .filterIsInstance<TabItemView>()
             .filter(::isNameTabVisible)
             .map(::getTabNameView)
@@ -104,7 +104,7 @@ internal class PackageSelectorNavigation(
 
 
         if (tabNameTextSize != null)
-            vb.bottomNavigationContent.children
+            vb.navigationLayout.children
                 .filterIsInstance<TabItemView>()
                 .filter(::isNameTabVisible)
                 .map(::getTabNameView)
@@ -129,23 +129,23 @@ internal class PackageSelectorNavigation(
     }
 
     override fun initButtons() {
-        vb.navigationItemFeed.setOnClickListener { presenter.onFeedClicked() }
-        vb.navigationItemShop.setOnClickListener { presenter.onShopClicked() }
+        vb.feedItem.setOnClickListener { presenter.onFeedClicked() }
+        vb.shopItem.setOnClickListener { presenter.onShopClicked() }
 
-        vb.navigationItemDaily.setOnClickListener {
+        vb.dailyItem.setOnClickListener {
             presenter.onDailyClicked(RawResources.daily_open_button)
         }
 
-        vb.navigationItemGoals.setOnClickListener { presenter.onGoalsClicked() }
-        vb.navigationItemMyCollection.setOnClickListener { presenter.onMyCollectionClicked() }
+        vb.goalsItem.setOnClickListener { presenter.onGoalsClicked() }
+        vb.myCollectionItem.setOnClickListener { presenter.onMyCollectionClicked() }
     }
 
     override fun updateShopTab(isSaleActive: Boolean) {
-        vb.navigationItemShop.updateSaleRibbonVisibility(isSaleActive)
+        vb.shopItem.updateSaleRibbonVisibility(isSaleActive)
     }
 
     override fun updateFeedTab(isVisible: Boolean) {
-        vb.navigationItemFeed.isVisible = isVisible
+        vb.feedItem.isVisible = isVisible
         refreshTabLayout()
     }
 
@@ -155,7 +155,7 @@ internal class PackageSelectorNavigation(
     }
 
     override fun isFeedTabVisible(): Boolean =
-        vb.navigationItemFeed.isVisible
+        vb.feedItem.isVisible
 
     /**
      * This goes through updateFeedTab so the tab layout is refreshed as well.
@@ -164,28 +164,28 @@ internal class PackageSelectorNavigation(
         updateFeedTab(value)
 
     override fun isShopTabVisible(): Boolean =
-        vb.navigationItemShop.isVisible
+        vb.shopItem.isVisible
 
     override fun setShopTabVisible(value: Boolean) {
-        vb.navigationItemShop.isVisible = value
+        vb.shopItem.isVisible = value
         refreshTabLayout()
     }
 
     override fun setDailyTabVisibility(isVisible: Boolean) {
-        vb.navigationItemDaily.isVisible = isVisible
+        vb.dailyItem.isVisible = isVisible
         refreshTabLayout()
     }
 
     override fun setGoalsAttentionVisibility(isVisible: Boolean) {
-        updateAttentionIndicator(isVisible, vb.navigationItemGoals.navigationTabNotification)
+        updateAttentionIndicator(isVisible, vb.goalsItem.navigationTabNotification)
     }
 
     override fun showAttentionAnimationTabDaily(needShow: Boolean) {
-        updateAttentionIndicator(needShow, vb.navigationItemDaily.navigationTabNotification)
+        updateAttentionIndicator(needShow, vb.dailyItem.navigationTabNotification)
     }
 
     override fun setGoalsVisibility(isVisible: Boolean) {
-        vb.navigationItemGoals.isVisible = isVisible
+        vb.goalsItem.isVisible = isVisible
         refreshTabLayout()
     }
 
@@ -212,7 +212,7 @@ internal class PackageSelectorNavigation(
     }
 
     override fun setMyCollectionVisibility(isVisible: Boolean) {
-        vb.navigationItemMyCollection.isVisible = isVisible
+        vb.myCollectionItem.isVisible = isVisible
         refreshTabLayout()
     }
 }

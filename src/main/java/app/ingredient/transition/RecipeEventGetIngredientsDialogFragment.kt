@@ -17,7 +17,7 @@ import androidx.transition.TransitionSet
 import app.basket.BasketPresentation
 import app.basket.BasketType
 import app.basket.IngredientIconData
-import binding.AnalyticsInfo
+import binding.RecipeEventGetIngredientsDialogBinding
 import com.rentania.mpuzzle.android.StyleAndStringResources
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseFeedDialogFragment
 import com.rentania.mpuzzle.android.widget.ChestShine
@@ -41,7 +41,7 @@ class RecipeEventGetIngredientsDialogFragment : BaseFeedDialogFragment(), Ingred
     @Inject
     lateinit var presenter: IngredientsPresenter
 
-    private lateinit var vb: AnalyticsInfo
+    private lateinit var vb: RecipeEventGetIngredientsDialogBinding
     private lateinit var cards: List<Card>
     private lateinit var cardRows: List<List<Card>>
     private lateinit var animationHelper: BasketTransitions
@@ -376,7 +376,7 @@ class RecipeEventGetIngredientsDialogFragment : BaseFeedDialogFragment(), Ingred
 
     // region override
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = AnalyticsInfo.inflate(inflater, container, false)
+        vb = RecipeEventGetIngredientsDialogBinding.inflate(inflater, container, false)
         return vb.root
     }
 

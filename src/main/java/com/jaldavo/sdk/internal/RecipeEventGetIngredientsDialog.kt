@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import binding.RecipeEventGetIngredientsDialogBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ import com.rentania.utils.AppContext
 class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngredientsView, IngredientsIconListener {
 
     lateinit var presenter: IngredientsView2
-    private lateinit var binding: FragmentGetIngredientsBinding
+    private lateinit var binding: RecipeEventGetIngredientsDialogBinding
     private lateinit var cards: List<IngredientCard>
     private lateinit var cardRows: List<List<IngredientCard>>
     private lateinit var animationHelper: IngredientsAnimationHelper
@@ -55,7 +56,7 @@ class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngr
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        binding = FragmentGetIngredientsBinding.inflate(inflater, container, false)
+        binding = RecipeEventGetIngredientsDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -112,7 +113,7 @@ class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngr
         cards.forEach { it.view.pivotY = 0f }
 
         val transitionSet = TransitionSet()
-        binding.title?.let { title -> transitionSet.addTransition(animationHelper.createTitleTransition(title)) }
+        binding.description?.let { title -> transitionSet.addTransition(animationHelper.createTitleTransition(title)) }
         transitionSet.addTransition(animationHelper.createBasketTransition(binding.basketLayout.root))
         transitionSet.addTransition(animationHelper.createButtonHideTransition(binding.getBtn))
         transitionSet.addTransition(Fade().addTarget(binding.bg))
@@ -128,7 +129,7 @@ class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngr
         // animating.
         TransitionManager.beginDelayedTransition(binding.root, transitionSet)
 
-        binding.title?.visibility = View.INVISIBLE
+        binding.description?.visibility = View.INVISIBLE
         // Only a visible basket is changed, so a GONE basket never becomes INVISIBLE and takes
         // layout space again.
         if (binding.basketLayout.root.visibility == View.VISIBLE) {
@@ -416,11 +417,11 @@ class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngr
         // This is the last step of the enter chain and may also run after the view is gone.
         if (hasView()) {
             val set = TransitionSet()
-            binding.title?.let { title -> set.addTransition(animationHelper.createTitleTransition(title)) }
+            binding.description?.let { title -> set.addTransition(animationHelper.createTitleTransition(title)) }
             set.addTransition(animationHelper.createButtonShowTransition(binding.getBtn))
             set.addTransition(animationHelper.createBasketTransition(binding.basketLayout.root))
             TransitionManager.beginDelayedTransition(binding.root, set)
-            binding.title?.visibility = View.VISIBLE
+            binding.description?.visibility = View.VISIBLE
             binding.getBtn.visibility = View.VISIBLE
             if (Helper.DeviceUtils.shouldHideBasket()) {
                 binding.basketLayout.root.visibility = View.INVISIBLE
