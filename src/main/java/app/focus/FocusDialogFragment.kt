@@ -24,11 +24,9 @@ class FocusDialogFragment : BaseDialogFragment(), FocusView2 {
     private lateinit var dialogFocusVb: DialogFocusBinding
     private lateinit var bubbleFocusVb: BubbleFocusBinding
 
-    override val isDimmed: Boolean
-        get() = false
+    override fun isDimmed(): Boolean = false
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean = true
 
     companion object FocusDialogFactory {
         /**
@@ -92,7 +90,7 @@ class FocusDialogFragment : BaseDialogFragment(), FocusView2 {
         presenter.attachView(this)
         // The dialog closes only through the target click or the close button.
         isCancelable = false
-        dialogFocusVb.focusView.setFocusTargetClickHandler { handleTargetClick() }
+        dialogFocusVb.focusView.focusTargetClickHandler = { handleTargetClick() }
         bubbleFocusVb.focusMessageOkBtn.setOnClickListener(::handleCloseClick)
     }
 
@@ -108,7 +106,7 @@ class FocusDialogFragment : BaseDialogFragment(), FocusView2 {
     }
 
     private fun applyFocusTarget(focusTarget: FocusTarget) {
-        dialogFocusVb.focusView.setFocusTargets(listOf(focusTarget))
+        dialogFocusVb.focusView.focusTargets = listOf(focusTarget)
         positionBubble(focusTarget)
         positionArrow(focusTarget)
     }

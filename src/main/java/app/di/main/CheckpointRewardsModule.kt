@@ -1,7 +1,7 @@
 package app.di.main
 
 import com.rentania.mpuzzle.android.missions.CheckpointReward
-import app.checkpoints.CheckpointRewardsPresenter
+import app.checkpoints.SinglePuzzle
 import app.checkpoints.CollectPrizesPresenter
 import audio.MusicManager2
 import com.rentania.mpuzzle.android.activities.MainActivity
@@ -36,9 +36,9 @@ class CheckpointRewardsModule(
         rewardCalculator: RewardCalculator,
         topBarHelper: CoinsCounter,
     ): CollectPrizesPresenter {
-        // The arguments are positional and must follow the CheckpointRewardsPresenter constructor
-        // order. initialPoint sits between musicManager and coinsManager.
-        return CheckpointRewardsPresenter(
+        // The arguments are positional and must follow the constructor order of SinglePuzzle (the
+        // checkpoint rewards presenter). initialPoint sits between musicManager and coinsManager.
+        return SinglePuzzle(
             coroutineScope,
             checkpointRewards,
             checkpoint,
@@ -56,6 +56,6 @@ class CheckpointRewardsModule(
 
     fun provideTopBarHelper(activity: MainActivity, coinsManager: CoinsManager): CoinsCounter {
         // The coin balance is read once, when the counter is built.
-        return CoinsPresenter(activity, 0, coinsManager.getCoinsCount())
+        return CoinsPresenter(activity, 0, coinsManager.coinsCount)
     }
 }

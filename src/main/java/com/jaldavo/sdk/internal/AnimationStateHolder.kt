@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+
 class AnimationStateHolder<T, V : AnimatableValue>(
     private val animation: AnimationData<T, V>,
 ) : AnimationSource2<AnimationData<T, V>, AnimationState<T>> {

@@ -22,6 +22,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.rentania.utils.AppContext;
+import navigation2.NavigationScreen;
+import com.evrito.api.maintenanceserver.Maintenance;
+import app.rewards.ActivityProvider;
+import com.evrito.feature.dailybonus.data.BriteVel;
+import com.rentania.domain.EventType;
+import ads.InterstitialReason;
+import com.evrito.feature.qualavan.data.QualaVanOffer;
+import app.dialog.deleteoptions.OptionType;
 
 /**
  * This class implements NavigationListener by turning each request into a router call. Full
@@ -104,7 +112,7 @@ public class AppNavigator implements NavigationListener {
 
     @Override
     public void openStoreOffer(
-            ScreenType screenType,
+            NavigationScreen screenType,
             NotificationType notificationType,
             @Nullable FragmentManager manager
     ) {
@@ -241,7 +249,7 @@ public class AppNavigator implements NavigationListener {
     }
 
     /**
-     * Subscribe pages opened here use OfferKind.NEW and the saved-state handling. openCharityPage
+     * Subscribe pages opened here use EventType.NEW and the saved-state handling. openCharityPage
      * uses CHARITY and dispatches at once.
      */
     @Override
@@ -376,8 +384,8 @@ public class AppNavigator implements NavigationListener {
                 .setTitleRes(R.string.too_slow)
                 .setDescriptionRes(R.string.too_slow_description)
                 .makeNotClosable()
-                .addOption(new Option(PackConflictAction.ABORT_DOWNLOAD, AppContext.getInstance().getString(R.string.abort_download), LayoutResOptions.popup_btn_red))
-                .addOption(new Option(PackConflictAction.WAIT_MORE, AppContext.getInstance().getString(R.string.wait_more), LayoutResOptions.popup_btn_green));
+                .addOption(new Option(OptionType.ABORT_DOWNLOAD, AppContext.getInstance().getString(R.string.abort_download), LayoutResOptions.popup_btn_red))
+                .addOption(new Option(OptionType.WAIT_MORE, AppContext.getInstance().getString(R.string.wait_more), LayoutResOptions.popup_btn_green));
 
         showFragment(dialogBuilder.build(), OptionsDialogFragment.class, from.getChildFragmentManager());
     }
@@ -777,12 +785,12 @@ public class AppNavigator implements NavigationListener {
 
     @Override
     public void openCharityPage(SubscribeInfo fromStartScreen) {
-        DialogParams params = screenFactory.showSubscribePopup(fromStartScreen, OfferKind.CHARITY);
+        DialogParams params = screenFactory.showSubscribePopup(fromStartScreen, EventType.CHARITY);
         router.dispatch(params);
     }
 
     @Override
-    public void openSubscribeOffer(SubscribeInfo info, OfferKind kind, SubscribeTrigger trigger, @Nullable FragmentManager fragmentManager) {
+    public void openSubscribeOffer(SubscribeInfo info, EventType kind, SubscribeTrigger trigger, @Nullable FragmentManager fragmentManager) {
         DialogParams params = screenFactory.showSubscribeOfferPopup(info, kind, trigger, fragmentManager);
         router.dispatch(params);
     }
@@ -1250,7 +1258,7 @@ public class AppNavigator implements NavigationListener {
      */
     @Override
     public void openPageWhenResumed(SubscribeInfo subscribeInfo) {
-        DialogParams dialogParams = screenFactory.showSubscribePopup(subscribeInfo, OfferKind.NEW);
+        DialogParams dialogParams = screenFactory.showSubscribePopup(subscribeInfo, EventType.NEW);
         if (!host.get().getSupportFragmentManager().isStateSaved()) {
             router.dispatch(dialogParams);
         } else {

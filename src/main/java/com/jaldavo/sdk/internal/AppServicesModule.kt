@@ -1,6 +1,20 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import com.rentania.mpuzzle.android.market.api.DataController
+import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
+import com.rentania.logging.FileLogger
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.GetSinglePuzzleModelsUseCaseImpl
+import com.rentania.utils.ad.provider.AdProvider
+import app.continuation.PuzzleContinueStore
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PicturePackageModelsLoader
+import app.download.ImageDownloader
+import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle
+import com.rentania.mpuzzle.billing.VipAccountChecker
+import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository
+import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelperImpl
+import app.legal.NavigationLegalLinks
 
 /**
  * Each provide method builds a new instance on every call. Nothing is cached inside this module.
@@ -13,7 +27,7 @@ class AppServicesModule {
     fun provideStartFlow(
         appSettings: AppSettings,
         packagesRepository: PackagesRepository,
-        getSinglePuzzleModelsUseCase: GetPuzzleModelsUseCase,
+        getSinglePuzzleModelsUseCase: PicturePackageModelsLoader,
         dataController: DataController,
         startFlowSinglePuzzlesAbTest: StartFlowSinglePuzzlesAbTest
     ): ProductSource =
@@ -29,7 +43,7 @@ class AppServicesModule {
         dataController: DataController,
         packagesRepository: PackagesRepository,
         statsManager: StatsManager
-    ): GetPuzzleModelsUseCase =
+    ): PicturePackageModelsLoader =
         GetSinglePuzzleModelsUseCaseImpl(dataController, packagesRepository, statsManager)
 
     fun provideLanviTecAnalytics(
@@ -61,20 +75,20 @@ class AppServicesModule {
         picassoImageDownloader: FileDownloader,
         statsManager: StatsManager,
         packagesRepository: PackagesRepository
-    ): LoadProductPicturePuzzleUseCase =
+    ): LoadProductPicturePuzzle =
         ProductPictureLoader(picassoImageDownloader, statsManager, packagesRepository)
 
     fun provideNavigation(
         activity: ActivityHolder,
         router: FeatureApi,
         paramsProvider: PopupNavigator,
-        mediation: AdsMediation,
+        mediation: AdProvider,
         maintenanceManager:MaintenanceManager
     ): NavigationListener =
         AppNavigator(activity, router, paramsProvider, mediation,maintenanceManager)
 
     fun provideImagesDownloader(
-        imagesDownloadManager: ImagesDownloadManager,
+        imagesDownloadManager: ImageDownloader,
         collectEventManager: CollectEventManager
     ): PageItemFactory =
         PageItemFactory(imagesDownloadManager, collectEventManager)
@@ -94,7 +108,7 @@ class AppServicesModule {
         PlayDifficultyInteractor(gameConfigsManager, configFlowManager)
 
     fun provideNavigationHandler(navigation: NavigationListener): PolicyRouter =
-        LegalLinksPresenter(navigation)
+        NavigationLegalLinks(navigation)
 
     fun provideNavigationTracker(
         navigationListener: NavigationListener,
@@ -108,8 +122,8 @@ class AppServicesModule {
     fun provideVipFlow(
         activity: ActivityHolder,
         navigation: NavigationListener,
-        vipAccountStorage: Router2,
-        continueManager: ContinueManager
+        vipAccountStorage: VipAccountChecker,
+        continueManager: PuzzleContinueStore
     ): Environment2 =
         FragmentNavigator(navigation, vipAccountStorage, continueManager, activity)
 

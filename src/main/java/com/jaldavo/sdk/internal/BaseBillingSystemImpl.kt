@@ -14,6 +14,15 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
+import com.rentania.mpuzzle.android.billing.handlers.ProductWasPurchasedUseCase
+import com.rentania.mpuzzle.android.api.events.PurchasesRestoredEvent
+import com.rentania.mpuzzle.android.billing.RefundHandler
+import com.evrito.feature.remotelogger.RemoteLogger
+import com.rentania.mpuzzle.android.billing.handlers.SendSubscribeEvent
+import com.rentania.mpuzzle.android.api.events.SubscribeEvent
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.android.billing.SubscriptionOfferDetails
+import com.rentania.mpuzzle.android.billing.handlers.PurchaseRequest
 
 abstract class BaseBillingSystemImpl(
     protected val appContext: Context,
@@ -485,7 +494,7 @@ abstract class BaseBillingSystemImpl(
                 throw AssertionError("empty tier product")
             }
             currentScope?.launch {
-                getPurchaseEvents().emit(TierPackEvent(
+                getPurchaseEvents().emit(PurchaseRequest(
                     purchasedItem,
                     purchased, downloadPack, packId)
                 )

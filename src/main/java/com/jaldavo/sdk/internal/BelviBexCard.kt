@@ -3,8 +3,10 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import android.view.View
 import androidx.core.view.isVisible
+import listitems.ClickEvent
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBexItem
 
-internal abstract class BelviBexCard<N : BelviBex2, VB : RootViewHolder>(
+abstract class BelviBexCard<N : BelviBexItem, VB : RootViewHolder>(
     belviBex: N,
     vb: VB,
     clickSubject: ClickSubject<ClickEvent>?

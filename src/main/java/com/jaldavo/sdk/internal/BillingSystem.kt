@@ -24,8 +24,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.billing.PurchaseInfo as PurchaseExtra
 import com.rentania.mpuzzle.android.user.coins.CoinsPack
 import com.rentania.mpuzzle.android.billing.SubscriptionOfferDetails
+import app.rewards.ActivityProvider
+import com.rentania.mpuzzle.android.billing.PurchaseParams
+import com.rentania.mpuzzle.android.billing.BaseBillingSystem
+import com.rentania.mpuzzle.android.billing.RefundHandler
+import com.rentania.mpuzzle.android.billing.handlers.SendSubscribeEvent
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
+import com.rentania.mpuzzle.android.billing.handlers.PurchaseEventHandler
 
-internal class BillingSystem(
+class BillingSystem(
     appContext: Context,
     activityProvider: ActivityProvider,
     settings: AdController2,
@@ -33,12 +40,12 @@ internal class BillingSystem(
     collectEventManager: GameBoostController,
     purchaseItemsProvider: ProductIdChecks,
     fileLogger: FileLogger.TaggedLogger,
-    recipeEventManager: RecipeEventManager,
+    recipeEventManager: RecipeEventService,
     refundHandler: RefundHandler,
     productWasPurchasedUseCase: ProductIdsSyncer,
     subscribeManager: SubscriptionManager,
-    sendSubscribeEvent: PurchaseListener3,
-    sendPurchaseProductEvent: SendPurchaseProductEvent
+    sendSubscribeEvent: SendSubscribeEvent,
+    sendPurchaseProductEvent: PurchaseEventHandler
 ) : BaseBillingSystem(
     appContext,
     activityProvider,

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+
 /**
  * Defines a [Brush] with which drawable primitives for graphical objects
  * can be painted.

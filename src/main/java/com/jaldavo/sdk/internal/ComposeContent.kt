@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-internal class ComposeContent(
+import app.layout.Anchor
+
+class ComposeContent(
     val content: ContentHolder<Any?>,
     val parameter: Any?,
     val composition: ControlledComposition,

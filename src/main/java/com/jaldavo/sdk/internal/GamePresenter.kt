@@ -33,6 +33,30 @@ import com.rentania.mpuzzle.billing.VipAccountStorage
 import com.rentania.utils.Callback
 import moneybox2.MoneyboxOfferManager
 import com.rentania.mpuzzle.android.boosts.BoostType
+import com.rentania.mpuzzle.android.PromoType
+import achievement.AchievementPiecesEvent
+import com.evrito.deviceid.network.Data
+import com.evrito.feature.backgrounds.domain.Background
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
+import ads.InterstitialReason
+import boosts.MagnetTrayState
+import com.rentania.mpuzzle.android.missions.ActionType
+import com.rentania.mpuzzle.android.BrineTix
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import app.continuation.PuzzleContinueStore
+import com.rentania.mpuzzle.android.levels.TicketsRewardInteractor
+import ads.RewardLocation
+import app.download.ImageDownloader
+import com.rentania.mpuzzle.android.interactor.PermissionRequestHandler
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
+import com.rentania.mpuzzle.android.tournament.TournamentManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.ValueReward
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBexItem
+import com.rentania.mpuzzle.android.boosts.BoostsAnalyticsManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
 
 class GamePresenter(
     coroutineScope: CoroutineScope,
@@ -47,24 +71,24 @@ class GamePresenter(
     private val dravaVoManager: StartConditionsController,
     private val packagesRepository: PuzzleRepository3,
     private val completedPacksManager: SessionController,
-    private val continueManager: ContinueManager,
-    private val adDisableOfferEventProvider: AdDisableOfferProvider,
+    private val continueManager: PuzzleContinueStore,
+    private val adDisableOfferEventProvider: AdDisableOfferEventProvider,
     private val cloudInteractor: PuzzlePackageRepository,
     private val recentImagesInteractor: PuzzleSource,
-    private val imagesDownloadManager: ImagesDownloadManager,
+    private val imagesDownloadManager: ImageDownloader,
     private val lanviTec: LanviTec,
     private val adsMediation: AdsMediation,
     private val subscribeManager: SubscriptionManager,
     private val vipAccountStorage: VipAccountStorage,
     private val analyticsGameInteractor: AnalyticsGameInteractor,
     private val appSettings: GamePreferences,
-    private val appDataStore: AppDataStore,
-    private val permissionInteractor: PermissionInteractor,
+    private val appDataStore: AsyncSettings,
+    private val permissionInteractor: PermissionRequestHandler,
     private val collectEventManager: GameBoostController,
     private val isFirstLoad: Boolean,
     private val offersManager: PurchaseState,
     private val levelManager: LevelProgressRepository,
-    private val ticketsRewardInteractor: ExperienceRepository2,
+    private val ticketsRewardInteractor: TicketsRewardInteractor,
     private val missionsManager: MissionManager,
     private val evritoAnalyticsManager: AnalyticsManager,
     private val settingsMenuAnalyticsTracker: ApiService,
@@ -73,9 +97,9 @@ class GamePresenter(
     private val gameTutorialManager: GameTutorialManager,
     private val tutorialInteractor: TutorialInteractor,
     private val puzzleSaver: Provider,
-    private val recipeEventManager: RecipeEventManager,
+    private val recipeEventManager: RecipeEventService,
     private val rewardsManager: RewardsManager,
-    private val behaviourManager: PlayerController2,
+    private val behaviourManager: BehaviourConfig,
     private val addBrineTix: AddBrineTix,
     private val medalsInteractor: MedalsInteractor,
     private val gameSoundManager: GameMergeController,
@@ -88,12 +112,12 @@ class GamePresenter(
     private val vibrationController: VibrationController,
     private val musicManager: SoundManager,
     private val moneyboxOfferManager: MoneyboxOfferManager,
-    private val tournament: Tournament,
+    private val tournament: TournamentManager,
     private val emailSubscriptionManager: EmailSubscriptionManager,
     private val achievementsManager: AchievementsManager,
     private val christmasAdventManager: Auth,
     private val boostsManager: BoostsManager,
-    private val boostsAnalyticsManager: BoostsAnalytics,
+    private val boostsAnalyticsManager: BoostsAnalyticsManager,
     private val adSettings: AdController2,
     private val deviceHelper: DeviceHelper,
     private val appInstallTimeProvider: LongValueProvider,
@@ -177,7 +201,7 @@ class GamePresenter(
 
     // A single offered puzzle becomes a one-element list; when loadPuzzle returns null, the
     // default list is used instead.
-    private suspend fun getNextPuzzlesStories(): List<BelviBex2> =
+    private suspend fun getNextPuzzlesStories(): List<BelviBexItem> =
         nextOfferInteractor.loadPuzzle(norsaTia)?.let(::listOf) ?: getNextPuzzlesDefault()
 
     // The decor event takes priority, then the collect event, then the recipe event.
@@ -304,8 +328,8 @@ class GamePresenter(
     private suspend fun handleMissionsPuzzleSolve() {
         val ac = achievementChecker
         // A secret puzzle counts as SECRET_PUZZLE instead of SOLVE_PUZZLE, never as both.
-        val type = if (norsaTia.isSecret) PuzzleType2.SECRET_PUZZLE
-        else PuzzleType2.SOLVE_PUZZLE
+        val type = if (norsaTia.isSecret) ActionType.SECRET_PUZZLE
+        else ActionType.SOLVE_PUZZLE
         // This puzzle's missions are loaded before the solve event is sent.
         ac.loadPuzzleMissions(norsaTia)
         ac.onEvent(MissionEvent(PuzzleSpec(type, gameParameters.difficulty), MissionOperation.ADD, 1, norsaTia))
@@ -336,7 +360,7 @@ class GamePresenter(
 
     private fun createConnectPiecesEvent(mergeInfo: MergeInfo, norsaTia: NorsaTia, difficulty: Difficulty): Completable =
         achievementChecker.onEventCompletable(
-            MissionEvent(PuzzleSpec(PuzzleType2.CONNECT_PIECES, difficulty), MissionOperation.ADD, mergeInfo.count, norsaTia)
+            MissionEvent(PuzzleSpec(ActionType.CONNECT_PIECES, difficulty), MissionOperation.ADD, mergeInfo.count, norsaTia)
         )
 
     private fun handleRecipeEvent() {
@@ -451,7 +475,7 @@ class GamePresenter(
         }
     }
 
-    private fun showInterstitial(format: AdFormat2, rewardLocation: GameLocation? = null, interReason: InterstitialReason? = null) {
+    private fun showInterstitial(format: AdFormat2, rewardLocation: RewardLocation? = null, interReason: InterstitialReason? = null) {
         evritoAnalyticsManager.logAdEvent(AdFormat2.INTERSTITIAL, rewardLocation, interReason, null, AdPlacement.PACK_PAID, null)
     }
 
@@ -542,7 +566,7 @@ class GamePresenter(
         isFirstCompletion: Boolean,
         piecePlacedCount: Int,
         multiplierCoefficient: Int,
-        sourceStartPuzzle: PromoSource,
+        sourceStartPuzzle: PromoType,
         isFixedPiecesEnabled: Boolean?,
         isCustomCoverShown: Boolean,
     ) {
@@ -570,7 +594,7 @@ class GamePresenter(
         // A locked state always yields zero tickets.
         val multiAmount = if (!isLocked()) adsProvider.getTicketsFor(diff) else 0
 
-        // Tournament points are granted while a tournament is active or a booster is active;
+        // TournamentManager points are granted while a tournament is active or a booster is active;
         // otherwise they are zero.
         val tournament = if (tournamentManager.isActive() || isBoosterActive())
             tournamentManager.getCountFor(diff) else 0
@@ -581,9 +605,9 @@ class GamePresenter(
 
         val xmas = collectEventManager.getPointsForDifficulty(diff)
 
-        // The arguments are positional. Tournament is wrapped as a raw RewardValue, while the
+        // The arguments are positional. TournamentManager is wrapped as a raw RewardValue, while the
         // other four go through completionCalculator.
-        state.gameRewards = GameRewards(
+        state.gameRewards = BrineTix(
             brineTixCalculator.createReward(gold),
             brineTixCalculator.createReward(multiAmount),
             brineTixCalculator.createReward(xmas),
@@ -709,8 +733,8 @@ class GamePresenter(
         disposables.add(subscription)
     }
 
-    private fun createEvent(type: CurrencyType, value: RewardValue): SerializableBase2 {
-        return AmountReward(type, value)
+    private fun createEvent(type: BrineTixType, value: RewardValue): BrineTixData {
+        return ValueReward(type, value)
     }
 
     private fun subscribeToPurchases() {
@@ -915,7 +939,7 @@ class GamePresenter(
             // runs.
             if (boosts.magnets <= 0) {
                 router.showMagnetsTray(
-                    MagnetsTrayState(
+                    MagnetTrayState(
                         x,
                         y,
                         trayInfo.isExpandableMenuUsed,
@@ -1035,7 +1059,7 @@ class GamePresenter(
         // When online, the background popup replaces the current one and nothing is hidden. When
         // offline, the popup is just hidden.
         if (ConnectivityChecker.hasInternetConnection()) {
-            router.showPopup(PopupType3.Background, null)
+            router.showPopup(PaywallSource.Background, null)
             return
         }
         router.hidePopup()
@@ -1107,11 +1131,11 @@ class GamePresenter(
         // Only a declined action leads anywhere. Locations are matched by identity, and other
         // locations are ignored.
         if (!actionAccepted) {
-            if (location === PopupType3.DoublePopupFromAlreTecPopup) {
+            if (location === PaywallSource.DoublePopupFromAlreTecPopup) {
                 router.showTicket(TicketSource.POPUP_BEFORE_INTER)
-            } else if (location === PopupType3.DoublePopupFromCheckpoint) {
+            } else if (location === PaywallSource.DoublePopupFromCheckpoint) {
                 router.showTicket(TicketSource.CHECKPOINT)
-            } else if (location === PopupType3.Background) {
+            } else if (location === PaywallSource.Background) {
                 // Restoring the background needs an attached view, otherwise the decline is
                 // dropped.
                 if (isViewAttached()) {

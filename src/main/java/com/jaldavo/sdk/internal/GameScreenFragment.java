@@ -30,6 +30,9 @@ import org.jetbrains.annotations.NotNull;
 
 import com.rentania.mpuzzle.android.activities.navigation.DialogState;
 import org.andengine.engine.options.EngineOptions;
+import com.rentania.mpuzzle.android.PromoType;
+import com.rentania.mpuzzle.android.game.data.CutoutData;
+import app.dialog.deleteoptions.OptionType;
 
 /**
  * The single screen behind many engine and UI callbacks. Presenter and Android view work is
@@ -64,7 +67,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
      * These keys must match readArgs exactly. categoryId is -1 for every package type except
      * EXTERNAL.
      */
-    public static Bundle buildArgs(NorsaTia puzzle, PuzzleType puzzleType, Difficulty diff, boolean simpleMode, boolean isStartedAfterRewardVideo, @Nullable PromoSource puzzleStartSource) {
+    public static Bundle buildArgs(NorsaTia puzzle, PuzzleType puzzleType, Difficulty diff, boolean simpleMode, boolean isStartedAfterRewardVideo, @Nullable PromoType puzzleStartSource) {
         PuzzlePackage packageInfo = puzzle.getPackage();
         String packageCode = packageInfo.getCode();
         long packageId = packageInfo.getId();
@@ -105,7 +108,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
                 (Difficulty) args.getSerializable("difficulty"),
                 args.getBoolean("hide_preview", false),
                 args.getBoolean("is_started_after_reward_video", false),
-                (PromoSource) args.getSerializable("SourceStartPuzzle"));
+                (PromoType) args.getSerializable("SourceStartPuzzle"));
     }
 
     private void setInteractionLockedOnUi(boolean locked) {
@@ -156,7 +159,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
         presenter.setProgress(percents);
     }
 
-    private void launchPuzzle(Uri sourceUri, String targetDir, GameMode gameMode, TrayInfo trayInfo, BackgroundsData backgroundTheme, GameFlags activityFlags, boolean fullyOpened, Cutout leave, boolean keepPieces, boolean showKeyboardIfHasBoundCircle, PiecesSortingData piecesSortingData, boolean isNuke, boolean isHasRightBox, UiAction belviBexViewProxy, PlaybackConfig soundPanelListener, PlaybackOptions supportListener, DelayTimerHandler timerHandler) {
+    private void launchPuzzle(Uri sourceUri, String targetDir, GameMode gameMode, TrayInfo trayInfo, BackgroundsData backgroundTheme, GameFlags activityFlags, boolean fullyOpened, CutoutData leave, boolean keepPieces, boolean showKeyboardIfHasBoundCircle, PiecesSortingData piecesSortingData, boolean isNuke, boolean isHasRightBox, UiAction belviBexViewProxy, PlaybackConfig soundPanelListener, PlaybackOptions supportListener, DelayTimerHandler timerHandler) {
         // The delay handler is removed from the engine first, so it does not stay registered after
         // the launch it was created for.
         engine.unregisterUpdateHandler(timerHandler);
@@ -191,7 +194,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
     }
 
     // The puzzle is launched from the update thread after a short delay.
-    private void scheduleLaunch(Uri sourceUri, String targetDir, GameMode gameMode, TrayInfo trayInfo, BackgroundsData backgroundTheme, GameFlags activityFlags, boolean fullyOpened, Cutout leave, boolean keepPieces, boolean showKeyboardIfHasBoundCircle, PiecesSortingData piecesSortingData, boolean isNuke, boolean isHasRightBox, UiAction belviBexViewProxy, PlaybackConfig soundPanelListener, PlaybackOptions supportListener) {
+    private void scheduleLaunch(Uri sourceUri, String targetDir, GameMode gameMode, TrayInfo trayInfo, BackgroundsData backgroundTheme, GameFlags activityFlags, boolean fullyOpened, CutoutData leave, boolean keepPieces, boolean showKeyboardIfHasBoundCircle, PiecesSortingData piecesSortingData, boolean isNuke, boolean isHasRightBox, UiAction belviBexViewProxy, PlaybackConfig soundPanelListener, PlaybackOptions supportListener) {
         // The launch runs from the engine's update loop once the delay handler fires. Every
         // argument is captured here and handed on unchanged.
         DelayTimerHandler timerHandler = new DelayTimerHandler(0.2F, handler -> launchPuzzle(sourceUri, targetDir, gameMode, trayInfo, backgroundTheme, activityFlags, fullyOpened, leave, keepPieces, showKeyboardIfHasBoundCircle, piecesSortingData, isNuke, isHasRightBox, belviBexViewProxy, soundPanelListener, supportListener, handler));
@@ -768,7 +771,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
     }
 
     @Override
-    public void startPuzzle(Uri sourceUri, String targetDir, BackgroundsData backgroundTheme, GameMode gameMode, TrayInfo trayInfo, Cutout leave, boolean keepPieces, boolean fullyOpened, PlaybackConfig soundPanelListener, boolean showKeyboardIfHasBoundCircle, boolean isNuke, boolean isHasRightBox, GameFlags activityFlags, PlaybackOptions supportListener, PiecesSortingData piecesSortingData, UiAction belviBexViewProxy) {
+    public void startPuzzle(Uri sourceUri, String targetDir, BackgroundsData backgroundTheme, GameMode gameMode, TrayInfo trayInfo, CutoutData leave, boolean keepPieces, boolean fullyOpened, PlaybackConfig soundPanelListener, boolean showKeyboardIfHasBoundCircle, boolean isNuke, boolean isHasRightBox, GameFlags activityFlags, PlaybackOptions supportListener, PiecesSortingData piecesSortingData, UiAction belviBexViewProxy) {
         // The posted runnable only registers the delay handler. The actual load happens on a later
         // update tick.
         postToEngine(() -> scheduleLaunch(sourceUri, targetDir, gameMode, trayInfo, backgroundTheme, activityFlags, fullyOpened, leave, keepPieces, showKeyboardIfHasBoundCircle, piecesSortingData, isNuke, isHasRightBox, belviBexViewProxy, soundPanelListener, supportListener));
@@ -1283,7 +1286,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
     }
 
     @Override
-    public void onDownloadTimeout(@NotNull RequestType requestType, @NotNull PackConflictAction userAction) {
+    public void onDownloadTimeout(@NotNull RequestType requestType, @NotNull OptionType userAction) {
         // Only download timeouts are handled. Any other action, or any other request type, is
         // ignored.
         if (requestType == RequestType.REQUEST_DOWNLOAD_TIMEOUT) {

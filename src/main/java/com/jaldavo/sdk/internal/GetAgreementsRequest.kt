@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.api.loginserver.LoginCommand
+import api.Command
+
 /**
- * Request of type [RequestType2.GET_AGREEMENTS].
+ * Request of type [LoginCommand.GET_AGREEMENTS].
  */
-internal class GetAgreementsRequest : CommandWrapper(RequestType2.GET_AGREEMENTS)
+internal class GetAgreementsRequest : Command(LoginCommand.GET_AGREEMENTS)

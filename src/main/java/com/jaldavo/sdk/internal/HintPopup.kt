@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal
 
 import android.view.ViewGroup
 import app.ui.binding3.ProductLockHintBinding
+import com.rentania.mpuzzle.android.game.popupwindow.BasePopupWindow
 
 internal class HintPopup(private val binding: ProductLockHintBinding) :
     BasePopupWindow(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true) {
 
     init {
         animationStyle = AppStyles.common_hint_animation
-        enableAutoDismiss()
+        autoDismiss()
     }
 
     private var text = ""

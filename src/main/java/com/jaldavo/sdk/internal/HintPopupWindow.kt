@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import app.ui.tournament.TournamentLeaderboardRenroZoBinding
+import com.rentania.mpuzzle.android.game.popupwindow.BasePopupWindow
 
 /**
  * Width and height of -2 match Android's WRAP_CONTENT; taps dismiss the popup.
@@ -11,6 +12,6 @@ class HintPopupWindow(val vb: TournamentLeaderboardRenroZoBinding) : BasePopupWi
 	
 	init {
 		setAnimationStyle(AppStyles.common_hint_animation)
-		enableAutoDismiss()
+		autoDismiss()
 	}
 }

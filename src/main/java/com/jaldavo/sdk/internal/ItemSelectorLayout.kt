@@ -6,10 +6,13 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import java.io.File
+import itemselector.ItemSelectorItemData
+import com.evrito.feature.sollavex.data.ItemSelectorPosition
+import itemselector.ItemSelectorItem
 
 internal class ItemSelectorLayout(
-    private val position: ItemPosition,
-    private val itemsData: List<ItemData>,
+    private val position: ItemSelectorPosition,
+    private val itemsData: List<ItemSelectorItemData>,
     private val root: ConstraintLayout,
     private val itemsContainer: ViewGroup,
     private val bg: File,
@@ -18,7 +21,7 @@ internal class ItemSelectorLayout(
     private val layoutInflater: LayoutInflater
 ) {
 
-    private val items = mutableListOf<SelectableItemView>()
+    private val items = mutableListOf<ItemSelectorItem>()
     /**
      * This stays null until setSelectListener is called; clicks before that still change the
      * selection.
@@ -37,10 +40,10 @@ internal class ItemSelectorLayout(
     }
 
     private fun createItem(
-        data: ItemData,
+        data: ItemSelectorItemData,
         bg: File,
         bgSelected: File
-    ) = SelectableItemView(
+    ) = ItemSelectorItem(
         data.id,
         data.icon,
         bg,
@@ -58,8 +61,8 @@ internal class ItemSelectorLayout(
 
     private fun applyPosition() {
         when (position) {
-            ItemPosition.TOP -> layoutTop()
-            ItemPosition.BOTTOM -> layoutBottom()
+            ItemSelectorPosition.TOP -> layoutTop()
+            ItemSelectorPosition.BOTTOM -> layoutBottom()
         }
     }
 

@@ -9,6 +9,23 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import retrofit2.converter.gson.GsonConverterFactory
+import api.LoginRequestArgs
+import com.evrito.api.loginserver.MultiLoginResult
+import com.evrito.api.loginserver.LoginEmailData
+import api.SessionEndRequest
+import com.rentania.mpuzzle.android.api.ErrorCode
+import api.KeepAliveRequest
+import com.evrito.api.LoginCallback
+import com.rentania.mpuzzle.android.api.LoginData
+import api.LoginNetwork
+import com.evrito.api.loginserver.LoginServerConfig
+import api.RegistrationRequest
+import api.response.RegistrationResponse
+import app.api.SecretStorage
+import api.SessionEndArgs
+import api.RegistrationArgs
+import api.SetPushTokenArgs
+import api.UpdateUserInfoArgs
 
 internal class LoginServerImpl(
     private val config: LoginServerConfig,

@@ -8,6 +8,8 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
+import app.transition.anim.FallTransition
+import medals.MedalHolder
 
 internal object MedalAnimations {
     /**
@@ -53,7 +55,7 @@ internal object MedalAnimations {
     }
 
     fun createMedalFallTransition(
-        medals: List<MedalItem<*>>,
+        medals: List<MedalHolder<*>>,
         fallHeight: Float,
         onEnd: (() -> Unit)?
     ): Transition = FallTransition(fallHeight).apply {

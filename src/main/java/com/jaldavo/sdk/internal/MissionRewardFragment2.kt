@@ -21,6 +21,8 @@ import app.di.norsavel.NorsaVelModule
 import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelPresenter
 import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelView
 import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
+import app.reward.ui.MultiplierRewardView
 
 /**
  * Экран отображения наград.
@@ -466,7 +468,7 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
             CardFlyAnimator.FlySettings(
                 target,
                 rewards.toMutableList(),
-                object : AnimationCallback() {
+                object : FlyAnimationAdapter() {
                     override fun onCardProgress(currentFrame: Int, totalFrames: Int) {
                         // Passes the frame progress of the flight to the presenter together with
                         // the reward type.
@@ -495,7 +497,7 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
         // a branch here.
         return when (reward) {
             is RewardValue -> RewardValueViewHolder(reward, vb.cardsContainer)
-            is MultiplierReward -> RewardTimerViewHolder(
+            is MultiplierReward -> MultiplierRewardView(
                 reward,
                 vb.cardsContainer
             )

@@ -5,6 +5,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.rentania.mpuzzle.android.social.helpers.SocialSource
 
 internal class NotificationsPresenter(
     coroutineScope: CoroutineScope,
@@ -37,7 +39,7 @@ internal class NotificationsPresenter(
         when(notification.type) {
             NotificationType.SO_LOGIN_FB -> {
                 analyticsManager.trackLoginButtonPressed("News", "Facebook")
-                socialHelper.requestProfile(NotificationSection.NEWS)
+                socialHelper.requestProfile(SocialSource.NEWS)
             }
             NotificationType.SO_BEST_WEEK -> {
                 router.openBestWeek()

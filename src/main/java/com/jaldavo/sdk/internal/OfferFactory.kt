@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider
 
 /**
  * The scope and entry point are fixed for each factory. Every createOffer call builds a new
@@ -14,8 +16,8 @@ class OfferFactory(
     fun createOffer(
         billingSystem: BillingSystem2,
         velnoNixManager: ConsentController,
-        behaviourManager: PlayerController2,
-        adDisableOfferEventProvider: AdDisableOfferProvider,
+        behaviourManager: BehaviourConfig,
+        adDisableOfferEventProvider: AdDisableOfferEventProvider,
         subscriptionInteractor: ProductRepository,
         evritoAnalyticsManager: AnalyticsManager
     ): AdDisableOfferContract {

@@ -15,6 +15,18 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import offers2.OfferType as OfferSystemState
 import moneybox2.MoneyboxProgressState
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import com.evrito.feature.offerssystem.domain.conversion.BraneDorLogger
+import com.evrito.feature.offerssystem.domain.conversionnew.BraneDorNewInteractor
+import com.rentania.mpuzzle.android.market.api.DataController
+import app.receipt.GoldPackStorage
+import moneybox2.MoneyboxOffer
+import com.rentania.utils.payer.PayerStatusManager
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.utils.ad.settings.AdSettings
+import offers.NonPayedDiscountOffer
+import com.rentania.mpuzzle.billing.VipAccountChecker
+import moneybox2.MoneyboxPublicState
 
 class OffersManagerImpl(
     private val appCoroutineScope: CoroutineScope,
@@ -22,7 +34,7 @@ class OffersManagerImpl(
     val settings: OffersSettings,
     val belvaDorManager: BelvaDorManager,
     private val velnoNixManager: ConsentController,
-    private val nonPayedDiscountOfferManager: NonPayedDiscountOfferManager,
+    private val nonPayedDiscountOfferManager: NonPayedDiscountOffer,
     val braneDorManager: BraneDorManager,
     val braneDorLogger: BraneDorLogger,
     private val offersSystemNotificationDataProvider: DiscountOfferHost,
@@ -30,14 +42,14 @@ class OffersManagerImpl(
     private val activity: ActivityHolder,
     private val goldPackStorage: GoldPackStorage,
     private val obdeVikManager: OfferCodeSource,
-    private val adSettings: AdSettings2,
+    private val adSettings: AdSettings,
     private val startConditions: StartConditionsInteractor,
     val moneyboxOfferManager: MoneyboxOffer,
     val payerStatusManager: PayerStatusManager,
     val conversionNewInteractor: BraneDorNewInteractor,
     private val subscribeManager: SubscribeManager,
     private val behaviourManager: BehaviourManager,
-    private val vipAccountStorage: Router2,
+    private val vipAccountStorage: VipAccountChecker,
 ) : OffersManager, DefaultLifecycleObserver {
 
     private var billingSystem: BillingSystem? = null
@@ -400,7 +412,7 @@ class OffersManagerImpl(
 
         // For VIP accounts every running offer is cancelled. Only a moneybox that is already in
         // progress is still returned, and it is not shown from here.
-        if (Router2.getInstance().isVip()) {
+        if (VipAccountChecker.getInstance().isVip()) {
             connectBilling()
             if (offerForShow == OfferSystemState.Moneybox && isMoneyboxInProcess) {
                 return offerForShow
@@ -824,7 +836,7 @@ class OffersManagerImpl(
         if (settings.isPayStateUpdatePending()) {
             updateAfterPay()
         }
-        if (Router2.getInstance().isVip()) {
+        if (VipAccountChecker.getInstance().isVip()) {
             updateOfferState()
         }
     }
@@ -881,7 +893,7 @@ class OffersManagerImpl(
         return when (state) {
             OfferUserState.NewUserState -> "New"
             // A VIP payer is logged as "Subscriber". SubscriberUserState logs as an empty name.
-            OfferUserState.PayerUserState -> if (Router2.getInstance().isVip()) "Subscriber" else "Payer"
+            OfferUserState.PayerUserState -> if (VipAccountChecker.getInstance().isVip()) "Subscriber" else "Payer"
             else -> ""
         }
     }

@@ -11,6 +11,11 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.rentania.mpuzzle.android.market.downloader.DownloadType;
+import app.localization.PackFile;
+import app.dto.PictureInfoDto;
+import com.rentania.mpuzzle.android.market.downloader.ProductPictureSet;
+import app.api.dto.ExtraPictureProduct;
 
 /**
  * Downloads a pack tar and unpacks it into a versioned directory. Daily packs may also fetch extra
@@ -25,14 +30,14 @@ public class PackDownloader implements PackDownloadable {
     }
 
     @Override
-    public PicturePackage download(DownloadPackage downloadPackage, HttpClient3.ProgressListener progressListener) {
+    public ProductPictureSet download(DownloadPackage downloadPackage, HttpClient3.ProgressListener progressListener) {
         // Every stored version of the product is deleted first, so a failed download leaves none
         // behind.
         PackageFiles.deletePackageVersions(downloadPackage.getProductId());
         String packDir = buildPackDirectory(downloadPackage);
         File file = new File(packDir);
 
-        boolean isDaily = downloadPackage.getType() == PuzzleMode.DAILY;
+        boolean isDaily = downloadPackage.getType() == DownloadType.DAILY;
         boolean hasErrorCode = false;
         ProductInfo productInfo = null;
         // Daily packs need product info. A failed request or an empty body aborts. Unless the
@@ -69,7 +74,7 @@ public class PackDownloader implements PackDownloadable {
                         (downloadedBytes, totalBytes, progress) -> progressListener.onProgress(downloadedBytes, totalBytes, progress / 2 + 50));
             }
 
-            return new PicturePackage(file, puzzlesAdItem);
+            return new ProductPictureSet(file, puzzlesAdItem);
         } catch (IOException e) {
             CrashReporter.recordError(e);
             Logger5.logException(e);
@@ -162,7 +167,7 @@ public class PackDownloader implements PackDownloadable {
                 CrashReporter.log("Unpack package " + downloadPackage.getProductId() + " url " + downloadPackage.getServerUrl());
                 TarExtractor.extractTar(tempFile, file);
                 // Localization is fetched only when the tar did not contain it.
-                if (!new File(packDir, ConfigFile.LOCALIZATION.getFileName()).exists()) {
+                if (!new File(packDir, PackFile.LOCALIZATION.getFileName()).exists()) {
                     this.downloadLocalization(downloadPackage, packDir);
                 }
                 final StoreProduct product = downloadPackage.getProduct();
@@ -180,7 +185,7 @@ public class PackDownloader implements PackDownloadable {
         final String packUrl = this.fetchPackUrl(downloadPackage);
         final String fetchText = HttpClient3.fetchText(packUrl);
         if (fetchText != null) {
-            FileUtils2.writeString(new File(packDir, ConfigFile.LOCALIZATION.getFileName()), fetchText);
+            FileUtils2.writeString(new File(packDir, PackFile.LOCALIZATION.getFileName()), fetchText);
         }
     }
     

@@ -7,6 +7,18 @@ import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import app.errors.ErrorConsumer
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.api.events.PurchasesRestoredEvent
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.billing.VipAccountStorage
+import app.puzzle.model.Picture
+import com.rentania.utils.lanvitec.ProductCodeCallback
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.domain.StartupManager
+import app.core.ProductInfoLite
 
 class ProductPresenterImpl constructor(
     coroutineScope: CoroutineScope,
@@ -31,8 +43,8 @@ class ProductPresenterImpl constructor(
     private val marketController: MarketController,
     private val vipAccountStorage: VipAccountStorage,
     private val deviceHelper: DeviceHelper,
-    private val crossProductOpenedHandlerUseCase: PurchaseAction,
-    private val charitySubscriptionManager: CharitySubscriptionManager,
+    private val crossProductOpenedHandlerUseCase: ProductCodeCallback,
+    private val charitySubscriptionManager: StartupManager,
     private val buyProductForCoinsUseCase: BuyProductForCoinsUseCase,
     private val evritoAnalyticsManager: AnalyticsManager,
     private val isPackPurchasedByMoneyUseCase: PackageCodeValidator,
@@ -77,11 +89,11 @@ class ProductPresenterImpl constructor(
     }
 
     override fun onScreenShown() {
-        productRouter.onBlockShown(BlockKind.PuzzlePackView)
+        productRouter.onBlockShown(PaywallSource.PuzzlePackView)
     }
 
     override fun onScreenHidden() {
-        productRouter.onBlockHidden(BlockKind.PuzzlePackView)
+        productRouter.onBlockHidden(PaywallSource.PuzzlePackView)
     }
 
     private fun openPurchase() {
@@ -329,7 +341,7 @@ class ProductPresenterImpl constructor(
     }
 
     @MethodMarker3
-    fun onSubscribePackPurchased(event: SubscribePackPurchasedEvent) {
+    fun onSubscribePackPurchased(event: ProductInfoLite) {
         // Purchase events for other product codes are ignored.
         if (event.productCode == productCode) {
             view!!.showProgress(false)

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
+import navigation2.NavigationScreen
+import com.rentania.mpuzzle.android.PuzzleListener
 
 internal class PuzzleNavigator2(
     private val navigation: ScreenNavigator2,
@@ -21,19 +23,19 @@ internal class PuzzleNavigator2(
             hidePreview = norsaTia.isPreviewHidden,
             showRewardAd = showRewardAd,
             ignoreAdTime = ignoreAdTime,
-            location = ScreenType.DescriptionDialog,
+            location = NavigationScreen.DescriptionDialog,
             listener = null,
             fragmentManager = parent!!.childFragmentManager
         )
     }
 
     override fun openGame(
-        gameListener: GameListener,
+        gameListener: PuzzleListener,
         packageId: Long,
         puzzleId: Long,
         hidePreview: Boolean,
         showRewardAd: Boolean,
-        location: ScreenType?,
+        location: NavigationScreen?,
         ignoreAdTime: Boolean
     ) {
         // Passes every argument through unchanged and never touches parent, so it also works when

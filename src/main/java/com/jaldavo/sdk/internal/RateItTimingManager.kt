@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.Calendar
+import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager
 
 class RateItTimingManager(
     private val gameConfigsManager: GameConfigsManager,

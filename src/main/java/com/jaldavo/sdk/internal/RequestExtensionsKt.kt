@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+
 /**
  * Applies [block] to the headers of this request and returns them.
  */

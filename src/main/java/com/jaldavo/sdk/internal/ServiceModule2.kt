@@ -3,6 +3,17 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.constansts.AppDataStoreImpl
+import com.rentania.mpuzzle.android.BrineTixCalculator
+import com.rentania.mpuzzle.android.BrineTixCalculatorImpl
+import com.rentania.mpuzzle.android.circle.CircleFlowManager
+import com.rentania.utils.CommonPreferences
+import com.rentania.mpuzzle.android.market.api.DataController
+import com.rentania.mpuzzle.android.user.IsUserOldUseCaseImpl
+import com.rentania.mpuzzle.android.market.api.MarketPreferences
+import com.rentania.utils.payer.PayerStatusManager
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics
 
 /**
  * Each factory builds a new concrete instance behind an interface. Nothing is cached here, so
@@ -14,13 +25,13 @@ class ServiceModule2 {
      * Returns a fresh store on every call. Several providers below take the store as a parameter,
      * so one instance must be passed to all of them for them to see the same data.
      */
-    fun provideAppDataStore(context: Context): AppDataStore {
+    fun provideAppDataStore(context: Context): AsyncSettings {
         return AppDataStoreImpl(context)
     }
 
     fun provideUserRepository(
-        appDataStore: AppDataStore,
-        backendApi: BackendApi,
+        appDataStore: AsyncSettings,
+        backendApi: ApiServers,
         marketPreferences: MarketPreferences,
         loginData: DevicePreferences
     ): SuspendAction2 {
@@ -33,7 +44,7 @@ class ServiceModule2 {
     }
 
     fun provideCommonPreferencesStore(
-        appDataStore: AppDataStore,
+        appDataStore: AsyncSettings,
         commonPreferences: CommonPreferences
     ): FlowSource4 {
         return CircleFlowManager(
@@ -54,7 +65,7 @@ class ServiceModule2 {
         return BrineTixCalculatorImpl(rewardCalculator, talmeTroManager)
     }
 
-    fun provideIsUserOldUseCase(appDataStore: AppDataStore): SuspendBooleanProvider {
+    fun provideIsUserOldUseCase(appDataStore: AsyncSettings): SuspendBooleanProvider {
         return IsUserOldUseCaseImpl(
             appDataStore
         )
@@ -67,7 +78,7 @@ class ServiceModule2 {
     }
 
     fun provideSessionManager(
-        backendApi: BackendApi, appDataStore: AppDataStore
+        backendApi: ApiServers, appDataStore: AsyncSettings
     ): PayerStatusManager {
         return PayerStatusManagerImpl(backendApi, appDataStore)
     }
@@ -95,7 +106,7 @@ class ServiceModule2 {
         statsManager: StatsManager,
         dbPackagesRepository: PackagesRepository,
         backendAnalyticsManager: BackendAnalyticsManager
-    ): LoadSingleImagePuzzleUseCase {
+    ): LoadProductPictureWithAnalytics {
         return LoadSingleImagePuzzleUseCaseImpl(
             picassoImageDownloader, statsManager, dbPackagesRepository, backendAnalyticsManager
         )
@@ -104,7 +115,7 @@ class ServiceModule2 {
     fun provideSessionSyncer(
         gameConfigsManager: GameConfigsManager,
         behaviourManager: BehaviourManager,
-        appDataStore: AppDataStore,
+        appDataStore: AsyncSettings,
         isUserOldUseCase: SuspendBooleanProvider
     ): StartFlowSinglePuzzlesAbTest {
         return StartFlowSinglePuzzlesAbTestImpl(
@@ -119,7 +130,7 @@ class ServiceModule2 {
     }
 
     fun provideBackendRepository(
-        backendApi: BackendApi,
+        backendApi: ApiServers,
         dataController: DataController
     ): ProductPicturesUseCase {
         return ProductPicturesUpdater(backendApi, dataController)

@@ -1,6 +1,11 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.Gson
+import app.leaderboard.GroupData
+import leaderboard.dto.GroupDto
+import leaderboard.dto.PlayerDto
+import app.leaderboard.AvatarData
+import leaderboard.dto.GetLeaderboardGroupResponse
 
 internal class SessionConverter : ResponseMapper {
 
@@ -9,7 +14,7 @@ internal class SessionConverter : ResponseMapper {
      */
     private val gson: Gson = GsonFactory.createGson()
 
-    override fun map(response: LeaderboardGroupResponse): ConvertedResponse {
+    override fun map(response: GetLeaderboardGroupResponse): ConvertedResponse {
         return ConvertedResponse(
             response.playerUid,
             response.playerInfoModified,
@@ -22,7 +27,7 @@ internal class SessionConverter : ResponseMapper {
     /**
      * Players keep their incoming order.
      */
-    private fun convertBody(group: GroupDto2): GroupData {
+    private fun convertBody(group: GroupDto): GroupData {
         return GroupData(
             group.uid,
             group.level,

@@ -7,13 +7,16 @@ import api.LoginNetwork
 import com.rentania.mpuzzle.android.api.LoginData
 import com.rentania.utils.AppInfo
 import com.rentania.utils.AppContext
+import com.evrito.api.loginserver.LoginEmailData
+import com.rentania.utils.Language
+import com.evrito.api.loginserver.LoginDeviceProvider
 
 internal class SessionRepositoryImpl(private val context: Context,
                                      private val appSettings: GamePreferences,
                                      private val loginData: DevicePreferences,
                                      private val googleGames: GoogleGamesService,
                                      private val registerEmailRepository: AccountStorage
-): LoginServerRepository {
+): LoginDeviceProvider {
   override fun setDeviceKey(deviceKey: String) {
     loginData.setDeviceKey(deviceKey)
   }
@@ -60,7 +63,7 @@ internal class SessionRepositoryImpl(private val context: Context,
       osApi = Build.VERSION.SDK_INT,
       device = "${Build.MANUFACTURER} ${Build.MODEL}",
       deviceId = getDeviceId2(),
-      language = LanguageCode.current().code,
+      language = Language.current().code,
       timezoneOffsetMinutes = TimeUtils.timezoneOffsetMinutes()
     )
   }

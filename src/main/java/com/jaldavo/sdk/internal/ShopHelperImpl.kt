@@ -5,10 +5,13 @@ import io.reactivex.Single
 import java.io.IOException
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
+import app.puzzle.model.Picture
+import com.evrito.api.ApiServers
+import com.rentania.utils.WebshopProductEvent
 
 class ShopHelperImpl(
     private val dataController: ShopRepository,
-    private val evritoApi: EvritoApi
+    private val evritoApi: ApiServers
 ) : ProductRepository {
 
     /**

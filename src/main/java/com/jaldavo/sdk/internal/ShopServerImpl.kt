@@ -20,6 +20,26 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.Single
+import app.api.dto.CoinsSyncResponse
+import app.api.dto.AchievementsResponse
+import app.api.dto.AvatarsResponse
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.BehavioursResponse
+import app.beldavex.BeldaVexCollectRewardResponse
+import app.beldavex.BeldaVexProgressResponse
+import app.beldavex.BeldaVexStartResponse
+import dailybonus.ClaimRewardResponse
+import app.api.dto.CurrencyBuyResponse
+import app.api.dto.CurrencySpendResponse
+import dailybonus.DailyBonusResponse
+import app.weldedex.codes.ObdeVik
+import app.api.dto.ObdeVikResponse
+import app.sollavex.SollaVexResponse
+import app.api.dto.SoundsResponse
+import app.api.dto.StaticHostResponse
+import app.api.dto.UserInfoResponse
+import app.sync.CoinsSyncData
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
+import app.sync.RewardType
 
 class ShopServerImpl(
     private val config: ApiConfig2,
@@ -47,7 +67,7 @@ class ShopServerImpl(
 
     private fun createGson(): Gson {
         return GsonFactory.newGsonBuilder()
-            .registerTypeAdapter(RewardCode::class.java, CoinsSyncTypeAdapter())
+            .registerTypeAdapter(RewardType::class.java, CoinsSyncTypeAdapter())
             .registerTypeAdapter(ApiError::class.java, ErrorTypeAdapter())
             .registerTypeAdapter(Date::class.java, ShopDateTypeAdapter())
             .registerTypeAdapter(TimestampDate::class.java, ShopLegacyDateTypeAdapter())
@@ -499,7 +519,7 @@ class ShopServerImpl(
     override suspend fun getGameConfigs(osVersion: Int, flow: String?, bundleId: String?): GameConfigsResponse =
         this.dataSource.getGameConfigs(bundleId, osVersion, flow)
 
-    suspend fun currencySpendAsync(type: CurrencyType): CurrencySpendResponse = mutex.withLock {
+    suspend fun currencySpendAsync(type: BrineTixType): CurrencySpendResponse = mutex.withLock {
         val response = backgroundUrl.spendCurrency(type.key())
         handleResponse(response)
     }

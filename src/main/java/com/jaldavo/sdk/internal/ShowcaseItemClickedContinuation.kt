@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+
 class ShowcaseItemClickedContinuation(
   private val navigationAction: NavigationAction,
   private val presenter: ShowcasePresenter,

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+
 /**
  * Size update listener interface
  */

@@ -4,6 +4,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import com.rentania.mpuzzle.android.user.SubscriptionData
+import achievement.AchievementEvent
+import com.rentania.utils.ScreenDensity
 
 class SkinCharityManager(
     private val startConditions: StartConditionsInteractor,
@@ -16,7 +19,7 @@ class SkinCharityManager(
 ) : CharitySubscriptionManager {
     private val mutex = Mutex()
 
-    private suspend fun downloadSkin(resourcesScale: DensityBucket): ResourcePack? {
+    private suspend fun downloadSkin(resourcesScale: ScreenDensity): ResourcePack? {
         // Holding the class mutex makes read-old, apply-new and delete-old one step, so a
         // concurrent caller sees the newly applied skin as its old skin.
         mutex.withLock {
@@ -74,7 +77,7 @@ class SkinCharityManager(
         storage.saveLastShownTime(time = System.currentTimeMillis())
     }
 
-    override suspend fun initSkin(resourcesScale: DensityBucket) {
+    override suspend fun initSkin(resourcesScale: ScreenDensity) {
         val mutex = Mutex()
         mutex.withLock {
             downloadSkin(resourcesScale)

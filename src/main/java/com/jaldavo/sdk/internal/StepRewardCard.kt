@@ -7,6 +7,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import com.evrito.feature.beldavex.presentation.main.MainResources
+import com.rentania.utils.Position
 
 /**
  * Renders a single reward card on the Step screen.
@@ -17,8 +19,8 @@ import androidx.compose.runtime.setValue
 @Composable
 fun StepRewardCard(
     index: Int,
-    card: CardState,
-    r: SidePanImages,
+    card: Position,
+    r: MainResources,
     isPaid: Boolean,
     isCurrent: Boolean,
     enabled: Boolean,

@@ -1,11 +1,14 @@
 package com.jaldavo.sdk.internal
 
+import navigation2.NavigationScreen
+import app.goals.GoalsFromLocation
+
 /**
  * Callbacks for tab switches, tab notification-state changes, reselection and closing.
  */
 interface TabNavigationListener {
-    fun onTabChanged(tab: ScreenType, fromLocation: TriggerSource)
-    fun onTabNotified(tab: ScreenType, isNotified: Boolean)
+    fun onTabChanged(tab: NavigationScreen, fromLocation: GoalsFromLocation)
+    fun onTabNotified(tab: NavigationScreen, isNotified: Boolean)
     fun onClose()
-    fun onTabReselected(tab: ScreenType)
+    fun onTabReselected(tab: NavigationScreen)
 }

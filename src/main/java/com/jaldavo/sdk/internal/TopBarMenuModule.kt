@@ -3,6 +3,12 @@ package com.jaldavo.sdk.internal
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.referral.ReferralManager
+import com.rentania.utils.ad.provider.AdProvider
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.utils.analytics.AnalyticsPropertiesProvider
 
 /**
  * The coroutine scope and fragment come from the constructor, not from the graph.
@@ -22,12 +28,12 @@ class TopBarMenuModule(private val coroutineScope: CoroutineScope,
 
     @Provides
     fun createTopBarMenuPresenter(
-        topBarMenuRoute: TopBarMenuActions, appSettings: GamePreferences, appDataStore: AppDataStore,
+        topBarMenuRoute: TopBarMenuActions, appSettings: GamePreferences, appDataStore: AsyncSettings,
         musicManager: SoundManager, settingsMenuAnalyticsTracker: ApiService,
-        offersManager: PurchaseState, adsMediation: AdsMediation,
-        helpshiftMetadataProviderUseCase: HelpshiftMetadataProviderUseCase,
+        offersManager: PurchaseState, adsMediation: AdProvider,
+        helpshiftMetadataProviderUseCase: AnalyticsPropertiesProvider,
         referralManager: ReferralManager,
-        behaviourManager: PlayerController2, analyticsManager: AnalyticsManager
+        behaviourManager: BehaviourConfig, analyticsManager: AnalyticsManager
     ): ViewCallbacks2 {
         // Arguments are passed by position, so their order must match TopBarMenuPresenterImpl's
         // constructor.

@@ -4,6 +4,17 @@ import kotlinx.coroutines.launch
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
+import com.rentania.mpuzzle.android.user.SubscriptionData
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.AvatarUpdateType
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.FrameItem
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.rentania.mpuzzle.android.social.helpers.SocialSource
+import com.rentania.mpuzzle.android.social.helpers.SocialStateListener
+import com.rentania.domain.StartupManager
+import com.rentania.mpuzzle.android.tournament.TournamentManager
+import app.leaderboard.AvatarData
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.ProfileEditorView
 
 /**
  * Presenter for the tournament profile screen where the player can
@@ -12,16 +23,16 @@ import io.reactivex.disposables.CompositeDisposable
 internal class TournamentProfilePresenter(
     coroutineScope: CoroutineScope,
     private val tournamentType: PurchaseMode,
-    private val tournamentRepository: Tournament,
+    private val tournamentRepository: TournamentManager,
     private val router: LifecycleListener,
     private val vipAccountStorage: VipAccountStorage,
     private val socialHelper: SocialNetwork,
     private val analyticsManager: AnalyticsManager,
     private val subscribeManager: SubscriptionManager,
-    private val charitySubscriptionManager: CharitySubscriptionManager
-) : BasePresenter2<AvatarCustomizationView>(coroutineScope), CollectionEditView {
+    private val charitySubscriptionManager: StartupManager
+) : BasePresenter2<ProfileEditorView>(coroutineScope), CollectionEditView {
 
-    private val profileListener = object : AuthStateListener {
+    private val profileListener = object : SocialStateListener {
         override fun onProfileChanged(profile: ProfileInfo?) {
             profile?.applyProfile()
         }
@@ -59,7 +70,7 @@ internal class TournamentProfilePresenter(
                     label = "Championship",
                     networkId = "Facebook"
                 )
-                socialHelper.requestProfile(destination = NotificationSection.TOURNAMENT)
+                socialHelper.requestProfile(destination = SocialSource.TOURNAMENT)
             }
 
             is AvatarItem -> {
@@ -92,7 +103,7 @@ internal class TournamentProfilePresenter(
         }
     }
 
-    override fun attachView(view: AvatarCustomizationView) {
+    override fun attachView(view: ProfileEditorView) {
         super.attachView(view)
         name = tournamentRepository.name
         val cosmeticsData = tournamentRepository.currentAvatarData()

@@ -1,9 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import tutorial.TutorialTarget
+import com.rentania.utils.Position
+
 /**
  * Sealed, so an exhaustive `when` over events must handle every case added here.
  */
-internal sealed interface TutorialEvent {
+sealed interface TutorialEvent {
 
     /**
      * anchorBounds is nullable, so handlers must cope with a click without anchor bounds.
@@ -11,14 +14,14 @@ internal sealed interface TutorialEvent {
     data class OnCardClick(
         val step: Int,
         val isPremium: Boolean,
-        val card: CardState,
+        val card: Position,
         val anchorBounds: InnerBounds?,
     ) : TutorialEvent
 
     data class OnRewardClaimClick(
         val step: Int,
         val isPremium: Boolean,
-        val card: CardState,
+        val card: Position,
     ) : TutorialEvent
 
     data class OnAddedTutorialTarget(

@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import org.andengine.util.modifier.IModifier
 import org.andengine.entity.Entity as AnimatedView
+import com.rentania.mpuzzle.android.game.sprite.pieces.PieceBoard
+import com.rentania.utils.ModifierListenerAdapter
+import com.rentania.utils.AppContext
 
 class TutorialOverlay(
     private val pieceBoard: PieceBoard,
@@ -41,8 +44,8 @@ class TutorialOverlay(
     }
 
     private fun createMessage(): PopupMessage {
-        val message = ResourceHelper.getInstance().getString(StringIds.circle_game_tutorial_message)
-        val maxWidth = ResourceHelper.getInstance()
+        val message = AppContext.getInstance().getString(StringIds.circle_game_tutorial_message)
+        val maxWidth = AppContext.getInstance()
             .getFloatPxFromDimen(context, DimenIds.tutorial_popup_drag_message_width)
         return PopupMessage(
             message!!,
@@ -58,7 +61,7 @@ class TutorialOverlay(
     // Fades the entity out, then detaches it from the game area on the update thread.
     private fun fadeInAndShow(c: AnimatedView) {
         val appear = FloatTween(0.3F, 1.0F, 0.0F)
-        appear.addListener(object : ModifierListener<SceneEntity> {
+        appear.addListener(object : ModifierListenerAdapter<SceneEntity> {
             override fun onModifierFinished(
                 modifier: IModifier<SceneEntity>, item: SceneEntity
             ) {

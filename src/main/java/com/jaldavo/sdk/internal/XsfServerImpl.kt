@@ -9,14 +9,30 @@ import com.evrito.api.xcfserver.exception.DeviceIdFailedException
 import com.evrito.api.xcfserver.exception.XsfActionFailedException
 import java.io.IOException
 import java.util.Locale
+import com.evrito.api.shopserver.ResponseLoggingInterceptor
+import xsf.auth.XsfEventAuthResponse
+import converter.JsonConverterFactory
+import com.rentania.mpuzzle.android.startconditions.StartCondition
+import com.evrito.api.xcfserver.XsfApi
+import com.evrito.api.XsfServer
+import app.renralor.RenraLorDevice
+import com.evrito.api.xcfserver.AdvertisingIdProvider
+import com.evrito.api.loginserver.LoginDeviceProvider
+import app.promo.PromoActionsResponse
+import app.renralor.AnonymousAuthRequest
+import api.request.GetActionsRequest
+import app.promo.PromoCompleteCondition
+import welrito.WelriToRequest
+import api.request.GetLanviTecSettingsRequest
+import leaderboard.dto.GetLeaderboardGroupResponse
 
 internal class XsfServerImpl(
     private val config: SdkConfig,
     private val deviceIdRepository: DeviceIdSource,
-    private val advertisingIdRepository: AdvertisingIdRepository,
+    private val advertisingIdRepository: AdvertisingIdProvider,
     private val xsfAuthStorage: StateHolder3,
     private val logger: Logger15,
-    private val loginServerRepository: LoginServerRepository,
+    private val loginServerRepository: LoginDeviceProvider,
     private val marketIdInterceptor: MarketIdInterceptor,
     private val hostUrlsInterceptor: HostUrlsInterceptor,
     private val xsfBootstrapInterceptor: SharedMarker,
@@ -101,11 +117,11 @@ internal class XsfServerImpl(
      * Each operation string selects the action kind, for example "in.action_view" or
      * "in.action_complete".
      */
-    private suspend fun sendAction(actionId: String, operation: String): PromoStatus2 {
+    private suspend fun sendAction(actionId: String, operation: String): PromoActionsResponse {
         return sendActionRequest(actionId = actionId, operation = operation)
     }
 
-    private suspend fun sendActionRequest(actionId: String, operation: String): PromoStatus2 {
+    private suspend fun sendActionRequest(actionId: String, operation: String): PromoActionsResponse {
         return authorizedApi.sendAction(
             actionRequest = ActionRequest(
                 action = operation,
@@ -118,7 +134,7 @@ internal class XsfServerImpl(
 
     override suspend fun fetchAuthInfo(): LanviTecSettings {
         return authorizedApi.getLanviTecSettings(
-            body = LanviTecSettingsRequest(
+            body = GetLanviTecSettingsRequest(
                 appVersion = config.appVersion,
                 platform = config.deviceConfig.platform,
             )
@@ -146,15 +162,15 @@ internal class XsfServerImpl(
         )
     }
 
-    override suspend fun addActionView(actionId: String): PromoStatus2 {
+    override suspend fun addActionView(actionId: String): PromoActionsResponse {
         return sendAction(actionId, "in.action_view")
     }
 
-    override suspend fun addActionBegin(actionId: String): PromoStatus2 {
+    override suspend fun addActionBegin(actionId: String): PromoActionsResponse {
         return sendAction(actionId, "in.action_begin")
     }
 
-    suspend fun addActionProgressRequest(actionId: String, progress: Int): PromoStatus2 {
+    suspend fun addActionProgressRequest(actionId: String, progress: Int): PromoActionsResponse {
         return authorizedApi.sendActionProgress(
             request = ActionProgressEvent(
                 appVersion = config.appVersion,
@@ -166,7 +182,7 @@ internal class XsfServerImpl(
     }
 
     @AsyncApi
-    override fun addActionProgress(actionId: String, progress: Int): AsyncCall<PromoStatus2> {
+    override fun addActionProgress(actionId: String, progress: Int): AsyncCall<PromoActionsResponse> {
         return asyncCall { addActionProgressRequest(actionId, progress) }
     }
 
@@ -270,22 +286,22 @@ internal class XsfServerImpl(
         return asyncCall { startLeaderboardGroupRequest() }
     }
 
-    suspend fun getLeaderboardGroupRequest(): LeaderboardGroupResponse {
+    suspend fun getLeaderboardGroupRequest(): GetLeaderboardGroupResponse {
         return authorizedApi.getLeaderboardGroup(
             request = GetLeaderboardGroupRequest()
         )
     }
 
     @AsyncApi
-    override fun getLeaderboardGroup(): AsyncCall<LeaderboardGroupResponse> {
+    override fun getLeaderboardGroup(): AsyncCall<GetLeaderboardGroupResponse> {
         return asyncCall { getLeaderboardGroupRequest() }
     }
 
-    override suspend fun addActionComplete(actionId: String): PromoStatus2 {
+    override suspend fun addActionComplete(actionId: String): PromoActionsResponse {
         return sendAction(actionId, "in.action_complete")
     }
 
-    override suspend fun sendOrientation(isPortrait: Boolean, appType: ParticipantRole): PromoStatus2 {
+    override suspend fun sendOrientation(isPortrait: Boolean, appType: ParticipantRole): PromoActionsResponse {
         return authorizedApi.getActions(
             request = GetActionsRequest(
                 appVersion = config.appVersion,

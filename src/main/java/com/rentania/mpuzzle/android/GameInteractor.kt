@@ -12,11 +12,11 @@ interface GameInteractor {
      */
     fun autoChooseDifficulty(): Difficulty
 
-    suspend fun autoChooseDifficultyAsync(): Difficulty?
+    suspend fun autoChooseDifficultyAsync(): Difficulty
 
     fun getRandomPuzzle(): Puzzle?
 
     suspend fun getRandomPuzzleAsync(): Puzzle?
 
-    fun getRandomPuzzleMaybe(): Maybe<Puzzle?>
+    fun getRandomPuzzleMaybe(): Maybe<Puzzle>
 }

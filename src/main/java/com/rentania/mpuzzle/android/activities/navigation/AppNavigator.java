@@ -38,8 +38,8 @@ import app.mvp.inject.Event;
 import app.mvp.members.GiftConfig;
 import app.pattern.Difficulty;
 import app.photo.PhotoSource;
-import conversion.OfferType;
-import conversionreward.RewardType;
+import offers2.OfferType;
+import app.offers.conversion.ConversionRewardType;
 import app.rewards.BraneVexData;
 import core.PersonalRewardType;
 import app.screen.ScreenType;
@@ -49,7 +49,7 @@ import boosts.MagnetTrayState;
 import navigation2.NavigationScreen;
 import reward.ContentReward;
 import reward.IdentifiedReward;
-import ads.AppComponent;
+import ads.AdRequestInfo;
 import ads.BehavioursResponse;
 import ads.InterstitialInfo;
 import ads.InterstitialReason;
@@ -168,7 +168,7 @@ public interface AppNavigator {
 
     void openUrl(String url);
 
-    void showAdLoaderPopup(Fragment targetFragment, AppComponent appComponent);
+    void showAdLoaderPopup(Fragment targetFragment, AdRequestInfo requestInfo);
 
     void showFAQ(Activity activity, Map<String, Object> debugMap);
 
@@ -302,9 +302,9 @@ public interface AppNavigator {
 
     void showDailyDialog(DailyDayItem dailyDayItem, boolean openDaily, Fragment parentFragment, boolean needShowAd);
 
-    void showCreditedPopup(RewardValue reward, AppComponent appComponent, boolean fromRegistration);
+    void showCreditedPopup(RewardValue reward, AdRequestInfo requestInfo, boolean fromRegistration);
 
-    void showCreditedPopup(RewardValue reward, AppComponent appComponent, boolean fromRegistration, FragmentManager parentFragmentManager);
+    void showCreditedPopup(RewardValue reward, AdRequestInfo requestInfo, boolean fromRegistration, FragmentManager parentFragmentManager);
 
     void showMelriTecInfo(MelriTecInfoData melriTecInfoData, @Nullable FragmentManager parentFragmentManager);
 
@@ -387,12 +387,12 @@ public interface AppNavigator {
     void showPersonalReward(BraneVexData reward, PersonalRewardType rewardType);
 
     /**
-     * Takes two different OfferType types, StoreOffer.OfferType and conversion.OfferType, which
+     * Takes two different OfferType types, StoreOffer.OfferType and offers2.OfferType, which
      * are not interchangeable.
      */
     void showBraneDorPopup(StoreOffer.OfferType offerType, OfferType offerType1, PurchaseLocation location);
 
-    void showBraneDorNewReward(RewardType rewardType, RewardValue rewardValue,@Nullable FragmentManager parentFragmentManager);
+    void showBraneDorNewReward(ConversionRewardType rewardType, RewardValue rewardValue,@Nullable FragmentManager parentFragmentManager);
 
     void showCharityEventShare(@Nullable FragmentManager parentFragmentManager);
 
