@@ -183,21 +183,21 @@ class RecipeEventAdapter(
         }
 
         private fun bindIngredient(ingredientBinding: RecipeEventIngredientBinding, ingredient: RecipeIngredientItem) {
-            ingredientBinding.background.setImageResource(when(ingredient.bgType) {
+            ingredientBinding.bg.setImageResource(when(ingredient.bgType) {
                 RecipeState.EMPTY -> RecipeEventDrawables.recipe_event_main_item_recipe_ing_bg_empty
                 RecipeState.IN_PROGRESS -> RecipeEventDrawables.recipe_event_main_item_recipe_ing_bg_progress
                 RecipeState.READY_FOR_COMPLETE -> RecipeEventDrawables.recipe_event_main_item_recipe_ing_bg_ready
             })
             ingredientBinding.check.isVisible = ingredient.needCheck
-            Picasso.get().load(ingredient.resources.icon).into(ingredientBinding.ingredientIcon)
+            Picasso.get().load(ingredient.resources.icon).into(ingredientBinding.ingIcon)
             // Locale.US keeps the digits ASCII whatever the device locale is. For example, 2 owned
             // of 5 needed gives "2/5".
-            ingredientBinding.ingredientCount.text = String.format(Locale.US, "%d/%d", ingredient.haveCount, ingredient.needCount)
+            ingredientBinding.ingCount.text = String.format(Locale.US, "%d/%d", ingredient.haveCount, ingredient.needCount)
         }
 
         private fun bindRecipe(recipeItem: RecipeItem) {
             binding.title.setText(recipeItem.title)
-            binding.completeButton.setText(recipeItem.buttonText)
+            binding.completeBtn.setText(recipeItem.buttonText)
             binding.bg.setImageBitmap(recipeItem.bg)
             binding.recipeIcon.also {
                 Picasso.get().load(recipeItem.icon).into(it)
@@ -218,7 +218,7 @@ class RecipeEventAdapter(
             }
             // The icon position is read at click time, not bind time, so it reflects any scrolling
             // since the bind.
-            binding.completeButton.setOnClickListener {
+            binding.completeBtn.setOnClickListener {
                 val (x, y) = ViewUtils.getViewContentPosition(binding.recipeIcon)
                 onCompleteClick.invoke(recipeItem, RecipeIconData(x, y, binding.recipeIcon.maxHeight))
             }
@@ -230,7 +230,7 @@ class RecipeEventAdapter(
                 it.layoutParams.width = rewardIconWidth(it.context, recipeItem.isComplete)
                 Picasso.get().load(rewardBoxResource(recipeItem.isComplete)).into(it)
             }
-            binding.rewardBackground.setOnClickListener {
+            binding.rewardBg.setOnClickListener {
                 onRewardInfoClick.invoke(recipeItem)
             }
             binding.rewardForeground.setOnClickListener {
@@ -296,7 +296,7 @@ class RecipeEventAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         private fun bindBackground(shopItem: BasketItem) {
-            binding.background.apply {
+            binding.bg.apply {
                 // With no badge colour, the generic gradient is used so a recycled view loses the
                 // previous item's colour.
                 shopItem.bg?.also {
@@ -417,7 +417,7 @@ class RecipeEventAdapter(
                 // onBuyClick only fires for enabled items.
                 it.isEnabled = shopItem.isEnabled
             }
-            binding.buyButton.setText(shopItem.productItemInfo.price)
+            binding.buyBtn.setText(shopItem.productItemInfo.price)
             binding.foreground.also {
                 it.isEnabled = shopItem.isEnabled
             }

@@ -99,7 +99,7 @@ class VelraNoPuzzleDialog : BaseDialogFragment(), ShareAgreementDialog.OnAgreedL
 
         binding.contentBinding.publishButton.setOnClickListener { onPublishClicked(it) }
 
-        binding.contentBinding.puzzleImage.setImageURI(
+        binding.contentBinding.imageView.setImageURI(
             Uri.parse(PuzzleShareManager.iconPathWithPuzzle(puzzlePath))
         )
 
@@ -110,11 +110,11 @@ class VelraNoPuzzleDialog : BaseDialogFragment(), ShareAgreementDialog.OnAgreedL
                 Locale.US,
                 "https://graph.facebook.com/%s/picture?width=%02d&height=%02d",
                 socialHelper.profile?.userId,
-                binding.contentBinding.friendAvatar.width,
-                binding.contentBinding.friendAvatar.height
+                binding.contentBinding.avatarView.width,
+                binding.contentBinding.avatarView.height
             )
         )
-            .into(binding.contentBinding.friendAvatar)
+            .into(binding.contentBinding.avatarView)
 
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
 
@@ -141,7 +141,7 @@ class VelraNoPuzzleDialog : BaseDialogFragment(), ShareAgreementDialog.OnAgreedL
     {
         // Only hides the hint. Passing true leaves the current visibility unchanged.
         if (!isVisible)
-            binding.contentBinding.friendsHint.visibility = View.GONE
+            binding.contentBinding.onlyFriendsView.visibility = View.GONE
     }
 
     override fun onShareSucceeded(onlyFriends: Boolean, puzzlePath: String)
@@ -172,8 +172,8 @@ class VelraNoPuzzleDialog : BaseDialogFragment(), ShareAgreementDialog.OnAgreedL
         // Reads the fields at confirmation time, so edits made while the agreement was open are
         // used.
         presenter.onAgreementConfirmed(
-            binding.contentBinding.titleInput.text.toString(),
-            binding.contentBinding.facebookCheckBox.isChecked
+            binding.contentBinding.textField.text.toString(),
+            binding.contentBinding.friendsCheckbox.isChecked
         )
     }
 
@@ -185,8 +185,8 @@ class VelraNoPuzzleDialog : BaseDialogFragment(), ShareAgreementDialog.OnAgreedL
     private fun onPublishClicked(view: View?)
     {
         presenter.onClickPublish(
-            binding.contentBinding.titleInput.text.toString(),
-            binding.contentBinding.facebookCheckBox.isChecked
+            binding.contentBinding.textField.text.toString(),
+            binding.contentBinding.friendsCheckbox.isChecked
         )
     }
     //endregion

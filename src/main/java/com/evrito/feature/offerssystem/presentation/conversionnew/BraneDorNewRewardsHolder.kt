@@ -1,5 +1,6 @@
 package com.evrito.feature.offerssystem.presentation.conversionnew
 
+import app.binding.offer.BraneDorNewItemBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import com.jaldavo.sdk.internal.AnimationFactory
 import com.jaldavo.sdk.internal.BadgeDrawableRes
 import app.offers.conversion.ConversionRewardCoins
 import com.jaldavo.sdk.internal.BraneDorIds
-import com.jaldavo.sdk.internal.BraneDorItemBinding
 import app.offers.conversion.ConversionReward
 import app.offers.conversion.ConversionRewardMagnets
 import app.offers.conversion.ConversionRewardPack
@@ -205,7 +205,7 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
         /**
          * The inflated layout is attached to this view, so binding.root is the item's content.
          */
-        private val binding = BraneDorItemBinding
+        private val binding = BraneDorNewItemBinding
             .inflate(LayoutInflater.from(context), this, true)
 
         /**
@@ -235,11 +235,11 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
                 binding.buttonBlue.visibility = GONE
             }.start()
 
-            binding.braneDorNewShadowOverlay.apply {
+            binding.shadowOverlay.apply {
                 visibility = VISIBLE
                 alpha = 0F
             }
-            AnimationFactory.createNudgeAnimator(binding.braneDorNewShadowOverlay).start()
+            AnimationFactory.createNudgeAnimator(binding.shadowOverlay).start()
 
             // Rays are made fully opaque first so the fade-out has something to fade.
             binding.rays.apply {
@@ -281,15 +281,15 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
             }
             AnimationFactory.createFadeInAnimator(binding.rays).start()
 
-            binding.animationBackground.apply {
+            binding.bgForAnimation.apply {
                 visibility = VISIBLE
                 alpha = 0F
             }
             // The yellow background replaces the red one only when the shake ends, and then the
             // overlay is hidden.
-            AnimationFactory.createShakeAnimator(binding.animationBackground) {
-                binding.background.setBackgroundResource(DrawableRes.conversion_offer_item_bg_yellow)
-                binding.animationBackground.visibility = GONE
+            AnimationFactory.createShakeAnimator(binding.bgForAnimation) {
+                binding.bg.setBackgroundResource(DrawableRes.conversion_offer_item_bg_yellow)
+                binding.bgForAnimation.visibility = GONE
             }.start()
 
             // Animates the text from the light colour to the dark one.
@@ -325,7 +325,7 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
             }
             // The pack block is always hidden here, because a view may previously have shown a
             // pack.
-            binding.newItemPack.contentHodler.visibility = GONE
+            binding.newItemPack.container.visibility = GONE
         }
 
         /**
@@ -339,12 +339,12 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
 
             // An empty packId leaves the card with no image, text, header or pack content.
             if (data.packId.isEmpty()) {
-                binding.itemHeader.root.visibility = GONE
-                binding.newItemPack.contentHodler.visibility = GONE
+                binding.badge.root.visibility = GONE
+                binding.newItemPack.container.visibility = GONE
                 return
             }
 
-            binding.newItemPack.contentHodler.visibility = VISIBLE
+            binding.newItemPack.container.visibility = VISIBLE
 
             //Настройка отображения нового пака
             binding.newItemPack.puzzlesCount.text = data.puzzlesCount.toString()
@@ -356,16 +356,16 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
             }
 
             //Настройка шапки
-            binding.itemHeader.root.visibility = VISIBLE
-            binding.itemHeader.coinsBadge.setImageResource(BadgeDrawableRes.coins_badge_yellow)
+            binding.badge.root.visibility = VISIBLE
+            binding.badge.coinsBadgeBg.setImageResource(BadgeDrawableRes.coins_badge_yellow)
             // Passes 50 into the coins_bank_sale_1 format string.
-            binding.itemHeader.coinsBadgeText1.text = AppContext.getInstance()
+            binding.badge.coinsBadgeText1.text = AppContext.getInstance()
                 .getFormattedString(StringRes.coins_bank_sale_1, 50)
-            binding.itemHeader.coinsBadgeText1.visibility = VISIBLE
-            binding.itemHeader.coinsBadgeText2.text = AppContext.getInstance()
+            binding.badge.coinsBadgeText1.visibility = VISIBLE
+            binding.badge.coinsBadgeText2.text = AppContext.getInstance()
                 .getString(StringRes.coins_bank_sale_2)
-            binding.itemHeader.coinsBadgeText2.visibility = VISIBLE
-            binding.itemHeader.coinsBadgeSingleText.visibility = GONE
+            binding.badge.coinsBadgeText2.visibility = VISIBLE
+            binding.badge.coinsBadgeSingleText.visibility = GONE
         }
 
         /**
@@ -384,7 +384,7 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
             // shown but disabled.
             when (itemState) {
                 RewardState.LOCKED -> {
-                    binding.background.setBackgroundResource(DrawableRes.conversion_offer_item_bg_red)
+                    binding.bg.setBackgroundResource(DrawableRes.conversion_offer_item_bg_red)
                     binding.buttonGreen.apply {
                         visibility = VISIBLE
                         isEnabled = false
@@ -397,7 +397,7 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
                     if (playAnimation) {
                         playUnlockAnimation()
                     } else {
-                        binding.background
+                        binding.bg
                             .setBackgroundResource(DrawableRes.conversion_offer_item_bg_yellow)
                         binding.buttonBlue.visibility = VISIBLE
                         binding.text.isSelected = true
@@ -411,9 +411,9 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
                     if (playAnimation) {
                         playDoneAnimation()
                     } else {
-                        binding.background
+                        binding.bg
                             .setBackgroundResource(DrawableRes.conversion_offer_item_bg_yellow)
-                        binding.braneDorNewShadowOverlay.visibility = VISIBLE
+                        binding.shadowOverlay.visibility = VISIBLE
                         binding.buttonGreen.visibility = GONE
                         binding.lock.visibility = GONE
                         binding.itemDoneMark.visibility = VISIBLE

@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.rateit
 
+import app.ui.dialog2.RateItDialogBinding
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.ViewUtils2
-import app.ui.dialog2.RateItDialogBinding
 import rateit.di.RateItComponentFactory
 import rateit.di.RateItModule
 import javax.inject.Inject

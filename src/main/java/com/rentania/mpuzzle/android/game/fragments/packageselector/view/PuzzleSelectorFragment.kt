@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector.view
 
+import app.ui.binding3.PuzzleSelectorBinding
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -48,7 +49,6 @@ import com.jaldavo.sdk.internal.ProductPicturePuzzleItem
 import com.jaldavo.sdk.internal.PuzzleDeleteConfirmPopupFragment
 import com.jaldavo.sdk.internal.NorsaTia
 import com.jaldavo.sdk.internal.PuzzleItem
-import com.jaldavo.sdk.internal.PuzzleSelectorBinding
 import com.jaldavo.sdk.internal.PuzzleSelectorItem
 import com.jaldavo.sdk.internal.PuzzleSelectorMode
 import com.jaldavo.sdk.internal.ReceiverRegistry
@@ -276,8 +276,8 @@ class PuzzleSelectorFragment : BaseFragment(),
             // The background and pattern move with the list by the same delta.
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (!isFragmentActive()) return
-                vb.bg.scrollBy(dx, dy)
-                vb.bgPattern.scrollBy(dx, dy)
+                vb.background.scrollBy(dx, dy)
+                vb.patternBackground.scrollBy(dx, dy)
             }
         })
 
@@ -472,7 +472,7 @@ class PuzzleSelectorFragment : BaseFragment(),
         // #AARRGGBB form.
         val color1 = Color.parseColor(gradient.getStartColor())
         val color2 = Color.parseColor(gradient.getEndColor())
-        val gradientView = vb.linearGradientView
+        val gradientView = vb.gradientBackground
         gradientView.setColors(color1, color2)
         fadeInView(gradientView)
     }
@@ -488,7 +488,7 @@ class PuzzleSelectorFragment : BaseFragment(),
     override fun setBackgroundImage(bg: File) {
         Picasso.get()
                 .load(bg)
-                .into(ShopBgTarget(vb.bg) {
+                .into(ShopBgTarget(vb.background) {
                     onBackgroundLoaded(this)
                 })
     }
@@ -514,7 +514,7 @@ class PuzzleSelectorFragment : BaseFragment(),
     override fun setPatternImage(patternUri: Uri) {
         Picasso.get()
                 .load(patternUri)
-                .into(ShopBgTarget(vb.bgPattern) {
+                .into(ShopBgTarget(vb.patternBackground) {
                     onPatternLoaded(this)
                 })
     }
@@ -668,8 +668,8 @@ class PuzzleSelectorFragment : BaseFragment(),
         ScrollObservableFactory.create(vb.puzzlesList, 0)
                 .setOnScrollListener { _, _, offset ->
                     if (isFragmentActive()) {
-                        vb.bg.setScrollOffset(0, offset.toInt())
-                        vb.bgPattern.setScrollOffset(0, offset.toInt())
+                        vb.background.setScrollOffset(0, offset.toInt())
+                        vb.patternBackground.setScrollOffset(0, offset.toInt())
                     }
                 }
     }

@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients
 
+import app.recipeevent.binding.RecipeEventMoreIngredientsDialogBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import app.di.recipeevent.RecipeEventComponent
 import app.recipe.RecipeEvent
 import app.recipeevent.RecipeEventMoreIngredientsModule
-import app.recipeevent.binding.RecipeEventMoreIngredientsDialogBinding
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.setImageBitmap
 import java.io.File
@@ -76,9 +76,9 @@ class MoreIngredientsDialog : BaseDialogFragment(), MoreIngredientsView {
         // The presenter fills the view later through init, which writes to vb.
         presenter.attachView(this)
 
-        vb.closeButton.setOnClickListener(this@MoreIngredientsDialog::onCloseClicked)
+        vb.closeBtn.setOnClickListener(this@MoreIngredientsDialog::onCloseClicked)
         vb.buyInShopBtn.setOnClickListener(this@MoreIngredientsDialog::onBuyInShopClicked)
-        vb.solvePuzzleButton.setOnClickListener(this@MoreIngredientsDialog::onSolvePuzzleClicked)
+        vb.solvePuzzleBtn.setOnClickListener(this@MoreIngredientsDialog::onSolvePuzzleClicked)
     }
 
     private fun onCloseClicked(view: View) {

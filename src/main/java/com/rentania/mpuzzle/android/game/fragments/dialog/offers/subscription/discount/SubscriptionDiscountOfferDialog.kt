@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.discount
 
+import app.subscription.ui.SubscriptionDiscountOfferBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import subscriptiondiscount.SubscriptionDiscountOfferModule
 import factory.SubscriptionDiscountOfferComponentProvider
-import app.subscription.ui.SubscriptionDiscountOfferBinding
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.setImageBitmap

@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.trial
 
+import app.subscription.ui.SubscriptionTrialOfferBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.di.subscription.SubscriptionTrialComponentFactory
 import app.di.subscription.SubscriptionTrialModule
-import app.subscription.ui.SubscriptionTrialOfferBinding
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.setImageBitmap

@@ -1,12 +1,12 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor
 
+import app.ui.tournament.TournamentProfileFrameItemBinding
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.tournament.TournamentProfileFrameItemBinding
 import com.squareup.picasso.Picasso
 
 class FrameListAdapter(private val onFrameClick: (FrameItem) -> Unit) :
