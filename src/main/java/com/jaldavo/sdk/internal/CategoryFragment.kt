@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import shop.ui.binding.ShopCategoryFragmentBinding
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -27,7 +28,7 @@ class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
     @Inject
     lateinit var presenter: CategorySearchView
 
-    private lateinit var binding: CategoryViewBinding
+    private lateinit var binding: ShopCategoryFragmentBinding
 
     private lateinit var listAdapter: PackAdapter
 
@@ -104,7 +105,7 @@ class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = CategoryViewBinding.inflate(inflater, container, false)
+        binding = ShopCategoryFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -123,24 +124,24 @@ class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
      */
     override fun setBackgroundGradient(bgGradient: Gradient?, withAnimation: Boolean) {
         bgGradient?.let {
-            binding.bgGradient.setColors(Color.parseColor(it.startColor), Color.parseColor(it.endColor))
+            binding.backgroundGradient.setColors(Color.parseColor(it.startColor), Color.parseColor(it.endColor))
         } ?: run {
             val color = backgroundResId
-            binding.bgGradient.setColors(color, color)
+            binding.backgroundGradient.setColors(color, color)
         }
-        fadeInView(binding.bgGradient, withAnimation)
+        fadeInView(binding.backgroundGradient, withAnimation)
     }
 
     override fun setBackgroundPattern(pattern: String?, withAnimation: Boolean) {
         if (pattern != null) {
             // The pattern only fades in once Picasso delivers the bitmap, so a failed load leaves
             // it hidden.
-            val target = PatternBitmapTarget(binding.bgPattern) {
+            val target = PatternBitmapTarget(binding.backgroundPattern) {
                 fadeInView(this, withAnimation)
             }
             Picasso.get().load(pattern).into(target)
         } else {
-            with(binding.bgPattern) {
+            with(binding.backgroundPattern) {
                 setPattern(R.drawable.shop_bg_pattern)
                 fadeInView(this, withAnimation)
             }
@@ -203,7 +204,7 @@ class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
         LayoutWatcher.add(binding.list, ColumnUpdater(binding.list, this, minSpace, blockPadding, itemWidth))
         // scrollOffset lives on the fragment, so a recreated view puts the pattern back where the
         // list had scrolled it.
-        binding.bgPattern.scrollTo(0, scrollOffset)
+        binding.backgroundPattern.scrollTo(0, scrollOffset)
         setupSearchAndInsets()
     }
 
@@ -248,7 +249,7 @@ class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
     }
 
     override fun showSearch(text: String?) {
-        with(binding.searchView) {
+        with(binding.search) {
             visibility = View.VISIBLE
             setText(text)
             text?.let { open(false) }
@@ -277,13 +278,13 @@ class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
 
     override fun showPromoCode(promoCode: String) {
         topBarPresenter()?.let {
-            binding.searchView.setText(promoCode)
+            binding.search.setText(promoCode)
             it.updateView(true)
         }
     }
 
     private fun setupSearchAndInsets() {
-        with(binding.searchView) {
+        with(binding.search) {
             setOnSearch { text -> onSearchTextChanged(text) }
             InsetsHelper.setOnApplyWindowInsetsListener(this) { v, insets ->
                 onApplyInsets(v, insets)
@@ -320,7 +321,7 @@ class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
     private fun applyListMargin(searchMargin: Int) {
         val set = ConstraintSet()
         set.p(binding.root)
-        set.c0(binding.searchView.id, ConstraintSet.RIGHT, searchMargin)
+        set.c0(binding.search.id, ConstraintSet.RIGHT, searchMargin)
         set.i(binding.root)
     }
 
@@ -328,13 +329,13 @@ class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
         // Searching inside purchases clears the field and hands the text to the purchased category
         // (-2) instead of reloading this screen.
         if (type == CategoryType.PURCHASED) {
-            with(binding.searchView) { clear() }
+            with(binding.search) { clear() }
             // -2 is the purchased category id
             presenter.openCategory(-2, searchText)
         } else {
             // The type is recomputed so that a new query can switch between SEARCH and PROMO_CODE.
             type = getType(searchText, categoryId)
-            with(binding.searchView) {
+            with(binding.search) {
                 hideKeyboard()
                 presenter.loadCategory(categoryId, type, searchText)
             }
@@ -376,7 +377,7 @@ class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
                 // of step with scrollOffset.
                 if (!isShopShown) return
                 scrollOffset += dy
-                binding.bgPattern.scrollBy(dx, dy)
+                binding.backgroundPattern.scrollBy(dx, dy)
             }
         })
         binding.list.adapter = listAdapter
@@ -394,7 +395,7 @@ class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
 
     private fun onScrollOffsetChanged(value: Float) {
         if (isShopShown) {
-            binding.bgPattern.setScrollOffset(0, value.toInt())
+            binding.backgroundPattern.setScrollOffset(0, value.toInt())
         }
     }
 

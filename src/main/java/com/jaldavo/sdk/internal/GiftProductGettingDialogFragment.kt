@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.databinding.DialogGiftBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,7 @@ class GiftProductGettingDialogFragment : GiftBaseFragment<GiftProductGettingPres
     @Inject
     lateinit var giftProductCache: GiftProductCache
 
-    private lateinit var binding: GiftProductGettingBinding
+    private lateinit var binding: DialogGiftBinding
 
     override fun restoreState(savedInstanceState: Bundle?) {
         // With no saved state, or a value of another type, this falls back to RenderLayer.BACK.
@@ -42,7 +43,7 @@ class GiftProductGettingDialogFragment : GiftBaseFragment<GiftProductGettingPres
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        binding = GiftProductGettingBinding.inflate(inflater, container, false)
+        binding = DialogGiftBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -57,8 +58,8 @@ class GiftProductGettingDialogFragment : GiftBaseFragment<GiftProductGettingPres
         // titleText is nullable. When it is absent, both the ribbon and the title are skipped
         // without error.
         titleText?.text = title
-        binding.description.text = description
-        binding.button.setOnClickListener { presenter.showResult() }
+        binding.giftDescriptionTxt.text = description
+        binding.playBtn.setOnClickListener { presenter.showResult() }
     }
 
     private fun applyTitleRibbon(titleRibbonType: AccentColor) {
@@ -75,28 +76,28 @@ class GiftProductGettingDialogFragment : GiftBaseFragment<GiftProductGettingPres
     private fun applyCardBackground(bgType: BackgroundType) {
         when (bgType) {
             BackgroundType.GOLD -> {
-                binding.cardBack.setImageResource(DrawableRes.card_back_gold)
-                binding.cardFront.setImageResource(DrawableRes.card_front_gold)
+                binding.giftCardBackImg.setImageResource(DrawableRes.card_back_gold)
+                binding.giftCardFrontImg.setImageResource(DrawableRes.card_front_gold)
             }
             BackgroundType.LEATHER -> {
-                binding.cardBack.setImageResource(DrawableRes.card_back_leather)
-                binding.cardFront.setImageResource(DrawableRes.card_front_leather)
+                binding.giftCardBackImg.setImageResource(DrawableRes.card_back_leather)
+                binding.giftCardFrontImg.setImageResource(DrawableRes.card_front_leather)
             }
         }
     }
 
     override fun setLoading(isLoading: Boolean) {
-        binding.loading.root.isVisible = isLoading
+        binding.giftLoadingLayout.root.isVisible = isLoading
         // While loading, the button stops taking clicks, so showResult cannot be triggered again
         // mid-request.
-        binding.button.isClickable = !isLoading
+        binding.playBtn.isClickable = !isLoading
     }
 
     override fun showGiftProduct(giftProduct: StoreProduct) {
-        binding.productName.text = giftProduct.name
+        binding.giftTitleTxt.text = giftProduct.name
         Picasso.get().load(giftProduct.coverUrl)
             .placeholder(DrawableRes.puzzle_selector_empty_preview)
-            .into(binding.productImage)
+            .into(binding.giftPackIconImg)
     }
 
     override fun showError() {

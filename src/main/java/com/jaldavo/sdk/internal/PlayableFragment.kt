@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.binding3.ExtendedLanviTecPlayableBinding
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,7 @@ class PlayableFragment : BaseDialogFragment(), PlayableView {
     @Inject
     lateinit var presenter: WebPageView
 
-    private lateinit var vb: PlayableBinding
+    private lateinit var vb: ExtendedLanviTecPlayableBinding
 
     override fun getScreenName(): String = STATIC_SCREEN_NAME
 
@@ -64,7 +65,7 @@ class PlayableFragment : BaseDialogFragment(), PlayableView {
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = PlayableBinding.inflate(inflater, container, false)
+        vb = ExtendedLanviTecPlayableBinding.inflate(inflater, container, false)
 
         return vb.root
     }
@@ -74,7 +75,7 @@ class PlayableFragment : BaseDialogFragment(), PlayableView {
 
         presenter.attachView(this)
 
-        vb.closeButton.setOnClickListener {
+        vb.close.setOnClickListener {
             presenter.showLoading()
         }
     }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.databinding.DialogAdsPopupDescriptionBinding
+import com.rentania.mpuzzle.android.databinding.DialogAdsPopupBinding
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,8 +15,8 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupModel
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupPresenter
 
 class ServerAdPopupFragment : BaseDialogFragment(), AdsPopupListener {
-    private lateinit var vb: ServerAdPopupBinding
-    private lateinit var vbDescription: AdsPopupBinding
+    private lateinit var vb: DialogAdsPopupBinding
+    private lateinit var vbDescription: DialogAdsPopupDescriptionBinding
     private lateinit var adsPopupModel: AdsPopupModel
 
     @Inject
@@ -67,7 +69,7 @@ class ServerAdPopupFragment : BaseDialogFragment(), AdsPopupListener {
         updateLoadingState(false)
         presenter.attachView(this)
 
-        vb.closeButton.setOnClickListener { close() }
+        vb.closeIcon.setOnClickListener { close() }
 
         vb.progressIndicator.startAnimation()
     }
@@ -131,9 +133,9 @@ class ServerAdPopupFragment : BaseDialogFragment(), AdsPopupListener {
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = ServerAdPopupBinding.inflate(inflater, container, false)
+        vb = DialogAdsPopupBinding.inflate(inflater, container, false)
         // Throws if the inflated layout has no description binding.
-        vbDescription = vb.descriptionBinding!!
+        vbDescription = vb.descriptionContainer!!
         return vb.root
     }
 
