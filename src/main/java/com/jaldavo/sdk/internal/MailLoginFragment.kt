@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.binding3.RegisterEmailBinding
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableString
@@ -15,7 +16,7 @@ import com.rentania.mpuzzle.android.game.popupwindow.BasePopupWindow
 
 class MailLoginFragment : BaseDialogFragment(), ViewState {
 
-    private lateinit var binding: MailLoginBinding
+    private lateinit var binding: RegisterEmailBinding
     @Inject
     lateinit var presenter: AccountView
 
@@ -47,7 +48,7 @@ class MailLoginFragment : BaseDialogFragment(), ViewState {
         // binding is assigned in createContentView, which must already have run; reading it
         // earlier throws for an uninitialized lateinit.
         presenter.attachView(this)
-        binding.emailInput.addTextChangedListener(object : TextWatcher {
+        binding.registerEmailEdittext.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -69,8 +70,8 @@ class MailLoginFragment : BaseDialogFragment(), ViewState {
             override fun afterTextChanged(s: Editable) {
             }
         })
-        binding.submitButton.setOnClickListener { button ->
-            presenter.showEmail(binding.emailInput.text.toString())
+        binding.registerEmailBtnOk.setOnClickListener { button ->
+            presenter.showEmail(binding.registerEmailEdittext.text.toString())
             // Called after the presenter has been handed the entered email.
             setAccepted(true)
         }
@@ -82,12 +83,12 @@ class MailLoginFragment : BaseDialogFragment(), ViewState {
     ): View {
         // attachToRoot is false; the returned root is handed back to the base class rather than
         // added here.
-        binding = MailLoginBinding.inflate(inflater, container, false)
+        binding = RegisterEmailBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun setSubmitEnabled(isEnabled: Boolean) {
-        binding.submitButton.isEnabled = isEnabled
+        binding.registerEmailBtnOk.isEnabled = isEnabled
     }
 
     override fun showPasswordHint() {
@@ -114,10 +115,10 @@ class MailLoginFragment : BaseDialogFragment(), ViewState {
         if (isRegistered) {
             // email only appears in this branch; a null email would be formatted as the text
             // "null".
-            binding.emailStatusText.text = getString(StringResources2.register_email_exist, email)
+            binding.registerEmailSubtitle.text = getString(StringResources2.register_email_exist, email)
             binding.registerEmailEnterNewEmail.isVisible = true
         } else {
-            binding.emailStatusText.setText(StringResources2.email_subscription_error_empty_email)
+            binding.registerEmailSubtitle.setText(StringResources2.email_subscription_error_empty_email)
             binding.registerEmailEnterNewEmail.isVisible = false
         }
 
@@ -125,12 +126,12 @@ class MailLoginFragment : BaseDialogFragment(), ViewState {
         val spannable = createPolicyLinkText()
 
         // Set the formatted text to the subscribe check box.
-        binding.subscribeCheckBox.text = spannable
+        binding.registerEmailPrivacyPolicy.text = spannable
         // Without a movement method, TextView does not pass taps on to the link spans.
-        binding.subscribeCheckBox.movementMethod = TextLinkMovementMethod()
+        binding.registerEmailPrivacyPolicy.movementMethod = TextLinkMovementMethod()
         // Each call replaces the previous listener, so repeated status updates never report a
         // toggle twice.
-        binding.subscribeCheckBox.setOnCheckedChangeListener { checkbox, isChecked ->
+        binding.registerEmailPrivacyPolicy.setOnCheckedChangeListener { checkbox, isChecked ->
             presenter.setChecked(isChecked)
         }
     }
@@ -164,8 +165,8 @@ class MailLoginFragment : BaseDialogFragment(), ViewState {
 
     override fun showLoading(inProgress: Boolean) {
         // Shares the button with setSubmitEnabled; whichever runs last decides its state.
-        binding.submitButton.isEnabled = !inProgress
-        binding.emailInput.isEnabled = !inProgress
+        binding.registerEmailBtnOk.isEnabled = !inProgress
+        binding.registerEmailEdittext.isEnabled = !inProgress
     }
 
     override fun finishScreen() {

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.databinding.FragmentDialogNoAdsPackBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ class VelnoNixDialog : BaseDialogFragment(), BillingCallback {
 
     lateinit var presenter: ActionView
 
-    private lateinit var vb: VelnoNixBinding
+    private lateinit var vb: FragmentDialogNoAdsPackBinding
 
     private var fromLocation: ExtraData? = null
 
@@ -36,7 +37,7 @@ class VelnoNixDialog : BaseDialogFragment(), BillingCallback {
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = VelnoNixBinding.inflate(inflater)
+        vb = FragmentDialogNoAdsPackBinding.inflate(inflater)
         return vb.root
     }
 
@@ -55,7 +56,7 @@ class VelnoNixDialog : BaseDialogFragment(), BillingCallback {
             price
         )
         // The loading view stays visible until a price arrives.
-        vb.loadingView.visibility = View.GONE
+        vb.priceProgress.visibility = View.GONE
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -67,8 +68,8 @@ class VelnoNixDialog : BaseDialogFragment(), BillingCallback {
             presenter.loadBanner()
             close()
         }
-        vb.shimmerView.startShimmerAnimation()
-        vb.cancelButton.setOnClickListener {
+        vb.buyShimmer.startShimmerAnimation()
+        vb.closeIcon.setOnClickListener {
             presenter.dismissView()
             close()
         }
@@ -77,7 +78,7 @@ class VelnoNixDialog : BaseDialogFragment(), BillingCallback {
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops the shimmer that onActivityCreated started.
-        vb.shimmerView.stopShimmerAnimation()
+        vb.buyShimmer.stopShimmerAnimation()
         presenter.detachView()
     }
 
