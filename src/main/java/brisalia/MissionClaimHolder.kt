@@ -33,7 +33,7 @@ class MissionClaimHolder(
      */
     private fun updateLoading(item: LoadingMissionItem) {
         binding.claimButton.isEnabled = !item.isLoading
-        binding.pb.visibility = when {
+        binding.progressBar.visibility = when {
             item.isLoading -> View.VISIBLE
             else -> View.GONE
         }

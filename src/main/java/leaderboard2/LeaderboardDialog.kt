@@ -222,10 +222,10 @@ class LeaderboardDialog : BaseDialogFragment(), LeaderboardView {
                 ?: return
 
         // Throws if the anchor position cannot be resolved.
-        val rewardAnchorPos = ViewUtils.getViewContentPosition(playerHolder.vb.rewardAnchor)!!
+        val rewardAnchorPos = ViewUtils.getViewContentPosition(playerHolder.vb.rewardIcon)!!
         val anchorX = rewardAnchorPos[0]
         val anchorY = rewardAnchorPos[1]
-        val anchorW = playerHolder.vb.rewardAnchor.width
+        val anchorW = playerHolder.vb.rewardIcon.width
 
         val hintXOff = getResDimenPixel(Dimen.tournament_leaderboard_reward_horizontal_offset)
         val hintYOff = getResDimenPixel(Dimen.tournament_leaderboard_reward_vertical_offset)

@@ -110,7 +110,7 @@ class AchievementViewHolder(
         onPlaySoundRequestHandler = handler
     }
 
-    fun startClaimShimmer() = vb.claimBtnShimmer.startShimmerAnimation()
+    fun startClaimShimmer() = vb.claimButtonShimmer.startShimmerAnimation()
 
     fun startIconShimmer() = vb.iconShimmer.startShimmerAnimation()
 

@@ -20,11 +20,11 @@ internal class RewardItemView(val type: RewardType, val amount: Int, val vb : Br
     init {
         // Generated id keeps each card's view id unique within one parent.
         id = ViewCompat.generateViewId()
-        vb.buttonShare.isVisible = false
-        vb.rewardGroup.isVisible = true
-        vb.rewardImageView.setImageResource(getIcon(type))
+        vb.backButton.isVisible = false
+        vb.frontGroup.isVisible = true
+        vb.rewardIcon.setImageResource(getIcon(type))
         // Int must become a String; setText(Int) would look up a resource id.
-        vb.rewardItemTextView.setText(amount.toString())
+        vb.rewardValue.setText(amount.toString())
     }
 
     private fun getIcon(type: RewardType): Int {

@@ -80,7 +80,7 @@ class AchievementItemAnimator : DefaultItemAnimator() {
                     newHolder.vb.timer.root
                 )
 
-                val appear = AchievementAnimations.getLevelCompleteAnimatorIn(newHolder.vb.claimBtnShimmer)
+                val appear = AchievementAnimations.getLevelCompleteAnimatorIn(newHolder.vb.claimButtonShimmer)
                     .onStart { _ ->
                         newHolder.playSound(SoundEffect.ClaimAppear)
                     }

@@ -155,8 +155,8 @@ class BraneTroFragment : BaseImagePickerFragment(), ImagePickView, FilterSelecto
     }
 
     private fun showEditControls() {
-        vb.editControlsPanel.visibility = View.VISIBLE
-        vb.editControlsFrame.visibility = View.VISIBLE
+        vb.buttonsPanel.visibility = View.VISIBLE
+        vb.decorBorder.visibility = View.VISIBLE
         vb.buttonSave.visibility = View.VISIBLE
     }
 
