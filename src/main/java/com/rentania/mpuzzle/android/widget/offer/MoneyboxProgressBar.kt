@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.widget.offer
 
+import viewbinding.MoneyboxProgressBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import android.widget.TextView
 import com.jaldavo.sdk.internal.DrawableResIds
 import com.jaldavo.sdk.internal.ImageLoader2
 import com.jaldavo.sdk.internal.LayoutRes
-import com.jaldavo.sdk.internal.ProgressLayoutBinding
 import com.jaldavo.sdk.internal.ResourceUtils
 import com.jaldavo.sdk.internal.ViewSequences
 
@@ -25,17 +25,17 @@ class MoneyboxProgressBar @JvmOverloads constructor(
 
     var minValue: Int = 0
     var maxValue: Int = 0
-    private lateinit var binding: ProgressLayoutBinding
+    private lateinit var binding: MoneyboxProgressBinding
     var coinImageWidth: Int = 0
 
     init {
         // 10000 steps lets a fraction of the range show at 0.01% resolution.
         progressMax = 10000
-        binding = ProgressLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = MoneyboxProgressBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     fun getCheckpoints(): List<Int> = checkpointItems
-    fun getVb(): ProgressLayoutBinding = binding
+    fun getVb(): MoneyboxProgressBinding = binding
 
     fun init(min: Int, max: Int, items: List<Int>) {
         clipChildren = false
@@ -55,7 +55,7 @@ class MoneyboxProgressBar @JvmOverloads constructor(
         val markView = binding.moneyboxCheckpointMark
         markView.visibility = if (needShow) VISIBLE else GONE
         if (needShow) {
-            val progressWidth = binding.progressBar.width
+            val progressWidth = binding.progress.width
             val progress = toProgressRatio(coinsProgressCheckpoint) * progressWidth
             // Aligns the mark's right edge with the checkpoint position.
             markView.x = progress - markView.width
@@ -66,8 +66,8 @@ class MoneyboxProgressBar @JvmOverloads constructor(
         // Example: min 0, max 500, coins 250 gives 0.5 * 10000 = 5000. Values above max clamp to
         // progressMax; there is no lower clamp.
         val newProgress = (toProgressRatio(coins) * progressMax).toInt()
-        binding.progressBar.max = progressMax
-        binding.progressBar.progress = if (newProgress > progressMax) progressMax else newProgress
+        binding.progress.max = progressMax
+        binding.progress.progress = if (newProgress > progressMax) progressMax else newProgress
     }
 
     private fun addCheckpointView(checkpoint: Int, parentWidth: Int, dx: Int) {
