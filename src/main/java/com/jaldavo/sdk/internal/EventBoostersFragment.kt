@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.databinding.CollectEventBoostCardsBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ class EventBoostersFragment : BaseDialogFragment(), EventBoostersView {
 
     lateinit var presenter: EventBoostersPresenter
     lateinit var vb: DialogCollectEventBoostBinding
-    lateinit var cardsVb: BoostCardsBinding
+    lateinit var cardsVb: CollectEventBoostCardsBinding
 
     override fun isFullScreen(): Boolean = false
 
@@ -69,7 +70,7 @@ class EventBoostersFragment : BaseDialogFragment(), EventBoostersView {
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         vb = DialogCollectEventBoostBinding.inflate(inflater)
         // Both bindings wrap the same inflated root, so cardsVb views are children of vb.root.
-        cardsVb = BoostCardsBinding.bind(vb.root)
+        cardsVb = CollectEventBoostCardsBinding.bind(vb.root)
 
         return vb.root
     }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.tournament.TournamentLeaderboardLeagueItemBinding
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -52,13 +53,13 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            VIEW_TYPE_LEAGUE -> LeagueViewHolder(ItemLeagueBinding.inflate(inflater, parent, false))
+            VIEW_TYPE_LEAGUE -> LeagueViewHolder(TournamentLeaderboardLeagueItemBinding.inflate(inflater, parent, false))
             VIEW_TYPE_IMAGE -> ImageViewHolder(ItemCurrentLeagueBinding.inflate(inflater, parent, false))
             else -> throw IllegalArgumentException()
         }
     }
 
-    private class LeagueViewHolder(private val binding: ItemLeagueBinding) :
+    private class LeagueViewHolder(private val binding: TournamentLeaderboardLeagueItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bindLeague(item: LeagueItem) {
             // Locked leagues show the fixed lock drawable, and item.icon is not loaded for them.

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.databinding.BelviBexCardBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import listitems.ClickEvent
@@ -12,8 +13,8 @@ internal class PuzzleNextViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
     clickSubject: ClickSubject<ClickEvent>?,
-    ): BelviBexCard<BelviBex, BelviBexBinding>(
+    ): BelviBexCard<BelviBex, BelviBexCardBinding>(
         belviBex = belviBex,
-        binding = BelviBexBinding.inflate(inflater, parent, false),
+        binding = BelviBexCardBinding.inflate(inflater, parent, false),
         clickSubject = clickSubject,
     )

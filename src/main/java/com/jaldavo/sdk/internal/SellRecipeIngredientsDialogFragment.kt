@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.recipeevent.binding.RecipeEventSellIngredientsDialogBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,10 +17,10 @@ class SellRecipeIngredientsDialogFragment : BaseDialogFragment(), PromptResult {
     @Inject
     lateinit var presenter: ContinuePrompt
 
-    private lateinit var binding: DialogSellRecipeIngredientsBinding
+    private lateinit var binding: RecipeEventSellIngredientsDialogBinding
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        binding = DialogSellRecipeIngredientsBinding.inflate(inflater, container, false)
+        binding = RecipeEventSellIngredientsDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -53,8 +54,8 @@ class SellRecipeIngredientsDialogFragment : BaseDialogFragment(), PromptResult {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.attachView(this)
-        binding.sellButton.setOnClickListener { onSellClicked(it) }
-        binding.closeButton.setOnClickListener { onCloseClicked(it) }
+        binding.sellBtn.setOnClickListener { onSellClicked(it) }
+        binding.cancelBtn.setOnClickListener { onCloseClicked(it) }
     }
 
     override fun isFullScreen(): Boolean = false
@@ -68,7 +69,7 @@ class SellRecipeIngredientsDialogFragment : BaseDialogFragment(), PromptResult {
     override fun onDismissRequested() = setAccepted(true)
 
     override fun setSubmitEnabled(value: Boolean) {
-        binding.sellButton.isEnabled = value
+        binding.sellBtn.isEnabled = value
     }
 
     override fun onClose() {
@@ -87,8 +88,8 @@ class SellRecipeIngredientsDialogFragment : BaseDialogFragment(), PromptResult {
     }
 
     override fun showBalance(message: String, coinsCount: Int) {
-        binding.messageText.text = message
-        binding.sellButton.text =
+        binding.message.text = message
+        binding.sellBtn.text =
             AppContext.getInstance().getFormattedString(StringRes.getCoins, coinsCount)
     }
 
