@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.databinding.FeedPuzzlesFragmentBinding
+import app.databinding.FeedPuzzlesBestFragmentBinding
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -74,9 +76,9 @@ open class FragmentFeedPuzzles : BaseFragment2(), PuzzleListAdapter.PuzzleAction
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
         val view: View = when (feedType) {
             FeedType.BEST_NEWEST, FeedType.BEST_ALLTIME, FeedType.BEST_MONTH, FeedType.BEST_WEEK
-                -> BestFeedBinding.inflate(inflater, container, false)
+                -> FeedPuzzlesBestFragmentBinding.inflate(inflater, container, false)
             FeedType.FRIENDS -> FriendsFeedBinding.inflate(inflater, container, false)
-            else -> PuzzlesFeedBinding.inflate(inflater, container, false)
+            else -> FeedPuzzlesFragmentBinding.inflate(inflater, container, false)
         }.root
         return view
     }
