@@ -42,7 +42,7 @@ class AchievementViewHolder(
                 setMaxProgress(data.progressMax)
             }
             // A recycled holder may still be shimmering from its previous item.
-            claimBtnShimmer.stopShimmerAnimation()
+            claimButtonShimmer.stopShimmerAnimation()
             iconShimmer.stopShimmerAnimation()
             applyBackground(data)
         }
@@ -70,7 +70,7 @@ class AchievementViewHolder(
             difficulty.alpha = 1f
             timer.root.alpha = 1f
             completeText.alpha = 1f
-            claimBtnShimmer.alpha = 1f
+            claimButtonShimmer.alpha = 1f
             iconShimmer.scaleX = 1f
             iconShimmer.scaleY = 1f
 
@@ -82,7 +82,7 @@ class AchievementViewHolder(
 
             difficulty.visibility = if (state.difficultyRequired) View.VISIBLE else View.INVISIBLE
             completeText.visibility = if (state.completeTextRequired) View.VISIBLE else View.INVISIBLE
-            claimBtnShimmer.visibility = if (state.claimButtonRequired) View.VISIBLE else View.INVISIBLE
+            claimButtonShimmer.visibility = if (state.claimButtonRequired) View.VISIBLE else View.INVISIBLE
 
 
             // Runs on every state change, so level and icon always follow the current state.
