@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import shop.ui.binding.ShopItemCategoryBinding
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
@@ -8,7 +9,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
  * Holders are reused for other items, so every bind path sets icon and title visibility and the
  * click listener again.
  */
-class CategoryViewHolder(private val vb: CategoryItemBinding) : RecyclerView.ViewHolder(vb.root) {
+class CategoryViewHolder(private val vb: ShopItemCategoryBinding) : RecyclerView.ViewHolder(vb.root) {
 
     private fun bindWishlistCategory() {
         with(vb) {

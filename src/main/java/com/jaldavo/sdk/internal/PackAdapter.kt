@@ -1,5 +1,14 @@
 package com.jaldavo.sdk.internal
 
+import shop.ui.binding.ShopItemLockBinding
+import shop.ui.binding.ShopItemSinglePuzzlesBinding
+import shop.ui.binding.ShopItemEmptyBinding
+import shop.ui.binding.ShopItemCategoryBinding
+import app.ui.binding3.ShowcaseBlockHeaderBinding
+import shop.ui.binding.ShopItemEmptySearchHeaderBinding
+import shop.ui.binding.ShopItemPackBinding
+import shop.ui.binding.ShopItemCategoryHeaderBinding
+import shop.ui.binding.ShopItemBannerBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -99,15 +108,15 @@ internal class PackAdapter(context: Context, private val packListener: ShopActio
             ShopItemType.TIME_OFFER,
             ShopItemType.BANNER_FACEBOOK,
             ShopItemType.NO_ADS   -> BannerViewHolder(
-                BannerItemBinding.inflate(inflater, parent, false)
+                ShopItemBannerBinding.inflate(inflater, parent, false)
             )
 
             ShopItemType.CHARITY_SUBSCRIPTION -> CharityViewHolder(
-                BannerItemBinding.inflate(inflater, parent, false)
+                ShopItemBannerBinding.inflate(inflater, parent, false)
             )
 
             ShopItemType.CATEGORY_HEADER -> CategoryHeaderViewHolder(
-                CategoryHeaderBinding.inflate(inflater, parent, false)
+                ShopItemCategoryHeaderBinding.inflate(inflater, parent, false)
             )
 
             // moreFreeContent is fixed when the holder is created. A reused holder keeps that
@@ -116,37 +125,37 @@ internal class PackAdapter(context: Context, private val packListener: ShopActio
             ShopItemType.PACK_TOP_1,
             ShopItemType.PACK_TOP_DISCOUNT_3_USD,
             ShopItemType.PACK_TOP_DISCOUNT_1_USD -> PackViewHolder(
-                PackItemBinding.inflate(inflater, parent, false),
+                ShopItemPackBinding.inflate(inflater, parent, false),
                 moreFreeContent
             )
 
             ShopItemType.ASSET_PRODUCT -> AssetPackViewHolder(
-                PackItemBinding.inflate(inflater, parent, false),
+                ShopItemPackBinding.inflate(inflater, parent, false),
                 moreFreeContent
             )
 
             ShopItemType.EMPTY_SEARCH_HEADER -> EmptySearchViewHolder(
-                EmptySearchBinding.inflate(inflater, parent, false)
+                ShopItemEmptySearchHeaderBinding.inflate(inflater, parent, false)
             )
 
             ShopItemType.BLOCK_HEADER -> BlockHeaderViewHolder(
-                BlockHeaderBinding.inflate(inflater, parent, false)
+                ShowcaseBlockHeaderBinding.inflate(inflater, parent, false)
             )
 
             ShopItemType.CATEGORY -> CategoryViewHolder(
-                CategoryItemBinding.inflate(inflater, parent, false)
+                ShopItemCategoryBinding.inflate(inflater, parent, false)
             )
 
             ShopItemType.EMPTY -> EmptyViewHolder(
-                EmptyItemBinding.inflate(inflater, parent, false)
+                ShopItemEmptyBinding.inflate(inflater, parent, false)
             )
 
             ShopItemType.SINGLE_PUZZLES-> SinglePuzzlesViewHolder(
-                SinglePuzzlesBinding.inflate(inflater, parent, false)
+                ShopItemSinglePuzzlesBinding.inflate(inflater, parent, false)
             )
 
             ShopItemType.LOCK -> LockViewHolder(
-                LockItemBinding.inflate(inflater, parent, false)
+                ShopItemLockBinding.inflate(inflater, parent, false)
             )
             ShopItemType.SHOW_MORE_ACTION -> ShowMoreViewHolder(
                 ShowMoreBinding.inflate(inflater, parent, false)

@@ -5,6 +5,8 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding3.PackageSelectorItemPreviewCellBinding
+import shop.ui.binding.ShopItemSinglePuzzlesBinding
 import com.rentania.mpuzzle.android.game.fragments.shop.DownloadState
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
 import notification.avatar.CropTransformation
@@ -13,14 +15,15 @@ import notification.avatar.CropTransformation
  * Shows a pack with up to 12 preview images and a download tag or button.
  */
 open class PackViewHolder(
-    private val binding: SinglePuzzlesBinding
+    private val binding: ShopItemSinglePuzzlesBinding
 ) :
     RecyclerView.ViewHolder(binding.getRoot()) {
-    private val slots: List<ClickableImageBinding>
+    private val slots: List<PackageSelectorItemPreviewCellBinding>
 
     init {
-        val contentBinding = binding.previewGrid
+        val contentBinding = binding.cellsGrid
         this.slots = arrayListOf(
+            contentBinding.cell0,
             contentBinding.cell1,
             contentBinding.cell2,
             contentBinding.cell3,
@@ -31,8 +34,7 @@ open class PackViewHolder(
             contentBinding.cell8,
             contentBinding.cell9,
             contentBinding.cell10,
-            contentBinding.cell11,
-            contentBinding.cell12
+            contentBinding.cell11
         )
     }
 
