@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.binding3.FragmentPackageSelectorBinding
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -25,7 +26,7 @@ import app.melsavo.PackageSelectorState
 class PackageSelectorFragment : BaseFragment(), FileSelectionView, SimpleBroadcastReceiver.OnReceiveListener,
     GiftProductGettingCallback, WelcomeListener, RecipeEventMainListener, CollectEventListener, ScrollOffsetCallback {
 
-    private lateinit var binding: PackageSelectorBinding
+    private lateinit var binding: FragmentPackageSelectorBinding
 
     lateinit var presenter: PackageSelectorPresenter
 
@@ -95,7 +96,7 @@ class PackageSelectorFragment : BaseFragment(), FileSelectionView, SimpleBroadca
     private fun setContentVisible(isVisible: Boolean) {
         val visibility = if (isVisible) View.VISIBLE else View.GONE
         binding.bottomNavigationContent.root.visibility = visibility
-        binding.bottomPanel.visibility = visibility
+        binding.bottomNavigationBackground.visibility = visibility
     }
 
     override fun getBackgroundRes(): Int =
@@ -116,7 +117,7 @@ class PackageSelectorFragment : BaseFragment(), FileSelectionView, SimpleBroadca
         get() = "MyCollection"
 
     override fun createView(layoutInflater: LayoutInflater, container: ViewGroup?): View? {
-        binding = PackageSelectorBinding.inflate(layoutInflater, container, false)
+        binding = FragmentPackageSelectorBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 
@@ -140,7 +141,7 @@ class PackageSelectorFragment : BaseFragment(), FileSelectionView, SimpleBroadca
         this.eventsIconsController = PsContentScreen(
             context,
             presenter,
-            binding.psContent
+            binding.packageSelectorContent
         )
         presenter.attachView(this)
         val activity = requireActivity()
@@ -324,7 +325,7 @@ class PackageSelectorFragment : BaseFragment(), FileSelectionView, SimpleBroadca
         // The guideline end moves before the presenter and controller see the new state, so they
         // work against the resized area.
         val width = computeIconsHolderWidth(state)
-        binding.guideline.setGuidelineEnd(width)
+        binding.recyclerRightSide.setGuidelineEnd(width)
         presenter.onEventsIconsHolderStateChanged(state)
         this.eventsIconsController.setState(state)
     }
