@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.brilalor.BrineTixDialogBinding
+import app.ui.binding3.BrineTixCardBinding
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.os.Bundle
@@ -35,7 +37,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
 
     lateinit var presenter: RewardPresenter
 
-    private lateinit var vb: BrineTixBinding
+    private lateinit var vb: BrineTixDialogBinding
     private var medalsPanel: MedalsPanel? = null
     private lateinit var cards: List<RewardCardBinder>
     private var leftOffset = 0
@@ -47,7 +49,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     override fun isFullScreen() = true
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = BrineTixBinding.inflate(inflater, container, false)
+        vb = BrineTixDialogBinding.inflate(inflater, container, false)
         return vb.root
     }
 
@@ -148,7 +150,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
         val viewsToHide = cards.map {it.rootView}
         val listener = { step: Int, size: Int -> presenter.onHideCardsStep(step, size)}
         val transition = TransitionFactory.createHideTransitions(viewsToHide, listener)
-        TransitionManager.beginDelayedTransition(vb.cardsContainer, transition)
+        TransitionManager.beginDelayedTransition(vb.cardsRoot, transition)
         cards.forEach {
             it.rootView.visibility = View.INVISIBLE
         }
@@ -181,16 +183,16 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     }
 
     override fun setButtonsEnabled(value: Boolean) {
-        vb.continueButton.isEnabled = value
+        vb.getRewardBtn.isEnabled = value
     }
 
     override fun setVisible(isVisible: Boolean, onEnd: () -> Unit) {
-        val t = TransitionFactory.createFadeTransition(vb.bg).apply {
+        val t = TransitionFactory.createFadeTransition(vb.background).apply {
             addListener(GatedTransitionEndListener { onEnd() })
         }
         TransitionManager.beginDelayedTransition(vb.root, t)
 
-        vb.bg.visibility = if(isVisible) View.VISIBLE else View.INVISIBLE
+        vb.background.visibility = if(isVisible) View.VISIBLE else View.INVISIBLE
     }
 
     /**
@@ -236,7 +238,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     override fun showCards(cardsData: List<CardData>, withTransition: Boolean, onEnd: () -> Unit) {
         cards = cardsData.map(::createCardHolder)
         cards.forEach { card ->
-            vb.cardsContainer.addView(card.rootView)
+            vb.cardsRoot.addView(card.rootView)
             card.rootView.visibility = View.INVISIBLE
         }
         applyCardConstraints()
@@ -254,7 +256,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
                         }
                     })
                 }
-            TransitionManager.beginDelayedTransition(vb.cardsContainer, fadeTransition)
+            TransitionManager.beginDelayedTransition(vb.cardsRoot, fadeTransition)
             showCards(cards)
         } else {
             showCards(cards)
@@ -306,15 +308,15 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      */
     override fun showCard(cardData: CardData, onEnd: () -> Unit) {
         val card = findCard(cardData)
-        val explosion = ParticleViewBinding.inflate(layoutInflater, vb.cardsContainer, false).root.apply {
+        val explosion = ParticleViewBinding.inflate(layoutInflater, vb.cardsRoot, false).root.apply {
             visibility = View.INVISIBLE
-            vb.cardsContainer.addView(this)
+            vb.cardsRoot.addView(this)
         }
         attachExplosionToCard(explosion, card)
         val transition = createCardTransition(card.rootView, OnHideListener {
             finishCardExplosion(explosion, onEnd)
         })
-        TransitionManager.beginDelayedTransition(vb.cardsContainer, transition)
+        TransitionManager.beginDelayedTransition(vb.cardsRoot, transition)
         card.rootView.visibility = View.INVISIBLE
     }
 
@@ -408,20 +410,20 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
             bonusViews.add(vb.continueWithoutBonusTv)
 
             if (isFirstRewardRound) {
-                vb.continueButtonText.setText(R.string.get_all_rewards)
-                vb.continueButton.setOnClickListener { presenter.onGetAllRewardsClick() }
+                vb.getRewardTxt.setText(R.string.get_all_rewards)
+                vb.getRewardBtn.setOnClickListener { presenter.onGetAllRewardsClick() }
             } else {
-                vb.continueButtonText.setText(R.string.one_more_bonus)
-                vb.continueButton.setOnClickListener { presenter.onOneMoreBonusClick() }
+                vb.getRewardTxt.setText(R.string.one_more_bonus)
+                vb.getRewardBtn.setOnClickListener { presenter.onOneMoreBonusClick() }
             }
 
             vb.continueWithoutBonusTv.setOnClickListener { presenter.onContinueWithoutBonusClick() }
 
         } else {
             bonusViews.add(vb.getAllRewardsShimmer)
-            vb.continueButtonText.isVisible = true
-            vb.continueButtonText.setText(R.string.get_all_rewards)
-            vb.continueButton.setOnClickListener { presenter.onContinueClick() }
+            vb.getRewardTxt.isVisible = true
+            vb.getRewardTxt.setText(R.string.get_all_rewards)
+            vb.getRewardBtn.setOnClickListener { presenter.onContinueClick() }
             vb.adIcon.isGone = true
             vb.continueWithoutBonusTv.isGone = true
         }
@@ -475,7 +477,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
 
     override fun clear() {
         cards.forEach {
-            vb.cardsContainer.removeView(it.rootView)
+            vb.cardsRoot.removeView(it.rootView)
         }
 
         flyViews.forEach {
@@ -574,25 +576,25 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      */
     private fun applyCardConstraints() {
         ConstraintSet().apply {
-            p(vb.cardsContainer)
+            p(vb.cardsRoot)
             clearCardConstraints(cards, this)
             applyHorizontalMargins(cards, this)
             applyVerticalMargins(cards, this)
             applyRotations(cards, this)
-            i(vb.cardsContainer)
+            i(vb.cardsRoot)
         }
     }
 
     private fun attachExplosionToCard(explosion: View, card: RewardCardBinder) {
         ConstraintSet()
             .apply {
-                p(vb.cardsContainer)
+                p(vb.cardsRoot)
                 connect(explosion.id, LEFT, card.rootId, LEFT)
                 connect(explosion.id, RIGHT, card.rootId, RIGHT)
                 connect(explosion.id, TOP, card.rootId, TOP)
                 connect(explosion.id, BOTTOM, card.rootId, BOTTOM)
                 d0(explosion.id, card.rootView.rotation)
-                i(vb.cardsContainer)
+                i(vb.cardsRoot)
             }
     }
 
@@ -600,7 +602,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      * Each card gets a generated id because the constraint sets address cards by id.
      */
     private fun createCardHolder(data: CardData): RewardCardBinder {
-        val cardBinding = RewardCardBinding.inflate(layoutInflater, vb.cardsContainer, false).apply {
+        val cardBinding = BrineTixCardBinding.inflate(layoutInflater, vb.cardsRoot, false).apply {
             root.id = ViewIdGenerator.generateId()
         }
         return RewardCardBinder(data, cardBinding, presenter::onBackClick)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.tournament.TournamentLeaderboardRenroZoBinding
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -210,7 +211,7 @@ class LeagueInfoFragment : BaseDialogFragment(), LeaderboardView {
         // The popup is built once and reused; only its texts change per call.
         if (rewardPopup == null) {
             rewardPopup = HintPopupWindow(
-                binding = RenroZoBinding.inflate(layoutInflater),
+                binding = TournamentLeaderboardRenroZoBinding.inflate(layoutInflater),
             )
         }
         rewardPopup?.let { popup ->

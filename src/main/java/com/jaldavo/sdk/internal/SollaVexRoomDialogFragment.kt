@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import sollavex.progress.HowToPopupBinding
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -275,7 +276,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
     override fun showItems(items: List<ProgressItemData>) {
         itemTooltip = ProgressController(
             progressStep = items,
-            binding = binding.progress,
+            binding = binding.progressBinding,
             root = binding.root,
             context = requireContext(),
             inflater = layoutInflater
@@ -306,7 +307,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
     }
 
     private fun showHowToTooltip(x: Int, y: Int, isHorizontal: Boolean) {
-        val itemDescriptionBinding = HowToTooltipBinding.inflate(layoutInflater)
+        val itemDescriptionBinding = HowToPopupBinding.inflate(layoutInflater)
         itemDescriptionBinding.description.text =
             getString(StringResources.decor_event_how_to_description)
         // The popup is measured before it is shown so its size is known for positioning.
