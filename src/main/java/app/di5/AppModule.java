@@ -91,7 +91,7 @@ import com.rentania.mpuzzle.android.interactor.TutorialInteractor;
 import com.rentania.mpuzzle.android.levels.LevelManager;
 import com.rentania.mpuzzle.android.levels.TicketsRewardInteractor;
 import com.rentania.mpuzzle.android.levels.repository.LevelsRepository;
-import com.rentania.mpuzzle.android.market.api.MarketController;
+import com.jaldavo.sdk.internal.MarketController;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.android.market.api.SkuPriceSubjectHolder;
 import com.rentania.mpuzzle.android.market.api.WebShopPrefs;
@@ -230,7 +230,8 @@ public class AppModule {
                                       PackGiftInteractor packGiftInteractor,
                                       ShopServerConfig shopServerConfig,
                                       StartFlowAbTest startFlowAbTest,
-                                      WebShopPrefs webShopPrefs) {
+                                      WebShopPrefs webShopPrefs,
+                                      AsyncSettings asyncSettings) {
         return new MarketController(coroutineScope,
                 repository,
                 socialPuzzleStore,
@@ -240,7 +241,8 @@ public class AppModule {
                 packGiftInteractor,
                 shopServerConfig,
                 startFlowAbTest,
-                webShopPrefs);
+                webShopPrefs,
+                asyncSettings);
     }
 
     /**

@@ -30,7 +30,7 @@ import com.rentania.mpuzzle.android.events.EventManager;
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor;
 import com.rentania.mpuzzle.android.levels.LevelManager;
 import com.rentania.mpuzzle.android.levels.repository.LevelsRepository;
-import com.rentania.mpuzzle.android.market.api.MarketController;
+import com.jaldavo.sdk.internal.MarketController;
 import com.rentania.mpuzzle.android.market.downloader.skins.SkinInteractor;
 import com.rentania.mpuzzle.android.missions.MissionEventBus;
 import com.rentania.mpuzzle.android.offers.subscription.SubscriptionOfferManager;

@@ -1,9 +1,10 @@
 package app.di5;
 
-import com.rentania.mpuzzle.android.market.api.MarketController;
+import com.jaldavo.sdk.internal.MarketController;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.android.market.api.SkuPriceSubjectHolder;
 import com.rentania.mpuzzle.android.market.api.WebShopPrefs;
+import com.rentania.mpuzzle.android.constansts.AsyncSettings;
 import com.rentania.mpuzzle.android.user.behaviour.StartFlowAbTest;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.utils.configflow.ConfigFlowRepository;
@@ -16,8 +17,8 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies a MarketController built by AppModule.provideMarketApi from ten dependencies. Each
- * get() resolves all ten providers again and calls the module method again. Nothing is cached
+ * Supplies a MarketController built by AppModule.provideMarketApi from eleven dependencies. Each
+ * get() resolves all eleven providers again and calls the module method again. Nothing is cached
  * here.
  */
 public final class MarketControllerFactory implements Factory<MarketController> {
@@ -43,6 +44,8 @@ public final class MarketControllerFactory implements Factory<MarketController> 
 
   private final Provider<WebShopPrefs> marketListenerProvider;
 
+  private final Provider<AsyncSettings> appDataStoreProvider;
+
   /**
    * Private, so create() is the only way to get an instance. Every provider passed in is stored as
    * is.
@@ -52,7 +55,7 @@ public final class MarketControllerFactory implements Factory<MarketController> 
       Provider<ApiServers> evritoApiProvider, Provider<SkuPriceSubjectHolder> marketServiceProvider,
       Provider<ConfigFlowRepository> configFlowProvider, Provider<PackGiftInteractor> velvoDorProvider,
       Provider<ShopServerConfig> shopServerProvider, Provider<StartFlowAbTest> userBehaviourProvider,
-      Provider<WebShopPrefs> marketListenerProvider) {
+      Provider<WebShopPrefs> marketListenerProvider, Provider<AsyncSettings> appDataStoreProvider) {
     this.component = component;
     this.scopeProvider = scopeProvider;
     this.marketApiProvider = marketApiProvider;
@@ -64,12 +67,13 @@ public final class MarketControllerFactory implements Factory<MarketController> 
     this.shopServerProvider = shopServerProvider;
     this.userBehaviourProvider = userBehaviourProvider;
     this.marketListenerProvider = marketListenerProvider;
+    this.appDataStoreProvider = appDataStoreProvider;
   }
 
   @Override
   public MarketController get() {
     // Java evaluates arguments left to right, so the providers are queried in exactly this order,
-    // starting with the CoroutineScope value and ending with WebShopPrefs. If a provider has side effects,
+    // starting with the CoroutineScope value and ending with AsyncSettings. If a provider has side effects,
     // reordering these lines changes when those effects happen.
     return provideMarketController(
         component,
@@ -82,28 +86,31 @@ public final class MarketControllerFactory implements Factory<MarketController> 
         velvoDorProvider.get(),
         shopServerProvider.get(),
         userBehaviourProvider.get(),
-        marketListenerProvider.get());
+        marketListenerProvider.get(),
+        appDataStoreProvider.get());
   }
 
   /**
-   * Only stores the ten providers. No dependency is resolved until get() is called.
+   * Only stores the eleven providers. No dependency is resolved until get() is called.
    */
   public static MarketControllerFactory create(AppModule component,
       Provider<CoroutineScope> scopeProvider, Provider<ShopRepository> marketApiProvider,
       Provider<SocialPuzzleStore> databaseProvider, Provider<ApiServers> evritoApiProvider,
       Provider<SkuPriceSubjectHolder> marketServiceProvider, Provider<ConfigFlowRepository> configFlowProvider,
       Provider<PackGiftInteractor> velvoDorProvider, Provider<ShopServerConfig> shopServerProvider,
-      Provider<StartFlowAbTest> userBehaviourProvider, Provider<WebShopPrefs> marketListenerProvider) {
-    return new MarketControllerFactory(component, scopeProvider, marketApiProvider, databaseProvider, evritoApiProvider, marketServiceProvider, configFlowProvider, velvoDorProvider, shopServerProvider, userBehaviourProvider, marketListenerProvider);
+      Provider<StartFlowAbTest> userBehaviourProvider, Provider<WebShopPrefs> marketListenerProvider,
+      Provider<AsyncSettings> appDataStoreProvider) {
+    return new MarketControllerFactory(component, scopeProvider, marketApiProvider, databaseProvider, evritoApiProvider, marketServiceProvider, configFlowProvider, velvoDorProvider, shopServerProvider, userBehaviourProvider, marketListenerProvider, appDataStoreProvider);
   }
 
   public static MarketController provideMarketController(AppModule component,
       CoroutineScope scope, ShopRepository marketApi, SocialPuzzleStore database, ApiServers evritoApi,
       SkuPriceSubjectHolder marketService, ConfigFlowRepository configFlow, PackGiftInteractor velvoDor,
-      ShopServerConfig shopServer, StartFlowAbTest userBehaviour, WebShopPrefs marketListener) {
-    // All ten parameter types differ, so swapping two arguments here or in the call from get()
+      ShopServerConfig shopServer, StartFlowAbTest userBehaviour, WebShopPrefs marketListener,
+      AsyncSettings appDataStore) {
+    // All eleven parameter types differ, so swapping two arguments here or in the call from get()
     // fails to compile. Throws NullPointerException if the module returns null.
-    return Preconditions.checkNotNullFromProvides(component.provideMarketApi(scope, marketApi, database, evritoApi, marketService, configFlow, velvoDor, shopServer, userBehaviour, marketListener));
+    return Preconditions.checkNotNullFromProvides(component.provideMarketApi(scope, marketApi, database, evritoApi, marketService, configFlow, velvoDor, shopServer, userBehaviour, marketListener, appDataStore));
   }
 
 }

@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.game.fragments.product.ProductNavigation;
 import com.rentania.mpuzzle.android.game.fragments.product.ProductPresenter2;
 import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository;
-import com.rentania.mpuzzle.android.market.api.MarketController;
+import com.jaldavo.sdk.internal.MarketController;
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3;
 import com.rentania.mpuzzle.android.user.SubscribeManager;
 import com.rentania.mpuzzle.android.user.UserDataRepository;

@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsNa
 import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsState
 import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsTabPresenter
 import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsPresenterImpl
-import com.rentania.mpuzzle.android.market.api.MarketController
+import com.jaldavo.sdk.internal.MarketController
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadEvents
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.billing.BillingSystem;
 import com.rentania.mpuzzle.android.boosts.BoostsManager;
 import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsNavigation;
 import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsTabPresenter;
-import com.rentania.mpuzzle.android.market.api.MarketController;
+import com.jaldavo.sdk.internal.MarketController;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadEvents;
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3;

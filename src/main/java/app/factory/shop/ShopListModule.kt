@@ -19,7 +19,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListRepositoryI
 import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListModelFactory
 import com.rentania.mpuzzle.android.game.fragments.shop.list.UpdateState
 import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopUpdateState
-import com.rentania.mpuzzle.android.market.api.MarketController
+import com.jaldavo.sdk.internal.MarketController
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 import com.rentania.mpuzzle.android.providers.SubscribePopupProvider

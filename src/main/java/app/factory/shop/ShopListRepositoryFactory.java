@@ -3,7 +3,7 @@ package app.factory.shop;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import com.rentania.mpuzzle.android.game.fragments.shop.SaleProductsInteractor;
 import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListRepository;
-import com.rentania.mpuzzle.android.market.api.MarketController;
+import com.jaldavo.sdk.internal.MarketController;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.android.user.SubscribeManager;
 import com.rentania.utils.configflow.ConfigFlowRepository;

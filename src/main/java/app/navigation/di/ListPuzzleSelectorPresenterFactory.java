@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageSelect
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorView;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PicturePackageModelsLoader;
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor;
-import com.rentania.mpuzzle.android.market.api.MarketController;
+import com.jaldavo.sdk.internal.MarketController;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle;
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics;

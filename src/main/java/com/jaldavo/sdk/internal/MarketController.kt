@@ -16,37 +16,66 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import com.rentania.mpuzzle.android.market.api.DataController
-import com.rentania.mpuzzle.android.market.api.MarketPreferences
+import com.rentania.mpuzzle.android.market.api.ShopRepository
+import com.rentania.mpuzzle.android.market.api.WebShopPrefs
+import com.rentania.mpuzzle.android.market.api.ShopUpdateData
+import com.rentania.mpuzzle.android.market.api.SkuPriceSubjectHolder
 import com.rentania.mpuzzle.android.showcase.BlockInfo
-import com.rentania.mpuzzle.android.showcase.Block
+import com.rentania.mpuzzle.android.showcase.BlockType
+import com.rentania.mpuzzle.android.showcase.ContentBannerIds
+import com.rentania.mpuzzle.android.showcase.ContentItem
+import com.rentania.mpuzzle.android.showcase.SinglePuzzle
+import com.rentania.mpuzzle.android.billing.BillingSystem
+import com.rentania.mpuzzle.android.billing.ProductDetails2
+import com.rentania.mpuzzle.android.user.behaviour.StartFlowAbTest
+import com.rentania.mpuzzle.database.SocialPuzzleStore
+import com.rentania.utils.CrashLogger as Logger
+import com.rentania.utils.configflow.ConfigFlowRepository
+import app.api.dto.FeaturedPopups
+import app.api.dto.MainScreenResponse
+import app.api.dto.SummaryResponse
+import app.catalog.FeaturedItem
+import app.catalog.FeaturedPopup
+import app.dto.ContentBlockDto
 import app.dto.MainScreenDto
 import app.dto.PromoBlockDto
+import app.dto.PuzzlesBlockDto
+import app.localization.PackageType
+import app.puzzle.mode.ShowcaseMapper as DomainMapper
+import app.puzzle.model.Delivery
+import app.puzzle.model.Offer
+import app.puzzle.model.Product
+import app.puzzle.model.Purchase2
+import app.puzzle.model.SkuPriceInfo
+import app.puzzle.model.TimedOffer
+import com.evrito.api.shopserver.ShopServerConfig
+import com.evrito.feature.velvodor.domain.PackGiftInteractor
+import io.reactivex.subjects.PublishSubject
 import com.rentania.mpuzzle.android.constansts.AsyncSettings
 import com.evrito.api.ApiServers
 
 class MarketController(
     private val coroutineScope: CoroutineScope,
-    private val dataController: DataController,
-    private val packagesRepository: PackagesRepository,
+    private val dataController: ShopRepository,
+    private val packagesRepository: SocialPuzzleStore,
     private val evritoApi: ApiServers,
-    private val billingPriceUpdateEventProvider: SubjectProvider,
-    private val configFlowManager: ConfigFlowManager,
-    private val velvoDorManager: PurchaseRepository2,
-    private val shopServerConfig: ApiConfig2,
-    private val startFlowSinglePuzzlesAbTest: StartFlowSinglePuzzlesAbTest,
-    private val marketPreferences: MarketPreferences,
+    private val billingPriceUpdateEventProvider: SkuPriceSubjectHolder,
+    private val configFlowManager: ConfigFlowRepository,
+    private val velvoDorManager: PackGiftInteractor,
+    private val shopServerConfig: ShopServerConfig,
+    private val startFlowSinglePuzzlesAbTest: StartFlowAbTest,
+    private val marketPreferences: WebShopPrefs,
     private val appDataStore: AsyncSettings
 ) {
-    private var billingSystemRef: WeakReference<BillingSystem2>? = null
+    private var billingSystemRef: WeakReference<BillingSystem>? = null
     /**
      * Copy-on-write lets a listener add or remove listeners while notifyUpdated or notifyError is
      * iterating.
      */
     private val listeners: MutableList<Listener> = CopyOnWriteArrayList()
-    private val statusSubject: Rl3<MarketStatus> = Rl3.q0()
-    private val statusEvents = MutableSharedFlow<MarketStatus>()
-    private val sharedStatusEvents: SharedFlow<MarketStatus> = statusEvents.asSharedFlow()
+    private val statusSubject: PublishSubject<ShopUpdateData> = PublishSubject.create()
+    private val statusEvents = MutableSharedFlow<ShopUpdateData>()
+    private val sharedStatusEvents: SharedFlow<ShopUpdateData> = statusEvents.asSharedFlow()
     @Volatile
     private var isUpdating = false
 
@@ -57,7 +86,7 @@ class MarketController(
         // Every status emission requests a refresh, and overlapping ones are dropped by
         // isUpdating. Calling init again adds another collector.
         coroutineScope.launch {
-            configFlowManager.statusFlow()
+            configFlowManager.newConfigFlow
                 .collect {
                     updateFromServerIfNeed()
                 }
@@ -82,11 +111,11 @@ class MarketController(
     suspend fun syncAccountProducts() {
         kotlinx.coroutines.coroutineScope {
             val serverProductsResponse = async {
-                runCatching { evritoApi.gameApi().getPurchasedProducts() }
+                runCatching { evritoApi.shopServer.getInstalledProductsAsync() }
             }
 
             val serverSubscriptionsResponse = async {
-                runCatching { evritoApi.gameApi().getSubscriptions() }
+                runCatching { evritoApi.shopServer.getSubscriptionProductsAsync() }
             }
 
             // Both responses are needed. If either request fails, or the products response does
@@ -98,8 +127,8 @@ class MarketController(
             val subscriptions = serverSubscriptionsResponse.await().getOrNull()
                 ?: return@coroutineScope
             updateAccountProducts(
-                installedProducts = HashSet(products.getProducts()).toList(),
-                installedSubscriptions = HashSet(subscriptions.getProducts()).toList()
+                installedProducts = HashSet(products.products).toList(),
+                installedSubscriptions = HashSet(subscriptions.products).toList()
             )
         }
     }
@@ -117,7 +146,7 @@ class MarketController(
 
             var loadResult = false
             val flowName = startFlowSinglePuzzlesAbTest.getFlowName()
-                ?: configFlowManager.getActiveEvent()?.id
+                ?: configFlowManager.getCurrentFlow()?.id
             // Must run before getShopRevision, because every request below is built from the
             // revision read next.
             resetShopRevisionIfFlowChanged(flowName)
@@ -125,13 +154,13 @@ class MarketController(
 
             // The three shop requests run in parallel and are processed in order
             val mainScreenRequest = async {
-                runCatching { evritoApi.gameApi().getMainScreen(revision, flowName) }
+                runCatching { evritoApi.shopServer.mainScreenAsync(revision, flowName) }
             }
             val featuredPopupsRequest = async {
-                runCatching { evritoApi.gameApi().getFeaturedPopups(flowName) }
+                runCatching { evritoApi.shopServer.featuredPopupsAsync(flowName) }
             }
             val summaryRequest = async {
-                runCatching { evritoApi.gameApi().getShopSummary(revision, flowName) }
+                runCatching { evritoApi.shopServer.summaryAsync(revision, flowName) }
             }
 
             // Steps are applied strictly in order, and each later result is awaited only if the
@@ -168,14 +197,14 @@ class MarketController(
                 // products. Its own failure does not change the success outcome.
                 loadProducts()
                 notifyUpdated()
-                statusSubject.c(MarketStatus(true))
+                statusSubject.onNext(ShopUpdateData(true))
                 // Emission goes to current collectors only, and a subscriber that collects later
                 // misses it. Code that needs the latest value should use statusSubject.
-                statusEvents.emit(MarketStatus(true))
+                statusEvents.emit(ShopUpdateData(true))
             } else {
                 notifyError(Exception("error"))
-                statusSubject.c(MarketStatus(false))
-                statusEvents.emit(MarketStatus(false))
+                statusSubject.onNext(ShopUpdateData(false))
+                statusEvents.emit(ShopUpdateData(false))
             }
 
             // Gifts are refreshed whether the shop load succeeded or failed.
@@ -191,8 +220,8 @@ class MarketController(
      */
     private fun getShopRevision(): Long {
         val storedRevision =
-            if (shopServerConfig.getConfig().invoke() == marketPreferences.readShopRevision()) {
-                marketPreferences.getShopRevision()
+            if (shopServerConfig.lang() == marketPreferences.shopLang) {
+                marketPreferences.webShopRevision
             } else {
                 0L
             }
@@ -213,10 +242,10 @@ class MarketController(
 
     private suspend fun loadProducts() {
         val loadResult = try {
-            val api = evritoApi.gameApi()
+            val api = evritoApi.shopServer
             val localRevision = getShopRevision()
-            val indentify = configFlowManager.getActiveEvent()?.id
-            Result.success(api.syncRevision(localRevision, indentify))
+            val indentify = configFlowManager.getCurrentFlow()?.id
+            Result.success(api.productsAsync(localRevision, indentify))
         } catch (hexc: CancellationException) {
             throw hexc
         } catch (ex: HttpException) {
@@ -229,26 +258,26 @@ class MarketController(
 
         if (loadResult.isSuccess) {
             val result = loadResult.getOrThrow()
-            if (result.isSuccess() && result.getStaticServer() != null) {
+            if (result.isSuccess() && result.staticServer != null) {
                 val domainProducts =
-                    DomainMapper.mapProducts(result.getStaticServer()!!, result.getProducts()!!)
+                    DomainMapper.convertProducts(result.staticServer!!, result.products!!)
                 saveProducts(domainProducts)
-                marketPreferences.setRevision(result.getRevision())
-                marketPreferences.setStaticServer(shopServerConfig.getConfig().invoke())
+                marketPreferences.saveShopRevision(result.revision)
+                marketPreferences.saveShopLang(shopServerConfig.lang())
             }
         }
     }
 
-    private suspend fun processFeaturedPopupsResponse(response: FeaturedPopupsResponse) {
-        if (response.isSuccess() && response.getFeaturedPopups() != null) {
+    private suspend fun processFeaturedPopupsResponse(response: FeaturedPopups) {
+        if (response.isSuccess() && response.featuredPopups != null) {
             // Copied into ArrayLists because both filters below remove entries in place.
             val items =
-                ArrayList<FeaturedPopupDto>(DomainMapper.toFeaturedItems(response.getFeaturedPopups()!!))
-            val featured = ArrayList<FeaturedPopupDto>(
+                ArrayList<FeaturedPopup>(DomainMapper.convertFeaturedPopups(response.featuredPopups!!))
+            val featured = ArrayList<FeaturedPopup>(
                 excludeUnknownFeaturedItems(items)
             )
             excludeDownloadedProducts(featured)
-            dataController.saveFeaturedPopups(featured, true)
+            dataController.updateFeaturedPopups(featured, true)
         }
     }
 
@@ -257,19 +286,19 @@ class MarketController(
         flowName: String?
     ) {
         // Nothing is stored when the response reports the same revision as the local one.
-        if (!response.isSuccess() || response.getRevision() == getShopRevision()) {
+        if (!response.isSuccess() || response.revision == getShopRevision()) {
             return
         }
 
         Logger.log("Showcase processMainScreenResponse")
 
-        val mainContent = response.getMainScreenContent()
+        val mainContent = response.mainScreenContent
 
         // Labels are applied before the null-content check, so they update even when there is no
         // main content.
-        response.getLabels()?.let { labels ->
-            val domainLabels = DomainMapper.toLabels(labels)
-            dataController.updateLabels(domainLabels)
+        response.labels?.let { labels ->
+            val domainLabels = DomainMapper.convertLabels(labels)
+            dataController.updateShowcaseLabels(domainLabels)
         }
 
         if (mainContent == null) {
@@ -284,98 +313,101 @@ class MarketController(
         markSubscriptionPositions(mainContent)
 
         // A response with main content must carry a static server, or this throws.
-        val staticServer = response.getStaticServer()!!
+        val staticServer = response.staticServer!!
 
         val mainBlocks = collectMainScreenBlocks(mainContent, staticServer)
-        dataController.saveBlocks(mainBlocks)
+        dataController.updateShowcaseBlocks(mainBlocks)
 
-        val blocksOrder = DomainMapper.toBlocksOrder(mainContent.getBlocks())
-        dataController.saveBlocksOrder(blocksOrder)
+        val blocksOrder = DomainMapper.convertShowcaseBlockOrders(mainContent.blocks)
+        dataController.updateShowcaseBlockOrders(blocksOrder)
 
-        updateShowcasePromoBanners(mainContent.getPromoBlocks(), staticServer)
+        updateShowcasePromoBanners(mainContent.promoBlocks, staticServer)
 
-        updateShowcaseContentBlocks(mainContent.getContentBlocks())
+        updateShowcaseContentBlocks(mainContent.contentBlocks)
 
-        updateShowcasePuzzles(mainContent.getPuzzlesBlocks(), staticServer)
+        updateShowcasePuzzles(mainContent.puzzlesBlocks, staticServer)
 
         // Saved only after main content was stored. The early returns above leave the previous
         // flow name in place.
         appDataStore.saveFlowName(flowName)
     }
 
-    private suspend fun processSummaryResponse(response: ShopSummaryResponse) {
+    private suspend fun processSummaryResponse(response: SummaryResponse) {
         // Only a strictly newer summary with a static server is applied. Every list below is then
         // required, and a missing one throws.
-        if (!isNewerThanLocalRevision(response.getRevision()) || response.getStaticServer() == null) {
+        if (!isNewerThanLocalRevision(response.revision) || response.staticServer == null) {
             return
         }
 
-        val staticServer = response.getStaticServer()!!
+        val staticServer = response.staticServer!!
 
-        val categories = DomainMapper.toCategoryModels(
+        val categories = DomainMapper.convertCategories(
             staticServer,
-            response.getCategories()!!
+            response.categories!!
         )
         saveCategories(categories)
 
-        val sales = DomainMapper.toSaleModels(response.getSales()!!)
+        val sales = DomainMapper.convertPriceSchedules(response.sales!!)
         saveSales(sales)
 
-        val labels = DomainMapper.toLabels(response.getLabels()!!)
-        dataController.saveLabels(labels)
+        val labels = DomainMapper.convertLabels(response.labels!!)
+        dataController.updateShopLabels(labels)
 
-        val products = DomainMapper.mapProducts(
+        val products = DomainMapper.convertProducts(
             staticServer,
-            response.getProducts()!!
+            response.products!!
         )
-        dataController.saveProducts(products, false)
+        dataController.updateProducts(products, false)
 
         val featuredPreparedItems = excludeUnknownFeaturedItems(
-            DomainMapper.toFeaturedModels(
+            DomainMapper.convertFeatureds(
                 staticServer,
-                response.getFeaturedPopups()!!
+                response.featured!!
             ).toMutableList()
         )
-        dataController.saveFeaturedItems(featuredPreparedItems, true)
+        dataController.updateFeatured(featuredPreparedItems, true)
     }
 
-    private suspend fun fetchProductPrices(skuSet: Collection<String>): Map<String, ProductInfo2> {
+    private suspend fun fetchProductPrices(skuSet: Collection<String>): Map<String, ProductDetails2> {
         // init must have been called first. If the billing system has been collected, an empty map
         // is returned and no prices are updated.
         val system = billingSystemRef!!.get() ?: return HashMap()
         // Suspends until queryProducts calls back. The callback must fire exactly once, since a
         // second resume throws.
         return suspendCoroutine { continuation ->
-            system.queryProducts(skuSet) { prices -> continuation.resume(prices) }
+            system.requestProductsAsync(skuSet, object : BillingSystem.ProductsListener {
+                override fun onGetProducts(products: MutableMap<String, ProductDetails2>) = continuation.resume(products)
+                override fun onGetError(throwable: Throwable) = continuation.resume(HashMap())
+            })
         }
     }
 
     private suspend fun resetShopRevisionIfFlowChanged(flowName: String?) {
         if (appDataStore.readFlow() != flowName) {
-            marketPreferences.setRevision(0L)
+            marketPreferences.saveShopRevision(0L)
         }
     }
 
-    private suspend fun saveCategories(categories: List<Category>) {
+    private suspend fun saveCategories(categories: List<Offer>) {
         val ids = ArrayList<Long>()
 
         for (category in categories) {
-            ids.add(category.getId())
+            ids.add(category.id)
         }
 
         // Ids returned by filterCategoryIds are removed before the new categories are saved.
-        val updateCategories = dataController.filterCategoryIds(ids)
+        val updateCategories = dataController.getCategoriesExcludeIds(ids)
         if (updateCategories.size > 0) {
-            dataController.removeCategories(updateCategories)
+            dataController.deleteCategories(updateCategories)
         }
 
-        dataController.saveCategories(categories)
+        dataController.updateCategories(categories)
     }
 
-    private suspend fun saveProducts(serverProducts: List<StoreProduct>) {
-        val serverProductsMap = HashMap<String, StoreProduct>()
+    private suspend fun saveProducts(serverProducts: List<Product>) {
+        val serverProductsMap = HashMap<String, Product>()
         for (product in serverProducts) {
-            serverProductsMap[product.getCode()] = product
+            serverProductsMap[product.code] = product
         }
         // Stored products missing from the server list are hidden, not deleted. With stored {a, b}
         // and server {b, c}, a is hidden and b, c are saved.
@@ -386,91 +418,89 @@ class MarketController(
             }
         }
 
-        dataController.saveProducts(serverProducts, false)
-        val associations = DomainMapper.toProductCrossRefs(serverProducts)
-        dataController.saveAssociations(associations)
+        dataController.updateProducts(serverProducts, false)
+        val associations = DomainMapper.createProductLabelAssociations(serverProducts)
+        dataController.updateProductLabelAssociations(associations)
     }
 
-    private suspend fun saveSales(sales: List<SaleDto>) {
+    private suspend fun saveSales(sales: List<TimedOffer>) {
         val productCodes = ArrayList<String>()
         for (sale in sales) {
-            productCodes.add(sale.getProductCode())
+            productCodes.add(sale.code)
         }
-        val deleteSales = dataController.filterProductCodes(productCodes)
+        val deleteSales = dataController.getSalesExcludeProducts(productCodes)
         if (deleteSales.size > 0) {
-            dataController.removeProducts(deleteSales)
+            dataController.deleteSales(deleteSales)
         }
 
-        dataController.saveSales(sales)
+        dataController.updateSales(sales)
     }
 
     private suspend fun updateAccountProducts(
-        installedProducts: List<InstalledProductInfo>,
+        installedProducts: List<String>,
         installedSubscriptions: List<String>
     ) {
         val installedProductCodes = withContext(Dispatchers.Default) {
-            packagesRepository.getInstalledCodes(PackageSource.EXTERNAL)
+            packagesRepository.getPackageIds(PackageType.EXTERNAL)
         }
 
-        val savedPurchasesCodes: Collection<String> = billingSystemRef!!.get()?.getCodes() ?: ArrayList()
+        val savedPurchasesCodes: Collection<String> = billingSystemRef!!.get()?.getPurchasedItems() ?: ArrayList()
 
-        val purchased = ArrayList<InstalledProductInfo>()
+        val purchased = ArrayList<String>()
         for (code in installedProductCodes) {
-            val info = installedProducts.firstOrNull { product -> product.getProductCode() == code }
+            val info = installedProducts.firstOrNull { product -> product == code }
             if (info != null) {
                 purchased.add(info)
             }
         }
 
-        val purchasedSubscriptions = ArrayList<PurchasedState>()
+        val purchasedSubscriptions = ArrayList<Purchase2>()
         // Subscription codes that also appear among the purchased products, or are already known
         // to the billing system, are not marked SUBSCRIBED.
         for (code in installedSubscriptions) {
-            if (installedProducts.any { product -> product.getProductCode() == code }) {
+            if (installedProducts.any { product -> product == code }) {
                 continue
             }
 
             val hasSubscription = savedPurchasesCodes.contains(code)
             if (!hasSubscription) {
-                purchasedSubscriptions.add(PurchasedState(code, PurchasedState.Type.SUBSCRIBED))
+                purchasedSubscriptions.add(Purchase2(code, Purchase2.PurchaseState.SUBSCRIBED))
             }
         }
 
-        // Server products are deduplicated and marked RESTORED with their payment type.
+        // Server products are deduplicated and marked RESTORED.
         val itemStates = HashSet(installedProducts)
-        val actualItemStates = ArrayList<PurchasedState>()
+        val actualItemStates = ArrayList<Purchase2>()
         for (item in itemStates) {
-            val type = PurchaseType4.fromValue(item.getPaymentType())
             actualItemStates.add(
-                PurchasedState(
-                    item.getProductCode(),
-                    PurchasedState.Type.RESTORED,
-                    type
+                Purchase2(
+                    item,
+                    Purchase2.PurchaseState.RESTORED
                 )
             )
         }
         // Codes known only to the billing system are added as RESTORED without a type. Server {a},
         // billing {a, b} gives a(typed), b(untyped).
         for (sku in savedPurchasesCodes) {
-            if (actualItemStates.any { state -> state.getCode() == sku }) continue
-            actualItemStates.add(PurchasedState(sku, PurchasedState.Type.RESTORED))
+            if (actualItemStates.any { state -> state.code == sku }) continue
+            actualItemStates.add(Purchase2(sku, Purchase2.PurchaseState.RESTORED))
         }
 
         // The two lists never share a code, because the subscription loop skips codes that end up
         // in the restored list.
         withContext(Dispatchers.Default) {
-            dataController.setState(actualItemStates)
-            dataController.setState(purchasedSubscriptions)
+            dataController.savePurchasedState(actualItemStates)
+            dataController.savePurchasedState(purchasedSubscriptions)
         }
     }
 
     private suspend fun updateGifts() {
-        if (!velvoDorManager.isSubscribed()) {
+        if (!velvoDorManager.isEnabled()) {
             return
         }
 
         val giftsResult = try {
-            val api = evritoApi.gameApi()
+            val api = evritoApi.shopServer
             Result.success(api.getGifts())
         } catch (hexc: CancellationException) {
             throw hexc
@@ -484,100 +514,99 @@ class MarketController(
 
         val result = giftsResult.getOrNull()
         if (result != null && result.isSuccess()) {
-            val list = ArrayList<Gift>()
-            for (product in result.getElroTix()) {
-                val gift = DomainMapper.toGift(product)
+            val list = ArrayList<Delivery>()
+            for (product in result.gifts) {
+                val gift = DomainMapper.convert(product)
                 if (gift != null) {
                     list.add(gift)
                 }
             }
-            dataController.saveGifts(list)
+            dataController.insertGifts(list)
         }
     }
 
-    private suspend fun updateShowcaseContentBlocks(contentBlocks: List<ContentBlock2>) {
-        val contentItems = ArrayList<BlockPuzzle>()
+    private suspend fun updateShowcaseContentBlocks(contentBlocks: List<ContentBlockDto>) {
+        val contentItems = ArrayList<ContentItem>()
         for (item in contentBlocks) {
-            Logger.log("Showcase ContentBlock: id " + item.getId() + " items count " + item.getItems().size)
-            val items = DomainMapper.toItemModels(
-                item.getItems(),
+            Logger.log("Showcase ContentBlock: id " + item.id + " items count " + item.content.size)
+            val items = DomainMapper.categoriesAndPackagesItemsToDB(
+                item.content,
                 BlockType.BLOCK_TYPE_CONTENT,
-                item.getId()
+                item.id
             )
             contentItems.addAll(items)
         }
-        dataController.saveBlockItems(contentItems)
+        dataController.updateContent(contentItems)
     }
 
     private suspend fun updateShowcasePromoBanners(
         promoBlocks: List<PromoBlockDto>,
         staticServer: String
     ) {
-        val promoItems = ArrayList<BlockPromoBanner>()
+        val promoItems = ArrayList<ContentBannerIds>()
         for (item in promoBlocks) {
-            Logger.log("Showcase PromoBlock: id " + item.getId() + " items count " + item.getBanners().size)
-            val items = DomainMapper.mapBanners(item.getBanners(), staticServer)
+            Logger.log("Showcase PromoBlock: id " + item.id + " items count " + item.banners.size)
+            val items = DomainMapper.promoBannersToDB(item.banners, staticServer)
             promoItems.addAll(items)
         }
-        dataController.saveBannerBlocks(promoItems)
+        dataController.updatePromoBanners(promoItems)
 
         val promos =
-            DomainMapper.flattenPromoBlocks(promoBlocks, BlockType.BLOCK_TYPE_PROMO)
-        dataController.saveBlockEntries(promos)
+            DomainMapper.showcaseBlocksPromoBanners(promoBlocks, BlockType.BLOCK_TYPE_PROMO)
+        dataController.updateBlocksPromoBanners(promos)
     }
 
     private suspend fun updateShowcasePuzzles(
-        puzzlesBlocks: List<PuzzleBlockDto>,
+        puzzlesBlocks: List<PuzzlesBlockDto>,
         staticServer: String
     ) {
-        val puzzles = ArrayList<PuzzleBlockItem>()
+        val puzzles = ArrayList<SinglePuzzle>()
         for (item in puzzlesBlocks) {
-            Logger.log("Showcase PuzzlesBlock: id " + item.getId() + " items count " + item.getPuzzles().size)
-            val items = DomainMapper.toPuzzleModels(item.getPuzzles(), staticServer)
+            Logger.log("Showcase PuzzlesBlock: id " + item.id + " items count " + item.puzzlesImages.size)
+            val items = with(DomainMapper) { item.puzzlesImages.convert(staticServer) }
             puzzles.addAll(items)
         }
-        dataController.savePuzzles(puzzles)
+        dataController.updateSinglePuzzles(puzzles)
 
-        val puzzleRefs = DomainMapper.toPuzzleProductRefs(puzzlesBlocks)
-        dataController.savePuzzleLabels(puzzleRefs)
+        val puzzleRefs = DomainMapper.showcasePuzzlesLabel(puzzlesBlocks)
+        dataController.updatePuzzlesLabels(puzzleRefs)
 
-        val blocks = DomainMapper.flattenPuzzleBlocks(puzzlesBlocks, BlockType.BLOCK_TYPE_PUZZLES)
-        dataController.savePuzzleBlocks(blocks)
+        val blocks = DomainMapper.showcaseBlocksPuzzles(puzzlesBlocks, BlockType.BLOCK_TYPE_PUZZLES)
+        dataController.updateBlocksPuzzles(blocks)
     }
 
     private suspend fun updateSkuPrices() {
-        val productCodesWithoutPrice = dataController.getProductsForPrices()
-        val productCodesWithoutPriceListener = dataController.getCodes()
+        val productCodesWithoutPrice = dataController.getProductSkus()
+        val productCodesWithoutPriceListener = dataController.getSaleSkus()
         // Both code lists are merged, and the set removes codes present in both.
         val productCodesWithoutPriceUnion = productCodesWithoutPrice + productCodesWithoutPriceListener
         val skuDetails = fetchProductPrices(productCodesWithoutPriceUnion.toSet())
 
-        val priceInfoList = ArrayList<PriceInfo>(skuDetails.size)
+        val priceInfoList = ArrayList<SkuPriceInfo>(skuDetails.size)
         for ((key, value) in skuDetails) {
             priceInfoList.add(
-                PriceInfo(
+                SkuPriceInfo(
                     key,
-                    value.getPrice(),
-                    value.getPriceAmountMicros(),
-                    value.getCurrencyCode()
+                    value.price,
+                    value.currencyCode,
+                    value.priceAmountMicros
                 )
             )
         }
         dataController.updateSkuPrices(priceInfoList)
 
-        val newPricesOrEvent = billingPriceUpdateEventProvider.getSubject()
-        newPricesOrEvent.c(priceInfoList)
+        val newPricesOrEvent = billingPriceUpdateEventProvider.subject
+        newPricesOrEvent.onNext(priceInfoList)
     }
 
     private fun markSubscriptionPositions(mainScreen: MainScreenDto) {
         var subscriptionBlocksIndex = 0
-        for (block in mainScreen.getBlocks()) {
-            if (BlockType.BLOCK_TYPE_SUBSCRIPTION.getValue() == block.getType()) {
-                block.setId(subscriptionBlocksIndex.toLong())
+        for (block in mainScreen.blocks) {
+            if (BlockType.BLOCK_TYPE_SUBSCRIPTION.value == block.type) {
+                block.id = subscriptionBlocksIndex.toLong()
 
-                mainScreen.getSubscriptionBlocks()[subscriptionBlocksIndex].setId(
+                mainScreen.subscriptionBlocks[subscriptionBlocksIndex].id =
                     subscriptionBlocksIndex.toLong()
-                )
                 subscriptionBlocksIndex++
             }
         }
@@ -586,26 +615,26 @@ class MarketController(
     /**
      * Removes UNKNOWN-type items in place and returns the same list.
      */
-    private fun <FeaturedDataType : FeaturedDto> excludeUnknownFeaturedItems(
+    private fun <FeaturedDataType : FeaturedItem> excludeUnknownFeaturedItems(
         featuredItems: MutableList<FeaturedDataType>
     ): MutableList<FeaturedDataType> {
         val iterator = featuredItems.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
-            if (Featured.Type.fromType(item.getType()) === Featured.Type.UNKNOWN) {
+            if (FeaturedItem.FeatureType.getTypeByName(item.type) === FeaturedItem.FeatureType.OTHER) {
                 iterator.remove()
             }
         }
         return featuredItems
     }
 
-    private suspend fun excludeDownloadedProducts(featuredPopupsItems: MutableList<FeaturedPopupDto>) {
+    private suspend fun excludeDownloadedProducts(featuredPopupsItems: MutableList<FeaturedPopup>) {
         val iterator = featuredPopupsItems.iterator()
         while (iterator.hasNext()) {
             val popup = iterator.next()
             // Only PRODUCT popups are checked, and ones already downloaded are dropped.
-            if (Featured.Type.fromType(popup.getType()) === Featured.Type.PRODUCT) {
-                val result = packagesRepository.isProductDownloaded(popup.getProductCode())
+            if (FeaturedItem.FeatureType.getTypeByName(popup.type) === FeaturedItem.FeatureType.PRODUCT) {
+                val result = packagesRepository.isPackageExistAsync(popup.productCode ?: continue)
                 if (result) {
                     iterator.remove()
                 }
@@ -619,67 +648,67 @@ class MarketController(
     ): List<BlockInfo> {
         val list = ArrayList<BlockInfo>()
         list.addAll(
-            DomainMapper.toSectionModels(
-                mainScreen.getContentBlocks(),
+            DomainMapper.contentBlocksFromDto(
+                mainScreen.contentBlocks,
                 BlockType.BLOCK_TYPE_CONTENT
             )
         )
         list.addAll(
-            DomainMapper.toPromoBlockItems(
-                mainScreen.getPromoBlocks(),
+            DomainMapper.promoBlocksFromDto(
+                mainScreen.promoBlocks,
                 BlockType.BLOCK_TYPE_PROMO
             )
         )
         list.addAll(
-            DomainMapper.toPuzzleBlockItems(
-                mainScreen.getPuzzlesBlocks(),
+            DomainMapper.puzzlesBlocksFromDto(
+                mainScreen.puzzlesBlocks,
                 BlockType.BLOCK_TYPE_PUZZLES,
                 staticServer
             )
         )
         list.addAll(
-            DomainMapper.toIdBlockItems(
-                mainScreen.getStartedBlocks(),
+            DomainMapper.sizableBlocksFromDto(
+                mainScreen.startedBlocks,
                 BlockType.BLOCK_TYPE_STARTED
             )
         )
         list.addAll(
-            DomainMapper.toTimedBlockItems(
-                mainScreen.getSubscriptionBlocks(),
+            DomainMapper.subscriptionBlocksFromDto(
+                mainScreen.subscriptionBlocks,
                 BlockType.BLOCK_TYPE_SUBSCRIPTION
             )
         )
         list.addAll(
-            DomainMapper.toIdBlockItems(
-                mainScreen.getMyCollectionBlocks(),
+            DomainMapper.sizableBlocksFromDto(
+                mainScreen.myCollectionBlocks,
                 BlockType.BLOCK_TYPE_MY_COLLECTION
             )
         )
         list.addAll(
-            DomainMapper.toIdBlockItems(
-                mainScreen.getSocialBlocks(),
+            DomainMapper.sizableBlocksFromDto(
+                mainScreen.socialBlocks,
                 BlockType.BLOCK_TYPE_SOCIAL
             )
         )
         return list
     }
 
-    fun getStatusFlow(): SharedFlow<MarketStatus> = sharedStatusEvents
+    fun getStatusFlow(): SharedFlow<ShopUpdateData> = sharedStatusEvents
 
-    fun getStatusSubject(): Rl3<MarketStatus> = statusSubject
+    fun getStatusSubject(): PublishSubject<ShopUpdateData> = statusSubject
 
     /**
      * Refreshes only the main screen. It does not check or set isUpdating.
      */
     suspend fun updateMainScreen() {
         val flowName =
-            startFlowSinglePuzzlesAbTest.getFlowName() ?: configFlowManager.getActiveEvent()?.id
+            startFlowSinglePuzzlesAbTest.getFlowName() ?: configFlowManager.getCurrentFlow()?.id
         resetShopRevisionIfFlowChanged(flowName)
 
         val mainScreenResult = try {
-            val api = evritoApi.gameApi()
+            val api = evritoApi.shopServer
             val revision = getShopRevision()
-            Result.success(api.getMainScreen(revision, flowName))
+            Result.success(api.mainScreenAsync(revision, flowName))
         } catch (hexc: CancellationException) {
             throw hexc
         } catch (ex: HttpException) {

@@ -192,6 +192,17 @@ class AppDataStoreImpl(val context: Context) : AsyncSettings {
         }
     }
 
+    override suspend fun readFlow(): String? {
+        return context.dataStore.data.first()[flowNameKey]
+    }
+
+    // A null name removes the key, so readFlow answers null again.
+    override suspend fun saveFlowName(flowName: String?) {
+        context.dataStore.edit { settings ->
+            if (flowName == null) settings.remove(flowNameKey) else settings[flowNameKey] = flowName
+        }
+    }
+
     override suspend fun getLastTimeAudioAdShowed(): Long {
         // Returns 0 when no show has been recorded.
         return context.dataStore.data.first()[lastTimeAudioAdShowedKey].orZero()
@@ -290,6 +301,7 @@ class AppDataStoreImpl(val context: Context) : AsyncSettings {
         internal val preinstalledBackIndexKey = intPreferencesKey("preinstalledBackIndex")
         internal val userIsOldKey = booleanPreferencesKey("isUserOld")
         internal val oldUserIdKey = stringPreferencesKey("oldUserId")
+        internal val flowNameKey = stringPreferencesKey("flowName")
         internal val lastTimeAudioAdShowedKey = longPreferencesKey("lastTimeAudioAdShowed")
         /**
          * These two keys are private because they are only meaningful as a pair, read and written

@@ -95,4 +95,8 @@ interface AsyncSettings {
     suspend fun isPiecesRotationMovedToMenuTutorialComplete(): Boolean
 
     suspend fun setPiecesRotationMovedToMenuTutorialComplete(value: Boolean)
+
+    suspend fun readFlow(): String?
+
+    suspend fun saveFlowName(flowName: String?)
 }

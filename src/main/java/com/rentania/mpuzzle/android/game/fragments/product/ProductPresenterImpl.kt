@@ -23,7 +23,7 @@ import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.constansts.OfferCategories
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository
-import com.rentania.mpuzzle.android.market.api.MarketController
+import com.jaldavo.sdk.internal.MarketController
 import com.rentania.mpuzzle.android.market.api.ShopUpdateData
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator
@@ -173,10 +173,10 @@ class ProductPresenterImpl(
 
     // When the shop is outdated, the product is loaded after the shop update finishes.
     private fun checkShopUpdate(shopRevision: Long) {
-        if (marketController.needShopUpdate(shopRevision)) {
+        if (marketController.isNewerThanLocalRevision(shopRevision)) {
             // This subscription lives until detachView clears the disposables. Each update either
             // reloads the product or shows the error.
-            val disposable = marketController.productsUpdateSubject.subscribe { updateData -> handleProductsUpdate(updateData) }
+            val disposable = marketController.getStatusSubject().subscribe { updateData -> handleProductsUpdate(updateData) }
             disposables.add(disposable)
         } else {
             loadProduct()

@@ -23,7 +23,7 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageDelete
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageElementFactory
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageSelectorItemFactory
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
-import com.rentania.mpuzzle.android.market.api.MarketController
+import com.jaldavo.sdk.internal.MarketController
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics
@@ -306,7 +306,7 @@ class ListPuzzleSelectorPresenterImpl(
 
     private fun loadAnniversaryBlockSinglePuzzles() {
         coroutineScope.launch {
-            marketController.productsUpdateFlow.collect(
+            marketController.getStatusFlow().collect(
                 AnniversaryBlockCollector(this@ListPuzzleSelectorPresenterImpl)
             )
         }

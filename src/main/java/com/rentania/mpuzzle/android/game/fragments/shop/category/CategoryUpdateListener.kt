@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.shop.category
 
 import app.category.CategoryNotFoundException
-import com.rentania.mpuzzle.android.market.api.MarketController
+import com.jaldavo.sdk.internal.MarketController
 import kotlinx.coroutines.launch
 import com.rentania.utils.error.Error as ErrorInfo
 import com.rentania.utils.error.ErrorType as ShopErrorType
@@ -9,14 +9,14 @@ import com.rentania.utils.error.ErrorType as ShopErrorType
 class CategoryUpdateListener(
     private val repository: ShopCategoryRepositoryImpl,
     private val categoryId: Int
-) : MarketController.ServerUpdateListener {
+) : MarketController.Listener {
 
     /**
      * Each callback detaches this listener before acting, so it handles only one server update and
      * does not stay registered after success or failure.
      */
-    override fun onServerUpdateComplete(pMarketController: MarketController) {
-        repository.marketController.unregisterServerUpdateListener(this)
+    override fun onUpdated(pMarketController: MarketController) {
+        repository.marketController.removeListener(this)
         repository.coroutineScope.launch {
             val categoryData = repository.getShopCategoryModel(categoryId)
             // A null model after a successful update is reported as CategoryNotFoundException, not
@@ -30,11 +30,11 @@ class CategoryUpdateListener(
         }
     }
 
-    override fun onServerUpdateFail(
+    override fun onError(
         pMarketController: MarketController,
         throwable: Throwable
     ) {
-        repository.marketController.unregisterServerUpdateListener(this)
+        repository.marketController.removeListener(this)
         repository.exceptionLiveData.postValue(
             ErrorInfo(
                 throwable,

@@ -21,7 +21,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.SaleProductsInteractor
 import com.rentania.mpuzzle.android.game.fragments.shop.SearchStatus
 import com.rentania.mpuzzle.android.game.fragments.shop.promo.error.PromoCodeNotSupportError
 import com.rentania.mpuzzle.android.game.fragments.shop.promo.error.PromoCodeResponseError
-import com.rentania.mpuzzle.android.market.api.MarketController
+import com.jaldavo.sdk.internal.MarketController
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.android.showcase.PurchaseType
@@ -121,7 +121,7 @@ class ShopCategoryRepositoryImpl(
                 // The listener is registered before the update is requested, so it can react to
                 // the server update for this category.
                 val listener = CategoryUpdateListener(this@ShopCategoryRepositoryImpl, categoryId)
-                marketController.registerServerUpdateListener(listener)
+                marketController.addListener(listener)
                 marketController.updateFromServerIfNeed()
             }
         }
@@ -274,7 +274,7 @@ class ShopCategoryRepositoryImpl(
 
     private fun updateAccountProducts() {
         coroutineScope.launch {
-            marketController.updateAccountProducts()
+            marketController.syncAccountProducts()
             // These are codes of restored purchases with no local product. They are fetched from
             // the server and stored below.
             val ids = dataController.getMissingPurchasedProductCodes(Purchase2.PurchaseState.RESTORED)

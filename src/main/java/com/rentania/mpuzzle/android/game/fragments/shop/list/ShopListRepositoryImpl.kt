@@ -9,7 +9,7 @@ import app.puzzle.model.Product
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.constansts.OfferCategories
 import com.rentania.mpuzzle.android.game.fragments.shop.SaleProductsInteractor
-import com.rentania.mpuzzle.android.market.api.MarketController
+import com.jaldavo.sdk.internal.MarketController
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.android.user.UserPreferences
@@ -49,7 +49,7 @@ class ShopListRepositoryImpl(
      */
     override fun loadData(forceLoad: Boolean) {
         if (forceLoad) {
-            marketController.registerServerUpdateListener(serverUpdateListener)
+            marketController.addListener(serverUpdateListener)
             marketController.updateFromServerIfNeed()
             return
         }
@@ -123,9 +123,9 @@ class ShopListRepositoryImpl(
         return result
     }
 
-    private val serverUpdateListener : MarketController.ServerUpdateListener =
-        object : MarketController.ServerUpdateListener {
-            override fun onServerUpdateFail(
+    private val serverUpdateListener : MarketController.Listener =
+        object : MarketController.Listener {
+            override fun onError(
                 pMarketController: MarketController,
                 throwable: Throwable,
             ) {
@@ -134,7 +134,7 @@ class ShopListRepositoryImpl(
                 onServerUpdateFinished()
             }
 
-            override fun onServerUpdateComplete(pMarketController: MarketController) {
+            override fun onUpdated(pMarketController: MarketController) {
                 onServerUpdateFinished()
             }
         }
@@ -213,6 +213,6 @@ class ShopListRepositoryImpl(
      */
     private fun onServerUpdateFinished() {
         getDataFromDbTask()
-        marketController.unregisterServerUpdateListener(serverUpdateListener)
+        marketController.removeListener(serverUpdateListener)
     }
 }

@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.boosts.BoostsManager
 import com.rentania.mpuzzle.android.boosts.data.BoostType as BoostSource
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.market.api.GameDataController
-import com.rentania.mpuzzle.android.market.api.MarketController
+import com.jaldavo.sdk.internal.MarketController
 import com.rentania.mpuzzle.android.market.api.ShopUpdateData
 import com.rentania.mpuzzle.android.market.downloader.IDownloadManager3
 import com.rentania.mpuzzle.android.market.downloader.IPackDownloadProgressPublisher
@@ -788,7 +788,7 @@ class MissionsPresenterImpl constructor(
      */
     private fun loadLatestShopData(dailyMission: PackageMission) {
         productsUpdateDisposable?.dispose()
-        val disposable = marketController.productsUpdateSubject
+        val disposable = marketController.getStatusSubject()
             .doOnNext {
                 productsUpdateDisposable?.dispose()
             }
