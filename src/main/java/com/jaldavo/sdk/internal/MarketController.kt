@@ -359,11 +359,11 @@ class MarketController(
         )
         dataController.updateProducts(products, false)
 
-        val featuredPreparedItems = excludeUnknownFeaturedItems(
+        val featuredPreparedItems = excludeUnknownFeaturedItems<FeaturedItem>(
             DomainMapper.convertFeatureds(
                 staticServer,
                 response.featured!!
-            ).toMutableList()
+            ).toMutableList<FeaturedItem>()
         )
         dataController.updateFeatured(featuredPreparedItems, true)
     }
