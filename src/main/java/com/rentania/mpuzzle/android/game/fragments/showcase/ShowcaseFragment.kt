@@ -192,7 +192,7 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
 
     override fun configureTopBar(topBar: TopBarPresenter2) {
         super.configureTopBar(topBar)
-        presenter.onTopBarReady()
+        presenter.onTopBarUpdated()
     }
 
     override fun onPuzzleSelected(puzzleId: Long) {
@@ -205,15 +205,15 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
             Logger5.logShowcase(" Receive $it Action ${pIntent.action}")
             pIntent.action?.let { action ->
                 when (action) {
-                    "com.zaldaren.mpuzzle.action.DOWNLOAD_FINISH" -> presenter.updateDownloadState(it, true)
-                    "com.zaldaren.mpuzzle.action.DOWNLOAD_START" -> presenter.onDownloadStarted(it)
+                    "com.zaldaren.mpuzzle.action.DOWNLOAD_FINISH" -> presenter.deleteDownloadElement(it, true)
+                    "com.zaldaren.mpuzzle.action.DOWNLOAD_START" -> presenter.addDownloadElement(it)
                     "com.zaldaren.mpuzzle.action.DOWNLOAD_UPDATE" -> {
                         // A missing progress extra is reported as 0.
                         val progress =
                             pIntent.getIntExtra("com.zaldaren.mpuzzle.extra.PROGRESS", 0)
-                        presenter.onDownloadProgress(progress, it)
+                        presenter.updateDownloadElement(progress, it)
                     }
-                    "com.zaldaren.mpuzzle.action.FAIL_DOWNLOAD" -> presenter.updateDownloadState(it, false)
+                    "com.zaldaren.mpuzzle.action.FAIL_DOWNLOAD" -> presenter.deleteDownloadElement(it, false)
                 }
             }
         }
@@ -273,16 +273,16 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
                 override fun onNavigate(navigationAction: ShowcaseNavigationAction) {
                     // The tutorial is dismissed before the presenter handles the navigation.
                     if (hostActivity.isTutorialVisible()) {
-                        presenter.onTutorialHidden()
+                        presenter.closeTutorial()
                         hostActivity.hideTutorial()
                         canNavigate = true
                     }
-                    presenter.onNavigate(navigationAction)
+                    presenter.onItemClicked(navigationAction)
                 }
             },
              object : ShowcaseListAdapter.LongClickListener {
                  override fun onNavigateLong(navigationAction: ShowcaseNavigationAction) {
-                     presenter.onNavigateLong(navigationAction)
+                     presenter.onItemLongClicked(navigationAction)
                  }
 
              },
@@ -348,7 +348,7 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter.onViewDestroyed()
+        presenter.detachView()
         // Paired with the registration in onViewCreated, so each view instance registers the
         // receiver once.
         LocalBroadcast.getInstance().unregisterReceiver(broadcastReceiver)
