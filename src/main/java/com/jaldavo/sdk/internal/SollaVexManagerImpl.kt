@@ -22,35 +22,58 @@ import achievement.AchievementEvent2
 import app.time.ServerTimeUtils
 import com.evrito.feature.sollavex.data.SollaVexData
 import com.evrito.feature.sollavex.data.SollaVexStatus
+import app.achievements.EventBus
+import com.evrito.api.ApiServers
+import com.evrito.feature.sollavex.data.SollaVexCompletionMode
+import com.evrito.feature.sollavex.data.SollaVexConfigProvider
+import com.evrito.feature.sollavex.data.SollaVexNorsaTia
+import com.evrito.feature.sollavex.data.SollaVexOutcome
+import com.evrito.feature.sollavex.data.SollaVexPackageProvider
+import com.evrito.feature.sollavex.data.SollaVexServerData
+import com.evrito.feature.sollavex.data.SollaVexStorage
+import com.evrito.feature.sollavex.data.skin.SollaVexSkinDownloader
+import com.evrito.feature.sollavex.data.skin.SollaVexSkinProvider
+import com.evrito.feature.sollavex.data.skin.SollaVexTexts
+import com.evrito.feature.sollavex.domain.LocationEventTracker
+import com.evrito.feature.sollavex.domain.SollaVexController
+import com.evrito.feature.sollavex.domain.SollaVexLogger
+import com.evrito.feature.sollavex.domain.SollaVexState
+import com.rentania.mpuzzle.android.events.EventManager
+import com.rentania.mpuzzle.android.puzzle.Puzzle
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import com.rentania.mpuzzle.database.SocialPuzzleStore
+import com.rentania.utils.ScreenDensity
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 
 // Members used below and declared in the rest of the class:
 // suspend fun getSkipEndDate(): Long
 // fun getCurrentTime(): Long
 // suspend fun getConfig(eventName: String): SollaVexConfig.EventConfig?
 // suspend fun getServerTime(): String?
-// suspend fun changeState(newState: EventState)
+// suspend fun changeState(newState: SollaVexState)
 // suspend fun finishEvent()
-// suspend fun fetchState(): EventState
-// suspend fun getEventData(): SollaVex?
+// suspend fun fetchState(): SollaVexState
+// suspend fun getEventData(): SollaVexData?
 class SollaVexManagerImpl(
     private val appCoroutineScope: CoroutineScope,
-    private val dataStore: SollaVexStore,
-    private val logger: Logger26,
-    private val skinProvider: EventRepository2,
-    private val skinDownloader: SkinChanger2,
-    private val configProvider: RewardLoader,
-    private val evritoApi: ServerApi,
-    private val eventsManager: EventStore2,
-    private val packageProvider: PuzzlePackRepository,
-    private val packagesRepository: PuzzleRepository3,
-    private val coinsManager: RewardListener5,
-    private val evritoAnalyticsManager: AnalyticsManager,
-    private val achievementsNotifier: EventSource,
-    private val sollaVexAnalyticsManager: SollaVexAnalyticsManager,
-    private val startConditions: StartConditionsInteractor
-) : SollaVexManager {
+    private val dataStore: SollaVexStorage,
+    private val logger: SollaVexLogger,
+    private val skinProvider: SollaVexSkinProvider,
+    private val skinDownloader: SollaVexSkinDownloader,
+    private val configProvider: SollaVexConfigProvider,
+    private val evritoApi: ApiServers,
+    private val eventsManager: EventManager,
+    private val packageProvider: SollaVexPackageProvider,
+    private val packagesRepository: SocialPuzzleStore,
+    private val coinsManager: CoinsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
+    private val achievementsNotifier: EventBus,
+    private val sollaVexAnalyticsManager: LocationEventTracker,
+    private val startConditions: StartConditionsChecker
+) : SollaVexController {
 
-    private val stateFlow = MutableSharedFlow<WaitOutcome>()
+    private val stateFlow = MutableSharedFlow<SollaVexOutcome>()
 
     private val dispatcherProvider = Mutex()
 
@@ -65,7 +88,7 @@ class SollaVexManagerImpl(
      * Returns the first match in step order as (step index, puzzle index), or null if absent. A
      * puzzle second in the third step gives (2, 1).
      */
-    private fun findPuzzlePosition(puzzleId: String, event: SollaVex): Pair<Int, Int>? {
+    private fun findPuzzlePosition(puzzleId: String, event: SollaVexData): Pair<Int, Int>? {
         event.steps.forEachIndexed { stepIndex, step ->
             step.puzzles.forEachIndexed { puzzleIndex, puzzle ->
                 if (puzzle.id == puzzleId) {
@@ -77,7 +100,7 @@ class SollaVexManagerImpl(
     }
 
 
-    private  suspend fun loadStoredEvent(): SollaVexData? {
+    private  suspend fun loadStoredEvent(): SollaVexServerData? {
 
         val storedEvent = dataStore.getStoredEvent() ?: return null
         return storedEvent
@@ -137,14 +160,14 @@ class SollaVexManagerImpl(
      */
     private suspend fun initActive() {
         val state = fetchState()
-        if(state != EventState.ACTIVE) return
+        if(state != SollaVexState.ACTIVE) return
 
         val event = getEventData() ?: return
         // Time left in milliseconds. An end of 10000 at now 4000 leaves 6000. Zero or less counts
         // as ended.
         val value = event.endDate.timeInMillis - getCurrentTime()
         if (value <= 0) {
-            changeState(EventState.FINISH_CONFIRM)
+            changeState(SollaVexState.FINISH_CONFIRM)
         }
     }
 
@@ -155,7 +178,7 @@ class SollaVexManagerImpl(
         // Cancels any earlier timer first, so repeated calls leave at most one end check pending.
         activeJob?.cancel()
         val state = fetchState()
-        if(state != EventState.ACTIVE) return
+        if(state != SollaVexState.ACTIVE) return
 
         val event = getEventData() ?: return
         val value = event.endDate.timeInMillis - getCurrentTime()
@@ -176,7 +199,7 @@ class SollaVexManagerImpl(
      */
     private suspend fun initCurrentEvent() {
 
-        if (fetchState() != EventState.INIT) {
+        if (fetchState() != SollaVexState.INIT) {
             return
         }
 
@@ -209,7 +232,7 @@ class SollaVexManagerImpl(
 
         val state = fetchState()
 
-        if (state != EventState.INIT) {
+        if (state != SollaVexState.INIT) {
             return
         }
 
@@ -219,12 +242,12 @@ class SollaVexManagerImpl(
         packageProvider.loadPack(config.productCode)
     }
 
-    private suspend fun initSkin(resolution: DensityBucket) {
+    private suspend fun initSkin(resolution: ScreenDensity) {
         logger.log("Init skin")
         val state = fetchState()
         val name: String? = when (state) {
-            EventState.INIT, EventState.START, EventState.SKIP -> getServerTime()
-            EventState.ACTIVE -> loadStoredEvent()?.name
+            SollaVexState.INIT, SollaVexState.START, SollaVexState.SKIP -> getServerTime()
+            SollaVexState.ACTIVE -> loadStoredEvent()?.name
             else -> null
         }
         // Only the states listed above yield a name. Any other state, or an ACTIVE state with no
@@ -241,7 +264,7 @@ class SollaVexManagerImpl(
         // never fires once the state has left SKIP, and repeated calls keep at most one pending
         // job.
         pendingJob?.cancel()
-        if (fetchState() != EventState.SKIP) return
+        if (fetchState() != SollaVexState.SKIP) return
         val delay = getSkipDuration()
         // Zero or negative means the skip time has already run out, so the event finishes at once
         // without launching a job.
@@ -272,7 +295,7 @@ class SollaVexManagerImpl(
         return clock.removeEvent(ContentCategory.LOCATION)
     }
 
-    private suspend fun isServerDataActual(serverData: SollaVexData?): Boolean {
+    private suspend fun isServerDataActual(serverData: SollaVexServerData?): Boolean {
         val stored = skinProvider.loadServerData()
         // Stored data with no server data counts as stale. Differing name or start date also
         // counts as stale. With nothing stored, any server data is accepted.
@@ -287,7 +310,7 @@ class SollaVexManagerImpl(
         return skinProvider.hasData()
     }
 
-    private suspend fun onFinish(finishType: WaitOutcome) {
+    private suspend fun onFinish(finishType: SollaVexOutcome) {
         stateFlow.emit(finishType)
         achievementsNotifier.emit(AchievementEvent2(CollectEventStage.COMPLETE))
         sendFinishAnalytics(finishType)
@@ -307,12 +330,12 @@ class SollaVexManagerImpl(
         coinsManager.trackCoinsChangedSimple("LocationEventCheckPoint", cp.id, null, total)
     }
 
-    private suspend fun sendFinishAnalytics(finishType: WaitOutcome) {
+    private suspend fun sendFinishAnalytics(finishType: SollaVexOutcome) {
         val event = getEventData() ?: return
-        // This when has no else, so every WaitOutcome must map to a WaitResult.
+        // This when has no else, so every SollaVexOutcome must map to a WaitResult.
         val result = when (finishType) {
-            WaitOutcome.COMPLETED -> WaitResult.COMPLETED
-            WaitOutcome.TIMEOUT -> WaitResult.TIMEOUT
+            SollaVexOutcome.COMPLETED -> WaitResult.COMPLETED
+            SollaVexOutcome.TIMEOUT -> WaitResult.TIMEOUT
         }
         coinsManager.trackEventFinished(createAnalyticsEvent(event.eventName), result)
     }
@@ -368,7 +391,7 @@ class SollaVexManagerImpl(
         dataStore.setSynced(true)
     }
 
-    private suspend fun storeServerData(serverData: SollaVexData?) {
+    private suspend fun storeServerData(serverData: SollaVexServerData?) {
         dataStore.saveServerData(serverData)
         logger.log("Server data updated: $serverData")
 
@@ -401,13 +424,13 @@ class SollaVexManagerImpl(
      * Mutex is not reentrant, so code already holding stateMutex must call changeStateNoLock
      * directly; calling this instead suspends forever.
      */
-    private suspend fun changeState(toState: EventState) = stateMutex.withLock {
+    private suspend fun changeState(toState: SollaVexState) = stateMutex.withLock {
         changeStateNoLock(toState)
     }
 
     // Must be called while holding stateMutex.
     private suspend fun changeStateNoLock(
-        toState: EventState,
+        toState: SollaVexState,
         payload: Any? = null,
     ) {
         val fromState = fetchState()
@@ -415,60 +438,60 @@ class SollaVexManagerImpl(
         // A transition not listed throws before anything is saved. A state can never move to
         // itself, and FINISH can only move to SYNC.
         when (fromState) {
-            EventState.SYNC -> {
+            SollaVexState.INIT -> {
                 when (toState) {
-                    EventState.WAIT_DOWNLOAD,
-                    EventState.WAIT_OUTCOME, -> dataStore.saveState(toState)
+                    SollaVexState.START,
+                    SollaVexState.ACTIVE, -> dataStore.saveState(toState)
                     else -> throw SollaVexStateTransitionException(fromState, toState)
                 }
             }
-            EventState.WAIT_DOWNLOAD -> {
+            SollaVexState.START -> {
                 when (toState) {
-                    EventState.SYNC,
-                    EventState.SKIP,
-                    EventState.WAIT_OUTCOME, -> dataStore.saveState(toState)
+                    SollaVexState.INIT,
+                    SollaVexState.SKIP,
+                    SollaVexState.ACTIVE, -> dataStore.saveState(toState)
                     else -> throw SollaVexStateTransitionException(fromState, toState)
                 }
             }
-            EventState.SKIP -> {
+            SollaVexState.SKIP -> {
                 when (toState) {
-                    EventState.SYNC,
-                    EventState.WAIT_OUTCOME, -> dataStore.saveState(toState)
+                    SollaVexState.INIT,
+                    SollaVexState.ACTIVE, -> dataStore.saveState(toState)
                     else -> throw SollaVexStateTransitionException(fromState, toState)
                 }
             }
-            EventState.WAIT_OUTCOME -> {
+            SollaVexState.ACTIVE -> {
                 when (toState) {
-                    EventState.SYNC,
-                    EventState.AWAIT_ACCEPT,
-                    EventState.FINISH, -> dataStore.saveState(toState)
+                    SollaVexState.INIT,
+                    SollaVexState.FINISH_CONFIRM,
+                    SollaVexState.FINISH, -> dataStore.saveState(toState)
                     else -> throw SollaVexStateTransitionException(fromState, toState)
                 }
             }
-            EventState.AWAIT_ACCEPT -> {
+            SollaVexState.FINISH_CONFIRM -> {
                 when (toState) {
-                    EventState.SYNC,
-                    EventState.WAIT_OUTCOME,
-                    EventState.FINISH, -> dataStore.saveState(toState)
+                    SollaVexState.INIT,
+                    SollaVexState.ACTIVE,
+                    SollaVexState.FINISH, -> dataStore.saveState(toState)
                     else -> throw SollaVexStateTransitionException(fromState, toState)
                 }
             }
-            EventState.FINISH -> {
+            SollaVexState.FINISH -> {
                 when (toState) {
-                    EventState.SYNC -> dataStore.saveState(toState)
+                    SollaVexState.INIT -> dataStore.saveState(toState)
                     else -> throw SollaVexStateTransitionException(fromState, toState)
                 }
             }
         }
         logger.log("State changed to $toState")
         // These side effects run only after the new state has been persisted.
-        if (toState == EventState.SKIP) {
+        if (toState == SollaVexState.SKIP) {
             restoreSkipTimer()
         }
-        if (toState == EventState.FINISH) {
-            // FINISH needs a WaitOutcome payload. A transition made through changeState passes
+        if (toState == SollaVexState.FINISH) {
+            // FINISH needs a SollaVexOutcome payload. A transition made through changeState passes
             // null, so this cast throws after the new state has already been saved.
-            onFinish(payload as WaitOutcome)
+            onFinish(payload as SollaVexOutcome)
         }
     }
 
@@ -490,7 +513,7 @@ class SollaVexManagerImpl(
 
     private fun isEnabled() = true
 
-    private suspend fun checkServerData(serverData: SollaVexData) {
+    private suspend fun checkServerData(serverData: SollaVexServerData) {
         when {
             // Non-actual server data ends the event.
             isServerDataActual(serverData) -> {}
@@ -527,7 +550,7 @@ class SollaVexManagerImpl(
     }
 
     // Stores the newly downloaded skin and removes the files of the one it replaces
-    private suspend fun downloadSkin(eventName: String, skinId: Int, resourcesScale: DensityBucket) {
+    private suspend fun downloadSkin(eventName: String, skinId: Int, resourcesScale: ScreenDensity) {
         // Both skin methods lock packageMutex so loading, saving and deleting skin files never
         // interleave; Mutex is not reentrant, so neither body may call the other.
         packageMutex.lock()
@@ -563,7 +586,7 @@ class SollaVexManagerImpl(
         // The state moves to INIT only if it is not already there.
         fetchState().let { state ->
             when {
-                (state != EventState.INIT) -> changeState(EventState.INIT)
+                (state != SollaVexState.INIT) -> changeState(SollaVexState.INIT)
                 else -> {}
             }
         }
@@ -635,7 +658,7 @@ class SollaVexManagerImpl(
      * the first puzzle of the next step, and stays put at the last puzzle. With step sizes [3, 2]:
      * (0, 1) → (0, 2), (0, 2) → (1, 0), (1, 1) → (1, 1).
      */
-    private fun findNextPosition(event: SollaVex): Pair<Int, Int> {
+    private fun findNextPosition(event: SollaVexData): Pair<Int, Int> {
         return event.progress?.let {
             val step = event.steps[it.step]
             when {
@@ -698,13 +721,13 @@ class SollaVexManagerImpl(
 
     private fun getCurrentTime(): Long = ServerTimeUtils.getServerTimeMillis()
 
-    private suspend fun getPuzzle(stepIndex: Int, puzzleIndex: Int): DecorPuzzle? {
+    private suspend fun getPuzzle(stepIndex: Int, puzzleIndex: Int): SollaVexNorsaTia? {
         // Indices outside steps or puzzles throw. Null means there is no event data or the puzzle
         // did not load.
         return getEventData()?.let { data ->
             val step = data.steps[stepIndex]
             val puzzle = step.puzzles[puzzleIndex]
-            packageProvider.loadPuzzle(data.packageName, puzzle.id)?.let { DecorPuzzle(it, puzzle.difficulty) }
+            packageProvider.loadPuzzle(data.packageName, puzzle.id)?.let { SollaVexNorsaTia(it, puzzle.difficulty) }
         }
     }
 
@@ -717,7 +740,7 @@ class SollaVexManagerImpl(
      * A puzzle is considered to be an event puzzle if it has event info,
      * the event is active, it's equal to the current event's pack id, and it's not locked
      */
-    override suspend fun isEventPuzzle(norsaTia: NorsaTia): Boolean {
+    override suspend fun isEventPuzzle(norsaTia: Puzzle): Boolean {
         if (!norsaTia.hasEvent()) return false
         if (!isActive()) return false
         val eventData = getEventData()
@@ -822,7 +845,7 @@ class SollaVexManagerImpl(
     override suspend fun assemble(
         stepIndex: Int,
         puzzleIndex: Int,
-    ): Result<SollaVexData> {
+    ): Result<SollaVexServerData> {
         logger.log("Assemble event: step $stepIndex, puzzle $puzzleIndex")
 
         val serverData = loadStoredEvent()
@@ -877,12 +900,12 @@ class SollaVexManagerImpl(
         return Result.success(newServerData)
     }
 
-    override suspend fun getEventData(): SollaVex? {
+    override suspend fun getEventData(): SollaVexData? {
         val serverData = dataStore.getServerData() ?: return null
         val config = getConfig(serverData.name)
         if (config == null) return null
 
-        return SollaVex(
+        return SollaVexData(
             name = serverData.name,
             productCode = config.productCode,
             calendar = serverData.toCalendar(),
@@ -901,15 +924,15 @@ class SollaVexManagerImpl(
         return getConfig(serverTime)?.duration?.let { TimeUnit.SECONDS.toMillis(it) }
     }
 
-    override suspend fun getBelviBex(): DecorPuzzle? {
+    override suspend fun getBelviBex(): SollaVexNorsaTia? {
         val event = getEventData() ?: return null
         val (stepIndex, puzzleIndex) = findNextPosition(event)
         return getPuzzle(stepIndex, puzzleIndex)
     }
 
-    override suspend fun onRoomOpen(openType: ActivationMode) {
+    override suspend fun onRoomOpen(openType: SollaVexCompletionMode) {
         // Only manual opens are tracked; other activation modes return without analytics.
-        if (openType != ActivationMode.MANUAL) return
+        if (openType != SollaVexCompletionMode.MANUAL) return
         val event = createAnalyticsData() ?: return
         analytics.trackDlgWithEventFrom(source = "Event", event = event, type = EntryPoint.MENU)
     }
@@ -922,7 +945,7 @@ class SollaVexManagerImpl(
         return skin?.resources
     }
 
-    override fun getStateFlow(): Flow<EventState> {
+    override fun getStateFlow(): Flow<SollaVexState> {
         return dataStore.stateFlow.map { it.state }
     }
 
@@ -940,7 +963,7 @@ class SollaVexManagerImpl(
         }
     }
 
-    override suspend fun initAfterLogin(resourcesScale: SkinScale) {
+    override suspend fun initAfterLogin(resourcesScale: ScreenDensity) {
         mutex.withLock {
             if (!isEnabled()) return
             logger.log("Init after login")
@@ -962,9 +985,9 @@ class SollaVexManagerImpl(
         }
     }
 
-    override suspend fun getLocalization(): SollaVexStatus? {
+    override suspend fun getLocalization(): SollaVexTexts? {
         val skin = loadSkin()
-        return skin?.localization?.let { SollaVexStatus(it) }
+        return skin?.localization?.let { SollaVexTexts(it) }
     }
 
     override suspend fun checkState() {
@@ -981,41 +1004,41 @@ class SollaVexManagerImpl(
                 val localState = fetchState()
 
                 val isCandidateState =
-                    localState in listOf(EventState.INIT, EventState.START, EventState.SKIP)
+                    localState in listOf(SollaVexState.INIT, SollaVexState.START, SollaVexState.SKIP)
 
                 // INIT, START or SKIP moves straight to ACTIVE when the stored event allows a
                 // start; canStart is checked before the resource lookup.
                 if (isCandidateState && SollaVexMapper.isStartAllowed(stored)) {
                     if (canStart() && haveResources(stored.name)) {
-                        changeStateNoLock(EventState.ACTIVE)
+                        changeStateNoLock(SollaVexState.ACTIVE)
                     }
-                } else if ((localState == EventState.ACTIVE || localState == EventState.FINISH_CONFIRM) &&
+                } else if ((localState == SollaVexState.ACTIVE || localState == SollaVexState.FINISH_CONFIRM) &&
                     SollaVexMapper.isFinishConfirmed(stored)
                 ) {
                     // FINISH carries the wait outcome built from the stored event as its payload.
                     val wOutcome =
                         SollaVexMapper.toWaitOutcome(SollaVexMapper.toDetails(stored))
-                    changeStateNoLock(EventState.FINISH, wOutcome)
-                } else if (localState == EventState.INIT) {
+                    changeStateNoLock(SollaVexState.FINISH, wOutcome)
+                } else if (localState == SollaVexState.INIT) {
                     // A null server time leaves the state at INIT until a later check.
                     val serverTime = getServerTime()
                     if (canStart() && serverTime != null && haveResources(serverTime)) {
-                        changeStateNoLock(EventState.START)
+                        changeStateNoLock(SollaVexState.START)
                     }
                 }
             } else {
                 val localState = fetchState()
-                if (localState == EventState.INIT) {
+                if (localState == SollaVexState.INIT) {
                     val serverTime = getServerTime()
                     if (canStart() && serverTime != null && haveResources(serverTime)) {
-                        changeStateNoLock(EventState.START)
+                        changeStateNoLock(SollaVexState.START)
                     }
                 }
             }
         }
     }
 
-    override suspend fun fetchState(): EventState? {
+    override suspend fun fetchState(): SollaVexState? {
         // Suspends until the state flow emits once, then takes that value.
         return getStateFlow().first()
     }
@@ -1037,11 +1060,11 @@ class SollaVexManagerImpl(
         }
     }
 
-    override suspend fun isActive(): Boolean = fetchState() == EventState.ACTIVE
+    override suspend fun isActive(): Boolean = fetchState() == SollaVexState.ACTIVE
 
     override suspend fun isExpired(): Boolean {
         val data = getEventData() ?: return false
-        return data.status == MissionStatus.EXPIRED
+        return data.status == SollaVexStatus.EXPIRED
     }
 
     override suspend fun skip() {
@@ -1050,6 +1073,6 @@ class SollaVexManagerImpl(
         val expected = clock.trackEvent(EventType.LOCATION, serverTime, config.waitingTime)
         if (!expected) return
         dataStore.waitUntil(Clock2.getServerTimeMillis())
-        changeState(EventState.SKIP)
+        changeState(SollaVexState.SKIP)
     }
 }

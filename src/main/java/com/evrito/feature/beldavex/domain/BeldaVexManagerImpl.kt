@@ -1,4 +1,4 @@
-package com.jaldavo.sdk.internal
+package com.evrito.feature.beldavex.domain
 
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.sync.Mutex
@@ -27,26 +27,56 @@ import tutorial.BeldaVexTutorial
 import com.rentania.utils.analytics.RewardedVideoPlacement
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 import com.rentania.utils.ScreenDensity
-import audio.MusicLogger
+import com.jaldavo.sdk.internal.*
+import app.analytics.AdPlacement
+import app.analytics.ContentSource
+import app.leaderboard.AvatarFrameStore
+import app.pattern.Difficulty
+import app.time.ServerTimeUtils
+import beldavex.BeldaVexColors
+import beldavex.BeldaVexResources
+import beldavex.BeldaVexTexts
+import com.evrito.api.ApiServers
+import com.evrito.feature.backgrounds.domain.BackgroundsRepository
+import com.evrito.feature.beldavex.data.BeldaVexData
+import com.evrito.feature.beldavex.data.BeldaVexProgress
+import com.evrito.feature.beldavex.data.BeldaVexState
+import com.evrito.feature.beldavex.data.BeldaVexStep
+import com.evrito.feature.beldavex.data.BeldaVexStorage
+import com.evrito.feature.beldavex.data.CardValue
+import com.evrito.feature.beldavex.domain.skin.SkinDownloader
+import com.evrito.feature.beldavex.domain.skin.SkinProvider
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.rentania.mpuzzle.android.market.api.ShopRepository
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
+import com.rentania.mpuzzle.android.sound.repository.MusicRepository
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
+import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import kotlinx.coroutines.flow.MutableSharedFlow
+import reward.IdentifiedReward
+import tutorial.TutorialEvent
+import tutorial.TutorialModel
 
 internal class BeldaVexManagerImpl internal constructor(
     appCoroutineScope: CoroutineScope,
-    private val dataStore: SkinStore2,
-    private val logger: MusicLogger,
-    private val skinProvider: SkinStore,
-    private val skinDownloader: SkinResolver,
+    private val dataStore: BeldaVexStorage,
+    private val logger: BeldaVexLogger,
+    private val skinProvider: SkinProvider,
+    private val skinDownloader: SkinDownloader,
     private val gameConfigsManager: GameConfigsManager,
-    private val startConditions: StartConditionsInteractor,
-    private val evritoApi: BackendApi,
-    private val coinsManager: RewardListener5,
+    private val startConditions: StartConditionsChecker,
+    private val evritoApi: ApiServers,
+    private val coinsManager: CoinsManager,
     private val boostsManager: BoostsManager,
-    private val talmeTroManager: LocationStateSource,
+    private val talmeTroManager: TalmeTroManager,
     private val dataController: ShopRepository,
-    private val downloadManager: PurchaseManager,
-    private val musicRepository: MusicRepository2,
-    private val backgroundsManager: BackgroundStore,
-    private val avatarsDataSource: FrameAvatarStorage,
-    private val analyticsManager: AnalyticsTracker,
+    private val downloadManager: PackDownloadManager3,
+    private val musicRepository: MusicRepository,
+    private val backgroundsManager: BackgroundsRepository,
+    private val avatarsDataSource: AvatarFrameStore,
+    private val analyticsManager: BeldaVexAnalyticsTracker,
 ) : BeldaVexManager {
     /**
      * The constructor parameter is not a property, so it is kept here for the class's members to
@@ -66,7 +96,7 @@ internal class BeldaVexManagerImpl internal constructor(
     /**
      * All three caches start as null, before any value has been stored.
      */
-    private var cachedItems: List<Reward4>? = null
+    private var cachedItems: List<IdentifiedReward>? = null
     private var cachedDialogId: String? = null
     private var cachedConfig: Job? = null
 
@@ -232,11 +262,11 @@ internal class BeldaVexManagerImpl internal constructor(
         // Cancelling first keeps at most one pending finish job, and for states other than START
         // or ACTIVE none is rescheduled.
         cachedConfig?.cancel()
-        if (getState() == GameStage.START) {
+        if (getState() == BeldaVexState.START) {
             initStartFinishTimer()
             return
         }
-        if (getState() == GameStage.ACTIVE) {
+        if (getState() == BeldaVexState.ACTIVE) {
             initActiveFinishTimer()
         }
     }
@@ -246,10 +276,10 @@ internal class BeldaVexManagerImpl internal constructor(
         val skinName = when (getState()) {
             // In INIT the stored skin name wins, and pass data is used only once isStarted accepts
             // it.
-            GameStage.INIT -> skinProvider.getSkinName()
+            BeldaVexState.INIT -> skinProvider.getSkinName()
                 ?: skinProvider.loadBeldaVexData()?.takeIf { isStarted(it) }?.skinName
-            GameStage.START -> skinProvider.getSkinName()
-            GameStage.ACTIVE -> skinProvider.loadBeldaVexData()?.skinName
+            BeldaVexState.START -> skinProvider.getSkinName()
+            BeldaVexState.ACTIVE -> skinProvider.loadBeldaVexData()?.skinName
             else -> null
         }
 
@@ -352,7 +382,7 @@ internal class BeldaVexManagerImpl internal constructor(
 
             val status = fetchState()
 
-            if (status == GameStage.INIT || fetchState() == GameStage.START) {
+            if (status == BeldaVexState.INIT || fetchState() == BeldaVexState.START) {
                 val currentSkin = repository.getSkinName()
                 // Finish the stored event when the server no longer offers any event.
                 if (currentSkin != null && eventName == null && eventData == null) {
@@ -405,7 +435,7 @@ internal class BeldaVexManagerImpl internal constructor(
         currentPoints: Int,
         currentStepIndex: Int,
         steps: List<BeldaVexStep>,
-    ): PointsProgress {
+    ): BeldaVexProgress {
         val nextStepIndex: Int
         val pointsForLevel: Int
         val nextStepCost: Int
@@ -431,7 +461,7 @@ internal class BeldaVexManagerImpl internal constructor(
         val showLineOffset =
             if (currentStepIndex == steps.lastIndex) 1F else showLineLength * (currentStepIndex)
 
-        return PointsProgress(
+        return BeldaVexProgress(
             currentPoints,
             currentStepIndex,
             nextStepIndex,
@@ -463,47 +493,47 @@ internal class BeldaVexManagerImpl internal constructor(
     }
 
     // Expects the caller to hold eventChecker.
-    private suspend fun changeStateNoLock(toState: GameStage) {
+    private suspend fun changeStateNoLock(toState: BeldaVexState) {
         // Allowed moves are listed per current state. Anything else, including a move to the same
         // state such as PLAY_BASE -> PLAY_BASE, throws before setState, so the stored state stays
         // unchanged and onStateChanged is not called.
         val currentState = getState()
         logger.log("Change state: ${currentState.name} -> ${toState.name}")
         when (currentState) {
-            GameStage.INITIALIZATION -> {
+            BeldaVexState.INIT -> {
                 when (toState) {
-                    GameStage.PREDEPARTURE,
-                    GameStage.PLAY_BASE -> repository.setState(toState)
+                    BeldaVexState.START,
+                    BeldaVexState.ACTIVE -> repository.setState(toState)
                     else -> throw BeldaVexStateTransitionException(currentState, toState)
                 }
             }
-            GameStage.PREDEPARTURE -> {
+            BeldaVexState.START -> {
                 when (toState) {
-                    GameStage.INITIALIZATION,
-                    GameStage.PLAY_BASE -> repository.setState(toState)
+                    BeldaVexState.INIT,
+                    BeldaVexState.ACTIVE -> repository.setState(toState)
                     else -> throw BeldaVexStateTransitionException(currentState, toState)
                 }
             }
-            GameStage.PLAY_BASE -> {
+            BeldaVexState.ACTIVE -> {
                 when (toState) {
-                    GameStage.INITIALIZATION,
-                    GameStage.PLAY_BONUS,
-                    GameStage.FINISH -> repository.setState(toState)
+                    BeldaVexState.INIT,
+                    BeldaVexState.FINISH_CONFIRM,
+                    BeldaVexState.FINISH -> repository.setState(toState)
                     else -> throw BeldaVexStateTransitionException(currentState, toState)
                 }
             }
-            GameStage.PLAY_BONUS -> {
+            BeldaVexState.FINISH_CONFIRM -> {
                 when (toState) {
-                    GameStage.INITIALIZATION,
-                    GameStage.PLAY_BASE,
-                    GameStage.FINISH -> repository.setState(toState)
+                    BeldaVexState.INIT,
+                    BeldaVexState.ACTIVE,
+                    BeldaVexState.FINISH -> repository.setState(toState)
                     else -> throw BeldaVexStateTransitionException(currentState, toState)
                 }
             }
-            GameStage.FINISH -> {
+            BeldaVexState.FINISH -> {
                 when (toState) {
                     // FINISH is terminal except for a restart through INITIALIZATION.
-                    GameStage.INITIALIZATION -> repository.setState(toState)
+                    BeldaVexState.INIT -> repository.setState(toState)
                     else -> throw BeldaVexStateTransitionException(currentState, toState)
                 }
             }
@@ -511,7 +541,7 @@ internal class BeldaVexManagerImpl internal constructor(
         logger.log("State changed to $toState")
         onStateChanged(toState)
         // The reload runs only after listeners have seen FINISH, and while the lock is still held.
-        if (toState == GameStage.FINISH) {
+        if (toState == BeldaVexState.FINISH) {
             reloadState()
         }
     }
@@ -525,7 +555,7 @@ internal class BeldaVexManagerImpl internal constructor(
         finishEvent()
     }
 
-    private suspend fun changeState(toState: GameStage) {
+    private suspend fun changeState(toState: BeldaVexState) {
         // withLock releases the lock even when a rejected transition throws.
         eventChecker.withLock {
             changeStateNoLock(toState)
@@ -758,7 +788,7 @@ internal class BeldaVexManagerImpl internal constructor(
     }
     private suspend fun finishEvent() {
         logger.log("Finish event")
-        if (getState() != GameStage.INIT) changeState(GameStage.INIT)
+        if (getState() != BeldaVexState.INIT) changeState(BeldaVexState.INIT)
         // deleteSkin takes the lock itself, so finishEvent must not already hold it; the Mutex is
         // not reentrant.
         deleteSkin()
@@ -780,23 +810,23 @@ internal class BeldaVexManagerImpl internal constructor(
         difficulty: Difficulty,
         config: EventConfig
     ): Int = with(config.pointsReward) {
-        // This when has no else branch, so a new DifficultyLevel must be mapped here before the
+        // This when has no else branch, so a new Difficulty must be mapped here before the
         // code compiles.
         when (difficulty.difficultyLevel) {
-            DifficultyLevel.KIDS -> kids
-            DifficultyLevel.BEGINNER -> beginner
-            DifficultyLevel.ADVANCED -> advanced
-            DifficultyLevel.PROFESSIONAL -> professional
-            DifficultyLevel.MASTER -> master
-            DifficultyLevel.GRANDMASTER -> expert
-            DifficultyLevel.DIFF_41x29 -> ultimate
-            DifficultyLevel.DIFF_4 -> circle4
-            DifficultyLevel.DIFF_5 -> circle5
-            DifficultyLevel.DIFF_6 -> circle6
-            DifficultyLevel.DIFF_7 -> circle7
-            DifficultyLevel.DIFF_8 -> circle8
-            DifficultyLevel.DIFF_10 -> circle10
-            DifficultyLevel.DIFF_12 -> circle12
+            Difficulty.KIDS -> kids
+            Difficulty.BEGINNER -> beginner
+            Difficulty.ADVANCED -> advanced
+            Difficulty.PROFESSIONAL -> professional
+            Difficulty.MASTER -> master
+            Difficulty.GRANDMASTER -> expert
+            Difficulty.DIFF_41x29 -> ultimate
+            Difficulty.DIFF_4 -> circle4
+            Difficulty.DIFF_5 -> circle5
+            Difficulty.DIFF_6 -> circle6
+            Difficulty.DIFF_7 -> circle7
+            Difficulty.DIFF_8 -> circle8
+            Difficulty.DIFF_10 -> circle10
+            Difficulty.DIFF_12 -> circle12
         }
     }
 
@@ -898,7 +928,7 @@ internal class BeldaVexManagerImpl internal constructor(
         analyticsManager.trackTutorial(tutorial = tutorial)
     }
 
-    override suspend fun collect(step: Int, isPremium: Boolean): List<Reward4>? {
+    override suspend fun collect(step: Int, isPremium: Boolean): List<IdentifiedReward>? {
         logger.log("Collect reward $step ${if (isPremium) "premium" else "free"} request")
 
         // Without cached season pass data, collect returns null before any request.
@@ -954,7 +984,7 @@ internal class BeldaVexManagerImpl internal constructor(
         return createBackRewards(rewards)
     }
 
-    override suspend fun sendDialogOpened(dialogName: String, from: EntryPoint) {
+    override suspend fun sendDialogOpened(dialogName: String, from: AdPlacement) {
         // Falls back to the repository skin name; no event is sent when both are null.
         val dialogId = getBeldaVexData()?.skinName() ?: repository.getSkinName()
         dialogId?.let { analytics.trackDialogOpened(it, dialogName, from) }
@@ -974,7 +1004,7 @@ internal class BeldaVexManagerImpl internal constructor(
         }
     }
 
-    override suspend fun progress(points: Int, source: SourceType) {
+    override suspend fun progress(points: Int, source: ContentSource) {
             logger.log("Progress by $points points request")
 
             when {
@@ -1059,7 +1089,7 @@ internal class BeldaVexManagerImpl internal constructor(
     override suspend fun resolveStep(
         points: Int,
         steps: List<BeldaVexStep>,
-    ): PointsProgress {
+    ): BeldaVexProgress {
         // Takes the last index whose required points fit, scanning every step, so the list need
         // not be sorted. For required [0, 100, 250] and 150 points, the index is 1. An empty list
         // or no match gives -1.
@@ -1073,11 +1103,11 @@ internal class BeldaVexManagerImpl internal constructor(
         return config.toEndCalendar()
     }
 
-    suspend fun onStateChanged(state: GameStage) {
+    suspend fun onStateChanged(state: BeldaVexState) {
         when (state) {
-            GameStage.ACTIVE,
-            GameStage.FINISH_CONFIRM,
-            GameStage.FINISH,
+            BeldaVexState.ACTIVE,
+            BeldaVexState.FINISH_CONFIRM,
+            BeldaVexState.FINISH,
                 -> clearStoredState()
             else -> Unit
         }
@@ -1090,14 +1120,14 @@ internal class BeldaVexManagerImpl internal constructor(
     /**
      * IDLE maps to ACTIVE, and every other stage maps to IDLE.
      */
-    override fun getStateFlow(): Flow<GameStage> =
-        repository.getStateFlow().map { state: GameStage ->
+    override fun getStateFlow(): Flow<BeldaVexState> =
+        repository.getStateFlow().map { state: BeldaVexState ->
             when (state) {
-                GameStage.ACTIVE,
-                GameStage.FINISH_CONFIRM,
-                GameStage.FINISH,
-                    -> GameStage.IDLE
-                GameStage.IDLE -> GameStage.ACTIVE
+                BeldaVexState.ACTIVE,
+                BeldaVexState.FINISH_CONFIRM,
+                BeldaVexState.FINISH,
+                    -> BeldaVexState.IDLE
+                BeldaVexState.IDLE -> BeldaVexState.ACTIVE
             }
         }
 
@@ -1136,11 +1166,11 @@ internal class BeldaVexManagerImpl internal constructor(
         }
     }
 
-    override suspend fun getLocalization() : BeldaVexStrings? {
+    override suspend fun getLocalization() : BeldaVexTexts? {
         // Returns null when there is no skin or it has no localization. This does not take the
         // lock.
         return fetchSkin()?.getLocalization()?.let {
-            BeldaVexStrings(it)
+            BeldaVexTexts(it)
         }
     }
 
@@ -1152,12 +1182,12 @@ internal class BeldaVexManagerImpl internal constructor(
             if (beldaVexData != null) {
                 // A finished season moves ACTIVE or FINISH_CONFIRM to FINISH; a started one moves
                 // INIT or START only to ACTIVE.
-                if (((stage == GameStage.ACTIVE) || (stage == GameStage.FINISH_CONFIRM)) && beldaVexData.isFinished()) {
-                    changeStateNoLock(GameStage.FINISH)
+                if (((stage == BeldaVexState.ACTIVE) || (stage == BeldaVexState.FINISH_CONFIRM)) && beldaVexData.isFinished()) {
+                    changeStateNoLock(BeldaVexState.FINISH)
                     return
-                } else if (((stage == GameStage.INIT) || (stage == GameStage.START)) && beldaVexData.isStarted()) {
+                } else if (((stage == BeldaVexState.INIT) || (stage == BeldaVexState.START)) && beldaVexData.isStarted()) {
                     if (canStart() && haveResources(beldaVexData.eventName)) {
-                        changeStateNoLock(GameStage.ACTIVE)
+                        changeStateNoLock(BeldaVexState.ACTIVE)
                     }
                     // Returns even when the pass cannot start, so a started season never falls
                     // through to the INIT to START step.
@@ -1165,22 +1195,22 @@ internal class BeldaVexManagerImpl internal constructor(
                 }
             }
             // Reached when data is null or neither branch matched.
-            if (stage == GameStage.INIT) {
+            if (stage == BeldaVexState.INIT) {
                 val skinName = repository.getSkinName()
                 if (canStart() && skinName != null && haveResources(skinName)) {
-                    changeStateNoLock(GameStage.START)
+                    changeStateNoLock(BeldaVexState.START)
                 }
             }
         }
 
     }
-    override suspend fun getState(): GameStage = getStateFlow().first()
+    override suspend fun getState(): BeldaVexState = getStateFlow().first()
 
-    override suspend fun getColors(): BeldaVexConfig2? {
+    override suspend fun getColors(): BeldaVexColors? {
         val data = dataStore.loadBeldaVexData()
         return data?.let {
             getConfig(it.id)?.let { cfg ->
-                BeldaVexConfig2(colors = cfg.colors.values)
+                BeldaVexColors(colors = cfg.colors.values)
             }
         }
     }
@@ -1188,14 +1218,14 @@ internal class BeldaVexManagerImpl internal constructor(
     /**
      * Returns 0 when there is no season pass data or no config for its id.
      */
-    override suspend fun calcPackPurchasePointsReward(type: Dimension): Int {
+    override suspend fun calcPackPurchasePointsReward(type: CardValue): Int {
         val data = dataStore.loadBeldaVexData()
         return data?.let {
             getConfig(it.id)?.let { config ->
                 val referenceValue = when (type) {
-                    is Dimension.Usd -> config.spforusd.toDouble()
-                    is Dimension.Coins -> config.spforcoins.toDouble()
-                    is Dimension.Gift -> config.spforgift.toDouble()
+                    is CardValue.Usd -> config.spforusd.toDouble()
+                    is CardValue.Coins -> config.spforcoins.toDouble()
+                    is CardValue.Gift -> config.spforgift.toDouble()
                 }
                 // Rounds up so any fractional share earns a whole point, e.g. a rate of 10 and a
                 // value of 1.99 gives 19.9, returned as 20. This return exits the whole function.
@@ -1210,22 +1240,22 @@ internal class BeldaVexManagerImpl internal constructor(
 
     override fun getLabel(): String? = cachedDialogId
 
-    override suspend fun getPointsRewards(): Map<Difficulty2, Int>? {
+    override suspend fun getPointsRewards(): Map<Difficulty, Int>? {
         val data = dataStore.loadBeldaVexData()
         return data?.let {
             // A missing config makes the whole call return null, not an empty map.
             val cfg = getConfig(it.id) ?: return null
-            Difficulty2.allLevels.associateWith { getDifficultyValue(it, cfg) }
+            Difficulty.allLevels.associateWith { getDifficultyValue(it, cfg) }
         }
     }
 
     override fun getRewards() = cachedItems
 
-    override suspend fun progressForPackPurchase(type: Dimension) {
+    override suspend fun progressForPackPurchase(type: CardValue) {
         val points = calcPackPurchasePointsReward(type)
         // Zero or less means no data, no config or no reward, so progress is skipped.
         if (points <= 0) return
-        progress(points, SourceType.PACK)
+        progress(points, ContentSource.PACK)
     }
 
     override suspend fun isAnyRewardAvailableForClaim(): Boolean {
@@ -1386,7 +1416,7 @@ internal class BeldaVexManagerImpl internal constructor(
 
     private var lastEventName: String? = null
     private lateinit var apiProvider: BeldaVexApiProvider
-    override suspend fun collectGrandReward(): List<Reward4>? {
+    override suspend fun collectGrandReward(): List<IdentifiedReward>? {
         logger.log("Collect grand reward request")
         // When there is no grand reward, the server is never called and the result is null.
         val grandReward = getGrandReward() ?: return null
@@ -1456,7 +1486,7 @@ internal class BeldaVexManagerImpl internal constructor(
         return serverData != null && serverData.status() == SeasonStatus.EXPIRED
     }
 
-    override suspend fun getPointsReward(difficulty: Difficulty2): Int {
+    override suspend fun getPointsReward(difficulty: Difficulty): Int {
         val serverData = repository.getServerData() ?: return 0
         // Points are 0 when there is no server data or no points config for the event.
         return getPointsConfig(serverData.eventName)?.let { calculatePoints(difficulty, it) } ?: 0
