@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import com.evrito.feature.sollavex.domain.SollaVexServerException
 import com.evrito.feature.sollavex.domain.SollaVexStateTransitionException
 import java.util.concurrent.CancellationException
@@ -45,6 +46,24 @@ import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.ScreenDensity
 import com.rentania.utils.analytics.EvritoAnalyticsManager
+import achievement.EventType
+import app.analytics.AdPlacement
+import app.analytics.EventAnalyticsData
+import app.analytics.EventOutcome
+import app.analytics.RewardCategory
+import app.config.SollaVexConfig
+import com.evrito.feature.sollavex.data.skin.SkinData
+import com.evrito.feature.sollavex.data.skin.SollaVexResources
+import com.evrito.feature.sollavex.domain.statusType
+import com.evrito.feature.sollavex.domain.toData
+import com.evrito.feature.sollavex.domain.toFinishType
+import com.evrito.feature.sollavex.domain.isActive
+import com.evrito.feature.sollavex.domain.isFinished
+import com.evrito.feature.sollavex.domain.startCal
+import com.rentania.utils.CalendarUtils
+import com.rentania.mpuzzle.android.events.RegularEvent
+import com.rentania.utils.FileUtils
+import kotlinx.coroutines.flow.filterNotNull
 
 // Members used below and declared in the rest of the class:
 // suspend fun getSkipEndDate(): Long
@@ -102,12 +121,12 @@ class SollaVexManagerImpl(
 
     private  suspend fun loadStoredEvent(): SollaVexServerData? {
 
-        val storedEvent = dataStore.getStoredEvent() ?: return null
+        val storedEvent = dataStore.getServerData() ?: return null
         return storedEvent
     }
 
 
-    private  suspend  fun loadSkin(): SkinInfo? {
+    private  suspend  fun loadSkin(): SkinData? {
         return skinProvider.getSkin()
     }
 
@@ -147,7 +166,7 @@ class SollaVexManagerImpl(
 
         // With no product code there is no package to check, so resources count as present.
         val productCode = getConfig(eventName)?.productCode ?: return true
-        if (!packagesRepository.isPackageComplete(productCode)) {
+        if (!packagesRepository.isPackageExistAsync(productCode)) {
             logger.log("No package $productCode")
             return false
         }
@@ -203,10 +222,10 @@ class SollaVexManagerImpl(
             return
         }
 
-        val nextLocation = eventsManager.saveBatch() ?: return
+        val nextLocation = eventsManager.getCurrentRegularEvent() ?: return
 
         // Only LOCATION entries become the current event. Anything else leaves it unchanged.
-        if (nextLocation.type != ContentCategory.LOCATION) {
+        if (nextLocation.type != RegularEvent.LOCATION) {
             return
         }
 
@@ -239,7 +258,7 @@ class SollaVexManagerImpl(
         val eventId = getServerTime() ?: return
         // если конфига нет, пакет не грузим
         val config = getConfig(eventId) ?: return
-        packageProvider.loadPack(config.productCode)
+        packageProvider.getPackage(config.productCode)
     }
 
     private suspend fun initSkin(resolution: ScreenDensity) {
@@ -286,17 +305,17 @@ class SollaVexManagerImpl(
 
     private suspend fun isAnyEventPuzzleSolved(): Boolean {
         val event = getEventData() ?: return false
-        val pkg = packagesRepository.loadPackage(event.packageName)
+        val pkg = packagesRepository.getPackageInfoAsync(event.packageId)
         // A missing package counts as no puzzle solved.
-        return pkg != null && pkg.puzzleCount > 0
+        return pkg != null && pkg.solvedPuzzlesCount > 0
     }
 
     private suspend fun isLocationEnabled(): Boolean {
-        return clock.removeEvent(ContentCategory.LOCATION)
+        return eventsManager.isEventTurn(RegularEvent.LOCATION)
     }
 
     private suspend fun isServerDataActual(serverData: SollaVexServerData?): Boolean {
-        val stored = skinProvider.loadServerData()
+        val stored = dataStore.getServerData()
         // Stored data with no server data counts as stale. Differing name or start date also
         // counts as stale. With nothing stored, any server data is accepted.
         if (stored != null && serverData == null) return false
@@ -307,12 +326,12 @@ class SollaVexManagerImpl(
     }
 
     private suspend fun hasStoredServerData(): Boolean {
-        return skinProvider.hasData()
+        return dataStore.getIsSynced() == true
     }
 
     private suspend fun onFinish(finishType: SollaVexOutcome) {
         stateFlow.emit(finishType)
-        achievementsNotifier.emit(AchievementEvent2(CollectEventStage.COMPLETE))
+        achievementsNotifier.registerEvent(AchievementEvent2(EventType.COMPLETE))
         sendFinishAnalytics(finishType)
     }
 
@@ -320,44 +339,43 @@ class SollaVexManagerImpl(
         initSkipTimer()
     }
 
-    private suspend fun startSkipTimer() {
+    internal suspend fun startSkipTimer() {
         finishEvent()
     }
 
     private suspend fun sendCoinsBalanceChanged(total: Int) {
         val event = getEventData() ?: return
-        val cp = event.location ?: return
-        coinsManager.trackCoinsChangedSimple("LocationEventCheckPoint", cp.id, null, total)
+        evritoAnalyticsManager.sendCoinsBalanceChangedEvent("LocationEventCheckPoint", event.reward.value, null, total)
     }
 
     private suspend fun sendFinishAnalytics(finishType: SollaVexOutcome) {
         val event = getEventData() ?: return
         // This when has no else, so every SollaVexOutcome must map to a WaitResult.
         val result = when (finishType) {
-            SollaVexOutcome.COMPLETED -> WaitResult.COMPLETED
-            SollaVexOutcome.TIMEOUT -> WaitResult.TIMEOUT
+            SollaVexOutcome.COMPLETED -> EventOutcome.COMPLETED
+            SollaVexOutcome.TIMEOUT -> EventOutcome.TIMEOUT
         }
-        coinsManager.trackEventFinished(createAnalyticsEvent(event.eventName), result)
+        evritoAnalyticsManager.sendEventFinished(createAnalyticsEvent(event.name), result)
     }
 
     private suspend fun sendLocationChangedEvent(stepIndex: Int, itemId: String) {
         val event = getEventData() ?: return
         // stepIndex must lie within steps. It is reported 1-based, so step 0 is sent as 1.
-        sollaVexAnalyticsManager.trackLocationChanged(
-            event.eventName,
+        sollaVexAnalyticsManager.sendLocationChanged(
+            event.name,
             event.steps[stepIndex].action,
             stepIndex + 1,
             itemId
         )
     }
 
-    private suspend fun updateServerData() {
+    internal suspend fun updateServerData() {
         logger.log("Update server data")
 
         // HTTP errors and non-runtime failures become a failed result;
         // cancellation and other runtime exceptions propagate.
         val result = try {
-            Result.success(api.service.getServerData())
+            Result.success(evritoApi.shopServer.getSollaVex())
         } catch (e: CancellationException) {
             // Rethrown so that coroutine cancellation is not swallowed and logged as a failed
             // request.
@@ -372,30 +390,30 @@ class SollaVexManagerImpl(
 
         val serverResponse = result.getOrNull()
         if (serverResponse == null) {
-            result.exceptionOrNull()?.let { logger.logError(it) }
+            result.exceptionOrNull()?.let { logger.log(it) }
             return
         }
 
-        if (!serverResponse.isSuccess) {
-            logger.logError(SollaVexServerException("Get server data error", serverResponse.error))
+        if (!serverResponse.isSuccess()) {
+            logger.log(SollaVexServerException("Get server data error", serverResponse.error))
             return
         }
 
         // A response with no event still stores null and marks the data as synced.
-        val serverData = serverResponse.event?.toServerData()
+        val serverData = serverResponse.event?.toData()
 
         // If checkServerData throws, nothing is stored and the synced flag stays unchanged; the
         // flag is set only after the data is saved.
         checkServerData(serverData)
         storeServerData(serverData)
-        dataStore.setSynced(true)
+        dataStore.setIsSynced(true)
     }
 
     private suspend fun storeServerData(serverData: SollaVexServerData?) {
-        dataStore.saveServerData(serverData)
+        dataStore.setServerData(serverData)
         logger.log("Server data updated: $serverData")
 
-        syncServerData()
+        checkState()
         initTimers()
     }
 
@@ -405,7 +423,7 @@ class SollaVexManagerImpl(
             logger.log("Not decor event turn")
             return false
         }
-        if (!startConditions.isMet()) {
+        if (!startConditions.isFirstEventMet()) {
             logger.log("Start conditions not met")
             return false
         }
@@ -413,7 +431,7 @@ class SollaVexManagerImpl(
             logger.log("Not synced yet")
             return false
         }
-        if (ServerTimeUtils.hasServerTime().not()) {
+        if (ServerTimeUtils.isServerTimeSynced().not()) {
             logger.log("Server time is not synced")
             return false
         }
@@ -424,7 +442,7 @@ class SollaVexManagerImpl(
      * Mutex is not reentrant, so code already holding stateMutex must call changeStateNoLock
      * directly; calling this instead suspends forever.
      */
-    private suspend fun changeState(toState: SollaVexState) = stateMutex.withLock {
+    internal suspend fun changeState(toState: SollaVexState) = stateMutex.withLock {
         changeStateNoLock(toState)
     }
 
@@ -495,25 +513,17 @@ class SollaVexManagerImpl(
         }
     }
 
-    private lateinit var dataStore2: EventRepository2
+    private val dataStore2 get() = skinProvider
 
-    private lateinit var api: BackendApi
+    private val api get() = evritoApi.shopServer
 
-    private lateinit var clock: EventStore2
+    private val analytics get() = evritoAnalyticsManager
 
-    private lateinit var analytics: EventSource
-
-    private lateinit var sollaVexAnalytics: SollaVexAnalyticsManager
-
-    private lateinit var conditionsChecker: StartConditionsInteractor
-
-    private lateinit var eventSettings: SollaVexSettings
-
-    private lateinit var scope: CoroutineScope
+    internal val scope get() = appCoroutineScope
 
     private fun isEnabled() = true
 
-    private suspend fun checkServerData(serverData: SollaVexServerData) {
+    private suspend fun checkServerData(serverData: SollaVexServerData?) {
         when {
             // Non-actual server data ends the event.
             isServerDataActual(serverData) -> {}
@@ -521,13 +531,13 @@ class SollaVexManagerImpl(
         }
     }
 
-    private fun createAnalyticsEvent(eventName: kotlin.String): AnalyticsEvent3 {
-        return AnalyticsEvent3(AnalyticsCategory.DECOR, eventName)
+    private fun createAnalyticsEvent(eventName: kotlin.String): EventAnalyticsData {
+        return EventAnalyticsData(RewardCategory.DECOR, eventName)
     }
 
-    private suspend fun createAnalyticsData(): AnalyticsEvent3? {
+    private suspend fun createAnalyticsData(): EventAnalyticsData? {
         // Null when there is no event data.
-        return (getEventData() ?: return null).eventName.let(::createAnalyticsEvent)
+        return (getEventData() ?: return null).name.let(::createAnalyticsEvent)
     }
 
     private suspend fun deleteSkin() {
@@ -539,7 +549,7 @@ class SollaVexManagerImpl(
                     // The stored record is dropped before the file, and nothing happens when no
                     // skin is stored.
                     dataStore2.deleteSkin()
-                    FileUtils2.delete(skin.file)
+                    FileUtils.deleteDirectory(skin.directory)
                     logger.log("Skin ${skin.id} deleted")
                 }
                 else -> {}
@@ -556,17 +566,17 @@ class SollaVexManagerImpl(
         packageMutex.lock()
         try {
             val oldSkin = loadSkin()
-            val newSkin = skinDownloader.changeSkin(eventName, skinId, resourcesScale, oldSkin)
+            val newSkin = skinDownloader.download(eventName, skinId, resourcesScale, oldSkin)
             when {
                 newSkin != null -> {
                     // The new record is saved before the old files go, so a failed delete leaves
                     // stale files, not a record without files.
-                    dataStore2.saveSkin(newSkin)
-                    logger.log("Skin ${newSkin.id} ${newSkin.name} saved")
+                    dataStore2.updateSkin(newSkin)
+                    logger.log("Skin ${newSkin.id} saved")
                     when {
                         oldSkin != null -> {
-                            FileUtils2.delete(oldSkin.file)
-                            logger.log("Old skin ${oldSkin.id} ${oldSkin.name} deleted")
+                            FileUtils.deleteDirectory(oldSkin.directory)
+                            logger.log("Old skin ${oldSkin.id} deleted")
                         }
                         else -> {}
                     }
@@ -592,11 +602,11 @@ class SollaVexManagerImpl(
         }
 
         deleteSkin()
-        dataStore.clear()
+        dataStore.reset()
     }
 
     private suspend fun loadConfig(): SollaVexConfig? {
-        return configProvider.getGifts()
+        return configProvider.getConfig()
     }
 
     private suspend fun getConfig(key: String): SollaVexConfig.EventConfig? {
@@ -604,7 +614,7 @@ class SollaVexManagerImpl(
     }
 
     private suspend fun getServerTime(): String? {
-        return dataStore.getServerTime()
+        return dataStore.getCurrentEvent()
     }
 
     override suspend fun complete(): Boolean {
@@ -613,7 +623,7 @@ class SollaVexManagerImpl(
         val data = loadStoredEvent() ?: return false
         // HTTP errors and checked exceptions become failures; cancellation and other runtime exceptions propagate.
         val result = try {
-            Result.success(api.getSettings().trackEventOnce(data.name))
+            Result.success(api.completeSollaVex(data.name))
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -624,22 +634,22 @@ class SollaVexManagerImpl(
             Result.failure(e)
         }
         result
-            .onFailure { logger.logError(it) }
+            .onFailure { logger.log(it) }
             .getOrNull()?.let { response ->
                 if (response.isSuccess()) {
                     logger.log("Event completed: $data")
-                    val serverData = SollaVexMapper.toData(response.event)
+                    val serverData = response.event.toData()
                     // The server data is checked before it replaces stored data and before coins
                     // are updated.
                     checkServerData(serverData)
                     storeServerData(serverData)
                     // The coins balance is updated before the change event is sent, so listeners
                     // see the new value.
-                    coinsManager.updateCoins(response.coins, true)
-                    sendCoinsBalanceChanged(response.coins)
+                    coinsManager.setServerCoins(response.totalCoins, true)
+                    sendCoinsBalanceChanged(response.totalCoins)
                     return true
                 } else {
-                    logger.logError(SollaVexServerException("Complete event error", response.error))
+                    logger.log(SollaVexServerException("Complete event error", response.error))
                     response.error?.run {
                         // Only error code 41 triggers a server-data refresh; every other error
                         // just returns false.
@@ -675,7 +685,7 @@ class SollaVexManagerImpl(
         return getServerTime()?.let { serverTime ->
             // HTTP errors and checked exceptions become failures; cancellation and other runtime exceptions propagate.
             val result = try {
-                Result.success(api.getSettings().getEventStatus(serverTime))
+                Result.success(api.startSollaVex(serverTime))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: HttpException) {
@@ -686,16 +696,16 @@ class SollaVexManagerImpl(
                 Result.failure(e)
             }
             result
-                .onFailure { logger.logError(it) }
+                .onFailure { logger.log(it) }
                 .getOrNull()?.let { response ->
                     if (response.isSuccess()) {
                         logger.log("Event started")
-                        val serverData = SollaVexMapper.toData(response.event)
+                        val serverData = response.event.toData()
                         storeServerData(serverData)
-                        evritoAnalyticsManager.trackEventStarted(createAnalyticsEvent(serverData.name))
+                        evritoAnalyticsManager.sendEventStarted(createAnalyticsEvent(serverData.name))
                         return true
                     } else {
-                        logger.logError(SollaVexServerException("Start event error", response.error))
+                        logger.log(SollaVexServerException("Start event error", response.error))
                         return false
                     }
                 }
@@ -727,7 +737,7 @@ class SollaVexManagerImpl(
         return getEventData()?.let { data ->
             val step = data.steps[stepIndex]
             val puzzle = step.puzzles[puzzleIndex]
-            packageProvider.loadPuzzle(data.packageName, puzzle.id)?.let { SollaVexNorsaTia(it, puzzle.difficulty) }
+            packageProvider.getPuzzle(data.packageId, puzzle.id)?.let { SollaVexNorsaTia(it, puzzle.difficulty) }
         }
     }
 
@@ -741,17 +751,17 @@ class SollaVexManagerImpl(
      * the event is active, it's equal to the current event's pack id, and it's not locked
      */
     override suspend fun isEventPuzzle(norsaTia: Puzzle): Boolean {
-        if (!norsaTia.hasEvent()) return false
+        if (!norsaTia.isSollaVex()) return false
         if (!isActive()) return false
         val eventData = getEventData()
 
-        return eventData?.puzzleId == norsaTia.pack().puzzleId() &&
-                !norsaTia.progress().isLocked
+        return eventData?.packageId == norsaTia.parent.packageId &&
+                norsaTia.isUnlocked
     }
 
-    override suspend fun recordCurrentTime() {
+    override suspend fun onStartShow() {
         // This stores the device wall clock, not server time or the injected clock.
-        eventsManager.saveTime(System.currentTimeMillis())
+        dataStore.setStartShowDate(System.currentTimeMillis())
     }
 
     override suspend fun isNotificationEnabled(): Boolean {
@@ -771,7 +781,7 @@ class SollaVexManagerImpl(
 
         // Without server time or config the waiting time is zero, so this returns the stored skip
         // time unchanged; waitingTime 3600 adds 3,600,000 ms.
-        return eventsManager.getSkipTimeMillis() +
+        return dataStore.getSkipDate() +
                 (config?.waitingTime ?: 0L).let { seconds ->
                     TimeUnit.SECONDS.toMillis(seconds)
                 }
@@ -786,7 +796,7 @@ class SollaVexManagerImpl(
         val result = try {
             // HttpException is a RuntimeException, so its catch must stay above the
             // RuntimeException one or HTTP errors would be rethrown instead of logged.
-            Result.success(apiProvider.api().progress(storedEvent.name, stepIndex, itemId))
+            Result.success(api.progressSollaVex(storedEvent.name, stepIndex, itemId))
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -799,29 +809,29 @@ class SollaVexManagerImpl(
 
         val response = result.getOrNull()
         if (response == null) {
-            result.exceptionOrNull()?.let { logger.logError(it) }
+            result.exceptionOrNull()?.let { logger.log(it) }
             return false
         }
 
-        if (!response.isSuccessful) {
-            logger.logError(SollaVexServerException("Progress event error", response.error))
+        if (!response.isSuccess()) {
+            logger.log(SollaVexServerException("Progress event error", response.error))
 
             // Only this error code triggers a server data refresh; every other failed response
             // just returns false.
-            if (response.error?.code() == 41) {
+            if (response.error?.code == 41) {
                 updateServerData()
             }
             return false
         }
 
-        val newState = SollaVexMapper.mapEvent(response.event)
+        val newState = response.event.toData()
         logger.log("Event progressed: $newState")
 
         checkServerData(newState)
 
         storeServerData(newState)
         // Steps are zero-based but levels one-based: step 0 is reported as level 1.
-        configProvider.trackEventLevelUp(createAnalyticsEvent(newState.name), level = stepIndex + 1)
+        evritoAnalyticsManager.sendCheckpointReachedEvent(createAnalyticsEvent(newState.name), levelNumber = stepIndex + 1)
         sendLocationChangedEvent(stepIndex, itemId)
 
         return true
@@ -831,13 +841,13 @@ class SollaVexManagerImpl(
         // Without event data or a matching position, assembling does nothing.
         val event = getEventData() ?: return
         val position = findPuzzlePosition(puzzleId, event) ?: return
-        assembleEvent(position.first, position.second)
+        assemble(position.first, position.second)
     }
 
     override suspend fun isTimeToShowStartAgain(): Boolean {
-        val lastStart = calendarFromMillis(eventsManager.getLastStartTime())
+        val lastStart = CalendarUtils.createCalendar(dataStore.getStartShowDate())
         val now = Calendar.getInstance()
-        val today = isDifferentDay(lastStart, now)
+        val today = !CalendarUtils.isSameDate(lastStart, now)
         if (!today) return false
         return !isAnyEventPuzzleSolved()
     }
@@ -853,7 +863,7 @@ class SollaVexManagerImpl(
 
         // Cancellation and other runtime errors propagate; HTTP and remaining errors become a failure.
         val response = try {
-            Result.success(api.settings.logPuzzleStep(serverData.name, stepIndex, puzzleIndex))
+            Result.success(api.assembleSollaVex(serverData.name, stepIndex, puzzleIndex))
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -869,33 +879,33 @@ class SollaVexManagerImpl(
             // A failed Result always carries its exception, so the fallback only covers a
             // successful call that returned null.
             val exception = response.exceptionOrNull() ?: Exception("Unknown server error")
-            logger.logError(exception)
+            logger.log(exception)
             // Records the failed step and puzzle pair so the attempt stays known after returning.
-            dataStore.saveAssembleError(stepIndex, puzzleIndex)
+            dataStore.setFailedAssemble(stepIndex, puzzleIndex)
             return Result.failure(exception)
         }
 
-        if (!result.hasError()) {
+        if (!result.isSuccess()) {
             val exception = SollaVexServerException("Assemble event error", result.error)
-            logger.logError(exception)
+            logger.log(exception)
             // Server error code 41: reset the assemble state and reload the server data.
             if (result.error?.code == 41) {
-                dataStore.clearAssembleState()
+                dataStore.clearFailedAssemble()
                 updateServerData()
             } else {
-                dataStore.saveAssembleError(stepIndex, puzzleIndex)
+                dataStore.setFailedAssemble(stepIndex, puzzleIndex)
             }
             return Result.failure(exception)
         }
 
         logger.log("Event assembled")
-        val newServerData = result.event.toServerData()
+        val newServerData = result.event.toData()
         // Order matters: the new data is checked and stored before the assemble state is cleared,
         // and analytics fires only after both.
         checkServerData(newServerData)
         storeServerData(newServerData)
-        dataStore.clearAssembleState()
-        analytics.trackEventPointsAdded(createAnalyticsEvent(newServerData.name))
+        dataStore.clearFailedAssemble()
+        analytics.sendPointsAdded(createAnalyticsEvent(newServerData.name))
 
         return Result.success(newServerData)
     }
@@ -907,15 +917,15 @@ class SollaVexManagerImpl(
 
         return SollaVexData(
             name = serverData.name,
-            productCode = config.productCode,
-            calendar = serverData.toCalendar(),
+            packageId = config.productCode,
+            startDate = serverData.startCal,
             duration = TimeUnit.SECONDS.toMillis(config.duration),
-            reward = config.rewards.firstOrNull().toRewardInfo() ?: return null,
-            steps = config.steps.map { it.toStep() },
+            reward = config.rewards.firstOrNull()?.toData() ?: return null,
+            steps = config.steps.map { it.toData() },
             initialItems = config.initialItems,
-            progress = serverData.progress.toProgress(),
-            missionStatus = serverData.toMissionStatus(),
-            sounds = config.sounds.toSounds()
+            progress = serverData.progress.toData(),
+            serverDataStatus = serverData.statusType,
+            sounds = config.sounds.toData()
         )
     }
 
@@ -934,7 +944,7 @@ class SollaVexManagerImpl(
         // Only manual opens are tracked; other activation modes return without analytics.
         if (openType != SollaVexCompletionMode.MANUAL) return
         val event = createAnalyticsData() ?: return
-        analytics.trackDlgWithEventFrom(source = "Event", event = event, type = EntryPoint.MENU)
+        analytics.sendEventDialogOpened("Event", event, AdPlacement.MENU)
     }
 
     /**
@@ -945,26 +955,26 @@ class SollaVexManagerImpl(
         return skin?.resources
     }
 
-    override fun getStateFlow(): Flow<SollaVexState> {
-        return dataStore.stateFlow.map { it.state }
+    override fun getStateFlow(): Flow<SollaVexState?> {
+        return dataStore.getStateFlow()
     }
 
     override suspend fun init() {
         // The shared mutex keeps init and initAfterLogin from interleaving; the early return still
         // releases it, since withLock unlocks in a finally block.
-        mutex.withLock {
+        dispatcherProvider.withLock {
             if (!isEnabled()) return
             logger.log("Init")
             val state = fetchState()
             logger.log("Current state: ${state.name}")
             initActive()
-            syncServerData()
+            checkState()
             initTimers()
         }
     }
 
     override suspend fun initAfterLogin(resourcesScale: ScreenDensity) {
-        mutex.withLock {
+        dispatcherProvider.withLock {
             if (!isEnabled()) return
             logger.log("Init after login")
             val state = fetchState()
@@ -980,14 +990,14 @@ class SollaVexManagerImpl(
             }
             // Runs whether or not the location check passed, in the same order as init.
             initActive()
-            syncServerData()
+            checkState()
             initTimers()
         }
     }
 
-    override suspend fun getLocalization(): SollaVexTexts? {
+    override suspend fun getLocalization(): SollaVexTexts {
         val skin = loadSkin()
-        return skin?.localization?.let { SollaVexTexts(it) }
+        return SollaVexTexts(skin!!.localization)
     }
 
     override suspend fun checkState() {
@@ -1008,16 +1018,16 @@ class SollaVexManagerImpl(
 
                 // INIT, START or SKIP moves straight to ACTIVE when the stored event allows a
                 // start; canStart is checked before the resource lookup.
-                if (isCandidateState && SollaVexMapper.isStartAllowed(stored)) {
+                if (isCandidateState && stored.isActive()) {
                     if (canStart() && haveResources(stored.name)) {
                         changeStateNoLock(SollaVexState.ACTIVE)
                     }
                 } else if ((localState == SollaVexState.ACTIVE || localState == SollaVexState.FINISH_CONFIRM) &&
-                    SollaVexMapper.isFinishConfirmed(stored)
+                    stored.isFinished()
                 ) {
                     // FINISH carries the wait outcome built from the stored event as its payload.
                     val wOutcome =
-                        SollaVexMapper.toWaitOutcome(SollaVexMapper.toDetails(stored))
+                        stored.statusType.toFinishType()
                     changeStateNoLock(SollaVexState.FINISH, wOutcome)
                 } else if (localState == SollaVexState.INIT) {
                     // A null server time leaves the state at INIT until a later check.
@@ -1038,25 +1048,29 @@ class SollaVexManagerImpl(
         }
     }
 
-    override suspend fun fetchState(): SollaVexState? {
-        // Suspends until the state flow emits once, then takes that value.
-        return getStateFlow().first()
+    private suspend fun fetchState(): SollaVexState {
+        // Suspends until the state flow emits once, then takes that value; no stored state yet is INIT.
+        return getStateFlow().first() ?: SollaVexState.INIT
     }
 
-    override suspend fun getDimensions(): Pair<Int, Int> {
-        return dataStore.getDimensions()
+    override suspend fun getState(): SollaVexState = fetchState()
+
+    override fun getEventFinishedFlow(): Flow<SollaVexOutcome?> = stateFlow
+
+    override suspend fun getFailedAssemble(): Pair<Int, Int>? {
+        return dataStore.getFailedAssemble()
     }
 
     override fun sendDialogClosedEvent(dialogName: String, isContinued: Boolean) {
         scope.launch {
-            val dataCreate = resumeCreateAnalyticsData() ?: return@launch
-            analytics.trackDlgWithEventData(dialogName, isContinued, dataCreate)
+            val dataCreate = createAnalyticsData() ?: return@launch
+            analytics.sendEventDialogClosed(dialogName, isContinued, dataCreate)
         }
     }
 
     override fun onFinishClose() {
         scope.launch {
-            resumeFinishEvent()
+            finishEvent()
         }
     }
 
@@ -1064,15 +1078,15 @@ class SollaVexManagerImpl(
 
     override suspend fun isExpired(): Boolean {
         val data = getEventData() ?: return false
-        return data.status == SollaVexStatus.EXPIRED
+        return data.serverDataStatus == SollaVexStatus.EXPIRED
     }
 
     override suspend fun skip() {
         val serverTime = getServerTime() ?: return
         val config = getConfig(serverTime) ?: return
-        val expected = clock.trackEvent(EventType.LOCATION, serverTime, config.waitingTime)
+        val expected = eventsManager.skip(RegularEvent.LOCATION, serverTime, config.waitingTime)
         if (!expected) return
-        dataStore.waitUntil(Clock2.getServerTimeMillis())
+        dataStore.setSkipDate(ServerTimeUtils.getServerTimeMillis())
         changeState(SollaVexState.SKIP)
     }
 }

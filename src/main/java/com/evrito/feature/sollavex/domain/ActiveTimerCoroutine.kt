@@ -1,5 +1,6 @@
 package com.evrito.feature.sollavex.domain
 
+import com.jaldavo.sdk.internal.SollaVexManagerImpl
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -8,5 +9,5 @@ private suspend fun SollaVexManagerImpl.activeTimer(delayDuration: Long) {
     delay(delayDuration)
     changeState(SollaVexState.FINISH_CONFIRM)
     // Launched in scope, so cancelling this coroutine afterwards does not stop the finish.
-    scope.launch { finishActiveTimer() }
+    scope.launch { updateServerData() }
 }

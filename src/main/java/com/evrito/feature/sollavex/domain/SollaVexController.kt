@@ -26,12 +26,12 @@ interface SollaVexController {
     // event data
     suspend fun getState(): SollaVexState
     fun getStateFlow(): Flow<SollaVexState?>
-    suspend fun getEventData(): SollaVexData
+    suspend fun getEventData(): SollaVexData?
     suspend fun getLocalization(): SollaVexTexts
     suspend fun getResources(): SollaVexResources?
-    suspend fun getStartDate(): Calendar
+    suspend fun getStartDate(): Calendar?
     suspend fun getSkipEndDate(): Long
-    suspend fun getEventDuration(): Long
+    suspend fun getEventDuration(): Long?
 
     // conditions
     suspend fun checkState()
