@@ -1,4 +1,4 @@
-package com.jaldavo.sdk.internal
+package com.evrito.feature.beldavex.presentation.main
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -15,12 +15,15 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.missions.ActionType
+import audio.MusicManager2
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.jaldavo.sdk.internal.*
 
-internal class BeldaVexViewModel(
+internal class MainViewModel(
 	private val savedStateHandle: SavedStateHandle,
 	private val beldaVexManager: BeldaVexManager,
-	private val stringsProvider: HoursSource,
-	private val musicManager: MusicManager
+	private val stringsProvider: HoursProvider,
+	private val musicManager: MusicManager2
 ) : ViewModel() {
 
 	companion object {}
