@@ -12,7 +12,7 @@ internal class ActiveFinishDelayBody(
         delay(delayDuration)
         // State is set before the check is launched; the check is started separately and not
         // awaited.
-        manager.state = BeldaVexState.FINISH_CONFIRM
-        manager.scope.launch { manager.checkActiveFinish() }
+        manager.changeState(BeldaVexState.FINISH_CONFIRM)
+        manager.scope.launch { manager.updateFromServer() }
     }
 }

@@ -82,7 +82,7 @@ internal class BeldaVexManagerImpl internal constructor(
      * The constructor parameter is not a property, so it is kept here for the class's members to
      * use.
      */
-    private val scope: CoroutineScope = appCoroutineScope
+    internal val scope: CoroutineScope = appCoroutineScope
 
     private val eventFlow: EventFlow2<PurchaseResult2> = MutableEventFlow2()
     /**
@@ -127,23 +127,23 @@ internal class BeldaVexManagerImpl internal constructor(
         // tier and card index.
         val ctx = RewardsBatch(eventName, stepIndex, isPremium, hasTicket, cardIndex)
         rewardsDto.coins?.let { value ->
-            coinWallet.setBalance(rewardsDto.total.coins)
-            analytics2.trackReward(value, rewardsDto.total.coins)
-            analytics2.sendRewardReceived(ctx, "Coins", value)
+            coinsManager.setBalance(rewardsDto.total.coins)
+            analyticsManager.trackReward(value, rewardsDto.total.coins)
+            analyticsManager.sendRewardReceived(ctx, "Coins", value)
         }
         rewardsDto.magnets?.let { value ->
             val magnetsCount = rewardsDto.total.magnets
-            logger2.updateMagnets(magnetsCount)
-            analytics2.trackRewardSuspend(value, magnetsCount)
-            analytics2.sendRewardReceived(ctx, "Magnet", value)
+            boostsManager.updateMagnets(magnetsCount)
+            analyticsManager.trackRewardSuspend(value, magnetsCount)
+            analyticsManager.sendRewardReceived(ctx, "Magnet", value)
         }
         if (rewardsDto.multiplier != null) {
             val mul = GsonFactory.createGson().fromJson(rewardsDto.multiplier, MultiplierValue2::class.java)
             // The duration arrives in minutes. 30 minutes becomes 1,800,000 ms for the multiplier
             // and 1,800 s for analytics.
             val multiplier = TalmeTro(mul.ratio, TimeUnit.MINUTES.toMillis(mul.duration))
-            configProvider.applyTransition(multiplier, RewardedVideoPlacement.SEASON_PASS)
-            analytics2.sendRewardReceived(
+            talmeTroManager.applyTransition(multiplier, RewardedVideoPlacement.SEASON_PASS)
+            analyticsManager.sendRewardReceived(
                 ctx,
                 "Multiplier",
                 TimeUnit.MINUTES.toSeconds(mul.duration).toInt(),
@@ -152,7 +152,7 @@ internal class BeldaVexManagerImpl internal constructor(
         }
         rewardsDto.images?.map { url -> url.toSectionModel(staticServer) }?.let { images ->
             timeProvider.saveItemList(images)
-            images.forEach { analytics2.sendRewardReceived(ctx, "SingleImage", 1, it.id.toString()) }
+            images.forEach { analyticsManager.sendRewardReceived(ctx, "SingleImage", 1, it.id.toString()) }
         }
         rewardsDto.products?.let { products ->
             products.forEach { product ->
@@ -179,7 +179,7 @@ internal class BeldaVexManagerImpl internal constructor(
                         }
                     }
                     ?: "PackPaid"
-                analytics2.sendRewardReceived(ctx, sourceName, 1, product.id)
+                analyticsManager.sendRewardReceived(ctx, sourceName, 1, product.id)
             }
         }
         rewardsDto.sounds?.map { sound -> sound.toDownloadRequest(staticServer) }?.let { sounds ->
@@ -187,31 +187,31 @@ internal class BeldaVexManagerImpl internal constructor(
             // Only the first tune in the batch is selected; the rest are just saved.
             sounds.firstOrNull()?.let { sound -> analytics.selectTune(sound.id) }
             sounds.forEach { sound ->
-                analytics2.sendCosmeticReceived(RewardTarget.TUNE, sound.id.toString(), sound.name)
-                analytics2.sendRewardReceived(ctx, "Tune", 1, sound.id.toString())
+                analyticsManager.sendCosmeticReceived(RewardTarget.TUNE, sound.id.toString(), sound.name)
+                analyticsManager.sendRewardReceived(ctx, "Tune", 1, sound.id.toString())
             }
         }
         rewardsDto.backgrounds?.map { url -> url withStaticServer staticServer }?.let { backgrounds ->
-            backgroundRepository.updateBackgrounds(backgrounds)
+            backgroundsManager.updateBackgrounds(backgrounds)
             // Release follows the update, once the new backgrounds are stored.
-            backgroundRepository.release()
+            backgroundsManager.release()
             backgrounds.forEach { background ->
-                analytics2.sendCosmeticReceived(RewardTarget.BACKGROUND, background.id.toString(), background.name)
-                analytics2.sendRewardReceived(ctx, "Background", 1, background.id.toString())
+                analyticsManager.sendCosmeticReceived(RewardTarget.BACKGROUND, background.id.toString(), background.name)
+                analyticsManager.sendRewardReceived(ctx, "Background", 1, background.id.toString())
             }
         }
         rewardsDto.avatars?.let { avatars ->
-            analytics3.saveAvatars(avatars)
+            avatarsDataSource.saveAvatars(avatars)
             avatars.forEach { id ->
-                analytics2.sendCosmeticReceived(RewardTarget.AVATAR, id)
-                analytics2.sendRewardReceived(ctx, "Avatar", 1, id)
+                analyticsManager.sendCosmeticReceived(RewardTarget.AVATAR, id)
+                analyticsManager.sendRewardReceived(ctx, "Avatar", 1, id)
             }
         }
         rewardsDto.avatarsFrames?.let { frames ->
-            analytics3.saveFrames(frames)
+            avatarsDataSource.saveFrames(frames)
             frames.forEach { id ->
-                analytics2.sendCosmeticReceived(RewardTarget.FRAME, id)
-                analytics2.sendRewardReceived(ctx, "Frame", 1, id)
+                analyticsManager.sendCosmeticReceived(RewardTarget.FRAME, id)
+                analyticsManager.sendRewardReceived(ctx, "Frame", 1, id)
             }
         }
     }
@@ -354,7 +354,7 @@ internal class BeldaVexManagerImpl internal constructor(
         }
     }
 
-    private suspend fun updateFromServer() {
+    internal suspend fun updateFromServer() {
         logger.log("Update server data request")
         // CancellationException is rethrown so coroutine cancellation is not swallowed.
         // HttpException extends RuntimeException, so it must stay above the RuntimeException
@@ -555,7 +555,7 @@ internal class BeldaVexManagerImpl internal constructor(
         finishEvent()
     }
 
-    private suspend fun changeState(toState: BeldaVexState) {
+    internal suspend fun changeState(toState: BeldaVexState) {
         // withLock releases the lock even when a rejected transition throws.
         eventChecker.withLock {
             changeStateNoLock(toState)
@@ -786,7 +786,7 @@ internal class BeldaVexManagerImpl internal constructor(
             }
         }
     }
-    private suspend fun finishEvent() {
+    internal suspend fun finishEvent() {
         logger.log("Finish event")
         if (getState() != BeldaVexState.INIT) changeState(BeldaVexState.INIT)
         // deleteSkin takes the lock itself, so finishEvent must not already hold it; the Mutex is
@@ -1278,12 +1278,12 @@ internal class BeldaVexManagerImpl internal constructor(
 
     override suspend fun isBeldaVexAvailable(): Boolean = dataStore.isAvailable()
 
-    private lateinit var repository: SkinStore2
-    private lateinit var configStore: SkinResolver
-    private lateinit var clock: GameConfigsManager
+    private val repository get() = dataStore
+    private val configStore get() = skinDownloader
+    private val clock get() = gameConfigsManager
     private lateinit var analytics: ApiClientProvider
-    private lateinit var timeProvider: ShopRepository
-    private lateinit var resourceProvider: PurchaseManager
+    private val timeProvider get() = dataController
+    private val resourceProvider get() = downloadManager
     private lateinit var eventFlow2: tH2
     override suspend fun buyPremium(receipt: String, signature: String) {
         logger.log("Buy premium request")
@@ -1415,7 +1415,7 @@ internal class BeldaVexManagerImpl internal constructor(
     }
 
     private var lastEventName: String? = null
-    private lateinit var apiProvider: BeldaVexApiProvider
+    private val apiProvider get() = evritoApi
     override suspend fun collectGrandReward(): List<IdentifiedReward>? {
         logger.log("Collect grand reward request")
         // When there is no grand reward, the server is never called and the result is null.

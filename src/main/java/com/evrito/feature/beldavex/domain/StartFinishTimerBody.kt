@@ -9,6 +9,6 @@ internal class StartFinishTimerBody(
     suspend operator fun invoke() {
         // If cancelled during the delay, the elapsed callback never runs.
         delay(delayDuration)
-        manager.onStartFinishTimerElapsed()
+        manager.finishEvent()
     }
 }
