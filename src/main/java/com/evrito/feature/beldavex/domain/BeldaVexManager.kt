@@ -38,16 +38,16 @@ interface BeldaVexManager {
      * Claims one step's reward on the track chosen by isPremium and returns the rewards handed
      * out.
      */
-    suspend fun collect(step: Int, isPremium: Boolean): List<IdentifiedReward>
-    suspend fun collectGrandReward(): List<IdentifiedReward>
-    suspend fun getColors(): BeldaVexColors
-    suspend fun getEndDate(): Calendar
-    suspend fun getLocalization(): BeldaVexTexts
+    suspend fun collect(step: Int, isPremium: Boolean): List<IdentifiedReward>?
+    suspend fun collectGrandReward(): List<IdentifiedReward>?
+    suspend fun getColors(): BeldaVexColors?
+    suspend fun getEndDate(): Calendar?
+    suspend fun getLocalization(): BeldaVexTexts?
     suspend fun getNeedShowTutorial(): Boolean
-    suspend fun getPointsRewards(): Map<Difficulty, Int>
+    suspend fun getPointsRewards(): Map<Difficulty, Int>?
     suspend fun getPointsReward(difficulty: Difficulty): Int
-    suspend fun getResources(): BeldaVexResources
-    suspend fun getBeldaVexData(): BeldaVexData
+    suspend fun getResources(): BeldaVexResources?
+    suspend fun getBeldaVexData(): BeldaVexData?
     suspend fun getState(): BeldaVexState
     suspend fun getTutorialModel(): TutorialModel
     suspend fun isActive(): Boolean

@@ -10,10 +10,10 @@ import retrofit2.HttpException
 import com.evrito.feature.beldavex.domain.BeldaVexStateTransitionException
 import kotlinx.coroutines.sync.withLock
 import java.io.File
-import com.jaldavo.sdk.internal.BeldaVexConfig.CardConfig
-import com.jaldavo.sdk.internal.BeldaVexConfig.CardsConfig
-import com.jaldavo.sdk.internal.BeldaVexConfig.EventConfig
-import com.jaldavo.sdk.internal.BeldaVexConfig.RewardConfig
+import app.config.BeldaVexConfig.CardConfig
+import app.config.BeldaVexConfig.CardsConfig
+import app.config.BeldaVexConfig.EventConfig
+import app.config.BeldaVexConfig.RewardConfig
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -32,6 +32,7 @@ import app.analytics.AdPlacement
 import app.analytics.ContentSource
 import app.leaderboard.AvatarFrameStore
 import app.pattern.Difficulty
+import app.pattern.DifficultyLevel
 import app.time.ServerTimeUtils
 import beldavex.BeldaVexColors
 import beldavex.BeldaVexResources
@@ -56,8 +57,42 @@ import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import reward.IdentifiedReward
+import reward.IconValueRewardA
+import reward.IconValueRewardB
+import reward.IconValueRewardC
+import reward.IconValueRewardD
+import reward.IconValueRewardE
+import reward.IconValueRewardF
+import reward.MultiplierReward
+import reward.RewardKind
+import reward.TypedValueReward
+import com.rentania.mpuzzle.android.user.RewardValue
+import com.evrito.feature.beldavex.data.BeldaVexRewardsServerData
+import tutorial.BubbleSide
+import tutorial.TutorialStep
+import tutorial.TutorialTrigger
 import tutorial.TutorialEvent
 import tutorial.TutorialModel
+import app.analytics.EventAnalyticsData
+import app.analytics.EventOutcome
+import app.analytics.RewardCategory
+import app.config.BeldaVexConfig
+import com.evrito.feature.backgrounds.domain.toDomain
+import com.evrito.feature.beldavex.data.BeldaVexCard
+import com.evrito.feature.beldavex.data.BeldaVexCards
+import com.evrito.feature.beldavex.data.BeldaVexEndReason
+import com.evrito.feature.beldavex.data.BeldaVexReward
+import com.evrito.feature.beldavex.data.BeldaVexRewardType
+import com.evrito.feature.beldavex.data.BeldaVexServerData
+import com.evrito.feature.beldavex.data.BeldaVexStatus
+import com.evrito.feature.beldavex.data.GrandRewardStatus
+import com.evrito.feature.beldavex.data.RewardType
+import com.evrito.feature.beldavex.domain.skin.SkinData
+import com.rentania.mpuzzle.android.billing.BillingHelper
+import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator
+import com.rentania.mpuzzle.android.talmetro.TalmeTro
+import com.rentania.utils.FileUtils
+import com.rentania.utils.analytics.ProfileItemType
 
 internal class BeldaVexManagerImpl internal constructor(
     appCoroutineScope: CoroutineScope,
@@ -84,14 +119,14 @@ internal class BeldaVexManagerImpl internal constructor(
      */
     internal val scope: CoroutineScope = appCoroutineScope
 
-    private val eventFlow: EventFlow2<PurchaseResult2> = MutableEventFlow2()
+    private val eventFlow = MutableSharedFlow<TutorialEvent>()
     /**
      * Each of the three fields gets its own instance from the same call, so none of them is shared
      * with another.
      */
-    private val stateMutex: tH2 = zH2.b(false, 1, null)
-    private val eventMutex: tH2 = zH2.b(false, 1, null)
-    private val checkMutex: tH2 = zH2.b(false, 1, null)
+    private val stateMutex = Mutex()
+    private val eventMutex = Mutex()
+    private val checkMutex = Mutex()
 
     /**
      * All three caches start as null, before any value has been stored.
@@ -110,39 +145,39 @@ internal class BeldaVexManagerImpl internal constructor(
         eventName: String,
         stepIndex: Int,
         isPremium: Boolean,
-        rewards: List<BeldaVexReward2>,
+        rewards: List<BeldaVexReward>,
         hasTicket: Boolean,
         rewardsDto: BeldaVexCollectRewardsDto,
         staticServer: String,
-        cardType: RewardType3?
+        cardType: RewardType?
     ) {
         // Card type is reported as 1..3; other or missing types are reported as null
         val cardIndex = when (cardType) {
-            RewardType3.BRONZE -> 1
-            RewardType3.SILVER -> 2
-            RewardType3.GOLD -> 3
+            RewardType.CHEST_BRONZE -> 1
+            RewardType.CHEST_SILVER -> 2
+            RewardType.CHEST_GOLD -> 3
             else -> null
         }
         // One context is shared by every event in this batch, so all items carry the same step,
         // tier and card index.
-        val ctx = RewardsBatch(eventName, stepIndex, isPremium, hasTicket, cardIndex)
+        val ctx = RewardReceivedEventData(eventName, stepIndex, isPremium, hasTicket, cardIndex)
         rewardsDto.coins?.let { value ->
-            coinsManager.setBalance(rewardsDto.total.coins)
-            analyticsManager.trackReward(value, rewardsDto.total.coins)
+            coinsManager.setServerCoins(rewardsDto.total.coins)
+            analyticsManager.sendCoinsBalanceChanged(value, rewardsDto.total.coins)
             analyticsManager.sendRewardReceived(ctx, "Coins", value)
         }
         rewardsDto.magnets?.let { value ->
             val magnetsCount = rewardsDto.total.magnets
-            boostsManager.updateMagnets(magnetsCount)
-            analyticsManager.trackRewardSuspend(value, magnetsCount)
+            boostsManager.setServerMagnets(magnetsCount)
+            analyticsManager.sendMagnetsBalanceChanged(value, magnetsCount)
             analyticsManager.sendRewardReceived(ctx, "Magnet", value)
         }
         if (rewardsDto.multiplier != null) {
-            val mul = GsonFactory.createGson().fromJson(rewardsDto.multiplier, MultiplierValue2::class.java)
+            val mul = GsonFactory.createGson().fromJson(rewardsDto.multiplier, MultiplierValueDto::class.java)
             // The duration arrives in minutes. 30 minutes becomes 1,800,000 ms for the multiplier
             // and 1,800 s for analytics.
             val multiplier = TalmeTro(mul.ratio, TimeUnit.MINUTES.toMillis(mul.duration))
-            talmeTroManager.applyTransition(multiplier, RewardedVideoPlacement.SEASON_PASS)
+            talmeTroManager.addMultiplier(multiplier, RewardedVideoPlacement.SEASON_PASS)
             analyticsManager.sendRewardReceived(
                 ctx,
                 "Multiplier",
@@ -156,12 +191,12 @@ internal class BeldaVexManagerImpl internal constructor(
         }
         rewardsDto.products?.let { products ->
             products.forEach { product ->
-                val downloadRequest = DownloadRequestFactory.create(product.id, Offers.AccessType.FREE)
-                resourceProvider.purchaseWithOffer(
+                val downloadRequest = PrepareInfoGenerator.generatePurchasePrepareInfo(product.code, BillingHelper.PurchaseType.FREE)
+                resourceProvider.prepareDownloadPackage(
                     null,
                     downloadRequest,
-                    DialogParams(
-                        AnalyticsCategory.SEASON_PASS,
+                    EventAnalyticsData(
+                        RewardCategory.SEASON_PASS,
                         eventName
                     )
                 )
@@ -170,16 +205,16 @@ internal class BeldaVexManagerImpl internal constructor(
             // found by matching a reward's value to the product id, and an unmatched id is
             // reported as "PackPaid".
             products.forEach { product ->
-                val sourceName = rewards.firstOrNull { it.value == product.id }
+                val sourceName = rewards.firstOrNull { it.value == product.code }
                     ?.let {
                         when (it.type) {
-                            RewardType.PRODUCT -> "PackBeldaVex"
-                            RewardType.AD_REWARDED_PRODUCT -> "PackRewarded"
+                            BeldaVexRewardType.PRODUCT -> "PackBeldaVex"
+                            BeldaVexRewardType.AD_REWARDED_PRODUCT -> "PackRewarded"
                             else -> "PackPaid"
                         }
                     }
                     ?: "PackPaid"
-                analyticsManager.sendRewardReceived(ctx, sourceName, 1, product.id)
+                analyticsManager.sendRewardReceived(ctx, sourceName, 1, product.code)
             }
         }
         rewardsDto.sounds?.map { sound -> sound.toDownloadRequest(staticServer) }?.let { sounds ->
@@ -187,36 +222,35 @@ internal class BeldaVexManagerImpl internal constructor(
             // Only the first tune in the batch is selected; the rest are just saved.
             sounds.firstOrNull()?.let { sound -> analytics.selectTune(sound.id) }
             sounds.forEach { sound ->
-                analyticsManager.sendCosmeticReceived(RewardTarget.TUNE, sound.id.toString(), sound.name)
+                analyticsManager.sendCosmeticReceived(ProfileItemType.TUNE, sound.id.toString(), sound.name)
                 analyticsManager.sendRewardReceived(ctx, "Tune", 1, sound.id.toString())
             }
         }
-        rewardsDto.backgrounds?.map { url -> url withStaticServer staticServer }?.let { backgrounds ->
-            backgroundsManager.updateBackgrounds(backgrounds)
+        rewardsDto.backgrounds?.map { url -> url.toDomain(staticServer) }?.let { backgrounds ->
+            backgroundsManager.insert(backgrounds)
             // Release follows the update, once the new backgrounds are stored.
-            backgroundsManager.release()
+            backgroundsManager.downloadImages()
             backgrounds.forEach { background ->
-                analyticsManager.sendCosmeticReceived(RewardTarget.BACKGROUND, background.id.toString(), background.name)
+                analyticsManager.sendCosmeticReceived(ProfileItemType.BACKGROUND, background.id.toString(), background.name)
                 analyticsManager.sendRewardReceived(ctx, "Background", 1, background.id.toString())
             }
         }
         rewardsDto.avatars?.let { avatars ->
-            avatarsDataSource.saveAvatars(avatars)
+            avatarsDataSource.insertAvatars(avatars)
             avatars.forEach { id ->
-                analyticsManager.sendCosmeticReceived(RewardTarget.AVATAR, id)
+                analyticsManager.sendCosmeticReceived(ProfileItemType.AVATAR, id)
                 analyticsManager.sendRewardReceived(ctx, "Avatar", 1, id)
             }
         }
         rewardsDto.avatarsFrames?.let { frames ->
-            avatarsDataSource.saveFrames(frames)
+            avatarsDataSource.insertFrames(frames)
             frames.forEach { id ->
-                analyticsManager.sendCosmeticReceived(RewardTarget.FRAME, id)
+                analyticsManager.sendCosmeticReceived(ProfileItemType.FRAME, id)
                 analyticsManager.sendRewardReceived(ctx, "Frame", 1, id)
             }
         }
     }
 
-    private val stateStore = StartConditionsInteractor(skinProvider)
     private suspend fun haveResources(eventName: String): Boolean {
         val localConfig = getConfig(eventName)
         if (localConfig == null) {
@@ -276,10 +310,10 @@ internal class BeldaVexManagerImpl internal constructor(
         val skinName = when (getState()) {
             // In INIT the stored skin name wins, and pass data is used only once isStarted accepts
             // it.
-            BeldaVexState.INIT -> skinProvider.getSkinName()
-                ?: skinProvider.loadBeldaVexData()?.takeIf { isStarted(it) }?.skinName
-            BeldaVexState.START -> skinProvider.getSkinName()
-            BeldaVexState.ACTIVE -> skinProvider.loadBeldaVexData()?.skinName
+            BeldaVexState.INIT -> dataStore.getAvailableEventName()
+                ?: dataStore.getServerData()?.takeIf { it.isStarted() }?.name
+            BeldaVexState.START -> dataStore.getAvailableEventName()
+            BeldaVexState.ACTIVE -> dataStore.getServerData()?.name
             else -> null
         }
 
@@ -289,11 +323,11 @@ internal class BeldaVexManagerImpl internal constructor(
     }
 
     private suspend fun initStartFinishTimer() {
-        val localSkinName = skinProvider.getSkinName() ?: return
+        val localSkinName = dataStore.getAvailableEventName() ?: return
         val config = getConfig(localSkinName)
         if (config != null) {
             val current = ServerTimeUtils.getServerTimeMillis()
-            val endTime = toEndCalendar(config).timeInMillis
+            val endTime = config.endCal.timeInMillis
             val waitTime = endTime - current
             // The Start timer is either scheduled or fires at once, e.g. end 10_000 and now 9_000
             // waits 1_000 ms, while end 8_000 calls finishEvent immediately.
@@ -308,13 +342,13 @@ internal class BeldaVexManagerImpl internal constructor(
         }
     }
 
-    private suspend fun isServerDataActual(serverData: PassStatusInfo?): Boolean {
-        val current = skinProvider.loadBeldaVexData()
+    private suspend fun isServerDataActual(serverData: BeldaVexServerData?): Boolean {
+        val current = dataStore.getServerData()
         // Stored data with no server data counts as stale, and with no stored data any server data
         // counts as current.
         if (current != null && serverData == null) return false
         if (current != null && serverData != null) {
-            return current.skinName == serverData.skinName && current.version == serverData.version
+            return current.name == serverData.name && current.startDate == serverData.startDate
         }
         return true
     }
@@ -323,7 +357,7 @@ internal class BeldaVexManagerImpl internal constructor(
         val data = getBeldaVexData() ?: return false
         // A null progress returns false, so only exactly zero points can lead to step 2.
         if (data.progress?.points == 0) {
-            return !skinProvider.isSkinUnlocked()
+            return dataStore.isTutorialStep2Shown() != true
         }
         return false
     }
@@ -333,23 +367,23 @@ internal class BeldaVexManagerImpl internal constructor(
     }
 
     private suspend fun clearStoredState() {
-        skinProvider.setSoundEnabled(false)
+        dataStore.setNeedShowStartTutorial(false)
     }
 
     private suspend fun sendEventFinished() {
-        val eventServerData = repository.loadBeldaVexData() ?: return
+        val eventServerData = repository.getServerData() ?: return
         // Any status other than COMPLETED is reported as a timeout.
-        if (eventServerData.toStatus() != PassStatus.COMPLETED) {
-            getEvent().emit(BeldaVexEvent.EventStatusChanged(EventStatus.TIMEOUT))
-            analyticsManager.trackEventWithReason(
-                eventName = eventServerData.getEventName(),
-                waitResult = WaitResult.TIMEOUT
+        if (eventServerData.statusType != BeldaVexStatus.COMPLETED) {
+            getEvent().emit(TutorialEvent.OnSeasonFinished(BeldaVexEndReason.TIMEOUT))
+            analyticsManager.sendEventFinished(
+                eventName = eventServerData.name,
+                reason = EventOutcome.TIMEOUT
             )
         } else {
-            getEvent().emit(BeldaVexEvent.EventStatusChanged(EventStatus.COMPLETED))
-            analyticsManager.trackEventWithReason(
-                eventName = eventServerData.getEventName(),
-                waitResult = WaitResult.COMPLETED
+            getEvent().emit(TutorialEvent.OnSeasonFinished(BeldaVexEndReason.COMPLETED))
+            analyticsManager.sendEventFinished(
+                eventName = eventServerData.name,
+                reason = EventOutcome.COMPLETED
             )
         }
     }
@@ -361,29 +395,29 @@ internal class BeldaVexManagerImpl internal constructor(
         // clause. HTTP and checked failures are logged and end the update; other runtime errors
         // propagate.
         val serverDataResponse = try {
-            api.getSettings().fetchPlayerStats()
+            evritoApi.shopServer.beldaVexGet()
         } catch (e: CancellationException) {
             throw e
         } catch (exception: HttpException) {
-            logger.logException(exception)
+            logger.log(exception)
             null
         } catch (e: RuntimeException) {
             throw e
         } catch (e: Throwable) {
-            logger.logException(e)
+            logger.log(e)
             null
         } ?: return
 
-        if (serverDataResponse.isSuccessful()) {
+        if (serverDataResponse.isSuccess()) {
 
-            val eventName = nullIfEmpty(serverDataResponse.getEventName())
+            val eventName = serverDataResponse.availableEventName.ifEmpty { null }
 
-            val eventData = serverDataResponse.getEventData()?.toPassStatusInfo()
+            val eventData = serverDataResponse.event?.toData()
 
-            val status = fetchState()
+            val status = getState()
 
-            if (status == BeldaVexState.INIT || fetchState() == BeldaVexState.START) {
-                val currentSkin = repository.getSkinName()
+            if (status == BeldaVexState.INIT || getState() == BeldaVexState.START) {
+                val currentSkin = repository.getAvailableEventName()
                 // Finish the stored event when the server no longer offers any event.
                 if (currentSkin != null && eventName == null && eventData == null) {
                     finishEvent()
@@ -395,36 +429,36 @@ internal class BeldaVexManagerImpl internal constructor(
             }
 
             // Saved only after the comparisons above, which need the previous name.
-            repository.setSkinName(eventName)
+            repository.setAvailableEventName(eventName)
             logger.log("Available event name updated: $eventName")
             checkServerData(eventData)
             updateServerData(eventData)
-            repository.setVibrationEnabled(true)
+            repository.setIsSynced(true)
         } else {
-            logger.logException(
-                BeldaVexServerException("Get server data error", serverDataResponse.getErrorMessage())
+            logger.log(
+                BeldaVexServerException("Get server data error", serverDataResponse.error)
             )
 
         }
     }
 
-    private suspend fun updateServerData(serverData: PassStatusInfo?) {
-        repository.saveBeldaVexData(serverData)
+    private suspend fun updateServerData(serverData: BeldaVexServerData?) {
+        repository.setServerData(serverData)
         logger.log("Server data updated: $serverData")
-        refreshState()
+        checkState()
         initFinishTimer()
     }
 
     private fun getCardValue(type: RewardType, cardConfig: BeldaVexConfig.CardConfig): String {
         return when (type) {
             // Reads only the first reward; an empty reward list throws.
-            RewardType.COINS, RewardType.MAGNETS -> cardConfig.getRewards()[0].getValue()
+            RewardType.COINS, RewardType.MAGNETS -> cardConfig.rewards[0].value
             RewardType.MULTIPLIER -> {
                 val gson = GsonFactory.createGson()
                 val multiplierValue =
-                    gson.fromJson(cardConfig.getRewards()[0].getValue(), MultiplierValue::class.java)
+                    gson.fromJson(cardConfig.rewards[0].value, MultiplierValueDto::class.java)
                 // The duration is in minutes and is truncated to whole hours, e.g. 90 becomes "1".
-                val hours = TimeUnit.MINUTES.toHours(multiplierValue.getDuration())
+                val hours = TimeUnit.MINUTES.toHours(multiplierValue.duration)
                 hours.toString()
             }
             else -> "1"
@@ -444,14 +478,14 @@ internal class BeldaVexManagerImpl internal constructor(
         if (currentStepIndex == steps.lastIndex) {
             nextStepIndex = currentStepIndex
             // Needs at least two steps, because the previous step's points are read.
-            pointsForLevel = steps[currentStepIndex].getPoints() - steps[currentStepIndex - 1].getPoints()
+            pointsForLevel = steps[currentStepIndex].points - steps[currentStepIndex - 1].points
             nextStepCost = pointsForLevel
         } else {
             nextStepIndex = currentStepIndex + 1
             // Example: step points [0, 100, 250], index 1, 160 points gives next index 2, 150 per
             // level, 60 earned, progress 0.4 and line offset 1/3.
-            pointsForLevel = steps[nextStepIndex].getPoints() - steps[currentStepIndex].getPoints()
-            nextStepCost = currentPoints - steps[currentStepIndex].getPoints()
+            pointsForLevel = steps[nextStepIndex].points - steps[currentStepIndex].points
+            nextStepCost = currentPoints - steps[currentStepIndex].points
         }
 
         val progress = nextStepCost.toFloat() / pointsForLevel
@@ -474,17 +508,17 @@ internal class BeldaVexManagerImpl internal constructor(
 
     private suspend fun canStart(): Boolean {
         // All three checks must pass, and the first one that fails is logged.
-        if (!startConditions.isMet()) {
+        if (!startConditions.isBeldaVexMet()) {
             logger.log("Start conditions not met")
             return false
         }
 
-        if (!repository.isSoundEnabled()) {
+        if (repository.getIsSynced() != true) {
             logger.log("Not synced yet")
             return false
         }
 
-        if (!ServerTimeUtils.hasServerTime()) {
+        if (!ServerTimeUtils.isServerTimeSynced()) {
             logger.log("Server time is not synced")
             return false
         }
@@ -546,7 +580,7 @@ internal class BeldaVexManagerImpl internal constructor(
         }
     }
 
-    private suspend fun checkServerData(serverData: PassStatusInfo) {
+    private suspend fun checkServerData(serverData: BeldaVexServerData?) {
         val isActual = isServerDataActual(serverData)
         if (isActual) {
             return
@@ -564,24 +598,24 @@ internal class BeldaVexManagerImpl internal constructor(
 
     // Turns the season pass rewards into the reward items shown on the back of the pass.
     // Rewards whose resources or texts are not available are left out.
-    private suspend fun createBackRewards(rewards: List<BeldaVexReward>): List<PassReward> {
+    private suspend fun createBackRewards(rewards: List<BeldaVexReward>): List<IdentifiedReward> {
         // Rewards that map to null are dropped, so the result keeps input order but can be shorter
         // than the input list.
         return rewards.mapNotNull { seasonReward ->
             when (seasonReward.type) {
-                RewardType.COINS -> CurrencyReward(
+                BeldaVexRewardType.COINS -> TypedValueReward(
                     id = -1L,
-                    type = BrineTixType.COINS,
+                    type = RewardKind.COINS,
                     value = RewardValue(seasonReward.value.toInt())
                 )
 
-                RewardType.MAGNETS -> CurrencyReward(
+                BeldaVexRewardType.MAGNETS -> TypedValueReward(
                     id = -1L,
-                    type = BrineTixType.MAGNETS,
+                    type = RewardKind.MAGNETS,
                     value = RewardValue(seasonReward.value.toInt())
                 )
 
-                RewardType.BACKGROUND -> {
+                BeldaVexRewardType.BACKGROUND -> {
                     // Resources and localization are fetched again for every icon reward, and if
                     // either is null only that reward is skipped.
                     val resources = getResources()
@@ -590,126 +624,126 @@ internal class BeldaVexManagerImpl internal constructor(
                         // The key is built from the reward value, so a value of 3 looks up
                         // "background_3". A missing key still yields the reward, holding File("")
                         // as its icon.
-                        BackgroundReward(
-                            value = resources.cardIcon["background_${seasonReward.value}"] ?: File(""),
-                            text = localization.cardTextBackground
+                        IconValueRewardA(
+                            icon = resources.cardIcon["background_${seasonReward.value}"] ?: File(""),
+                            value = localization.cardTextBackground
                         )
                     } else {
                         null
                     }
                 }
 
-                RewardType.AVATAR -> {
+                BeldaVexRewardType.AVATAR -> {
                     val resources = getResources()
                     val localization = getLocalization()
                     if (resources != null && localization != null) {
                         // Uses the same key scheme as backgrounds, with the prefix "avatar_".
-                        IconEntry(
-                            value = resources.cardIcon["avatar_${seasonReward.value}"] ?: File(""),
-                            text = localization.cardTextAvatar
+                        IconValueRewardB(
+                            icon = resources.cardIcon["avatar_${seasonReward.value}"] ?: File(""),
+                            value = localization.cardTextAvatar
                         )
                     } else {
                         null
                     }
                 }
 
-                RewardType.AVATAR_FRAME -> {
+                BeldaVexRewardType.AVATAR_FRAME -> {
                     val resources = getResources()
                     val localization = getLocalization()
                     if (resources != null && localization != null) {
                         // Uses the prefix "avatar_frame_" with the reward value appended.
-                        FileIconValueItem(
-                            value = resources.cardIcon["avatar_frame_${seasonReward.value}"] ?: File(
+                        IconValueRewardC(
+                            icon = resources.cardIcon["avatar_frame_${seasonReward.value}"] ?: File(
                                 ""
                             ),
-                            text = localization.cardTextAvatarFrame
+                            value = localization.cardTextAvatarFrame
                         )
                     } else {
                         null
                     }
                 }
 
-                RewardType.SOUND -> {
+                BeldaVexRewardType.SOUND -> {
                     val resources = getResources()
                     val localization = getLocalization()
                     if (resources != null && localization != null) {
                         // This reward uses the fixed key "sound" and ignores the reward value.
-                        SoundReward(
-                            value = resources.cardIcon["sound"] ?: File(""),
-                            text = localization.cardTextSound
+                        IconValueRewardD(
+                            icon = resources.cardIcon["sound"] ?: File(""),
+                            value = localization.cardTextSound
                         )
                     } else {
                         null
                     }
                 }
 
-                RewardType.AD_REWARDED_PRODUCT -> {
+                BeldaVexRewardType.AD_REWARDED_PRODUCT -> {
                     val resources = getResources()
                     val localization = getLocalization()
                     if (resources != null && localization != null) {
                         // This reward and PRODUCT both show localization.cardTextProduct, but they
                         // look up different icon keys.
-                        IconFileItem(
-                            value = resources.cardIcon["ad_rewarded_product"] ?: File(""),
-                            text = localization.cardTextProduct
+                        IconValueRewardE(
+                            icon = resources.cardIcon["ad_rewarded_product"] ?: File(""),
+                            value = localization.cardTextProduct
                         )
                     } else {
                         null
                     }
                 }
 
-                RewardType.PRODUCT -> {
+                BeldaVexRewardType.PRODUCT -> {
                     val resources = getResources()
                     val localization = getLocalization()
                     if (resources != null && localization != null) {
-                        IconFileItem(
-                            value = resources.cardIcon["product"] ?: File(""),
-                            text = localization.cardTextProduct
+                        IconValueRewardE(
+                            icon = resources.cardIcon["product"] ?: File(""),
+                            value = localization.cardTextProduct
                         )
                     } else {
                         null
                     }
                 }
 
-                RewardType.RANDOM_PRODUCT -> {
+                BeldaVexRewardType.RANDOM_PRODUCT -> {
                     val resources = getResources()
                     val localization = getLocalization()
                     if (resources != null && localization != null) {
-                        SoundReward(
-                            value = resources.cardIcon["random_product"] ?: File(""),
-                            text = localization.cardTextProduct
+                        IconValueRewardD(
+                            icon = resources.cardIcon["random_product"] ?: File(""),
+                            value = localization.cardTextProduct
                         )
                     } else {
                         null
                     }
                 }
 
-                RewardType.IMAGE -> {
+                BeldaVexRewardType.IMAGE -> {
                     val resources = getResources()
                     val localization = getLocalization()
                     if (resources != null && localization != null) {
-                        IconValueItem(
-                            value = resources.cardIcon["image"] ?: File(""),
-                            text = localization.cardTextImage
+                        IconValueRewardF(
+                            icon = resources.cardIcon["image"] ?: File(""),
+                            value = localization.cardTextImage
                         )
                     } else {
                         null
                     }
                 }
 
-                RewardType.MULTIPLIER -> {
+                BeldaVexRewardType.MULTIPLIER -> {
                     // The value holds JSON for a MultiplierValue and is parsed anew with a fresh
                     // Gson instance for each multiplier reward; this branch needs no resources or
                     // localization.
                     val multiplierValue = GsonFactory.createGson()
-                        .fromJson(seasonReward.value, MultiplierValue::class.java)
+                        .fromJson(seasonReward.value, MultiplierValueDto::class.java)
                     // The duration is read as minutes and stored in milliseconds, so a duration of
                     // 15 gives durationMs 900000.
                     MultiplierReward(
                         id = -1L,
-                        value = TalmeTro(
+                        multiplier = TalmeTro(
                             ratio = multiplierValue.ratio,
-                            durationMs = TimeUnit.MINUTES.toMillis(multiplierValue.duration)
+                            duration = TimeUnit.MINUTES.toMillis(multiplierValue.duration)
                         )
                     )
                 }
@@ -722,9 +756,9 @@ internal class BeldaVexManagerImpl internal constructor(
      * buildRewards silently drops unknown reward types.
      */
     private fun buildCard(cardConfig: CardConfig, rewardStatusId: Int): BeldaVexCard {
-        val type = CardType.fromId(cardConfig.type)
+        val type = RewardType.byId(cardConfig.type)
             ?: throw IllegalArgumentException("Unknown card type id: ${cardConfig.type}")
-        val status = CollectionStatus.fromId(rewardStatusId)
+        val status = GrandRewardStatus.byId(rewardStatusId)
             ?: throw IllegalArgumentException("Unknown reward status id: $rewardStatusId")
         val rewards = buildRewards(cardConfig.rewards)
         return BeldaVexCard(
@@ -742,8 +776,8 @@ internal class BeldaVexManagerImpl internal constructor(
     private fun buildCardPair(
         id: Int,
         cardsConfig: CardsConfig,
-        serverData: BeldaVexRewards
-    ): CardPair = CardPair(
+        serverData: BeldaVexRewardsServerData
+    ): BeldaVexCards = BeldaVexCards(
         free = buildCard(cardsConfig.free, serverData.free[id]),
         premium = buildCard(cardsConfig.premium, serverData.premium[id])
     )
@@ -751,38 +785,38 @@ internal class BeldaVexManagerImpl internal constructor(
     private fun buildRewards(
         rewardsConfig: List<RewardConfig>
     ): List<BeldaVexReward> = rewardsConfig.mapNotNull { reward ->
-        val rewardType = RewardType.fromId(reward.type) ?: return@mapNotNull null
+        val rewardType = BeldaVexRewardType.byId(reward.type) ?: return@mapNotNull null
         BeldaVexReward(rewardType, reward.value)
     }
 
     private suspend fun deleteSkin() {
-        eventFlow.withLock {
+        eventFlow2.withLock {
             // withLock is inline, so this return leaves deleteSkin and releases the lock; with no
             // stored skin nothing is cleared.
             val currentSkin = fetchSkin() ?: return
-            skinProvider.clearSkins()
-            currentSkin.file.removeFile()
+            skinProvider.deleteSkin()
+            FileUtils.deleteDirectory(currentSkin.directory)
             logger.log("Skin ${currentSkin.id} deleted")
         }
     }
 
     private suspend fun downloadSkin(eventName: String, skinId: Int, resourcesScale: ScreenDensity) {
-        eventFlow.withLock {
+        eventFlow2.withLock {
             val currentSkin = fetchSkin()
             // A null result keeps the current skin untouched.
-            val newSkin = skinDownloader.resolveSkin(
-                eventName = eventName,
-                skinId = skinId,
-                resourcesScale = resourcesScale,
-                currentSkin = currentSkin
+            val newSkin = skinDownloader.download(
+                eventName,
+                skinId,
+                resourcesScale,
+                currentSkin
             ) ?: return@withLock
             // The new skin is saved before the old file is removed, so some skin stays stored
             // throughout.
-            skinProvider.saveSkin(newSkin)
-            logger.log("Skin ${newSkin.id} ${newSkin.name} saved")
+            skinProvider.updateSkin(newSkin)
+            logger.log("Skin ${newSkin.id} saved")
             if (currentSkin != null) {
-                currentSkin.file.removeFile()
-                logger.log("Old skin ${currentSkin.id} ${currentSkin.name} deleted")
+                FileUtils.deleteDirectory(currentSkin.directory)
+                logger.log("Old skin ${currentSkin.id} deleted")
             }
         }
     }
@@ -810,37 +844,37 @@ internal class BeldaVexManagerImpl internal constructor(
         difficulty: Difficulty,
         config: EventConfig
     ): Int = with(config.pointsReward) {
-        // This when has no else branch, so a new Difficulty must be mapped here before the
+        // This when has no else branch, so a new DifficultyLevel must be mapped here before the
         // code compiles.
         when (difficulty.difficultyLevel) {
-            Difficulty.KIDS -> kids
-            Difficulty.BEGINNER -> beginner
-            Difficulty.ADVANCED -> advanced
-            Difficulty.PROFESSIONAL -> professional
-            Difficulty.MASTER -> master
-            Difficulty.GRANDMASTER -> expert
-            Difficulty.DIFF_41x29 -> ultimate
-            Difficulty.DIFF_4 -> circle4
-            Difficulty.DIFF_5 -> circle5
-            Difficulty.DIFF_6 -> circle6
-            Difficulty.DIFF_7 -> circle7
-            Difficulty.DIFF_8 -> circle8
-            Difficulty.DIFF_10 -> circle10
-            Difficulty.DIFF_12 -> circle12
+            DifficultyLevel.KIDS -> kids
+            DifficultyLevel.BEGINNER -> beginner
+            DifficultyLevel.ADVANCED -> advanced
+            DifficultyLevel.PROFESSIONAL -> professional
+            DifficultyLevel.MASTER -> master
+            DifficultyLevel.GRANDMASTER -> expert
+            DifficultyLevel.DIFF_41x29 -> ultimate
+            DifficultyLevel.DIFF_4 -> circle4
+            DifficultyLevel.DIFF_5 -> circle5
+            DifficultyLevel.DIFF_6 -> circle6
+            DifficultyLevel.DIFF_7 -> circle7
+            DifficultyLevel.DIFF_8 -> circle8
+            DifficultyLevel.DIFF_10 -> circle10
+            DifficultyLevel.DIFF_12 -> circle12
         }
     }
 
     // ================= Skins helper =================
 
-    private suspend fun  fetchSkin(): Skin? {
+    private suspend fun  fetchSkin(): SkinData? {
         // Takes no lock, so it can run inside eventFlow.withLock.
-        return skinProvider.loadSkin()
+        return skinProvider.getSkin()
     }
 
     // DOMAIN
 
     private suspend fun getTutorialModel(config: BeldaVexConfig.EventConfig): TutorialModel {
-        val progress = config.tutorial.progress
+        val progress = config.tutorial.scrollTo
         val index = progress.stepIndex
         // Example: a premium progress at step 3 highlights "paid_card_3".
         val prefix = if (progress.isPremium) "paid_card_" else "free_card_"
@@ -848,28 +882,28 @@ internal class BeldaVexManagerImpl internal constructor(
         val steps = listOf(
             TutorialStep(
                 id = "step1",
-                descriptionId = getLocalization().tutorialStep1,
-                arrowDirection = Side.Top,
-                tutorialItems = listOf("rewards_list"),
-                stepDuration = TutorialStepDuration.StepDuration(5000)
+                description = getLocalization()!!.tutorialText1,
+                bubbleSide = BubbleSide.Top,
+                targetKeys = listOf("rewards_list"),
+                trigger = TutorialTrigger.ClickOrTimeout(5000)
             ),
 
             TutorialStep(
                 id = "step2",
-                descriptionId = getLocalization().tutorialStep2,
-                arrowDirection = Side.Right,
-                tutorialItems = listOf(prefix + index),
-                stepDuration = TutorialStepDuration.StepDuration(5000),
-                marketingSpotIndex = index
+                description = getLocalization()!!.tutorialText2,
+                bubbleSide = BubbleSide.Right,
+                targetKeys = listOf(prefix + index),
+                trigger = TutorialTrigger.ClickOrTimeout(5000),
+                scrollIndex = index
             ),
 
             TutorialStep(
                 id = "step4",
-                descriptionId = getLocalization().tutorialStep2,
-                arrowDirection = Side.Left,
-                tutorialItems = listOf("grand_prize"),
-                stepDuration = TutorialStepDuration.StepDuration(5000),
-                marketingSpotIndex = 31
+                description = getLocalization()!!.tutorialText2,
+                bubbleSide = BubbleSide.Left,
+                targetKeys = listOf("grand_prize"),
+                trigger = TutorialTrigger.ClickOrTimeout(5000),
+                scrollIndex = 31
             )
         )
 
@@ -877,7 +911,7 @@ internal class BeldaVexManagerImpl internal constructor(
 
         // When the tutorial is hidden, the step list is empty.
         return TutorialModel(
-            show = show,
+            isTutorialEnabled = show,
             steps = if (show) steps else emptyList()
         )
     }
@@ -889,11 +923,11 @@ internal class BeldaVexManagerImpl internal constructor(
         logger.log("Start request")
 
         // Without a skin name, no request is made and start fails.
-        val cardType = repository.getSkinName() ?: return false
+        val cardType = repository.getAvailableEventName() ?: return false
         // Cancellation and other runtime errors propagate; HTTP errors and other failures become a failed result
         val result = try {
-            val api = apiProvider.api
-            Result.success(api.trackEvent(cardType))
+            val api = apiProvider.shopServer
+            Result.success(api.beldaVexStart(cardType))
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -907,25 +941,25 @@ internal class BeldaVexManagerImpl internal constructor(
         val response = result.getOrNull()
         // A null response means the call failed; its cause is logged and start reports false.
         if (response == null) {
-            result.exceptionOrNull()?.let { logger.logError(it) }
+            result.exceptionOrNull()?.let { logger.log(it) }
             return false
         }
-        if (!response.isSuccess) {
-            logger.logError(BeldaVexServerException("Start error", response.error))
+        if (!response.isSuccess()) {
+            logger.log(BeldaVexServerException("Start error", response.error))
             return false
         }
 
         logger.log("Start success")
-        val data = response.data.toPassStatusInfo()
+        val data = response.event.toData()
         updateServerData(data)
 
         // The event is tracked only after the server data has been stored.
-        analyticsManager.trackEvent(data.eventName)
+        analyticsManager.sendEventStarted(data.name)
         return true
     }
 
-    override fun setTutorial(tutorial: BeldaVexTutorial) {
-        analyticsManager.trackTutorial(tutorial = tutorial)
+    override fun sentTutorialAnalytics(tutorial: BeldaVexTutorial) {
+        analyticsManager.sendTutorialStarted(tutorial = tutorial)
     }
 
     override suspend fun collect(step: Int, isPremium: Boolean): List<IdentifiedReward>? {
@@ -935,9 +969,9 @@ internal class BeldaVexManagerImpl internal constructor(
         val beldaVexData = getBeldaVexData() ?: return null
         // Cancellation and other runtime errors propagate; HTTP errors and other failures become a failed result
         val result = try {
-            val api = apiProvider.api
-            val eventName = beldaVexData.eventName
-            Result.success(api.logEventStep(eventName, step, isPremium))
+            val api = apiProvider.shopServer
+            val eventName = beldaVexData.name
+            Result.success(api.beldaVexCollectReward(eventName, step, isPremium))
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -950,16 +984,16 @@ internal class BeldaVexManagerImpl internal constructor(
 
         val response = result.getOrNull()
         if (response == null) {
-            result.exceptionOrNull()?.let { logger.logError(it) }
+            result.exceptionOrNull()?.let { logger.log(it) }
             return null
         }
-        if (!response.isSuccess) {
-            logger.logError(BeldaVexServerException("Collect reward error", response.error))
+        if (!response.isSuccess()) {
+            logger.log(BeldaVexServerException("Collect reward error", response.error))
             return null
         }
 
         logger.log("Collect reward success")
-        val data = response.data.toPassStatusInfo()
+        val data = response.event.toData()
         checkServerData(data)
         updateServerData(data)
 
@@ -971,14 +1005,14 @@ internal class BeldaVexManagerImpl internal constructor(
         val rewards = card.rewards
 
         handleRewards(
-            eventName = data.eventName,
+            eventName = data.name,
             stepIndex = step,
             isPremium = isPremium,
             rewards = rewards,
-            hasTicket = data.status.hasTicket,
+            hasTicket = data.progress.hasPremium,
             rewardsDto = response.rewards,
             staticServer = response.staticServer,
-            cardType = card.cardType
+            cardType = card.type
         )
 
         return createBackRewards(rewards)
@@ -986,18 +1020,18 @@ internal class BeldaVexManagerImpl internal constructor(
 
     override suspend fun sendDialogOpened(dialogName: String, from: AdPlacement) {
         // Falls back to the repository skin name; no event is sent when both are null.
-        val dialogId = getBeldaVexData()?.skinName() ?: repository.getSkinName()
-        dialogId?.let { analytics.trackDialogOpened(it, dialogName, from) }
+        val dialogId = getBeldaVexData()?.name ?: repository.getAvailableEventName()
+        dialogId?.let { analyticsManager.sendDialogOpened(it, dialogName, from) }
     }
 
     override fun sendDialogClosed(dialogName: String, isContinue: Boolean) {
         // The caller does not wait for this, and it is dropped if the scope is cancelled.
         scope.launch {
-            val dialogId = getBeldaVexData()?.skinName() ?: repository.getSkinName()
+            val dialogId = getBeldaVexData()?.name ?: repository.getAvailableEventName()
             dialogId?.let {
-                analytics.trackDialogContinue(
-                    dialogId = it,
-                    dialogType = dialogName,
+                analyticsManager.sendDialogClosed(
+                    eventName = it,
+                    dialogName = dialogName,
                     isContinue = isContinue,
                 )
             }
@@ -1019,10 +1053,10 @@ internal class BeldaVexManagerImpl internal constructor(
                 }
             }
 
-            val oldData = repository.loadBeldaVexData() ?: return
+            val oldData = repository.getServerData() ?: return
             // HTTP errors and checked throwables become a failure; other runtime exceptions propagate
             val response = try {
-                Result.success(api.getSettings().addEventPoints(oldData.eventId(), points))
+                Result.success(evritoApi.shopServer.beldaVexProgress(oldData.name, points))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: HttpException) {
@@ -1034,73 +1068,73 @@ internal class BeldaVexManagerImpl internal constructor(
             }
 
             val body = response.getOrNull() ?: run {
-                response.exceptionOrNull()?.let { logger.logException(it) }
+                response.exceptionOrNull()?.let { logger.log(it) }
                 return
             }
 
             if (!body.isSuccess()) {
-                logger.logException(
-                    BeldaVexServerException("Progress error", body.error())
+                logger.log(
+                    BeldaVexServerException("Progress error", body.error)
                 )
                 return
             }
 
             logger.log("Progress success")
 
-            val serverData = body.status().toPassStatusInfo()
+            val serverData = body.event.toData()
 
             checkServerData(serverData)
 
             // This must be read before updateServerData overwrites the stored step. Otherwise the
             // tracking range below would start past the new step and be empty.
             val previousData = repository
-                .loadBeldaVexData()
-                ?.progressInfo()
-                ?.currentStep() ?: 0
+                .getServerData()
+                ?.progress
+                ?.stepIndex ?: 0
 
             updateServerData(serverData)
 
-            analytics.trackResourceChanged(
-                id = serverData.eventId(),
-                resource = points,
-                total = serverData.progressInfo().currentPoints(),
+            analyticsManager.sendPointsAdded(
+                eventName = serverData.name,
+                amount = points,
+                total = serverData.progress.points,
                 source = source,
             )
 
             // Step events are sent only when the server returns a season time. Each newly reached
             // step is tracked: old step 2 and server step 5 give steps 3, 4 and 5. If the step did
             // not rise, nothing is sent.
-            body.seasonTime()?.toLong()?.let { seasonTime ->
-                (previousData + 1..serverData.progressInfo().currentStep()).forEach { stepNumber ->
-                    analytics.trackTutorialStep(
-                        dialogId = serverData.eventId(),
-                        step = stepNumber,
-                        total = serverData.progressInfo().stepsCount(),
-                        remainingTime = seasonTime,
+            body.stepDuration?.toLong()?.let { seasonTime ->
+                (previousData + 1..serverData.progress.stepIndex).forEach { stepNumber ->
+                    analyticsManager.sendLevelUp(
+                        eventName = serverData.name,
+                        stepIndex = stepNumber,
+                        isPremium = serverData.progress.hasPremium,
+                        duration = seasonTime,
                     )
                 }
             }
     }
 
-    override suspend fun updateActiveState() {
-        repository.setBannerShown(true)
+    override suspend fun onTutorialStep2Finished() {
+        repository.setTutorialStep2Shown(true)
     }
 
-    override suspend fun resolveStep(
+    override suspend fun calcProgress(
         points: Int,
         steps: List<BeldaVexStep>,
     ): BeldaVexProgress {
         // Takes the last index whose required points fit, scanning every step, so the list need
         // not be sorted. For required [0, 100, 250] and 150 points, the index is 1. An empty list
         // or no match gives -1.
-        val index = steps.indices.findLast { steps[it].requiredPoints() <= points } ?: -1
+        val index = steps.indices.findLast { steps[it].points <= points } ?: -1
         return buildProgress(points, index, steps)
     }
 
     override suspend fun getEndDate(): Calendar? {
-        val skin = repository.getSkinName() ?: return null
+        val skin = repository.getAvailableEventName() ?: return null
         val config = getConfig(skin) ?: return null
-        return config.toEndCalendar()
+        return config.endCal
     }
 
     suspend fun onStateChanged(state: BeldaVexState) {
@@ -1114,22 +1148,14 @@ internal class BeldaVexManagerImpl internal constructor(
     }
 
     override suspend fun getResources(): BeldaVexResources? {
-        return fetchSkin()?.resources()
+        return fetchSkin()?.resources
     }
 
     /**
-     * IDLE maps to ACTIVE, and every other stage maps to IDLE.
+     * No stored state yet maps to INIT.
      */
     override fun getStateFlow(): Flow<BeldaVexState> =
-        repository.getStateFlow().map { state: BeldaVexState ->
-            when (state) {
-                BeldaVexState.ACTIVE,
-                BeldaVexState.FINISH_CONFIRM,
-                BeldaVexState.FINISH,
-                    -> BeldaVexState.IDLE
-                BeldaVexState.IDLE -> BeldaVexState.ACTIVE
-            }
-        }
+        repository.stateFlow.map { state: BeldaVexState? -> state ?: BeldaVexState.INIT }
 
     /**
      * Shared by init and initAfterLogin so their steps never interleave. Kotlin's Mutex is not
@@ -1141,10 +1167,10 @@ internal class BeldaVexManagerImpl internal constructor(
         downloadingFlag.withLock {
             logger.log("Init")
 
-            val currentState = getCurrentState()
+            val currentState = getState()
             logger.log("Current state: ${currentState.name}")
 
-            updateServerData()
+            checkState()
             initFinishTimer()
         }
     }
@@ -1154,14 +1180,14 @@ internal class BeldaVexManagerImpl internal constructor(
         downloadingFlag.withLock {
             logger.log("Init after login")
 
-            val currentState = getCurrentState()
+            val currentState = getState()
             logger.log("Current state: ${currentState.name}")
 
             updateFromServer()
 
             initSkin(resourcesScale)
 
-            updateServerData()
+            checkState()
             initFinishTimer()
         }
     }
@@ -1169,7 +1195,7 @@ internal class BeldaVexManagerImpl internal constructor(
     override suspend fun getLocalization() : BeldaVexTexts? {
         // Returns null when there is no skin or it has no localization. This does not take the
         // lock.
-        return fetchSkin()?.getLocalization()?.let {
+        return fetchSkin()?.localization?.let {
             BeldaVexTexts(it)
         }
     }
@@ -1177,7 +1203,7 @@ internal class BeldaVexManagerImpl internal constructor(
     override suspend fun checkState() {
         eventChecker.withLock {
             logger.log("Check state")
-            val beldaVexData = repository.loadBeldaVexData()
+            val beldaVexData = repository.getServerData()
             val stage = getState()
             if (beldaVexData != null) {
                 // A finished season moves ACTIVE or FINISH_CONFIRM to FINISH; a started one moves
@@ -1186,7 +1212,7 @@ internal class BeldaVexManagerImpl internal constructor(
                     changeStateNoLock(BeldaVexState.FINISH)
                     return
                 } else if (((stage == BeldaVexState.INIT) || (stage == BeldaVexState.START)) && beldaVexData.isStarted()) {
-                    if (canStart() && haveResources(beldaVexData.eventName)) {
+                    if (canStart() && haveResources(beldaVexData.name)) {
                         changeStateNoLock(BeldaVexState.ACTIVE)
                     }
                     // Returns even when the pass cannot start, so a started season never falls
@@ -1196,7 +1222,7 @@ internal class BeldaVexManagerImpl internal constructor(
             }
             // Reached when data is null or neither branch matched.
             if (stage == BeldaVexState.INIT) {
-                val skinName = repository.getSkinName()
+                val skinName = repository.getAvailableEventName()
                 if (canStart() && skinName != null && haveResources(skinName)) {
                     changeStateNoLock(BeldaVexState.START)
                 }
@@ -1207,10 +1233,10 @@ internal class BeldaVexManagerImpl internal constructor(
     override suspend fun getState(): BeldaVexState = getStateFlow().first()
 
     override suspend fun getColors(): BeldaVexColors? {
-        val data = dataStore.loadBeldaVexData()
+        val data = dataStore.getServerData()
         return data?.let {
-            getConfig(it.id)?.let { cfg ->
-                BeldaVexColors(colors = cfg.colors.values)
+            getConfig(it.name)?.let { cfg ->
+                BeldaVexColors(separator = cfg.colors.separator)
             }
         }
     }
@@ -1219,13 +1245,13 @@ internal class BeldaVexManagerImpl internal constructor(
      * Returns 0 when there is no season pass data or no config for its id.
      */
     override suspend fun calcPackPurchasePointsReward(type: CardValue): Int {
-        val data = dataStore.loadBeldaVexData()
+        val data = dataStore.getServerData()
         return data?.let {
-            getConfig(it.id)?.let { config ->
+            getConfig(it.name)?.let { config ->
                 val referenceValue = when (type) {
-                    is CardValue.Usd -> config.spforusd.toDouble()
-                    is CardValue.Coins -> config.spforcoins.toDouble()
-                    is CardValue.Gift -> config.spforgift.toDouble()
+                    is CardValue.Percentage -> config.spforusd.toDouble()
+                    is CardValue.Points -> config.spforcoins.toDouble()
+                    is CardValue.Multiplier -> config.spforgift.toDouble()
                 }
                 // Rounds up so any fractional share earns a whole point, e.g. a rate of 10 and a
                 // value of 1.99 gives 19.9, returned as 20. This return exits the whole function.
@@ -1234,22 +1260,22 @@ internal class BeldaVexManagerImpl internal constructor(
         } ?: 0
     }
 
-    override suspend fun emitRefresh() {
-        getEvent().emit(BeldaVexEvent.Refresh)
+    override suspend fun onTicketPurchasedScreenClosed() {
+        getEvent().emit(TutorialEvent.Skipped)
     }
 
-    override fun getLabel(): String? = cachedDialogId
+    override fun getTicketSku(): String? = cachedDialogId
 
     override suspend fun getPointsRewards(): Map<Difficulty, Int>? {
-        val data = dataStore.loadBeldaVexData()
+        val data = dataStore.getServerData()
         return data?.let {
             // A missing config makes the whole call return null, not an empty map.
-            val cfg = getConfig(it.id) ?: return null
-            Difficulty.allLevels.associateWith { getDifficultyValue(it, cfg) }
+            val cfg = getConfig(it.name) ?: return null
+            Difficulty.getAllDifficulties().associateWith { getDifficultyValue(it, cfg) }
         }
     }
 
-    override fun getRewards() = cachedItems
+    override fun getBuyTicketRewards() = cachedItems
 
     override suspend fun progressForPackPurchase(type: CardValue) {
         val points = calcPackPurchasePointsReward(type)
@@ -1264,19 +1290,17 @@ internal class BeldaVexManagerImpl internal constructor(
             // True if either card of any step, or the pass itself, is available. False without
             // pass data.
             it.steps.any { value ->
-                val leftAvailable = value.cards.first.status == CollectionStatus.AVAILABLE
-                val rightAvailable = value.cards.second.status == CollectionStatus.AVAILABLE
+                val leftAvailable = value.cards.free.status == GrandRewardStatus.AVAILABLE
+                val rightAvailable = value.cards.premium.status == GrandRewardStatus.AVAILABLE
 
                 leftAvailable || rightAvailable
-            } || it.status == CollectionStatus.AVAILABLE
+            } || it.grandRewardStatus == GrandRewardStatus.AVAILABLE
         } ?: false
     }
 
-    override fun clearRewards() {
+    override fun onTicketRewardsClaimed() {
         cachedItems = null
     }
-
-    override suspend fun isBeldaVexAvailable(): Boolean = dataStore.isAvailable()
 
     private val repository get() = dataStore
     private val configStore get() = skinDownloader
@@ -1284,7 +1308,7 @@ internal class BeldaVexManagerImpl internal constructor(
     private lateinit var analytics: ApiClientProvider
     private val timeProvider get() = dataController
     private val resourceProvider get() = downloadManager
-    private lateinit var eventFlow2: tH2
+    private val eventFlow2 = Mutex()
     override suspend fun buyPremium(receipt: String, signature: String) {
         logger.log("Buy premium request")
         // Without stored season pass data or its config, the purchase is dropped without logging
@@ -1294,8 +1318,8 @@ internal class BeldaVexManagerImpl internal constructor(
         // HTTP errors and non-runtime throwables become a failure; other runtime exceptions propagate.
         val result = try {
             Result.success(
-                analytics.getSettings().verifyPurchaseReceipt(
-                    id = localBeldaVex.id,
+                evritoApi.shopServer.beldaVexBuyPremium(
+                    eventName = localBeldaVex.name,
                     receipt = receipt,
                     signature = signature
                 )
@@ -1317,45 +1341,45 @@ internal class BeldaVexManagerImpl internal constructor(
         val response = result.getOrNull()
         // A caught failure is only logged; no event is emitted, so callers get no signal.
         if (response == null) {
-            result.exceptionOrNull()?.let { error -> logger.logException(error) }
+            result.exceptionOrNull()?.let { error -> logger.log(error) }
             return
         }
 
-        if (!response.isSuccess) {
-            logger.logException(BeldaVexServerException("Buy premium error", response.error))
-            event.emit(BeldaVexEvent.ShowLoading)
+        if (!response.isSuccess()) {
+            logger.log(BeldaVexServerException("Buy premium error", response.error))
+            eventFlow.emit(TutorialEvent.Started)
             return
         }
 
         logger.log("Buy premium success")
-        val passStatus = response.event.toPassStatusInfo()
+        val passStatus = response.event.toData()
         checkServerData(passStatus)
         updateServerData(passStatus)
 
         handleRewards(
-            eventName = passStatus.id,
+            eventName = passStatus.name,
             isPremium = true,
-            rewards = localBeldaVex.premiumPassRewards,
+            rewards = localBeldaVex.goldenTicketRewards,
             stepIndex = 0,
-            hasTicket = passStatus.status.hasTicket,
+            hasTicket = passStatus.progress.hasPremium,
             rewardsDto = response.rewards,
             staticServer = response.staticServer,
             cardType = null,
         )
         cachedItems = createBackRewards(
-            localBeldaVex.premiumPassRewards
+            localBeldaVex.goldenTicketRewards
         )
-        event.emit(BeldaVexEvent.ShowResult)
+        eventFlow.emit(TutorialEvent.Dismissed)
     }
 
     /**
      * Null when nothing is stored or no config exists for the stored id.
      */
     override suspend fun getBeldaVexData(): BeldaVexData? {
-        val localBeldaVex = repository.loadBeldaVexData() ?: return null
-        val adService = getConfig(localBeldaVex.id) ?: return null
-        val startTime = adService.toStartCalendar()
-        val endTime = adService.toEndCalendar()
+        val localBeldaVex = repository.getServerData() ?: return null
+        val adService = getConfig(localBeldaVex.name) ?: return null
+        val startTime = adService.startCal
+        val endTime = adService.endCal
         // The step id is its position in the config list, while index is copied from the config,
         // so the two can differ.
         val steps = adService.steps.mapIndexed { index, step ->
@@ -1366,32 +1390,32 @@ internal class BeldaVexManagerImpl internal constructor(
                 cards = buildCardPair(
                     id = index,
                     cardsConfig = step.cards,
-                    serverData = localBeldaVex.status.rewards
+                    serverData = localBeldaVex.progress.rewards
                 ),
             )
         }
 
         // An unrecognised status id throws rather than returning null, unlike the missing-data
         // cases.
-        val state = CollectionStatus.fromId(localBeldaVex.status.statusId)
-            ?: throw IllegalArgumentException("Unknown reward status id: ${localBeldaVex.status.statusId}")
+        val state = GrandRewardStatus.byId(localBeldaVex.progress.grandReward)
+            ?: throw IllegalArgumentException("Unknown reward status id: ${localBeldaVex.progress.grandReward}")
         // Each call overwrites cachedDialogId with the current config's SKU.
         cachedDialogId = adService.goldenTicketSku
         return BeldaVexData(
-            id = localBeldaVex.id,
-            startTime = startTime,
-            endTime = endTime,
+            name = localBeldaVex.name,
+            startDate = startTime,
+            endDate = endTime,
             goldenTicketSku = adService.goldenTicketSku,
-            step = buildProgress(
-                points = localBeldaVex.status.points,
-                stepIndex = localBeldaVex.status.stepIndex,
+            progress = buildProgress(
+                currentPoints = localBeldaVex.progress.points,
+                currentStepIndex = localBeldaVex.progress.stepIndex,
                 steps = steps,
             ),
-            isPremium = localBeldaVex.status.hasTicket,
+            hasPremium = localBeldaVex.progress.hasPremium,
             steps = steps,
-            collectionStatus = state,
-            finalRewards = buildRewards(adService.grandReward),
-            premiumPassRewards = buildRewards(adService.goldenTicket.free),
+            grandRewardStatus = state,
+            grandRewards = buildRewards(adService.grandReward),
+            goldenTicketRewards = buildRewards(adService.goldenTicket.rewards),
         )
     }
 
@@ -1399,7 +1423,7 @@ internal class BeldaVexManagerImpl internal constructor(
      * The tutorial is disabled when either the stored data or its config is absent.
      */
     override suspend fun getTutorialModel(): TutorialModel {
-        val localBeldaVex = repository.loadBeldaVexData()
+        val localBeldaVex = repository.getServerData()
         if (localBeldaVex == null) {
             return TutorialModel(
                 isTutorialEnabled = false,
@@ -1407,7 +1431,7 @@ internal class BeldaVexManagerImpl internal constructor(
             )
         }
 
-        return getConfig(localBeldaVex.id)?.let { config -> getTutorialModel(config) }
+        return getConfig(localBeldaVex.name)?.let { config -> getTutorialModel(config) }
             ?: TutorialModel(
                 isTutorialEnabled = false,
                 steps = emptyList(),
@@ -1476,19 +1500,19 @@ internal class BeldaVexManagerImpl internal constructor(
         }
     }
 
-    override fun getEvent(): EventFlow<PurchaseResult> = eventFlow
+    override fun getEvent(): MutableSharedFlow<TutorialEvent> = eventFlow
 
     override suspend fun isActive(): Boolean = getState() == BeldaVexState.ACTIVE
 
     override suspend fun isExpired(): Boolean {
         val serverData = repository.getServerData()
         // Missing server data counts as not expired.
-        return serverData != null && serverData.status() == SeasonStatus.EXPIRED
+        return serverData != null && serverData.statusType == BeldaVexStatus.EXPIRED
     }
 
     override suspend fun getPointsReward(difficulty: Difficulty): Int {
         val serverData = repository.getServerData() ?: return 0
         // Points are 0 when there is no server data or no points config for the event.
-        return getPointsConfig(serverData.eventName)?.let { calculatePoints(difficulty, it) } ?: 0
+        return getConfig(serverData.name)?.let { getDifficultyValue(difficulty, it) } ?: 0
     }
 }
