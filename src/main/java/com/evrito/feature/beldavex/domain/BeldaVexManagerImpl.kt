@@ -218,9 +218,9 @@ internal class BeldaVexManagerImpl internal constructor(
             }
         }
         rewardsDto.sounds?.map { sound -> sound.toDownloadRequest(staticServer) }?.let { sounds ->
-            analytics.saveTunes(sounds)
+            analytics.insertMusic(sounds)
             // Only the first tune in the batch is selected; the rest are just saved.
-            sounds.firstOrNull()?.let { sound -> analytics.selectTune(sound.id) }
+            sounds.firstOrNull()?.let { sound -> analytics.downloadMusic(sound.id) }
             sounds.forEach { sound ->
                 analyticsManager.sendCosmeticReceived(ProfileItemType.TUNE, sound.id.toString(), sound.name)
                 analyticsManager.sendRewardReceived(ctx, "Tune", 1, sound.id.toString())
@@ -1305,7 +1305,7 @@ internal class BeldaVexManagerImpl internal constructor(
     private val repository get() = dataStore
     private val configStore get() = skinDownloader
     private val clock get() = gameConfigsManager
-    private lateinit var analytics: ApiClientProvider
+    private val analytics get() = musicRepository
     private val timeProvider get() = dataController
     private val resourceProvider get() = downloadManager
     private val eventFlow2 = Mutex()
@@ -1443,10 +1443,10 @@ internal class BeldaVexManagerImpl internal constructor(
     override suspend fun collectGrandReward(): List<IdentifiedReward>? {
         logger.log("Collect grand reward request")
         // When there is no grand reward, the server is never called and the result is null.
-        val grandReward = getGrandReward() ?: return null
+        val grandReward = getBeldaVexData() ?: return null
         // HTTP and other checked failures become a failed result; cancellation and other runtime errors propagate.
         val result = try {
-            Result.success(apiProvider.getApi().collectGrandReward(grandReward.id))
+            Result.success(apiProvider.shopServer.beldaVexCollectGrandReward(grandReward.name))
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -1458,45 +1458,47 @@ internal class BeldaVexManagerImpl internal constructor(
         }
         val response = result.getOrNull()
         if (response != null) {
-            val rewards = if (!response.isSuccess) {
-                logger.logError(BeldaVexServerException("Collect grand reward error", response.error))
+            val rewards = if (!response.isSuccess()) {
+                logger.log(BeldaVexServerException("Collect grand reward error", response.error))
                 null
             } else {
                 logger.log("Collect grand reward success")
-                val serverData = response.data.toServerData()
-                saveServerData(serverData)
-                updateServerState(serverData)
-                sendRewardEvent(
-                    serverData.eventName,
-                    serverData.progress.track.steps.size,
+                val serverData = response.event.toData()
+                checkServerData(serverData)
+                updateServerData(serverData)
+                handleRewards(
+                    serverData.name,
+                    grandReward.steps.size,
                     true,
-                    grandReward.rewards,
-                    serverData.progress.hasTicket,
+                    grandReward.grandRewards,
+                    serverData.progress.hasPremium,
                     response.rewards,
                     response.staticServer,
                     null
                 )
                 // The returned list is mapped from the locally read grand reward, not from the
                 // rewards in the server response.
-                mapRewards(grandReward.rewards)
+                createBackRewards(grandReward.grandRewards)
             }
             // A server-reported failure leaves rewards null. The result is then a success, so the
             // line below logs nothing more and null is returned.
             if (rewards != null) return rewards
         }
-        result.exceptionOrNull()?.let { logger.logError(it) }
+        result.exceptionOrNull()?.let { logger.log(it) }
         return null
     }
 
-    override suspend fun resetStorage() {
-        repository.setFlag(false)
+    override suspend fun onStartClicked() {
+        repository.setNeedShowStartTutorial(false)
     }
+
+    override suspend fun getNeedShowTutorial(): Boolean = repository.getNeedShowStartTutorial() == true
 
     override fun onFinishClose() {
         // This returns before the close finishes. The caller does not wait for the work and is not
         // told if it fails.
         scope.launch {
-            internalFinishClose()
+            finishEvent()
         }
     }
 
