@@ -15,41 +15,57 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.missions.ActionType
+import app.analytics.AdPlacement
+import beldavex.BeldaVexResources
+import beldavex.BeldaVexTexts
+import com.evrito.feature.beldavex.data.BeldaVexCard
+import com.evrito.feature.beldavex.data.BeldaVexReward
+import com.evrito.feature.beldavex.data.BeldaVexRewardType
+import com.evrito.feature.beldavex.data.BeldaVexState
+import com.evrito.feature.beldavex.data.GrandRewardStatus
+import com.evrito.feature.beldavex.data.RewardType
+import com.evrito.feature.beldavex.data.BeldaVexIcon
+import com.evrito.feature.beldavex.presentation.notifications.PopupSide
+import tutorial.BeldaVexTutorial
+import tutorial.TutorialModel
+import tutorial.Timed
+import reward.EmptyRewardA
+import reward.EmptyRewardB
 import audio.MusicManager2
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.jaldavo.sdk.internal.*
 
 internal class MainViewModel(
 	private val savedStateHandle: SavedStateHandle,
-	private val beldaVexManager: BeldaVexManager,
+	internal val offersManager: BeldaVexManager,
 	private val stringsProvider: HoursProvider,
-	private val musicManager: MusicManager2
+	internal val notificationSound: MusicManager2
 ) : ViewModel() {
 
 	companion object {}
 
-	private val mutableUiState: MutableStateFlow<MainScreenState> =
-		MutableStateFlow(MainScreenState())
+	internal val state: MutableStateFlow<MainState> =
+		MutableStateFlow(MainState())
 
-	val uiState: StateFlow<MainScreenState> = mutableUiState.asStateFlow()
+	val uiState: StateFlow<MainState> = state.asStateFlow()
 
 	/**
 	 * With no replay, an effect emitted while nothing is collecting is lost. With a collector,
 	 * emit suspends until the collector takes it.
 	 */
-	private val mutableEffects: MutableSharedFlow<ScreenCommand> = MutableSharedFlow()
+	internal val rewardEvents: MutableSharedFlow<GrandRewardAction> = MutableSharedFlow()
 
 	private var job: Job? = null
 
-	val effects: SharedFlow<ScreenCommand> = mutableEffects.asSharedFlow()
+	val action: SharedFlow<GrandRewardAction> = rewardEvents.asSharedFlow()
 
 	init {
 		viewModelScope.launch {
-			val mainScreen = beldaVexManager.getBeldaVexData()
-			val beldaVexResources = beldaVexManager.getResources()
-			val beldaVexStrings = beldaVexManager.getLocalization()
-			val tutorial = beldaVexManager.getTutorialModel()
-			val beldaVexConfig = beldaVexManager.getConfig()
+			val mainScreen = offersManager.getBeldaVexData()
+			val beldaVexResources = offersManager.getResources()
+			val beldaVexStrings = offersManager.getLocalization()
+			val tutorial = offersManager.getTutorialModel()
+			val beldaVexConfig = offersManager.getColors()
 
 			// If any of the five loads is null, the state stays at its default, not LOADED, and no
 			// tutorial starts. Event and finish subscriptions still run, so back and close
@@ -59,83 +75,83 @@ internal class MainViewModel(
 				subscribeToFinish()
 				return@launch
 			}
-			val steps = mainScreen.getSteps().map {
-				StepItem(
-					stepIndex = it.getIndex(),
-					freeCard = createCard(it.getCards().getFree(), beldaVexResources, beldaVexStrings),
-					premiumCard = createCard(it.getCards().getPremium(), beldaVexResources, beldaVexStrings)
+			val steps = mainScreen.steps.map {
+				StepModel(
+					index = it.index,
+					freeCard = createCard(it.cards.free, beldaVexResources, beldaVexStrings),
+					premiumCard = createCard(it.cards.premium, beldaVexResources, beldaVexStrings)
 				)
 			}
 
-			val button = SidePanState(
-				headerTitle = beldaVexStrings.getHeaderTitle(),
-				goldenTicketTitle = beldaVexStrings.getHeaderGoldenTicketTitle(),
-				premiumTitle = beldaVexStrings.getSidePanBlockTitlePremium(),
-				freeTitle = beldaVexStrings.getSidePanBlockTitleFree(),
-				headerDescription = beldaVexStrings.getGTPurchaseSuccessItemTitle(),
-				buttonText = beldaVexStrings.getButtonBuyGT(),
-				finalRewardButtonText = beldaVexStrings.getButtonClaimGT(),
-				finalRewardDescription = beldaVexStrings.getGrandPrizeDescriptionUnlocked()
+			val button = MainLocalization(
+				headerTitle = beldaVexStrings.mainHeaderTitle,
+				headerGoldenTicketTitle = beldaVexStrings.mainHeaderGoldenTicketTitle,
+				sidePanBlockTitlePremium = beldaVexStrings.mainSidePanBlockTitlePremium,
+				sidePanBlockTitleFree = beldaVexStrings.mainSidePanBlockTitleFree,
+				grandPrizeTitle = beldaVexStrings.mainGrandPrizeTitle,
+				grandPrizeDescriptionLockedNoGT = beldaVexStrings.mainGrandPrizeDescriptionLockedNoGT,
+				grandPrizeDescriptionLockedWithGT = beldaVexStrings.mainGrandPrizeDescriptionLockedWithGT,
+				grandPrizeDescriptionUnlocked = beldaVexStrings.mainGrandPrizeDescriptionUnlocked
 			)
 
-			val footerState = SidePanImages(
-				beldaVexResources.getMainHeaderBg(),
-				beldaVexResources.getMainHeaderGoldenTicketBgPhone(),
-				beldaVexResources.getMainHeaderGoldenTicketBgTablet(),
-				beldaVexResources.getMainHeaderGoldenTicketDecor(),
-				beldaVexResources.getMainHeaderGoldenTicketCheck(),
-				beldaVexResources.getMainSidePanBgFree(),
-				beldaVexResources.getMainSidePanBgPremium(),
-				beldaVexResources.getMainSidePanShine(),
-				beldaVexResources.getMainSidePanTicketFree(),
-				beldaVexResources.getMainSidePanTicketPremium(),
-				beldaVexResources.getMainStepHighlightFree(),
-				beldaVexResources.getMainStepHighlightPremium(),
-				beldaVexResources.getMainStepIndexBg(),
-				beldaVexResources.getMainStepIndexBgZero(),
-				beldaVexResources.getMainGrandPrizeBg(),
-				beldaVexResources.getMainGrandPrizeFg(),
-				beldaVexResources.getMainGrandPrizeIconLocked(),
-				beldaVexResources.getMainStepRewardLock(),
-				beldaVexResources.getMainStepRewardBgPremiumPhone(),
-				beldaVexResources.getMainStepRewardBgFreePhone(),
-				beldaVexResources.getMainStepRewardFgFreePhone(),
-				beldaVexResources.getMainGrandPrizeIconUnlocked(),
-				beldaVexResources.getMainSeparator(),
-				beldaVexResources.getMainCloseButton(),
-				beldaVexResources.getMainStepRewardBgPremiumTablet(),
-				beldaVexResources.getMainStepRewardBgFreeTablet(),
-				beldaVexResources.getMainStepRewardFgFreeTablet(),
-				beldaVexResources.getMainStepRewardFgPremiumPhone(),
-				beldaVexResources.getMainStepRewardFgPremiumTablet(),
-				beldaVexResources.getMainStepProgressBg(),
-				beldaVexResources.getMainStepProgressFill(),
-				beldaVexResources.getMainStepProgressFillPremium(),
-				beldaVexResources.getMainStepCheck(),
-				beldaVexResources.getMainHeaderTimerBg(),
-				beldaVexResources.getMainHeaderTimerIcon(),
-				beldaVexResources.getMainHeaderPointsBg(),
-				beldaVexResources.getMainHeaderPointsIcon(),
-				beldaVexResources.getMainHeaderInfoButton(),
-				beldaVexResources.getMainBackground()
+			val footerState = MainResources(
+				beldaVexResources.mainCloseButton,
+				beldaVexResources.mainInfoButton,
+				beldaVexResources.mainBgPremium,
+				beldaVexResources.mainBgFree,
+				beldaVexResources.mainSidePanBgPremium,
+				beldaVexResources.mainSidePanBgFree,
+				beldaVexResources.mainSidePanTicketPremium,
+				beldaVexResources.mainSidePanTicketFree,
+				beldaVexResources.mainSidePanShine,
+				beldaVexResources.mainHeaderBg,
+				beldaVexResources.mainHeaderIcon,
+				beldaVexResources.mainHeaderProgressBg,
+				beldaVexResources.points,
+				beldaVexResources.mainHeaderProgressDecorShine,
+				beldaVexResources.mainHeaderProgressIndexBg,
+				beldaVexResources.mainHeaderGoldenTicketBgPhone,
+				beldaVexResources.mainHeaderGoldenTicketBgTablet,
+				beldaVexResources.mainHeaderGoldenTicketDecor,
+				beldaVexResources.mainHeaderGoldenTicketCheck,
+				beldaVexResources.mainStepRewardBgPremiumPhone,
+				beldaVexResources.mainStepRewardBgPremiumTablet,
+				beldaVexResources.mainStepRewardBgFreePhone,
+				beldaVexResources.mainStepRewardBgFreeTablet,
+				beldaVexResources.mainStepRewardFgPremiumPhone,
+				beldaVexResources.mainStepRewardFgPremiumTablet,
+				beldaVexResources.mainStepRewardFgFreePhone,
+				beldaVexResources.mainStepRewardFgFreeTablet,
+				beldaVexResources.mainStepRewardLock,
+				beldaVexResources.mainStepRewardCheck,
+				beldaVexResources.mainStepHighlightPremium,
+				beldaVexResources.mainStepHighlightFree,
+				beldaVexResources.mainStepIndexBg,
+				beldaVexResources.mainStepIndexBgZero,
+				beldaVexResources.mainGrandPrizeBg,
+				beldaVexResources.mainGrandPrizeFg,
+				beldaVexResources.mainGrandPrizeIconLocked,
+				beldaVexResources.mainGrandPrizeIconUnlocked,
+				beldaVexResources.mainGrandPrizeTable,
+				beldaVexResources.mainSeparator
 			)
-			val colors = FooterState(beldaVexConfig.color)
+			val colors = MainColors(beldaVexConfig.separator)
 			val endData = mainScreen.endDate.timeInMillis
-			val points = mainScreen.stepState.getPoints()
-			val stepIndex = mainScreen.stepState.getStepIndex()
-			val nextStepIndex = mainScreen.stepState.getNextStepIndex()
-			val stepTarget = mainScreen.stepState.getStepTarget()
-			val stepPoints = mainScreen.stepState.getStepPoints()
-			val stepProgress = mainScreen.stepState.getStepProgress()
-			val totalProgress = mainScreen.stepState.getTotalProgress()
+			val points = mainScreen.progress.points
+			val stepIndex = mainScreen.progress.stepIndex
+			val nextStepIndex = mainScreen.progress.nextStepIndex
+			val stepTarget = mainScreen.progress.stepTarget
+			val stepPoints = mainScreen.progress.stepPoints
+			val stepProgress = mainScreen.progress.stepProgress
+			val totalProgress = mainScreen.progress.totalProgress
 
-			val finalRewardButton = GrandRewardState(mainScreen.cardState, false)
+			val finalRewardButton = GrandRewardState(mainScreen.grandRewardStatus, false)
 
-			mutableUiState.value =
-				MainScreenState(
-					screenState = LoadState.LOADED,
+			state.value =
+				MainState(
+					screenState = ScreenState.LOADED,
 					endDate = endData,
-					hasPremium = mainScreen.isHasPremium(),
+					hasPremium = mainScreen.hasPremium,
 					points = points,
 					stepIndex = stepIndex,
 					nextStepIndex = nextStepIndex,
@@ -146,116 +162,116 @@ internal class MainViewModel(
 					steps = steps,
 					grandRewardState = finalRewardButton,
 					tutorialModel = tutorial,
-					buttonState = button,
-					footerState = footerState,
+					l = button,
+					r = footerState,
 					colors = colors
 				)
 
 			// Must run after the LOADED state is set, because it reads tutorialModel back from
-			// mutableUiState.
+			// state.
 			advanceTutorial(true)
 
-			beldaVexManager.saveState(
-				screenName = "BeldaVexMain",
-				entryPoint = savedStateHandle.get<PuzzleType>("from")!!
+			offersManager.sendDialogOpened(
+				dialogName = "BeldaVexMain",
+				from = savedStateHandle.get<AdPlacement>("from")!!
 			)
 
 			if (tutorial.isTutorialEnabled) {
-				beldaVexManager.startTutorial(type = ActionType.VIEW)
+				offersManager.sentTutorialAnalytics(BeldaVexTutorial.VIEW)
 			}
 			subscribeToEvents()
 			subscribeToFinish()
 		}
 	}
 
-	fun onEvent(event: TutorialEvent) {
+	fun onEvent(event: MainScreenEvent) {
 		when (event) {
-			is TutorialEvent.OnCardClick -> {
+			is MainScreenEvent.OnCardClick -> {
 				when (event.card.status) {
 					// Locked and collected cards only show an info notification; only AVAILABLE
 					// triggers a claim.
-					CollectionStatus.NOT_AVAILABLE,
-					CollectionStatus.COLLECTED -> showNotification(event)
+					GrandRewardStatus.NOT_AVAILABLE,
+					GrandRewardStatus.COLLECTED -> showNotification(event)
 
-					CollectionStatus.AVAILABLE -> {
+					GrandRewardStatus.AVAILABLE -> {
 						claimReward(step = event.step, isPremium = event.isPremium, card = event.card)
 					}
 				}
 			}
 
-			is TutorialEvent.OnRewardClaimClick -> {
+			is MainScreenEvent.OnRewardClaimClick -> {
 				// Claims without checking the card status.
 				claimReward(step = event.step, isPremium = event.isPremium, card = event.card)
 			}
 
-			TutorialEvent.OnTutorialStart -> {
-				viewModelScope.launch { mutableEffects.emit(ScreenCommand.Done) }
+			MainScreenEvent.OnInfoClick -> {
+				viewModelScope.launch { rewardEvents.emit(GrandRewardAction.Retry) }
 			}
 
-			TutorialEvent.OnTutorialFinished -> {
+			MainScreenEvent.OnSkipClick -> {
 				viewModelScope.launch {
-					mutableEffects.emit(
-						ScreenCommand.ShowBuyTicket(
-							PuzzleType.SEASON_PASS_TICKET_PURCHASE
+					rewardEvents.emit(
+						GrandRewardAction.ShowBuyTicket(
+							AdPlacement.SEASON_PASS_TICKET_PURCHASE
 						)
 					)
 				}
 			}
 
-			TutorialEvent.OnPreviousStep -> {
+			MainScreenEvent.OnScreenShown -> {
 				close()
 			}
 
-			TutorialEvent.OnRetry -> {
+			MainScreenEvent.OnHelpClick -> {
 				viewModelScope.launch {
-					mutableEffects.emit(
-						ScreenCommand.ShowBuyTicket(
-							PuzzleType.SEASON_PASS_TICKET_ICON
+					rewardEvents.emit(
+						GrandRewardAction.ShowBuyTicket(
+							AdPlacement.SEASON_PASS_TICKET_ICON
 						)
 					)
 				}
 			}
 
-			TutorialEvent.OnNext -> onTutorialNext()
-			is TutorialEvent.OnSkip -> onTutorialSkip()
-			TutorialEvent.OnDismiss -> {
+			MainScreenEvent.OnRefresh -> onTutorialNext()
+			is MainScreenEvent.OnRetryClick -> onTutorialSkip()
+			MainScreenEvent.OnTutorialSkip -> {
 				// A locked grand reward offers the ticket purchase only to users without premium.
 				// An available one is claimed. A collected one is ignored.
 				when (uiState.value.grandRewardState.status) {
-					CollectionStatus.NOT_AVAILABLE -> {
+					GrandRewardStatus.NOT_AVAILABLE -> {
 						if (!uiState.value.hasPremium) {
 							viewModelScope.launch {
-								mutableEffects.emit(
-									ScreenCommand.ShowBuyTicket(
-										PuzzleType.SEASON_PASS_FINAL_REWARD
+								rewardEvents.emit(
+									GrandRewardAction.ShowBuyTicket(
+										AdPlacement.SEASON_PASS_FINAL_REWARD
 									)
 								)
 							}
 						}
 					}
 
-					CollectionStatus.AVAILABLE -> {
+					GrandRewardStatus.AVAILABLE -> {
 						claimGrandReward()
 					}
 
-					CollectionStatus.COLLECTED -> {}
+					GrandRewardStatus.COLLECTED -> {}
 				}
 			}
 
-			TutorialEvent.OnGrandRewardClaimClick -> claimGrandReward()
+			MainScreenEvent.OnTutorialNext -> claimGrandReward()
 
-			is TutorialEvent.OnNotificationClick -> {
+			is MainScreenEvent.OnScreenHidden -> {
 				viewModelScope.launch {
-					mutableUiState.update { it.copy(notificationModel = null) }
+					state.update { it.copy(notificationModel = null) }
 				}
 			}
 
-			is TutorialEvent.OnTargetPositioned -> {
+			is MainScreenEvent.OnAddedTutorialTarget -> {
 				// The target map is keyed by id, so a later position for the same target replaces
 				// the earlier one. It runs in the application scope, so the update is not
 				// cancelled with this view model.
 				applicationScope().launch {
-					mutableUiState.update {
+					state.update {
 						it.copy(
 							tutorialModel = it.tutorialModel.copy(
 								allTargets = it.tutorialModel.allTargets + (event.target.id to event.target)
@@ -265,22 +281,22 @@ internal class MainViewModel(
 				}
 			}
 
-			is TutorialEvent.OnTrackAction -> {
-				beldaVexManager.trackScreenEvent("BeldaVexMain", event.action)
+			is MainScreenEvent.OnSendDialogClosed -> {
+				offersManager.sendDialogClosed("BeldaVexMain", event.isContinue)
 			}
 
-			TutorialEvent.OnTutorialReset -> {
-				mutableUiState.update {
+			MainScreenEvent.OnCloseClick -> {
+				state.update {
 					it.copy(tutorialModel = it.tutorialModel.copy(isTutorialFinished = false))
 				}
 			}
 
-			TutorialEvent.OnBackListener -> {
+			MainScreenEvent.OnBackClick -> {
 				viewModelScope.launch {
 					// Back closes the screen only once the stage is FINISH; otherwise it is
 					// ignored.
-					if (beldaVexManager.getGameStage() == GameStage.FINISH) {
-						mutableEffects.emit(ScreenCommand.Close())
+					if (offersManager.getState() == BeldaVexState.FINISH) {
+						rewardEvents.emit(GrandRewardAction.Close())
 					}
 				}
 			}
@@ -291,66 +307,66 @@ internal class MainViewModel(
 		viewModelScope.launch {
 			// The claim button stays disabled while the suspend call runs, so a second tap cannot
 			// start a parallel claim.
-			mutableUiState.update {
+			state.update {
 				it.copy(
 					grandRewardState = it.grandRewardState.copy(isLoading = true),
 					isClaimEnabled = false,
 				)
 			}
-			val rewards = beldaVexManager.claimGrandReward()
+			val rewards = offersManager.collectGrandReward()
 			if (rewards != null) {
-				mutableUiState.update {
+				state.update {
 					it.copy(
-						grandRewardState = it.grandRewardState.copy(status = CollectionStatus.COLLECTED),
+						grandRewardState = it.grandRewardState.copy(status = GrandRewardStatus.COLLECTED),
 						isClaimEnabled = true,
 					)
 				}
-				mutableEffects.emit(ScreenCommand.ShowRewards(rewards, DetailedRewardsMode()))
+				rewardEvents.emit(GrandRewardAction.ShowRewards(rewards, EmptyRewardB()))
 			} else {
-				mutableUiState.update {
+				state.update {
 					it.copy(
 						grandRewardState = it.grandRewardState.copy(isLoading = false),
 						isClaimEnabled = true,
 					)
 				}
-				mutableEffects.emit(ScreenCommand.Idle)
+				rewardEvents.emit(GrandRewardAction.Dismiss)
 			}
 		}
 
 	}
 
 
-	private fun claimReward(step: Int, isPremium: Boolean, card: CardState) {
+	private fun claimReward(step: Int, isPremium: Boolean, card: StepRewardCard) {
 		viewModelScope.launch {
 			// The loading flag is set only on the clicked side (free or premium) of this step.
 			updateStepLoading(step, isPremium, true)
 
-			mutableUiState.update {
+			state.update {
 				it.copy(isClaimEnabled = false)
 			}
 
-			val rewards = beldaVexManager.claimReward(step, isPremium)
+			val rewards = offersManager.collect(step, isPremium)
 
 			if (rewards != null) {
 				markStepCollected(step, isPremium)
-				mutableUiState.update {
+				state.update {
 					it.copy(isClaimEnabled = true)
 				}
 				// Bundle cards show the detailed rewards view; single rewards use the compact one.
-				val source = if (card.type.isBundle) {
-					DetailedRewardsMode()
+				val source = if (card.type.isChest()) {
+					EmptyRewardB()
 				} else {
-					CompactRewardsMode()
+					EmptyRewardA()
 				}
-				mutableEffects.emit(
-					ScreenCommand.ShowRewards(rewards, source)
+				rewardEvents.emit(
+					GrandRewardAction.ShowRewards(rewards, source)
 				)
 			} else {
 				updateStepLoading(step, isPremium, false)
-				mutableUiState.update {
+				state.update {
 					it.copy(isClaimEnabled = true)
 				}
-				mutableEffects.emit(ScreenCommand.Idle)
+				rewardEvents.emit(GrandRewardAction.Dismiss)
 			}
 		}
 	}
@@ -358,19 +374,19 @@ internal class MainViewModel(
 	private fun subscribeToEvents() {
 
 		viewModelScope.launch {
-			beldaVexManager.getEvent().collect { event ->
+			offersManager.getEvent().collect { event ->
 				when (event) {
-					is ApiEvent.Loaded -> refreshPremiumState()
-					is ApiEvent.Failed -> {
+					is tutorial.TutorialEvent.Dismissed -> refreshPremiumState()
+					is tutorial.TutorialEvent.Skipped -> {
 						// Rewards are shown only when the list is non-empty. refresh runs for any
 						// non-null result, including an empty one.
 						viewModelScope.launch {
-							val rewards = beldaVexManager.getRewards()
+							val rewards = offersManager.getBuyTicketRewards()
 							if (rewards != null) {
 								if (rewards.isNotEmpty()) {
-									mutableEffects.emit(ScreenCommand.ShowRewards(rewards, CompactRewardsMode()))
+									rewardEvents.emit(GrandRewardAction.ShowRewards(rewards, EmptyRewardA()))
 								}
-								beldaVexManager.refresh()
+								offersManager.onTicketRewardsClaimed()
 							}
 						}
 					}
@@ -382,65 +398,65 @@ internal class MainViewModel(
 	}
 
 	private suspend fun refreshPremiumState() {
-		val data = beldaVexManager.getBeldaVexData() ?: return
+		val data = offersManager.getBeldaVexData() ?: return
 		// Only premium card statuses, premium ownership and the grand reward status are refreshed;
 		// free cards keep their loaded status. step.stepIndex is used as a position in the fresh
 		// step list, so indexes must match list positions.
-		mutableUiState.update { state ->
+		state.update { state ->
 			state.copy(
-				hasPremium = data.isHasPremium(),
+				hasPremium = data.hasPremium,
 				steps = state.steps.map { step ->
 					step.copy(
 						premiumCard = step.premiumCard.copy(
-							status = data.getSteps()[step.stepIndex].getCards().getPremium().getStatus(),
+							status = data.steps[step.index].cards.premium.status,
 						)
 					)
 				},
-				grandRewardState = state.grandRewardState.copy(status = data.cardState)
+				grandRewardState = state.grandRewardState.copy(status = data.grandRewardStatus)
 			)
 		}
 	}
 
 	private fun close(isActionAccepted: Boolean = false) {
 		viewModelScope.launch {
-			mutableEffects.emit(ScreenCommand.Close(isActionAccepted))
+			rewardEvents.emit(GrandRewardAction.Close(isActionAccepted))
 		}
 	}
 
 	private fun createCard(
 		resolveKey: BeldaVexCard,
 		beldaVexResources: BeldaVexResources,
-		beldaVexStrings: BeldaVexStrings,
-	): CardState {
+		beldaVexStrings: BeldaVexTexts,
+	): StepRewardCard {
 		// A missing image id falls back to a placeholder File, so previewFile is never null.
 		val fileFromPrefs =
-			beldaVexResources.getPuzzleFiles()[resolveKey.getImageId()] ?: File("")
-		return CardState(
-			type = resolveKey.getType(),
-			previewFile = fileFromPrefs,
-			title = cardTitle(resolveKey, beldaVexStrings),
-			status = resolveKey.getStatus(),
+			beldaVexResources.cardIcon[resolveKey.icon] ?: File("")
+		return StepRewardCard(
+			type = resolveKey.type,
+			icon = fileFromPrefs,
+			text = cardTitle(resolveKey, beldaVexStrings),
+			status = resolveKey.status,
 			isLoading = false,
-			rewards = resolveKey.getRewards()
+			rewards = resolveKey.rewards
 		)
 	}
 
 	private fun subscribeToFinish() {
 
 		viewModelScope.launch {
-			beldaVexManager.getFinishFlow().collect { state ->
+			offersManager.getStateFlow().collect { state ->
 				when (state) {
-					GameStage.FINISH -> {
+					BeldaVexState.FINISH -> {
 						// FINISH closes only when the manager confirms; FINISH_CONFIRM always
 						// closes.
-						val shouldClose = beldaVexManager.confirmFinish()
+						val shouldClose = offersManager.isExpired()
 						if (shouldClose) {
 							close()
 						}
 
 					}
 
-					GameStage.FINISH_CONFIRM -> {
+					BeldaVexState.FINISH_CONFIRM -> {
 						close()
 					}
 
@@ -456,32 +472,32 @@ internal class MainViewModel(
 
 	private fun cardTitle(
 		card: BeldaVexCard,
-		beldaVexStrings: BeldaVexStrings,
+		beldaVexStrings: BeldaVexTexts,
 	): String {
-		return when (card.getType()) {
-			CardType.COINS,
-			CardType.MAGNETS -> card.getValue()
+		return when (card.type) {
+			RewardType.COINS,
+			RewardType.MAGNETS -> card.value
 
 			// The value is followed directly by the hours text, with no separator.
-			CardType.MULTIPLIER -> "${card.getValue()}${stringsProvider.getHours()}"
+			RewardType.MULTIPLIER -> "${card.value}${stringsProvider.hours}"
 
-			CardType.PRODUCT,
-			CardType.AD_REWARDED_PRODUCT,
-			CardType.RANDOM_PRODUCT -> beldaVexStrings.getProductTitle()
+			RewardType.PRODUCT,
+			RewardType.AD_REWARDED_PRODUCT,
+			RewardType.RANDOM_PRODUCT -> beldaVexStrings.cardTextProduct
 
-			CardType.SOUND -> beldaVexStrings.getSoundTitle()
+			RewardType.SOUND -> beldaVexStrings.cardTextSound
 
-			CardType.AVATAR -> beldaVexStrings.getAvatarTitle()
+			RewardType.AVATAR -> beldaVexStrings.cardTextAvatar
 
-			CardType.BACKGROUND -> beldaVexStrings.getBackgroundTitle()
+			RewardType.BACKGROUND -> beldaVexStrings.cardTextBackground
 
-			CardType.AVATAR_FRAME -> beldaVexStrings.getAvatarFrameTitle()
+			RewardType.AVATAR_FRAME -> beldaVexStrings.cardTextAvatarFrame
 
-			CardType.AVATAR_AND_FRAME -> beldaVexStrings.getAvatarAndFrameTitle()
+			RewardType.AVATAR_AND_FRAME -> beldaVexStrings.cardTextAvatarAndFrame
 
-			CardType.IMAGE -> beldaVexStrings.getImageTitle()
+			RewardType.IMAGE -> beldaVexStrings.cardTextImage
 
-			else -> "x${card.getValue()}"
+			else -> "x${card.value}"
 		}
 	}
 
@@ -493,7 +509,7 @@ internal class MainViewModel(
 		job = viewModelScope.launch {
 			delay(timeoutMs)
 			// When the step's time runs out, the tutorial moves on by itself
-			onEvent(TutorialEvent.OnNext)
+			onEvent(MainScreenEvent.OnRefresh)
 		}
 	}
 
@@ -505,8 +521,8 @@ internal class MainViewModel(
 	 */
 	private fun advanceTutorial(fromStart: Boolean = false) {
 		job?.cancel()
-		if (mutableUiState.value.tutorialModel.isTutorialEnabled) {
-			val model = mutableUiState.value.tutorialModel
+		if (state.value.tutorialModel.isTutorialEnabled) {
+			val model = state.value.tutorialModel
 			val next = if (!fromStart) model.currentStepIndex + 1 else 0
 
 			if (next >= model.steps.size) {
@@ -514,22 +530,22 @@ internal class MainViewModel(
 				return
 			}
 
-			mutableUiState.update {
+			state.update {
 				it.copy(
 					tutorialModel = it.tutorialModel.copy(
 						currentStepIndex = next
 					)
 				)
 			}
-			applyTutorialTimer(mutableUiState.value.tutorialModel)
+			applyTutorialTimer(state.value.tutorialModel)
 		}
 	}
 	private fun updateSteps(
 		step: Int,
 		isPremium: Boolean,
-		transform: (CardState) -> CardState
+		transform: (StepRewardCard) -> StepRewardCard
 	) {
-		mutableUiState.update { state ->
+		state.update { state ->
 			state.copy(
 				steps = state.steps.map {
 					// Steps are matched by stepIndex, not by list position, and only the chosen
@@ -548,7 +564,7 @@ internal class MainViewModel(
 
 	private fun markStepCollected(step: Int, isPremium: Boolean) {
 		updateSteps(step, isPremium) {
-			it.copy(status = CollectionStatus.COLLECTED)
+			it.copy(status = GrandRewardStatus.COLLECTED)
 		}
 	}
 
@@ -563,28 +579,28 @@ internal class MainViewModel(
 	 * timer kind, advancing is left to user events.
 	 */
 	private fun applyTutorialTimer(tutorialModel: TutorialModel) {
-		val step = tutorialModel.getCurrentStep() ?: return
-		when (val timer = step.getTimer()) {
-			is DurationHolder -> {
+		val step = tutorialModel.currentStep ?: return
+		when (val timer = step.trigger) {
+			is Timed -> {
 				scheduleCurrentStepTimer(
-					timer.getDurationMs()
+					timer.durationMs
 				)
 			}
 		}
 	}
 
 	private fun getCardAsFile(
-		reward: BeldaVexReward2,
+		reward: BeldaVexReward,
 		resources: BeldaVexResources?,
 	): File? {
          // The icon is looked up by the reward type's id, so all rewards of one type share an
          // icon. Other types get no icon.
-         return when (reward.getType()) {
-			RewardType.COINS,
-			RewardType.MAGNETS,
-			RewardType.IMAGE,
-			RewardType.RANDOM_PRODUCT -> {
-				resources?.getBackgroundFiles()?.get(reward.getType().id)
+         return when (reward.type) {
+			BeldaVexRewardType.COINS,
+			BeldaVexRewardType.MAGNETS,
+			BeldaVexRewardType.IMAGE,
+			BeldaVexRewardType.RANDOM_PRODUCT -> {
+				resources?.notificationIcons?.get(reward.type.id)
 			}
 
 			else -> null
@@ -592,31 +608,31 @@ internal class MainViewModel(
 	}
 
 	private fun rewardLabel(
-		reward: BeldaVexReward2,
-		localization: BeldaVexStrings,
+		reward: BeldaVexReward,
+		localization: BeldaVexTexts,
 	): String {
-		return when (reward.getType()) {
-			RewardType.COINS,
-			RewardType.MAGNETS,
-			RewardType.MULTIPLIER -> reward.getValue()
+		return when (reward.type) {
+			BeldaVexRewardType.COINS,
+			BeldaVexRewardType.MAGNETS,
+			BeldaVexRewardType.MULTIPLIER -> reward.value
 
-			RewardType.PRODUCT,
-			RewardType.AD_REWARDED_PRODUCT,
-			RewardType.RANDOM_PRODUCT -> localization.getProductTitle()
+			BeldaVexRewardType.PRODUCT,
+			BeldaVexRewardType.AD_REWARDED_PRODUCT,
+			BeldaVexRewardType.RANDOM_PRODUCT -> localization.cardTextProduct
 
-			RewardType.SOUND -> localization.getSoundTitle()
-			RewardType.AVATAR -> localization.getAvatarTitle()
-			RewardType.AVATAR_FRAME -> localization.getAvatarFrameTitle()
-			RewardType.IMAGE -> localization.getImageTitle()
-			RewardType.BACKGROUND -> localization.getBackgroundTitle()
+			BeldaVexRewardType.SOUND -> localization.cardTextSound
+			BeldaVexRewardType.AVATAR -> localization.cardTextAvatar
+			BeldaVexRewardType.AVATAR_FRAME -> localization.cardTextAvatarFrame
+			BeldaVexRewardType.IMAGE -> localization.cardTextImage
+			BeldaVexRewardType.BACKGROUND -> localization.cardTextBackground
 		}
 	}
 
-	private fun dismissTutorial() {
+	internal fun dismissTutorial() {
 		job?.cancel()
-		mutableUiState.value.tutorialModel.steps
+		state.value.tutorialModel.steps
 		// Clearing steps and disabling the tutorial makes later advanceTutorial calls do nothing.
-		mutableUiState.update {
+		state.update {
 			it.copy(
 				tutorialModel = it.tutorialModel.copy(
 					isTutorialFinished = true,
@@ -628,7 +644,7 @@ internal class MainViewModel(
 		}
 		// Persisting the dismissal outlives this screen, so it runs outside the view model scope
 		applicationScope().launch {
-			beldaVexManager.dismissTutorialState()
+			offersManager.onTutorialStep2Finished()
 		}
 	}
 
@@ -640,38 +656,38 @@ internal class MainViewModel(
 		advanceTutorial()
 	}
 
-	private fun showNotification(event: TutorialEvent.OnCardClick) {
+	private fun showNotification(event: MainScreenEvent.OnCardClick) {
 		viewModelScope.launch {
 			// Cards that open a notification must report their anchor bounds or this throws.
 			val anchorFrame = event.anchorBounds!!
-			val title = notificationTitleByEvent(event)
-			val rewards = rewardsByEvent(event)
+			val title = titleFor(event)
+			val rewards = rewardsFor(event)
 			val model = NotificationModel(
-				targetBounds = anchorFrame,
-				edge = ScreenEdge.Top,
+				bounds = anchorFrame,
+				side = PopupSide.Top,
 				title = title,
 				rewards = rewards
 			)
-			mutableUiState.update { it.copy(notificationModel = model,) }
-			musicManager.playNotification()
+			state.update { it.copy(notificationModel = model,) }
+			notificationSound.playDefaultPopup()
 		}
 	}
 
-	private suspend fun rewardsByEvent(event: TutorialEvent.OnCardClick): List<RewardItem> {
-		val resources = beldaVexManager.getResources()
-		val localization = beldaVexManager.getLocalization()
-		val result = mutableListOf<RewardItem>()
+	internal suspend fun rewardsFor(event: MainScreenEvent.OnCardClick): List<BeldaVexIcon> {
+		val resources = offersManager.getResources()
+		val localization = offersManager.getLocalization()
+		val result = mutableListOf<BeldaVexIcon>()
 		// Only bundle cards list their rewards; others give an empty list. Localization must be
 		// loaded whenever resources are, or this throws.
-		if (event.card.type.isBundle && resources != null){
+		if (event.card.type.isChest() && resources != null){
 			event.card.rewards.forEach { reward ->
 				result.add(
-					RewardItem(
+					BeldaVexIcon(
 						icon = getCardAsFile(
 							reward = reward,
 							resources = resources,
 						),
-						title = rewardLabel(reward, localization!!)
+						value = rewardLabel(reward, localization!!)
 					)
 				)
 			}
@@ -679,17 +695,17 @@ internal class MainViewModel(
 		return result
 	}
 
-	private suspend fun notificationTitleByEvent(event: TutorialEvent.OnCardClick): String {
+	internal suspend fun titleFor(event: MainScreenEvent.OnCardClick): String {
 		// Localization must be loaded or this throws.
-		val localizations = beldaVexManager.getLocalization()!!
+		val localizations = offersManager.getLocalization()!!
 		val notificationTitle =
-			if (event.card.status == CollectionStatus.COLLECTED) localizations.getInfoPopupTitle()
+			if (event.card.status == GrandRewardStatus.COLLECTED) localizations.notificationRewardEnded
 			else {
 				// A premium card seen without premium always prompts the ticket purchase, whatever
 				// its type.
 				if (event.isPremium) {
 					if (!uiState.value.hasPremium) {
-						localizations.getNotificationBuyTicket()
+						localizations.notificationPaid
 					} else {
 						eventTitle(event, localizations)
 					}
@@ -701,21 +717,21 @@ internal class MainViewModel(
 	}
 
 	private fun eventTitle(
-		event: TutorialEvent.OnCardClick,
-		localizations: BeldaVexStrings,
+		event: MainScreenEvent.OnCardClick,
+		localizations: BeldaVexTexts,
 	) = when (event.card.type) {
-		CardType.PRODUCT,
-		CardType.RANDOM_PRODUCT -> localizations.getNotificationProduct()
+		RewardType.PRODUCT,
+		RewardType.RANDOM_PRODUCT -> localizations.notificationRewardBundle
 
-		CardType.SOUND -> localizations.getNotificationSound()
+		RewardType.SOUND -> localizations.notificationRewardMelody
 		// Avatar-and-frame cards share the avatar notification text.
-		CardType.AVATAR,
-		CardType.AVATAR_AND_FRAME -> localizations.getNotificationAvatar()
+		RewardType.AVATAR,
+		RewardType.AVATAR_AND_FRAME -> localizations.notificationRewardAvatar
 
-		CardType.AVATAR_FRAME -> localizations.getNotificationAvatarFrame()
-		CardType.IMAGE -> localizations.getNotificationImage()
-		CardType.BACKGROUND -> localizations.getNotificationBackground()
-		else -> localizations.getNotificationDefault()
+		RewardType.AVATAR_FRAME -> localizations.notificationRewardFrame
+		RewardType.IMAGE -> localizations.notificationRewardPicture
+		RewardType.BACKGROUND -> localizations.notificationRewardBackground
+		else -> localizations.notificationFree
 	}
 
 }
