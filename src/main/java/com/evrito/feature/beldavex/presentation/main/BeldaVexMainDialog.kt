@@ -113,7 +113,7 @@ class BeldaVexMainDialog : BaseDialogFragment() {
                 override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
                     super.onFragmentDestroyed(fm, f)
                     if (f is CloseableView) {
-                        viewModel.onEvent(MainEvent.OnRetryClick)
+                        viewModel.onEvent(MainScreenEvent.OnRetryClick)
                     }
                 }
             }, false)
@@ -131,6 +131,6 @@ class BeldaVexMainDialog : BaseDialogFragment() {
      * The closed event is routed through the presenter rather than sent here.
      */
     override fun sendDialogClosedAnalytics(isContinued: Boolean) {
-        viewModel.onEvent(MainEvent.OnSendDialogClosed(isContinued))
+        viewModel.onEvent(MainScreenEvent.OnSendDialogClosed(isContinued))
     }
 }

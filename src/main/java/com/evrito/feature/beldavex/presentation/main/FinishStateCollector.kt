@@ -4,7 +4,7 @@ import com.evrito.feature.beldavex.data.BeldaVexState
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FinishStateCollector(
-    private val presenter: MainViewModel
+    private val presenter: MainPresenter
 ) : FlowCollector<BeldaVexState?> {
     override suspend fun emit(value: BeldaVexState?) {
         when (value) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 
 internal class ScheduleStepTimeoutBody(
     private val timeoutMs: Long,
-    private val presenter: MainViewModel
+    private val presenter: MainPresenter
 ) {
     suspend operator fun invoke() {
         // Refreshes after timeoutMs; cancelling before then skips the refresh.

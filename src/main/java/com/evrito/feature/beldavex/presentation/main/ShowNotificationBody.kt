@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 
 internal class ShowNotificationBody(
     private val event: MainScreenEvent.OnCardClick,
-    private val presenter: MainViewModel
+    private val presenter: MainPresenter
 ) {
     suspend operator fun invoke() {
         // Throws NullPointerException when the click carries no anchor bounds, so callers must

@@ -7,7 +7,7 @@ import reward.RewardSource
 import tutorial.TutorialEvent
 
 internal class SubscribeEventsCollector(
-    private val presenter: MainViewModel
+    private val presenter: MainPresenter
 ) : FlowCollector<TutorialEvent> {
     override suspend fun emit(value: TutorialEvent) {
         when (value) {

@@ -29,13 +29,16 @@ import com.evrito.feature.beldavex.presentation.notifications.PopupSide
 import tutorial.BeldaVexTutorial
 import tutorial.TutorialModel
 import tutorial.Timed
+import app.di5.ViewModelCreator
+import app.di4.MainComponent
+import com.rentania.utils.AppContext
 import reward.EmptyRewardA
 import reward.EmptyRewardB
 import audio.MusicManager2
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.jaldavo.sdk.internal.*
 
-internal class MainViewModel(
+internal class MainPresenter(
 	private val savedStateHandle: SavedStateHandle,
 	internal val offersManager: BeldaVexManager,
 	private val stringsProvider: HoursProvider,
@@ -43,6 +46,10 @@ internal class MainViewModel(
 ) : ViewModel() {
 
 	companion object {}
+
+	interface AssistedFactory : ViewModelCreator<MainPresenter> {
+		override fun create(handle: SavedStateHandle): MainPresenter
+	}
 
 	internal val state: MutableStateFlow<MainState> =
 		MutableStateFlow(MainState())
@@ -219,7 +226,7 @@ internal class MainViewModel(
 			}
 
 			MainScreenEvent.OnScreenShown -> {
-				close()
+				hideFinishPopup()
 			}
 
 			MainScreenEvent.OnHelpClick -> {
@@ -417,7 +424,7 @@ internal class MainViewModel(
 		}
 	}
 
-	private fun close(isActionAccepted: Boolean = false) {
+	internal fun hideFinishPopup(isActionAccepted: Boolean = false) {
 		viewModelScope.launch {
 			rewardEvents.emit(GrandRewardAction.Close(isActionAccepted))
 		}
@@ -451,13 +458,13 @@ internal class MainViewModel(
 						// closes.
 						val shouldClose = offersManager.isExpired()
 						if (shouldClose) {
-							close()
+							hideFinishPopup()
 						}
 
 					}
 
 					BeldaVexState.FINISH_CONFIRM -> {
-						close()
+						hideFinishPopup()
 					}
 
 					else -> {}
@@ -465,6 +472,9 @@ internal class MainViewModel(
 			}
 		}
 	}
+
+	// The app-wide coroutine scope, as other app classes take it from MainComponent.
+	private fun applicationScope() = (AppContext.getInstance().appContext as MainComponent).provideAppCoroutineScope
 
 	fun getSavedStateHandle(): SavedStateHandle {
 		return savedStateHandle
@@ -550,7 +560,7 @@ internal class MainViewModel(
 				steps = state.steps.map {
 					// Steps are matched by stepIndex, not by list position, and only the chosen
 					// side is replaced.
-					if (it.stepIndex == step) {
+					if (it.index == step) {
 						if (isPremium) {
 							it.copy(premiumCard = transform(it.premiumCard))
 						} else {
