@@ -459,7 +459,7 @@ class SollaVexManagerImpl(
             SollaVexState.INIT -> {
                 when (toState) {
                     SollaVexState.START,
-                    SollaVexState.ACTIVE, -> dataStore.saveState(toState)
+                    SollaVexState.ACTIVE, -> dataStore.setState(toState)
                     else -> throw SollaVexStateTransitionException(fromState, toState)
                 }
             }
@@ -467,14 +467,14 @@ class SollaVexManagerImpl(
                 when (toState) {
                     SollaVexState.INIT,
                     SollaVexState.SKIP,
-                    SollaVexState.ACTIVE, -> dataStore.saveState(toState)
+                    SollaVexState.ACTIVE, -> dataStore.setState(toState)
                     else -> throw SollaVexStateTransitionException(fromState, toState)
                 }
             }
             SollaVexState.SKIP -> {
                 when (toState) {
                     SollaVexState.INIT,
-                    SollaVexState.ACTIVE, -> dataStore.saveState(toState)
+                    SollaVexState.ACTIVE, -> dataStore.setState(toState)
                     else -> throw SollaVexStateTransitionException(fromState, toState)
                 }
             }
@@ -482,7 +482,7 @@ class SollaVexManagerImpl(
                 when (toState) {
                     SollaVexState.INIT,
                     SollaVexState.FINISH_CONFIRM,
-                    SollaVexState.FINISH, -> dataStore.saveState(toState)
+                    SollaVexState.FINISH, -> dataStore.setState(toState)
                     else -> throw SollaVexStateTransitionException(fromState, toState)
                 }
             }
@@ -490,13 +490,13 @@ class SollaVexManagerImpl(
                 when (toState) {
                     SollaVexState.INIT,
                     SollaVexState.ACTIVE,
-                    SollaVexState.FINISH, -> dataStore.saveState(toState)
+                    SollaVexState.FINISH, -> dataStore.setState(toState)
                     else -> throw SollaVexStateTransitionException(fromState, toState)
                 }
             }
             SollaVexState.FINISH -> {
                 when (toState) {
-                    SollaVexState.INIT -> dataStore.saveState(toState)
+                    SollaVexState.INIT -> dataStore.setState(toState)
                     else -> throw SollaVexStateTransitionException(fromState, toState)
                 }
             }
@@ -653,7 +653,7 @@ class SollaVexManagerImpl(
                     response.error?.run {
                         // Only error code 41 triggers a server-data refresh; every other error
                         // just returns false.
-                        if (code == 41) {
+                        if (errorCode == 41) {
                             updateServerData()
                         }
                     }
@@ -818,7 +818,7 @@ class SollaVexManagerImpl(
 
             // Only this error code triggers a server data refresh; every other failed response
             // just returns false.
-            if (response.error?.code == 41) {
+            if (response.error?.errorCode == 41) {
                 updateServerData()
             }
             return false
@@ -889,7 +889,7 @@ class SollaVexManagerImpl(
             val exception = SollaVexServerException("Assemble event error", result.error)
             logger.log(exception)
             // Server error code 41: reset the assemble state and reload the server data.
-            if (result.error?.code == 41) {
+            if (result.error?.errorCode == 41) {
                 dataStore.clearFailedAssemble()
                 updateServerData()
             } else {

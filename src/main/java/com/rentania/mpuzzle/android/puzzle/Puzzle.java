@@ -147,10 +147,6 @@ public class Puzzle {
 		return icon.getPath();
 	}
 	
-	public PackageInfo2 getParent() {
-		return parent;
-	}
-
 	public long getId() {
 		return id;
 	}

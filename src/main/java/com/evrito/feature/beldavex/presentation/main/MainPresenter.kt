@@ -28,7 +28,7 @@ import com.evrito.feature.beldavex.data.BeldaVexIcon
 import com.evrito.feature.beldavex.presentation.notifications.PopupSide
 import tutorial.BeldaVexTutorial
 import tutorial.TutorialModel
-import tutorial.Timed
+import tutorial.TutorialTrigger
 import app.di5.ViewModelCreator
 import app.di4.MainComponent
 import com.rentania.utils.AppContext
@@ -281,7 +281,7 @@ internal class MainPresenter(
 					state.update {
 						it.copy(
 							tutorialModel = it.tutorialModel.copy(
-								allTargets = it.tutorialModel.allTargets + (event.target.id to event.target)
+								allTargets = it.tutorialModel.allTargets + (event.target.key to event.target)
 							)
 						)
 					}
@@ -591,7 +591,7 @@ internal class MainPresenter(
 	private fun applyTutorialTimer(tutorialModel: TutorialModel) {
 		val step = tutorialModel.currentStep ?: return
 		when (val timer = step.trigger) {
-			is Timed -> {
+			is TutorialTrigger.ClickOrTimeout -> {
 				scheduleCurrentStepTimer(
 					timer.durationMs
 				)

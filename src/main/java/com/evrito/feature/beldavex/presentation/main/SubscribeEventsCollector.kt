@@ -3,7 +3,7 @@ package com.evrito.feature.beldavex.presentation.main
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import reward.RewardSource
+import reward.EmptyRewardA
 import tutorial.TutorialEvent
 
 internal class SubscribeEventsCollector(
@@ -18,11 +18,11 @@ internal class SubscribeEventsCollector(
                 // Null rewards means nothing is shown or claimed. An empty list is still marked
                 // claimed, without a popup.
                 if (rewards != null) {
-                    if (rewards.isNotEmpty) {
+                    if (rewards.isNotEmpty()) {
                         presenter.rewardEvents.emit(
                             GrandRewardAction.ShowRewards(
                                 rewards = rewards,
-                                source = RewardSource()
+                                mode = EmptyRewardA()
                             )
                         )
                     }
