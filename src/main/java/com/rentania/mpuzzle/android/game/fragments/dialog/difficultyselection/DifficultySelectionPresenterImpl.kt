@@ -174,7 +174,7 @@ class DifficultySelectionPresenterImpl(
         recipeEventManager.calcIngredientsReward(),
         recipeEventManager.getCurrentEventAsync(),
         if (beldaVexManager.isActive()) {
-            DifficultyReward(beldaVexManager.getPointsRewards(), beldaVexManager.getResources().points)
+            DifficultyReward(beldaVexManager.getPointsRewards()!!, beldaVexManager.getResources()!!.points)
         } else {
             null
         }
