@@ -93,6 +93,8 @@ import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator
 import com.rentania.mpuzzle.android.talmetro.TalmeTro
 import com.rentania.utils.FileUtils
 import com.rentania.utils.analytics.ProfileItemType
+import app.puzzle.mode.ShowcaseMapper
+import com.rentania.mpuzzle.android.sound.repository.mapToMusic
 
 internal class BeldaVexManagerImpl internal constructor(
     appCoroutineScope: CoroutineScope,
@@ -185,8 +187,8 @@ internal class BeldaVexManagerImpl internal constructor(
                 mul.ratio.toString()
             )
         }
-        rewardsDto.images?.map { url -> url.toSectionModel(staticServer) }?.let { images ->
-            timeProvider.saveItemList(images)
+        rewardsDto.images?.map { url -> with(ShowcaseMapper) { url.toDomain(staticServer) } }?.let { images ->
+            timeProvider.saveAccountSinglePuzzles(images)
             images.forEach { analyticsManager.sendRewardReceived(ctx, "SingleImage", 1, it.id.toString()) }
         }
         rewardsDto.products?.let { products ->
@@ -217,7 +219,7 @@ internal class BeldaVexManagerImpl internal constructor(
                 analyticsManager.sendRewardReceived(ctx, sourceName, 1, product.code)
             }
         }
-        rewardsDto.sounds?.map { sound -> sound.toDownloadRequest(staticServer) }?.let { sounds ->
+        rewardsDto.sounds?.map { sound -> sound.mapToMusic(staticServer) }?.let { sounds ->
             analytics.insertMusic(sounds)
             // Only the first tune in the batch is selected; the rest are just saved.
             sounds.firstOrNull()?.let { sound -> analytics.downloadMusic(sound.id) }
