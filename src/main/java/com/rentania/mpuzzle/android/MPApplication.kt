@@ -78,6 +78,9 @@ import app.di.main.CheckpointRewardsModule
 import app.di.menu.TopBarMenuComponent
 import app.di.menu.TopBarMenuModule
 import app.di.missions2.MissionsRulesComponentFactory
+import app.di.notenoughcoins.NotEnoughCoinsComponent
+import app.di.notenoughcoins.NotEnoughCoinsComponentFactory
+import app.di.notenoughcoins.NotEnoughCoinsModule
 import app.di.missions2.MissionsRulesInjector
 import app.di.missions2.MissionsRulesModule
 import app.di.moneybox.MoneyboxComponent
@@ -429,6 +432,7 @@ class MPApplication :
     MissionsComponentFactory,
     ExitGameComponentFactory,
     BuyCoinsComponentFactory,
+    NotEnoughCoinsComponentFactory,
     LocalNotificationNotifierComponentFactory,
     LevelsListComponentFactory,
     LevelUpComponentFactory,
@@ -1118,6 +1122,10 @@ class MPApplication :
 
     override fun createBuyCoinsComponent(module: BuyCoinsModule): BuyCoinsComponent {
         return appComponent.getActivityComponent().createBuyCoinsComponent(module)
+    }
+
+    override fun createNotEnoughCoinsComponent(module: NotEnoughCoinsModule): NotEnoughCoinsComponent {
+        return appComponent.getActivityComponent().createNotEnoughCoinsComponent(module)
     }
 
     override fun createSaveProgressComponent(module: SaveProgressModule): SaveProgressFragmentInjector {
