@@ -5,6 +5,6 @@ import app.recipe.RecipeEvent
 /**
  * Receives the RecipeEvent that has ended.
  */
-internal interface RecipeEventEndListener {
+interface RecipeEventEndListener {
     fun onRecipeEventEnd(recipeEvent: RecipeEvent)
 }

@@ -34,7 +34,7 @@ import zenvonix.RecipeEventZenvoNixListener
 import javax.inject.Inject
 import ui.sale.SaleListener
 
-internal class RecipeEventMainDialogFragment :
+class RecipeEventMainDialogFragment :
     BaseDialogFragment(),
     RecipeEventScreen,
     MoreIngredientsListener,

@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Presenter for the recipe event screen; state holds what is needed to restore it.
  */
-internal interface RecipeEventPresenter2 : MvpView<RecipeEventScreen> {
+interface RecipeEventPresenter2 : MvpView<RecipeEventScreen> {
     val state: RecipeEventState
 
     fun onSolvePuzzleClick()

@@ -3,7 +3,7 @@ package recipeevent
 import app.recipeevent.model.InfoItemBase
 import app.recipeevent.model.RecipeItem
 
-internal interface RecipeEventScreen {
+interface RecipeEventScreen {
     val isLoadingVisible: Boolean
 
     fun setLoadingVisible(loadingVisible: Boolean)

@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.android.GameModel
  * Navigation targets the recipe event screen calls; RecipeEventNavigator implements them on top of
  * AppNavigator and GameStarter.
  */
-internal interface RecipeEventView {
+interface RecipeEventView {
     fun showGetIngredients(
         recipeEvent: RecipeEvent,
         ingredients: List<IngredientValue>,

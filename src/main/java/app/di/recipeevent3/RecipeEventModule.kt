@@ -70,8 +70,8 @@ class RecipeEventModule(
         navigationListener: AppNavigator,
         startGameRouter: GameStarter
     ): RecipeEventView = RecipeEventNavigator(
-        fragmentManager = mainFragmentManager,
-        router = navigationListener,
+        mainFragmentManager = mainFragmentManager,
+        navigationListener = navigationListener,
         startGameRouter = startGameRouter
     )
 }
