@@ -11,14 +11,13 @@ import subscription.offers.Flavor;
  * Contract for the QA debug menu. Apart from the attach/detach hooks, every member is a switch,
  * button or value the menu hands on, and none returns a result.
  */
-public interface QaDebugMenuView extends MvpView {
+public interface QaDebugMenuView extends MvpView<QaView> {
 
     /**
-     * Re-declared from MvpView with a plain Object parameter, so implementations get no type check
-     * on the view passed in.
+     * Re-declared from MvpView, on the QA screen's view (QaFragment).
      */
     @Override
-    void attachView(Object view);
+    void attachView(QaView view);
 
     @Override
     void detachView();

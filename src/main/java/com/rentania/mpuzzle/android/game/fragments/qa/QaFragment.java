@@ -70,7 +70,7 @@ import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
-public class QaFragment extends BaseFragment implements ProgressPublisher, RateItFeedbackListener, FeedbackListener, SeldeToListener, CollectEventListener {
+public class QaFragment extends BaseFragment implements QaView, RateItFeedbackListener, FeedbackListener, SeldeToListener, CollectEventListener {
 
     QaDebugMenuView presenter;
 

@@ -266,7 +266,7 @@ class QaPresenterImpl(
 
     override fun onClickShowEventProgress() {
         // Does nothing unless the event is active or already finished.
-        if (!(mCollectEventManager.isEventActive || mCollectEventManager.isEventFinished)) return
+        if (!(mCollectEventManager.isEventActive() || mCollectEventManager.isEventFinished())) return
         mRouter.showCollectEventProgressDialog()
         showCollectEventInfo()
     }
@@ -296,7 +296,7 @@ class QaPresenterImpl(
             return
         }
         view?.setLoadingVisibility(true)
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             val packageInfo = mPackagesRepository.getPackageInfoAsync(packageId)
             val difficultyLevel = difficultyForKey(difficultyKey)
             val difficulty = Difficulty(PatternType.DEFAULT, difficultyLevel, rotation)
@@ -308,7 +308,7 @@ class QaPresenterImpl(
     }
 
     override fun onSendLogsFileClicked() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             mFileLogger.getTxtFile()
                 ?.let {
                     mLogsManager.sendLogsFile(it)
@@ -400,7 +400,7 @@ class QaPresenterImpl(
             val coins = coinsValue.toInt()
             val resultCoins: Int
             if (isEnabled) {
-                mOffersManager.setMoneyboxOfferCoins(coins)
+                mOffersManager.moneyboxOfferCoins = coins
                 resultCoins = coins
             } else {
                 mOffersManager.resetMoneyboxOffer()
@@ -430,7 +430,7 @@ class QaPresenterImpl(
     }
 
     override fun resetBraneDorNew() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             conversionNewStartConditionInteractor.resetDoneStatesQA()
         }
     }
@@ -460,7 +460,7 @@ class QaPresenterImpl(
         // is observed on the main thread.
         Completable
             .create { emitter ->
-                val pricedItems = mDataController.freeDownloadableProducts
+                val pricedItems = mDataController.getFreeDownloadableProducts()
                 val downloadCount = min(count, pricedItems.size)
                 for (i in 0 until downloadCount) {
                     val pack = pricedItems[i]
@@ -516,8 +516,8 @@ class QaPresenterImpl(
         message.append("boost: ")
             .append(mCollectEventManager.boostCount)
             .append("\n")
-        if (mCollectEventManager.isEventActive) {
-            val checkpoints = mCollectEventManager.checkpoints()
+        if (mCollectEventManager.isEventActive()) {
+            val checkpoints = mCollectEventManager.checkpoints()!!
             message.append("(")
             for (i in checkpoints.indices) {
                 // A separator goes before every checkpoint except the first, so there is no
@@ -528,7 +528,7 @@ class QaPresenterImpl(
                 message.append(checkpoints[i].points)
             }
             message.append(")\n")
-        } else if (mCollectEventManager.isEventFinished) {
+        } else if (mCollectEventManager.isEventFinished()) {
             message.append("FINISHED")
         }
         view?.showCollectEventPointsInfo(message.toString())
@@ -597,13 +597,13 @@ class QaPresenterImpl(
                 mission.increaseCurrentAmount(keys)
                 mMissionsManager.updateMission(mission)
             }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe()
     }
 
     override fun onAddSeasonPointsClick() {
         // Each click adds 1000 season pass points, credited as coming from a puzzle.
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             beldaVexManager.progress(1000, ContentSource.PUZZLE)
         }
     }
