@@ -936,6 +936,7 @@ import com.rentania.mpuzzle.android.game.fragments.qa.QaFragmentMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients.MoreIngredientsDialog;
 import com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients.MoreIngredientsMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.recipeevent.welcome.RecipeEventWelcomeDialogFragment;
+import com.rentania.mpuzzle.android.game.fragments.recipeevent.welcome.WelcomeMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository;
 import com.rentania.mpuzzle.android.game.fragments.shop.SaleProductsInteractor;
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopTitles;
@@ -4525,6 +4526,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private RecipeEventWelcomeDialogFragment injectRecipeEventWelcomeDialogFragment(RecipeEventWelcomeDialogFragment instance) {
+      WelcomeMembersInjector.injectPresenter(instance, welcomeModule.provideRecipeEventWelcomePresenter(appComponentImpl.recipeEventServiceProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       return instance;
     }
   }

@@ -1,19 +1,25 @@
-package com.jaldavo.sdk.internal
+package com.rentania.mpuzzle.android.game.fragments.recipeevent.welcome
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import app.errors.ErrorConsumer
+import app.analytics.EventAnalyticsData
+import app.recipe.RecipeEvent
+import app.analytics.RewardCategory
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 
-internal class RecipeEventWelcomePresenter2(
+class RecipeEventWelcomePresenterImpl(
     coroutineScope: CoroutineScope,
-    private val welcomeListener: RecipeEventListener,
+    private val welcomeListener: RecipeEventWelcomeListener,
     val recipeEventManager: RecipeEventService,
-    private val evritoAnalyticsManager: AnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
 
     ) :
-    BasePresenter2<ErrorDialogView>(coroutineScope),
+    BasePresenter<RecipeEventWelcomeView>(coroutineScope),
     RecipeEventWelcomePresenter {
 
     companion object {}
@@ -22,29 +28,29 @@ internal class RecipeEventWelcomePresenter2(
 
     override fun trackEventStart(isContinued: Boolean) {
         // No analytics event is sent while the manager has no event name.
-        recipeEventManager.getEventName()?.let { name ->
-            evritoAnalyticsManager.trackDlgWithEventData(
+        recipeEventManager.eventName?.let { name ->
+            evritoAnalyticsManager.sendEventDialogClosed(
                 "EventStart", isContinued,
-                AnalyticsEvent3(AnalyticsCategory.RECIPE, name)
+                EventAnalyticsData(RewardCategory.RECIPE, name)
             )
         }
     }
 
-    override fun attachView(view: ErrorDialogView) {
+    override fun attachView(view: RecipeEventWelcomeView) {
         super.attachView(view)
-        val skin = recipeEventManager.skinResources
-        val localization = recipeEventManager.popupLocalization
+        val skin = recipeEventManager.skin
+        val localization = recipeEventManager.localization
         // The dialog and panel are set up only when both skin and localization exist, but
         // onViewAttached still runs either way.
         if (skin != null && localization != null) {
             view.showDialog(
-                skin.getHelloPopup(),
+                skin.helloPopup,
                 localization.popupTitle.name,
                 localization.helloPopupText.name
             )
-            view.setPanelVisible(recipeEventManager.isPanelVisible)
+            view.setPanelVisible(recipeEventManager.canSkip)
         }
-        recipeEventManager.onViewAttached()
+        recipeEventManager.onShowWelcome()
     }
 
 
@@ -54,12 +60,12 @@ internal class RecipeEventWelcomePresenter2(
         view?.setLoadingVisible(true)
         view?.setButtonsEnabled(false)
         val d = recipeEventManager
-            .loadRecipeEvent()
-            .A(Schedulers.io())
-            .t(
-                MainThreadScheduler.getMainThreadScheduler()
+            .startEvent()
+            .subscribeOn(Schedulers.io())
+            .observeOn(
+                AndroidSchedulers.mainThread()
             )
-            .x({ onRecipeDataLoaded(it) }, ErrorConsumer { onLoadError(it) })
+            .subscribe({ onRecipeDataLoaded(it) }, { onLoadError(it) })
         // The subscription is kept in disposables rather than dropped.
         disposables.add(d)
     }
@@ -67,9 +73,9 @@ internal class RecipeEventWelcomePresenter2(
     override fun onCloseClick() {
         // The view is read again after onWelcomeClosed, so a view that has gone by then is
         // skipped.
-        coroutineScope.d {
+        coroutineScope.launch {
             view?.setLoadingVisible(true)
-            recipeEventManager.onWelcomeClosed()
+            recipeEventManager.skip()
             view?.hide()
         }
 
@@ -77,7 +83,7 @@ internal class RecipeEventWelcomePresenter2(
 
     private fun onRecipeDataLoaded(event: RecipeEvent?) {
         // This expects a non-null event. A null one throws here.
-        welcomeListener.onRecipeEvent(event!!)
+        welcomeListener.onRecipeEventStart(event!!)
         view?.hide()
     }
 
@@ -85,7 +91,7 @@ internal class RecipeEventWelcomePresenter2(
      * A load error closes the dialog and does not retry.
      */
     private fun onLoadError(it: Throwable) {
-        view?.dismiss5()
+        view?.dismiss()
         view?.hide()
     }
 

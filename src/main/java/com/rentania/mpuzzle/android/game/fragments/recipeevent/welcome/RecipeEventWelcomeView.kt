@@ -1,12 +1,12 @@
-package com.jaldavo.sdk.internal
+package com.rentania.mpuzzle.android.game.fragments.recipeevent.welcome
 
 import java.io.File
 
 /**
- * Display contract for an error dialog with a logo file, title, message, loading state and
- * buttons.
+ * Display contract of the recipe event welcome dialog: a logo file, title, message, loading state
+ * and buttons.
  */
-interface ErrorDialogView {
+interface RecipeEventWelcomeView {
     fun showDialog(logo: File, title: String, message: String)
     fun setLoadingVisible(isVisible: Boolean)
     fun setButtonsEnabled(isEnabled: Boolean)
@@ -16,4 +16,6 @@ interface ErrorDialogView {
     fun dismiss()
 
     fun setPanelVisible(isVisible: Boolean)
+
+    fun showError()
 }

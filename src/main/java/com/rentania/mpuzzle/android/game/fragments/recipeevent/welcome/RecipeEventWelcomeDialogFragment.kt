@@ -1,31 +1,38 @@
-package com.jaldavo.sdk.internal
+package com.rentania.mpuzzle.android.game.fragments.recipeevent.welcome
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import java.io.File
 import javax.inject.Inject
+import app.di.recipeevent.RecipeEventComponent
+import app.recipeevent.binding.RecipeEventWelcomeDialogBinding
 import app.recipeevent2.WelcomeModule
+import com.rentania.mpuzzle.android.StringResourceIds
+import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
+import com.rentania.utils.ImageUtils
+import com.rentania.utils.Toaster
 
 /**
  * Full-screen, non-cancelable dialog; every user action is forwarded to the presenter, which
- * drives the view back through the ErrorDialogView methods.
+ * drives the view back through the RecipeEventWelcomeView methods.
  */
-internal class RecipeEventWelcomeFragment : BaseDialogFragment(), ErrorDialogView {
+class RecipeEventWelcomeDialogFragment : BaseDialogFragment(), RecipeEventWelcomeView {
 
-    private lateinit var vb: RecipeEventWelcomeBinding
+    private lateinit var vb: RecipeEventWelcomeDialogBinding
 
     @Inject
     lateinit var presenter: RecipeEventWelcomePresenter
 
     override fun isFullScreen(): Boolean = true
 
-    override fun shouldDimBackground(): Boolean = false
+    override fun isDimmed(): Boolean = false
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         // Sets vb, so any vb access before this call throws.
-        vb = RecipeEventWelcomeBinding.inflate(inflater, container, false)
+        vb = RecipeEventWelcomeDialogBinding.inflate(inflater, container, false)
         return vb.root
     }
 
@@ -33,16 +40,16 @@ internal class RecipeEventWelcomeFragment : BaseDialogFragment(), ErrorDialogVie
      * Injection happens here so that presenter is set before onViewCreated attaches the view.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The application context must implement RecipeEventComponentProvider, and this fragment
+        // The application context must implement RecipeEventComponent, and this fragment
         // must be a child of a fragment implementing RecipeEventWelcomeListener, or these casts
         // throw ClassCastException.
         super.onCreate(savedInstanceState)
 
-        (requireContext().applicationContext as RecipeEventComponentProvider)
-            .createWelcomeComponent(
+        (requireContext().applicationContext as RecipeEventComponent)
+            .createRecipeEventWelcomeComponent(
                 WelcomeModule(
-                    componentHolder = ComponentFactory.create(this),
-                    listener = parentFragment as RecipeEventWelcomeListener,
+                    coroutineScope = lifecycleScope,
+                    welcomeListener = parentFragment as RecipeEventWelcomeListener,
                 ),
             )
             .inject(this)
@@ -56,12 +63,12 @@ internal class RecipeEventWelcomeFragment : BaseDialogFragment(), ErrorDialogVie
         // Paired with detachView in onDestroyView, so the presenter never holds a destroyed view.
         presenter.attachView(this)
 
-        vb.btnContinue.setOnClickListener(::onContinueClick)
+        vb.confirmBtn.setOnClickListener(::onContinueClick)
         vb.closeBtn.setOnClickListener(::onCloseButtonClick)
     }
 
     private fun onContinueClick(v: View?) {
-        presenter.onContinueClick()
+        presenter.loadRecipe()
     }
 
     private fun onCloseButtonClick(v: View?) {
@@ -69,13 +76,13 @@ internal class RecipeEventWelcomeFragment : BaseDialogFragment(), ErrorDialogVie
     }
 
     override fun setLoadingVisible(isVisible: Boolean) {
-        vb.loadingLayout.root.visibility = if (isVisible) View.VISIBLE else View.GONE
+        vb.loading.root.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showDialog(logo: File, title: String, message: String) {
-        ImageLoader2.setImageFile(vb.logo, logo)
-        vb.textRecipeDialogTitle.text = title
-        vb.recipeEventSubtitle.text = message
+        ImageUtils.setImageBitmap(vb.logo, logo)
+        vb.title.text = title
+        vb.message.text = message
     }
 
     override fun setPanelVisible(isVisible: Boolean) {
@@ -87,14 +94,14 @@ internal class RecipeEventWelcomeFragment : BaseDialogFragment(), ErrorDialogVie
     }
 
     /**
-     * Only the close button is toggled; btnContinue stays enabled.
+     * Only the close button is toggled; confirmBtn stays enabled.
      */
     override fun setButtonsEnabled(isEnabled: Boolean) {
         vb.closeBtn.isEnabled = isEnabled
     }
 
-    override fun sendContinueEvent(isContinued: Boolean) {
-        presenter.onContinueResult(isContinued)
+    override fun sendDialogClosedAnalytics(isContinued: Boolean) {
+        presenter.trackEventStart(isContinued)
     }
 
     override fun hide() {
@@ -102,7 +109,7 @@ internal class RecipeEventWelcomeFragment : BaseDialogFragment(), ErrorDialogVie
     }
 
     override fun showError() {
-        ToastPresenter.SHORT.postResourceToast(requireContext(), StringRes.common_error_message)
+        Toaster.shortToast.show(requireContext(), StringResourceIds.common_error_message)
     }
 
     override fun onDestroyView() {
@@ -110,7 +117,7 @@ internal class RecipeEventWelcomeFragment : BaseDialogFragment(), ErrorDialogVie
         presenter.detachView()
     }
 
-    override fun getScreenName(): String = SCREEN_NAME
+    override fun getDialogName(): String = SCREEN_NAME
 
     companion object {
 
