@@ -1,14 +1,16 @@
-package com.jaldavo.sdk.internal
+package app.emailsubscription2
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
+import databinding.EmailSuccessDialogBinding
 
 class EmailSubscriptionSuccessDialog : BaseDialogFragment() {
 
     /**
-     * Set in createContentView, which must run before onViewCreated uses it.
+     * Set in getContentView, which must run before onViewCreated uses it.
      */
     private lateinit var vb: EmailSuccessDialogBinding
     private var email: String = ""
@@ -17,7 +19,7 @@ class EmailSubscriptionSuccessDialog : BaseDialogFragment() {
         close()
     }
 
-    override fun getScreenName(): String {
+    override fun getDialogName(): String {
         return "EmailSubscriptionSuccessDialogFragment"
     }
 
@@ -32,13 +34,13 @@ class EmailSubscriptionSuccessDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setSendEvents(false)
+        setNeedSendAnalytics(false)
         vb.emailText.text= email
 
         vb.closeButton.setOnClickListener(::onCloseClicked)
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         // Not attached to the container here; the root is returned instead.
         vb = EmailSuccessDialogBinding.inflate(inflater, container, false)
         return vb.root
@@ -52,7 +54,7 @@ class EmailSubscriptionSuccessDialog : BaseDialogFragment() {
         /**
          * The email is read back in onCreate under KEY_EMAIL, so both sides must use the same key.
          */
-        fun createArguments(email: String): Bundle {
+        fun createBundle(email: String): Bundle {
             return Bundle().apply {
                 putString(KEY_EMAIL, email)
             }
