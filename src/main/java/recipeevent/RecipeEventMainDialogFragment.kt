@@ -106,9 +106,9 @@ class RecipeEventMainDialogFragment :
         // Null on first creation. After recreation this is what onSaveInstanceState stored.
         val state: RecipeEventState? =
             savedInstanceState?.getSerializable("state") as? RecipeEventState
-        val ingredients: List<IngredientValue?>? =
+        val ingredients: List<IngredientValue>? =
             arguments?.getSerializable("ingredients")
-                    as? List<IngredientValue?>
+                    as? List<IngredientValue>
         val eventAnalyticsFrom: AdPlacement =
             arguments?.getSerializable("event_analytics_from") as AdPlacement
         // The parent fragment must implement RecipeEventEndListener, and the application context
@@ -188,9 +188,9 @@ class RecipeEventMainDialogFragment :
         val spanSizeLookup =
             RecipeSpanSizeLookup(
                 adapter = adapter,
-                infoSpan = AppContext.getInstance()
+                defaultSpanSize = AppContext.getInstance()
                     .getInteger(requireContext(), Dimens.recipe_event_main_item_default_span_size),
-                shopSpan = AppContext.getInstance()
+                shopSpanSize = AppContext.getInstance()
                     .getInteger(requireContext(), Dimens.recipe_event_main_item_shop_span_size)
             )
         layoutManager.spanSizeLookup = spanSizeLookup
@@ -253,7 +253,7 @@ class RecipeEventMainDialogFragment :
         vb.loadingLayout.root.visibility = if (value) View.VISIBLE else View.GONE
     }
 
-    override fun isLoadingVisible(): Boolean = vb.loadingLayout.root.isVisible
+    override val isLoadingVisible: Boolean get() = vb.loadingLayout.root.isVisible
 
     override fun scrollToPosition(position: Int, onScrollFinished: (() -> Unit)?) {
         val firstVisiblePosition: Int = gridLayoutManager.findFirstCompletelyVisibleItemPosition()
@@ -271,7 +271,7 @@ class RecipeEventMainDialogFragment :
         gridLayoutManager.startSmoothScroll(smoothScroller)
     }
 
-    override fun onScrollToRecipesFinished(recipeItemsForUpdate: MutableList<RecipeItem>) {
+    override fun onScrollToRecipesFinished(recipeItemsForUpdate: List<RecipeItem>) {
         val first = gridLayoutManager.findFirstVisibleItemPosition()
         val last = gridLayoutManager.findLastVisibleItemPosition()
         val viewHolders = (first..last).map { position ->
@@ -306,7 +306,7 @@ class RecipeEventMainDialogFragment :
             )
         // A recipe row's step is its own height plus the bottom spacing the decoration adds under
         // it.
-        val recipeHeight = itemRecipeHeight + itemDecoration.getItemRecipeSpaceBottom()
+        val recipeHeight = itemRecipeHeight + itemDecoration.itemRecipeSpaceBottom
         val ingredientsIconData = mutableMapOf<String, IngredientIconData>()
         recipeItemsForUpdate.forEach { recipeItem ->
             val position = adapter.items.indexOf(recipeItem)
@@ -315,8 +315,8 @@ class RecipeEventMainDialogFragment :
                     IngredientIconData(
                         x = firstRecipeIngredientsViewContentPosition[i][0],
                         y = firstRecipeIngredientsViewContentPosition[i][1] + recipeHeight * (position - holderAdapterPosition),
-                        width = ingredientWidth,
-                        height = ingredientHeight,
+                        w = ingredientWidth,
+                        h = ingredientHeight,
                     )
             }
         }
@@ -340,7 +340,7 @@ class RecipeEventMainDialogFragment :
     }
 
     override fun showError() {
-        Toaster.show(requireContext(), StringResourceIds.common_error_message)
+        Toaster.shortToast.show(requireContext(), StringResourceIds.common_error_message)
     }
 
     /**
@@ -359,7 +359,7 @@ class RecipeEventMainDialogFragment :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Read back in onCreate and passed to the module so the presenter can resume.
-        outState.putSerializable("state", presenter.getState())
+        outState.putSerializable("state", presenter.state)
     }
 
     override fun onIngredientFlyEnd(id: String) {

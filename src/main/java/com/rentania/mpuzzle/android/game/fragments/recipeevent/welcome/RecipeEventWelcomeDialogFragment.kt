@@ -12,7 +12,7 @@ import app.recipeevent.binding.RecipeEventWelcomeDialogBinding
 import app.recipeevent2.WelcomeModule
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import com.rentania.utils.ImageUtils
+import com.rentania.utils.setImageBitmap
 import com.rentania.utils.Toaster
 
 /**
@@ -80,7 +80,7 @@ class RecipeEventWelcomeDialogFragment : BaseDialogFragment(), RecipeEventWelcom
     }
 
     override fun showDialog(logo: File, title: String, message: String) {
-        ImageUtils.setImageBitmap(vb.logo, logo)
+        vb.logo.setImageBitmap(logo)
         vb.title.text = title
         vb.message.text = message
     }
