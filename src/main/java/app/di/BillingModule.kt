@@ -29,7 +29,7 @@ import com.rentania.mpuzzle.android.billing.handlers.HandleDiscountPackPurchaseU
 import com.rentania.mpuzzle.android.billing.handlers.HandlePackPurchaseUseCase
 import com.rentania.mpuzzle.android.billing.handlers.HandlePackPurchaseUseCaseImpl
 import com.rentania.mpuzzle.android.billing.handlers.HandlePurchaseUseCase
-import com.rentania.mpuzzle.android.billing.handlers.HandleSubscriptionPurchaseUseCase
+import com.rentania.mpuzzle.android.billing.handlers.PurchaseHandler2
 import com.rentania.mpuzzle.android.billing.handlers.HandleSubscriptionPurchaseUseCaseImpl
 import com.rentania.mpuzzle.android.billing.handlers.ProductWasPurchasedUseCase
 import com.rentania.mpuzzle.android.billing.handlers.ProductWasPurchasedUseCaseImpl
@@ -37,7 +37,7 @@ import com.rentania.mpuzzle.android.billing.handlers.PurchaseEventHandler
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseHandler
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseHandlerImpl
 import com.rentania.mpuzzle.android.billing.handlers.PurchasesListener
-import com.rentania.mpuzzle.android.billing.handlers.SendPurchaseEventUseCaseImpl
+import com.rentania.mpuzzle.android.billing.handlers.SendProductPurchaseEventUseCaseImpl
 import com.rentania.mpuzzle.android.billing.handlers.SendSubscribeEvent
 import com.rentania.mpuzzle.android.billing.handlers.SendSubscribeEventUseCaseImpl
 import com.rentania.mpuzzle.android.billing.handlers.TierPackPurchaseUseCaseImpl
@@ -145,11 +145,11 @@ class BillingModule() {
         beldaVexManager: BeldaVexManager,
         belvaDorManager: BelvaDorManager,
         handleBraneDorPurchase: PurchaseHandler,
-        handlePackPurchase: HandlePackPurchaseUseCase,
+        handlePackPurchase: PurchaseHandler2,
         handleTierPackPurchase: HandlePurchaseUseCase,
         productWasPurchasedUseCase: ProductWasPurchasedUseCase,
         premiumAccountStorage: PremiumAccountStorage,
-        handleSubscriptionPurchase: HandleSubscriptionPurchaseUseCase,
+        handleSubscriptionPurchase: HandlePackPurchaseUseCase,
         handleDiscountPackPurchase: HandleDiscountPackPurchaseUseCase,
         lanviTec: LanviTec,
         blackFridayManager: BlackFridayManager,
@@ -327,7 +327,7 @@ class BillingModule() {
         adsMediation: AdProvider,
         goldPackStorage: GoldPackStorage
     ): PurchaseEventHandler {
-        return SendPurchaseEventUseCaseImpl(
+        return SendProductPurchaseEventUseCaseImpl(
             context,
             evritoApi,
             baseAnalyticsManager,
@@ -371,17 +371,17 @@ class BillingModule() {
         beldaVexManager: BeldaVexManager,
         calcSPPointsUseCase: CalcBeldaVexPointsUsdProductUseCase
 
-    ): HandlePackPurchaseUseCase {
+    ): PurchaseHandler2 {
         return HandlePackPurchaseUseCaseImpl(
             billingSystem = billingSystem,
             offersManager = offersManager,
             missionsNotifier = missionsNotifier,
-            subscribePackUnlocker = packagePurchaseProvider,
-            purchasePacksDownloader = purchasedPacksDownloader,
-            productWasPurchasedUseCase = productWasPurchased,
+            packagePurchaseProvider = packagePurchaseProvider,
+            purchasedPacksDownloader = purchasedPacksDownloader,
+            productWasPurchased = productWasPurchased,
             dataController = dataController,
             beldaVexManager = beldaVexManager,
-            calculateBeldaVexPointsForPurchaseUseCase = calcSPPointsUseCase
+            calcSPPointsUseCase = calcSPPointsUseCase
         )
     }
 
@@ -401,10 +401,10 @@ class BillingModule() {
         return HandleDiscountPackPurchaseUseCaseImpl(
             billingSystem = billingSystem,
             offersManager = offersManager,
-            purchasePacksDownloader = purchasedPacksDownloader,
+            purchasedPacksDownloader = purchasedPacksDownloader,
             dataController = dataController,
             beldaVexManager = beldaVexManager,
-            calculateBeldaVexPointsForPurchaseUseCase = calcSPPointsUseCase,
+            calcSPPointsUseCase = calcSPPointsUseCase,
             missionsNotifier = missionsNotifier
         )
     }
@@ -454,12 +454,12 @@ class BillingModule() {
             billingSystem = billingSystem,
             offersManager = offersManager,
             missionsNotifier = missionsNotifier,
-            subscribePackUnlocker = packagePurchaseProvider,
-            purchasePacksDownloader = purchasedPacksDownloader,
-            productWasPurchasedUseCase = productWasPurchased,
+            packagePurchaseProvider = packagePurchaseProvider,
+            purchasedPacksDownloader = purchasedPacksDownloader,
+            productWasPurchased = productWasPurchased,
             dataController = dataController,
             beldaVexManager = beldaVexManager,
-            calculateBeldaVexPointsForPurchaseUseCase = calcSPPointsUseCase,
+            calcSPPointsUseCase = calcSPPointsUseCase,
 
         )
     }
@@ -497,7 +497,7 @@ class BillingModule() {
         evritoApi: ApiServers,
         offersManager: OffersManager,
         navigationEventsProvider: NavigationEventBus
-    ): HandleSubscriptionPurchaseUseCase {
+    ): HandlePackPurchaseUseCase {
         return HandleSubscriptionPurchaseUseCaseImpl(
             subscribeManager = subscribeManager,
             billingSystem = billingSystem,

@@ -1,7 +1,7 @@
 package app.di;
 
 import com.rentania.mpuzzle.android.billing.BillingSystem;
-import com.rentania.mpuzzle.android.billing.handlers.HandleSubscriptionPurchaseUseCase;
+import com.rentania.mpuzzle.android.billing.handlers.HandlePackPurchaseUseCase;
 import com.rentania.mpuzzle.android.providers.NavigationEventBus;
 import com.rentania.mpuzzle.android.user.SubscribeManager;
 import com.evrito.api.ApiServers;
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Produces a HandleSubscriptionPurchaseUseCase, which is a different type from the PurchaseHandler2 of
+ * Produces a HandlePackPurchaseUseCase, which is a different type from the PurchaseHandler2 of
  * HandlePackPurchaseUseCaseFactory. The two bindings therefore do not clash.
  */
-public final class HandleSubscriptionPurchaseUseCaseFactory implements Factory<HandleSubscriptionPurchaseUseCase> {
+public final class HandleSubscriptionPurchaseUseCaseFactory implements Factory<HandlePackPurchaseUseCase> {
   private final BillingModule module;
 
   private final Provider<SubscribeManager> userProvider;
@@ -50,7 +50,7 @@ public final class HandleSubscriptionPurchaseUseCaseFactory implements Factory<H
    * Builds the use case straight from instances. A null from the module is turned into a
    * NullPointerException here.
    */
-  public static HandleSubscriptionPurchaseUseCase provideHandleSubscriptionPurchaseUseCase(
+  public static HandlePackPurchaseUseCase provideHandleSubscriptionPurchaseUseCase(
       BillingModule instance, SubscribeManager user, BillingSystem billing, ApiServers apiClient,
       OffersManager offers, NavigationEventBus dataProvider) {
     return Preconditions.checkNotNullFromProvides(instance.provideHandleSubscriptionPurchaseUseCase(user, billing, apiClient, offers, dataProvider));
@@ -61,7 +61,7 @@ public final class HandleSubscriptionPurchaseUseCaseFactory implements Factory<H
    * those providers currently return.
    */
   @Override
-  public HandleSubscriptionPurchaseUseCase get() {
+  public HandlePackPurchaseUseCase get() {
     return provideHandleSubscriptionPurchaseUseCase(module, userProvider.get(), billingProvider.get(), apiClientProvider.get(), offersProvider.get(), dataProvider.get());
   }
 }

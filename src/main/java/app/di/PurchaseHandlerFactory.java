@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.billing.handlers.HandlePackPurchaseUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.HandlePurchaseUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.ProductWasPurchasedUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseHandler;
-import com.rentania.mpuzzle.android.billing.handlers.SubscriptionPurchaseHandler;
+import com.rentania.mpuzzle.android.billing.handlers.PurchaseHandler2;
 import com.rentania.mpuzzle.android.billing.handlers.PurchasesListener;
 import com.rentania.mpuzzle.android.billing.handlers.VerifyCoinsUseCase;
 import com.rentania.mpuzzle.android.blackfriday.BlackFridayManager;
@@ -66,7 +66,7 @@ public final class PurchaseHandlerFactory implements Factory<PurchasesListener> 
 
   private final Provider<PurchaseHandler> consumableHandlerProvider;
 
-  private final Provider<SubscriptionPurchaseHandler> subscriptionHandlerProvider;
+  private final Provider<PurchaseHandler2> subscriptionHandlerProvider;
 
   private final Provider<HandlePurchaseUseCase> restoreHandlerProvider;
 
@@ -100,7 +100,7 @@ public final class PurchaseHandlerFactory implements Factory<PurchasesListener> 
       Provider<FailedPurchaseStore> savedPurchasesProvider, Provider<GoldPackStorage> configProvider,
       Provider<BeldaVexManager> beldaVexProvider, Provider<BelvaDorManager> featureProvider,
       Provider<PurchaseHandler> consumableHandlerProvider,
-      Provider<SubscriptionPurchaseHandler> subscriptionHandlerProvider,
+      Provider<PurchaseHandler2> subscriptionHandlerProvider,
       Provider<HandlePurchaseUseCase> restoreHandlerProvider,
       Provider<ProductWasPurchasedUseCase> refundHandlerProvider,
       Provider<PremiumAccountStorage> billingProvider,
@@ -157,7 +157,7 @@ public final class PurchaseHandlerFactory implements Factory<PurchasesListener> 
       Provider<FailedPurchaseStore> savedPurchasesProvider, Provider<GoldPackStorage> configProvider,
       Provider<BeldaVexManager> beldaVexProvider, Provider<BelvaDorManager> featureProvider,
       Provider<PurchaseHandler> consumableHandlerProvider,
-      Provider<SubscriptionPurchaseHandler> subscriptionHandlerProvider,
+      Provider<PurchaseHandler2> subscriptionHandlerProvider,
       Provider<HandlePurchaseUseCase> restoreHandlerProvider,
       Provider<ProductWasPurchasedUseCase> refundHandlerProvider,
       Provider<PremiumAccountStorage> billingProvider,
@@ -178,7 +178,7 @@ public final class PurchaseHandlerFactory implements Factory<PurchasesListener> 
       CollectEventManager collectEvent, VerifyCoinsUseCase purchaseStore,
       FailedPurchaseStore savedPurchases, GoldPackStorage config, BeldaVexManager beldaVex,
       BelvaDorManager feature, PurchaseHandler consumableHandler,
-      SubscriptionPurchaseHandler subscriptionHandler, HandlePurchaseUseCase restoreHandler,
+      PurchaseHandler2 subscriptionHandler, HandlePurchaseUseCase restoreHandler,
       ProductWasPurchasedUseCase refundHandler, PremiumAccountStorage billing,
       HandlePackPurchaseUseCase refreshHandler, HandleDiscountPackPurchaseUseCase promoHandler,
       LanviTec lanviTec, BlackFridayManager blackFriday, MissionEventBus missions,
