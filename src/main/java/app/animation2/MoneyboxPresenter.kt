@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Callbacks from MoneyboxPopup for animation and button events.
  */
-interface MoneyboxPresenter : MvpView {
+interface MoneyboxPresenter : MvpView<MoneyboxView> {
 
     /**
      * Called when the coin-progress animation starts and when it ends.

@@ -7,7 +7,7 @@ import android.media.ExifInterface
 import android.net.Uri
 import app.carousel.GlBitmapUtils
 import app.photo.PhotoSource
-import com.rentania.utils.BitmapUtils
+import com.rentania.utils.BitmapLoader as BitmapUtils
 import com.rentania.utils.StreamUtils
 import com.rentania.utils.UriUtils
 import timber.log.Timber

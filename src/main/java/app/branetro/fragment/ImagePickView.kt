@@ -1,9 +1,9 @@
 package app.branetro.fragment
 
 import app.photo.PhotoSource
-import com.rentania.mpuzzle.android.game.fragments.MvpView
+import com.rentania.mpuzzle.android.game.fragments.ContentIndicatorView
 
-internal interface ImagePickView : MvpView {
+interface ImagePickView : ContentIndicatorView {
 
     override fun showIndicator()
 

@@ -2,7 +2,7 @@ package app.di.game
 
 import com.rentania.mpuzzle.android.BrineTixCalculator
 import com.rentania.mpuzzle.android.GameFragment
-import com.rentania.mpuzzle.android.GamePresenter
+import com.rentania.mpuzzle.android.GameView
 import com.rentania.mpuzzle.android.GamePresenterImpl
 import com.rentania.mpuzzle.android.GamePopupController
 import com.rentania.mpuzzle.android.GameSoundPlayer
@@ -194,7 +194,7 @@ class GameModule(private val coroutineScope: CoroutineScope,
                              backgroundsManager: BackgroundsRepository,
                              audioAdManager: AudioAdPlayer,
                              startPlayAudioAdUseCase: DifficultyCheck
-    ): GamePresenter {
+    ): GameView {
         // Arguments are positional, so this order must match the GamePresenterImpl constructor
         // exactly. The session fields sit at fixed places. coroutineScope, state, popupQueueState
         // and gameParameters lead the list, and isFirstLoad comes between collectEventManager and

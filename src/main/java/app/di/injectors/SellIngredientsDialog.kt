@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.AppContext
 import com.rentania.utils.Toaster
 import javax.inject.Inject
-import ui.sale.RecipeEventSellListener
+import ui.sale.SaleListener
 
 class SellIngredientsDialog : BaseDialogFragment(), SellRecipeView {
 
@@ -26,12 +26,9 @@ class SellIngredientsDialog : BaseDialogFragment(), SellRecipeView {
 
     private lateinit var binding: RecipeEventSellIngredientsDialogBinding
 
-    override val dialogName: String
-        get() = "RecipeEventSellRecipeIngredientsDialogFragment"
-    override val isBlurEnabled: Boolean
-        get() = false
-    override val isFullScreen: Boolean
-        get() = false
+    override fun getDialogName(): String = "RecipeEventSellRecipeIngredientsDialogFragment"
+    override fun isBlurEnabled(): Boolean = false
+    override fun isFullScreen(): Boolean = false
 
     companion object SellIngredientsArgs {
 
@@ -50,7 +47,7 @@ class SellIngredientsDialog : BaseDialogFragment(), SellRecipeView {
         val recipe: Recipe = requireArguments().getSerializable("recipe") as Recipe
         // Works only when hosted by a fragment implementing RecipeEventSellListener, otherwise the
         // cast throws.
-        val listener = parentFragment as RecipeEventSellListener
+        val listener = parentFragment as SaleListener
 
         (requireContext().applicationContext as RecipeEventComponent)
             .createRecipeEventSellRecipeIngredientsComponent(
@@ -102,17 +99,17 @@ class SellIngredientsDialog : BaseDialogFragment(), SellRecipeView {
         presenter.sendDialogClosedEvent(isContinued)
     }
 
-    override fun setSellEnabled(value: Boolean) {
-        binding.sellBtn.isEnabled = value
-    }
+    override var isSellEnabled: Boolean
+        get() = binding.sellBtn.isEnabled
+        set(value) {
+            binding.sellBtn.isEnabled = value
+        }
 
-    override fun isSellEnabled(): Boolean = binding.sellBtn.isEnabled
-
-    override fun setLoadingVisible(value: Boolean) {
-        binding.loadingLayout.root.isVisible = value
-    }
-
-    override fun isLoadingVisible(): Boolean = binding.loadingLayout.root.isVisible
+    override var isLoadingVisible: Boolean
+        get() = binding.loadingLayout.root.isVisible
+        set(value) {
+            binding.loadingLayout.root.isVisible = value
+        }
 
     override fun showError() {
         Toaster.shortToast.show(requireContext(), StringResourceIds.common_error_message)

@@ -1,11 +1,11 @@
 package app.di.injectors
 
-import com.rentania.mpuzzle.android.game.fragments.MvpPresenter
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
  * Presenter for SellIngredientsDialog, which forwards sell taps and close analytics here.
  */
-interface SellIngredientsPresenter : MvpPresenter {
+interface SellIngredientsPresenter : MvpView<SellRecipeView> {
 
     fun onSellClick()
 

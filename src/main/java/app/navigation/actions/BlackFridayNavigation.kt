@@ -19,7 +19,7 @@ class BlackFridayNavigation(
 
     override fun execute() {
         // The offer is passed on only through the callback's PackageSelectorFragment.
-        handleFragmentResumeOrExist(activity, PackageSelectorFragment::class.java) { fragment ->
+        activity.handleFragmentResumeOrExist(PackageSelectorFragment::class.java) { fragment ->
             showBlackFridayOffer(fragment)
         }
     }

@@ -29,7 +29,7 @@ class CharityEventNavigation(
     }
 
     override fun execute() {
-        handleFragmentResumeOrExist(activity, PackageSelectorFragment::class.java) { fragment ->
+        activity.handleFragmentResumeOrExist(PackageSelectorFragment::class.java) { fragment ->
             showCharityProgress(fragment)
         }
     }

@@ -17,7 +17,7 @@ class CollectEventNavigation(
 
     override fun execute() {
         // The action runs only through the callback's PackageSelectorFragment.
-        handleFragmentResumeOrExist(activity, PackageSelectorFragment::class.java) { fragment ->
+        activity.handleFragmentResumeOrExist(PackageSelectorFragment::class.java) { fragment ->
             runCollectEventIntent(fragment)
         }
     }

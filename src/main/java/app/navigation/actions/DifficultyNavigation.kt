@@ -5,7 +5,7 @@ import app.pattern.Difficulty
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment
-import com.rentania.mpuzzle.android.puzzle.NorsaTia
+import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.utils.handleFragmentResume
 import navigation2.NavigationScreen
 
@@ -15,7 +15,7 @@ import navigation2.NavigationScreen
  */
 class DifficultyNavigation(
     private val packageInfo: PackageInfo2,
-    private val norsaTia: NorsaTia,
+    private val norsaTia: Puzzle,
     private val presetDifficulty: Difficulty,
     private val showAd: Boolean,
     private val ignoreAdTime: Boolean,
@@ -40,7 +40,7 @@ class DifficultyNavigation(
     }
 
     override fun execute() {
-        handleFragmentResume(activity, PuzzleSelectorFragment::class.java) { fragment ->
+        activity.handleFragmentResume(PuzzleSelectorFragment::class.java) { fragment ->
             showDifficultyDialog(fragment)
         }
     }

@@ -24,7 +24,7 @@ class QualaVanNavigation(
     override fun execute() {
         // The offer is shown only from inside this callback, with the PackageSelectorFragment it
         // receives.
-        handleFragmentResumeOrExist(activity, PackageSelectorFragment::class.java) { fragment ->
+        activity.handleFragmentResumeOrExist(PackageSelectorFragment::class.java) { fragment ->
             showSaleOffer(fragment)
         }
     }

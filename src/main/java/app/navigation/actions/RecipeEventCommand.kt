@@ -13,8 +13,7 @@ class RecipeEventCommand(
      * handleFragmentResumeOrExist.
      */
     override fun execute() {
-        handleFragmentResumeOrExist(
-            activity,
+        activity.handleFragmentResumeOrExist(
             PackageSelectorFragment::class.java
         ) { fragment -> handleRecipeEvent(fragment) }
     }

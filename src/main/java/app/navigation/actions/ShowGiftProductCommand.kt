@@ -17,8 +17,7 @@ class ShowGiftProductCommand(
     override fun execute() {
         // The dialog needs the PackageSelectorFragment instance, so it runs through
         // handleFragmentResumeOrExist rather than directly.
-        handleFragmentResumeOrExist(
-            activity,
+        activity.handleFragmentResumeOrExist(
             PackageSelectorFragment::class.java
         ) { fragment -> showGiftDialog(fragment) }
     }
