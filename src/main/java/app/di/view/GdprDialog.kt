@@ -42,7 +42,7 @@ class GdprDialog : BaseDialogFragment() {
         // Only on first creation, so a recreated dialog sends no second open event.
         if (savedInstanceState == null) {
             val analytics = EvritoAnalyticsManager.getInstance()
-            analytics.sendDialogOpened(dialogName)
+            analytics.sendDialogOpened(getDialogName())
         }
 
         (requireContext().applicationContext as GdprComponentFactory)

@@ -16,11 +16,11 @@ class GdprPresenterImpl(
     override fun clickAgreeButton() {
         // The request runs on the IO scheduler and the response is read on the main thread; only
         // success is logged.
-        evritoApi.getFavouriteServer().setAgreement(SetAgreementArgs(ConsentStatus.ALLOWED.internalName))
+        evritoApi.favouriteServer.setAgreement(SetAgreementArgs(ConsentStatus.ALLOWED.internalName))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resp ->
-                if (resp.isSuccess) {
+                if (resp.isSuccess()) {
                     Timber.d("setAgreement success")
                 }
             }

@@ -7,7 +7,7 @@ import com.rentania.utils.runCatchingCancelable
 /**
  * Request errors are returned inside the Result instead of thrown.
  */
-internal suspend fun GamePresenterImpl.assembleRecipeCoroutine(ratio: Float): Result<AssembleResponse> {
+internal suspend fun GamePresenterImpl.assembleRecipeCoroutine(ratio: Float): Result<AssembleResponse?> {
     return runCatchingCancelable {
         recipeEventManager.assemble(
             gameParameters.difficulty,

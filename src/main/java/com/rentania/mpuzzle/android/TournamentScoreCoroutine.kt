@@ -8,7 +8,7 @@ import com.rentania.utils.runCatchingCancelable
 /**
  * Sends the reward count with the puzzle's difficulty; errors come back in the Result.
  */
-internal suspend fun GamePresenterImpl.tournamentScoreCoroutine(tournamentReward: RewardValue): Result<TournamentScoreData> {
+internal suspend fun GamePresenterImpl.tournamentScoreCoroutine(tournamentReward: RewardValue): Result<TournamentScoreData?> {
     return runCatchingCancelable {
         tournament.addPointsAfterPuzzleSolve(
             tournamentReward.count,

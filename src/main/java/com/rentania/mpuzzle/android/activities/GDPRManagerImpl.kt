@@ -42,8 +42,8 @@ class GDPRManagerImpl(
         }.getOrNull()
 
         // A failed or unsuccessful request keeps the previously stored GDPR state.
-        if (response != null && response.isSuccess) {
-            val responseCommand = response.getResponseCommand()!!
+        if (response != null && response.isSuccess()) {
+            val responseCommand = response.responseCommand!!
             val getAgreementsResponse = responseCommand.body!! as GetAgreementsResponse
             processGPDRAnswer(
                 getAgreementsResponse.gdprStatus,
@@ -91,7 +91,7 @@ class GDPRManagerImpl(
         }.getOrNull()
         if (response == null) {
             Timber.tag(TAG).d("gaid = null")
-        } else if (response.isSuccess) {
+        } else if (response.isSuccess()) {
             appSettings.setIdfaSended()
         }
     }

@@ -16,7 +16,7 @@ class AdBlockManagerImpl(
     private val deviceIdRepository: DeviceIdentityStore
 ): AdBlockManager {
 
-    private suspend fun getDeviceInfo(): Map<String, Any?> {
+    private suspend fun getDeviceInfo(): Map<String, Any> {
         val deviceId = deviceIdRepository.getDeviceId()
         return mapOf(
             DeviceProperties.DEVICE_MODEL to Build.MODEL,
@@ -49,7 +49,7 @@ class AdBlockManagerImpl(
         // A null response is skipped, while a non-success reply throws, so only a success writes
         // the flag.
         response?.let {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 appSettings.setAdBlockActiveSync(it.isActive)
                 if (it.isActive)
                     Timber.d("Ad blocked on this device")

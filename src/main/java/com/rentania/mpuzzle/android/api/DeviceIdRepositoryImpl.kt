@@ -32,15 +32,15 @@ class DeviceIdRepositoryImpl(private val context: Context, private val appSettin
     private suspend fun provideDeviceId() = suspendCoroutine<String> { continuation ->
         DeviceIdProvider(context, DeviceIdLogHandler()).getDeviceIdSet(object :
             IAsyncTaskHandler<IdSet> {
-            override fun onSuccess(idSet: IdSet?) {
-                val uid = idSet?.getUID()
+            override fun onSuccess(idSet: IdSet) {
+                val uid = idSet?.UID
                 if (idSet == null || uid == null) {
                     continuation.resumeWithException(DeviceIdFailedException("DeviceId is null"))
                 } else {
                     // Saved before resuming, so the next getDeviceId finds it and skips the
                     // provider.
                     appSettings.deviceId = uid
-                    appSettings.setDeviceUidMap(idSet.getUidMap())
+                    appSettings.setDeviceUidMap(idSet.UidMap)
                     continuation.resume(uid)
                 }
             }

@@ -63,7 +63,7 @@ class HostsRepositoryImpl(
             }
         }.getOrNull()
         // A failed or unsuccessful fetch leaves the stored hosts as they were.
-        if (result == null || !result.isSuccess) {
+        if (result == null || !result.isSuccess()) {
             return
         }
         saveHosts(result.hosts)
