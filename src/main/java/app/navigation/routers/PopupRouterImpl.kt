@@ -10,7 +10,7 @@ import app.leaderboard.TournamentResultType
 import app.leaderboard.TournamentStartType
 import app.recipe.RecipeEvent
 import app.rewards.BraneVexData
-import rewards.PersonalRewardSource
+import app.rewards.OfferType as AppOfferType
 import app.screen.ScreenType
 import app.store.StoreOffer
 import com.rentania.mpuzzle.android.StringResourceIds
@@ -123,8 +123,8 @@ class PopupRouterImpl(
         mHomePopupProvider.showDialog(
             priority = PopupPriorities.CHURN_OFFER_PRIORITY,
             request = mTransactionParamsProvider.getBraneVexDialog(
-                reward = reward,
-                offerType = PersonalRewardSource.CHURN_OFFER
+                rewardData = reward,
+                mode = AppOfferType.CHURN_OFFER
             )
         )
     }

@@ -1,9 +1,9 @@
 package com.rentania.mpuzzle.android.api
 
-import com.jaldavo.sdk.internal.ApiError
+import app.api.dto.ErrorResponse
 
 /**
  * Falls back to "Unknown error" as the message when error is null.
  */
-class ApiException(error: ApiError?) : Exception(error?.toString() ?: "Unknown error"){
+class ApiException(error: ErrorResponse?) : Exception(error?.toString() ?: "Unknown error"){
 }

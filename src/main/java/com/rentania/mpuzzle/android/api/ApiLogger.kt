@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.api
 
 import api2.Logger2
 import com.rentania.logging.FileLogger
-import com.evrito.feature.remotelogger.LogLevel
+import com.evrito.feature.remotelogger.LogLevel2
 import com.evrito.feature.remotelogger.RemoteLogger
 import timber.log.Timber
 
@@ -25,13 +25,13 @@ class ApiLogger(
         Timber.tag(TAG).e(message)
         fileLogger.write(message)
         // Remote messages carry the tag inline, so they can be filtered by the "API" prefix.
-        remoteLogger.log(LogLevel.ERROR, "$TAG $message")
+        remoteLogger.log(LogLevel2.ERROR, "$TAG $message")
     }
 
     override fun e(error: Throwable) {
         Timber.tag(TAG).e(error)
         fileLogger.write(TAG, error)
-        remoteLogger.log(LogLevel.ERROR, TAG, error)
+        remoteLogger.log(LogLevel2.ERROR, TAG, error)
     }
 
     companion object {

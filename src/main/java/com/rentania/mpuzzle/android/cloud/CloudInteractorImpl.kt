@@ -150,7 +150,7 @@ class CloudInteractorImpl(
         }
 
     private val isSubscribeAvailable: Boolean
-        get() = subscribeManager.isSubscribeAvailable
+        get() = subscribeManager.isSubscribeAvailable()
 
     private fun findImageForPuzzle(
         imagesDownloadImage: List<DownloadImage>,

@@ -14,9 +14,8 @@ class CompletedPacksManagerImpl(
         // only set a flag that is already set.
         if (appSettings.isCompletedPacksTutorialShown || appSettings.needCompletedPacksTutorial()) return
         val packages = dbPackagesRepository.getPackageInfosAsync(
-            PackageType.INTERNAL,
-            PackageType.EXTERNAL,
-        )
+            arrayOf(PackageType.INTERNAL, PackageType.EXTERNAL)
+        ) ?: return
         // One completed internal or external pack is enough to request the tutorial.
         if (packages.any { it.isCompleted }) {
             onCompletePack()

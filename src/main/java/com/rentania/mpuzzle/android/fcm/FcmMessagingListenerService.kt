@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.fcm
 
 import com.appsflyer.AppsFlyerLib
 import com.jaldavo.sdk.internal.FcmUtils
-import com.jaldavo.sdk.internal.Logger5
+import com.rentania.utils.CrashLogger
 import com.google.firebase.messaging.FirebaseMessagingService
 
 class FcmMessagingListenerService : FirebaseMessagingService() {
@@ -12,6 +12,6 @@ class FcmMessagingListenerService : FirebaseMessagingService() {
         // server.
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
         FcmUtils.sendRegIdToServer(token)
-        Logger5.log("Refreshed regid")
+        CrashLogger.log("Refreshed regid")
     }
 }

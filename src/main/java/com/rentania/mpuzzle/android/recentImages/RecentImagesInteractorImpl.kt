@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.recentImages
 import android.content.Context
 import android.net.Uri
 
-import com.rentania.mpuzzle.android.puzzle.NorsaTia
+import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.utils.AppContext
 import com.rentania.utils.UriUtils
 
@@ -80,7 +80,7 @@ internal class RecentImagesInteractorImpl(
         }
     }
 
-    override suspend fun save(norsaTia: NorsaTia) {
+    override suspend fun save(norsaTia: Puzzle) {
         // Tutorial puzzles never replace the recent image.
         if (norsaTia.isTutorial) return
         val gameImage = norsaTia.gameImage

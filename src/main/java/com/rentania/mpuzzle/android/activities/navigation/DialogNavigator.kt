@@ -35,13 +35,13 @@ import app.recipe.IngredientValue
 import app.recipe.Recipe
 import app.recipe.RecipeEvent
 import app.recipe.RecipeEventReward
-import app.rewards.PersonalReward
+import app.rewards.BraneVexData
 import app.screen.ScreenType
 import app.share.model.ShareBase
 import app.store.StoreOffer
 import app.zalvira.ObsaVexChestData
 import boosts.MagnetTrayState
-import branevex.OfferType
+import app.rewards.OfferType
 import com.evrito.feature.dailybonus.data.BriteVel
 import com.evrito.feature.melritec.data.MelriTecInfoData
 import com.evrito.feature.qualavan.data.QualaVanOffer
@@ -65,13 +65,13 @@ import com.rentania.mpuzzle.android.missions.RewardType
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.android.referral.ReferralPopupData
 import com.rentania.mpuzzle.android.user.RewardValue
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import com.rentania.utils.analytics.SubscribeSource
 import com.rentania.utils.analytics.SubscriptionInfo
 import app.offers.conversion.ConversionRewardType
 import navigation2.NavigationScreen
 import notifications.NotificationTab
-import recipeeventreward.RecipeEventRewardData
+import app.mvp.inject.Event
 import reward.ContentReward
 import reward.IdentifiedReward
 import subscription.offers.SubscriptionDiscountOffer
@@ -134,7 +134,7 @@ interface DialogNavigator {
         checkpointNum: Int,
         checkpointRewards: List<CheckpointReward>,
         fragmentManager: FragmentManager,
-        flyStartCoords: Position2,
+        flyStartCoords: Position,
     ): DialogRequest
 
     fun getCollectionDiscountDialog(): DialogRequest
@@ -306,9 +306,9 @@ interface DialogNavigator {
     fun getGiftMessage(giftMessage: GiftMessage): DialogRequest
 
     fun getGoalsPopup(
-        tab: GoalsTab,
-        fromLocation: GoalsFromLocation,
-        fragmentManager: FragmentManager?,
+        tab: GoalsTab = GoalsTab.MISSIONS,
+        fromLocation: GoalsFromLocation = GoalsFromLocation.NONE,
+        fragmentManager: FragmentManager? = null,
     ): DialogRequest
 
     fun getGratitudeSubscribeDialog(period: String, subscriptionType: SubscribeSource): DialogRequest
@@ -335,8 +335,8 @@ interface DialogNavigator {
         rewardType: RewardType,
         rewardValue: Int,
         keys: Int,
-        startPosition: Position2,
-        keysTargetPosition: Position2,
+        startPosition: Position,
+        keysTargetPosition: Position,
         fragmentManager: FragmentManager,
     ): DialogRequest
 
@@ -360,7 +360,7 @@ interface DialogNavigator {
 
     fun getVelvoDorSendPopup(navigationData: ShareBase, fragmentManager: FragmentManager?): DialogRequest
 
-    fun getBraneVexDialog(rewardData: PersonalReward, mode: OfferType): DialogRequest
+    fun getBraneVexDialog(rewardData: BraneVexData, mode: OfferType): DialogRequest
 
     fun getProductReward(productCode: String, fragmentManager: FragmentManager?): DialogRequest
 
@@ -384,7 +384,7 @@ interface DialogNavigator {
 
     fun getRecipeEventReward(
         recipeEvent: RecipeEvent,
-        rewardData: RecipeEventRewardData,
+        rewardData: Event,
         rewardIconData: RewardIconData,
         fragmentManager: FragmentManager,
     ): DialogRequest

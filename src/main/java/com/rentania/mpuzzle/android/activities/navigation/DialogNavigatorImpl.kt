@@ -168,14 +168,14 @@ import app.notenoughcoins.NotEnoughCoinsDialogFragment
 import notifications.NotificationTab
 import notifications.NotificationsDialogFragment
 import app.share.model.ShareBase
-import branevex.OfferType
+import app.rewards.OfferType
 import app.rewards.BraneVexData
 import app.photo.PhotoSource
 import app.dranolia.DranoLiaDialog
 import app.puzzle.mode.GameMode
 import recipeevent.end.RecipeEventEndDialog
 import recipeevent.RecipeEventMainDialogFragment
-import recipeeventreward.RecipeEventRewardData
+import app.mvp.inject.Event
 import app.mvp.inject.RecipeEventRewardDialogFragment
 import app.basket.BasketType
 import app.basket.RecipeIconData
@@ -1227,7 +1227,7 @@ class DialogNavigatorImpl : DialogNavigator {
 
     override fun getRecipeEventReward(
         recipeEvent: RecipeEvent,
-        rewardData: RecipeEventRewardData,
+        rewardData: Event,
         rewardIconData: RewardIconData,
         fragmentManager: FragmentManager,
     ): DialogRequest =

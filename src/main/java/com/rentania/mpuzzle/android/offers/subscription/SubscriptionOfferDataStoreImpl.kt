@@ -27,7 +27,7 @@ internal class SubscriptionOfferDataStoreImpl(
         corruptionHandler = PreferencesHandlerProvider.getHandler("SubscriptionOfferDataStore")
     )
 
-    private val gson = GsonProvider.getGson()
+    private val gson = GsonProvider.gson
 
     override suspend fun getSkin(): SubscriptionSkin? {
         val data = context.dataStore.data.first()

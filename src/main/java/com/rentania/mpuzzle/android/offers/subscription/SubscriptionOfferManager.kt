@@ -10,7 +10,7 @@ interface SubscriptionOfferManager {
     suspend fun getResources(): SubscriptionOfferResources?
     suspend fun init(resourcesScale: ScreenDensity)
     suspend fun onShow()
-    suspend fun requestOffer(): SubscriptionOffer
+    suspend fun requestOffer(): SubscriptionOffer?
     /**
      * Not suspending: this builds an offer straight from the given finish time and flavor.
      */

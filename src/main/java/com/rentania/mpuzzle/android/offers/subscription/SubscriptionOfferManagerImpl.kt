@@ -37,7 +37,7 @@ internal class SubscriptionOfferManagerImpl(
       } else {
         val isSubscribed = subscribeManager.isSubscribeActive()
         if (isSubscribed) {
-          if (subscribeManager.getSubscriptionAutoRenew() == SubscriptionAutoRenew.DISABLED) {
+          if (subscribeManager.subscriptionAutoRenew == SubscriptionAutoRenew.DISABLED) {
             SubscriberStatus.CANCELED_SUBSCRIBER
           } else {
             null

@@ -11,10 +11,10 @@ interface SubscriptionStorage {
     suspend fun loadState(): SubscriberStatus?
 
     suspend fun saveStartTime(value: Long)
-    suspend fun loadStartTime(): Long?
+    suspend fun loadStartTime(): Long
 
     suspend fun saveShowTime(value: Long)
-    suspend fun loadShowTime(): Long?
+    suspend fun loadShowTime(): Long
 
     suspend fun setSkin(skin: SubscriptionSkin?)
     suspend fun getSkin(): SubscriptionSkin?

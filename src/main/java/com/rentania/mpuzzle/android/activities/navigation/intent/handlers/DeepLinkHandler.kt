@@ -324,9 +324,9 @@ class DeepLinkHandler(
         // category. If nothing is found, the link is left unhandled.
         val puzzle = dbPackagesRepository.getRandomPuzzleAsync(
             packageTypes = listOf(PackageType.INTERNAL, PackageType.EXTERNAL),
-            categoryId = CategoryIdRequest(CATEGORY_ID_ALL_USERS),
-            ownPacksPolicy = null,
-            source = null
+            categoryStrategy = CategoryIdRequest(CATEGORY_ID_ALL_USERS),
+            subscribeStrategy = null,
+            completenessStrategy = null
         ) ?: return null
 
         val packInfo = puzzle.parent
@@ -478,7 +478,7 @@ class DeepLinkHandler(
                 it.completeness.completeness.firstOrNull { it.isInProgress }
 
             if (inProgress != null) {
-                gameModelFactory.createGameModelAsync(puzzle = it, difficulty = inProgress.difficulty)
+                gameModelFactory.createGameModelAsync(norsaTia = it, difficulty = inProgress.difficulty)
             } else {
                 null
             }
