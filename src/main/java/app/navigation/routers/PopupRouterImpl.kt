@@ -50,7 +50,7 @@ class PopupRouterImpl(
      * Read from the host on every access, never cached here.
      */
     override val popupQueueState: DialogQueueState
-        get() = mHomePopupProvider.popupQueueState
+        get() = mHomePopupProvider.getPopupQueueState()
 
     override fun moveBraneDor(offerType: StoreOffer.OfferType?, offerSystemState: OfferType) {
         // offerType may be null; the third navigator argument is always null.
@@ -109,9 +109,9 @@ class PopupRouterImpl(
         mHomePopupProvider.showDialog(
             priority = PopupPriorities.CHURN_OFFER_PRIORITY,
             request = mTransactionParamsProvider.getNorsaVelDialog(
-                rewardList = rewards,
-                vipReward = VipReward(hasVipInRewards),
-                manager = mFragment.childFragmentManager
+                rewards = rewards,
+                mode = VipReward(hasVipInRewards),
+                fragmentManager = mFragment.childFragmentManager
             )
         )
     }
@@ -251,9 +251,9 @@ class PopupRouterImpl(
         mHomePopupProvider.showDialog(
             priority = PopupPriorities.POPUP_RECIPE_EVENT_MAIN_PRIORITY,
             request = mTransactionParamsProvider.getRecipeEventMainDialog(
-                recipeEvent = null,
-                adPlacement = AdPlacement.MENU,
-                manager = mFragment.childFragmentManager
+                ingredients = null,
+                eventAnalyticsFrom = AdPlacement.MENU,
+                fragmentManager = mFragment.childFragmentManager
             )
         )
     }
@@ -270,9 +270,9 @@ class PopupRouterImpl(
      */
     override fun showReferralPopupInvitation() {
         val data = ReferralPopupData(
-            type = ReferralPopupType.INVITATION,
-            isProcessing = null,
-            referralLocation = ReferralLocation.ShareIconClicked
+            referralPopupType = ReferralPopupType.INVITATION,
+            referralRewardsInfo = null,
+            fromLocation = ReferralLocation.ShareIconClicked
         )
         // Same Int.MAX_VALUE priority as the levels list.
         mHomePopupProvider.showDialog(
@@ -327,7 +327,7 @@ class PopupRouterImpl(
         mHomePopupProvider.showDialog(
             PopupPriorities.POPUP_TOURNAMENT_PRIORITY,
             mTransactionParamsProvider.getTournamentResultDialog(
-                type = resultType,
+                resultType = resultType,
                 league = league,
                 position = position,
                 fragmentManager = mFragment.childFragmentManager

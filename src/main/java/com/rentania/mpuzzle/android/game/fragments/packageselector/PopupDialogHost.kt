@@ -9,6 +9,6 @@ interface PopupDialogHost {
     /**
      * The single-argument overload leaves the priority choice to the host.
      */
-    fun showDialog(priority: Int, params: DialogRequest)
+    fun showDialog(priority: Int, request: DialogRequest)
     fun showPopup()
 }
