@@ -13,7 +13,7 @@ import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.audioad.AudioAdAdapter
 import com.rentania.utils.audioad.AudioAdAnalyticsReporter
 import com.rentania.utils.audioad.AudioAdConfigMapper
-import com.rentania.utils.audioad.AudioAdConfigMapperImpl
+import com.rentania.utils.audioad.AudioAdConfigMapper2
 import com.rentania.utils.audioad.AudioAdEventReporter
 import com.rentania.utils.audioad.AudioAdLogger
 import com.rentania.utils.audioad.AudioAdLoggerImpl
@@ -70,7 +70,7 @@ class AudioAdModule {
     }
 
     fun provideAudioAdMapper(): AudioAdConfigMapper {
-        return AudioAdConfigMapperImpl()
+        return AudioAdConfigMapper2()
     }
 
     /**

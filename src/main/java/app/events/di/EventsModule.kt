@@ -44,7 +44,7 @@ class EventsModule {
             store = store,
             gameConfigsManager = gameConfigsManager,
             evritoApi = evritoApi,
-            eventsDataStore = eventsDataStore,
+            dataStore = eventsDataStore,
             logger = logger
         )
     }

@@ -15,12 +15,12 @@ class HomeRouterImpl(
 
     override fun moveDaily() {
         // Opens daily with no request code and with auto-show turned off.
-        dailyRouterImpl.moveDaily(requestCode = null, isAutoShow = false)
+        dailyRouterImpl.moveDaily(dailyPackId = null, openCurrentDay = false)
     }
 
     override fun moveFeed() {
         // Null tab and null target leave the initial feed position to AppNavigator.
-        navigationListener.moveFeed(tab = null, moveTo = null)
+        navigationListener.moveFeed(null, null)
     }
 
     override fun moveMyCollection() {
