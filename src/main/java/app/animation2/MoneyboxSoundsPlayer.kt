@@ -40,6 +40,6 @@ class MoneyboxSoundsPlayer(val musicManager: MusicManager2) : MoneyboxSoundsProv
 
     override fun stopProgressAnimationSound(playedStreamId: Int) {
         // Stops the one stream reported at play time, not every sound from that resource.
-        musicManager.soundManager.stopSound(playedStreamId)
+        musicManager.getSoundManager().stopSound(playedStreamId)
     }
 }

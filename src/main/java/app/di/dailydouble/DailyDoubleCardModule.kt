@@ -49,7 +49,7 @@ class DailyDoubleCardModule(
             router = router,
             extraCardInteractor = extraCardInteractor,
             adSettings = adSettings,
-            dbPackagesRepository = dbPackagesRepository,
+            packagesRepository = dbPackagesRepository,
             adInteractor = adInteractor,
             subscribeManager = subscribeManager,
             maintenanceManager = maintenanceManager

@@ -14,9 +14,9 @@ import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.formatBraces
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import ui.sale.SaleListener
 

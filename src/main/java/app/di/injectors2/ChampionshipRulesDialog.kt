@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.tournament.Drawable2
 import app.tournament2.TournamentInfoModule
 import app.ui.tournament.TournamentInfoBinding
-import com.rentania.di.tournament.TournamentComponentProvider
+import app.di.data.TournamentComponent
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.loadAsync
 import java.io.File
@@ -42,7 +42,7 @@ class ChampionshipRulesDialog : BaseDialogFragment(), ChampionshipRulesView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The application object must implement TournamentComponentProvider, or this cast throws.
-        val applicationContext = requireContext().applicationContext as TournamentComponentProvider
+        val applicationContext = requireContext().applicationContext as TournamentComponent
 
         // Injecting in onCreate sets presenter before onViewCreated uses it. lifecycleScope ties
         // the presenter's coroutines to this fragment.
