@@ -227,7 +227,7 @@ class GamePopupController(
             .requestCode(4)
             .title(AppStrings.error)
             .description(AppStrings.no_internet_connection_description)
-            .positiveButton(AppStrings.popup_ok, LayoutIds.popup_btn_orange)
+            .positiveButton(AppStrings.popup_ok, ViewIdResources.popup_btn_orange)
             .negativeButton(null)
             .build()
         val request = DialogRequest.Builder()

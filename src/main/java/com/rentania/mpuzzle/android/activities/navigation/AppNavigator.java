@@ -50,7 +50,7 @@ import navigation2.NavigationScreen;
 import reward.ContentReward;
 import reward.IdentifiedReward;
 import ads.AdRequestInfo;
-import ads.BehavioursResponse;
+import ads.RewardLocation;
 import ads.InterstitialInfo;
 import ads.InterstitialReason;
 import app.goals.GoalsFromLocation;
@@ -336,7 +336,7 @@ public interface AppNavigator {
      * type and position are plain ints, and value and oldProgress are floats, with no range
      * enforced by the signature.
      */
-    void showGameCheckpointDialog(int type, RewardValue checkpointReward, float value, float oldProgress, int position, int checkpointsCount, BehavioursResponse response, InterstitialReason reason);
+    void showGameCheckpointDialog(int type, RewardValue checkpointReward, float value, float oldProgress, int position, int checkpointsCount, RewardLocation response, InterstitialReason reason);
 
     void showBeldaVexGoldenTicketPurchased(@Nullable FragmentManager parentFragmentManager);
 
@@ -416,7 +416,7 @@ public interface AppNavigator {
 
     void moveDranoLiaDialog(String packageName);
 
-    void moveRandomBox(BehavioursResponse response);
+    void moveRandomBox(RewardLocation response);
 
     void moveRandomBox();
 
