@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.jaldavo.sdk.internal.ScreenUtils;
+import com.rentania.utils.ViewUtils;
 import com.jaldavo.sdk.internal.StyleableRes;
 
 /**
@@ -159,7 +159,7 @@ public class GradientStrokeTextView extends AppCompatTextView {
      * The width is taken in dp.
      */
     public void setStrokeWidth(float width) {
-        this.strokeWidth = ScreenUtils.dpToPx(width);
+        this.strokeWidth = ViewUtils.dpToPx(width);
     }
 
     /**

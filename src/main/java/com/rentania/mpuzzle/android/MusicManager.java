@@ -53,13 +53,13 @@ public class MusicManager
 
 		musicManager = new MediaPlayerManager(context);
 
-		mSettings = new AppSettings(context);
+		mSettings = AppSettings.getInstance();
 
 		// A fresh looper thread is started on every real re-init.
 		mMusicThread = new MusicThread();
 		mMusicThread.start();
 
-		SoundManager.initSoundManager(context);
+		com.rentania.mpuzzle.android.sound.SoundManager.initSoundManager(context);
 	}
 	
 	public static synchronized void playCustomMusic(int resName)
@@ -208,7 +208,7 @@ public class MusicManager
 	{
 		if(mSettings != null)
 		{
-			mSettings.setSoundEnabled(soundEnabled);
+			if (mSettings.isSoundEnabled() != soundEnabled) mSettings.invertSoundEnabled();
 		}
 
 	}
@@ -221,7 +221,7 @@ public class MusicManager
 
 		{
 			// Sound effects run on the music thread's looper, not on the caller's thread.
-			mMusicThread.post(() -> SoundManager.playSound(res));
+			mMusicThread.post(() -> com.rentania.mpuzzle.android.sound.SoundManager.playSound(res));
 		}
 
 	}

@@ -6,38 +6,38 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
-import com.rentania.mpuzzle.android.command.CommandType2;
+import com.rentania.mpuzzle.android.api.CommandType;
 
 import java.lang.reflect.Type;
 
 /**
- * Gson deserializer that picks the SoCommand subclass from the "command" field of the response
+ * Gson deserializer that picks the CommandResults subclass from the "command" field of the response
  * object.
  */
-public class CommandReturnsDeserializer  implements JsonDeserializer<SoCommand>
+public class CommandReturnsDeserializer  implements JsonDeserializer<CommandResults>
 {
 	@Override
-	public SoCommand deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException
+	public CommandResults deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException
 	{
 		JsonObject obj = json.getAsJsonObject();
 
-		// The "command" value must map to a CommandType2 constant. A null result makes the switch
+		// The "command" value must map to a CommandType constant. A null result makes the switch
 		// throw NullPointerException.
-		CommandType2 outType = context.deserialize(obj.get("command"), CommandType2.class);
-		SoCommand command;
+		CommandType outType = context.deserialize(obj.get("command"), CommandType.class);
+		CommandResults command;
 		switch(outType)
 		{
 		case GET_PUZZLES:
-			command = new GetPuzzlesCommand(context, obj);
+			command = new CommandResultsGetPuzzle(context, obj);
 			break;
 		case COMMENT:
-			command = new CommentCommand(context, obj);
+			command = new CommandResultsComment(context, obj);
 			break;
 		case GET_COMMENTS:
-			command = new GetCommentsCommand(context, obj);
+			command = new CommandResultsGetComments(context, obj);
 			break;
 		case CAN_USER_SHARE:
-			command = new CanShareCommand(context, obj);
+			command = new CommandResultsCanShare(context, obj);
 			break;
 		// All of these listing commands map to PuzzlesCommand.
 		case GET_FRIENDS_PUZZLES:
@@ -47,21 +47,21 @@ public class CommandReturnsDeserializer  implements JsonDeserializer<SoCommand>
 		case GET_WORLD_PUZZLES:
 		case GET_WORLD_USER_PUZZLES:
 		case GET_WORLD_WEEK_PUZZLES:
-			command = new PuzzlesCommand(context, obj);
+			command = new CommandResultsPuzzlesData(context, obj);
 			break;
 		case FAVORITE_GET:
-			command = new FavoriteGetCommand(context, obj);
+			command = new CommandResultsFavoriteGet(context, obj);
 			break;
 		case FAVORITE_ADD:
 		case FAVORITE_DEL:
-			command = new FavoriteChangeCommand(context, obj);
+			command = new CommandResultsFavoriteSet(context, obj);
 			break;
 		case GET_AGREEMENTS:
-			command = new AgreementsCommand(context, obj);
+			command = new CommandResultsAgreements(context, obj);
 			break;
-		// Any other type falls back to the base SoCommand.
+		// Any other type falls back to the base CommandResults.
 		default:
-			command = new SoCommand(context, obj);
+			command = new CommandResults(context, obj);
 		}
 
 		return command;

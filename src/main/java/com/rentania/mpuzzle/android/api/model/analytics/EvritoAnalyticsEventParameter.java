@@ -144,7 +144,7 @@ public class EvritoAnalyticsEventParameter implements Parcelable
 	public EvritoAnalyticsEventParameter(String name, float floatValue)
 	{
 		this.name = name;
-		this.doubleValue = floatValue;
+		this.doubleValue = (double) floatValue;
 		this.value = String.valueOf(floatValue);
 	}
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Wraps a CoinsSync under "data". getData returns null when that key is absent.
  */
-public class CoinsSyncResponse extends BaseResponse {
+public class CoinsSyncResponse extends LegacyResponse {
     @SerializedName("data")
     private CoinsSync mData;
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Holds a CoinsVerify under "data". It is null when the key is absent.
  */
-public class CoinsVerifyResponse extends BaseResponse {
+public class CoinsVerifyResponse extends LegacyResponse {
     @SerializedName("data")
     private CoinsVerify mData;
 

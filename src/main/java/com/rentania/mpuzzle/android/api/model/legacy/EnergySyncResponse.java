@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * All fields are boxed, so a key missing from the reply reads as null, not 0 or false. Check
  * before unboxing.
  */
-public class EnergySyncResponse extends BaseResponse {
+public class EnergySyncResponse extends LegacyResponse {
 	@SerializedName("infinite")
 	private Boolean mInfinite;
 	@SerializedName("interval")

@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class InstalledProductIdListResponse extends BaseResponse {
+public class InstalledProductIdListResponse extends LegacyResponse {
 	@SerializedName("products")
 	private List<String> mProductIdList;
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class NotificationResponse extends BaseResponse {
+public class NotificationResponse extends LegacyResponse {
     @SerializedName("data")
     private List<Notification> mNotificationList;
 

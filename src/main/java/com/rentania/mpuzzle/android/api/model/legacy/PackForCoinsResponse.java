@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.api.model.legacy;
 
 import com.google.gson.annotations.SerializedName;
 
-public class PackForCoinsResponse extends BaseResponse {
+public class PackForCoinsResponse extends LegacyResponse {
 	
 	@SerializedName("coins")
 	private int mCoinsCount;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds the list under "products". It is null, not empty, when the key is absent.
  */
-public class ProductListResponse extends BaseResponse {
+public class ProductListResponse extends LegacyResponse {
 	@SerializedName("products")
 	private List<Product> mProductList;
 	

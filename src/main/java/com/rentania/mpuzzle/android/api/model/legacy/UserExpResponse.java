@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Holds the stats under "user_stats". It is null when the key is absent.
  */
-public class UserExpResponse extends BaseResponse {
+public class UserExpResponse extends LegacyResponse {
 	
 	@SerializedName("user_stats")
 	private UserExpStats mUserStats;

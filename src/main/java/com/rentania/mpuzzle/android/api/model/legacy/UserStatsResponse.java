@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.api.model.legacy;
 import com.rentania.mpuzzle.android.statistic.PuzzleState;
 import com.google.gson.annotations.SerializedName;
 
-public class UserStatsResponse extends BaseResponse {
+public class UserStatsResponse extends LegacyResponse {
 	@SerializedName("puzzles")
 	private PuzzleState[] mPuzzleStats;
 	

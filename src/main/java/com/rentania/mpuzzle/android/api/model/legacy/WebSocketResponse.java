@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public class WebSocketResponse extends BaseResponse {
+public class WebSocketResponse extends LegacyResponse {
 
     @SerializedName("data")
     private WebSocketDataResponse mData;

@@ -1,11 +1,11 @@
 package com.rentania.mpuzzle.android.api.model.legacy.shop;
 
-import com.rentania.mpuzzle.android.api.model.legacy.BaseResponse;
+import com.rentania.mpuzzle.android.api.model.legacy.LegacyResponse;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class ProductListResponse extends BaseResponse {
+public class ProductListResponse extends LegacyResponse {
 
     @SerializedName("products")
     private List<Product> mProductList;
