@@ -121,7 +121,7 @@ class MoneyboxPopup : BaseDialogFragment(), MoneyboxView {
      */
     private fun updateCoinsProgress(coins: Int, coinsProgressCheckpoint: Int) {
         val labelAccumulated = binding.moneyboxLabelAccumulated
-        labelAccumulated.value.text = coins.toString()
+        labelAccumulated.labelValue.text = coins.toString()
 
         val progressBar = binding.moneyboxProgressBar
         progressBar.updateProgress(coins)
@@ -154,7 +154,7 @@ class MoneyboxPopup : BaseDialogFragment(), MoneyboxView {
                 binding.discountLabel.visibility = View.GONE
                 binding.moneyboxProgressBar.visibility = View.VISIBLE
                 binding.fullMoneyboxCoin.visibility = View.GONE
-                binding.moneyboxLabelAccumulated.title.text =
+                binding.moneyboxLabelAccumulated.labelDesc.text =
                     getString(StringResourceIds.moneybox_label_accumulate_coins)
             }
             MoneyboxProgressState.COMPLETED_PART -> {
@@ -167,7 +167,7 @@ class MoneyboxPopup : BaseDialogFragment(), MoneyboxView {
                 binding.confirmButton.text =
                     getString(StringResourceIds.moneybox_break_action, price)
                 binding.moneyboxProgressBar.visibility = View.VISIBLE
-                binding.moneyboxLabelAccumulated.title.text =
+                binding.moneyboxLabelAccumulated.labelDesc.text =
                     getString(StringResourceIds.moneybox_label_accumulate_coins)
                 binding.fullMoneyboxCoin.visibility = View.GONE
                 applyProgressPadding(progressState)
@@ -199,7 +199,7 @@ class MoneyboxPopup : BaseDialogFragment(), MoneyboxView {
                     binding.moneyboxImgShimmer.paddingRight,
                     binding.moneyboxImgShimmer.paddingBottom
                 )
-                binding.moneyboxLabelAccumulated.title.text =
+                binding.moneyboxLabelAccumulated.labelDesc.text =
                     getString(StringResourceIds.moneybox_completed_icon_title)
                 binding.fullMoneyboxCoin.visibility = View.VISIBLE
                 applyProgressPadding(progressState)
@@ -263,7 +263,7 @@ class MoneyboxPopup : BaseDialogFragment(), MoneyboxView {
             .getHideProgressBarTransition(endAction)
             .addTarget(progressBar)
         // the transition runs in the progress bar's own layout root
-        TransitionManager.beginDelayedTransition(progressBar.vb.root, transitionSet)
+        TransitionManager.beginDelayedTransition(progressBar.getVb().root, transitionSet)
         progressBar.visibility = View.GONE
     }
 
