@@ -37,7 +37,7 @@ class EventTabsViewImpl(
         val context: Context,
         val presenter: PackageSelectorEventListener,
         val psContentVB: PackageSelectorContentBinding)
-    : EventTabsView {
+    : EventTabsView2 {
 
     private lateinit var recipeEventBigIcon: RecipeEventBigIcon
     private lateinit var randomBoxBigIcon: RandomBtnBigIcon
