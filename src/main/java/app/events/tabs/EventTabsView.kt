@@ -154,7 +154,7 @@ class EventTabsViewImpl(
         with(psContentVB.bigIconsTableA) {
             // The tables use different sort types, LEFT_UP and RIGHT_UP. The string keys name each
             // item within its table.
-            sortType = SortType.LEFT_UP
+            setSortType(SortType.LEFT_UP)
             addItem(TableItem("randombox", randomBoxBigIcon))
             addItem(TableItem("moneybox_offer", moneyboxBigIcon))
             updateTable()
@@ -163,7 +163,7 @@ class EventTabsViewImpl(
 
     private fun setupSecondTable() {
         with(psContentVB.bigIconsTableB) {
-            sortType = SortType.RIGHT_UP
+            setSortType(SortType.RIGHT_UP)
             addItem(TableItem("recipe_event", recipeEventBigIcon))
             addItem(TableItem("collect_event", collectEventNavigationTab))
             addItem(TableItem("conversion", braneDorNavigationTab))

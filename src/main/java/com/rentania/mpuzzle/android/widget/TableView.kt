@@ -6,8 +6,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TableLayout
-import com.jaldavo.sdk.internal.DiagonalDirection
-import com.jaldavo.sdk.internal.KeyedView
 import com.jaldavo.sdk.internal.Styleable
 import com.jaldavo.sdk.internal.ViewSequences
 
@@ -22,9 +20,9 @@ class TableView @JvmOverloads constructor(
     private var rows = 0
     private var columns = 0
     private var itemWidth = 0f
-    private val items = arrayListOf<KeyedView>()
-    private var sortType = DiagonalDirection.UNDEFINED
-    private var grid: Array<Array<KeyedView?>> = emptyArray()
+    private val items = arrayListOf<TableItem>()
+    private var sortType = SortType.UNDEFINED
+    private var grid: Array<Array<TableItem?>> = emptyArray()
 
     init {
         readAttributes(context, attrs)
@@ -53,8 +51,8 @@ class TableView @JvmOverloads constructor(
         } else {
             row.layoutParams = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             when (sortType) {
-                DiagonalDirection.LEFT_UP -> row.gravity = Gravity.LEFT
-                DiagonalDirection.RIGHT_UP -> row.gravity = Gravity.RIGHT
+                SortType.LEFT_UP -> row.gravity = Gravity.LEFT
+                SortType.RIGHT_UP -> row.gravity = Gravity.RIGHT
                 else -> {
                 }
             }
@@ -62,7 +60,7 @@ class TableView @JvmOverloads constructor(
         return row
     }
 
-    private fun populate(items: List<KeyedView>) {
+    private fun populate(items: List<TableItem>) {
         removeAllItems()
         // Hidden items take no cell, so visible ones pack together without gaps.
         val visibleItems = items.filter { it.view.visibility == View.VISIBLE }
@@ -93,25 +91,25 @@ class TableView @JvmOverloads constructor(
         }
     }
 
-    private fun distributeItems(items: List<KeyedView>) {
+    private fun distributeItems(items: List<TableItem>) {
         // The grid is rebuilt on each update as rows × columns. All visible items must fit in it.
-        grid = Array(rows) { arrayOfNulls<KeyedView?>(columns) }
+        grid = Array(rows) { arrayOfNulls<TableItem?>(columns) }
         items.forEachIndexed { i, item ->
             val col: Int
             val row: Int
             when (sortType) {
-                DiagonalDirection.LEFT_UP -> {
+                SortType.LEFT_UP -> {
                     // e.g. 3 columns: item 4 goes to column 1 of row 1.
                     col = i % columns
                     row = i / columns
                 }
-                DiagonalDirection.RIGHT_UP -> {
+                SortType.RIGHT_UP -> {
                     // Mirrors the column, e.g. 3 columns: item 0 goes to column 2 and item 4 to
                     // column 1.
                     col = columns - i % columns - 1
                     row = i / columns
                 }
-                DiagonalDirection.UNDEFINED -> {
+                SortType.UNDEFINED -> {
                     col = i % columns
                     row = i / columns
                 }
@@ -124,20 +122,20 @@ class TableView @JvmOverloads constructor(
     /**
      * Only records the item. Nothing is shown until updateTable runs.
      */
-    fun addItem(item: KeyedView) {
+    fun addItem(item: TableItem) {
         items.add(item)
     }
 
     /**
      * With duplicate keys, the first item added wins.
      */
-    fun getItemByKey(key: String): KeyedView? = items.firstOrNull { it.key == key }
+    fun getItemByKey(key: String): TableItem? = items.firstOrNull { it.key == key }
 
     fun getVisibleItemsCount(): Int {
         return items.count { it.view.visibility == View.VISIBLE }
     }
 
-    fun setSortType(sortType: DiagonalDirection) {
+    fun setSortType(sortType: SortType) {
         this.sortType = sortType
     }
 

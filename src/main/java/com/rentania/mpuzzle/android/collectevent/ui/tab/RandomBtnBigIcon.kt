@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import com.jaldavo.sdk.internal.ContentKind
+import com.rentania.mpuzzle.android.game.fragments.packageselector.SelectorItemType
 import com.jaldavo.sdk.internal.DrawableRes
 import com.jaldavo.sdk.internal.RandomBoxButtonBinding
 import com.jaldavo.sdk.internal.TimeUtils
@@ -36,7 +36,7 @@ class RandomBtnBigIcon @JvmOverloads constructor(
         binding.root.setOnClickListener(listener)
     }
 
-    fun update(isVisible: Boolean, isEnabled: Boolean, tutorialType: ContentKind?) {
+    fun update(isVisible: Boolean, isEnabled: Boolean, tutorialType: SelectorItemType?) {
         this.isVisible = isVisible
 
         binding.root.isVisible = isVisible
