@@ -33,7 +33,7 @@ class MyTargetAdapterConfiguration : BaseAdapterConfiguration() {
          * an invalid value is logged and skipped, so that param keeps whatever it had before.
          */
         fun fillCustomParams(customParams: CustomParams, extras: Map<String, String?>) {
-            customParams.customParam = "mediation", "2"
+            customParams.setCustomParam("mediation", "2")
             extras[EXTRA_GENDER]?.apply {
                 // A non-numeric gender falls back to 0 (undefined) and is applied without a log,
                 // e.g. "x" gives 0. Only values outside 0..2, such as "5", are rejected.
