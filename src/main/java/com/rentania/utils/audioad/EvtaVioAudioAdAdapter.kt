@@ -155,10 +155,10 @@ class EvtaVioAudioAdAdapter(
                 val eCPM = evtavioPlugin?.getAdEcpm(placement)?.value ?: return
                 listener?.onAdShown(this)
                 listener?.onAdImpression(
-                    this, ImpressionData(
-                        network = name,
+                    this, ImpressionData2(
+                        networkName = name,
                         revenue = eCPM / 1000.0,
-                        placement = placement,
+                        adUnitId = placement,
                         adType = "AUDIO",
                     )
                 )

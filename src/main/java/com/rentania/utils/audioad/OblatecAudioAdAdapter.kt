@@ -257,10 +257,10 @@ class OblatecAudioAdAdapter(
         OblatecAdManager.removeAd(placementId)
     }
 
-    private fun ImpressionData.toAdRevenue(): com.rentania.utils.audioad.ImpressionData {
-        return com.rentania.utils.audioad.ImpressionData(
-            adapterName = adapterName,
-            ecpm = payableAmount.toDouble(),
+    private fun ImpressionData.toAdRevenue(): ImpressionData2 {
+        return ImpressionData2(
+            networkName = adapterName,
+            revenue = payableAmount.toDouble(),
             adUnitId = placementID,
             adType = "AUDIO",
             countryCode = country,
