@@ -42,7 +42,7 @@ interface AdController {
     /**
      * Grants a reward to a user.
      */
-    fun grantReward(reward: TournamentReward, onEnd: () -> Unit)
+    fun grantReward(reward: RankReward, onEnd: () -> Unit)
 
     /**
      * Sets a banner visible.

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.io.Serializable
 import ads.InterstitialReason
+import ads.RewardLocation
 
 /**
  * Java serialization needs every non-null property value to be Serializable as well, or writing
