@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import strategies.OrderStrategy
+
 /**
  * Footer placement uses FOOTER for both layers and an EmptyRequest text style.
  */

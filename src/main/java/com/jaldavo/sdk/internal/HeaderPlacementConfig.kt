@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import strategies.OrderStrategy
+
 /**
  * Header placement uses HEADER for both layers and a new LastActiveDateField for each call.
  */
