@@ -1,10 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import strategies.OrderStrategy
+
 /**
  * Order strategy whose request is always the empty string.
  */
 internal class EmptyRequest : OrderStrategy {
-    override fun getRequest(): String {
-        return ""
-    }
+    override val request: String
+        get() = ""
 }
