@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.packageselector.data.ElementRank
 import io.reactivex.Completable
 
 interface ElementList {
-    fun addElement(element: ListItem, elementRank: BackgroundLayer, atFirst: Boolean = false)
+    fun addElement(element: ListItem, elementRank: ElementRank, atFirst: Boolean = false)
 
-    fun removeElementsIf(predicate: (e: ListItem) -> Boolean, elementRank: BackgroundLayer)
+    fun removeElementsIf(predicate: (e: ListItem) -> Boolean, elementRank: ElementRank)
 
-    fun addElementLast(element: ListItem, elementRank: BackgroundLayer)
+    fun addElementLast(element: ListItem, elementRank: ElementRank)
 
     fun getElements(): List<ListItem>
 

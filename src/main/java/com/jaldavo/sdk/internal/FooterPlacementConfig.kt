@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.packageselector.data.ElementRank
 import strategies.OrderStrategy
 
 /**
@@ -7,13 +8,13 @@ import strategies.OrderStrategy
  */
 class FooterPlacementConfig : SceneDataProvider {
 
-    override fun getBackground(): BackgroundLayer {
-        return BackgroundLayer.FOOTER
+    override fun getBackground(): ElementRank {
+        return ElementRank.FOOTER
     }
 
     override fun getTextStyle(): OrderStrategy = EmptyRequest()
 
-    override fun getForeground(): BackgroundLayer {
-        return BackgroundLayer.FOOTER
+    override fun getForeground(): ElementRank {
+        return ElementRank.FOOTER
     }
 }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.packageselector.data.ElementRank
 import strategies.OrderStrategy
 
 /**
@@ -7,15 +8,15 @@ import strategies.OrderStrategy
  */
 class HeaderPlacementConfig : SceneDataProvider {
 
-    override fun getBackground(): BackgroundLayer {
-        return BackgroundLayer.HEADER
+    override fun getBackground(): ElementRank {
+        return ElementRank.HEADER
     }
 
     override fun getTextStyle(): OrderStrategy {
         return LastActiveDateField()
     }
 
-    override fun getForeground(): BackgroundLayer {
-        return BackgroundLayer.HEADER
+    override fun getForeground(): ElementRank {
+        return ElementRank.HEADER
     }
 }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.packageselector.data.ElementRank
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.localization.PackageInfo2
@@ -141,12 +142,12 @@ class MainPackagesDataSource(
         return null
     }
 
-    private fun resolveDownloadPolicy(): BackgroundLayer {
+    private fun resolveDownloadPolicy(): ElementRank {
         val policy = dataSourceConfigProviders.getForeground()
         return policy
     }
 
-    private fun resolveFooterPolicy(): BackgroundLayer {
+    private fun resolveFooterPolicy(): ElementRank {
         return dataSourceConfigProviders.getBackground()
     }
 
@@ -270,7 +271,7 @@ class MainPackagesDataSource(
     override fun finish() {
         val element = elements.find { it is CollectionItem } as CollectionItem?
         if (element != null && !basePackagesInteractor.isReady()) {
-            addElementLast(element, BackgroundLayer.HEADER)
+            addElementLast(element, ElementRank.HEADER)
         }
     }
 
@@ -318,7 +319,7 @@ class MainPackagesDataSource(
     override fun refreshFooter() {
         val element = elements.find { it is SubscribeItem }
         if (element != null) {
-            addElementLast(element, BackgroundLayer.FOOTER)
+            addElementLast(element, ElementRank.FOOTER)
         }
     }
 
@@ -332,7 +333,7 @@ class MainPackagesDataSource(
             if (element == null) {
                 val newElement = packageElementsFactory.createPromoItem(model)
                 if (isEndReached()) {
-                    addElement(newElement, BackgroundLayer.FOOTER)
+                    addElement(newElement, ElementRank.FOOTER)
                 }
                 footerElement = newElement
             } else {
@@ -343,7 +344,7 @@ class MainPackagesDataSource(
             }
         } else {
             if (isEndReached() && element != null) {
-                addElementLast(element, BackgroundLayer.FOOTER)
+                addElementLast(element, ElementRank.FOOTER)
             }
             // Clearing the cache keeps a hidden promo out of later footer rebuilds.
             footerElement = null
@@ -369,7 +370,7 @@ class MainPackagesDataSource(
         // Only ConfigKey and MyCollectionCategoryItem entries are removed from the footer layer.
         removeElementsIf({ item ->
             isFooterElement(item)
-        }, BackgroundLayer.FOOTER)
+        }, ElementRank.FOOTER)
     }
 
     override fun refreshDownloadElement(packCode: String) {
@@ -381,6 +382,6 @@ class MainPackagesDataSource(
 
     override fun addPackage(packageInfo: PackageInfo2) {
         val element = packageElementsFactory.createPackItem(packageInfo)
-        insertElement(element, BackgroundLayer.MIDDLE, true)
+        insertElement(element, ElementRank.MIDDLE, true)
     }
 }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.packageselector.data.ElementRank
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -252,7 +253,7 @@ internal class PackagesPresenter(
                 {
                     it is PackElement && it.getCode() == code
                 },
-                BackgroundLayer.MIDDLE
+                ElementRank.MIDDLE
             )
             packagesDeleteManager.setPendingPackCode(null)
         }
@@ -539,7 +540,7 @@ internal class PackagesPresenter(
             compositeDisposable.add(
                 packagesDeleteManager.deletePackage(packageElement)
                     .doOnComplete {
-                        getListState().addElementLast(packageElement, BackgroundLayer.MIDDLE)
+                        getListState().addElementLast(packageElement, ElementRank.MIDDLE)
                         getListState().finish()
                     }
                     .subscribeOn(Schedulers.io())
@@ -681,7 +682,7 @@ internal class PackagesPresenter(
         if (promoInfo != null && promoInfo.isPackPromo() && (downloadPackCode == promoInfo.getPack().getCode())) {
             val footer = mainPackagesDataSource.getElements().firstOrNull { it is FooterPackElement }
             if (footer != null) {
-                mainPackagesDataSource.addElementLast(footer, BackgroundLayer.MIDDLE)
+                mainPackagesDataSource.addElementLast(footer, ElementRank.MIDDLE)
             }
         }
         mainPackagesDataSource.resetPackage(downloadPackCode)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.packageselector.data.ElementRank
 import java.util.ArrayList
 import io.reactivex.Completable
 
@@ -110,10 +111,10 @@ abstract class PagedElementList(
   // The header is rebuilt only when loading the first page, before its middle elements are added.
   if (firstPage) {
    clearHeader()
-   addElements(loadHeaderElements(), BackgroundLayer.HEADER)
+   addElements(loadHeaderElements(), ElementRank.HEADER)
   }
   val pageElements = fetchPage(elementPage)
-  addElements(pageElements, BackgroundLayer.MIDDLE)
+  addElements(pageElements, ElementRank.MIDDLE)
   // A page shorter than its limit, including an empty one, is treated as the last page and loads
   // the footer. A full last page does not.
   if (pageElements.size < elementPage.limit) {
@@ -132,7 +133,7 @@ abstract class PagedElementList(
   // from that layer.
   val markedElement = middleElements.firstOrNull { it is EmptyAnnotation } ?: return
 
-  addElementLast(markedElement, BackgroundLayer.MIDDLE)
+  addElementLast(markedElement, ElementRank.MIDDLE)
  }
 
  /** Advances to the next page for pagination */
@@ -179,7 +180,7 @@ abstract class PagedElementList(
  private fun loadFooter() {
   if (!endReached) {
    footerElements.clear()
-   addElements(loadFooterElements(), BackgroundLayer.FOOTER)
+   addElements(loadFooterElements(), ElementRank.FOOTER)
    endReached = true
   }
  }
@@ -230,25 +231,25 @@ abstract class PagedElementList(
 
  /** Adds an empty item from the factory to the middle layer */
  override fun release() {
-  addElement(packageElementsFactory.createEmptyItem(), BackgroundLayer.MIDDLE)
+  addElement(packageElementsFactory.createEmptyItem(), ElementRank.MIDDLE)
  }
 
  /** Removes the element from the specified layer */
  @Synchronized
  override fun addElementLast(
-     element: ListItem, elementRank: BackgroundLayer
+     element: ListItem, elementRank: ElementRank
  ) {
   when (elementRank) {
-   BackgroundLayer.HEADER -> {
+   ElementRank.HEADER -> {
     headerElements.remove(element)
    }
 
-   BackgroundLayer.MIDDLE -> {
+   ElementRank.MIDDLE -> {
     middleElements.remove(element)
     updateElementFlags()
    }
 
-   BackgroundLayer.FOOTER -> {
+   ElementRank.FOOTER -> {
     footerElements.remove(element)
    }
   }
@@ -265,18 +266,18 @@ abstract class PagedElementList(
 
  /** Removes elements matching criteria from specified layer */
  @Synchronized
- override fun removeElementsIf(predicate: (ListItem) -> Boolean, elementRank: BackgroundLayer) {
+ override fun removeElementsIf(predicate: (ListItem) -> Boolean, elementRank: ElementRank) {
   when (elementRank) {
    // Header elements are never removed by predicate, but listeners are still notified.
-   BackgroundLayer.HEADER -> {
+   ElementRank.HEADER -> {
    }
 
-   BackgroundLayer.MIDDLE -> {
+   ElementRank.MIDDLE -> {
     middleElements.removeAll(predicate)
     updateElementFlags()
    }
 
-   BackgroundLayer.FOOTER -> {
+   ElementRank.FOOTER -> {
     footerElements.removeAll(predicate)
    }
   }
@@ -320,24 +321,24 @@ abstract class PagedElementList(
    // Replaces all layers. Listeners are notified four times: once by clearAll and once per
    // addElements.
    clearAll()
-   addElements(header, BackgroundLayer.HEADER)
-   addElements(middle, BackgroundLayer.MIDDLE)
-   addElements(footer, BackgroundLayer.FOOTER)
+   addElements(header, ElementRank.HEADER)
+   addElements(middle, ElementRank.MIDDLE)
+   addElements(footer, ElementRank.FOOTER)
   }
   return changed
  }
 
  /** Adds a single element to specified layer with sorting */
  @Synchronized
- override fun addElement(element: ListItem, elementRank: BackgroundLayer, atFirst: Boolean) {
+ override fun addElement(element: ListItem, elementRank: ElementRank, atFirst: Boolean) {
   when (elementRank) {
-   BackgroundLayer.HEADER -> {
+   ElementRank.HEADER -> {
     // Unlike addElements, a single header add is not re-sorted.
     if (atFirst) headerElements.add(0, element)
     else headerElements.add(element)
    }
 
-   BackgroundLayer.MIDDLE -> {
+   ElementRank.MIDDLE -> {
     if (atFirst) middleElements.add(0, element)
     else middleElements.add(element)
     updateElementFlags()
@@ -345,7 +346,7 @@ abstract class PagedElementList(
 
    // The footer is re-sorted right after, so atFirst only orders elements that share a view type
    // (sortWith is stable).
-   BackgroundLayer.FOOTER -> {
+   ElementRank.FOOTER -> {
     if (atFirst) footerElements.add(0, element)
     else footerElements.add(element)
     // Keep footer elements ordered by view type
@@ -368,21 +369,21 @@ abstract class PagedElementList(
   * Adds multiple elements to specified layer with automatic sorting.
   */
  @Synchronized
- open fun addElements(elements: List<ListItem>, elementRank: BackgroundLayer) {
+ open fun addElements(elements: List<ListItem>, elementRank: ElementRank) {
   when (elementRank) {
-   BackgroundLayer.HEADER -> {
+   ElementRank.HEADER -> {
     // Stable sort, so elements with equal view types keep their insertion order.
     headerElements.addAll(elements)
     // Sort header elements by view type
     if (headerElements.size > 1) headerElements.sortWith(HeaderPriorityComparator())
    }
 
-   BackgroundLayer.MIDDLE -> {
+   ElementRank.MIDDLE -> {
     middleElements.addAll(elements)
     updateElementFlags()
    }
 
-   BackgroundLayer.FOOTER -> {
+   ElementRank.FOOTER -> {
     footerElements.addAll(elements)
     // Keep footer elements ordered by view type
     if (footerElements.size > 1) footerElements.sortWith(FooterPriorityComparator())
