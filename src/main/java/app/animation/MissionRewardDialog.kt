@@ -166,8 +166,8 @@ class MissionRewardDialog : BaseDialogFragment(), RewardScreenView {
         val keysCard = findRewardCard(rewardType)
         // The shared keyTarget view is moved onto the given position so the icons have a view to
         // fly towards.
-        vb.keyTarget.x = keysTargetPosition.x
-        vb.keyTarget.y = keysTargetPosition.y
+        vb.keyTarget.x = keysTargetPosition.x.toFloat()
+        vb.keyTarget.y = keysTargetPosition.y.toFloat()
         // Key icons use the same cap of 8 as other rewards.
         val count = min(keysCard.rewardData.value, 8)
         val target = vb.keyTarget

@@ -21,12 +21,12 @@ class AtlasLoader : PiecesAtlasLoader {
     private fun toPiece(item: Item): Piece {
         val piece = Piece(
             item.id,
-            item.srcX,
-            item.srcY,
-            item.dstX,
-            item.dstY,
-            item.w,
-            item.h,
+            item.srcX.toFloat(),
+            item.srcY.toFloat(),
+            item.dstX.toFloat(),
+            item.dstY.toFloat(),
+            item.w.toFloat(),
+            item.h.toFloat(),
             item.neighbors
         )
         piece.isEdge = item.edge

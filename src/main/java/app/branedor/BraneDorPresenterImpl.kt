@@ -60,9 +60,9 @@ class BraneDorPresenterImpl(
         // Every attach starts the offer and sets the three viewed/visited flags to false.
         nonPayedDiscountOfferManager.startOffer()
         subscribeToTimer()
-        offersManager.setProductViewedWithoutPurchase(false)
-        offersManager.setPackageViewed(false)
-        offersManager.setShopVisitedWithoutPurchase(false)
+        offersManager.isProductViewedWithoutPurchase = false
+        offersManager.isPackageViewed = false
+        offersManager.isShopVisitedWithoutPurchase = false
     }
 
     private fun subscribeToTimer() {

@@ -77,7 +77,7 @@ class CollectPrizesAnimator : AnimatorController()
             animations.add(translateAnimation)
             animations.add(fadeOutAnimation)
 
-            GiftAnimations.animateShineRotation(newCard.getShineView())
+            GiftAnimations.animateShineRotation(newCard.shineView)
 
             translateAnimation.addUpdateListener {
                 // The new card turns to 0 rotation, moves to zero translation and rises to the
@@ -131,7 +131,7 @@ class CollectPrizesAnimator : AnimatorController()
             interpolator = AccelerateDecelerateInterpolator()
         }
 
-        val animations = arrayListOf(centralCardTranslationAnimation, sideCardsTranslationAnimation)
+        val animations = arrayListOf<Animator>(centralCardTranslationAnimation, sideCardsTranslationAnimation)
 
         val slideDistance = AppContext.getInstance().getDimension(context, DimenIds.collect_prizes_top_point)
 
@@ -163,8 +163,8 @@ class CollectPrizesAnimator : AnimatorController()
             callback: () -> Unit
     ) {
         val giftSizeRes = getPrizeSizeRes(checkpointIndex)
-        gift.translationX = initialPoint.x
-        gift.translationY = initialPoint.y
+        gift.translationX = initialPoint.x.toFloat()
+        gift.translationY = initialPoint.y.toFloat()
         val layoutParams = gift.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = AppContext.getInstance().getDimensionPixelSize(gift.context, giftSizeRes)
         layoutParams.height = AppContext.getInstance().getDimensionPixelSize(gift.context, giftSizeRes)

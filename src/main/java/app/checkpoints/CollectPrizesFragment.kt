@@ -12,7 +12,7 @@ import app.collectevent.prize.CollectEventPrize
 import app.collectevent.prize.CollectEventPrizeCoins
 import app.collectevent.prize.CollectEventPrizePackage
 import app.collectevent.ui.CollectPrizesBinding
-import app.di.collectevent.CollectEventComponentProvider
+import injection.melritec.CollectEventComponentProvider
 import app.di.main.CheckpointRewardsModule
 import app.mvp.members.GiftAnimations
 import audio.MusicManager2
@@ -219,7 +219,7 @@ class CollectPrizesFragment : BaseDialogFragment(), PrizesView {
     }
 
     override fun displayPrizes(checkpointNumber: Int, prizes: List<CollectEventPrize>, musicManager: MusicManager2, initialPoint: Position?) {
-        flyCoinsAnimationViewHandler.musicManager = musicManager
+        flyCoinsAnimationViewHandler.setMusicManager(musicManager)
 
         GiftAnimations.animateShineRotation(vb.centralCard.shineView)
 

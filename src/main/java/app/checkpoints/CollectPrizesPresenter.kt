@@ -3,7 +3,7 @@ package app.checkpoints
 import app.collectevent.prize.CollectEventPrizeCoins
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 
-interface CollectPrizesPresenter : MvpView {
+interface CollectPrizesPresenter : MvpView<PrizesView> {
     fun init(firstLoad: Boolean)
 
     /**

@@ -69,7 +69,7 @@ class SinglePuzzle(
             val packages = it.packagesIds
             packageIds.addAll(packages)
         }
-        coinsCount = coinsManager.getCoinsCount()
+        coinsCount = coinsManager.coinsCount
     }
 
     /**
@@ -109,7 +109,7 @@ class SinglePuzzle(
                     val coinsType = CoinsType.findByAmount(prize.amount) ?: CoinsType.SMALL
                     val prize =
                         CollectEventPrizeCoins(
-                            checkPointIndex = idx, coinsAmount = prize.amount, type = coinsType,
+                            checkPointIndex = idx, coinsAmount = prize.amount, coinsType = coinsType,
                         )
                     prizes.add(prize)
                     this.prizes.add(prize)

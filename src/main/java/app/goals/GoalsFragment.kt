@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.achievement.binding.GoalsContentBinding
 import app.achievement.binding.GoalsFragmentBinding
-import app.goals.di.GoalsComponentProvider
+import app.goals.di.GoalsComponentFactory
 import app.goals.di.GoalsModule
 import app.goals.res.Id
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
@@ -47,8 +47,8 @@ class GoalsFragment : BaseDialogFragment(), GoalsView, AcceptExitListener {
         val state: GoalsState = savedInstanceState?.getSerializable("state") as? GoalsState
             ?: GoalsState(requireArguments().getSerializable("tab") as GoalsTab)
 
-        // The application context must implement GoalsComponentProvider.
-        val factory = requireContext().applicationContext as GoalsComponentProvider
+        // The application context must implement GoalsComponentFactory.
+        val factory = requireContext().applicationContext as GoalsComponentFactory
 
         val fromLocation = requireArguments().getSerializable("from_location") as GoalsFromLocation
         // Injecting in onCreate makes the presenter available before onViewCreated attaches it and

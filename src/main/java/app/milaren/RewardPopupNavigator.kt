@@ -10,7 +10,7 @@ import ads.AdRequestInfo
  * Routes reward states to app navigation. Only the reward video goes through the callback, which
  * also needs the held fragment.
  */
-class RewardPopupNavigator(private val fragment: Fragment,private val navigationListener: AppNavigator,private val showAdLoaderPopupNavigator: RewardCallback): RewardItemState {
+class RewardPopupNavigator(private val fragment: Fragment,private val navigationListener: AppNavigator,private val showAdLoaderPopupNavigator: RewardCallback): BuyCoinsRouter {
     override fun showCreditedPopup(coinsReward: RewardValue, info: AdRequestInfo) {
         navigationListener.showCreditedPopup(coinsReward, info, true)
     }

@@ -7,7 +7,7 @@ import app.pattern.PatternType
 import com.rentania.mpuzzle.android.game.utils.PuzzleSaveUtils
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.android.puzzle.NorsaTia
-import com.rentania.utils.PuzzleUtils
+import com.rentania.utils.PackageFiles
 
 object SaveManager {
 
@@ -19,7 +19,7 @@ object SaveManager {
         // The path comes from the puzzle's hash description for this difficulty, so each puzzle
         // and difficulty pair has its own save.
         val file =
-            PuzzleSaveUtils.getFileStateByPuzzle(PuzzleUtils.getHashDescription(norsaTia, difficulty))
+            PuzzleSaveUtils.getFileStateByPuzzle(PackageFiles.getHashDescription(norsaTia, difficulty))
 
         PuzzleSaveUtils.savePuzzleSync(file, sodFile, difficulty)
 

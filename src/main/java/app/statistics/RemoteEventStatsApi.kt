@@ -9,7 +9,7 @@ import io.reactivex.Single
 
 class RemoteEventStatsApi(private val evritoApi: ApiServers): EventStatsApi {
 
-    private val gson: Gson = GsonProvider.getGson()
+    private val gson: Gson = GsonProvider.gson
 
     override fun getStatistics(): Single<CollectEventSyncResponse> = super.getStatistics()
 
@@ -45,7 +45,7 @@ class RemoteEventStatsApi(private val evritoApi: ApiServers): EventStatsApi {
      * Throwing inside map turns an unsuccessful response into an error on the returned Single.
      */
     private fun checkSuccess(response: CollectEventSyncResponse): CollectEventSyncResponse {
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             return response
         }
         throw Exception("API error: ${response.error}")

@@ -5,8 +5,8 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Receives view lifecycle and the user or animation events from the dialog.
  */
-interface ObsaVexRewardPresenter: MvpView {
-    override fun attachView(view: Any)
+interface ObsaVexRewardPresenter: MvpView<ChestRewardView> {
+    override fun attachView(view: ChestRewardView)
     override fun detachView()
     fun onBgClick()
     fun onRewardIconsSetFlyStart()

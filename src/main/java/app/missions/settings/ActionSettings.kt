@@ -7,7 +7,9 @@ import com.rentania.mpuzzle.android.missions.MissionAction
  * Weighted entry that ties one MissionAction to an array of int values.
  */
 class ActionSettings(
-        override val weight: Int,
+        private val weight: Int,
         val values: IntArray,
         val action: MissionAction
-) : Weighted
+) : Weighted {
+    override fun getWeight(): Int = weight
+}

@@ -6,6 +6,8 @@ import app.missions.config.WeightedRandom.Weighted
  * One weighted amount option inside a RewardTypeSettings amount list.
  */
 class AmountSettings(
-        override val weight: Int,
+        private val weight: Int,
         val amount: Int
-) : Weighted
+) : Weighted {
+    override fun getWeight(): Int = weight
+}

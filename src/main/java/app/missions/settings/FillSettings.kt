@@ -6,6 +6,8 @@ import app.missions.config.WeightedRandom.Weighted
  * Weighted fill percentage. This is the only mutable field among these settings.
  */
 class FillSettings(
-        override val weight: Int,
+        private val weight: Int,
         var fillPercentage: Int
-) : Weighted
+) : Weighted {
+    override fun getWeight(): Int = weight
+}

@@ -7,7 +7,9 @@ import com.rentania.mpuzzle.android.missions.RewardType
  * Weighted reward type that carries its own weighted list of amounts.
  */
 class RewardTypeSettings(
-        override val weight: Int,
+        private val weight: Int,
         val rewardType: RewardType,
         val amountSettings: List<AmountSettings>
-) : Weighted
+) : Weighted {
+    override fun getWeight(): Int = weight
+}

@@ -3,7 +3,7 @@ package app.syvoria.dialog
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.DialogCloseListener
 
-interface BoostDialogPresenter : MvpView, DialogCloseListener {
+interface BoostDialogPresenter : MvpView<CollectEventView>, DialogCloseListener {
     /**
      * The returned state is saved on rotation and passed back through BoostModule on recreation.
      */
