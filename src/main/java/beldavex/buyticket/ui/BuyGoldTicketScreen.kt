@@ -3,10 +3,10 @@ package beldavex.buyticket.ui
 import app.resources2.Dimens
 import app.resources2.Drawables
 import app.res.ids.ButtonTextIds
-import theme.MagicPuzzleTheme
-import theme.dpToSp
-import theme.dr
-import preview.previewBackground
+import app.res.ids.MagicPuzzleTheme
+import app.res.ids.dpToSp
+import app.res.ids.dr
+import ui.modifiers.previewBackground
 import ui.widget.CloseButton
 import ui.widget.ImageDrawable
 import ui.widget.SmallCommonOvalButtonGreen
@@ -77,7 +77,7 @@ fun Body(
             // Drawn first, so it sits behind the popup's content. FillBounds stretches it to the
             // popup size without keeping its aspect ratio.
             ImageDrawable(
-                resId = Drawables.beldavex_popup_bg,
+                drawableRes = Drawables.beldavex_popup_bg,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.FillBounds
             )
@@ -382,7 +382,7 @@ fun ConfirmBtn(
         contentAlignment = Alignment.TopStart
     ) {
         SmallCommonOvalButtonGreen(
-            isTablet = isTablet,
+            isCommon = isTablet,
             modifier = modifier
                 .width(dr(Dimens.buy_ticket_confirm_btn_w))
                 .height(height),
@@ -517,7 +517,7 @@ private fun PreviewScreen(isTablet: Boolean) {
                     gift2Desc = "Exclusive\nset"
                 ),
                 goldTicket = File(""),
-                confirmButtonBg = File("")
+                popupBg = File("")
             ),
             isTablet = isTablet,
             onEvent = {},

@@ -24,22 +24,42 @@ import retrofit2.HttpException
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import achievement.AchievementCoinsEvent
+import achievement.AchievementReachedLevelEvent
+import achievement.AchievementPiecesEvent
+import achievement.AchievementPackCompleteEvent
+import achievement.AchievementSpentCoinsEvent
+import app.achievements3.AchievementEntity
+import achievement.AchievementEvent
+import com.rentania.mpuzzle.android.achievements.logic.skin.AchievementSkin
+import app.config.AchievementsConfig
+import com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore
+import app.events.EventSubject
+import com.rentania.utils.ScreenDensity
+import achievement.AchievementKey
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import achievement.AchievementDiff
+import com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository
+import com.rentania.mpuzzle.android.achievements.repository.AchievementsRepositoryImpl
+import achievements.AchievementAnalyticsSender
+import com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader
 
 class AchievementsManager2(
     private val appCoroutineScope: CoroutineScope,
     private val configProvider: GameConfigSource,
-    private val skinDownloader: SkinChanger,
-    private val repository: AchievementsRepository,
+    private val skinDownloader: AchievementsSkinDownloader,
+    private val repository: AchievementsRepositoryImpl,
     private val dataStore: AchievementsDataStore,
     private val logger: Logger23,
-    private val analyticsManager: AchievementAnalyticsListener,
+    private val analyticsManager: AchievementAnalyticsSender,
     private val evritoAnalyticsManager: AnalyticsManager,
-    private val evritoApi: BackendApi,
+    private val evritoApi: ApiServers,
     private val rewardCalculator: RewardCalculator,
     private val levelManager: LevelManager,
     private val startConditions: StartConditionsInteractor,
     private val achievementsNotifier: EventSource,
-    private val coinsManager: RewardListener5
+    private val coinsManager: CoinsManager
 ) : AchievementsManager {
 
     @Volatile private var skin: AchievementSkin? = null
@@ -85,7 +105,7 @@ class AchievementsManager2(
         }
     }
 
-    override suspend fun initAfterLogin(resourcesScale: DensityBucket) {
+    override suspend fun initAfterLogin(resourcesScale: ScreenDensity) {
         initMutex.withLock {
             logger.log("Init after login")
             initSkin(resourcesScale)
@@ -265,7 +285,7 @@ class AchievementsManager2(
         }
     }
 
-    private suspend fun initSkin(scale: DensityBucket) {
+    private suspend fun initSkin(scale: ScreenDensity) {
         val config = getConfig() ?: return
         // The old skin directory is deleted only after the new skin is saved. When changeSkin
         // returns null, the previous skin stays in use.
@@ -313,18 +333,18 @@ class AchievementsManager2(
                 // between 1 and config.levels.size.
                 val coins = rewardCalculator.rewardFor(config.levels[targetProgress - 1].toInt())
 
-                val achievementParams = HashMap<PuzzleProperty, Any>().apply {
+                val achievementParams = HashMap<AchievementKey, Any>().apply {
                     configAchievement.params?.let { params ->
-                        params.boost?.let { put(PuzzleProperty.BOOST, it) }
-                        params.type?.let { put(PuzzleProperty.TYPE, it) }
-                        params.difficulty?.let { put(PuzzleProperty.DIFFICULTY, it) }
-                        params.rotate?.let { put(PuzzleProperty.ROTATE, it.toInt()) }
-                        params.cutout?.let { put(PuzzleProperty.CUTOUT, it) }
-                        params.feed?.let { put(PuzzleProperty.FEED, it.toInt()) }
-                        params.coins?.let { put(PuzzleProperty.COINS, it) }
-                        params.pack?.let { put(PuzzleProperty.PACK, it) }
-                        params.subscriptionType?.let { put(PuzzleProperty.SUBSCRIPTION_TYPE, it) }
-                        params.isFirstSolve?.let { put(PuzzleProperty.IS_FIRST_SOLVE, it) }
+                        params.boost?.let { put(AchievementKey.BOOST, it) }
+                        params.type?.let { put(AchievementKey.TYPE, it) }
+                        params.difficulty?.let { put(AchievementKey.DIFFICULTY, it) }
+                        params.rotate?.let { put(AchievementKey.ROTATE, it.toInt()) }
+                        params.cutout?.let { put(AchievementKey.CUTOUT, it) }
+                        params.feed?.let { put(AchievementKey.FEED, it.toInt()) }
+                        params.coins?.let { put(AchievementKey.COINS, it) }
+                        params.pack?.let { put(AchievementKey.PACK, it) }
+                        params.subscriptionType?.let { put(AchievementKey.SUBSCRIPTION_TYPE, it) }
+                        params.isFirstSolve?.let { put(AchievementKey.IS_FIRST_SOLVE, it) }
                     }
                 }
 
@@ -760,7 +780,7 @@ class AchievementsManager2(
     private fun buildTitle(
         achievementId: Int,
         achievementLevel: Int,
-        achievementParams: Map<PuzzleProperty, Any>,
+        achievementParams: Map<AchievementKey, Any>,
     ): String {
         val achievement = requireConfig().achievements.find { it.id == achievementId }
             ?: throw AchievementException("Unknown achievement config id=$achievementId")
@@ -773,7 +793,7 @@ class AchievementsManager2(
     private fun buildDescription(
         achievementId: Int,
         achievementLevel: Int,
-        achievementParams: Map<PuzzleProperty, Any>,
+        achievementParams: Map<AchievementKey, Any>,
     ): String {
         val achievement = requireConfig().achievements.find { it.id == achievementId }
             ?: throw AchievementException("Unknown achievement config id=$achievementId")

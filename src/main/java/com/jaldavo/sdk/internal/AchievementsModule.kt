@@ -2,6 +2,15 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore
+import com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStoreImpl
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import app.sound.SoundPlayer
+import com.rentania.utils.SkinRepository
+import com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository
+import com.rentania.mpuzzle.android.achievements.repository.AchievementsRepositoryImpl
+import achievements.AchievementAnalyticsSender
+import com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader
 
 /**
  * Factory for the achievements feature. Every method builds a new instance on each call and caches
@@ -21,7 +30,7 @@ class AchievementsModule {
     }
 
     fun createRepository(context: Context): AchievementsStore {
-        return AchievementsRepository(context)
+        return AchievementsRepositoryImpl(context)
     }
 
     fun createLogger(): Logger23 {
@@ -30,10 +39,10 @@ class AchievementsModule {
 
     fun createSkinDownloader(
         appContext: Context,
-        featureSkinDownloader: SkinDownloader2,
+        featureSkinDownloader: SkinRepository,
         achievementsLogger: Logger23,
         analyticsManager: AnalyticsManager,
-    ): SkinChanger {
+    ): AchievementsSkinDownloader {
         return AchievementSkinDownloaderImpl(
             context = appContext,
             skinDownload = featureSkinDownloader,
@@ -44,24 +53,24 @@ class AchievementsModule {
 
     /**
      * Wires the manager from instances built elsewhere, mostly by this module. analyticsManager is
-     * the AchievementAnalyticsListener, for example the result of createAnalyticsListener, while
+     * the AchievementAnalyticsSender, for example the result of createAnalyticsListener, while
      * evritoAnalyticsManager is the AnalyticsManager.
      */
     fun createAchievementsManager(
         appCoroutineScope: CoroutineScope,
         configProvider: GameConfigSource,
-        skinDownloader: SkinChanger,
+        skinDownloader: AchievementsSkinDownloader,
         repository: AchievementsStore,
         dataStore: AchievementsDataStore,
         logger: Logger23,
-        analyticsManager: AchievementAnalyticsListener,
+        analyticsManager: AchievementAnalyticsSender,
         evritoAnalyticsManager: AnalyticsManager,
         evritoApi: GameApi,
         rewardCalculator: RewardCalculator,
         ticketsLevelManager: LevelProgressRepository,
         startConditionsInteractor: StartConditionsInteractor,
         achievementsNotifier: EventSource,
-        coinsManager: RewardListener5
+        coinsManager: CoinsManager
     ): AchievementsManager {
         // Arguments go by name because several share interface-like types and could otherwise be
         // swapped silently.
@@ -103,7 +112,7 @@ class AchievementsModule {
 
     fun createAnalyticsListener(
         evritoAnalyticsManager: AnalyticsManager,
-    ): AchievementAnalyticsListener {
+    ): AchievementAnalyticsSender {
         return AchievementAnalytics(
             evritoAnalyticsManager = evritoAnalyticsManager,
         )
@@ -111,7 +120,7 @@ class AchievementsModule {
 
     fun createMusicController(
         musicManager: SoundManager
-    ): AchievementsSoundManager {
+    ): SoundPlayer {
         return AchievementsSoundManagerImpl(musicManager)
     }
 

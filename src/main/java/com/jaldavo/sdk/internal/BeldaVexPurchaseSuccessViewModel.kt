@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.evrito.feature.beldavex.presentation.finish.FinishAction
+import com.evrito.feature.beldavex.presentation.finish.FinishState
 
 /**
  * Shows the purchase-success dialog content and reports back, through events, whether the user
@@ -10,10 +13,10 @@ internal class BeldaVexPurchaseSuccessViewModel(
     private val beldaVexManager: BeldaVexManager,
 ) : CloseableScope() {
 
-    private val stateFlow = MutableStateFlow<CelebrationContent>(CelebrationContent.Empty)
+    private val stateFlow = MutableStateFlow<FinishState>(FinishState.Empty)
     val state = stateFlow.asReadableState()
 
-    private val eventFlow = EventFlow2<DialogAction>()
+    private val eventFlow = EventFlow2<FinishAction>()
     val events = eventFlow.asObservableFlow()
 
     companion object {}
@@ -26,7 +29,7 @@ internal class BeldaVexPurchaseSuccessViewModel(
             val strings = beldaVexManager.loadStrings()!!
 
             stateFlow.emit(
-                CelebrationContent.Loaded(
+                FinishState.Loaded(
                     title = strings.gtPurchaseSuccessTitle,
                     image = resources.imagePurchaseSuccess,
                     background = resources.confetti,
@@ -40,7 +43,7 @@ internal class BeldaVexPurchaseSuccessViewModel(
         isActionAccepted: Boolean = false
     ) {
         // Close carries the accept flag. The default false is the value the rejection path sends.
-        eventFlow.emit(DialogAction.Close(isActionAccepted))
+        eventFlow.emit(FinishAction.Close(isActionAccepted))
     }
 
     fun onEvent(

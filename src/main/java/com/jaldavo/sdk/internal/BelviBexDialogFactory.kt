@@ -2,6 +2,14 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexListener
+import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
+import com.rentania.mpuzzle.android.ad.AdPolicy
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexState
+import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexScreenView
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBexItem
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexDialogPresenterImpl
 
 /**
  * Holds the values fixed for one puzzle screen and combines them with the collaborators supplied
@@ -11,8 +19,8 @@ class BelviBexDialogFactory(
     private val coroutineScope: CoroutineScope,
     private val puzzleId: Long,
     private val isSharingEnabled: Boolean,
-    private val state: BelviBexStateHolder,
-    private val nextPuzzles: List<Item2>,
+    private val state: BelviBexState,
+    private val nextPuzzles: List<BelviBexItem>,
     private val belviBexListener: BelviBexListener,
     private val fragment: Fragment
 ) {
@@ -32,14 +40,14 @@ class BelviBexDialogFactory(
     fun createPresenter(
         belviBexDialogRouter: BelviBexRouter,
         packagesRepository: PackagesRepository,
-        adInteractor: AdInteractor,
+        adInteractor: AdPolicy,
         analyticsManager: AnalyticsManager,
         feedPuzzleHelper: FeedPuzzleHelper,
         offersManager: OffersManager,
-        loadSingleImagePuzzle: LoadSingleImagePuzzleUseCase,
+        loadSingleImagePuzzle: LoadProductPictureWithAnalytics,
         gameModelFactory: GameModelFactory,
         deviceHelper: DeviceHelper
-    ): BelviBexDialogPresenter {
+    ): BelviBexScreenView {
         // Arguments are positional and must follow the constructor's parameter order: the screen
         // values first, then the router and the services.
         return BelviBexDialogPresenterImpl(

@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import java.io.File
+import app.di4.CharityEventComponentFactory
 
-internal class CharityEventProgressFragment : BaseDialogFragment(), AchievementView2 {
+class CharityEventProgressFragment : BaseDialogFragment(), AchievementView2 {
     private lateinit var vb: CharityEventProgressDialogBinding
 
     lateinit var presenter: CharityEventPresenter
@@ -19,11 +20,11 @@ internal class CharityEventProgressFragment : BaseDialogFragment(), AchievementV
 
     /**
      * Injection must finish here, before onViewCreated uses presenter. The cast throws if the
-     * application does not implement CharityEventComponentProvider.
+     * application does not implement CharityEventComponentFactory.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as CharityEventComponentProvider)
+        (requireContext().applicationContext as CharityEventComponentFactory)
             .createProgressComponent(CharityEventFactory(ComponentFactory2.create(this)))
             .inject(this)
     }

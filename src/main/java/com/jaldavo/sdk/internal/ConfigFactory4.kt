@@ -2,22 +2,25 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.user.checkpoint.CheckpointManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
+import app.receipt.GoldPackStorage
+import com.rentania.mpuzzle.android.user.checkpoint.CheckpointConfigProvider
+import com.rentania.mpuzzle.android.user.checkpoint.DefaultCheckpointConfigProvider
 
 /**
  * Returns concrete checkpoint classes typed as their abstractions, so callers depend only on
- * CheckpointsConfigProvider and CheckpointManager2.
+ * CheckpointConfigProvider and CheckpointManager2.
  */
 internal class ConfigFactory4 {
 
-    fun createConfigProvider(gameConfigsManager: GameConfigsManager): CheckpointsConfigProvider {
-        return CheckpointsRepository(gameConfigsManager)
+    fun createConfigProvider(gameConfigsManager: GameConfigsManager): CheckpointConfigProvider {
+        return DefaultCheckpointConfigProvider(gameConfigsManager)
     }
 
     /**
      * Builds a new CheckpointManager on every call. Nothing is cached here.
      */
     fun createCheckpointsManager(
-        checkpointsConfigProvider: CheckpointsConfigProvider,
+        checkpointsConfigProvider: CheckpointConfigProvider,
         appSettings: GamePreferences,
         startConditionsInteractor: StartConditionsInteractor,
         vipAccountStorage: VipAccountStorage,

@@ -13,6 +13,8 @@ import java.util.Iterator;
 import java.util.Set;
 import app.localization.PackageType;
 import app.localization.PackageInfo2;
+import com.rentania.mpuzzle.android.puzzle.PuzzlePackInfo;
+import app.localization.PackFile;
 
 /**
  * Static migration steps on an open SQLiteDatabase. None of them starts or ends a transaction
@@ -69,7 +71,7 @@ public class DatabaseMigration {
                     // NullPointerException, which stops the whole pass.
                     PackageType packageType = PackageType.valueOf(cursor.getString(cursor.getColumnIndex("type")));
                     String path = uri.getPath();
-                    for (ConfigFile configFile : new ConfigFile[]{ConfigFile.SETTINGS, ConfigFile.LOCALIZATION}) {
+                    for (PackFile configFile : new PackFile[]{PackFile.SETTINGS, PackFile.LOCALIZATION}) {
                         String fileName = configFile.getFileName();
                         String filePath = path + File.separator + fileName;
                         if (packageType == PackageType.INTERNAL) {
@@ -182,7 +184,7 @@ public class DatabaseMigration {
                 while (!cursor.isAfterLast()) {
                     long id = cursor.getLong(cursor.getColumnIndex("id"));
                     File file = new File(cursor.getString(cursor.getColumnIndex("settings_file")));
-                    ProductItemInfo contentSettings = PlistParser.parseContentSettings(file.getParentFile(), file);
+                    PuzzlePackInfo contentSettings = PlistParser.parseContentSettings(file.getParentFile(), file);
                     if (contentSettings != null) {
                         PuzzleContentSettingsDao.save(database, id, contentSettings);
                     }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+
 /**
  * A fallback [DensityScope] with unit density and left-to-right layout direction.
  */

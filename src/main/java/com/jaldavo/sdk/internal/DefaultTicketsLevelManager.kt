@@ -7,6 +7,12 @@ import retrofit2.HttpException
 import io.reactivex.Single
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import app.levels.LevelReward
+import app.levels.LevelUpInfo
+import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.android.user.stats.StatsMapper
+import com.rentania.mpuzzle.android.user.stats.StatsRecord
+import com.rentania.mpuzzle.android.interactor.PuzzleDownloader
 
 class DefaultTicketsLevelManager(
     private val levelsRepository: ProductsRepository,
@@ -15,7 +21,7 @@ class DefaultTicketsLevelManager(
     private val evritoApi: ApiProvider,
     private val rewardCalculator: RewardCalculator,
     private val packagesRepository: PackagesRepository,
-    private val downloadInteractor: DownloadInteractor,
+    private val downloadInteractor: PuzzleDownloader,
     private val statsManager: StatsManager,
 ) : LevelManager {
 

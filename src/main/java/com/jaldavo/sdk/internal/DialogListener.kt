@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
-internal interface DialogListener {
+import com.evrito.feature.beldavex.presentation.finish.FinishAction
+
+interface DialogListener {
     /**
      * Called with the dialog's result once it closes.
      */
-    fun onDialogClosed(dialog: DialogResult)
+    fun onDialogClosed(dialog: FinishAction)
 }

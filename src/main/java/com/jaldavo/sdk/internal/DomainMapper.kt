@@ -1,6 +1,20 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import com.rentania.mpuzzle.android.showcase.BlocksOrder
+import app.dto.CategoryDto
+import app.db.entity.Featured
+import app.dto.FeaturedCategoryDto
+import app.dto.LabelDto
+import com.rentania.mpuzzle.android.showcase.PuzzleLabels
+import com.rentania.mpuzzle.android.showcase.BlockInfo
+import com.rentania.mpuzzle.android.showcase.BlocksPromoBannersItem
+import app.puzzle.model.Picture
+import app.dto.ProductPictureDto
+import app.dto.PromoBlockDto
+import com.rentania.mpuzzle.android.showcase.BlockType
+import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
+import app.dto.SizableBlock
 
 /**
  * Maps network DTOs to models. Relative paths are joined to the host or static server by plain
@@ -16,7 +30,7 @@ internal object DomainMapper {
      * Name and description are left empty because the block has none to map.
      */
     @JvmStatic
-    fun toPromoBlockItem(block: PromoBlock, type: BlockType2): BlockInfo =
+    fun toPromoBlockItem(block: PromoBlockDto, type: BlockType): BlockInfo =
         BlockInfo(
             name = "",
             id = block.id,
@@ -26,7 +40,7 @@ internal object DomainMapper {
         )
 
     @JvmStatic
-    fun toPromoBlockItems(blocks: List<PromoBlock>, type: BlockType2): List<BlockInfo> =
+    fun toPromoBlockItems(blocks: List<PromoBlockDto>, type: BlockType): List<BlockInfo> =
         blocks.map { toPromoBlockItem(it, type) }
 
     /**
@@ -34,7 +48,7 @@ internal object DomainMapper {
      * no URL is ever the bare server string.
      */
     @JvmStatic
-    fun toPuzzleBlockItem(block: PuzzleBlockDto, type: BlockType2, staticServer: String): BlockInfo =
+    fun toPuzzleBlockItem(block: PuzzleBlockDto, type: BlockType, staticServer: String): BlockInfo =
         BlockInfo(
             id = block.id,
             size = block.size,
@@ -52,14 +66,14 @@ internal object DomainMapper {
         )
 
     @JvmStatic
-    fun toPuzzleBlockItems(blocks: List<PuzzleBlockDto>, type: BlockType2, staticServer: String): List<BlockInfo> =
+    fun toPuzzleBlockItems(blocks: List<PuzzleBlockDto>, type: BlockType, staticServer: String): List<BlockInfo> =
         blocks.map { toPuzzleBlockItem(it, type, staticServer) }
 
     /**
      * Each item gets id 0 and empty name and description; only the size comes from the DTO.
      */
     @JvmStatic
-    fun toIdBlockItems(blocks: List<IdBlockDto>, type: BlockType2): List<BlockInfo> =
+    fun toIdBlockItems(blocks: List<SizableBlock>, type: BlockType): List<BlockInfo> =
         blocks.map {
             BlockInfo(
                 name = "",
@@ -71,7 +85,7 @@ internal object DomainMapper {
         }
 
     @JvmStatic
-    fun toSubscriptionBlockItems(blocks: List<SubscriptionBlock>, type: BlockType2): List<BlockInfo> =
+    fun toSubscriptionBlockItems(blocks: List<SubscriptionBlock>, type: BlockType): List<BlockInfo> =
         blocks.map {
             BlockInfo(
                 name = "",
@@ -87,7 +101,7 @@ internal object DomainMapper {
      * the item's position in its block.
      */
     @JvmStatic
-    fun toItemModel(item: CatalogItem, blockType: BlockType2, blockId: Long, index: Int): ItemModel =
+    fun toItemModel(item: CatalogItem, blockType: BlockType, blockId: Long, index: Int): ItemModel =
         ItemModel(
             item.catalogId,
             item.code,
@@ -100,11 +114,11 @@ internal object DomainMapper {
         )
 
     @JvmStatic
-    fun toItemModels(items: List<CatalogItem>, blockType: BlockType2, blockId: Long): List<ItemModel> =
+    fun toItemModels(items: List<CatalogItem>, blockType: BlockType, blockId: Long): List<ItemModel> =
         items.mapIndexed { index, item -> toItemModel(item, blockType, blockId, index) }
 
     @JvmStatic
-    fun toLinkedBlockItem(block: ContentBlock2, type: BlockType2): BlockInfo =
+    fun toLinkedBlockItem(block: ContentBlock2, type: BlockType): BlockInfo =
         BlockInfo(
             id = block.id,
             size = block.size,
@@ -116,14 +130,14 @@ internal object DomainMapper {
         )
 
     @JvmStatic
-    fun toLinkedBlockItems(blocks: List<ContentBlock2>, type: BlockType2): List<BlockInfo> =
+    fun toLinkedBlockItems(blocks: List<ContentBlock2>, type: BlockType): List<BlockInfo> =
         blocks.map { toLinkedBlockItem(it, type) }
 
     /**
      * orderInBlock restarts at 0 for each block. Blocks A[p1, p2] and B[p3] give orders 0, 1, 0.
      */
     @JvmStatic
-    fun flattenPuzzleBlocks(puzzlesBlocks: List<PuzzleBlockDto>, blockType: BlockType2): List<BlockPuzzle> =
+    fun flattenPuzzleBlocks(puzzlesBlocks: List<PuzzleBlockDto>, blockType: BlockType): List<BlockPuzzle> =
         puzzlesBlocks.flatMap { block ->
             block.puzzles.mapIndexed { order, productRef ->
                 BlockPuzzle(
@@ -149,7 +163,7 @@ internal object DomainMapper {
      * As with puzzles, the order counts from 0 within each block.
      */
     @JvmStatic
-    fun flattenPromoBlocks(promoBlocks: List<PromoBlock>, blockType: BlockType2): List<BlocksPromoBannersItem> =
+    fun flattenPromoBlocks(promoBlocks: List<PromoBlockDto>, blockType: BlockType): List<BlocksPromoBannersItem> =
         promoBlocks.flatMap { block ->
             block.banners.mapIndexed { order, banner ->
                 BlocksPromoBannersItem(
@@ -166,7 +180,7 @@ internal object DomainMapper {
      */
     @JvmStatic
     fun toTypedEntry(dto: BlocksOrderDto, index: Int): BlocksOrder? {
-        val blockType = BlockType2.fromValue(dto.type) ?: return null
+        val blockType = BlockType.fromValue(dto.type) ?: return null
         return BlocksOrder(
             blockType = blockType,
             blockId = dto.id,
@@ -311,8 +325,8 @@ internal object DomainMapper {
     }
 
     @JvmStatic
-    fun toLabelModel(label: LabelDto): ActionLabel =
-        ActionLabel(
+    fun toLabelModel(label: LabelDto): ShowcaseLabel =
+        ShowcaseLabel(
             id = label.id,
             labelName = label.name,
             labelCode = label.code,
@@ -321,7 +335,7 @@ internal object DomainMapper {
         )
 
     @JvmStatic
-    fun toLabelModels(labels: List<LabelDto>): List<ActionLabel> =
+    fun toLabelModels(labels: List<LabelDto>): List<ShowcaseLabel> =
         labels.map { label -> toLabelModel(label) }
 
     /**

@@ -6,6 +6,15 @@ import io.reactivex.Single
 import kotlinx.coroutines.sync.Mutex
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import app.loginserver.request.DelFavouriteArgs
+import app.loginserver.request.DelFavouriteRequest
+import app.response.DelFavouriteResponse
+import app.response.GetAgreementsResponse
+import app.api.SecretStorage
+import app.loginserver.request.AddFavouriteRequest
+import app.loginserver.request.SetAgreementArgs
+import app.loginserver.request.SetAgreementRequest
+import api.CommandBatch
 
 internal class FavouriteServerClient(
     private val serverUrl: String,
@@ -85,7 +94,7 @@ internal class FavouriteServerClient(
             val request = AddFavouriteRequest(args)
             val response = api.request(
                 currentServerUrl,
-                signRequest(BatchRequest(request))
+                signRequest(CommandBatch(request))
             )
             return parseResponse(response, request)
         }
@@ -101,7 +110,7 @@ internal class FavouriteServerClient(
             val request = DelFavouriteRequest(args)
             val response = api.request(
                 currentServerUrl,
-                signRequest(BatchRequest(request))
+                signRequest(CommandBatch(request))
             )
             return parseResponse(response, request)
         }
@@ -112,7 +121,7 @@ internal class FavouriteServerClient(
             val request = SetAgreementRequest(args)
             val response = api.request(
                 currentServerUrl,
-                signRequest(BatchRequest(request))
+                signRequest(CommandBatch(request))
             )
             return parseResponse(response, request)
         }
@@ -123,7 +132,7 @@ internal class FavouriteServerClient(
             val request = GetAgreementsRequest()
             val response = api.request(
                 currentServerUrl,
-                signRequest(BatchRequest(request))
+                signRequest(CommandBatch(request))
             )
             return parseResponse(response, request)
         }
@@ -134,7 +143,7 @@ internal class FavouriteServerClient(
             val request = FavoritesRequest()
             val response = api.request(
                 currentServerUrl,
-                signRequest(BatchRequest(request))
+                signRequest(CommandBatch(request))
             )
             return parseResponse(response, request)
         }

@@ -3,6 +3,10 @@ package com.jaldavo.sdk.internal
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import navigation2.NavigationScreen
+import com.rentania.mpuzzle.android.PuzzleListener
+import com.rentania.utils.Rect2
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.feed.puzzles.FeedPuzzlesRouter
 
 /**
  * targetFragment may be null, but openFilterDialog requires it to be non-null.
@@ -10,9 +14,9 @@ import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 class FeedNavigatorImpl(
     private val navigation: NavigationListener,
     private val childFragmentManager: FragmentManager,
-    private val gameListener: GameListener,
+    private val gameListener: PuzzleListener,
     private val targetFragment: Fragment?
-) : FeedNavigator {
+) : FeedPuzzlesRouter {
 
     override fun openPuzzleDetail(puzzle: Puzzle, hidePuzzles: Boolean) {
         // Only the owner's network id and the type value are passed; the detail screen does not
@@ -72,7 +76,7 @@ class FeedNavigatorImpl(
         )
     }
 
-    override fun openFilterDialog(viewRect: ViewRect, filter: FeedFilter) {
+    override fun openFilterDialog(viewRect: Rect2, filter: FeedFilter) {
         val args = FeedFilterDialog.newArguments(
             viewRect.x,
             viewRect.y,
@@ -118,7 +122,7 @@ class FeedNavigatorImpl(
             puzzle.packageVersion,
             hidePreview,
             showRewardAd,
-            ScreenType.FeedDownloads,
+            NavigationScreen.FeedDownloads,
             ignoreAdTime
         )
     }

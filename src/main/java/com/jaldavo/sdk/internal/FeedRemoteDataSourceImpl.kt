@@ -4,6 +4,12 @@ import com.rentania.mpuzzle.android.game.fragments.social.helpers.RemoteDataSour
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import app.api.ApiClient
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import social2.GetFriendsPuzzlesArgs
+import social2.FilterType
+import social2.SocialUserKey
+import social2.GetMyAllPuzzlesArgs
 
 class FeedRemoteDataSourceImpl(
     private val socialHelper: SocialNetwork,
@@ -21,38 +27,38 @@ class FeedRemoteDataSourceImpl(
         val response = try {
             when (feedType) {
                 // Every range runs from `from` to `from + count`. For example, from = 20 and count
-                // = 10 gives StartStopRange(20, 30).
+                // = 10 gives GetMyAllPuzzlesArgs(20, 30).
                 FeedType.BEST_NEWEST ->
-                    evritoApi.routes.bestNewest(StartStopRange(from, from + count))
+                    evritoApi.routes.bestNewest(GetMyAllPuzzlesArgs(from, from + count))
 
                 FeedType.BEST_WEEK ->
-                    evritoApi.routes.bestWeek(StartStopRange(from, from + count))
+                    evritoApi.routes.bestWeek(GetMyAllPuzzlesArgs(from, from + count))
 
                 FeedType.BEST_MONTH ->
-                    evritoApi.routes.bestMonth(StartStopRange(from, from + count))
+                    evritoApi.routes.bestMonth(GetMyAllPuzzlesArgs(from, from + count))
 
                 FeedType.BEST_ALLTIME ->
-                    evritoApi.routes.bestAllTime(StartStopRange(from, from + count))
+                    evritoApi.routes.bestAllTime(GetMyAllPuzzlesArgs(from, from + count))
 
                 FeedType.MY_PUZZLES ->
-                    evritoApi.routes.myPuzzles(StartStopRange(from, from + count))
+                    evritoApi.routes.myPuzzles(GetMyAllPuzzlesArgs(from, from + count))
 
                 FeedType.FRIENDS ->
                     evritoApi.routes.friendPuzzles(
-                        FriendFilterRange(from, from + count, FriendNewType.NEW, null)
+                        GetFriendsPuzzlesArgs(from, from + count, FilterType.NEW, null)
                     )
 
                 FeedType.USER_PUZZLES -> {
                     // userId is required here. A null throws NullPointerException, which the
                     // RuntimeException clause passes through unchanged.
                     val fp = NetworkInfo2().apply { setNetworkId(userId!!) }
-                    val id = NetworkId(fp.mNetwork, fp.mUserId)
+                    val id = SocialUserKey(fp.mNetwork, fp.mUserId)
                     if (socialHelper.hasPermission(userId)) {
                         evritoApi.routes.friendPuzzles(
-                            FriendFilterRange(
+                            GetFriendsPuzzlesArgs(
                                 from,
                                 from + count,
-                                FriendNewType.FRIEND_NEW,
+                                FilterType.FRIEND_NEW,
                                 id
                             )
                         )

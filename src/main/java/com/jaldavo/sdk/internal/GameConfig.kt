@@ -2,6 +2,10 @@ package com.jaldavo.sdk.internal
 
 import android.net.Uri
 import java.io.File
+import app.scene.MenuData
+import com.rentania.mpuzzle.android.game.data.CutoutData
+import app.pattern.GroupingConfig
+import app.pattern.DifficultyLevel
 
 class GameConfig(
     var imageUri: Uri,
@@ -14,10 +18,10 @@ class GameConfig(
     val backgroundLoadingSkin: File?,
     val menuData: MenuData,
     val canShare: Boolean,
-    val cutout: Cutout,
+    val cutout: CutoutData,
     val isAfterCutPieces: Boolean,
     val isVibrationAvailable: Boolean,
-    val piecesSortingData: GroupingConfig2?,
+    val piecesSortingData: GroupingConfig?,
     val isTutorial: Boolean,
     val isFixRightPiecesOnEdgeEnabled: Boolean
 ) {

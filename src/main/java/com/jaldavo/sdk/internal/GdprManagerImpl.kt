@@ -5,10 +5,13 @@ import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
+import com.rentania.mpuzzle.android.activities.GoogleUmpStatusUseCase
+import com.evrito.api.ApiServers
+import com.evrito.api.xcfserver.AdvertisingIdProvider
 
 class GdprManagerImpl(
-    private val backendApi: BackendApi,
-    private val advertisingIdRepository: AdvertisingIdRepository,
+    private val backendApi: ApiServers,
+    private val advertisingIdRepository: AdvertisingIdProvider,
     private val googleUmp: GoogleUmpConsent,
     private val analyticsManager: AnalyticsManager,
     private val appSettings: GamePreferences,

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
+import app.mvp.members.GiftConfig
+import elrotix.GiftProductCache
+import app.gift3.GiftProductGettingListener
 
 class GiftProductGettingDialogFragment : GiftBaseFragment<GiftProductGettingPresenter>(),
     GiftProductGettingView {

@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Picasso
+import listitems.DividerItem
+import notification.avatar.CropTransformation
+import leaderboard2.PlayerItem
 
 /**
  * Shows three row kinds, one view type each: players, league-change dividers and a footer
@@ -22,7 +25,7 @@ internal class LeaderboardAdapter(
     val onMeClick: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val avatarTransform = RoundedCornersTransform(
+    private val avatarTransform = CropTransformation(
         context.getDimensionPixelSize(Dimens.tournament_leaderboard_player_avatar_radius)
     )
 

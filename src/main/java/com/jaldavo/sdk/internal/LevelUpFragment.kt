@@ -14,6 +14,10 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import javax.inject.Inject
+import app.levels.LevelUpInfo
+import com.rentania.mpuzzle.android.game.fragments.dialog.levels.levelup.LevelUpListener
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
+import app.di.ui.LevelUpModule
 
 class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
 
@@ -184,7 +188,7 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
         // Copies the list, so later changes to the caller's list do not reach the running
         // animation.
         val list = list.toList()
-        val callback = object : AnimationCallback() {
+        val callback = object : FlyAnimationAdapter() {
             override fun onAnimationEnd() = onEnd()
 
             override fun onSkip() = fragment.presenter.onSkip()
@@ -234,7 +238,7 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
 
         val component = (requireContext().applicationContext as LevelUpComponentProvider)
             .createComponent(
-                LevelUpFactory(
+                LevelUpModule(
                     createScope(this), showState, levelUpInfo, iconData, listener
                 )
             )

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+
 // Dispatches each login event to the matching view method.
 internal class LoginEventCollector(
     private val loginPresenter: LoginPresenter

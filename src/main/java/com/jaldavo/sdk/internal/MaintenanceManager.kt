@@ -6,10 +6,13 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
+import com.evrito.api.maintenanceserver.Maintenance
+import com.rentania.utils.maintenance.MaintenanceRepository
+import com.evrito.api.ApiServers
 
-internal class MaintenanceManager(
+class MaintenanceManager(
     private val repository: MaintenanceRepository,
-    private val evritoApi: EvritoApi,
+    private val evritoApi: ApiServers,
     private val deviceHelper: DeviceHelper,
     private val appSettings: GamePreferences
 ) {

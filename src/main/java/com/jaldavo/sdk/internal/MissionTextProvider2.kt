@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.missions.ActionType
+import com.rentania.mpuzzle.android.missions.DifficultyAmountMission
+
 class MissionTextProvider2(
     private val lanviTec: LanviTec
 ) : MissionTextProvider {
@@ -10,7 +13,7 @@ class MissionTextProvider2(
         return when (mission) {
             is SolvePuzzleRequest -> getDailyMissionButtonText(mission)
             is BonusGoal -> getBonusMissionButtonText(mission)
-            is AmountMission -> getPlayLabel(mission)
+            is DifficultyAmountMission -> getPlayLabel(mission)
             else -> throw IllegalArgumentException()
         }
     }
@@ -18,11 +21,11 @@ class MissionTextProvider2(
     override fun getMissionDescription(mission: MissionProgress) = when (mission) {
         is SolvePuzzleRequest -> getDailyMissionDescription(mission)
         is BonusGoal -> getBonusMissionDescription(mission)
-        is AmountMission -> getPuzzleMissionDescription(mission)
+        is DifficultyAmountMission -> getPuzzleMissionDescription(mission)
         else -> throw IllegalArgumentException()
     }
 
-    private fun getPuzzleMissionDescription(mission: AmountMission) = mission.run {
+    private fun getPuzzleMissionDescription(mission: DifficultyAmountMission) = mission.run {
         val amount = amount
         val patternType = spec.patternType
         val difficultyLevel = spec.difficultyLevel
@@ -31,7 +34,7 @@ class MissionTextProvider2(
         // rotation alone. A rotating puzzle with a radial pattern therefore gets the plain radial
         // text.
         when (spec.type) {
-            PuzzleAction.SOLVE_PUZZLE -> when {
+            ActionType.SOLVE_PUZZLE -> when {
                 patternType != null -> when (patternType) {
                     PatternType.DEFAULT -> R.plurals.puzzle_of_classic_pattern.pluralFormatted(amount, amount)
                     PatternType.RADIAL -> R.plurals.puzzle_of_radial_pattern.pluralFormatted(amount, amount)
@@ -52,8 +55,8 @@ class MissionTextProvider2(
                 else -> R.plurals.puzzles_count.pluralFormatted(amount, amount)
             }
 
-            PuzzleAction.CONNECT_PIECES -> R.plurals.pieces.pluralFormatted(amount, amount)
-            PuzzleAction.SECRET_PUZZLE -> getString(R.string.secret_puzzle)
+            ActionType.CONNECT_PIECES -> R.plurals.pieces.pluralFormatted(amount, amount)
+            ActionType.SECRET_PUZZLE -> getString(R.string.secret_puzzle)
             else -> throw IllegalArgumentException()
         }
     }
@@ -61,7 +64,7 @@ class MissionTextProvider2(
     /**
      * The mission is ignored, so every amount mission gets the same label.
      */
-    private fun getPlayLabel(mission: AmountMission): String {
+    private fun getPlayLabel(mission: DifficultyAmountMission): String {
         return getString(R.string.play)
     }
 
@@ -70,20 +73,20 @@ class MissionTextProvider2(
      * of them throws.
      */
     private fun getBonusMissionButtonText(mission: BonusGoal) = when (mission.spec.type) {
-        PuzzleAction.INVITE_FRIEND -> getString(R.string.bonus_mission_button_invite_friend)
-        PuzzleAction.REGISTER_FB -> getString(R.string.bonus_mission_button_register_fb)
-        PuzzleAction.COMPLETE_CROSS_PROMO -> getString(R.string.bonus_mission_button_complete_cross_promo)
-        PuzzleAction.BUY_PACK -> getString(R.string.bonus_mission_button_buy_pack)
-        PuzzleAction.REGISTER_EMAIL -> getString(R.string.bonus_mission_button_register_email)
+        ActionType.INVITE_FRIEND -> getString(R.string.bonus_mission_button_invite_friend)
+        ActionType.REGISTER_FB -> getString(R.string.bonus_mission_button_register_fb)
+        ActionType.COMPLETE_CROSS_PROMO -> getString(R.string.bonus_mission_button_complete_cross_promo)
+        ActionType.BUY_PACK -> getString(R.string.bonus_mission_button_buy_pack)
+        ActionType.REGISTER_EMAIL -> getString(R.string.bonus_mission_button_register_email)
         else -> throw IllegalArgumentException()
     }
 
     private fun getBonusMissionDescription(mission: BonusGoal) = when (mission.spec.type) {
-        PuzzleAction.INVITE_FRIEND -> getString(R.string.bonus_mission_description_invite_friend)
-        PuzzleAction.REGISTER_FB -> getString(R.string.bonus_mission_description_register_fb)
-        PuzzleAction.COMPLETE_CROSS_PROMO -> getLanviTecDescription(lanviTec.getCurrentModel())
-        PuzzleAction.BUY_PACK -> getString(R.string.bonus_mission_description_buy_pack)
-        PuzzleAction.REGISTER_EMAIL -> getString(R.string.bonus_mission_description_register_email)
+        ActionType.INVITE_FRIEND -> getString(R.string.bonus_mission_description_invite_friend)
+        ActionType.REGISTER_FB -> getString(R.string.bonus_mission_description_register_fb)
+        ActionType.COMPLETE_CROSS_PROMO -> getLanviTecDescription(lanviTec.getCurrentModel())
+        ActionType.BUY_PACK -> getString(R.string.bonus_mission_description_buy_pack)
+        ActionType.REGISTER_EMAIL -> getString(R.string.bonus_mission_description_register_email)
         else -> throw IllegalArgumentException()
     }
 

@@ -2,19 +2,32 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.domain.AddBonusBrineTix
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.BonusRewardProvider
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.BonusRewardProviderImpl
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixRouter
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixRouterImpl
+import com.rentania.utils.notifications.TopBarHelper
+import com.rentania.mpuzzle.android.tournament.TournamentManager
+import com.rentania.utils.ad.settings.AdSettings
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixCardSounds
+import ads.RewardLocation
+import audio.GameSounds
 
 /**
  * Holds values fixed for one reward screen and passes them into every factory below; each call
  * builds a new instance.
  */
-internal class Module(
+class Module(
     private val coroutineScope: CoroutineScope,
     private val isFirstLaunch: Boolean,
     private val state: RewardState2,
     private val rewards: List<Reward2>,
     private val medalsData: List<MedalData>,
     private val puzzleType: PuzzleType,
-    private val location: GameLocation,
+    private val location: RewardLocation,
     private val brineTixListener: BrineTixListener,
     private val fragment: Fragment2
 ) {
@@ -43,10 +56,10 @@ internal class Module(
         addBonusBrineTix: AddBonusBrineTix,
         collectEventManager: CollectEventManager,
         topBarHelper: TopBarHelper,
-        brineTixSoundProvider: BrineTixSoundProvider,
-        rewardSoundProvider: RewardSoundProvider,
+        brineTixSoundProvider: BrineTixCardSounds,
+        rewardSoundProvider: GameSounds,
         deviceHelper: DeviceHelper,
-        adSettings: AdSettings2,
+        adSettings: AdSettings,
         evritoAnalyticsManager: AnalyticsManager,
         startConditionsInteractor: StartConditionsInteractor,
         tournamentManager: TournamentManager,
@@ -108,7 +121,7 @@ internal class Module(
 
     fun createBrineTixSoundProvider(
         musicManager: MusicManager
-    ): BrineTixSoundProvider = BrineTixSoundProviderImpl(musicManager)
+    ): BrineTixCardSounds = BrineTixSoundProviderImpl(musicManager)
 
     /**
      * Bonus amounts come from the given calculator; this factory adds nothing of its own.

@@ -11,6 +11,12 @@ import io.reactivex.MaybeEmitter
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import app.feed.FeedItem
+import strategies.JoinStrategy
+import com.rentania.mpuzzle.android.missions.Mission
+import strategies.OrderStrategy
+import com.rentania.mpuzzle.packages.PackageInfo
+import app.pattern.DifficultyLevel
 
 /**
  * This is the SQLite store behind PackagesRepository, at schema version 38. Every DAO call goes

@@ -1,5 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
+import com.rentania.mpuzzle.android.user.stats.StatsRepository
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedSource
+
 /**
  * Each call builds a new instance; nothing is cached between calls.
  */
@@ -7,9 +13,9 @@ class PackagesModule {
 
     fun createRemoteDataSource(
         socialHelper: SocialNetwork,
-        backendApi: BackendApi,
+        backendApi: ApiServers,
     ): RemoteDataSource {
-        return FeedRemoteDataSourceImpl(socialHelper, backendApi)
+        return SocialFeedSource(socialHelper, backendApi)
     }
 
     fun createLocalDataSource(packagesRepository: PuzzleRepository3): LocalDataSource {
@@ -22,8 +28,8 @@ class PackagesModule {
     fun createRepository(
         localDataSource: LocalDataSource,
         remoteDataSource: RemoteDataSource,
-        statsManager: PuzzleRepository2,
-    ): FeedRepository {
+        statsManager: StatsRepository,
+    ): SocialFeedService {
         return FeedRepositoryImpl(localDataSource, remoteDataSource, statsManager)
     }
 }

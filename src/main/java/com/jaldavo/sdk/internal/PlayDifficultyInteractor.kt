@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import app.pattern.DifficultyLevel
+import app.config.DisplayedCircleCuts
+
 internal class PlayDifficultyInteractor(
     private val gameConfigsManager: GameConfigsManager,
     private val configFlowManager: EventRepository,

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.net.Uri;
+import com.rentania.mpuzzle.android.game.data.CutoutData;
+import app.pattern.GroupingConfig;
 
 /**
  * Holds every argument of a relaunchPuzzle call so the call can run later, once a PlaybackSession
@@ -28,13 +30,13 @@ public final class PlaybackRequest implements com.jaldavo.sdk.internal.Preparabl
 
     public final boolean enableCache;
 
-    public final Cutout listener;
+    public final CutoutData listener;
 
     public final boolean preferSoftware;
 
     public final boolean allowRetry;
 
-    public final GroupingConfig2 sizeInfo;
+    public final GroupingConfig sizeInfo;
 
     public final boolean keepAlive;
 
@@ -52,10 +54,10 @@ public final class PlaybackRequest implements com.jaldavo.sdk.internal.Preparabl
                            BackgroundsData loadControl,
                            MenuData bandwidth,
                            boolean enableCache,
-                           Cutout listener,
+                           CutoutData listener,
                            boolean preferSoftware,
                            boolean allowRetry,
-                           GroupingConfig2 sizeInfo,
+                           GroupingConfig sizeInfo,
                            boolean keepAlive,
                            boolean muted,
                            Callback11 extras,

@@ -19,6 +19,11 @@ import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.utils.ad.RewardInfo
 import ads.RewardLocation
 import offers2.OfferType as OfferSystemState
+import com.evrito.deviceid.logging.MessageType
+import com.evrito.feature.beldavex.presentation.finish.FinishAction
+import app.recipe.Ingredient
+import com.rentania.mpuzzle.android.PuzzleListener
+import com.rentania.utils.analytics.SubscriptionInfo
 
 /**
  * Интерфейс навигации по попапам (диалогам/экранам)
@@ -87,7 +92,7 @@ interface PopupNavigator {
 
     fun showSettingsPopup(fragmentManager: FragmentManager?): DialogParams
 
-    fun showActionPopup(action: DialogAction, fragmentManager: FragmentManager?): DialogParams
+    fun showActionPopup(action: FinishAction, fragmentManager: FragmentManager?): DialogParams
 
     fun getSoPuzzleScreen(soPuzzleId: String, hideUnsolved: Boolean): FragmentConfig
 
@@ -257,7 +262,7 @@ interface PopupNavigator {
      */
     fun showGamePopup(
         mode: GameMode,
-        gameListener: GameListener?,
+        gameListener: PuzzleListener?,
         packageId: Long,
         puzzleId: Long,
         hidePreview: Boolean,
@@ -292,7 +297,7 @@ interface PopupNavigator {
     fun showRecipePopup(recipeEvent: RecipeEvent, recipe: Recipe, fragmentManager: FragmentManager): DialogParams
 
     fun showSubscriptionNewPopup(
-        subscribeInfo: SubscribeInfo,
+        subscribeInfo: SubscriptionInfo,
         subscriptionPopupType: SubscriptionPopupType,
         subscriptionNewAction: SubscriptionNewAction,
         fragmentManager: FragmentManager?
@@ -355,7 +360,7 @@ interface PopupNavigator {
     fun showPuzzleIdPopup(puzzleId: Long, fragmentManager: FragmentManager): DialogParams
 
     fun showSubscriptionInfoPopup(
-        subscribeInfo: SubscribeInfo,
+        subscribeInfo: SubscriptionInfo,
         subscriptionPopupType: SubscriptionPopupType
     ): DialogParams
 

@@ -1,12 +1,20 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase
+import com.rentania.utils.CommonPreferences
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import com.rentania.logging.FileLogger
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.utils.lanvitec.ProductCodeCallback
+import com.rentania.domain.StartupManager
 
 /**
  * Holds the dependencies needed to construct [ProductRouter] and
  * [ProductPresenter] for the product screen.
  */
-internal class ProductComponentFactory(
+class ProductComponentFactory(
     private val coroutineScope: CoroutineScope,
     private val sellMode: OfferType2,
     private val productCode: String,
@@ -43,8 +51,8 @@ internal class ProductComponentFactory(
         commonPreferences: CommonPreferences,
         vipAccountStorage: Router,
         deviceHelper: DeviceHelper,
-        crossProductOpenedHandlerUseCase: PurchaseAction,
-        charitySubscriptionManager: CharitySubscriptionManager,
+        crossProductOpenedHandlerUseCase: ProductCodeCallback,
+        charitySubscriptionManager: StartupManager,
         buyProductForCoinsUseCase: BuyProductForCoinsUseCase,
         evritoAnalyticsManager: StudioAnalyticsManager,
         isPackPurchasedByMoneyUseCase: PackageCodeValidator,

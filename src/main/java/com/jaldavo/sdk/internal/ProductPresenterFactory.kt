@@ -3,8 +3,16 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.mpuzzle.android.NotEnoughCoinsView
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 
-internal class ProductPresenterFactory(
+class ProductPresenterFactory(
     private val coroutineScope: CoroutineScope,
     private val mode: OfferType2,
     private val productCode: String,
@@ -16,7 +24,7 @@ internal class ProductPresenterFactory(
         context: Context,
         shopHelper: ProductRepository2,
         buyProductRouter: ProductRouter2,
-        downloadManager: PurchaseManager,
+        downloadManager: PackDownloadManager3,
         packageRepository: PackagesRepository,
         billingSystem: BillingSystem2,
         offersManager: PurchaseState,
@@ -53,13 +61,13 @@ internal class ProductPresenterFactory(
 
     fun createCoinsPresenter(
         navigationListener: NavigationListener,
-        coinsRouter: CoinsRouter,
+        coinsRouter: NotEnoughCoinsView,
         coinsManager: CoinsManager,
         buyProductForCoinsUseCase: BuyProductForCoinsUseCase,
     ): ProductRouter2 = CoinsPurchasePresenter(
         isShowProductCustomCover = isShowProductCustomCover,
         navigationListener = navigationListener,
-        blockKind = BlockKind.PuzzlePackView,
+        blockKind = PaywallSource.PuzzlePackView,
         coinsRouter = coinsRouter,
         coinsManager = coinsManager,
         buyProductForCoinsUseCase = buyProductForCoinsUseCase

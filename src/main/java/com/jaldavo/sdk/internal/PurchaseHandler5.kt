@@ -4,6 +4,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.rentania.mpuzzle.android.boosts.BoostType
+import com.rentania.mpuzzle.android.boosts.BoostsActionData
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.blackfriday.BlackFridayManager
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.rentania.mpuzzle.billing.PremiumAccountStorage
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import app.receipt.Receipt
+import app.recipe.RecipeEventPurchase
+import com.evrito.feature.talretix.domain.TalreTixManager
 
 internal class PurchaseHandler5(
     private val billingSystem: BillingSystem2,
@@ -193,7 +202,7 @@ internal class PurchaseHandler5(
             val inAppId = it.getPurchaseInfo().getInAppId()
             val receipt = it.getPurchaseInfo().getReceipt()
             val signature = it.getPurchaseInfo().getSignature()
-            if (recipeEventManager.processPurchase(inAppId, receipt, signature) is RecipeBonusEvent) {
+            if (recipeEventManager.processPurchase(inAppId, receipt, signature) is RecipeEventPurchase) {
                 billingSystem.consumePurchase(it.getPurchaseInfo())
             }
         }

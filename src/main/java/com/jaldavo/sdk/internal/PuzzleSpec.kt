@@ -1,7 +1,10 @@
 package com.jaldavo.sdk.internal
 
-internal class PuzzleSpec @JvmOverloads constructor(
-    val type: PuzzleAction,
+import com.rentania.mpuzzle.android.missions.ActionType
+import app.pattern.DifficultyLevel
+
+class PuzzleSpec @JvmOverloads constructor(
+    val type: ActionType,
     val patternType: PatternType? = null,
     val difficultyLevel: DifficultyLevel? = null,
     val rotation: Boolean = false,
@@ -9,7 +12,7 @@ internal class PuzzleSpec @JvmOverloads constructor(
     /**
      * Takes patternType, difficultyLevel and rotation from the given Difficulty.
      */
-    constructor(type: PuzzleAction, difficulty: Difficulty) : this(
+    constructor(type: ActionType, difficulty: Difficulty) : this(
         type = type,
         patternType = difficulty.patternType,
         difficultyLevel = difficulty.difficultyLevel,

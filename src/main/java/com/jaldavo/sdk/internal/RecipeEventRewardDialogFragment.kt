@@ -19,8 +19,9 @@ import com.squareup.picasso.Picasso
 import java.io.File
 import javax.inject.Inject
 import zenvonix.RecipeEventRewardPresenter
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
 
-internal class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardCallback {
+class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardCallback {
 
     companion object {
 
@@ -230,7 +231,7 @@ internal class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardCal
             coinAnimator.flyCardsDefault(0L,
                 getHostActivity().getTopBarFragment()!!.getCoinView(),
                 coinViews,
-                object : AnimationCallback() {
+                object : FlyAnimationAdapter() {
                     override fun onFlyComplete() {
                         presenter.onCoinsFlyCompleted()
                     }

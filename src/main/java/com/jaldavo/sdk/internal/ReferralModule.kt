@@ -2,6 +2,10 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import com.rentania.mpuzzle.android.referral.ReferralManager
+import com.rentania.mpuzzle.android.referral.ReferralManagerImpl
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.referral.data.ReferralDataStorageImpl
 
 class ReferralModule {
     /**
@@ -12,13 +16,13 @@ class ReferralModule {
     }
 
     fun createDataStorage(context: Context): TournamentProgressStore {
-        return ReferralDataStore(context)
+        return ReferralDataStorageImpl(context)
     }
 
     fun createReferralManager(
-        serverApi: ServerApi,
+        serverApi: ApiServers,
         referralDataStorage: TournamentProgressStore,
-        coinsManager: RewardListener5,
+        coinsManager: CoinsManager,
         startConditionsInteractor: StartConditionsInteractor,
         levelManager: LevelProgressRepository,
         loginData: DevicePreferences,

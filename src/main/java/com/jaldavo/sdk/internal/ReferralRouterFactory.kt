@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.legal.LegalLinks
+import com.rentania.presentation.confirmation.TermsOfUseConfirmationPresenter
 
-internal class ReferralRouterFactory(
+class ReferralRouterFactory(
     private val coroutineScope: CoroutineScope,
 ) {
     fun createRouter(policyRouter: LegalLinks): Resettable {

@@ -3,10 +3,12 @@ package com.jaldavo.sdk.internal
 import android.util.Patterns
 import java.util.concurrent.TimeUnit
 import io.reactivex.Single
+import com.rentania.mpuzzle.android.missions.ActionType
+import com.evrito.api.ApiServers
 
 internal class RegistrationGate(
     private val appSettings: GamePreferences,
-    private val backendApi: BackendApi,
+    private val backendApi: ApiServers,
     private val startConditionsInteractor: StartConditionsInteractor,
     private val missionsNotifier: EventBus3
 ) : EmailSubscriptionManager {
@@ -67,7 +69,7 @@ internal class RegistrationGate(
         val hasError = response.hasError()
         if (hasError) {
             dismiss()
-            missionsNotifier.post(MissionEvent(ActionType(PuzzleType2.REGISTER_EMAIL)))
+            missionsNotifier.post(MissionEvent(ActionType(ActionType.REGISTER_EMAIL)))
         }
         return hasError
     }

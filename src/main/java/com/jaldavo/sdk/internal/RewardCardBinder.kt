@@ -7,12 +7,15 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.squareup.picasso.Picasso
 import java.util.concurrent.TimeUnit
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
+import app.rewardcard.CardData
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.ValueReward
 
 /**
  * Binds the card on construction; call render again after replacing data so the views follow it.
  */
 internal class RewardCardBinder(
-    var data: RewardCardData,
+    var data: CardData,
     val binding: RewardCardBinding,
     private val onBackClick: () -> Unit,
 ) {
@@ -56,16 +59,16 @@ internal class RewardCardBinder(
         binding.j.visibility = View.VISIBLE
         binding.k.visibility = View.GONE
         when (brineTixType) {
-            CurrencyType.COINS -> binding.j.setImageResource(Drawables.coin_border)
-            CurrencyType.TICKETS -> binding.j.setImageResource(Drawables.ticket_border)
-            CurrencyType.MAGNETS -> binding.j.setImageResource(Drawables.magnet_border)
+            BrineTixType.COINS -> binding.j.setImageResource(Drawables.coin_border)
+            BrineTixType.TICKETS -> binding.j.setImageResource(Drawables.ticket_border)
+            BrineTixType.MAGNETS -> binding.j.setImageResource(Drawables.magnet_border)
             else -> throw IllegalArgumentException("No resources icon for $brineTixType")
         }
     }
 
-    private fun bindReward(data: RewardCardData) {
+    private fun bindReward(data: CardData) {
         when (val reward = data.f()) {
-            is AmountReward -> bindAmountReward(reward)
+            is ValueReward -> bindAmountReward(reward)
             is BrineTixMultiplierData -> bindTimedReward(reward)
         }
     }
@@ -80,7 +83,7 @@ internal class RewardCardBinder(
         binding.m.visibility = View.GONE
     }
 
-    private fun bindAmountReward(reward: AmountReward) {
+    private fun bindAmountReward(reward: ValueReward) {
         // Exactly one of m and l is shown, and h picks which amount field appears.
         if (data.h()) {
             binding.m.apply {

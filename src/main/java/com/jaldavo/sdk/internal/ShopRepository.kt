@@ -1,6 +1,15 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Observable
+import com.rentania.mpuzzle.android.showcase.BlocksOrder
+import app.db.entity.Featured
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
+import com.rentania.mpuzzle.android.showcase.BlockInfo
+import com.rentania.mpuzzle.android.showcase.Block
+import com.rentania.mpuzzle.android.showcase.BlocksPromoBannersItem
+import app.puzzle.model.Picture
+import com.rentania.mpuzzle.android.showcase.BlockType
+import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
 
 /**
  * Storage contract for shop puzzles, blocks, products, categories, images and gifts. Members
@@ -28,11 +37,11 @@ interface ShopRepository {
     suspend fun getPuzzleBlock(puzzleId: Long): BlockPuzzle?
     suspend fun saveBlockEntries(blocks: List<BlockInfo>)
 
-    suspend fun getBlockEntry(id: Long, type: BlockType2): BlockInfo?
-    suspend fun getBlockResult(blockId: Long, type: BlockType2): ContentBlock<ContentItemFull>?
+    suspend fun getBlockEntry(id: Long, type: BlockType): BlockInfo?
+    suspend fun getBlockResult(blockId: Long, type: BlockType): Block<ContentItemFull>?
     suspend fun getBlockProducts(blockId: Long): List<StoreProduct>
-    suspend fun getPuzzleResult(id: Long, type: BlockType2): ContentBlock<SinglePuzzle>?
-    suspend fun getSubmissionResult(id: Long, type: BlockType2): ContentBlock<BannerBlock>?
+    suspend fun getPuzzleResult(id: Long, type: BlockType): Block<SinglePuzzle>?
+    suspend fun getSubmissionResult(id: Long, type: BlockType): Block<BannerBlock>?
 
     suspend fun getProductList(): List<StoreProduct>
     suspend fun getActiveProducts(): List<StoreProduct>
@@ -41,8 +50,8 @@ interface ShopRepository {
 
     suspend fun getPuzzleByTag(
         tag: String,
-        type: BlockType2
-    ): ContentBlock<SinglePuzzle>?
+        type: BlockType
+    ): Block<SinglePuzzle>?
 
     suspend fun getProduct(productId: Long): StoreProduct?
     suspend fun saveProduct(product: StoreProduct)
@@ -64,7 +73,7 @@ interface ShopRepository {
     suspend fun getStoredProducts(): MutableList<StoreProduct?>
     suspend fun saveCategories(categories: List<Category>)
     suspend fun getStoredCodes(): List<String?>
-    suspend fun updateLabels(labels: List<ActionLabel>)
+    suspend fun updateLabels(labels: List<ShowcaseLabel>)
     /**
      * Result elements are nullable even though the input codes are not, so callers must filter
      * nulls before reusing the codes.
@@ -78,7 +87,7 @@ interface ShopRepository {
     suspend fun saveAssociations(associations: List<ProductCrossRef>)
     suspend fun removeCategories(categories: List<Long>)
     suspend fun setProductVisible(productCode: String, visible: Boolean)
-    suspend fun saveLabels(labels: List<ActionLabel>)
+    suspend fun saveLabels(labels: List<ShowcaseLabel>)
     suspend fun saveStates(states: List<ItemStates>)
     /**
      * Nullable result: a product code may have no payment type, and callers must handle that.

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import com.rentania.domain.EventType
+import com.rentania.utils.analytics.SubscriptionInfo
 
 /**
  * Forwards to ScreenNavigator2, always passing the fragmentManager given at construction.
@@ -11,8 +13,8 @@ class SubscriptionNavigatorImpl(
 ) : SubscriptionPopupHandler {
 
     override fun showPopup(
-        subscribeInfo: SubscribeInfo,
-        subscriptionPopupType: OfferKind,
+        subscribeInfo: SubscriptionInfo,
+        subscriptionPopupType: EventType,
         subscriptionNewAction: ActionType2,
     ) {
         navigation.showPopup(

@@ -1,13 +1,16 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.domain.EventType
+import com.rentania.utils.analytics.SubscriptionInfo
+
 /**
  * Shows a subscription popup for an offer kind and action; dismiss closes it.
  */
-internal interface SubscriptionPopupHandler {
+interface SubscriptionPopupHandler {
 
     fun showPopup(
-        subscribeInfo: SubscribeInfo,
-        subscriptionPopupType: OfferKind,
+        subscribeInfo: SubscriptionInfo,
+        subscriptionPopupType: EventType,
         subscriptionNewAction: ActionType2
     )
 

@@ -1,5 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.database.PackUnlockResult
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.missions.ActionType
+import app.core.ProductInfoLite
+
 class TierPackPurchaseHandler(
     private val billingSystem: BillingSystem2,
     private val offersManager: PurchaseState,
@@ -31,7 +37,7 @@ class TierPackPurchaseHandler(
         if (!purchase.isPurchased) {
             return billingSystem.finishPurchase(purchase.purchaseInfo)
         }
-        missionsNotifier.post(MissionEvent(PuzzleSpec(PuzzleAction.BUY_PACK)))
+        missionsNotifier.post(MissionEvent(PuzzleSpec(ActionType.BUY_PACK)))
         // A missing product still finishes the purchase, but no points are added.
         val product = dataController.fetchProduct(type)
             ?: return billingSystem.finishPurchase(purchase.purchaseInfo)
@@ -49,7 +55,7 @@ class TierPackPurchaseHandler(
         // Suspends until the unlock result arrives, so onPurchase goes on only after that.
         when (packagePurchaseProvider.unlockPackAsync(packCode).awaitSingle()) {
             PackUnlockResult.SUBSCRIBE_PACK_WAS_UNLOCKED -> {
-                LK.a().i(SubscribePackPurchasedEvent(packCode))
+                LK.a().i(ProductInfoLite(packCode))
                 purchasedPacksDownloader.reportItem(purchasedItem, purchased)
                 productWasPurchased.syncProducts(listOf(packCode))
             }

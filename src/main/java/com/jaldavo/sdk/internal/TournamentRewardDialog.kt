@@ -11,6 +11,10 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
+import app.ui.tournament.TournamentRewardBinding
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
+import com.evrito.feature.sollavex.presentation.reward.RewardPresenterFactory
+import app.di.providers.RewardModule
 
 internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
     lateinit var presenter: RewardPresenter
@@ -31,7 +35,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
         val context = requireContext().applicationContext
         (context as TournamentComponentProvider)
             .provideComponent(
-                RewardPresenterFactory(
+                RewardModule(
                     coroutineScope(),
                     reward,
                 ),
@@ -151,7 +155,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
                 CardFlyAnimator.FlySettings(
                     target!!,
                     flyIcons.toList(),
-                    object : AnimationCallback() {
+                    object : FlyAnimationAdapter() {
                         override fun onAnimationEnd() {
                             onEnd()
                         }

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import tutorial.TutorialTarget
+import tutorial.TutorialStep
+
 data class TutorialModel(
     val isTutorialEnabled: Boolean = false,
     val steps: List<TutorialStep> = emptyList(),

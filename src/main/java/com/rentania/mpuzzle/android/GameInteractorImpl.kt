@@ -23,7 +23,7 @@ class GameInteractorImpl(
             ?: Difficulty.DEFAULT_DIFFICULTY
     }
 
-    override suspend fun autoChooseDifficultyAsync(): Difficulty? =
+    override suspend fun autoChooseDifficultyAsync(): Difficulty =
         withContext(Dispatchers.IO) {
             autoChooseDifficulty()
         }
@@ -71,7 +71,7 @@ class GameInteractorImpl(
     /**
      * Wraps the same blocking lookup as getRandomPuzzle.
      */
-    override fun getRandomPuzzleMaybe(): Maybe<Puzzle?> {
-        return Maybe.fromCallable { getRandomPuzzle() }
+    override fun getRandomPuzzleMaybe(): Maybe<Puzzle> {
+        return Maybe.fromCallable<Puzzle> { getRandomPuzzle() }
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 
-import ads.AdListener2
+import adwatch.AdListener2
 
 import app.fps.NoFpsFragment
 import app.magnets.DorvoLioCardBinding
@@ -52,9 +52,9 @@ class DorvoLioDialog : BaseDialogFragment(), DorvoLioView, AdListener2, NoFpsFra
   private lateinit var binding: DorvoLioFragmentBinding
   private lateinit var cards: List<BaseShopCard<*>>
 
-  override val isFullScreen = true
+  override fun isFullScreen() = true
 
-  override val dialogName = "GetMagnetBooster"
+  override fun getDialogName() = "GetMagnetBooster"
 
   private fun createCard(item: BoostItem) = run {
     val cardBinding = DorvoLioCardBinding.inflate(layoutInflater, binding.root, false)

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.collectevent.core
 
 import android.net.Uri
-import com.rentania.mpuzzle.android.missions.CheckpointReward
+import app.checkpoint2.CheckpointReward
 import app.config.Checkpoint
 import io.reactivex.subjects.BehaviorSubject
 import collectevent.localization.CollectEventLocalization
@@ -66,7 +66,7 @@ interface CollectEventManager {
 
     var isClickedAccelerate: Boolean
 
-    suspend fun skipEvent(): Boolean?
+    suspend fun skipEvent(): Boolean
 
     fun isBoostEnabled(): Boolean
 

@@ -138,7 +138,7 @@ class PackageSelectorEventsIconsPresenterImpl(
     private fun subscribeRandomboxTimer() {
         compositeDisposable.add(
             randomboxScheduler
-                .getTimerPublisher()
+                .timerPublisher
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { view?.updateRandomboxTimer(it) }
@@ -158,7 +158,7 @@ class PackageSelectorEventsIconsPresenterImpl(
         if (!TextUtils.isEmpty(offersManager.braneDorLastChanceTypeName)) {
             view?.updateBraneDorTab(braneDor, OfferType.SuperOfferEnded)
         } else {
-            braneDor = braneDorManager.getActiveOffer()
+            braneDor = braneDorManager.activeOffer
             view?.updateBraneDorTab(braneDor, OfferType.SuperOffer)
         }
     }
@@ -192,7 +192,7 @@ class PackageSelectorEventsIconsPresenterImpl(
     override fun checkRandomboxButtonConditions() {
         // This is called from outside the view lifecycle, so it does nothing while detached.
         if (isViewAttached) {
-            view?.updateRandomboxTab(randomboxScheduler.isRandomboxActive, randomboxScheduler.isRandomboxAvailable, eventsIconsPresenterDataProvider?.tutorialType())
+            view?.updateRandomboxTab(randomboxScheduler.isRandomboxActive(), randomboxScheduler.isRandomboxAvailable(), eventsIconsPresenterDataProvider?.tutorialType())
         }
     }
 
@@ -214,7 +214,7 @@ class PackageSelectorEventsIconsPresenterImpl(
         compositeDisposable.also {
             it.add(
                 braneDorManager
-                    .getTimerPublisher()
+                    .timerPublisher
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { endDate ->
@@ -238,7 +238,7 @@ class PackageSelectorEventsIconsPresenterImpl(
                         } else {
                             // The offer is fetched once per run and reused on later ticks.
                             if (braneDor == null) {
-                                braneDor = braneDorManager.getActiveOffer()
+                                braneDor = braneDorManager.activeOffer
                             }
                             view?.updateBraneDorTab(
                                 braneDor,
@@ -251,7 +251,7 @@ class PackageSelectorEventsIconsPresenterImpl(
 
             it.add(
                 offersManager
-                    .getOfferTimer()
+                    .offerTimer
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { pair: Pair<OfferType, Long> ->
@@ -332,7 +332,7 @@ class PackageSelectorEventsIconsPresenterImpl(
 
     override fun onRecipeEventActiveClick() {
         sendSweetWeekendAnalytics()
-        if (deviceHelper.isInternetAvailable) {
+        if (deviceHelper.isInternetAvailable()) {
             router.showRecipeEventMain()
         } else {
             router.showNoInternetPopup()
@@ -380,8 +380,8 @@ class PackageSelectorEventsIconsPresenterImpl(
     }
 
     private fun applyRecipeEvent(recipeEvent: RecipeEvent) {
-        if (recipeEvent.isActive) {
-            view?.initRecipeEventActive(recipeEvent.skin.iconHomeButtonNormal, recipeEvent.expireDate)
+        if (recipeEvent.isActive()) {
+            view?.initRecipeEventActive(recipeEvent.skin.iconHomeButtonNormal, recipeEvent.getExpireDate())
         } else {
             view?.setRecipeEventTabVisibility(false)
         }
@@ -393,7 +393,7 @@ class PackageSelectorEventsIconsPresenterImpl(
      */
     private fun initBeldaVex() = coroutineScope.launch {
         beldaVexManager.checkState()
-        beldaVexManager.stateFlow.collect(BeldaVexStateCollector(this@PackageSelectorEventsIconsPresenterImpl))
+        beldaVexManager.getStateFlow().collect(BeldaVexStateCollector(this@PackageSelectorEventsIconsPresenterImpl))
     }
 
     override fun onBeldaVexClick() {
@@ -602,7 +602,7 @@ class PackageSelectorEventsIconsPresenterImpl(
 
     private fun initChristmasAdvent() = coroutineScope.launch {
         christmasAdventManager.checkState()
-        christmasAdventManager.stateFlow.collect(
+        christmasAdventManager.getStateFlow().collect(
             ChristmasAdventStateCollector(this@PackageSelectorEventsIconsPresenterImpl)
         )
     }
@@ -651,7 +651,7 @@ class PackageSelectorEventsIconsPresenterImpl(
         // collect never returns while coroutineScope is alive, so this function suspends
         // indefinitely.
         conversionNewStartConditionInteractor
-            .getOnTimerSecondsLeftTick()
+            .onTimerSecondsLeftTick
             .collect { updateBraneDorNewState(it) }
     }
 
@@ -698,9 +698,9 @@ class PackageSelectorEventsIconsPresenterImpl(
     override fun moveEventPopup() {
         // Waiting opens Begin, active opens InProgress, and otherwise no popup opens. The
         // analytics event is sent in every case.
-        if(collectEventManager.isEventWaiting) {
+        if(collectEventManager.isEventWaiting()) {
             router.moveEventPopup(CollectEventState.Begin)
-        } else if(collectEventManager.isEventActive) {
+        } else if(collectEventManager.isEventActive()) {
             router.moveEventPopup(CollectEventState.InProgress)
         }
         evritoAnalyticsManager.sendButtonPressed("Gardener_Event")
@@ -772,7 +772,7 @@ class PackageSelectorEventsIconsPresenterImpl(
         sollaVexManager.checkState()
 
         sollaVexManager
-            .stateFlow
+            .getStateFlow()
             .collect(SollaVexStateCollector(this@PackageSelectorEventsIconsPresenterImpl))
     }
 }
