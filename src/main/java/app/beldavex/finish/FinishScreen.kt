@@ -46,7 +46,7 @@ import ui.widget.SmallCommonOvalButtonGreen
  * Draws the centred popup with title, end image, description and Continue button.
  */
 @Composable
-fun Body(
+internal fun Body(
     isTablet: Boolean,
     modifier: Modifier = Modifier,
     onEvent: (FinishEvent) -> Unit = {},
@@ -66,7 +66,7 @@ fun Body(
         ) {
             // FillBounds stretches the background to the popup size, ignoring its aspect ratio.
             ImageDrawable(
-                drawable = Drawables.beldavex_popup_bg,
+                drawableRes = Drawables.beldavex_popup_bg,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.FillBounds,
             )
@@ -156,7 +156,7 @@ fun Body(
  * Shows the popup over full-screen confetti, with a close button in the top-right corner.
  */
 @Composable
-fun FinishScreen(
+internal fun FinishScreen(
     state: FinishState,
     isTablet: Boolean,
     onEvent: (FinishEvent) -> Unit = {},

@@ -6,7 +6,7 @@ import java.io.File
 
 /**
  * Both lambdas render FinishScreen with the same fixed loaded state and differ only in
- * isCompleted.
+ * isTablet.
  */
 object FinishScreenComposables {
     internal val finishScreenLambda: @Composable () -> Unit = {
@@ -17,7 +17,7 @@ object FinishScreenComposables {
                 File(""),
                 File(""),
                 "description"
-            ), isCompleted = false
+            ), isTablet = false
         )
     }
     internal val finishScreenCompletedLambda: @Composable () -> Unit = {
@@ -28,7 +28,7 @@ object FinishScreenComposables {
                 File(""),
                 File(""),
                 "description"
-            ), isCompleted = true
+            ), isTablet = true
         )
     }
 }

@@ -15,10 +15,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import com.rentania.mpuzzle.android.R
 import dailybonus.R as DailyBonusR
-import theme.MagicPuzzleTheme
-import theme.dpToPx
-import theme.dpToSp
-import theme.dr
+import app.res.ids.MagicPuzzleTheme
+import app.res.ids.dpToPx
+import app.res.ids.dpToSp
+import app.res.ids.dr
 
 /**
  * Stacks the title above the day number in one horizontally centred column. The day is printed as

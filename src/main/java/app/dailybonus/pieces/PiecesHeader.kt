@@ -19,9 +19,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import app.resources5.DimenRes
 import app.resources5.DrawableRes
-import theme.MagicPuzzleTheme
-import theme.dpToSp
-import theme.dr
+import app.res.ids.MagicPuzzleTheme
+import app.res.ids.dpToSp
+import app.res.ids.dr
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.evrito.feature.dailybonus.presentation.main.CheckpointModel
 import com.evrito.feature.dailybonus.presentation.main.MainPreviewProvider
@@ -38,7 +38,7 @@ fun PiecesHeader(progress: Float, checkpoints: List<CheckpointModel>, modifier: 
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
             // The width is fixed by the dimen and FillWidth scales the drawable to it, so the
             // height follows the image's aspect ratio.
-            ImageDrawable(drawable = DrawableRes.daily_bonus_title_monogram,
+            ImageDrawable(drawableRes = DrawableRes.daily_bonus_title_monogram,
                 modifier = Modifier.width(dr(DimenRes.main_title_monogram_w)),
                 contentScale = ContentScale.FillWidth
             )
@@ -52,7 +52,7 @@ fun PiecesHeader(progress: Float, checkpoints: List<CheckpointModel>, modifier: 
             // monograms.
             Spacer(modifier = Modifier.width(dr(DimenRes.main_title_monogram_space)))
             // Mirrored copy of the monogram on the other side of the title
-            ImageDrawable(drawable = DrawableRes.daily_bonus_title_monogram,
+            ImageDrawable(drawableRes = DrawableRes.daily_bonus_title_monogram,
                 modifier = Modifier
                     .scale(-1f, 1f)
                     .width(dr(DimenRes.main_title_monogram_w)),

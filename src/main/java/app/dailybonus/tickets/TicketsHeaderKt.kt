@@ -101,7 +101,7 @@ internal fun TicketsHeaderVertical(
             // FillWidth scales the image to the fixed monogram width and lets its height follow
             // the aspect ratio, so both copies come out the same size.
             ImageDrawable(
-                res = DrawableRes.daily_bonus_title_monogram,
+                drawableRes = DrawableRes.daily_bonus_title_monogram,
                 modifier = Modifier
                     .width(dr(DimenRes.main_title_monogram_w)),
                 contentScale = ContentScale.FillWidth
@@ -120,7 +120,7 @@ internal fun TicketsHeaderVertical(
             Spacer(Modifier.width(dr(DimenRes.main_title_monogram_space)))
             // Horizontally mirrored copy of the monogram
             ImageDrawable(
-                res = DrawableRes.daily_bonus_title_monogram,
+                drawableRes = DrawableRes.daily_bonus_title_monogram,
                 modifier = Modifier
                     .scale(-1f, 1f)
                     .width(dr(DimenRes.main_title_monogram_w)),

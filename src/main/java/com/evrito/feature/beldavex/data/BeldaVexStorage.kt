@@ -3,7 +3,7 @@ package com.evrito.feature.beldavex.data
 import com.evrito.feature.beldavex.domain.skin.SkinData
 import kotlinx.coroutines.flow.Flow
 
-internal interface BeldaVexStorage {
+interface BeldaVexStorage {
     /**
      * Current state is read from this flow; setState is the suspending way to change it.
      */
