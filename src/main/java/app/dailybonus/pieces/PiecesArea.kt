@@ -29,9 +29,8 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.rentania.mpuzzle.android.ColorResourceIds
 import com.rentania.mpuzzle.android.DrawableResourceIds
-import com.evrito.feature.dailybonus.presentation.main.DailyBonusItem
-import com.evrito.feature.dailybonus.presentation.main.DailyBonusState
 import com.evrito.feature.dailybonus.presentation.main.DayModel
+import com.evrito.feature.dailybonus.presentation.main.mainPiecesPreview
 
 /**
  * Lays out the puzzle image, six day pieces at positions taken from dimension resources, and an
@@ -161,23 +160,7 @@ fun PiecesAreaPhone() {
     MagicPuzzleTheme {
         PiecesArea(
             "image",
-            listOf(
-                DayModel(0, DailyBonusItem.Coins(5), DailyBonusState.CompletedAbsolute),
-                DayModel(
-                    1,
-                    DailyBonusItem.RemoveAdPass(DailyBonusItem.RemoveAdPass.Period.SevenDays),
-                    DailyBonusState.CompletedAbsolute
-                ),
-                DayModel(2, DailyBonusItem.Coins(25), DailyBonusState.CompletedAbsolute),
-                DayModel(3, DailyBonusItem.Coins(25), DailyBonusState.SelectedAbsolute),
-                DayModel(4, DailyBonusItem.Hint(10), DailyBonusState.CurrentRelative),
-                DayModel(5, DailyBonusItem.Coins(25), DailyBonusState.PlannedRelative),
-                DayModel(
-                    6,
-                    DailyBonusItem.RemoveAdPass(DailyBonusItem.RemoveAdPass.Period.ThirtyDays),
-                    DailyBonusState.CompletedAbsolute
-                ),
-            )
+            mainPiecesPreview.days
         )
     }
 }
@@ -192,23 +175,7 @@ fun PiecesAreaTablet() {
     MagicPuzzleTheme {
         PiecesArea(
             "image",
-            listOf(
-                DayModel(0, DailyBonusItem.Coins(5), DailyBonusState.CompletedAbsolute),
-                DayModel(
-                    1,
-                    DailyBonusItem.RemoveAdPass(DailyBonusItem.RemoveAdPass.Period.SevenDays),
-                    DailyBonusState.CompletedAbsolute
-                ),
-                DayModel(2, DailyBonusItem.Coins(25), DailyBonusState.CompletedAbsolute),
-                DayModel(3, DailyBonusItem.Coins(25), DailyBonusState.SelectedAbsolute),
-                DayModel(4, DailyBonusItem.Hint(10), DailyBonusState.CurrentRelative),
-                DayModel(5, DailyBonusItem.Coins(25), DailyBonusState.PlannedRelative),
-                DayModel(
-                    6,
-                    DailyBonusItem.RemoveAdPass(DailyBonusItem.RemoveAdPass.Period.ThirtyDays),
-                    DailyBonusState.CompletedAbsolute
-                ),
-            )
+            mainPiecesPreview.days
         )
     }
 }

@@ -2,20 +2,20 @@ package app.dailybonus.pieces
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
-import com.evrito.feature.dailybonus.presentation.main.MainPreviewProvider
+import com.evrito.feature.dailybonus.presentation.main.mainPiecesPreview
 
 // Preview content for PiecesArea, wrapped in a Box.
 object PiecesAreaSingletons {
 
   @Composable
   fun renderPiecesArea() {
-    Box { PiecesArea(day = "", days = MainPreviewProvider.mainPiecesPreview.days) }
+    Box { PiecesArea(day = "", days = mainPiecesPreview.days) }
   }
 
 
   @Composable
   fun renderPiecesAreaAlt() {
-    Box { PiecesArea(day = "", days = MainPreviewProvider.mainPiecesPreview.days) }
+    Box { PiecesArea(day = "", days = mainPiecesPreview.days) }
   }
 
 

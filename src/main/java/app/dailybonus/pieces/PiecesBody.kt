@@ -19,9 +19,8 @@ import app.res.ids.MagicPuzzleTheme
 import app.res.ids.dr
 import app.resources5.DimenRes
 import app.resources5.DrawableRes
-import com.evrito.feature.dailybonus.presentation.main.DailyBonusItem
-import com.evrito.feature.dailybonus.presentation.main.DailyBonusState
 import com.evrito.feature.dailybonus.presentation.main.DayModel
+import com.evrito.feature.dailybonus.presentation.main.mainPiecesPreview
 import ui.widget.ImageDrawable
 
 /**
@@ -82,23 +81,7 @@ fun PiecesBody(
 fun PiecesBodyPhone() {
     MagicPuzzleTheme {
         PiecesBody(
-            "image", listOf(
-                DayModel(0, DailyBonusItem.Coins(5), DailyBonusState.CompletedAbsolute),
-                DayModel(
-                    1,
-                    DailyBonusItem.RemoveAdPass(DailyBonusItem.RemoveAdPass.Period.SevenDays),
-                    DailyBonusState.CompletedAbsolute
-                ),
-                DayModel(2, DailyBonusItem.Coins(25), DailyBonusState.CompletedAbsolute),
-                DayModel(3, DailyBonusItem.Coins(25), DailyBonusState.SelectedAbsolute),
-                DayModel(4, DailyBonusItem.Hint(10), DailyBonusState.CurrentRelative),
-                DayModel(5, DailyBonusItem.Coins(25), DailyBonusState.PlannedRelative),
-                DayModel(
-                    6,
-                    DailyBonusItem.RemoveAdPass(DailyBonusItem.RemoveAdPass.Period.ThirtyDays),
-                    DailyBonusState.CompletedAbsolute
-                ),
-            )
+            "image", mainPiecesPreview.days
         )
     }
 }
@@ -108,23 +91,7 @@ fun PiecesBodyPhone() {
 fun PiecesBodyTablet() {
     MagicPuzzleTheme {
         PiecesBody(
-            "image", listOf(
-                DayModel(0, DailyBonusItem.Coins(5), DailyBonusState.CompletedAbsolute),
-                DayModel(
-                    1,
-                    DailyBonusItem.RemoveAdPass(DailyBonusItem.RemoveAdPass.Period.SevenDays),
-                    DailyBonusState.CompletedAbsolute
-                ),
-                DayModel(2, DailyBonusItem.Coins(25), DailyBonusState.CompletedAbsolute),
-                DayModel(3, DailyBonusItem.Coins(25), DailyBonusState.SelectedAbsolute),
-                DayModel(4, DailyBonusItem.Hint(10), DailyBonusState.CurrentRelative),
-                DayModel(5, DailyBonusItem.Coins(25), DailyBonusState.PlannedRelative),
-                DayModel(
-                    6,
-                    DailyBonusItem.RemoveAdPass(DailyBonusItem.RemoveAdPass.Period.ThirtyDays),
-                    DailyBonusState.CompletedAbsolute
-                ),
-            )
+            "image", mainPiecesPreview.days
         )
     }
 }

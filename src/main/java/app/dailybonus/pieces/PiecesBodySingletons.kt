@@ -2,7 +2,7 @@ package app.dailybonus.pieces
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
-import com.evrito.feature.dailybonus.presentation.main.MainPreviewProvider
+import com.evrito.feature.dailybonus.presentation.main.mainPiecesPreview
 
 // Preview content for PiecesBody, wrapped in a Box.
 object PiecesBodySingletons {
@@ -11,8 +11,8 @@ object PiecesBodySingletons {
   fun renderPiecesBody() {
     Box {
       PiecesBody(
-        image = MainPreviewProvider.mainPiecesPreview.image,
-        days = MainPreviewProvider.mainPiecesPreview.days
+        image = mainPiecesPreview.image,
+        days = mainPiecesPreview.days
       )
     }
   }
@@ -24,8 +24,8 @@ object PiecesBodySingletons {
     // matching.
     Box {
       PiecesBody(
-        image = MainPreviewProvider.mainPiecesPreview.image,
-        days = MainPreviewProvider.mainPiecesPreview.days
+        image = mainPiecesPreview.image,
+        days = mainPiecesPreview.days
       )
     }
   }

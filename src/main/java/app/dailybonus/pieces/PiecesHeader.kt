@@ -24,7 +24,7 @@ import app.res.ids.dpToSp
 import app.res.ids.dr
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.evrito.feature.dailybonus.presentation.main.CheckpointModel
-import com.evrito.feature.dailybonus.presentation.main.MainPreviewProvider
+import com.evrito.feature.dailybonus.presentation.main.previewCheckpoints
 import ui.widget.ImageDrawable
 
 /**
@@ -70,7 +70,7 @@ fun PiecesHeaderPhone() {
     MagicPuzzleTheme {
         PiecesHeader(
             progress = 0.3f,
-            checkpoints = MainPreviewProvider.checkpointModels
+            checkpoints = previewCheckpoints
         )
     }
 }
@@ -81,7 +81,7 @@ fun PiecesHeaderTablet() {
     MagicPuzzleTheme {
         PiecesHeader(
             progress = 0.3f,
-            checkpoints = MainPreviewProvider.checkpointModels
+            checkpoints = previewCheckpoints
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.dailybonus.pieces
 
 import androidx.compose.runtime.Composable
-import com.evrito.feature.dailybonus.presentation.main.MainPreviewProvider
+import com.evrito.feature.dailybonus.presentation.main.mainPiecesPreview
 
 // Preview content for PiecesHeader.
 object PiecesHeaderSingletons {
@@ -9,8 +9,8 @@ object PiecesHeaderSingletons {
   @Composable
   fun renderPiecesHeader() {
     PiecesHeader(
-      progress = MainPreviewProvider.mainPiecesPreview.progress,
-      checkpoints = MainPreviewProvider.mainPiecesPreview.checkpoints
+      progress = mainPiecesPreview.progress,
+      checkpoints = mainPiecesPreview.checkpoints
     )
   }
 
@@ -19,8 +19,8 @@ object PiecesHeaderSingletons {
   fun renderPiecesHeaderAlt() {
     // Identical to renderPiecesHeader; both read progress and checkpoints from mainPiecesPreview.
     PiecesHeader(
-      progress = MainPreviewProvider.mainPiecesPreview.progress,
-      checkpoints = MainPreviewProvider.mainPiecesPreview.checkpoints
+      progress = mainPiecesPreview.progress,
+      checkpoints = mainPiecesPreview.checkpoints
     )
   }
 

@@ -1,7 +1,7 @@
 package app.dailybonus.pieces
 
 import androidx.compose.runtime.Composable
-import com.evrito.feature.dailybonus.presentation.main.MainPreviewProvider
+import com.evrito.feature.dailybonus.presentation.main.mainPiecesPreview
 
 // Preview content for PiecesProgress.
 object PiecesProgressSingletons {
@@ -9,8 +9,8 @@ object PiecesProgressSingletons {
   @Composable
   fun renderPiecesProgress() {
     PiecesProgress(
-      progress = MainPreviewProvider.mainPiecesPreview.progress,
-      checkpoints = MainPreviewProvider.mainPiecesPreview.checkpoints
+      progress = mainPiecesPreview.progress,
+      checkpoints = mainPiecesPreview.checkpoints
     )
   }
 
@@ -19,8 +19,8 @@ object PiecesProgressSingletons {
   fun renderPiecesProgressAlt() {
     // Same arguments as renderPiecesProgress, so both lambdas draw the same content.
     PiecesProgress(
-      progress = MainPreviewProvider.mainPiecesPreview.progress,
-      checkpoints = MainPreviewProvider.mainPiecesPreview.checkpoints
+      progress = mainPiecesPreview.progress,
+      checkpoints = mainPiecesPreview.checkpoints
     )
   }
 

@@ -19,10 +19,9 @@ import app.resources5.DimenRes
 import app.resources5.DrawableRes
 import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.evrito.feature.dailybonus.data.BonusRewardType
-import com.evrito.feature.dailybonus.data.DailyBonusData
 import com.evrito.feature.dailybonus.presentation.main.DayModel
+import com.evrito.feature.dailybonus.presentation.main.mainPiecesPreview
 import com.evrito.feature.dailybonus.presentation.main.DayState
-import kotlinx.datetime.LocalDateTime
 import ui.modifiers.infiniteRotation
 import ui.widget.ImageBitmap
 
@@ -147,66 +146,29 @@ fun Ticket(
 }
 
 /**
- * Preview of the first day built by createDays, with the time at exactly midnight.
+ * Preview of the preview sample's available day, marked as today.
  */
 @Composable
 fun TicketTabletTodayAvailable() = MagicPuzzleTheme {
     Ticket(
-        day = DayModel.createDays(
-            dailyBonus = DailyBonusData.DEFAULT,
-            daysWithBonus = listOf(2023-10-4, 2023-10-6, 2023-10-11),
-            localDateTime = LocalDateTime(
-                year = 2023,
-                monthNumber = 10,
-                dayOfMonth = 11,
-                hour = 0,
-                minute = 0,
-                second = 0,
-                nanosecond = 0
-            )
-        ).first()
+        day = mainPiecesPreview.days[2]
     )
 }
 
 /**
- * Same inputs as the claimed preview, but it shows the day at index 11. The list must hold at
- * least 12 days, or this throws.
+ * Preview of the preview sample's first locked day.
  */
 @Composable
 fun TicketTabletLocked() = MagicPuzzleTheme {
     Ticket(
-        day = DayModel.createDays(
-            dailyBonus = DailyBonusData.DEFAULT,
-            daysWithBonus = listOf(2023-10-4, 2023-10-6),
-            localDateTime = LocalDateTime(
-                year = 2023,
-                monthNumber = 10,
-                dayOfMonth = 11,
-                hour = 0,
-                minute = 1,
-                second = 0,
-                nanosecond = 0
-            )
-        )[11]
+        day = mainPiecesPreview.days[3]
     )
 }
 
 @Composable
 fun TicketTabletClaimed() = MagicPuzzleTheme {
     Ticket(
-        day = DayModel.createDays(
-            dailyBonus = DailyBonusData.DEFAULT,
-            daysWithBonus = listOf(2023-10-4, 2023-10-6),
-            localDateTime = LocalDateTime(
-                year = 2023,
-                monthNumber = 10,
-                dayOfMonth = 11,
-                hour = 0,
-                minute = 1,
-                second = 0,
-                nanosecond = 0
-            )
-        ).first()
+        day = mainPiecesPreview.days[0]
     )
 }
 
@@ -216,19 +178,7 @@ fun TicketTabletClaimed() = MagicPuzzleTheme {
 @Composable
 fun TicketPhoneTodayAvailable() = MagicPuzzleTheme {
     Ticket(
-        day = DayModel.createDays(
-            dailyBonus = DailyBonusData.DEFAULT,
-            daysWithBonus = listOf(2023-10-4, 2023-10-6, 2023-10-11),
-            localDateTime = LocalDateTime(
-                year = 2023,
-                monthNumber = 10,
-                dayOfMonth = 11,
-                hour = 0,
-                minute = 0,
-                second = 0,
-                nanosecond = 0
-            )
-        ).first()
+        day = mainPiecesPreview.days[2]
     )
 }
 
@@ -238,19 +188,7 @@ fun TicketPhoneTodayAvailable() = MagicPuzzleTheme {
 @Composable
 fun TicketPhoneLocked() = MagicPuzzleTheme {
     Ticket(
-        day = DayModel.createDays(
-            dailyBonus = DailyBonusData.DEFAULT,
-            daysWithBonus = listOf(2023-10-4, 2023-10-6),
-            localDateTime = LocalDateTime(
-                year = 2023,
-                monthNumber = 10,
-                dayOfMonth = 11,
-                hour = 0,
-                minute = 1,
-                second = 0,
-                nanosecond = 0
-            )
-        )[11]
+        day = mainPiecesPreview.days[3]
     )
 }
 
@@ -260,18 +198,6 @@ fun TicketPhoneLocked() = MagicPuzzleTheme {
 @Composable
 fun TicketPhoneClaimed() = MagicPuzzleTheme {
     Ticket(
-        day = DayModel.createDays(
-            dailyBonus = DailyBonusData.DEFAULT,
-            daysWithBonus = listOf(2023-10-4, 2023-10-6),
-            localDateTime = LocalDateTime(
-                year = 2023,
-                monthNumber = 10,
-                dayOfMonth = 11,
-                hour = 0,
-                minute = 1,
-                second = 0,
-                nanosecond = 0
-            )
-        ).first()
+        day = mainPiecesPreview.days[0]
     )
 }

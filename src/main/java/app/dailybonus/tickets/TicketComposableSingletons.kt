@@ -3,7 +3,7 @@ package app.dailybonus.tickets
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import com.evrito.feature.dailybonus.presentation.main.MainPreviewProvider
+import com.evrito.feature.dailybonus.presentation.main.mainPiecesPreview
 
 @Suppress("PrivatePropertyName")
 internal object TicketComposableSingletons {
@@ -29,7 +29,7 @@ internal object TicketComposableSingletons {
             contentAlignment = Alignment.TopStart,
         ) {
             Ticket(
-                MainPreviewProvider.mainPiecesPreview.days[2],
+                mainPiecesPreview.days[2],
             )
         }
     }
@@ -40,7 +40,7 @@ internal object TicketComposableSingletons {
             contentAlignment = Alignment.TopStart,
         ) {
             Ticket(
-                MainPreviewProvider.mainPiecesPreview.days[0],
+                mainPiecesPreview.days[0],
             )
         }
     }
@@ -51,7 +51,7 @@ internal object TicketComposableSingletons {
             contentAlignment = Alignment.TopStart,
         ) {
             Ticket(
-                MainPreviewProvider.mainPiecesPreview.days[0],
+                mainPiecesPreview.days[0],
             )
         }
     }
@@ -62,7 +62,7 @@ internal object TicketComposableSingletons {
             contentAlignment = Alignment.TopStart,
         ) {
             Ticket(
-                MainPreviewProvider.mainPiecesPreview.days[2],
+                mainPiecesPreview.days[2],
             )
         }
     }
@@ -75,7 +75,7 @@ internal object TicketComposableSingletons {
             // days[3] is the highest index read here, so mainPiecesPreview.days must hold at least
             // four entries or this throws IndexOutOfBoundsException.
             Ticket(
-                MainPreviewProvider.mainPiecesPreview.days[3],
+                mainPiecesPreview.days[3],
             )
         }
     }
@@ -86,7 +86,7 @@ internal object TicketComposableSingletons {
             contentAlignment = Alignment.TopStart,
         ) {
             Ticket(
-                MainPreviewProvider.mainPiecesPreview.days[3],
+                mainPiecesPreview.days[3],
             )
         }
     }

@@ -3,7 +3,7 @@ package app.dailybonus.tickets
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import com.evrito.feature.dailybonus.presentation.main.MainPreviewProvider
+import com.evrito.feature.dailybonus.presentation.main.mainPiecesPreview
 
 /**
  * Each preview reads mainPiecesPreview.days by a fixed index, so that list needs at least four
@@ -16,8 +16,8 @@ object TicketSundaySingletons {
         // fill stays after it and below it.
         Box(contentAlignment = Alignment.TopStart) {
             TicketSunday(
-                day = MainPreviewProvider.mainPiecesPreview.days[0],
-                image = MainPreviewProvider.mainPiecesPreview.image
+                day = mainPiecesPreview.days[0],
+                image = mainPiecesPreview.image
             )
         }
     }
@@ -25,8 +25,8 @@ object TicketSundaySingletons {
     internal val ticketSundayDay3Preview: @Composable () -> Unit = @Composable {
         Box(contentAlignment = Alignment.TopStart) {
             TicketSunday(
-                day = MainPreviewProvider.mainPiecesPreview.days[3],
-                image = MainPreviewProvider.mainPiecesPreview.image
+                day = mainPiecesPreview.days[3],
+                image = mainPiecesPreview.image
             )
         }
     }
@@ -34,8 +34,8 @@ object TicketSundaySingletons {
     internal val ticketSundayDay2Preview: @Composable () -> Unit = @Composable {
         Box(contentAlignment = Alignment.TopStart) {
             TicketSunday(
-                day = MainPreviewProvider.mainPiecesPreview.days[2],
-                image = MainPreviewProvider.mainPiecesPreview.image
+                day = mainPiecesPreview.days[2],
+                image = mainPiecesPreview.image
             )
         }
     }
@@ -43,8 +43,8 @@ object TicketSundaySingletons {
     internal val ticketSundayDay0AltPreview: @Composable () -> Unit = @Composable {
         Box(contentAlignment = Alignment.TopStart) {
             TicketSunday(
-                day = MainPreviewProvider.mainPiecesPreview.days[0],
-                image = MainPreviewProvider.mainPiecesPreview.image
+                day = mainPiecesPreview.days[0],
+                image = mainPiecesPreview.image
             )
         }
     }
@@ -52,8 +52,8 @@ object TicketSundaySingletons {
     internal val ticketSundayDay2AltPreview: @Composable () -> Unit = @Composable {
         Box(contentAlignment = Alignment.TopStart) {
             TicketSunday(
-                day = MainPreviewProvider.mainPiecesPreview.days[2],
-                image = MainPreviewProvider.mainPiecesPreview.image
+                day = mainPiecesPreview.days[2],
+                image = mainPiecesPreview.image
             )
         }
     }
@@ -61,8 +61,8 @@ object TicketSundaySingletons {
     internal val ticketSundayDay3AltPreview: @Composable () -> Unit = @Composable {
         Box(contentAlignment = Alignment.TopStart) {
             TicketSunday(
-                day = MainPreviewProvider.mainPiecesPreview.days[3],
-                image = MainPreviewProvider.mainPiecesPreview.image
+                day = mainPiecesPreview.days[3],
+                image = mainPiecesPreview.image
             )
         }
     }

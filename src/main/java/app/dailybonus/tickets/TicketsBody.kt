@@ -12,6 +12,7 @@ import app.res.ids.MagicPuzzleTheme
 import app.res.ids.dr
 import app.resources5.DimenRes
 import com.evrito.feature.dailybonus.presentation.main.DayModel
+import com.evrito.feature.dailybonus.presentation.main.mainPiecesPreview
 
 // Expects seven days: the first six as regular tickets, the seventh as the Sunday ticket.
 @Composable
@@ -67,57 +68,7 @@ fun TicketsBodyTablet() {
         // one breaks the preview.
         TicketsBody(
             modifier = Modifier,
-            image = "", days = listOf(
-                DayModel(
-                    "sunday",
-                    "1",
-                    50,
-                    TicketDayStatus.LOCKED,
-                    TicketDayType.COLLECTED
-                ),
-                DayModel(
-                    "monday",
-                    "2",
-                    50,
-                    TicketDayStatus.LOCKED,
-                    TicketDayType.COLLECTED
-                ),
-                DayModel(
-                    "tuesday",
-                    "3",
-                    50,
-                    TicketDayStatus.LOCKED,
-                    TicketDayType.COLLECTED
-                ),
-                DayModel(
-                    "wednesday",
-                    "4",
-                    50,
-                    TicketDayStatus.LOCKED,
-                    TicketDayType.COLLECTED
-                ),
-                DayModel(
-                    "thursday",
-                    "5",
-                    50,
-                    TicketDayStatus.LOCKED,
-                    TicketDayType.COLLECTED
-                ),
-                DayModel(
-                    "friday",
-                    "6",
-                    50,
-                    TicketDayStatus.LOCKED,
-                    TicketDayType.COLLECTED
-                ),
-                DayModel(
-                    "saturday",
-                    "7",
-                    50,
-                    TicketDayStatus.LOCKED,
-                    TicketDayType.COLLECTED
-                )
-            )
+            image = "", days = mainPiecesPreview.days
         )
     }
 }
@@ -130,57 +81,7 @@ fun TicketsBodyPhone() {
         // in both lists.
         TicketsBody(
             modifier = Modifier,
-            image = "", days = listOf(
-                DayModel(
-                    "sunday",
-                    "1",
-                    50,
-                    TicketDayStatus.LOCKED,
-                    TicketDayType.COLLECTED
-                ),
-                DayModel(
-                    "monday",
-                    "2",
-                    50,
-                    TicketDayStatus.LOCKED,
-                    TicketDayType.COLLECTED
-                ),
-                DayModel(
-                    "tuesday",
-                    "3",
-                    50,
-                    TicketDayStatus.LOCKED,
-                    TicketDayType.COLLECTED
-                ),
-                DayModel(
-                    "wednesday",
-                    "4",
-                    50,
-                    TicketDayStatus.LOCKED,
-                    TicketDayType.COLLECTED
-                ),
-                DayModel(
-                    "thursday",
-                    "5",
-                    50,
-                    TicketDayStatus.LOCKED,
-                    TicketDayType.COLLECTED
-                ),
-                DayModel(
-                    "friday",
-                    "6",
-                    50,
-                    TicketDayStatus.LOCKED,
-                    TicketDayType.COLLECTED
-                ),
-                DayModel(
-                    "saturday",
-                    "7",
-                    50,
-                    TicketDayStatus.LOCKED,
-                    TicketDayType.COLLECTED
-                )
-            )
+            image = "", days = mainPiecesPreview.days
         )
     }
 }

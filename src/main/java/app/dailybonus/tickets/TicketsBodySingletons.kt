@@ -3,7 +3,7 @@ package app.dailybonus.tickets
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import com.evrito.feature.dailybonus.presentation.main.MainPreviewProvider
+import com.evrito.feature.dailybonus.presentation.main.mainPiecesPreview
 
 /**
  * Holds composable lambdas that draw TicketsBody from the shared preview image and days. As object
@@ -13,8 +13,8 @@ internal object TicketsBodySingletons {
     val bodyPreviewLambda: @Composable () -> Unit = {
         Box(contentAlignment = Alignment.TopStart) {
             TicketsBody(
-                MainPreviewProvider.mainPiecesPreview.image,
-                MainPreviewProvider.mainPiecesPreview.days,
+                mainPiecesPreview.image,
+                mainPiecesPreview.days,
             )
         }
     }
@@ -22,8 +22,8 @@ internal object TicketsBodySingletons {
     val bodyPreviewLambdaAlt: @Composable () -> Unit = {
         Box(contentAlignment = Alignment.TopStart) {
             TicketsBody(
-                MainPreviewProvider.mainPiecesPreview.image,
-                MainPreviewProvider.mainPiecesPreview.days,
+                mainPiecesPreview.image,
+                mainPiecesPreview.days,
             )
         }
     }

@@ -3,14 +3,14 @@ package app.dailybonus.tickets
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import com.evrito.feature.dailybonus.presentation.main.MainPreviewProvider
+import com.evrito.feature.dailybonus.presentation.main.mainPiecesPreview
 
 internal object TicketsHeaderSingletons {
     val headerPreviewLambda: @Composable () -> Unit = {
         Box(contentAlignment = Alignment.TopStart) {
             TicketsHeader(
-                progress = MainPreviewProvider.mainPiecesPreview.progress,
-                checkpoints = MainPreviewProvider.mainPiecesPreview.checkpoints,
+                progress = mainPiecesPreview.progress,
+                checkpoints = mainPiecesPreview.checkpoints,
                 showTitles = false,
             )
         }
@@ -23,8 +23,8 @@ internal object TicketsHeaderSingletons {
     val headerPreviewLambdaAlt: @Composable () -> Unit = {
         Box(contentAlignment = Alignment.TopStart) {
             TicketsHeader(
-                progress = MainPreviewProvider.mainPiecesPreview.progress,
-                checkpoints = MainPreviewProvider.mainPiecesPreview.checkpoints,
+                progress = mainPiecesPreview.progress,
+                checkpoints = mainPiecesPreview.checkpoints,
                 showTitles = true,
             )
         }

@@ -3,7 +3,7 @@ package app.dailybonus.tickets
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import com.evrito.feature.dailybonus.presentation.main.MainPreviewProvider
+import com.evrito.feature.dailybonus.presentation.main.mainPiecesPreview
 
 /**
  * Both lambdas draw TicketsProgress from the same preview progress and checkpoints, pinned to the
@@ -13,8 +13,8 @@ internal object TicketsProgressSingletons {
     val progressPreviewLambda: @Composable () -> Unit = {
         Box(contentAlignment = Alignment.TopStart) {
             TicketsProgress(
-                progress = MainPreviewProvider.mainPiecesPreview.progress,
-                checkpoints = MainPreviewProvider.mainPiecesPreview.checkpoints,
+                progress = mainPiecesPreview.progress,
+                checkpoints = mainPiecesPreview.checkpoints,
             )
         }
     }
@@ -22,8 +22,8 @@ internal object TicketsProgressSingletons {
     val progressPreviewLambdaAlt: @Composable () -> Unit = {
         Box(contentAlignment = Alignment.TopStart) {
             TicketsProgress(
-                progress = MainPreviewProvider.mainPiecesPreview.progress,
-                checkpoints = MainPreviewProvider.mainPiecesPreview.checkpoints,
+                progress = mainPiecesPreview.progress,
+                checkpoints = mainPiecesPreview.checkpoints,
             )
         }
     }
