@@ -92,7 +92,7 @@ class MissionTutorialDialog: BaseDialogFragment(), MissionTutorialView {
             root.id = ViewCompat.generateViewId()
             // Throws unless the checkpoint has a magnets reward and a coins reward.
             magnetsValue.text = c.rewards.first { it.type == RewardType.MAGNETS }.value.count.toString()
-            coinsValue.text = c.rewards.first { it.type.isCoins }.value.count.toString()
+            coinsValue.text = c.rewards.first { it.type.isCoins() }.value.count.toString()
         }
     }
 

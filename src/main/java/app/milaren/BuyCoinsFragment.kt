@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.adevents.AdListener2
+import adwatch.AdListener2
 import app.coins.ui.BuyCoinsBinding
 import app.core.MainThreadPoster
 import app.buycoins.BuyCoinsComponentFactory
@@ -60,7 +60,7 @@ class BuyCoinsFragment : BaseDialogFragment(), BankCoinsView, AdListener2 {
         vb.recyclerView.adapter = coinsAdapter
         presenter.attachView(this)
 
-        vb.header.closeButton.setOnClickListener(createCancelClickListener())
+        vb.header.closeIcon.setOnClickListener(createCancelClickListener())
 
         // the over-scroll helper takes 0 for vertical and 1 for horizontal lists
         val overScrollOrientation = when (vb.recyclerView.findOrientation()) {
@@ -82,12 +82,12 @@ class BuyCoinsFragment : BaseDialogFragment(), BankCoinsView, AdListener2 {
         super.dismiss()
     }
 
-    override fun onCoinsLoaded(bankCoinsItems: List<BankCoinsItem>) {
-        coinsAdapter.coinsPacks = arrangeInGridOrder(bankCoinsItems)
+    override fun onCoinsLoaded(bankCoinsItems: List<CoinsPack>) {
+        coinsAdapter.setCoinsPacks(arrangeInGridOrder(bankCoinsItems))
     }
 
     // In a horizontal grid, places the items on even positions first and then on odd ones
-    private fun arrangeInGridOrder(coinsPacks: List<BankCoinsItem>): List<BankCoinsItem> {
+    private fun arrangeInGridOrder(coinsPacks: List<CoinsPack>): List<CoinsPack> {
         val layoutManager = vb.recyclerView.layoutManager
         // Non-grid and vertical grid layouts keep the presenter's order.
         if (layoutManager !is GridLayoutManager) return coinsPacks
@@ -95,7 +95,7 @@ class BuyCoinsFragment : BaseDialogFragment(), BankCoinsView, AdListener2 {
 
         // Five items a,b,c,d,e land as a,d,b,e,c. Four items a,b,c,d land as a,c,b,d. The even
         // slots are filled before the odd ones, and each slot is filled exactly once.
-        val result = MutableList<BankCoinsItem?>(coinsPacks.size) { null }
+        val result = MutableList<CoinsPack?>(coinsPacks.size) { null }
         var i = 0
 
         coinsPacks.forEach {

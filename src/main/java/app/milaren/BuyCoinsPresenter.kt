@@ -8,5 +8,5 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 interface BuyCoinsPresenter : MvpView<BankCoinsView> {
     fun sendRewardVideoEvent()
     fun onAdShown(networkName: String?)
-    fun selectCoinsPack(bankCoinsItem: BankCoinsItem)
+    fun selectCoinsPack(bankCoinsItem: CoinsPack)
 }

@@ -13,6 +13,7 @@ import com.rentania.mpuzzle.android.user.RewardCalculator
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.android.user.coins.CoinsPack
+import app.milaren.CoinsPack as BankCoinsItem
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.utils.ad.provider.LocationAnalyticsValue
 import com.rentania.utils.analytics.EvritoAnalyticsManager
@@ -58,7 +59,7 @@ internal class BuyCoinsPresenterImpl(
             inappId == INAPP_NO_ADS -> {
                 coinsPacks += PromoProductOffer(
                     productItemInfo.id,
-                    velnoNixManager.getOfferCoins().toString(),
+                    velnoNixManager.offerCoins.toString(),
                     null,
                     productItemInfo.price
                 )
@@ -84,9 +85,9 @@ internal class BuyCoinsPresenterImpl(
      * Free packs sort first. Otherwise the items' own compareTo decides.
      */
     private fun compareCoinsPacks(pack1: BankCoinsItem, pack2: BankCoinsItem): Int {
-        if (pack1.isFree && !pack2.isFree) {
+        if (pack1.isFree() && !pack2.isFree()) {
             return -1
-        } else if (!pack1.isFree && pack2.isFree) {
+        } else if (!pack1.isFree() && pack2.isFree()) {
             return 1
         } else {
             return pack1.compareTo(pack2)
@@ -132,7 +133,7 @@ internal class BuyCoinsPresenterImpl(
 
     private fun purchasePack(packId: String) {
         // Offline, no purchase is started and the dialog stays open.
-        if (deviceHelper.isInternetAvailable) {
+        if (deviceHelper.isInternetAvailable()) {
             billingSystem.purchaseCoinsPack(packId)
             // Closes right after starting the purchase, not when it completes.
             view?.dismiss()
@@ -165,7 +166,7 @@ internal class BuyCoinsPresenterImpl(
         val offers = ArrayList<String>()
         disposables?.also { disposables ->
             disposables.add(
-                offersManager.isNoAdsEnabledAsync()
+                offersManager.isNoAdsEnabledAsync
                     .flatMap { isNoAdsEnabled ->
                         if (isNoAdsEnabled) offers.add(INAPP_NO_ADS)
                         if (offersManager.isCanBuyMoneybox) offers.add(offersManager.currentMoneyboxInapp)
@@ -208,7 +209,7 @@ internal class BuyCoinsPresenterImpl(
 
     override fun selectCoinsPack(bankCoinsItem: BankCoinsItem) {
         when {
-            bankCoinsItem.isVideoAdPack -> {
+            bankCoinsItem.isVideoAdPack() -> {
                 router.showRewardVideo(rewardInfo)
             }
             // Checked before ProductOffer so a no-ads offer opens its popup rather than a

@@ -134,12 +134,12 @@ class CoinsPackAdapter : RecyclerView.Adapter<CoinsPackAdapter.CoinsPackViewHold
 
             // Free takes priority over special offer, which takes priority over a discount.
             if (pack.isFree()) {
-                binding.badge.coinsBadgeImage.setImageResource(DrawableResourceIds.coins_badge_violet)
+                binding.badge.coinsBadgeBg.setImageResource(DrawableResourceIds.coins_badge_violet)
                 val text = AppContext.getInstance().getString(StringResourceIds.coins_bank_free)
                 setBadgeText(text, null, false)
                 return
             } else if (pack.isSpecialOffer()) {
-                binding.badge.coinsBadgeImage.setImageResource(DrawableResourceIds.coins_badge_green)
+                binding.badge.coinsBadgeBg.setImageResource(DrawableResourceIds.coins_badge_green)
                 val text = AppContext.getInstance().getString(StringResourceIds.shop_inner_btn_special_offer).uppercase();
                 setBadgeText(text, null, true);
                 return;
@@ -151,11 +151,11 @@ class CoinsPackAdapter : RecyclerView.Adapter<CoinsPackAdapter.CoinsPackViewHold
                     // yellow and 80 red.
                     val discount = discount.toInt()
                     if (discount in 1..<40) {
-                        binding.badge.coinsBadgeImage.setImageResource(DrawableResourceIds.coins_badge_green)
+                        binding.badge.coinsBadgeBg.setImageResource(DrawableResourceIds.coins_badge_green)
                     } else if (discount in 40..<70) {
-                        binding.badge.coinsBadgeImage.setImageResource(DrawableResourceIds.coins_badge_yellow)
+                        binding.badge.coinsBadgeBg.setImageResource(DrawableResourceIds.coins_badge_yellow)
                     } else {
-                        binding.badge.coinsBadgeImage.setImageResource(DrawableResourceIds.coins_badge_red)
+                        binding.badge.coinsBadgeBg.setImageResource(DrawableResourceIds.coins_badge_red)
                     }
 
                     val text1 = AppContext.getInstance().getString(StringResourceIds.coins_bank_sale_1, discount)

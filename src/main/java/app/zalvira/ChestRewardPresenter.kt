@@ -70,7 +70,7 @@ class ChestRewardPresenter(
     private fun collectRewardItems() {
         // Only the first coin reward and the first magnet reward are taken, coins always listed
         // first.
-        val coins = checkpoint.rewards.find { it.type.isCoins }
+        val coins = checkpoint.rewards.find { it.type.isCoins() }
         if (coins != null) {
             rewards.add(RewardData(RewardType.COIN, coins.value.count))
         }

@@ -9,7 +9,7 @@ import reward.ui.RewardType
 interface ChestRewardView {
     fun exit(): Unit
     fun hideUI(onEnd: () -> Unit): Unit
-    fun initCards(rewards: MutableList<RewardData>): Unit
+    fun initCards(rewards: List<RewardData>): Unit
     fun initChest(chestData: ObsaVexChestData): Unit
     fun openChest(onEnd: () -> Unit): Unit
     fun post(onEnd: () -> Unit): Unit

@@ -22,7 +22,7 @@ object ChestTransitions {
     fun getChestFlyTransition(view: View, jumpHeight: Float): Transition {
         val set = TransitionSet()
         val changeTransform = ChangeTransform().apply {
-            pathMotion = JumpPathMotion(jumpHeight)
+            setPathMotion(JumpPathMotion(jumpHeight))
         }
         set.apply {
             addTransition(changeTransform)

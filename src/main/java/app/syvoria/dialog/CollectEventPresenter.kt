@@ -21,8 +21,9 @@ class CollectEventPresenter(
     private val router: CollectEventRouter,
     private val billingSystem: BillingSystem,
     private val analyticsManager: EvritoAnalyticsManager,
-    override val state: BoostDialogState,
+    private val state: BoostDialogState,
 ) : BasePresenter<CollectEventView>(coroutineScope), BoostDialogPresenter {
+    override fun getState(): BoostDialogState = state
     private var startIndex: Int = 0
     private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var purchaseCompleted = false
@@ -44,7 +45,7 @@ class CollectEventPresenter(
             return
         }
         // ignore purchases, if event already finished
-        if (collectEventManager.isEventFinished) {
+        if (collectEventManager.isEventFinished()) {
             view?.close()
             return
         }
