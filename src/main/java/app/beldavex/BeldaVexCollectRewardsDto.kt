@@ -1,9 +1,9 @@
 package app.beldavex
 
 import app.dto.ProductDto
-import app.dto.SoundDto
+import app.dto.SoundDTO
 import app.api.dto.BackgroundDto
-import app.network.dto.AccountSinglePuzzle
+import app.network.dto.AccountSinglePuzzleDto
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -18,11 +18,11 @@ data class BeldaVexCollectRewardsDto(
   @SerializedName("multiplier")
   val multiplier: String?,
   @SerializedName("images")
-  val images: List<AccountSinglePuzzle>?,
+  val images: List<AccountSinglePuzzleDto>?,
   @SerializedName("products")
   val products: List<ProductDto>?,
   @SerializedName("sounds")
-  val sounds: List<SoundDto>?,
+  val sounds: List<SoundDTO>?,
   @SerializedName("backgrounds")
   val backgrounds: List<BackgroundDto>?,
   @SerializedName("avatars")

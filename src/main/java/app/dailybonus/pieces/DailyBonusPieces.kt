@@ -31,17 +31,15 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.rentania.mpuzzle.android.DrawableResourceIds
-import com.evrito.feature.dailybonus.domain.DailyBonus
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusColor
 import com.evrito.feature.dailybonus.presentation.main.DayModel
 import com.evrito.feature.dailybonus.presentation.main.DayState
+import com.evrito.feature.dailybonus.presentation.main.mainPiecesPreview
 import app.res.ids.MagicPuzzleTheme
 import app.res.ids.dr
 import app.resources5.DimenRes
 import app.resources5.DrawableRes
 import ui.modifiers.infiniteRotation
-import java.io.File
-import java.time.DayOfWeek
 
 /**
  * Draws the Sunday reward piece: background, title, puzzle preview from `image`, a box and a coin
@@ -89,8 +87,8 @@ fun PieceSunday(
                 contentAlignment = Alignment.TopStart
             ) {
                 PieceTitle(
-                    index = day.data.dayOfMonthIndex,
-                    isCurrent = day.isToday,
+                    day = day.data.dayOfMonthIndex,
+                    isToday = day.isToday,
                     modifier = Modifier
                         .padding(top = dr(DimenRes.main_piece_sunday_title_p_t))
                         .align(Alignment.TopCenter)
@@ -207,13 +205,9 @@ fun PieceSunday(
 fun PuzzlePieceBigPhone() {
     MagicPuzzleTheme {
         PieceSunday(
-            day = DayModel(
-                dayOfWeek = DayOfWeek.SUNDAY,
+            day = mainPiecesPreview.days[6].copy(
                 state = DayState.AVAILABLE,
-                data = DailyBonus(false, dayOfMonthIndex = 0, noCCRewards = emptyList(), ccRewards = emptyList(), currentPuzzle = null, date = "", isBluePack = false),
-                day = "07",
-                boxType = DailyBonusColor.RED,
-                bg = File("")
+                boxType = DailyBonusColor.RED
             ), "image"
         )
     }
@@ -224,13 +218,9 @@ fun PuzzlePieceBigPhone() {
 fun PuzzlePieceBigTablet() {
     MagicPuzzleTheme {
         PieceSunday(
-            day = DayModel(
-                dayOfWeek = DayOfWeek.SUNDAY,
+            day = mainPiecesPreview.days[6].copy(
                 state = DayState.AVAILABLE,
-                data = DailyBonus(false, dayOfMonthIndex = 0, noCCRewards = emptyList(), ccRewards = emptyList(), currentPuzzle = null, date = "", isBluePack = false),
-                day = "07",
-                boxType = DailyBonusColor.BLUE,
-                bg = File("")
+                boxType = DailyBonusColor.BLUE
             ), "image"
         )
     }

@@ -45,7 +45,7 @@ fun Piece(
             // FillBounds stretches the background to the piece size without keeping its aspect
             // ratio.
             ImageBitmap(
-                image = day.bg,
+                file = day.bg,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.FillBounds
             )

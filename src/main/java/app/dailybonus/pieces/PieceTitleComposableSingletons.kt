@@ -8,18 +8,18 @@ object PieceTitleComposableSingletons {
 
             PieceTitle(
                 day = 4,
-                isAnimating = false
+                isToday = false
             )
         }
 
      /**
-      * Same day 4 as titleLambdaFalse; only isAnimating differs, so both states can be compared.
+      * Same day 4 as titleLambdaFalse; only isToday differs, so both states can be compared.
       */
      val titleLambdaTrue: @Composable () -> Unit = {
 
             PieceTitle(
                 day = 4,
-                isAnimating = true
+                isToday = true
             )
         }
 }

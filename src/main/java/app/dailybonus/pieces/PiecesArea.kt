@@ -97,7 +97,7 @@ fun PiecesArea(
                         offset.first.dr(),
                         offset.second.dr()
                     ),
-                contentSize = pieceContentSizes[index].dr()
+                padding = pieceContentSizes[index].dr()
             )
         }
         // The seventh entry is optional: without it no Sunday piece is drawn. Entries past index 6

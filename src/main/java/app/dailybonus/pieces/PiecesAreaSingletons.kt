@@ -9,13 +9,13 @@ object PiecesAreaSingletons {
 
   @Composable
   fun renderPiecesArea() {
-    Box { PiecesArea(day = "", days = mainPiecesPreview.days) }
+    Box { PiecesArea(image = "", days = mainPiecesPreview.days) }
   }
 
 
   @Composable
   fun renderPiecesAreaAlt() {
-    Box { PiecesArea(day = "", days = mainPiecesPreview.days) }
+    Box { PiecesArea(image = "", days = mainPiecesPreview.days) }
   }
 
 

@@ -58,7 +58,7 @@ fun PiecesProgress(
         ProgressBarWithBg(
             progress = coercedProgress,
             backgroundRes = DrawableRes.daily_bonus_progress_bg,
-            progressRes = DrawableRes.daily_bonus_progress,
+            progressDrawable = DrawableRes.daily_bonus_progress,
             modifier = Modifier
                 .padding(top = dr(DimenRes.main_progress_p_t))
                 .width(dr(DimenRes.main_progress_w))
@@ -238,29 +238,21 @@ fun ProgressPiecesPhone() {
                     day = 3,
                     isBig = false,
                     isOpen = true,
-                    rewardType = "",
-                    rewardCount = 0
                 ),
                 CheckpointModel(
                     day = 6,
                     isBig = false,
                     isOpen = false,
-                    rewardType = "",
-                    rewardCount = 0
                 ),
                 CheckpointModel(
                     day = 9,
                     isBig = true,
                     isOpen = false,
-                    rewardType = "",
-                    rewardCount = 0
                 ),
                 CheckpointModel(
                     day = 12,
                     isBig = false,
                     isOpen = false,
-                    rewardType = "",
-                    rewardCount = 0
                 ),
             ),
         )
@@ -281,29 +273,21 @@ fun ProgressPiecesTablet() {
                     day = 3,
                     isBig = false,
                     isOpen = true,
-                    rewardType = "",
-                    rewardCount = 0
                 ),
                 CheckpointModel(
                     day = 6,
                     isBig = false,
                     isOpen = false,
-                    rewardType = "",
-                    rewardCount = 0
                 ),
                 CheckpointModel(
                     day = 9,
                     isBig = true,
                     isOpen = false,
-                    rewardType = "",
-                    rewardCount = 0
                 ),
                 CheckpointModel(
                     day = 12,
                     isBig = false,
                     isOpen = false,
-                    rewardType = "",
-                    rewardCount = 0
                 ),
             ),
         )

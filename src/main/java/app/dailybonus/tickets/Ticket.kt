@@ -54,7 +54,7 @@ fun Ticket(
         TicketTitle(
             day = day.data.dayOfMonthIndex,
             isToday = day.isToday,
-            isAvailable = day.state == DayState.AVAILABLE,
+            isHighlighted = day.state == DayState.AVAILABLE,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .offset(y = dr(DimenRes.main_ticket_title_y))

@@ -20,8 +20,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import resources.Dimens
-import resources.Drawables
+import app.resources5.DimenRes
+import app.resources5.DrawableRes
 import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusColor
 import com.evrito.feature.dailybonus.presentation.main.DayModel
@@ -29,10 +29,10 @@ import com.evrito.feature.dailybonus.presentation.main.DayState
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
-import modifiers.infiniteRotation
+import ui.modifiers.infiniteRotation
 import ui.widget.ImageBitmap
-import uikit.dr
-import uikit.MagicPuzzleTheme
+import app.res.ids.dr
+import app.res.ids.MagicPuzzleTheme
 
 /**
  * Sunday ticket at a fixed size from dimens. Box children are drawn in declaration order, so every
@@ -45,8 +45,8 @@ fun TicketSunday(
     modifier: Modifier = Modifier,
 ) = Box(
     modifier = modifier
-        .width(dr(Dimens.main_ticket_sunday_w))
-        .height(dr(Dimens.main_ticket_sunday_h)),
+        .width(dr(DimenRes.main_ticket_sunday_w))
+        .height(dr(DimenRes.main_ticket_sunday_h)),
     contentAlignment = Alignment.TopStart,
 ) {
     // A claimed ticket shows only the puzzle image filling the whole ticket, without background,
@@ -70,7 +70,7 @@ fun TicketSunday(
 
     if (day.state == DayState.LOCKED || day.state == DayState.AVAILABLE) {
         ImageBitmap(
-            res = day.bg,
+            file = day.bg,
             modifier = Modifier.fillMaxWidth(),
             contentScale = ContentScale.FillWidth
         )
@@ -80,11 +80,11 @@ fun TicketSunday(
     // after the background but before the title, so the title stays on top.
     if (day.state == DayState.AVAILABLE) {
         Image(
-            painter = painterResource(Drawables.shine),
+            painter = painterResource(DrawableRes.shine),
             contentDescription = null,
             modifier = Modifier
-                .requiredSize(dr(Dimens.main_ticket_sunday_shine_s))
-                .offset(y = dr(Dimens.main_ticket_sunday_shine_y))
+                .requiredSize(dr(DimenRes.main_ticket_sunday_shine_s))
+                .offset(y = dr(DimenRes.main_ticket_sunday_shine_y))
                 .align(Alignment.TopCenter)
                 .infiniteRotation(5000)
         )
@@ -94,11 +94,11 @@ fun TicketSunday(
     // apart.
     if (day.state == DayState.LOCKED || day.state == DayState.AVAILABLE) {
         TicketTitle(
-            dayOfMonth = day.data.dayOfMonthIndex,
-            today = day.isToday,
-            availableToClaim = day.state == DayState.AVAILABLE,
+            day = day.data.dayOfMonthIndex,
+            isToday = day.isToday,
+            isHighlighted = day.state == DayState.AVAILABLE,
             modifier = Modifier.align(Alignment.TopCenter)
-                .offset(y = dr(Dimens.main_ticket_title_y))
+                .offset(y = dr(DimenRes.main_ticket_title_y))
         )
 
         // Exhaustive `when` over DailyBonusColor, so adding a color will not compile until it gets
@@ -118,13 +118,13 @@ fun TicketSunday(
             contentDescription = null,
             modifier = Modifier
                 .offset(
-                    x = dr(Dimens.main_ticket_sunday_puzzle_x),
-                    y = dr(Dimens.main_ticket_sunday_puzzle_y)
+                    x = dr(DimenRes.main_ticket_sunday_puzzle_x),
+                    y = dr(DimenRes.main_ticket_sunday_puzzle_y)
                 )
                 .clip(RoundedCornerShape(11.dp))
                 .size(
-                    width = dr(Dimens.main_ticket_sunday_puzzle_w),
-                    height = dr(Dimens.main_ticket_sunday_puzzle_h),
+                    width = dr(DimenRes.main_ticket_sunday_puzzle_w),
+                    height = dr(DimenRes.main_ticket_sunday_puzzle_h),
                 )
                 .rotate(3.24f),
             placeholder = painterResource(DrawableResourceIds.puzzle_selector_empty_preview),
@@ -133,13 +133,13 @@ fun TicketSunday(
         )
 
         Image(
-            painter = painterResource(Drawables.daily_bonus_puzzle_box),
+            painter = painterResource(DrawableRes.daily_bonus_puzzle_box),
             contentDescription = null,
             modifier = Modifier
-                .width(dr(Dimens.main_ticket_sunday_puzzle_box_w))
+                .width(dr(DimenRes.main_ticket_sunday_puzzle_box_w))
                 .offset(
-                    x = dr(Dimens.main_ticket_sunday_puzzle_box_x),
-                    y = dr(Dimens.main_ticket_sunday_puzzle_box_y)
+                    x = dr(DimenRes.main_ticket_sunday_puzzle_box_x),
+                    y = dr(DimenRes.main_ticket_sunday_puzzle_box_y)
                 ),
             contentScale = ContentScale.FillWidth
         )
@@ -149,10 +149,10 @@ fun TicketSunday(
             painter = painterResource(puzzleBoxBg),
             contentDescription = null,
             modifier = Modifier
-                .width(dr(Dimens.main_ticket_sunday_box_w))
+                .width(dr(DimenRes.main_ticket_sunday_box_w))
                 .offset(
-                    x = dr(Dimens.main_ticket_sunday_box_x),
-                    y = dr(Dimens.main_ticket_sunday_box_y)
+                    x = dr(DimenRes.main_ticket_sunday_box_x),
+                    y = dr(DimenRes.main_ticket_sunday_box_y)
                 ),
             contentScale = ContentScale.FillWidth
         )
@@ -163,10 +163,10 @@ fun TicketSunday(
             painter = painterResource(DrawableResourceIds.promo_bonus_coins),
             contentDescription = null,
             modifier = Modifier
-                .width(dr(Dimens.main_ticket_sunday_coins_w))
+                .width(dr(DimenRes.main_ticket_sunday_coins_w))
                 .offset(
-                    x = dr(Dimens.main_ticket_sunday_coins_x),
-                    y = dr(Dimens.main_ticket_sunday_coins_y)
+                    x = dr(DimenRes.main_ticket_sunday_coins_x),
+                    y = dr(DimenRes.main_ticket_sunday_coins_y)
                 )
                 .scale(-1f, 1f),
             contentScale = ContentScale.FillWidth

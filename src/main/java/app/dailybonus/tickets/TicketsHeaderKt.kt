@@ -27,6 +27,7 @@ import app.resources5.DimenRes
 import app.resources5.DrawableRes
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.evrito.feature.dailybonus.presentation.main.CheckpointModel
+import com.evrito.feature.dailybonus.presentation.main.previewCheckpoints
 import ui.widget.ImageDrawable
 
 /**
@@ -138,32 +139,26 @@ internal fun TicketsHeaderVertical(
 }
 
 /**
- * Sample vertical header with fixed data: a third of the progress filled and six checkpoints.
+ * Sample vertical header: a third of the progress filled and the shared preview checkpoints.
  */
 @Composable
 internal fun TicketsHeaderPhone() = MagicPuzzleTheme {
     TicketsHeader(
         progress = 0.33f,
         isVertical = true,
-        checkpoints = listOf(
-            CheckpointModel(2, 3), CheckpointModel(4, 5), CheckpointModel(6, 7),
-            CheckpointModel(8, 9), CheckpointModel(10, 11), CheckpointModel(12, 13)
-        )
+        checkpoints = previewCheckpoints
     )
 }
 
 /**
- * Sample horizontal header with fixed data: two thirds of the progress filled and six checkpoints
- * starting at zero.
+ * Sample horizontal header: two thirds of the progress filled and the shared preview
+ * checkpoints.
  */
 @Composable
 internal fun TicketsHeaderTablet() = MagicPuzzleTheme {
     TicketsHeader(
         progress = 0.67f,
         isVertical = false,
-        checkpoints = listOf(
-            CheckpointModel(0, 1), CheckpointModel(2, 3), CheckpointModel(4, 5),
-            CheckpointModel(6, 7), CheckpointModel(8, 9), CheckpointModel(10, 11)
-        )
+        checkpoints = previewCheckpoints
     )
 }

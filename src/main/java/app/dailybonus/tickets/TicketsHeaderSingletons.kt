@@ -11,13 +11,13 @@ internal object TicketsHeaderSingletons {
             TicketsHeader(
                 progress = mainPiecesPreview.progress,
                 checkpoints = mainPiecesPreview.checkpoints,
-                showTitles = false,
+                isVertical = false,
             )
         }
     }
 
     /**
-     * Differs from headerPreviewLambda only in showTitles = true. The two show the same progress
+     * Differs from headerPreviewLambda only in isVertical = true. The two show the same progress
      * and checkpoints with and without titles.
      */
     val headerPreviewLambdaAlt: @Composable () -> Unit = {
@@ -25,7 +25,7 @@ internal object TicketsHeaderSingletons {
             TicketsHeader(
                 progress = mainPiecesPreview.progress,
                 checkpoints = mainPiecesPreview.checkpoints,
-                showTitles = true,
+                isVertical = true,
             )
         }
     }

@@ -19,14 +19,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.res.ids.AppTheme
+import app.res.ids.MagicPuzzleTheme
 import app.res.ids.dpToSp
 import app.res.ids.dr
 import app.resources5.DimenRes
 import app.resources5.DrawableRes
 import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.evrito.feature.dailybonus.presentation.main.CheckpointModel
-import ui.widget.ProgressBars
+import ui.widget.ProgressBarWithBg
 
 // Horizontal offset of each checkpoint box along the progress bar, by checkpoint index.
 private val boxXResIds = listOf(
@@ -156,7 +156,7 @@ fun BoxScope.ProgressBoxSmall(day: Int, isOpen: Boolean, modifier: Modifier = Mo
 @Preview
 @Composable
 fun ProgressPiecesPhone() {
-    AppTheme.MagicPuzzleTheme {
+    MagicPuzzleTheme {
         Box(
             modifier = Modifier
                 .size(360.dp, 120.dp)
@@ -182,7 +182,7 @@ fun ProgressPiecesPhone() {
 @Preview
 @Composable
 fun ProgressPiecesTablet() {
-    AppTheme.MagicPuzzleTheme {
+    MagicPuzzleTheme {
         Box(
             modifier = Modifier
                 .size(760.dp, 250.dp)
@@ -211,10 +211,10 @@ internal fun TicketsProgress(progress: Float, checkpoints: List<CheckpointModel>
         // On first composition the bar shows the given progress at once. Later changes animate
         // from the currently shown value, for example from 0.5 to 0.9.
         val progressState = animateFloatAsState(progress)
-        ProgressBars.ProgressBarWithBg(
+        ProgressBarWithBg(
             progress = progressState.value,
-            bgRes = DrawableRes.daily_bonus_progress_bg,
-            progressRes = DrawableRes.daily_bonus_progress,
+            backgroundRes = DrawableRes.daily_bonus_progress_bg,
+            progressDrawable = DrawableRes.daily_bonus_progress,
             modifier = Modifier
                 .padding(top = dr(DimenRes.main_progress_tickets_p_t))
                 .width(dr(DimenRes.main_progress_tickets_w))
