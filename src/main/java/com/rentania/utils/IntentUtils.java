@@ -116,6 +116,18 @@ public final class IntentUtils {
     }
 
     /**
+     * Starts the installed app with the given package name; does nothing when it has no launch
+     * screen.
+     */
+    public static void openExternalApp(String bundleId, PackageManager packageManager, Context context) {
+        Intent intent = packageManager.getLaunchIntentForPackage(bundleId);
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
      * Views the uri in whatever app handles it; failures are logged, as in openUrl.
      */
     public static void startIntent(Context context, Uri uri) {

@@ -34,11 +34,11 @@ internal class NotificationTabsPresenter(
     override fun attachView(view: NotificationTabsView) {
         super.attachView(view)
         setStartLocation()
-        view.initTabsViews(gameNotificationManager.isLanviTecNotificationsEnabled())
+        view.initTabsViews(gameNotificationManager.isLanviTecNotificationsEnabled)
 
         // A restored state shows its own tab in updateViews, so startTabType is applied only on a
         // fresh start with cross-promo enabled.
-        if (gameNotificationManager.isLanviTecNotificationsEnabled() && state == null) {
+        if (gameNotificationManager.isLanviTecNotificationsEnabled && state == null) {
             this.view?.showTab(startTabType)
         }
     }
@@ -52,7 +52,7 @@ internal class NotificationTabsPresenter(
      * Выставляем место открытия попапа нотификаций
      */
     private fun setStartLocation() {
-        gameNotificationManager.setNotificationPopupStartFromLocation(LanviTecLocation.NEWS_AND_GAME_POPUP)
+        gameNotificationManager.notificationPopupStartFromLocation = LanviTecLocation.NEWS_AND_GAME_POPUP
     }
 
     override fun getState(): NotificationsPresenterState? = state
@@ -104,7 +104,7 @@ internal class NotificationTabsPresenter(
         state?.let {
             view?.showTab(it.currentTab)
             // The Games counter is pushed only under the same flag passed to initTabsViews.
-            if (gameNotificationManager.isLanviTecNotificationsEnabled()) {
+            if (gameNotificationManager.isLanviTecNotificationsEnabled) {
                 view?.showNotificationsCount(NotificationTab.Games, it.unreadGamesCount)
             }
             view?.showNotificationsCount(NotificationTab.News, it.unreadNewsCount)

@@ -2,11 +2,11 @@ package com.rentania.mpuzzle.android.game.fragments.statistic
 
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 
-interface StatisticPresenter : MvpView {
+interface StatisticPresenter : MvpView<StatisticView> {
     /**
-     * attachView takes Any, so the view's type isn't checked at compile time.
+     * attachView takes the StatisticView it drives.
      */
-    override fun attachView(mvpView: Any)
+    override fun attachView(mvpView: StatisticView)
     override fun detachView()
 
     fun onSubscribeClicked()

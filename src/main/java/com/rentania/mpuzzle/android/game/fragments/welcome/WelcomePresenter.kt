@@ -3,11 +3,10 @@ package com.rentania.mpuzzle.android.game.fragments.welcome
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
- * Takes view lifecycle and user actions. attachView accepts Any, so the view type isn't checked at
- * compile time.
+ * Takes view lifecycle and user actions; attachView takes the WelcomeView it drives.
  */
-interface WelcomePresenter : MvpView {
-    override fun attachView(view: Any)
+interface WelcomePresenter : MvpView<WelcomeView> {
+    override fun attachView(view: WelcomeView)
     override fun detachView()
     fun onResume()
     fun onPause()

@@ -6,7 +6,7 @@ import mission.item.ActiveMissionItem
 import mission.item.AdItem
 import mission.item.LoadingMissionItem
 
-interface MissionsTabPresenter: MvpView {
+interface MissionsTabPresenter: MvpView<MissionsView> {
     /**
      * The state is read-only to callers, and implementations own how it changes.
      */
