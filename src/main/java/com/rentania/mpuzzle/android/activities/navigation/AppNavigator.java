@@ -69,7 +69,6 @@ import com.rentania.mpuzzle.android.game.fragments.product.PurchaseMode;
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedSort;
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedTab;
 import com.rentania.mpuzzle.android.missions.Checkpoint;
-import com.rentania.mpuzzle.android.missions.MissionReward;
 import com.rentania.mpuzzle.android.puzzle.Puzzle;
 import com.rentania.mpuzzle.android.referral.ReferralLocation;
 import com.rentania.mpuzzle.android.referral.ReferralPopupData;
@@ -342,7 +341,7 @@ public interface AppNavigator {
 
     void showAchievementNotification(int achievementId);
 
-    void showMissionReward(MissionReward reward, int progress, int checkpointsCount, Position startPosition, Position endPosition, FragmentManager parentFragmentManager);
+    void showMissionReward(com.rentania.mpuzzle.android.missions.RewardType rewardType, int rewardValue, int keys, Position startPosition, Position endPosition, FragmentManager parentFragmentManager);
 
     void showMissionsRules(List<Checkpoint> checkpoints, FragmentManager parentFragmentManager);
 

@@ -55,8 +55,8 @@ class AchievementsFragment : BaseFragment(), AchievementsListView {
 		requireContext().applicationContext.let {
 			(it as AchievementsComponentProvider)
 				.createAchievementsListComponent(AchievementsModule(
-					lifecycleScope = lifecycleScope,
-					view = this,
+					coroutineScope = lifecycleScope,
+					fragment = this,
 					fromLocation = fromLocation
 				))
 				.inject(this)
@@ -92,8 +92,8 @@ class AchievementsFragment : BaseFragment(), AchievementsListView {
 		presenter.attachView(this)
 
 		achievementsListAdapter = AchievementsListAdapter(
-			onClaimAchievement = presenter::onAchievementClaimButtonClick,
-			onPlaySound = presenter::onPlaySoundRequest
+			onClaimClickHandler = presenter::onAchievementClaimButtonClick,
+			onPlaySoundRequestHandler = presenter::onPlaySoundRequest
 		)
 		achievementsLayoutManager = StaggeredGridLayoutManager(
 			2,
@@ -131,7 +131,7 @@ class AchievementsFragment : BaseFragment(), AchievementsListView {
 	}
 
 	override fun showError() {
-		Toaster.show(requireContext(), StringResourceIds.common_error_message)
+		Toaster.shortToast.show(requireContext(), StringResourceIds.common_error_message)
 	}
 
 	override fun updateAchievement(item: AchievementDataItem) {

@@ -181,7 +181,7 @@ class AchievementsListPresenterImpl(
      * progress. A missing date gives false.
      */
     private fun Achievement.withTimer(): Boolean {
-        val now = ServerTimeUtils.serverCalendar
+        val now = ServerTimeUtils.getServerCalendar()
         val start = startDate ?: return false
         val end = endDate ?: return false
         val afterStart = now >= start

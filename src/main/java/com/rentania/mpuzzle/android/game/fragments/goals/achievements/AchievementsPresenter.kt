@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.goals.achievements
 
 import app.goals.GoalsFromLocation
-import sound.AchievementsSound
+import app.sound.SoundEffect
 
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 
@@ -22,6 +22,6 @@ interface AchievementsPresenter : MvpView<AchievementsListView> {
 	 */
 	fun onAchievementClaimButtonClick(achievementId: Int)
 
-	fun onPlaySoundRequest(sound: AchievementsSound, achievementId: Int, holderIndex: Int)
+	fun onPlaySoundRequest(sound: SoundEffect, achievementId: Int, holderIndex: Int)
 
 }

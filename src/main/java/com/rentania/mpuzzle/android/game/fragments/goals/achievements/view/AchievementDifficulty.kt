@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jaldavo.sdk.internal.AchievementDifficultyBinding
-import com.jaldavo.sdk.internal.Drawables
-import com.jaldavo.sdk.internal.MigrationException
+import app.goals.res.Drawable2 as Drawables
 import com.jaldavo.sdk.internal.StringRes
 import com.jaldavo.sdk.internal.Styleables
 
@@ -83,7 +82,7 @@ class AchievementDifficulty : ConstraintLayout {
 			2 -> binding.difficultyText.text = context.getString(StringRes.achievement_difficulty_2)
 			3 -> binding.difficultyText.text = context.getString(StringRes.achievement_difficulty_3)
 			4 -> binding.difficultyText.text = context.getString(StringRes.achievement_difficulty_4)
-			else -> throw MigrationException()
+			else -> throw NotImplementedError()
 		}
 	}
 

@@ -103,7 +103,7 @@ object MissionAnimations {
         vb.wave.setScale(0f)
         vb.wave.alpha = 0f
         val upAndDown = ObjectAnimator.ofFloat(
-            vb.icon,
+            vb.chest,
             View.TRANSLATION_Y,
             0f,
             -jumpHeight,
