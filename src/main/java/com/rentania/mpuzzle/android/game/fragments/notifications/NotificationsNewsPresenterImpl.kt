@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.puzzle.model.Notification2
-import notificationsrouter.NotificationsNewsRouter
+import notifications.NotificationsNewsRouter
 import notifications.NewsNotificationsView
 
 class NotificationsNewsPresenterImpl(

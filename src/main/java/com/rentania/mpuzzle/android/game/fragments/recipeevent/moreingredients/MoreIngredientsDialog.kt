@@ -76,9 +76,9 @@ class MoreIngredientsDialog : BaseDialogFragment(), MoreIngredientsView {
         // The presenter fills the view later through init, which writes to vb.
         presenter.attachView(this)
 
-        vb.closeButton.setOnClickListener(this@MoreIngredientsDialog::onCloseClicked)
+        vb.closeBtn.setOnClickListener(this@MoreIngredientsDialog::onCloseClicked)
         vb.buyInShopBtn.setOnClickListener(this@MoreIngredientsDialog::onBuyInShopClicked)
-        vb.solvePuzzleButton.setOnClickListener(this@MoreIngredientsDialog::onSolvePuzzleClicked)
+        vb.solvePuzzleBtn.setOnClickListener(this@MoreIngredientsDialog::onSolvePuzzleClicked)
     }
 
     private fun onCloseClicked(view: View) {

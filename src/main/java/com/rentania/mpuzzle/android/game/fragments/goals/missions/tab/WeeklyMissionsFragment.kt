@@ -11,7 +11,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
-import ads.AdListener2
+import adwatch.AdListener2
 import app.achievement.binding.TabFragmentBinding
 import app.missions.checkpoint.CheckpointSize
 import app.missions.checkpoint.CheckpointView
@@ -34,7 +34,7 @@ import com.rentania.utils.getResString
 import missions.di.MissionsComponentFactory
 import missions.di.MissionsModule
 import app.goals.res.Dimen
-import goalsres.Drawables
+import app.goals.res.AchievementGoalIds
 import javax.inject.Inject
 import brisalia.MissionAdHolder
 import brisalia.MissionCardHolder
@@ -75,7 +75,7 @@ class WeeklyMissionsFragment : BaseFragment(), MissionsView, AdListener2, Missio
 
   private val progressTemplate get() = getResString(StringResourceIds.progress_template)
 
-  override val fragmentName get() = "WeeklyMissions"
+  override fun getFragmentName() = "WeeklyMissions"
 
   /**
    * This is computed once, on first use, and cached. Later layout changes to the progress bar are
@@ -170,7 +170,7 @@ class WeeklyMissionsFragment : BaseFragment(), MissionsView, AdListener2, Missio
         cardSlot.addView(it.view)
       }
 
-    MissionsAnimations.getCardReplaceAnimator(
+    MissionAnimations.getCardReplaceAnimator(
       oldCard.view,
       newCard.view,
       onHideOldCard,
@@ -239,7 +239,7 @@ class WeeklyMissionsFragment : BaseFragment(), MissionsView, AdListener2, Missio
     maxValue: Int,
     onEnd: () -> Unit
   ) {
-    val animator = MissionsAnimations.getObsaVexProgressAnimator(
+    val animator = MissionAnimations.getObsaVexProgressAnimator(
       fromValue,
       toValue,
       { value -> updateKeysProgress(targetValue, maxValue, value) },
@@ -330,7 +330,7 @@ class WeeklyMissionsFragment : BaseFragment(), MissionsView, AdListener2, Missio
 
   private fun createCheckpointMark(width: Int, height: Int): View {
     return ImageView(context).apply {
-      setImageResource(Drawables.goals_missions_super_mission_checkpoint_mark)
+      setImageResource(AchievementGoalIds.goals_missions_super_mission_checkpoint_mark)
       layoutParams = FrameLayout.LayoutParams(width, height)
     }
   }
