@@ -121,7 +121,7 @@ class StatisticPresenterImpl(
       this.view?.showFacebookProfile(mSocialHelper.getProfile(), false)
     }
     googleGames.addListener(googleStateListener)
-    this.view?.showGoogleProfiles(googleGames.getProfile(), false)
+    this.view?.showGoogleProfiles(googleGames.profile, false)
     showMagicPuzzlesId()
     prepareStatistic()
     updateSubscription()
@@ -141,7 +141,7 @@ class StatisticPresenterImpl(
   private val facebookStateListener: SocialStateListener = object : SocialStateListener {
     override fun profileChanged(profile: SocialProfile?) {
       // Profile changes can arrive after detach, so they are ignored then.
-      if (!isViewAttached()) {
+      if (!isViewAttached) {
         return
       }
       // This shows the helper's current profile rather than the argument.
@@ -154,7 +154,7 @@ class StatisticPresenterImpl(
 
   private val googleStateListener: AuthListener = object : AuthListener {
     override fun loginStateChanged(isLogged: Boolean) {
-      view?.showGoogleProfiles(googleGames.getProfile(), true)
+      view?.showGoogleProfiles(googleGames.profile, true)
     }
 
     override fun profileChanged(profile: PlayerProfile?) {
@@ -169,10 +169,10 @@ class StatisticPresenterImpl(
    * Failed responses are dropped silently and leave the month panel setting unchanged.
    */
   private fun onInstalledProductsResponse(response: InstalledProductsGetResponse) {
-    if (!response.isSuccess) {
+    if (!response.isSuccess()) {
       return
     }
-    val installedProductsCodes = response.getProducts()
+    val installedProductsCodes = response.products
     processInstalledProducts(installedProductsCodes)
   }
 
@@ -180,7 +180,7 @@ class StatisticPresenterImpl(
    * Only a successful response clears the loading indicator and marks deletion as in process.
    */
   private fun onAccountDeleteResponse(response: BaseResponse ) {
-    if (response.isSuccess) {
+    if (response.isSuccess()) {
       view?.setLoadingVisibility(false)
       mEvritoAccountManager.isAccountDeleteInProcess = true
       view?.showAccountDeleteView( mEvritoAccountManager.isAccountDeleteInProcess)
@@ -189,7 +189,7 @@ class StatisticPresenterImpl(
 
   private fun showMagicPuzzlesId() {
     // The id is the market key and the player id joined by a dot, such as "key.id".
-    val magicPuzzlesId = "${mLoginData.getMarketIdKey()}.${mLoginData.getZaldarenId()}"
+    val magicPuzzlesId = "${mLoginData.marketIdKey}.${mLoginData.zaldarenId}"
     view?.showMagicPuzzlesId(magicPuzzlesId)
   }
 
@@ -200,8 +200,8 @@ class StatisticPresenterImpl(
       // hidden.
       mTicketsLevelManager.getAssembledDifficulties()?.also { assembledDifficulties->
         val model = StatisticModel(
-          timeSeconds = mTicketsLevelManager.getPlayedSeconds(),
-          difficultyInfo = assembledDifficulties
+          playSeconds = mTicketsLevelManager.playedSeconds,
+          difficulties = assembledDifficulties
         )
         view?.showStatistic(model)
       }
@@ -214,10 +214,10 @@ class StatisticPresenterImpl(
   }
 
   // Enables the month panel once more than two daily packs are owned.
-  private fun processInstalledProducts(installedProductsCodes: List<String?>) {
-    val dlcCodes = ArrayList<String?>()
+  private fun processInstalledProducts(installedProductsCodes: List<String>) {
+    val dlcCodes = ArrayList<String>()
     // Server codes are deduplicated, but billing codes are appended afterwards without that step.
-    val purchasedCodes: MutableSet<String?> = HashSet(installedProductsCodes)
+    val purchasedCodes: MutableSet<String> = HashSet(installedProductsCodes)
     dlcCodes.addAll(purchasedCodes)
     dlcCodes.addAll(mBillingSystem.getPurchasedItems())
     val products = mDataController.getProducts(dlcCodes)
@@ -243,9 +243,9 @@ class StatisticPresenterImpl(
       return
     }
     view?.showTournamentProfile()
-    view?.showTournamentAvatar(tournament.getAvatar())
-    view?.showTournamentFrame(tournament.getFrame())
-    view?.showTournamentName(tournament.getName())
+    view?.showTournamentAvatar(tournament.avatar)
+    view?.showTournamentFrame(tournament.frame)
+    view?.showTournamentName(tournament.name)
     tournament.onAvatarChanged
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe { updateTournamentAvatar(it) }
@@ -267,7 +267,7 @@ class StatisticPresenterImpl(
 
   private fun observeSubscription() {
     disposables.add(
-      subscribeManager.getSubscriptionObservable()
+      subscribeManager.subscriptionObservable
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { onSubscriptionChanged(it) }
     )
@@ -286,7 +286,7 @@ class StatisticPresenterImpl(
    */
   private fun loadInstalledProducts() {
     disposables.add(mEvritoApi.shopServer
-      .installedProducts
+      .getInstalledProducts()
       .subscribeOn(Schedulers.io())
       .doOnSuccess { response -> onInstalledProductsResponse(response) }
       .observeOn(AndroidSchedulers.mainThread())
