@@ -60,7 +60,7 @@ class RewardItemState(
      * and the waiting in onContentReady, so later network or behaviour changes do not switch
      * modes.
      */
-    private val waitForBehaviours: Boolean = NetworkUtils.isInternetAvailable() && !behaviourManager.isBehavioursLoaded()
+    private val waitForBehaviours: Boolean = NetworkUtils.isInternetAvailable() && !behaviourManager.isBehavioursLoaded
 
     /**
      * Both flags start true, so waitLoading passes at once unless a popup is opened or the screen
@@ -79,7 +79,7 @@ class RewardItemState(
     }
 
     private val loginStateObserver = object : AuthListener {
-        override fun profileChanged(profile: PlayerProfile) {}
+        override fun profileChanged(profile: PlayerProfile?) {}
 
         override fun loginStateChanged(isLogged: Boolean) {
             if (isLogged) {
@@ -105,7 +105,7 @@ class RewardItemState(
             }
             val saveButtonVisible: Boolean = isButtonSaveVisible()
             // isButtonSaveVisible suspends, and the view may have been detached in the meantime.
-            if (!isViewAttached()) return@launch
+            if (!isViewAttached) return@launch
             view?.showButtons(saveButtonVisible)
             // Collecting suspends this coroutine for as long as the flow stays active, so nothing
             // placed after this call would run.
@@ -114,7 +114,7 @@ class RewardItemState(
     }
 
     private suspend fun facebookSubscribe() {
-        facebookSdkManager.isInitialized
+        facebookSdkManager.isInitialized()
             .collect {
                 // Recomputed on every emission. It stays false until initialization is reported.
                 val isVisible = isButtonSaveVisible()
@@ -141,7 +141,7 @@ class RewardItemState(
         // Checks run in order. The suspending email check runs only when all earlier checks let it
         // through.
         return when {
-            !facebookSdkManager.isInitialized.value -> false
+            !facebookSdkManager.isInitialized().value -> false
             // A social login counts only while that network is enabled.
             socialHelper.isEnabled && socialHelper.isLogged -> false
             googleGames.isLogged -> false
@@ -199,13 +199,12 @@ class RewardItemState(
 
     private fun startSessionTimers() {
         BlocksStartTimer
-            .factory
             .create()
             .start()
 
         // Timed only for the first session.
         if (appSettings.isFirstSession()) {
-            DurationTracker.instance.start(TransitionType.PLAY_BUTTON_TO_MAIN_SCREEN)
+            DurationTracker.start(TransitionType.PLAY_BUTTON_TO_MAIN_SCREEN)
         }
     }
 
@@ -232,7 +231,6 @@ class RewardItemState(
 
     override fun onPlayButtonShow() {
         DurationTracker
-            .instance
             .stopAndGet(TransitionType.SLIDESHOW_TO_PLAY_BUTTON_UNLOCK)?.let {
                 evritoAnalyticsManager.sendLoadingGameEvent("SlideShowToPlayButtonUnlock", it.toLong())
             }
@@ -248,11 +246,11 @@ class RewardItemState(
         if (isLoading) setupNextMotivation()
         val slideshowLogo = DecoratorProvider.getDecorator().slideshowLogo
         val config = WelcomeConfig(
-            background = bg,
-            showTermsOfUse = needTermsOfUse,
-            showProgressBar = isLoading,
-            motivationText = motivation,
-            slideShowLogo = slideshowLogo
+            bg = bg,
+            needTermOfUse = needTermsOfUse,
+            isLoading = isLoading,
+            motivation = motivation,
+            logo = slideshowLogo
         )
         view.showContent(config)
 
@@ -263,16 +261,13 @@ class RewardItemState(
         // sent then.
         if (isLoading) {
             DurationTracker
-                .instance
                 .start(TransitionType.SLIDESHOW_TO_FINISH_PROGRESS_BAR)
 
             DurationTracker
-                .instance
                 .start(TransitionType.SLIDESHOW_TO_MAIN_SCREEN)
         }
         // Always started, and stopped and reported in onPlayButtonShow.
         DurationTracker
-            .instance
             .start(TransitionType.SLIDESHOW_TO_PLAY_BUTTON_UNLOCK)
     }
 
@@ -304,7 +299,6 @@ class RewardItemState(
         }.first { it }
 
         DurationTracker
-            .instance
             .stopAndGet(TransitionType.SLIDESHOW_TO_FINISH_PROGRESS_BAR)?.let {
                 evritoAnalyticsManager.sendLoadingGameEvent("SlideShowToFinishProgressBar", it.toLong())
             }
