@@ -6,12 +6,12 @@ import com.rentania.mpuzzle.android.missions.Checkpoint
 suspend fun MissionsPresenterImpl.obsaVexRewardCoroutine(checkpoint: Checkpoint) {
     // All rewards are applied before the listener is told and before the popup opens.
     checkpoint.rewards.forEach { reward ->
-        applyReward(reward.type, reward.value)
+        addReward(reward.type, reward.value)
     }
     // The popup is skipped when the view is not a MissionsView.
-    missionListener.sendMissionDialogActionGetReward(obsaVex, checkpoint)
+    missionsAnalyticsManager.sendMissionDialogActionGetReward(obsaVex, checkpoint)
 
     (view as? MissionsView)?.getObsaVexChestData(checkpoint) { chestData ->
-        navigation.showObsaVexReward(checkpoint, chestData)
+        router.showObsaVexReward(checkpoint, chestData)
     }
 }
