@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.packages
 
-import model.PackageInfo
+import app.localization.PackageInfo2
 import app.localization.ShopPackage
 import app.download.DownloadImagesPack
 import app.download.DownloadState
@@ -113,7 +113,7 @@ class PackagesPresenterImpl(
      * before the matching download element or package is emitted.
      */
     private val downloadElementSubject: Subject<ProgressProductItem> = PublishSubject.create()
-    private val packageInfoSubject: Subject<PackageInfo> = PublishSubject.create()
+    private val packageInfoSubject: Subject<PackageInfo2> = PublishSubject.create()
     /**
      * Restored from saved state and written back by getState.
      */
@@ -369,13 +369,13 @@ class PackagesPresenterImpl(
         // The Maybe succeeds only when the pack is downloaded and the repository has it, which
         // leads to onPackageLoaded. Otherwise it completes empty, and reloadAfterDownloadDeleted
         // passes null so the download is treated as failed.
-        val maybePackage = Maybe.create { source: MaybeEmitter<PackageInfo> ->
+        val maybePackage = Maybe.create { source: MaybeEmitter<PackageInfo2> ->
             loadPackageInfoOnSubscribe(packCode, isDownloaded, source)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         compositeDisposable.add(
             maybePackage.subscribe(
-                { pack: PackageInfo ->
+                { pack: PackageInfo2 ->
                     onPackageLoaded(
                         packCode,
                         pack
@@ -399,7 +399,7 @@ class PackagesPresenterImpl(
      * retryFailedDownload. packageInfoSubject is emitted only after the view is redrawn, so gift
      * scrolling finds the new element.
      */
-    private fun onPackageLoaded(packCode: String, packageInfo: PackageInfo? = null) {
+    private fun onPackageLoaded(packCode: String, packageInfo: PackageInfo2? = null) {
         if (packageInfo is ShopPackage && packageInfo.isDaily) {
             return
         }
@@ -426,7 +426,7 @@ class PackagesPresenterImpl(
 
     private fun subscribeSubscriptionPurchase() {
         coroutineScope.launch {
-            subscriptionInteractor.getSubscriptionPurchasedPublisher()
+            subscriptionInteractor.subscriptionPurchasedPublisher
                 .collect(SubscriptionPurchaseCollector())
         }
     }
@@ -671,7 +671,7 @@ class PackagesPresenterImpl(
             })
 
         compositeDisposable.add(
-            packageInfoSubject.subscribe { downloadPackage: PackageInfo ->
+            packageInfoSubject.subscribe { downloadPackage: PackageInfo2 ->
                 scrollToDownloadedPackage(
                     giftData,
                     downloadPackage
@@ -686,7 +686,7 @@ class PackagesPresenterImpl(
         }
     }
 
-    private fun scrollToDownloadedPackage(giftData: GiftData, downloadedPackage: PackageInfo) {
+    private fun scrollToDownloadedPackage(giftData: GiftData, downloadedPackage: PackageInfo2) {
         val code = giftData.product.code
         // The gift's product code is compared with the package's packageId, not its numeric id.
         if (code == downloadedPackage.packageId) {
@@ -717,7 +717,7 @@ class PackagesPresenterImpl(
      * Navigation happens first. The scroll looks in the main data source whatever collection is
      * shown, and is skipped if the element is absent.
      */
-    private fun scrollToPackage(packageInfo: PackageInfo) {
+    private fun scrollToPackage(packageInfo: PackageInfo2) {
         router.movePackage(packageInfo, false)
 
         val downloadedPackage = mainPackagesDataSource.getPackageElement(packageInfo.id)
@@ -737,8 +737,8 @@ class PackagesPresenterImpl(
         onPackageDeleted()
     }
 
-    private fun loadPackageInfoOnSubscribe(packCode: String, isDownloaded: Boolean, source: MaybeEmitter<PackageInfo>) {
-        val pack: PackageInfo? = packagesRepository.getPackageInfo(packCode)
+    private fun loadPackageInfoOnSubscribe(packCode: String, isDownloaded: Boolean, source: MaybeEmitter<PackageInfo2>) {
+        val pack: PackageInfo2? = packagesRepository.getPackageInfo(packCode)
         if (isDownloaded && pack != null)
             source.onSuccess(pack)
         else
