@@ -34,8 +34,8 @@ class EventBoostersDialog : BaseDialogFragment(), CollectEventView {
 
     private val boostCards = mutableListOf<BoostCardView>()
 
-    override val dialogName = "EventBoosters"
-    override val isFullScreen = false
+    override fun getDialogName() = "EventBoosters"
+    override fun isFullScreen() = false
 
     lateinit var vb: DialogCollectEventBoostBinding
     lateinit var cardsVb: BoostCardsBinding
@@ -117,7 +117,7 @@ class EventBoostersDialog : BaseDialogFragment(), CollectEventView {
 
 
     override fun displayBoosts(
-        boosts: MutableList<BoostItem>,
+        boosts: List<BoostItem>,
         needResetInitial: Boolean,
         needSetupAnchorPosition: Boolean
     ) {

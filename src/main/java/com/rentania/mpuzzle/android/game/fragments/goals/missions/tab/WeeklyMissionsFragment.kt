@@ -240,8 +240,8 @@ class WeeklyMissionsFragment : BaseFragment(), MissionsView, AdListener2, Missio
     onEnd: () -> Unit
   ) {
     val animator = MissionAnimations.getObsaVexProgressAnimator(
-      fromValue,
-      toValue,
+      fromValue.toFloat(),
+      toValue.toFloat(),
       { value -> updateKeysProgress(targetValue, maxValue, value) },
       onEnd
     )
