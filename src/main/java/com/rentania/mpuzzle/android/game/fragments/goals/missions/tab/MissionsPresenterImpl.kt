@@ -1,15 +1,15 @@
 package com.rentania.mpuzzle.android.game.fragments.goals.missions.tab
 
-import ads.AdPlacement
+import ads.RewardType as AdPlacement
 import ads.AdRequestInfo
 import ads.RewardLocation
-import device.DeviceHelper
+import app.device.DeviceInfo
 import app.device.NetworkUtils
 import app.errors.FilteringErrorConsumer
 import app.pattern.Difficulty
 import app.puzzle.model.Product
-import rx.delay
-import rx.waitAll
+import app.rx.delay
+import app.rx.waitAll
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.GameModelFactory
 import com.rentania.mpuzzle.android.billing.BillingHelper
@@ -19,17 +19,16 @@ import com.rentania.mpuzzle.android.boosts.BoostsActionData
 import com.rentania.mpuzzle.android.boosts.BoostsManager
 import com.rentania.mpuzzle.android.boosts.data.BoostType as BoostSource
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
-import com.rentania.mpuzzle.android.market.api.GameDataController
+import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.market.api.MarketController
 import com.rentania.mpuzzle.android.market.api.ShopUpdateData
-import com.rentania.mpuzzle.android.market.downloader.IDownloadManager3
-import com.rentania.mpuzzle.android.market.downloader.IPackDownloadProgressPublisher
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadEvents
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadFailed
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadFinished
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadProgress
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadStarted
 import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator
-import com.rentania.mpuzzle.android.missions.ActionMission
 import com.rentania.mpuzzle.android.missions.ActionType
 import com.rentania.mpuzzle.android.missions.BonusMission
 import com.rentania.mpuzzle.android.missions.Checkpoint
@@ -45,10 +44,10 @@ import com.rentania.mpuzzle.android.missions.MissionStatus.COMPLETED
 import com.rentania.mpuzzle.android.missions.MissionStatus.IN_PROGRESS
 import com.rentania.mpuzzle.android.missions.MissionType
 import com.rentania.mpuzzle.android.missions.MissionType.SUPER
-import com.rentania.mpuzzle.android.missions.MissionsInteractor
+import com.rentania.mpuzzle.android.missions.MissionPuzzleFactory
 import com.rentania.mpuzzle.android.missions.PackageMission
 import com.rentania.mpuzzle.android.missions.RewardType
-import com.rentania.mpuzzle.android.missions.ObsaVex
+import com.rentania.mpuzzle.android.missions.CheckpointMission
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.android.referral.ReferralManager
 import com.rentania.mpuzzle.android.referral.ReferralPopupType
@@ -92,7 +91,7 @@ class MissionsPresenterImpl constructor(
     override var state: MissionsState,
     internal val router: MissionsNavigation,
     private val missionsManager: MissionManager,
-    private val missionsInteractor: MissionsInteractor,
+    private val missionsInteractor: MissionPuzzleFactory,
     private val itemFactory: MissionItemFactory,
     private val soundManager: GoalsSoundPlayer,
     private val packagesRepository: SocialPuzzleStore,
@@ -100,12 +99,12 @@ class MissionsPresenterImpl constructor(
     internal val missionsAnalyticsManager: MissionListener,
     private val coinsManager: CoinsManager,
     private val boostsManager: BoostsManager,
-    private val deviceHelper: DeviceHelper,
-    private val dataController: GameDataController,
-    private val downloadManager: IDownloadManager3,
+    private val deviceHelper: DeviceInfo,
+    private val dataController: ShopRepository,
+    private val downloadManager: PackDownloadManager3,
     private val billingSystem: BillingSystem,
     private val marketController: MarketController,
-    private val packDownloadProgressPublisher: IPackDownloadProgressPublisher,
+    private val packDownloadProgressPublisher: PackDownloadEvents,
     private val textProvider: MissionTextProvider,
     private val subscribeManager: SubscribeManager,
     private val socialHelper: SocialNetwork,
@@ -119,7 +118,7 @@ class MissionsPresenterImpl constructor(
      * throw UninitializedPropertyAccessException.
      */
     private lateinit var items: MutableList<MissionItem>
-    internal lateinit var obsaVex: ObsaVex
+    internal lateinit var obsaVex: CheckpointMission
 
     private var secretDownloadPending = false
     private var restartPending = false
@@ -158,11 +157,11 @@ class MissionsPresenterImpl constructor(
      * An empty list throws IllegalStateException, and a list without a SUPER mission fails on the
      * !! check. The subscriber's error consumer in attachView receives either failure.
      */
-    private fun splitObsaVex(missions: List<Mission>): Pair<ObsaVex, List<Mission>> {
+    private fun splitObsaVex(missions: List<Mission>): Pair<CheckpointMission, List<Mission>> {
         if (missions.isEmpty()) {
             throw IllegalStateException()
         }
-        val obsaVex = restartIfTimeOver(missions.find { it.missionType == SUPER }!!) as ObsaVex
+        val obsaVex = restartIfTimeOver(missions.find { it.missionType == SUPER }!!) as CheckpointMission
         val simpleMissions = missions.filterNot { it.missionType == SUPER }
         // Only lists with more than three simple missions are written to the crash log.
         if (simpleMissions.size > 3) {
@@ -178,7 +177,7 @@ class MissionsPresenterImpl constructor(
         CrashLogger.log(msg)
     }
 
-    private fun showLoadedMissions(args: Pair<ObsaVex, List<Mission>>) {
+    private fun showLoadedMissions(args: Pair<CheckpointMission, List<Mission>>) {
         val obsaVex = args.first
         val missions = args.second
 
@@ -197,7 +196,7 @@ class MissionsPresenterImpl constructor(
         subscribePackDownloads()
     }
 
-    private fun initObsaVex(obsaVex: ObsaVex) {
+    private fun initObsaVex(obsaVex: CheckpointMission) {
         this.obsaVex = obsaVex
         view?.initObsaVex(obsaVex)
         updateObsaVexKeys(obsaVex)
@@ -359,9 +358,9 @@ class MissionsPresenterImpl constructor(
         restartPending = false
         for (i in 0 until items.size) {
             val item = items[i]
-            // Every simple mission must be an ActionMission, or this cast throws
+            // Every simple mission must be an Mission, or this cast throws
             // ClassCastException.
-            val mission = item.mission as ActionMission
+            val mission = item.mission as Mission
             when {
                 mission.progressChangeAmount > 0 && item is ActiveMissionItem -> {
                     resetMissionProgress(mission) {
@@ -391,7 +390,7 @@ class MissionsPresenterImpl constructor(
         scheduleRestartCheck()
     }
 
-    private fun resetMissionProgress(mission: ActionMission, onEnd: () -> Unit) {
+    private fun resetMissionProgress(mission: Mission, onEnd: () -> Unit) {
         mission.gameProgressChange = 0
         mission.progressChangeAmount = 0
         updateMissionInBackground(mission, onEnd)
@@ -437,7 +436,7 @@ class MissionsPresenterImpl constructor(
         loadLatestShopData(mission)
     }
 
-    private fun showObsaVexState(obsaVex: ObsaVex) {
+    private fun showObsaVexState(obsaVex: CheckpointMission) {
         if (obsaVex.isReadyForComplete) {
             // Whole seconds, truncated: 90500 ms gives 90.
             val countdownInSeconds = TimeUnit.MILLISECONDS.toSeconds(obsaVex.lifeTimeMs)
@@ -458,7 +457,7 @@ class MissionsPresenterImpl constructor(
 
     private fun showAdForMission(mission: Mission) {
         val location = RewardLocation.MISSIONS
-        if (deviceHelper.isInternetAvailable) {
+        if (deviceHelper.isInternetAvailable()) {
             // The mission id is stored only when online. Offline, the ad loader still opens, but
             // onAdShown finds no id and restarts nothing.
             state = state.copy(adMissionId = mission.id)
@@ -545,7 +544,7 @@ class MissionsPresenterImpl constructor(
     }
 
     private fun prepareProductDownload(product: Product) {
-        if (deviceHelper.isInternetAvailable) {
+        if (deviceHelper.isInternetAvailable()) {
             // The download result arrives through packDownloadProgressPublisher, handled in
             // subscribePackDownloads.
             downloadManager.prepareDownloadPackage(billingSystem, PrepareInfoGenerator.generatePurchasePrepareInfo(product.code, BillingHelper.PurchaseType.FREE))
@@ -844,7 +843,7 @@ class MissionsPresenterImpl constructor(
     /**
      * The counter is clamped to the target: 12 keys with target 10 shows 10.
      */
-    private fun updateObsaVexKeys(obsaVex: ObsaVex) {
+    private fun updateObsaVexKeys(obsaVex: CheckpointMission) {
         val updKeys = obsaVex.currentAmount
         val nextKeys = obsaVex.targetAmount
         val nextCheckpoint = obsaVex.getNextCheckpoint(updKeys)
@@ -855,11 +854,11 @@ class MissionsPresenterImpl constructor(
      * The expiry restart runs on io. initObsaVex then schedules the next expiry from the new
      * mission's lifetime, so the cycle repeats while the view lives.
      */
-    private fun scheduleObsaVexExpiry(obsaVex: ObsaVex) {
+    private fun scheduleObsaVexExpiry(obsaVex: CheckpointMission) {
         obsaVexTimerDisposable?.dispose()
         val disposable = Completable.timer(obsaVex.lifeTimeMs, TimeUnit.MILLISECONDS)
             .observeOn(Schedulers.io())
-            .andThen(Single.fromCallable { restartIfTimeOver(obsaVex) as ObsaVex })
+            .andThen(Single.fromCallable { restartIfTimeOver(obsaVex) as CheckpointMission })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { initObsaVex(it) }
         disposables.add(disposable)
