@@ -35,6 +35,7 @@ import com.rentania.mpuzzle.android.missions.Checkpoint
 import com.rentania.mpuzzle.android.missions.DifficultyAmountMission
 import com.rentania.mpuzzle.android.missions.FillMission
 import com.rentania.mpuzzle.android.missions.Mission
+import com.rentania.mpuzzle.android.missions.Mission2
 import com.rentania.mpuzzle.android.missions.MissionListener
 import com.rentania.mpuzzle.android.missions.MissionManager
 import com.rentania.mpuzzle.android.missions.MissionOperation
@@ -157,7 +158,7 @@ class MissionsPresenterImpl constructor(
      * An empty list throws IllegalStateException, and a list without a SUPER mission fails on the
      * !! check. The subscriber's error consumer in attachView receives either failure.
      */
-    private fun splitObsaVex(missions: List<Mission>): Pair<CheckpointMission, List<Mission>> {
+    private fun splitObsaVex(missions: List<Mission2>): Pair<CheckpointMission, List<Mission2>> {
         if (missions.isEmpty()) {
             throw IllegalStateException()
         }
@@ -170,14 +171,14 @@ class MissionsPresenterImpl constructor(
         return Pair(obsaVex, simpleMissions)
     }
 
-    private fun logMissions(missions: List<Mission>) {
+    private fun logMissions(missions: List<Mission2>) {
         val msg = missions.fold("") { acc, mission ->
             acc + describeMission(mission)
         }
         CrashLogger.log(msg)
     }
 
-    private fun showLoadedMissions(args: Pair<CheckpointMission, List<Mission>>) {
+    private fun showLoadedMissions(args: Pair<CheckpointMission, List<Mission2>>) {
         val obsaVex = args.first
         val missions = args.second
 
@@ -301,8 +302,7 @@ class MissionsPresenterImpl constructor(
             // non-null checkpoint. It is granted at the end of the progress animation.
             if (newCheckpoint != extCheckpoint && extCheckpoint != null) {
                 coroutineScope.launch {
-                    addReward(extCheckpoint.rewardType, extCheckpoint.rewardValue)
-                    router.showObsaVexReward(extCheckpoint)
+                    obsaVexRewardCoroutine(extCheckpoint)
                 }
             }
         }
@@ -313,14 +313,14 @@ class MissionsPresenterImpl constructor(
      * Keys are added to the super mission before the mission's own reward. Analytics receives the
      * new key total.
      */
-    private suspend fun addMissionReward(mission: Mission) {
+    private suspend fun addMissionReward(mission: Mission2) {
         updateMissionProgress(obsaVex, ADD, mission.keysReward)
         addReward(mission.rewardType, mission.rewardValue)
         missionsAnalyticsManager.sendMissionDialogActionGetReward(mission, obsaVex.currentAmount)
     }
 
     internal suspend fun addReward(type: RewardType, value: RewardValue) {
-        if (type.isCoins) {
+        if (type.isCoins()) {
             coinsManager.addMissionReward(value)
         } else if (type == RewardType.MAGNETS) {
             boostsManager.addBoost(BoostType.MAGNET, value, BoostsActionData(BoostSource.MISSION))
@@ -338,7 +338,7 @@ class MissionsPresenterImpl constructor(
         }
     }
 
-    private fun updateMissionInBackground(mission: Mission, onEnd: () -> Unit) {
+    private fun updateMissionInBackground(mission: Mission2, onEnd: () -> Unit) {
         val disposable = Completable.fromCallable { missionsManager.updateMission(mission) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -358,7 +358,7 @@ class MissionsPresenterImpl constructor(
         restartPending = false
         for (i in 0 until items.size) {
             val item = items[i]
-            // Every simple mission must be an Mission, or this cast throws
+            // Every simple mission must be a Mission, or this cast throws
             // ClassCastException.
             val mission = item.mission as Mission
             when {
@@ -396,7 +396,7 @@ class MissionsPresenterImpl constructor(
         updateMissionInBackground(mission, onEnd)
     }
 
-    private fun completeMission(mission: Mission, onEnd: () -> Unit) {
+    private fun completeMission(mission: Mission2, onEnd: () -> Unit) {
         mission.setIsReadyForComplete(false)
         mission.state = COMPLETED
         updateMissionInBackground(mission, onEnd)
@@ -407,7 +407,7 @@ class MissionsPresenterImpl constructor(
         scheduleClosestRestart()
     }
 
-    private fun findItemByMission(mission: Mission) = items.find { it.mission == mission }
+    private fun findItemByMission(mission: Mission2) = items.find { it.mission == mission }
 
     /**
      * Three paths. An assigned pack opens the daily screen. A known product code loads that
@@ -455,7 +455,7 @@ class MissionsPresenterImpl constructor(
         }
     }
 
-    private fun showAdForMission(mission: Mission) {
+    private fun showAdForMission(mission: Mission2) {
         val location = RewardLocation.MISSIONS
         if (deviceHelper.isInternetAvailable()) {
             // The mission id is stored only when online. Offline, the ad loader still opens, but
@@ -561,7 +561,7 @@ class MissionsPresenterImpl constructor(
         view?.exit()
     }
 
-    private fun handleMissionAction(mission: Mission) {
+    private fun handleMissionAction(mission: Mission2) {
         when (mission) {
             is PackageMission -> startDailyMission(mission)
             is BonusMission -> handleBonusMission(mission)
@@ -605,7 +605,7 @@ class MissionsPresenterImpl constructor(
                 closeScreen(true)
             }
             ActionType.COMPLETE_CROSS_PROMO -> {
-                lanviTecAnalyticsManager.sendEventAndOpenStore(lanviTec.extendedLanviTec)
+                lanviTecAnalyticsManager.sendEventAndOpenStore(lanviTec.getExtendedLanviTec())
                 closeScreen(true)
             }
             ActionType.BUY_PACK -> {
@@ -704,7 +704,7 @@ class MissionsPresenterImpl constructor(
         disposables.add(disposable)
     }
 
-    private fun trackMissionPlay(mission: Mission) {
+    private fun trackMissionPlay(mission: Mission2) {
         missionsAnalyticsManager.sendMissionDialogActionPlay(mission)
     }
 
@@ -722,7 +722,7 @@ class MissionsPresenterImpl constructor(
      * NoSuchElementException. The refresh is passed to waitAll together with the card
      * replacements.
      */
-    private fun reloadAfterRestart(timeOverItems: List<MissionItem>, restarted: List<Pair2<Mission, Mission>>) {
+    private fun reloadAfterRestart(timeOverItems: List<MissionItem>, restarted: List<Pair2<Mission2, Mission2>>) {
         val completables = restarted.map { pair ->
             val missionItem = timeOverItems.first { it.mission == pair.first }
             createReplaceCompletable(missionItem, pair.second)
@@ -743,13 +743,13 @@ class MissionsPresenterImpl constructor(
         disposables.add(disposable)
     }
 
-    private suspend fun updateMissionProgress(mission: Mission, operation: MissionOperation, amount: Int) {
+    private suspend fun updateMissionProgress(mission: Mission2, operation: MissionOperation, amount: Int) {
         withContext(Dispatchers.IO) {
             missionsManager.updateMissionProgress(mission, operation, amount)
         }
     }
 
-    private fun waitMissionThen(mission: Mission, onEnd: () -> Unit) {
+    private fun waitMissionThen(mission: Mission2, onEnd: () -> Unit) {
         val disposable = Completable.fromCallable { missionsManager.waitMission(mission) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -809,7 +809,7 @@ class MissionsPresenterImpl constructor(
      */
     private fun handleMissionReward(missionItem: LoadingMissionItem) {
         val mission = missionItem.mission
-        if (!subscribeManager.isSubscribeActive && !mission.isTimeOver && mission.missionType != MissionType.BONUS) {
+        if (!subscribeManager.isSubscribeActive() && !mission.isTimeOver && mission.missionType != MissionType.BONUS) {
             waitMissionThen(mission) {
                 replaceMissionItem(missionItem, mission)
                 notifyMissionCompleted(mission)
@@ -822,7 +822,7 @@ class MissionsPresenterImpl constructor(
         }
     }
 
-    private fun notifyMissionCompleted(mission: Mission) {
+    private fun notifyMissionCompleted(mission: Mission2) {
         missionsManager.missionCompletedSubject.onNext(mission)
     }
 
@@ -830,7 +830,7 @@ class MissionsPresenterImpl constructor(
         view?.showProgressChange(item, { soundManager.playProgress() }, onEnd)
     }
 
-    private fun launchMissionGame(mission: Mission, gameModel: GameModel) {
+    private fun launchMissionGame(mission: Mission2, gameModel: GameModel) {
         trackMissionPlay(mission)
         closeScreen(true)
         if (gameModel.norsaTia.isDaily) {
@@ -869,13 +869,13 @@ class MissionsPresenterImpl constructor(
      * Completes only when the view calls replaceCard's onEnd. With no view attached, replaceCard
      * is not called and this never completes.
      */
-    private fun createReplaceCompletable(missionItem: MissionItem, newMission: Mission): Completable {
+    private fun createReplaceCompletable(missionItem: MissionItem, newMission: Mission2): Completable {
         return Completable.create {
             replaceMissionItem(missionItem, newMission) { it.onComplete() }
         }
     }
 
-    private fun restartMissionWith(mission: Mission, creationType: MissionRefreshReason, onEnd: (Mission) -> Unit) {
+    private fun restartMissionWith(mission: Mission2, creationType: MissionRefreshReason, onEnd: (Mission2) -> Unit) {
         val disposable = Single.fromCallable { missionsManager.restartMission(mission, creationType).second }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -887,7 +887,7 @@ class MissionsPresenterImpl constructor(
      * missionItem must still be in items. If it has already been replaced, indexOf gives -1 and
      * the assignment throws.
      */
-    private fun replaceMissionItem(missionItem: MissionItem, newMission: Mission, onEnd: (() -> Unit)? = null) {
+    private fun replaceMissionItem(missionItem: MissionItem, newMission: Mission2, onEnd: (() -> Unit)? = null) {
         val index = items.indexOf(missionItem)
         val newItem = itemFactory.createItem(newMission)
         items[index] = newItem
@@ -904,11 +904,11 @@ class MissionsPresenterImpl constructor(
      * Returns the replacement mission from the restart pair, or the same mission if time is not
      * over.
      */
-    private fun restartIfTimeOver(mission: Mission): Mission {
+    private fun restartIfTimeOver(mission: Mission2): Mission2 {
         return if (mission.isTimeOver) missionsManager.restartMission(mission, MissionRefreshReason.TIME_OVER).second else mission
     }
 
-    private fun describeMission(mission: Mission): String =
+    private fun describeMission(mission: Mission2): String =
         "mission: ${mission.id}, type: ${mission.missionType}, state: ${mission.state}, creationType: ${mission.creationType}, progress: ${mission.progress}, isReadyForComplete: ${mission.isReadyForComplete}, isTimeOver: ${mission.isTimeOver}, isWaitingForRestart: ${mission.isWaitingForRestart}\n"
 
     companion object
