@@ -224,7 +224,7 @@ class MissionsPresenterImpl constructor(
     }
 
     override fun onClaimClick(item: LoadingMissionItem) {
-        item.loading = true
+        item.isLoading = true
         view?.refresh(item)
 
         // The reward is stored before the reward animation is prepared. The animation only shows
