@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.tournament.TournamentInfoBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import javax.inject.Inject
 import app.di.injectors2.ChampionshipRulesPresenter
 
 class ChampionshipRulesFragment: BaseDialogFragment(), IconLoadCallback {
-    private lateinit var binding: ChampionshipRulesBinding
+    private lateinit var binding: TournamentInfoBinding
 
     override val screenName = "ChampionshipRules"
     override val isFullScreen = true
@@ -68,7 +69,7 @@ class ChampionshipRulesFragment: BaseDialogFragment(), IconLoadCallback {
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         // Binding is lateinit, so any use of it before this line, such as onIconsReady, throws
         // UninitializedPropertyAccessException.
-        binding = ChampionshipRulesBinding.inflate(inflater, container, false)
+        binding = TournamentInfoBinding.inflate(inflater, container, false)
         return binding.root
     }
 

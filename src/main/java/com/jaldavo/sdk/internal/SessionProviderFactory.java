@@ -1,19 +1,21 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 // Фабрика для создания взаимодействия с достижениями (FlowSource2)
-public final class SessionProviderFactory implements DaggerFactory<FlowSource2> {
+public final class SessionProviderFactory implements Factory<FlowSource2> {
   // Модуль, содержащий зависимости для достижений
   private final AchievementsModule module;
   
   // Провайдер для менеджера достижений (используется для внедрения зависимостей)
-  private final Provider3<AchievementsManager> provider;
+  private final Provider<AchievementsManager> provider;
 
   // Приватный конструктор, инициализирующий все зависимости
   private SessionProviderFactory(
       AchievementsModule module,
-      Provider3<AchievementsManager> provider) {
+      Provider<AchievementsManager> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -21,7 +23,7 @@ public final class SessionProviderFactory implements DaggerFactory<FlowSource2> 
   // Фабричный метод для создания экземпляра фабрики
   public static SessionProviderFactory create(
       AchievementsModule module,
-      Provider3<AchievementsManager> provider) {
+      Provider<AchievementsManager> provider) {
     return new SessionProviderFactory(module, provider);
   }
 
@@ -33,7 +35,7 @@ public final class SessionProviderFactory implements DaggerFactory<FlowSource2> 
     return Preconditions.checkNotNull(module.createAchievementsInteractor(manager));
   }
 
-  // Реализация метода из интерфейса DaggerFactory
+  // Реализация метода из интерфейса Factory
   @Override
   public FlowSource2 get() {
     // Возвращаем экземпляр интерактора, создавая его с помощью зависимостей

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.tutorial.AnimationStep
-import com.jaldavo.sdk.internal.TutorialViewBinding
+import com.rentania.mpuzzle.android.databinding.TutorialViewBinding
 import app.tutorial.TutorialSettings
 
 class TutorialView : FrameLayout {
