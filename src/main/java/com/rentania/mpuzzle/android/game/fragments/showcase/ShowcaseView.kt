@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
  * Events the showcase screen forwards: clicks, scrolling, load requests, puzzle progress deletion,
  * and download progress for packs keyed by pack code.
  */
-interface ShowcaseView : MvpView {
+interface ShowcaseView : MvpView<Any?> {
 
     override fun attachView(view: Any?)
 
