@@ -33,7 +33,7 @@ public final class AchievementItemBinding implements ViewBinding {
    @NonNull
    public final Button claimButton;
    @NonNull
-   public final BitmapShimmerFrame claimBtnShimmer;
+   public final BitmapShimmerFrame claimButtonShimmer;
    @NonNull
    public final TextView completeText;
    @NonNull
@@ -58,10 +58,10 @@ public final class AchievementItemBinding implements ViewBinding {
    /**
     * The parameter levels is stored in the field level.
     */
-   private AchievementItemBinding(@NonNull ConstraintLayout rootView, @NonNull Button claimButton, @NonNull BitmapShimmerFrame claimBtnShimmer, @NonNull TextView completeText, @NonNull TextView description, @NonNull AchievementDifficulty difficulty, @NonNull ImageView icon, @NonNull BitmapShimmerFrame iconShimmer, @NonNull AchievementLevel levels, @NonNull FloatProgressBar progress, @NonNull TextView progressText, @NonNull AchievementTimerBinding timer, @NonNull TextView title) {
+   private AchievementItemBinding(@NonNull ConstraintLayout rootView, @NonNull Button claimButton, @NonNull BitmapShimmerFrame claimButtonShimmer, @NonNull TextView completeText, @NonNull TextView description, @NonNull AchievementDifficulty difficulty, @NonNull ImageView icon, @NonNull BitmapShimmerFrame iconShimmer, @NonNull AchievementLevel levels, @NonNull FloatProgressBar progress, @NonNull TextView progressText, @NonNull AchievementTimerBinding timer, @NonNull TextView title) {
       this.rootView = rootView;
       this.claimButton = claimButton;
-      this.claimBtnShimmer = claimBtnShimmer;
+      this.claimButtonShimmer = claimButtonShimmer;
       this.completeText = completeText;
       this.description = description;
       this.difficulty = difficulty;
@@ -106,8 +106,8 @@ public final class AchievementItemBinding implements ViewBinding {
       Button claimButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (claimButton != null) {
          id = Id.claim_btn_shimmer;
-         BitmapShimmerFrame claimBtnShimmer = (BitmapShimmerFrame) ViewBindings.findChildViewById(rootView, id);
-         if (claimBtnShimmer != null) {
+         BitmapShimmerFrame claimButtonShimmer = (BitmapShimmerFrame) ViewBindings.findChildViewById(rootView, id);
+         if (claimButtonShimmer != null) {
             id = Id.complete_text;
             TextView completeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (completeText != null) {
@@ -144,7 +144,7 @@ public final class AchievementItemBinding implements ViewBinding {
                                        if (title != null) {
                                           // The root must be a ConstraintLayout, or this cast
                                           // throws.
-                                          return new AchievementItemBinding((ConstraintLayout) rootView, claimButton, claimBtnShimmer, completeText, description, difficulty, icon, iconShimmer, levels, progress, progressText, timer, title);
+                                          return new AchievementItemBinding((ConstraintLayout) rootView, claimButton, claimButtonShimmer, completeText, description, difficulty, icon, iconShimmer, levels, progress, progressText, timer, title);
                                        }
                                     }
                                  }

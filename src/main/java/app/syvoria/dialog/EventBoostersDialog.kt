@@ -81,7 +81,7 @@ class EventBoostersDialog : BaseDialogFragment(), CollectEventView {
     }
 
     override fun sendDialogClosedAnalytics(isContinued: Boolean) {
-        presenter.sendDialogCloseEvent(dialogName, isContinued)
+        presenter.sendDialogCloseEvent(getDialogName(), isContinued)
     }
 
 
