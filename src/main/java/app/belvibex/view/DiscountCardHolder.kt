@@ -26,6 +26,6 @@ class DiscountCardHolder(
     init {
         vbTitleTxt.c.setImageResource(DrawableIds.next_offer_card_ribbon_red)
         // The price string fills the format argument of the discount title.
-        vbTitleTxt.b.text = appContext.getString(StringResourceIds.discount_offer_dialog_price, belviBex.priceString)
+        vbTitleTxt.b.text = appContext.getString(StringResourceIds.discount_offer_dialog_price, belviBex.price)
     }
 }

@@ -28,11 +28,11 @@ class MorePuzzlesCardHolder(
      */
     init {
         Picasso.get()
-                .load(belviBex.iconPath)
+                .load(belviBex.singlePuzzle.previewUrl)
                 .placeholder(DrawableResourceIds.puzzle_selector_empty_preview)
                 .fit()
-                .centerCrop().into(vb.d)
-        vb.g.setImageResource(DrawableIds.next_offer_card_ribbon_blue)
-        vb.f.text = appContext.getString(StringResourceIds.more_puzzles_single_line)
+                .centerCrop().into(binding.d)
+        binding.g.setImageResource(DrawableIds.next_offer_card_ribbon_blue)
+        binding.f.text = appContext.getString(StringResourceIds.more_puzzles_single_line)
     }
 }
