@@ -341,7 +341,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
         }
     }
 
-    private fun showPuzzleImage(puzzleImageBitmap: Bitmap, onComplete: () -> Unit) {
+    private fun showPuzzleImage(puzzleImageBitmap: Bitmap?, onComplete: () -> Unit) {
         binding.puzzleImageView.setImageBitmap(puzzleImageBitmap)
         val transition = Fade()
         transition.duration = 100L
@@ -372,7 +372,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
 
     private fun updateLoadingProgress(animation: ValueAnimator) {
         val progress = animation.animatedValue as Float
-        binding.loadingProgress.setProgress(progress)
+        binding.loadingProgress.progress = progress
 
     }
 
@@ -422,7 +422,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
         }
     }
 
-    private fun showPuzzleWhenReady(bitmap: Bitmap, config: WelcomeConfig) {
+    private fun showPuzzleWhenReady(bitmap: Bitmap?, config: WelcomeConfig) {
         if (isViewDestroyed) {
             return
         }
