@@ -12,7 +12,7 @@ import com.jaldavo.sdk.internal.DrawableIds6
 import com.jaldavo.sdk.internal.GameMode
 import com.rentania.mpuzzle.android.databinding.ItemDailyLockedBonusBinding
 import com.rentania.mpuzzle.android.databinding.ItemDailyNoBonusBinding
-import com.jaldavo.sdk.internal.LayoutIds
+import app.daily.resources.DailyLayouts
 import com.rentania.utils.ViewUtils2
 import com.squareup.picasso.Picasso
 import java.io.File
@@ -150,10 +150,10 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
         val vh: ViewHolder
         // Any view type other than BONUS gets the no-bonus layout.
         if (viewType == ItemType.BONUS.ordinal) {
-            val view = ViewUtils2.inflate(parent.context, LayoutIds.item_daily_locked_bonus)
+            val view = ViewUtils2.inflate(parent.context, DailyLayouts.item_daily_locked_bonus)
             vh = BonusViewHolder(view)
         } else {
-            val view = ViewUtils2.inflate(parent.context, LayoutIds.item_daily_no_bonus)
+            val view = ViewUtils2.inflate(parent.context, DailyLayouts.item_daily_no_bonus)
             vh = NoBonusViewHolder(view)
         }
 
