@@ -48,21 +48,21 @@ class BraneDorNewBigIcon @JvmOverloads constructor(
         when (offerSystemState) {
             OfferType.BraneDorNew -> {
                 isVisible = true
-                shimmerLayout.startShimmerAnimation()
+                shimmer.startShimmerAnimation()
             }
             OfferType.BraneDorNewEnded -> {
                 isVisible = true
                 exclamationMark.isVisible = true
                 // The empty timer text replaces the countdown once the offer has ended.
-                timerText.text = ""
-                shimmerLayout.startShimmerAnimation()
+                timer.text = ""
+                shimmer.startShimmerAnimation()
             }
             else -> {
                 // Any state other than the two new-offer states clears the stored state, hides the
                 // icon and stops the shimmer.
                 this@BraneDorNewBigIcon.offerSystemState = null
                 isVisible = false
-                shimmerLayout.stopShimmerAnimation()
+                shimmer.stopShimmerAnimation()
             }
         }
     }
