@@ -134,7 +134,7 @@ class BraneDorNavigationTab @JvmOverloads constructor(
                 binding.shimmerLayout.stopShimmerAnimation()
                 return
             }
-            offerSystemState.isBelvaDor() -> {
+            offerSystemState.isBelvaDor -> {
                 showBraneDorStyle()
                 updateCoinsBadge(offerSystemState)
             }
