@@ -50,15 +50,15 @@ import com.jaldavo.sdk.internal.PuzzleBadges
 import com.jaldavo.sdk.internal.PuzzleItemHolder
 import com.jaldavo.sdk.internal.PuzzleItemViewHolder
 import app.showcase.ShowcaseAdsCategoryData
-import com.jaldavo.sdk.internal.ShowcaseAdsProductData
-import com.jaldavo.sdk.internal.ShowcaseAnniversaryBannerData
+import app.showcase.ShowcaseAdsProductData
+import app.showcase.ShowcaseAnniversaryBannerData
 import app.showcase.ShowcaseAnniversaryHeaderData
 import app.showcase.ShowcaseBlockHeaderData
 import app.showcase.ShowcaseBlockHeaderSpaceData
 import com.jaldavo.sdk.internal.ShowcaseBlockType
 import app.showcase.ShowcaseLanviTecPlayablePackageData
-import com.jaldavo.sdk.internal.ShowcaseData
-import com.jaldavo.sdk.internal.ShowcaseDataType
+import app.showcase.ShowcaseItemData
+import app.showcase.ShowcaseItemType
 import com.jaldavo.sdk.internal.ShowcaseDiffCallback
 import com.jaldavo.sdk.internal.ShowcaseDrawables
 import com.jaldavo.sdk.internal.ShowcaseMyCollectionAssembledData
@@ -68,14 +68,14 @@ import com.jaldavo.sdk.internal.ShowcaseMyCollectionPackageDownloadData
 import com.jaldavo.sdk.internal.ShowcaseMyCollectionPackageDownloadFailedData
 import com.jaldavo.sdk.internal.ShowcaseMyCollectionSinglePuzzlesData
 import com.jaldavo.sdk.internal.ShowcaseMyCollectionStartedData
-import com.jaldavo.sdk.internal.ShowcasePromoBlockData
-import com.jaldavo.sdk.internal.ShowcasePuzzleData
+import app.showcase.ShowcasePromoBlockData
+import app.showcase.ShowcasePuzzleData
 import app.showcase.ShowcaseNorsaTiaData
-import com.jaldavo.sdk.internal.ShowcasePuzzleSocialData
+import app.showcase.ShowcasePuzzleSocialData
 import app.showcase.ShowcaseShowMoreActionData
-import com.jaldavo.sdk.internal.ShowcaseSubscriptionData
-import com.jaldavo.sdk.internal.ShowcaseSubscriptionOfferDiscountData
-import com.jaldavo.sdk.internal.ShowcaseSubscriptionOfferTrialData
+import app.showcase.ShowcaseSubscriptionData
+import app.showcase.ShowcaseSubscriptionOfferDiscountData
+import app.showcase.ShowcaseSubscriptionOfferTrialData
 import com.jaldavo.sdk.internal.StringResources
 import com.jaldavo.sdk.internal.Strings
 import com.jaldavo.sdk.internal.SubscriptionOfferType
@@ -88,7 +88,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
- * Shows a mixed list of showcase rows in a single RecyclerView. Each ShowcaseDataType maps to a
+ * Shows a mixed list of showcase rows in a single RecyclerView. Each ShowcaseItemType maps to a
  * numeric view type and a holder, and list changes are worked out with ShowcaseDiffCallback.
  */
 class ShowcaseListAdapter(
@@ -97,7 +97,7 @@ class ShowcaseListAdapter(
     private val coroutineScope: CoroutineScope,
     private val showcaseAdapterClickListener: ClickListener,
     private val showcaseAdapterLongClickListener: LongClickListener
-) : ListAdapter<ShowcaseData, RecyclerView.ViewHolder>(ShowcaseDiffCallback()) {
+) : ListAdapter<ShowcaseItemData, RecyclerView.ViewHolder>(ShowcaseDiffCallback()) {
 
     companion object {}
 
@@ -124,7 +124,7 @@ class ShowcaseListAdapter(
      */
     private var autoScrollJob: Job? = null
 
-    fun getItemType(position: Int): ShowcaseDataType {
+    fun getItemType(position: Int): ShowcaseItemType {
         return getItemAt(position).type
     }
 
@@ -157,28 +157,28 @@ class ShowcaseListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItemAt(position).type) {
-            ShowcaseDataType.PUZZLES_BLOCK_HEADER -> 1
-            ShowcaseDataType.PROMO -> 2
-            ShowcaseDataType.SUBSCRIPTION -> 3
-            ShowcaseDataType.SUBSCRIPTION_OFFER_DISCOUNT -> 4
-            ShowcaseDataType.SUBSCRIPTION_OFFER_TRIAL -> 5
-            ShowcaseDataType.PUZZLE_INFO -> 6
-            ShowcaseDataType.SHOW_MORE_ACTION -> 7
-            ShowcaseDataType.ADS_CATEGORY_DATA -> 8
-            ShowcaseDataType.ADS_PRODUCT_DATA -> 9
-            ShowcaseDataType.MY_COLLECTION_STARTED -> 10
-            ShowcaseDataType.MY_COLLECTION_PACKAGE -> 12
-            ShowcaseDataType.MY_COLLECTION_PACKAGE_DOWNLOAD -> 13
-            ShowcaseDataType.MY_COLLECTION_CREATED -> 11
-            ShowcaseDataType.MY_COLLECTION_PACKAGE_DOWNLOAD_FAILED -> 14
-            ShowcaseDataType.MY_COLLECTION_ASSEMBLED -> 15
-            ShowcaseDataType.MY_COLLECTION_SINGLE_PUZZLES -> 16
-            ShowcaseDataType.PUZZLE_SOCIAL -> 17
-            ShowcaseDataType.ANNIVERSARY_BLOCK_HEADER -> 19
-            ShowcaseDataType.ANNIVERSARY_BANNER -> 20
-            ShowcaseDataType.CROSS_PROMO_PLAYABLE_PACKAGE -> 21
-            ShowcaseDataType.BLOCK_HEADER_SPACE -> 22
-            ShowcaseDataType.PUZZLE -> 0
+            ShowcaseItemType.PUZZLES_BLOCK_HEADER -> 1
+            ShowcaseItemType.PROMO -> 2
+            ShowcaseItemType.SUBSCRIPTION -> 3
+            ShowcaseItemType.SUBSCRIPTION_OFFER_DISCOUNT -> 4
+            ShowcaseItemType.SUBSCRIPTION_OFFER_TRIAL -> 5
+            ShowcaseItemType.PUZZLE_INFO -> 6
+            ShowcaseItemType.SHOW_MORE_ACTION -> 7
+            ShowcaseItemType.ADS_CATEGORY_DATA -> 8
+            ShowcaseItemType.ADS_PRODUCT_DATA -> 9
+            ShowcaseItemType.MY_COLLECTION_STARTED -> 10
+            ShowcaseItemType.MY_COLLECTION_PACKAGE -> 12
+            ShowcaseItemType.MY_COLLECTION_PACKAGE_DOWNLOAD -> 13
+            ShowcaseItemType.MY_COLLECTION_CREATED -> 11
+            ShowcaseItemType.MY_COLLECTION_PACKAGE_DOWNLOAD_FAILED -> 14
+            ShowcaseItemType.MY_COLLECTION_ASSEMBLED -> 15
+            ShowcaseItemType.MY_COLLECTION_SINGLE_PUZZLES -> 16
+            ShowcaseItemType.PUZZLE_SOCIAL -> 17
+            ShowcaseItemType.ANNIVERSARY_BLOCK_HEADER -> 19
+            ShowcaseItemType.ANNIVERSARY_BANNER -> 20
+            ShowcaseItemType.CROSS_PROMO_PLAYABLE_PACKAGE -> 21
+            ShowcaseItemType.BLOCK_HEADER_SPACE -> 22
+            ShowcaseItemType.PUZZLE -> 0
             else -> throw ShowcaseUnsupportedTypeException()
         }
     }
@@ -787,7 +787,7 @@ class ShowcaseListAdapter(
         }
     }
 
-    fun getItemAt(position: Int): ShowcaseData {
+    fun getItemAt(position: Int): ShowcaseItemData {
         return getItem(position)
     }
 
@@ -830,7 +830,7 @@ class ShowcaseListAdapter(
 
     private fun onDownloadFailedLongClick(
         adapter: ShowcaseListAdapter,
-        it: ShowcaseData,
+        it: ShowcaseItemData,
         view: View
     ): Boolean {
         // Returning true consumes the long press, so no regular click follows it.
@@ -841,7 +841,7 @@ class ShowcaseListAdapter(
     private fun onItemClick(
         holder: RecyclerView.ViewHolder,
         adapter: ShowcaseListAdapter,
-        it: ShowcaseData,
+        it: ShowcaseItemData,
         view: View
     ) {
         // Promo blocks handle their own clicks
