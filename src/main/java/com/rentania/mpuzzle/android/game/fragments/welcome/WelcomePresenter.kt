@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.welcome
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
- * Takes view lifecycle and user actions of the WelcomeView.
+ * Takes view lifecycle and user actions; attachView takes the WelcomeView it drives.
  */
 interface WelcomePresenter : MvpView<WelcomeView> {
     override fun attachView(view: WelcomeView)

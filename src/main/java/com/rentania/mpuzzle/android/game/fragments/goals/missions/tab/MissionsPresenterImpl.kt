@@ -1,15 +1,15 @@
 package com.rentania.mpuzzle.android.game.fragments.goals.missions.tab
 
-import ads.AdPlacement
+import ads.RewardType as AdPlacement
 import ads.AdRequestInfo
 import ads.RewardLocation
-import device.DeviceHelper
+import app.device.DeviceInfo
 import app.device.NetworkUtils
 import app.errors.FilteringErrorConsumer
 import app.pattern.Difficulty
 import app.puzzle.model.Product
-import rx.delay
-import rx.waitAll
+import app.rx.delay
+import app.rx.waitAll
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.GameModelFactory
 import com.rentania.mpuzzle.android.billing.BillingHelper
@@ -19,23 +19,23 @@ import com.rentania.mpuzzle.android.boosts.BoostsActionData
 import com.rentania.mpuzzle.android.boosts.BoostsManager
 import com.rentania.mpuzzle.android.boosts.data.BoostType as BoostSource
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
-import com.rentania.mpuzzle.android.market.api.GameDataController
+import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.jaldavo.sdk.internal.MarketController
 import com.rentania.mpuzzle.android.market.api.ShopUpdateData
-import com.rentania.mpuzzle.android.market.downloader.IDownloadManager3
-import com.rentania.mpuzzle.android.market.downloader.IPackDownloadProgressPublisher
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadEvents
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadFailed
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadFinished
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadProgress
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadStarted
 import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator
-import com.rentania.mpuzzle.android.missions.ActionMission
 import com.rentania.mpuzzle.android.missions.ActionType
 import com.rentania.mpuzzle.android.missions.BonusMission
 import com.rentania.mpuzzle.android.missions.Checkpoint
 import com.rentania.mpuzzle.android.missions.DifficultyAmountMission
 import com.rentania.mpuzzle.android.missions.FillMission
 import com.rentania.mpuzzle.android.missions.Mission
+import com.rentania.mpuzzle.android.missions.Mission2
 import com.rentania.mpuzzle.android.missions.MissionListener
 import com.rentania.mpuzzle.android.missions.MissionManager
 import com.rentania.mpuzzle.android.missions.MissionOperation
@@ -45,10 +45,10 @@ import com.rentania.mpuzzle.android.missions.MissionStatus.COMPLETED
 import com.rentania.mpuzzle.android.missions.MissionStatus.IN_PROGRESS
 import com.rentania.mpuzzle.android.missions.MissionType
 import com.rentania.mpuzzle.android.missions.MissionType.SUPER
-import com.rentania.mpuzzle.android.missions.MissionsInteractor
+import com.rentania.mpuzzle.android.missions.MissionPuzzleFactory
 import com.rentania.mpuzzle.android.missions.PackageMission
 import com.rentania.mpuzzle.android.missions.RewardType
-import com.rentania.mpuzzle.android.missions.ObsaVex
+import com.rentania.mpuzzle.android.missions.CheckpointMission
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.android.referral.ReferralManager
 import com.rentania.mpuzzle.android.referral.ReferralPopupType
@@ -92,7 +92,7 @@ class MissionsPresenterImpl constructor(
     override var state: MissionsState,
     internal val router: MissionsNavigation,
     private val missionsManager: MissionManager,
-    private val missionsInteractor: MissionsInteractor,
+    private val missionsInteractor: MissionPuzzleFactory,
     private val itemFactory: MissionItemFactory,
     private val soundManager: GoalsSoundPlayer,
     private val packagesRepository: SocialPuzzleStore,
@@ -100,12 +100,12 @@ class MissionsPresenterImpl constructor(
     internal val missionsAnalyticsManager: MissionListener,
     private val coinsManager: CoinsManager,
     private val boostsManager: BoostsManager,
-    private val deviceHelper: DeviceHelper,
-    private val dataController: GameDataController,
-    private val downloadManager: IDownloadManager3,
+    private val deviceHelper: DeviceInfo,
+    private val dataController: ShopRepository,
+    private val downloadManager: PackDownloadManager3,
     private val billingSystem: BillingSystem,
     private val marketController: MarketController,
-    private val packDownloadProgressPublisher: IPackDownloadProgressPublisher,
+    private val packDownloadProgressPublisher: PackDownloadEvents,
     private val textProvider: MissionTextProvider,
     private val subscribeManager: SubscribeManager,
     private val socialHelper: SocialNetwork,
@@ -119,7 +119,7 @@ class MissionsPresenterImpl constructor(
      * throw UninitializedPropertyAccessException.
      */
     private lateinit var items: MutableList<MissionItem>
-    internal lateinit var obsaVex: ObsaVex
+    internal lateinit var obsaVex: CheckpointMission
 
     private var secretDownloadPending = false
     private var restartPending = false
@@ -158,11 +158,11 @@ class MissionsPresenterImpl constructor(
      * An empty list throws IllegalStateException, and a list without a SUPER mission fails on the
      * !! check. The subscriber's error consumer in attachView receives either failure.
      */
-    private fun splitObsaVex(missions: List<Mission>): Pair<ObsaVex, List<Mission>> {
+    private fun splitObsaVex(missions: List<Mission2>): Pair<CheckpointMission, List<Mission2>> {
         if (missions.isEmpty()) {
             throw IllegalStateException()
         }
-        val obsaVex = restartIfTimeOver(missions.find { it.missionType == SUPER }!!) as ObsaVex
+        val obsaVex = restartIfTimeOver(missions.find { it.missionType == SUPER }!!) as CheckpointMission
         val simpleMissions = missions.filterNot { it.missionType == SUPER }
         // Only lists with more than three simple missions are written to the crash log.
         if (simpleMissions.size > 3) {
@@ -171,14 +171,14 @@ class MissionsPresenterImpl constructor(
         return Pair(obsaVex, simpleMissions)
     }
 
-    private fun logMissions(missions: List<Mission>) {
+    private fun logMissions(missions: List<Mission2>) {
         val msg = missions.fold("") { acc, mission ->
             acc + describeMission(mission)
         }
         CrashLogger.log(msg)
     }
 
-    private fun showLoadedMissions(args: Pair<ObsaVex, List<Mission>>) {
+    private fun showLoadedMissions(args: Pair<CheckpointMission, List<Mission2>>) {
         val obsaVex = args.first
         val missions = args.second
 
@@ -197,7 +197,7 @@ class MissionsPresenterImpl constructor(
         subscribePackDownloads()
     }
 
-    private fun initObsaVex(obsaVex: ObsaVex) {
+    private fun initObsaVex(obsaVex: CheckpointMission) {
         this.obsaVex = obsaVex
         view?.initObsaVex(obsaVex)
         updateObsaVexKeys(obsaVex)
@@ -224,7 +224,7 @@ class MissionsPresenterImpl constructor(
     }
 
     override fun onClaimClick(item: LoadingMissionItem) {
-        item.loading = true
+        item.isLoading = true
         view?.refresh(item)
 
         // The reward is stored before the reward animation is prepared. The animation only shows
@@ -302,8 +302,7 @@ class MissionsPresenterImpl constructor(
             // non-null checkpoint. It is granted at the end of the progress animation.
             if (newCheckpoint != extCheckpoint && extCheckpoint != null) {
                 coroutineScope.launch {
-                    addReward(extCheckpoint.rewardType, extCheckpoint.rewardValue)
-                    router.showObsaVexReward(extCheckpoint)
+                    obsaVexRewardCoroutine(extCheckpoint)
                 }
             }
         }
@@ -314,14 +313,14 @@ class MissionsPresenterImpl constructor(
      * Keys are added to the super mission before the mission's own reward. Analytics receives the
      * new key total.
      */
-    private suspend fun addMissionReward(mission: Mission) {
+    private suspend fun addMissionReward(mission: Mission2) {
         updateMissionProgress(obsaVex, ADD, mission.keysReward)
         addReward(mission.rewardType, mission.rewardValue)
         missionsAnalyticsManager.sendMissionDialogActionGetReward(mission, obsaVex.currentAmount)
     }
 
     internal suspend fun addReward(type: RewardType, value: RewardValue) {
-        if (type.isCoins) {
+        if (type.isCoins()) {
             coinsManager.addMissionReward(value)
         } else if (type == RewardType.MAGNETS) {
             boostsManager.addBoost(BoostType.MAGNET, value, BoostsActionData(BoostSource.MISSION))
@@ -339,7 +338,7 @@ class MissionsPresenterImpl constructor(
         }
     }
 
-    private fun updateMissionInBackground(mission: Mission, onEnd: () -> Unit) {
+    private fun updateMissionInBackground(mission: Mission2, onEnd: () -> Unit) {
         val disposable = Completable.fromCallable { missionsManager.updateMission(mission) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -359,9 +358,9 @@ class MissionsPresenterImpl constructor(
         restartPending = false
         for (i in 0 until items.size) {
             val item = items[i]
-            // Every simple mission must be an ActionMission, or this cast throws
+            // Every simple mission must be a Mission, or this cast throws
             // ClassCastException.
-            val mission = item.mission as ActionMission
+            val mission = item.mission as Mission
             when {
                 mission.progressChangeAmount > 0 && item is ActiveMissionItem -> {
                     resetMissionProgress(mission) {
@@ -391,13 +390,13 @@ class MissionsPresenterImpl constructor(
         scheduleRestartCheck()
     }
 
-    private fun resetMissionProgress(mission: ActionMission, onEnd: () -> Unit) {
+    private fun resetMissionProgress(mission: Mission, onEnd: () -> Unit) {
         mission.gameProgressChange = 0
         mission.progressChangeAmount = 0
         updateMissionInBackground(mission, onEnd)
     }
 
-    private fun completeMission(mission: Mission, onEnd: () -> Unit) {
+    private fun completeMission(mission: Mission2, onEnd: () -> Unit) {
         mission.setIsReadyForComplete(false)
         mission.state = COMPLETED
         updateMissionInBackground(mission, onEnd)
@@ -408,7 +407,7 @@ class MissionsPresenterImpl constructor(
         scheduleClosestRestart()
     }
 
-    private fun findItemByMission(mission: Mission) = items.find { it.mission == mission }
+    private fun findItemByMission(mission: Mission2) = items.find { it.mission == mission }
 
     /**
      * Three paths. An assigned pack opens the daily screen. A known product code loads that
@@ -437,7 +436,7 @@ class MissionsPresenterImpl constructor(
         loadLatestShopData(mission)
     }
 
-    private fun showObsaVexState(obsaVex: ObsaVex) {
+    private fun showObsaVexState(obsaVex: CheckpointMission) {
         if (obsaVex.isReadyForComplete) {
             // Whole seconds, truncated: 90500 ms gives 90.
             val countdownInSeconds = TimeUnit.MILLISECONDS.toSeconds(obsaVex.lifeTimeMs)
@@ -456,9 +455,9 @@ class MissionsPresenterImpl constructor(
         }
     }
 
-    private fun showAdForMission(mission: Mission) {
+    private fun showAdForMission(mission: Mission2) {
         val location = RewardLocation.MISSIONS
-        if (deviceHelper.isInternetAvailable) {
+        if (deviceHelper.isInternetAvailable()) {
             // The mission id is stored only when online. Offline, the ad loader still opens, but
             // onAdShown finds no id and restarts nothing.
             state = state.copy(adMissionId = mission.id)
@@ -545,7 +544,7 @@ class MissionsPresenterImpl constructor(
     }
 
     private fun prepareProductDownload(product: Product) {
-        if (deviceHelper.isInternetAvailable) {
+        if (deviceHelper.isInternetAvailable()) {
             // The download result arrives through packDownloadProgressPublisher, handled in
             // subscribePackDownloads.
             downloadManager.prepareDownloadPackage(billingSystem, PrepareInfoGenerator.generatePurchasePrepareInfo(product.code, BillingHelper.PurchaseType.FREE))
@@ -562,7 +561,7 @@ class MissionsPresenterImpl constructor(
         view?.exit()
     }
 
-    private fun handleMissionAction(mission: Mission) {
+    private fun handleMissionAction(mission: Mission2) {
         when (mission) {
             is PackageMission -> startDailyMission(mission)
             is BonusMission -> handleBonusMission(mission)
@@ -606,7 +605,7 @@ class MissionsPresenterImpl constructor(
                 closeScreen(true)
             }
             ActionType.COMPLETE_CROSS_PROMO -> {
-                lanviTecAnalyticsManager.sendEventAndOpenStore(lanviTec.extendedLanviTec)
+                lanviTecAnalyticsManager.sendEventAndOpenStore(lanviTec.getExtendedLanviTec())
                 closeScreen(true)
             }
             ActionType.BUY_PACK -> {
@@ -705,7 +704,7 @@ class MissionsPresenterImpl constructor(
         disposables.add(disposable)
     }
 
-    private fun trackMissionPlay(mission: Mission) {
+    private fun trackMissionPlay(mission: Mission2) {
         missionsAnalyticsManager.sendMissionDialogActionPlay(mission)
     }
 
@@ -723,7 +722,7 @@ class MissionsPresenterImpl constructor(
      * NoSuchElementException. The refresh is passed to waitAll together with the card
      * replacements.
      */
-    private fun reloadAfterRestart(timeOverItems: List<MissionItem>, restarted: List<Pair2<Mission, Mission>>) {
+    private fun reloadAfterRestart(timeOverItems: List<MissionItem>, restarted: List<Pair2<Mission2, Mission2>>) {
         val completables = restarted.map { pair ->
             val missionItem = timeOverItems.first { it.mission == pair.first }
             createReplaceCompletable(missionItem, pair.second)
@@ -744,13 +743,13 @@ class MissionsPresenterImpl constructor(
         disposables.add(disposable)
     }
 
-    private suspend fun updateMissionProgress(mission: Mission, operation: MissionOperation, amount: Int) {
+    private suspend fun updateMissionProgress(mission: Mission2, operation: MissionOperation, amount: Int) {
         withContext(Dispatchers.IO) {
             missionsManager.updateMissionProgress(mission, operation, amount)
         }
     }
 
-    private fun waitMissionThen(mission: Mission, onEnd: () -> Unit) {
+    private fun waitMissionThen(mission: Mission2, onEnd: () -> Unit) {
         val disposable = Completable.fromCallable { missionsManager.waitMission(mission) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -810,7 +809,7 @@ class MissionsPresenterImpl constructor(
      */
     private fun handleMissionReward(missionItem: LoadingMissionItem) {
         val mission = missionItem.mission
-        if (!subscribeManager.isSubscribeActive && !mission.isTimeOver && mission.missionType != MissionType.BONUS) {
+        if (!subscribeManager.isSubscribeActive() && !mission.isTimeOver && mission.missionType != MissionType.BONUS) {
             waitMissionThen(mission) {
                 replaceMissionItem(missionItem, mission)
                 notifyMissionCompleted(mission)
@@ -823,7 +822,7 @@ class MissionsPresenterImpl constructor(
         }
     }
 
-    private fun notifyMissionCompleted(mission: Mission) {
+    private fun notifyMissionCompleted(mission: Mission2) {
         missionsManager.missionCompletedSubject.onNext(mission)
     }
 
@@ -831,7 +830,7 @@ class MissionsPresenterImpl constructor(
         view?.showProgressChange(item, { soundManager.playProgress() }, onEnd)
     }
 
-    private fun launchMissionGame(mission: Mission, gameModel: GameModel) {
+    private fun launchMissionGame(mission: Mission2, gameModel: GameModel) {
         trackMissionPlay(mission)
         closeScreen(true)
         if (gameModel.norsaTia.isDaily) {
@@ -844,7 +843,7 @@ class MissionsPresenterImpl constructor(
     /**
      * The counter is clamped to the target: 12 keys with target 10 shows 10.
      */
-    private fun updateObsaVexKeys(obsaVex: ObsaVex) {
+    private fun updateObsaVexKeys(obsaVex: CheckpointMission) {
         val updKeys = obsaVex.currentAmount
         val nextKeys = obsaVex.targetAmount
         val nextCheckpoint = obsaVex.getNextCheckpoint(updKeys)
@@ -855,11 +854,11 @@ class MissionsPresenterImpl constructor(
      * The expiry restart runs on io. initObsaVex then schedules the next expiry from the new
      * mission's lifetime, so the cycle repeats while the view lives.
      */
-    private fun scheduleObsaVexExpiry(obsaVex: ObsaVex) {
+    private fun scheduleObsaVexExpiry(obsaVex: CheckpointMission) {
         obsaVexTimerDisposable?.dispose()
         val disposable = Completable.timer(obsaVex.lifeTimeMs, TimeUnit.MILLISECONDS)
             .observeOn(Schedulers.io())
-            .andThen(Single.fromCallable { restartIfTimeOver(obsaVex) as ObsaVex })
+            .andThen(Single.fromCallable { restartIfTimeOver(obsaVex) as CheckpointMission })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { initObsaVex(it) }
         disposables.add(disposable)
@@ -870,13 +869,13 @@ class MissionsPresenterImpl constructor(
      * Completes only when the view calls replaceCard's onEnd. With no view attached, replaceCard
      * is not called and this never completes.
      */
-    private fun createReplaceCompletable(missionItem: MissionItem, newMission: Mission): Completable {
+    private fun createReplaceCompletable(missionItem: MissionItem, newMission: Mission2): Completable {
         return Completable.create {
             replaceMissionItem(missionItem, newMission) { it.onComplete() }
         }
     }
 
-    private fun restartMissionWith(mission: Mission, creationType: MissionRefreshReason, onEnd: (Mission) -> Unit) {
+    private fun restartMissionWith(mission: Mission2, creationType: MissionRefreshReason, onEnd: (Mission2) -> Unit) {
         val disposable = Single.fromCallable { missionsManager.restartMission(mission, creationType).second }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -888,7 +887,7 @@ class MissionsPresenterImpl constructor(
      * missionItem must still be in items. If it has already been replaced, indexOf gives -1 and
      * the assignment throws.
      */
-    private fun replaceMissionItem(missionItem: MissionItem, newMission: Mission, onEnd: (() -> Unit)? = null) {
+    private fun replaceMissionItem(missionItem: MissionItem, newMission: Mission2, onEnd: (() -> Unit)? = null) {
         val index = items.indexOf(missionItem)
         val newItem = itemFactory.createItem(newMission)
         items[index] = newItem
@@ -905,11 +904,11 @@ class MissionsPresenterImpl constructor(
      * Returns the replacement mission from the restart pair, or the same mission if time is not
      * over.
      */
-    private fun restartIfTimeOver(mission: Mission): Mission {
+    private fun restartIfTimeOver(mission: Mission2): Mission2 {
         return if (mission.isTimeOver) missionsManager.restartMission(mission, MissionRefreshReason.TIME_OVER).second else mission
     }
 
-    private fun describeMission(mission: Mission): String =
+    private fun describeMission(mission: Mission2): String =
         "mission: ${mission.id}, type: ${mission.missionType}, state: ${mission.state}, creationType: ${mission.creationType}, progress: ${mission.progress}, isReadyForComplete: ${mission.isReadyForComplete}, isTimeOver: ${mission.isTimeOver}, isWaitingForRestart: ${mission.isWaitingForRestart}\n"
 
     companion object
