@@ -936,6 +936,7 @@ import com.rentania.mpuzzle.android.game.fragments.qa.QaFragmentMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients.MoreIngredientsDialog;
 import com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients.MoreIngredientsMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.recipeevent.welcome.RecipeEventWelcomeDialogFragment;
+import com.rentania.mpuzzle.android.game.fragments.recipeevent.welcome.WelcomeMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository;
 import com.rentania.mpuzzle.android.game.fragments.shop.SaleProductsInteractor;
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopTitles;
@@ -976,7 +977,7 @@ import com.rentania.mpuzzle.android.levels.exp.TicketsExpRepository;
 import com.rentania.mpuzzle.android.levels.repository.LevelsCache;
 import com.rentania.mpuzzle.android.levels.repository.LevelsRepository;
 import com.rentania.mpuzzle.android.levels.repository.datasource.local.LevelsDataSource;
-import com.rentania.mpuzzle.android.market.api.MarketController;
+import com.jaldavo.sdk.internal.MarketController;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.android.market.api.SkuPriceSubjectHolder;
 import com.rentania.mpuzzle.android.market.api.WebShopPrefs;
@@ -2384,7 +2385,7 @@ public final class DaggerAppComponent {
       this.notificationsDataSourceProvider = DoubleCheck.provider((Provider<NotificationsDataSource>) () -> appModule.provideGameNotificationsProvider(appComponentImpl.notificationRepositoryProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.configFlowRepositoryProvider.get(), appComponentImpl.lanviTecStaticDaoProvider.get()));
       this.notificationManager2Provider = DoubleCheck.provider((Provider<NotificationManager2>) () -> appModule.provideGameNotificationManager(notificationsDataSourceProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.lanviTecRepositoryProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.gameSettingsProvider.get(), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.activationGateProvider.get()));
       this.consentSynchronizerProvider = DoubleCheck.provider(GDPRHelperFactory.create(appModule, appComponentImpl.gdprConsentManagerProvider, appComponentImpl.appNavigatorProvider));
-      this.marketControllerProvider = DoubleCheck.provider(MarketControllerFactory.create(appModule, appComponentImpl.coroutineScopeProvider, appComponentImpl.shopRepositoryProvider, appComponentImpl.socialPuzzleStoreProvider, appComponentImpl.apiServersProvider, appComponentImpl.skuPriceSubjectHolderProvider, appComponentImpl.configFlowRepositoryProvider, appComponentImpl.packGiftInteractorProvider, appComponentImpl.shopServerConfigProvider, appComponentImpl.startFlowAbTestProvider, appComponentImpl.webShopPrefsProvider));
+      this.marketControllerProvider = DoubleCheck.provider(MarketControllerFactory.create(appModule, appComponentImpl.coroutineScopeProvider, appComponentImpl.shopRepositoryProvider, appComponentImpl.socialPuzzleStoreProvider, appComponentImpl.apiServersProvider, appComponentImpl.skuPriceSubjectHolderProvider, appComponentImpl.configFlowRepositoryProvider, appComponentImpl.packGiftInteractorProvider, appComponentImpl.shopServerConfigProvider, appComponentImpl.startFlowAbTestProvider, appComponentImpl.webShopPrefsProvider, appComponentImpl.asyncSettingsProvider));
       this.adBlockManagerProvider = DoubleCheck.provider(AdBlockManagerFactory.create(appModule, appComponentImpl.apiServersProvider, appComponentImpl.gameSettingsProvider, appComponentImpl.deviceInfoProvider, appComponentImpl.deviceIdentityStoreProvider));
       this.adsInitializerProvider = DoubleCheck.provider(AdsInitializerFactory.create(appModule, appComponentImpl.coroutineScopeProvider, appComponentImpl.adProviderProvider, appComponentImpl.gameConfigsManagerProvider, appComponentImpl.startConditionsCheckerProvider, appComponentImpl.gameSettingsProvider, appComponentImpl.vipAccountCheckerProvider, appComponentImpl.puzzleSubjectProviderProvider, appComponentImpl.socialPuzzleStoreProvider, adBlockManagerProvider, appComponentImpl.behaviourConfigProvider));
       this.appsFlyerStarterProvider = DoubleCheck.provider((Provider<AppsFlyerStarter>) () -> appModule.provideAnalyticsTracker(appComponentImpl.appsFlyerManagerProvider.get(), mainActivityProvider.get()));
@@ -4525,6 +4526,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private RecipeEventWelcomeDialogFragment injectRecipeEventWelcomeDialogFragment(RecipeEventWelcomeDialogFragment instance) {
+      WelcomeMembersInjector.injectPresenter(instance, welcomeModule.provideRecipeEventWelcomePresenter(appComponentImpl.recipeEventServiceProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       return instance;
     }
   }

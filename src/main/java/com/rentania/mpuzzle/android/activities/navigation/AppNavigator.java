@@ -50,7 +50,7 @@ import navigation2.NavigationScreen;
 import reward.ContentReward;
 import reward.IdentifiedReward;
 import ads.AdRequestInfo;
-import ads.BehavioursResponse;
+import ads.RewardLocation;
 import ads.InterstitialInfo;
 import ads.InterstitialReason;
 import app.goals.GoalsFromLocation;
@@ -69,7 +69,6 @@ import com.rentania.mpuzzle.android.game.fragments.product.PurchaseMode;
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedSort;
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedTab;
 import com.rentania.mpuzzle.android.missions.Checkpoint;
-import com.rentania.mpuzzle.android.missions.MissionReward;
 import com.rentania.mpuzzle.android.puzzle.Puzzle;
 import com.rentania.mpuzzle.android.referral.ReferralLocation;
 import com.rentania.mpuzzle.android.referral.ReferralPopupData;
@@ -336,13 +335,13 @@ public interface AppNavigator {
      * type and position are plain ints, and value and oldProgress are floats, with no range
      * enforced by the signature.
      */
-    void showGameCheckpointDialog(int type, RewardValue checkpointReward, float value, float oldProgress, int position, int checkpointsCount, BehavioursResponse response, InterstitialReason reason);
+    void showGameCheckpointDialog(int type, RewardValue checkpointReward, float value, float oldProgress, int position, int checkpointsCount, RewardLocation response, InterstitialReason reason);
 
     void showBeldaVexGoldenTicketPurchased(@Nullable FragmentManager parentFragmentManager);
 
     void showAchievementNotification(int achievementId);
 
-    void showMissionReward(MissionReward reward, int progress, int checkpointsCount, Position startPosition, Position endPosition, FragmentManager parentFragmentManager);
+    void showMissionReward(com.rentania.mpuzzle.android.missions.RewardType rewardType, int rewardValue, int keys, Position startPosition, Position endPosition, FragmentManager parentFragmentManager);
 
     void showMissionsRules(List<Checkpoint> checkpoints, FragmentManager parentFragmentManager);
 
@@ -416,7 +415,7 @@ public interface AppNavigator {
 
     void moveDranoLiaDialog(String packageName);
 
-    void moveRandomBox(BehavioursResponse response);
+    void moveRandomBox(RewardLocation response);
 
     void moveRandomBox();
 
