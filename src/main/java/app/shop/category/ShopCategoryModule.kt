@@ -1,7 +1,6 @@
 package app.shop.category
 
 import androidx.fragment.app.Fragment
-import activityprovider.MainActivityProvider
 import app.daily.navigation.DailyRouter
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
@@ -43,6 +42,7 @@ import com.rentania.domain.CharityEventManager
 import com.rentania.utils.analytics.PromoSource
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.configflow.ConfigFlowRepository
+import com.rentania.utils.error.ErrorHandlerImpl
 import com.evrito.api.ApiServers
 import com.evrito.feature.offerssystem.domain.OffersManager
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ class ShopCategoryModule(
 ) {
 
     /**
-     * Builds a new presenter on every call. The activity is wrapped in MainActivityProvider
+     * Builds a new presenter on every call. The activity is wrapped in ErrorHandlerImpl
      * instead of being passed directly. The category id, type, search text and revision go in
      * unchanged from the constructor. shopCategoryRepository becomes the presenter's repository,
      * so it should be the instance from provideShopCategoryRepository.
@@ -102,7 +102,7 @@ class ShopCategoryModule(
         shopListRouter = shopListRouter,
         shopListProductLoader = shopListProductLoader,
         shopForceUpdateProvider = shopForceUpdateProvider,
-        mainActivity = MainActivityProvider(mainActivity),
+        mainActivity = ErrorHandlerImpl(mainActivity),
         downloadManager = downloadManager,
         billingSystem = billingSystem,
         offersManager = offersManager,
