@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.binding3.EmailSentBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ class EmailSubscriptionSuccessDialog : BaseDialogFragment() {
     /**
      * Set in createContentView, which must run before onViewCreated uses it.
      */
-    private lateinit var vb: EmailSuccessDialogBinding
+    private lateinit var vb: EmailSentBinding
     private var email: String = ""
 
     private fun onCloseClicked(v: View) {
@@ -33,14 +34,14 @@ class EmailSubscriptionSuccessDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setSendEvents(false)
-        vb.emailText.text= email
+        vb.emailSentAddress.text= email
 
-        vb.closeButton.setOnClickListener(::onCloseClicked)
+        vb.emailSentBtnOk.setOnClickListener(::onCloseClicked)
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         // Not attached to the container here; the root is returned instead.
-        vb = EmailSuccessDialogBinding.inflate(inflater, container, false)
+        vb = EmailSentBinding.inflate(inflater, container, false)
         return vb.root
     }
 

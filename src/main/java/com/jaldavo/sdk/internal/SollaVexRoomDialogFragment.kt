@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import sollavex.progress.HowToPopupBinding
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -25,6 +26,7 @@ import audio.AmbientMusicListener
 import itemselector.ItemSelectorItemData
 import com.evrito.feature.sollavex.data.ItemSelectorPosition
 import com.evrito.feature.sollavex.presentation.room.progress.ProgressController
+import com.evrito.feature.sollavex.presentation.room.SkinItem
 
 class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicListener {
 
@@ -106,8 +108,8 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
     }
 
     override fun addSkin(
-        skins: List<RoomItem>,
-        newSkin: RoomItem
+        skins: List<SkinItem>,
+        newSkin: SkinItem
     ) {
         // The new item joins the combined skin, but attachment alpha is applied only to the items
         // passed in as skins.
@@ -133,7 +135,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
         }
     }
 
-    private fun applyCustomSkin(routerList: List<RoomItem>) {
+    private fun applyCustomSkin(routerList: List<SkinItem>) {
         val newSkin = SkeletonSkin("custom-skin")
         for (router in routerList) {
             // Skins are matched by name prefix and the first match wins. Items with no matching
@@ -207,7 +209,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
     override fun loadRoomAssets(
         roomJson: File,
         roomAtlas: File,
-        skins: List<RoomItem>
+        skins: List<SkinItem>
     ) {
         // The drawable must be assigned before the skin calls below, which read it.
         spineDrawable = SpineDrawableHolder.fromFile(roomAtlas, roomJson)
@@ -226,7 +228,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
     }
 
     private fun forwardSpineUpdate(
-        skins: List<RoomItem>
+        skins: List<SkinItem>
     ) {
         applySkinsToController(skins)
     }
@@ -234,7 +236,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
     /**
      * Every item's track is cleared, and only items with a loop animation get one, set to repeat.
      */
-    fun applySkinsToController(skins: List<RoomItem>) {
+    fun applySkinsToController(skins: List<SkinItem>) {
         for (skinPiece in skins) {
             val skinName = skinPiece.track
             spineController.animationState.clearTrack(skinName)
@@ -250,7 +252,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
         }
     }
 
-    fun applySkinAttachments(skins: List<RoomItem>) {
+    fun applySkinAttachments(skins: List<SkinItem>) {
         for (item in skins) {
             // Unlike applyCustomSkin, this throws NoSuchElementException when no skin or slot name
             // matches the prefix.
@@ -274,7 +276,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
     override fun showItems(items: List<ProgressItemData>) {
         itemTooltip = ProgressController(
             progressStep = items,
-            binding = binding.progress,
+            binding = binding.progressBinding,
             root = binding.root,
             context = requireContext(),
             inflater = layoutInflater
@@ -305,7 +307,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
     }
 
     private fun showHowToTooltip(x: Int, y: Int, isHorizontal: Boolean) {
-        val itemDescriptionBinding = HowToTooltipBinding.inflate(layoutInflater)
+        val itemDescriptionBinding = HowToPopupBinding.inflate(layoutInflater)
         itemDescriptionBinding.description.text =
             getString(StringResources.decor_event_how_to_description)
         // The popup is measured before it is shown so its size is known for positioning.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.binding3.BrineTixCardBinding
+import app.ui.tournament.TournamentRewardBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -59,7 +61,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
     ) {
         super.onViewCreated(view, savedInstanceState)
         presenter.attach(this)
-        vb.rewardBtn.setOnClickListener { presenter.onRewardClick() }
+        vb.rewardButton.setOnClickListener { presenter.onRewardClick() }
     }
 
     override fun createContentView(
@@ -128,7 +130,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
     }
 
     override fun enableAd(isEnabled: Boolean) {
-        vb.rewardBtn.isEnabled = isEnabled
+        vb.rewardButton.isEnabled = isEnabled
     }
 
     override fun showAd(
@@ -181,7 +183,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
 
     override fun placementShown(onEnd: () -> Unit) {
         val transitions = TransitionSet()
-        transitions.X(TransitionFactory.createFadeScaleSet(vb.rewardBtn))
+        transitions.X(TransitionFactory.createFadeScaleSet(vb.rewardButton))
         transitions.addListener(
             object : TransitionListenerAdapter() {
                 override fun onTransitionEnd(transition: Transition) {
@@ -191,7 +193,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
         )
         TransitionManager.beginDelayedTransition(vb.root, transitions)
 
-        vb.rewardBtn.visibility = View.INVISIBLE
+        vb.rewardButton.visibility = View.INVISIBLE
     }
 
     override fun adLoaded() {
@@ -246,7 +248,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
         isVisible: Boolean,
         onEnd: () -> Unit,
     ) {
-        val transition = TransitionFactory.createFadeTransition(vb.bg)
+        val transition = TransitionFactory.createFadeTransition(vb.background)
         transition.addListener(
             object : TransitionListenerAdapter() {
                 override fun onTransitionEnd(transition: Transition) {
@@ -255,14 +257,14 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
             },
         )
         TransitionManager.beginDelayedTransition(vb.root, transition)
-        vb.bg.visibility = View.VISIBLE
+        vb.background.visibility = View.VISIBLE
     }
 
     private fun createCard(
         type: CardType,
         amount: Int,
     ): RewardCard {
-        val cardBinding = RewardCardBinding.inflate(layoutInflater, vb.root, false)
+        val cardBinding = BrineTixCardBinding.inflate(layoutInflater, vb.root, false)
         return RewardCard(type, amount, cardBinding)
     }
 
