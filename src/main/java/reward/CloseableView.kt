@@ -1,6 +1,6 @@
-package com.jaldavo.sdk.internal
+package reward
 
 /**
  * Declares no members, so implementing it adds no obligations.
  */
-internal interface Marker5
+internal interface CloseableView
