@@ -1,4 +1,4 @@
-package com.jaldavo.sdk.internal
+package beldavex.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -13,15 +13,25 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import retrofit2.http.Body
-import retrofit2.http.Header
+import androidx.compose.ui.geometry.Rect as ScreenBounds
+import beldavex.header.Header
+import com.evrito.feature.beldavex.presentation.main.MainScreenEvent
 import com.evrito.feature.beldavex.presentation.main.MainState
+import com.evrito.feature.beldavex.presentation.main.ScreenState
+import com.evrito.feature.beldavex.presentation.main.ui.steps.Steps
+import com.evrito.feature.beldavex.presentation.notifications.BeldaVexNotification
+import com.evrito.feature.beldavex.presentation.notifications.PopupSide
+import com.jaldavo.sdk.internal.TutorialOverlay
+import com.jaldavo.sdk.internal.TutorialTextBubble
+import tutorial.TargetShape
+import tutorial.tutorialTarget
+import ui.sidepan.SidePan
 
 @Composable
 fun Body(
     state: MainState,
     modifier: Modifier = Modifier,
-    onEvent: (TutorialEvent) -> Unit = {}
+    onEvent: (MainScreenEvent) -> Unit = {}
 ) {
 
     // Box stacks its children: backdrop images first, then the steps content, then the
@@ -36,7 +46,7 @@ fun Body(
 
             // Both images have weight 1f, so each takes half the column height and is stretched to
             // fill it.
-            AsyncImage(model = state.footerState.topImage,
+            AsyncImage(model = state.r.bgPremium,
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize()
@@ -47,7 +57,7 @@ fun Body(
             )
 
 
-            AsyncImage(model = state.footerState.bottomImage,
+            AsyncImage(model = state.r.bgFree,
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize()
@@ -60,27 +70,27 @@ fun Body(
         }
 
         // StepsContent draws over the backdrop images and is centred by the enclosing Box.
-        StepsContent(
+        Steps(
             modifier = Modifier.fillMaxWidth(),
-            steps = state.steps,
-            stepIndex = state.stepIndex,
+            items = state.steps,
+            currentIndex = state.stepIndex,
             progress = state.totalProgress,
             grandRewardState = state.grandRewardState,
-            isHasPremium = state.hasPremium,
-            buttonState = state.buttonState,
-            footerState = state.footerState,
+            isPremium = state.hasPremium,
+            l = state.l,
+            r = state.r,
             colors = state.colors,
             onEvent = onEvent,
             tutorialModel = state.tutorialModel,
-            isClaimEnabled = state.isClaimEnabled
+            isGrandPrizeUnlocked = state.isClaimEnabled
         )
 
         if (state.notificationModel != null) {
             BeldaVexNotification(
                 true,
-                bounds = state.notificationModel.bounds,
+                anchorBounds = state.notificationModel.bounds,
                 side = state.notificationModel.side,
-                onDismiss = { onEvent(TutorialEvent.OnBackPressed) },
+                onDismiss = { onEvent(MainScreenEvent.OnScreenHidden) },
                 title = state.notificationModel.title,
                 rewards = state.notificationModel.rewards
             )
@@ -88,9 +98,9 @@ fun Body(
             // hidden placeholder keeps the notification in the composition
             BeldaVexNotification(
                 false,
-                bounds = null,
-                side = NotificationSide.Top,
-                onDismiss = { onEvent(TutorialEvent.OnBackPressed) },
+                anchorBounds = null,
+                side = PopupSide.Top,
+                onDismiss = { onEvent(MainScreenEvent.OnScreenHidden) },
                 title = "",
                 rewards = emptyList()
             )
@@ -101,7 +111,7 @@ fun Body(
 
 @Composable
 fun MainScreen(
-    state: MainState, onEvent: (TutorialEvent) -> Unit
+    state: MainState, onEvent: (MainScreenEvent) -> Unit
 ) {
 
 
@@ -109,7 +119,7 @@ fun MainScreen(
         modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center
     ) {
         // Nothing is drawn until the screen state is LOADED.
-        if (state.screenState == LoadState.LOADED) {
+        if (state.screenState == ScreenState.LOADED) {
             Column(
                 verticalArrangement = Arrangement.Top
             ) {
@@ -119,11 +129,11 @@ fun MainScreen(
                     onEvent
                 )
 
-                val shape = HighlightShape.Rectangle
+                val shape = TargetShape.Rectangle
                 // One highlight spans the whole row, side panel and body together, under the key
                 // rewards_list.
                 val rewardsModifier =
-                    Modifier.tutorialHighlight(
+                    Modifier.tutorialTarget(
                             enabled = state.tutorialModel.isTutorialEnabled,
                             key = "rewards_list",
                             shape = shape,
@@ -132,7 +142,7 @@ fun MainScreen(
                 Row(modifier = rewardsModifier) {
 
                     SidePan(
-                        state.hasPremium, state.buttonState, state.footerState, Modifier.padding(1.dp),
+                        state.hasPremium, state.l, state.r, Modifier.padding(1.dp),
                         onEvent
                     )
 
@@ -147,7 +157,7 @@ fun MainScreen(
             if (tutorial.isTutorialEnabled) {
                 // Drawn after the column so it covers the screen; skipping sends
                 // OnTutorialSkipped.
-                TutorialOverlay(targets) { onEvent(TutorialEvent.OnTutorialSkipped) }
+                TutorialOverlay(targets) { onEvent(MainScreenEvent.OnTutorialSkip) }
 
                 val step = tutorial.currentStep
                 if (step != null) {
@@ -159,9 +169,9 @@ fun MainScreen(
                         // The rect edges are copied into ScreenBounds in left, top, right, bottom
                         // order.
                         TutorialTextBubble(
-                            step.message,
-                            ScreenBounds(rewardBounds.left, rewardBounds.top, rewardBounds.right, rewardBounds.bottom),
-                            step.placement,
+                            step.description,
+                            ScreenBounds(rewardBounds.left.toFloat(), rewardBounds.top.toFloat(), rewardBounds.right.toFloat(), rewardBounds.bottom.toFloat()),
+                            step.bubbleSide,
                             20
                         )
                     }
