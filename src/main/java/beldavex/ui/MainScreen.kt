@@ -21,8 +21,6 @@ import com.evrito.feature.beldavex.presentation.main.ScreenState
 import com.evrito.feature.beldavex.presentation.main.ui.steps.Steps
 import com.evrito.feature.beldavex.presentation.notifications.BeldaVexNotification
 import com.evrito.feature.beldavex.presentation.notifications.PopupSide
-import com.jaldavo.sdk.internal.TutorialOverlay
-import com.jaldavo.sdk.internal.TutorialTextBubble
 import tutorial.TargetShape
 import tutorial.tutorialTarget
 import ui.sidepan.SidePan

@@ -1,4 +1,4 @@
-package com.jaldavo.sdk.internal
+package beldavex.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.offset
@@ -24,6 +24,12 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import kotlin.math.roundToInt
+import androidx.compose.ui.geometry.Rect as InnerBounds
+import app.res.ids.dpToSp
+import com.jaldavo.sdk.internal.DimenResources
+import com.jaldavo.sdk.internal.DrawableIds9
+import tutorial.BubbleSide as Side
+import ui.widget.NinePatchImage
 
 @Composable
 fun TutorialTextBubble(
@@ -51,7 +57,7 @@ fun TutorialTextBubble(
             .wrapContentSize()
     ) {
         NinePatchImage(
-            drawableId = DrawableIds9.season_pass_notification_bg,
+            drawableRes = DrawableIds9.season_pass_notification_bg,
             modifier = Modifier.matchParentSize()
         )
         // widthIn caps the width, and autoSize shrinks the text from the title size towards 4dp in
