@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.em
 import kotlin.math.roundToInt
 import androidx.compose.ui.geometry.Rect as InnerBounds
 import app.res.ids.dpToSp
-import com.jaldavo.sdk.internal.DimenResources
-import com.jaldavo.sdk.internal.DrawableIds9
+import app.resources2.Dimens
+import app.resources2.Drawables
 import tutorial.BubbleSide as Side
 import ui.widget.NinePatchImage
 
@@ -57,7 +57,7 @@ fun TutorialTextBubble(
             .wrapContentSize()
     ) {
         NinePatchImage(
-            drawableRes = DrawableIds9.season_pass_notification_bg,
+            drawableRes = Drawables.season_pass_notification_bg,
             modifier = Modifier.matchParentSize()
         )
         // widthIn caps the width, and autoSize shrinks the text from the title size towards 4dp in
@@ -65,19 +65,19 @@ fun TutorialTextBubble(
         Text(
             text = title,
             modifier = Modifier
-                .widthIn(max = dimensionResource(DimenResources.tutorial_notification_width_max))
+                .widthIn(max = dimensionResource(Dimens.tutorial_notification_width_max))
                 .padding(
-                    horizontal = dimensionResource(DimenResources.tutorial_notification_padding_horizontal),
-                    vertical = dimensionResource(DimenResources.tutorial_notification_padding_vertical)
+                    horizontal = dimensionResource(Dimens.tutorial_notification_padding_horizontal),
+                    vertical = dimensionResource(Dimens.tutorial_notification_padding_vertical)
                 )
                 .textShadow(Color.Black.copy(alpha = 0.3f)),
             color = Color(0xFF78553C),
             autoSize = TextAutoSize.StepBased(
                 minFontSize = dpToSp(4.dp),
-                maxFontSize = dpToSp(dimensionResource(DimenResources.tutorial_notification_title_ts)),
+                maxFontSize = dpToSp(dimensionResource(Dimens.tutorial_notification_title_ts)),
                 stepSize = dpToSp(1.dp)
             ),
-            fontSize = dpToSp(dimensionResource(DimenResources.tutorial_notification_title_ts)),
+            fontSize = dpToSp(dimensionResource(Dimens.tutorial_notification_title_ts)),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             style = TextStyle(lineHeight = 1.1.em)
