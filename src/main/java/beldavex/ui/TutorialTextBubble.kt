@@ -1,4 +1,4 @@
-package com.jaldavo.sdk.internal
+package beldavex.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.offset
@@ -24,6 +24,12 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import kotlin.math.roundToInt
+import androidx.compose.ui.geometry.Rect as InnerBounds
+import app.res.ids.dpToSp
+import app.resources2.Dimens
+import app.resources2.Drawables
+import tutorial.BubbleSide as Side
+import ui.widget.NinePatchImage
 
 @Composable
 fun TutorialTextBubble(
@@ -51,7 +57,7 @@ fun TutorialTextBubble(
             .wrapContentSize()
     ) {
         NinePatchImage(
-            drawableId = DrawableIds9.season_pass_notification_bg,
+            drawableRes = Drawables.season_pass_notification_bg,
             modifier = Modifier.matchParentSize()
         )
         // widthIn caps the width, and autoSize shrinks the text from the title size towards 4dp in
@@ -59,19 +65,19 @@ fun TutorialTextBubble(
         Text(
             text = title,
             modifier = Modifier
-                .widthIn(max = dimensionResource(DimenResources.tutorial_notification_width_max))
+                .widthIn(max = dimensionResource(Dimens.tutorial_notification_width_max))
                 .padding(
-                    horizontal = dimensionResource(DimenResources.tutorial_notification_padding_horizontal),
-                    vertical = dimensionResource(DimenResources.tutorial_notification_padding_vertical)
+                    horizontal = dimensionResource(Dimens.tutorial_notification_padding_horizontal),
+                    vertical = dimensionResource(Dimens.tutorial_notification_padding_vertical)
                 )
                 .textShadow(Color.Black.copy(alpha = 0.3f)),
             color = Color(0xFF78553C),
             autoSize = TextAutoSize.StepBased(
                 minFontSize = dpToSp(4.dp),
-                maxFontSize = dpToSp(dimensionResource(DimenResources.tutorial_notification_title_ts)),
+                maxFontSize = dpToSp(dimensionResource(Dimens.tutorial_notification_title_ts)),
                 stepSize = dpToSp(1.dp)
             ),
-            fontSize = dpToSp(dimensionResource(DimenResources.tutorial_notification_title_ts)),
+            fontSize = dpToSp(dimensionResource(Dimens.tutorial_notification_title_ts)),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             style = TextStyle(lineHeight = 1.1.em)
