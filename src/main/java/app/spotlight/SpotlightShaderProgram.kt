@@ -90,8 +90,8 @@ class SpotlightShaderProgram(private val height: Float, private val dim: Float, 
      */
     @Throws(ShaderProgramLinkException::class)
     override fun link(pGLState: GLState) {
-        GLES20.glBindAttribLocation(shaderProgramID, 0, "a_position")
-        GLES20.glBindAttribLocation(shaderProgramID, 1, "a_color")
+        GLES20.glBindAttribLocation(programID, 0, "a_position")
+        GLES20.glBindAttribLocation(programID, 1, "a_color")
 
         super.link(pGLState)
     }

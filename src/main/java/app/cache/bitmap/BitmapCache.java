@@ -7,7 +7,7 @@ import app.cache.Cache;
 /**
  * A cache that also keeps one string per key. getBitmap returns the bitmap in the caller's config.
  */
-public interface BitmapCache extends Cache {
+public interface BitmapCache extends Cache<Bitmap, Object> {
     @Override
     void clear();
 
@@ -19,7 +19,7 @@ public interface BitmapCache extends Cache {
     boolean isEnabled();
 
     @Override
-    boolean put(Object obj, Object item);
+    boolean put(Object obj, Bitmap item);
 
     boolean putString(Object obj, String str);
 
@@ -31,5 +31,5 @@ public interface BitmapCache extends Cache {
     String getString(Object id);
 
     @Override
-    Object get(Object id);
+    Bitmap get(Object id);
 }

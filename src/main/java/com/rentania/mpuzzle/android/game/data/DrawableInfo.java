@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import ioutils.StreamUtils;
+import com.rentania.utils.StreamUtils;
 
 /**
  * Size and padding of an image in pixels; a new instance is 0 x 0 with zero padding.

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.andengine.state;
 
-import com.rentania.mpuzzle.android.game.utils.AndEngineUtils;
+import com.rentania.mpuzzle.android.game.utils.EntityEffects;
 
 import org.andengine.entity.IEntity;
 
@@ -8,7 +8,7 @@ public class AlphaState extends SingleValueState
 {
 
 	/**
-	 * Sets the stored value as the entity's alpha through AndEngineUtils.setAlphaRecursive.
+	 * Sets the stored value as the entity's alpha through EntityEffects.setAlphaRecursive.
 	 */
 	public AlphaState(final float pValue)
 	{
@@ -18,7 +18,7 @@ public class AlphaState extends SingleValueState
 	@Override
 	protected void onSetState(final IEntity pEntity, final float pValue)
 	{
-		AndEngineUtils.setAlphaRecursive(pEntity, pValue);
+		EntityEffects.setAlphaRecursive(pEntity, pValue);
 	}
 
 }
