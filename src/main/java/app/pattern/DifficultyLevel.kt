@@ -36,6 +36,8 @@ enum class DifficultyLevel(val id: Int, val width: Int, val height: Int) {
     val labelPieces: Int
         get() = pieces
 
+    fun getLabel(): String = labelPieces.toString()
+
     fun getDifficulty(rotation: Boolean): Int = id * 2 + if (rotation) 1 else 0
 
     companion object {

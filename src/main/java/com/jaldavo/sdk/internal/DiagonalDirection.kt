@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * UNDEFINED comes first, so it has ordinal zero.
  */
-internal enum class DiagonalDirection {
+enum class DiagonalDirection {
     UNDEFINED,
     LEFT_UP,
     RIGHT_UP

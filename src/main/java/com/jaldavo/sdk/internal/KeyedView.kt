@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.view.View
 
-internal class KeyedView(
+class KeyedView(
     val key: String, val view: View
 ) {
 

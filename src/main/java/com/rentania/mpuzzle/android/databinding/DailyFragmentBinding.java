@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import app.ui.binding3.CloudLayoutBinding;
 
 import com.rentania.mpuzzle.android.game.fragments.daily.views.CoverCardView;
 import com.rentania.mpuzzle.gp.R;

@@ -22,10 +22,10 @@ import com.jaldavo.sdk.internal.AppDimens
 import com.jaldavo.sdk.internal.AppDrawables
 import com.jaldavo.sdk.internal.AppIntegers
 import com.jaldavo.sdk.internal.AppStyleables
-import com.jaldavo.sdk.internal.AutoSizeTextHelper
-import com.jaldavo.sdk.internal.ColorBlender
-import com.jaldavo.sdk.internal.DrawableLoader
-import com.jaldavo.sdk.internal.IntegerProperty
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.ColorUtils
+import androidx.core.widget.TextViewCompat
+import android.util.IntProperty as IntegerProperty
 import com.jaldavo.sdk.internal.ResourceUtils
 
 /**
@@ -104,7 +104,7 @@ class RoundedBgColoredTextLabel @JvmOverloads constructor(
         val labelTextSizeMin = ResourceUtils.getDimension(context, AppDimens.showcase_label_min)
 
         setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize)
-        AutoSizeTextHelper.setAutoSizeUniform(this,
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this,
             labelTextSizeMin.toInt(), labelTextSize.toInt(), 1, TypedValue.COMPLEX_UNIT_PX)
 
         setAllCaps(true)
@@ -126,9 +126,9 @@ class RoundedBgColoredTextLabel @JvmOverloads constructor(
                 android.R.attr.state_enabled
             ),
             createColorAnimator(
-                ColorBlender.blend(textColor, Color.BLACK, 0.4f),
+                ColorUtils.blendARGB(textColor, Color.BLACK, 0.4f),
                 ResourceUtils.getColor(AppColors.clickable_color_filter_press),
-                ColorBlender.blend(bgColor, Color.BLACK, 0.4f)
+                ColorUtils.blendARGB(bgColor, Color.BLACK, 0.4f)
             )
         )
         // There is no spec for the disabled state, so nothing animates while the view is disabled.
@@ -212,7 +212,7 @@ class RoundedBgColoredTextLabel @JvmOverloads constructor(
         setBackgroundTintColor(ResourceUtils.getColor(color))
 
     fun setIcon(iconResId: Int) {
-        setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.getInstance().getDrawable(context, iconResId), null, null, null)
+        setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(context, iconResId), null, null, null)
     }
 
     fun setShadowVisibility(isVisible: Boolean) {

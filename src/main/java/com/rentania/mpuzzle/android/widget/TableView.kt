@@ -9,7 +9,7 @@ import android.widget.TableLayout
 import com.jaldavo.sdk.internal.DiagonalDirection
 import com.jaldavo.sdk.internal.KeyedView
 import com.jaldavo.sdk.internal.Styleable
-import com.jaldavo.sdk.internal.ViewSequences
+import androidx.core.view.children
 
 /**
  * Lays out items as a TableLayout of horizontal row layouts, bottom row filled first.
@@ -33,7 +33,7 @@ class TableView @JvmOverloads constructor(
     private fun removeAllItems() {
         // Item views are detached from the old rows first because a view that still has a parent
         // cannot be added to a new row.
-        for (view in ViewSequences.children(this)) {
+        for (view in children) {
             if (view is LinearLayout) {
                 view.removeAllViews()
             }

@@ -10,7 +10,7 @@ import android.util.Property
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatTextView
-import com.jaldavo.sdk.internal.ColorBlend
+import androidx.core.graphics.ColorUtils
 import com.jaldavo.sdk.internal.IntTypeProperty
 import com.jaldavo.sdk.internal.IntegerRes
 import com.jaldavo.sdk.internal.ResourceUtils
@@ -58,7 +58,7 @@ open class ClickableTextView @JvmOverloads constructor(
         // The pressed color is derived from the current default color, so any later text color
         // change needs a new animator.
         val color = textColors.defaultColor
-        val pressedColor = ColorBlend.blend(color, Color.BLACK, 0.4f)
+        val pressedColor = ColorUtils.blendARGB(color, Color.BLACK, 0.4f)
         val listAnimator = StateListAnimator()
         // The first matching state set wins, so the pressed state must come before the
         // enabled-only state. A disabled view matches neither and does not animate.

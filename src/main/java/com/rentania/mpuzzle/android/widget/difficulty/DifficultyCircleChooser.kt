@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
-import com.rentania.utils.dpToPx
+import com.rentania.utils.ViewUtils.dpToPx
 import com.rentania.utils.runOnPreDraw
 import kotlin.math.abs
 import app.resources.DifficultyCircleChooserStyleable

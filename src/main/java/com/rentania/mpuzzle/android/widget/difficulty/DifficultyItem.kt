@@ -6,5 +6,5 @@ package com.rentania.mpuzzle.android.widget.difficulty
 interface DifficultyItem {
     val isLocked: Boolean
 
-    fun getCompleteness(): CompletenessItem
+    val completeness: CompletenessItem
 }

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.jaldavo.sdk.internal.DrawableResIds
-import com.jaldavo.sdk.internal.ImageLoader2
+import androidx.core.view.doOnLayout
 import com.jaldavo.sdk.internal.LayoutRes
 import com.jaldavo.sdk.internal.ResourceUtils
-import com.jaldavo.sdk.internal.ViewSequences
+import androidx.core.view.children
 
 class MoneyboxProgressBar @JvmOverloads constructor(
     context: Context,
@@ -46,7 +46,7 @@ class MoneyboxProgressBar @JvmOverloads constructor(
         val checkpointHolder = binding.checkpointHolder
         // Placement waits for layout, because checkpoint positions need the holder's measured
         // width.
-        ImageLoader2.doOnLayout(checkpointHolder) { this.postLayoutCheckpoints() }
+        checkpointHolder.doOnLayout { this.postLayoutCheckpoints() }
         coinImageWidth =
             ResourceUtils.getDrawable(context, DrawableResIds.moneybox_label_coin_img).intrinsicWidth
     }
@@ -95,8 +95,8 @@ class MoneyboxProgressBar @JvmOverloads constructor(
         }
         // Label widths are known only after another layout pass, so each label is then shifted
         // left by half its own width.
-        ImageLoader2.doOnLayout(this) {
-            ViewSequences.children(binding.checkpointHolder)
+        doOnLayout {
+            binding.checkpointHolder.children
                 .forEach { view -> view.x = view.x - view.width / 2 }
         }
     }
