@@ -46,8 +46,8 @@ class PackageAdapter(
         // Every FOOTER item is updated and redrawn. A FOOTER type is assumed to always be a
         // FooterItem. With no footer in the list, this does nothing.
         items.forEachIndexed { index, item ->
-            if(item.getType() == ItemType.FOOTER) {
-                (item as FooterItem).apply { setCloudVisible(isVisible) }
+            if(item.type == ItemType.FOOTER) {
+                (item as FooterItem).apply { isCloudVisible = isVisible }
                 notifyItemChanged(index)
             }
         }
@@ -55,8 +55,8 @@ class PackageAdapter(
 
     override fun setCloudDownloadProgress(progress: Float) {
         items.forEachIndexed { index, item ->
-            if(item.getType() == ItemType.FOOTER) {
-                (item as FooterItem).apply { setCloudDownloadProgress(progress) }
+            if(item.type == ItemType.FOOTER) {
+                (item as FooterItem).apply { cloudDownloadProgress = progress }
                 notifyItemChanged(index)
             }
         }
@@ -64,8 +64,8 @@ class PackageAdapter(
 
     override fun setCloudDownloadProgressVisibility(isVisible: Boolean) {
         items.forEachIndexed { index, item ->
-            if(item.getType() == ItemType.FOOTER) {
-                (item as FooterItem).apply { setCloudDownloadProgressVisible(isVisible) }
+            if(item.type == ItemType.FOOTER) {
+                (item as FooterItem).apply { isCloudDownloadProgressVisible = isVisible }
                 notifyItemChanged(index)
             }
         }
@@ -73,8 +73,8 @@ class PackageAdapter(
 
     override fun setCloudDownloadEnabled(isEnabled: Boolean) {
         items.forEachIndexed { index, item ->
-            if(item.getType() == ItemType.FOOTER) {
-                (item as FooterItem).apply { setCloudDownloadBtnEnabled(isEnabled) }
+            if(item.type == ItemType.FOOTER) {
+                (item as FooterItem).apply { isCloudDownloadBtnEnabled = isEnabled }
                 notifyItemChanged(index)
             }
         }
@@ -82,8 +82,8 @@ class PackageAdapter(
 
     override fun setCloudDownloadBtnVisibility(isVisible: Boolean) {
         items.forEachIndexed { index, item ->
-            if(item.getType() == ItemType.FOOTER) {
-                (item as FooterItem).apply { setCloudDownloadBtnVisibility(isVisible) }
+            if(item.type == ItemType.FOOTER) {
+                (item as FooterItem).apply { isCloudDownloadBtnVisibility = isVisible }
                 notifyItemChanged(index)
             }
         }
@@ -91,8 +91,8 @@ class PackageAdapter(
 
     fun setDeleteBtnVisibility(isVisible: Boolean) {
         items.forEachIndexed { index, item ->
-            if(item.getType() == ItemType.FOOTER) {
-                (item as FooterItem).apply { setDeleteBtnVisible(isVisible) }
+            if(item.type == ItemType.FOOTER) {
+                (item as FooterItem).apply { isDeleteBtnVisible = isVisible }
                 notifyItemChanged(index)
             }
         }
@@ -100,8 +100,8 @@ class PackageAdapter(
 
     fun setDeleteBtnEnabled(isEnabled: Boolean) {
         items.forEachIndexed { index, item ->
-            if(item.getType() == ItemType.FOOTER) {
-                (item as FooterItem).apply { setDeleteBtnEnabled(isEnabled) }
+            if(item.type == ItemType.FOOTER) {
+                (item as FooterItem).apply { isDeleteBtnEnabled = isEnabled }
                 notifyItemChanged(index)
             }
         }
@@ -113,7 +113,7 @@ class PackageAdapter(
      * The type code goes back through ItemType.fromCode in onCreateViewHolder and
      * onBindViewHolder, so every code must map to an ItemType.
      */
-    override fun getItemViewType(position: Int) = getItemAt(position).getType().code
+    override fun getItemViewType(position: Int) = getItemAt(position).type.code
 
     fun getIndex(item: ListItem): Int {
         return items.indexOf(item)
@@ -132,7 +132,7 @@ class PackageAdapter(
                 setResetProgressAction { if(bindingAdapterPosition != RecyclerView.NO_POSITION) itemClickListener.onClickBtnReset( bindingAdapterPosition) }
             }
             ItemType.SINGLE_PUZZLE -> (holder as PuzzleCarouselViewHolder).apply {
-                setResetProgressAction { if(bindingAdapterPosition != RecyclerView.NO_POSITION) itemClickListener.onClickBtnReset(bindingAdapterPosition) }
+                resetProgressAction = { if(bindingAdapterPosition != RecyclerView.NO_POSITION) itemClickListener.onClickBtnReset(bindingAdapterPosition) }
             }
             ItemType.PRODUCT_PICTURE -> (holder as PuzzleItemViewHolder<*,*,*>).apply {
                 setResetProgressAction { if(bindingAdapterPosition != RecyclerView.NO_POSITION) itemClickListener.onClickBtnReset( bindingAdapterPosition ) }
@@ -175,15 +175,15 @@ class PackageAdapter(
         if (solvedPuzzleId != null) {
             for (item in items) {
                 val shouldAnimate = when (item) {
-                    is PuzzleItem -> item.getPuzzle().getId() == solvedPuzzleId
-                    is ShowcasePuzzleItem -> item.getNorsaTia()?.getId() == solvedPuzzleId
+                    is PuzzleItem -> item.puzzle.getId() == solvedPuzzleId
+                    is ShowcasePuzzleItem -> item.norsaTia?.getId() == solvedPuzzleId
                     else -> false
                 }
 
                 if (shouldAnimate) {
                     when (item) {
-                        is PuzzleItem -> item.needGlowAnimation = true
-                        is ShowcasePuzzleItem -> item.setNeedGlowAnimation(true)
+                        is PuzzleItem -> item.isNeedGlowAnimation = true
+                        is ShowcasePuzzleItem -> item.isNeedGlowAnimation = true
                     }
                     break
                 }
