@@ -281,7 +281,7 @@ object ShowcaseMapper {
         category.bannerIconUrl,
         category.weight.toInt(),
         category.type.toInt(),
-        category.isPromotional,
+        category.isPromotional(),
         category.label,
         category.previewUrl,
         category.isSharing,

@@ -35,16 +35,16 @@ class ClockTimer @JvmOverloads constructor(
             color = attributes.getColor(StyleableIds.ClockTimer_timerColor, color)
             setColor(color)
             val timeTypeId = attributes.getInt(StyleableIds.ClockTimer_ctTimeType, TimeType.LOCAL.id)
-            // !! throws if getById returns null for the ctTimeType value. The default is LOCAL.id.
-            val timeType = TimeType.getById(timeTypeId)!!
-            binding.timer.setTimeType(timeType)
+            // !! throws if fromId returns null for the ctTimeType value. The default is LOCAL.id.
+            val timeType = TimeType.fromId(timeTypeId)!!
+            binding.timer.timeType = timeType
             // The click fade is skipped in the layout editor preview.
             if (!isInEditMode) {
                 val needClickFade = attributes
                     .getBoolean(StyleableIds.ClockTimer_needClickFade, false)
-                binding.bg.setNeedClickFade(needClickFade)
-                binding.timer.setNeedClickFade(needClickFade)
-                binding.clock.setNeedClickFade(needClickFade)
+                binding.bg.needClickFade = needClickFade
+                binding.timer.needClickFade = needClickFade
+                binding.clock.needClickFade = needClickFade
             }
         } finally {
             // Recycled in finally so the TypedArray is released even if a lookup throws.

@@ -126,7 +126,7 @@ class ClockView @JvmOverloads constructor(
 
     private fun startAnimationIfVisible() {
         // Runs only outside the editor, while shown, and when FpsMonitor.isHighFps is set.
-        if (!isInEditMode && isShown && FpsMonitor.isHighFps) {
+        if (!isInEditMode && isShown && FpsMonitor.isHighFps()) {
             if (animator == null) animator = createRotationAnimator()
             animator!!.start()
         }

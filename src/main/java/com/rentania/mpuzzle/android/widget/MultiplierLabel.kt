@@ -21,7 +21,7 @@ class MultiplierLabel : FrameLayout {
     var multiplier = 0
         set(value) {
             field = value
-            binding.value.text = StringResourceIds.reward_multiplier_template.getResString(value)
+            binding.value.text = getResString(StringResourceIds.reward_multiplier_template, value)
         }
 
     var iconWidth = 0

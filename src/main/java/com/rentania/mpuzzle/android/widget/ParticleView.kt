@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.jaldavo.sdk.internal.AppStyleables
-import com.jaldavo.sdk.internal.PlatformTransition
+import kotlin.random.Random
 
 /**
  * Draws one sprite per particle, spread evenly along the outline of an emitter shape, all
@@ -193,7 +193,7 @@ class ParticleView : View {
                                     icon,
                                     pointBuffer[0],
                                     pointBuffer[1],
-                                    if (randomAngle) PlatformTransition.Default.nextFloat() * 360f else 0f,
+                                    if (randomAngle) Random.Default.nextFloat() * 360f else 0f,
                                     1f
                             )
                     )

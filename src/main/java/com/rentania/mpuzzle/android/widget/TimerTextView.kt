@@ -6,7 +6,7 @@ import android.os.Message
 import android.util.AttributeSet
 import android.view.View
 import com.rentania.mpuzzle.android.widget.clickable.ClickableTextView
-import com.jaldavo.sdk.internal.Clock
+import app.time.ServerTimeUtils
 import com.jaldavo.sdk.internal.Styleable
 import com.jaldavo.sdk.internal.TimeAccuracy
 import com.jaldavo.sdk.internal.TimeFormatter
@@ -38,7 +38,7 @@ class TimerTextView @JvmOverloads constructor(
             if (isInEditMode) return System.currentTimeMillis()
             return when (timeType) {
                 TimeType.LOCAL -> System.currentTimeMillis()
-                TimeType.SERVER -> Clock.getServerTimeMillis()
+                TimeType.SERVER -> ServerTimeUtils.getServerTimeMillis()
             }
         }
 

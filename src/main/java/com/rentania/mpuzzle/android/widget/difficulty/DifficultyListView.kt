@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.rentania.mpuzzle.android.widget.FloatProgressBar
+import com.rentania.mpuzzle.android.widget.difficulty.DifficultyLevelChooser.InteractionListener
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.ViewUtils2
 
@@ -196,7 +197,7 @@ class DifficultyListView @JvmOverloads constructor(
         if (level.isInProgress) {
             view.findViewById<FloatProgressBar>(R.id.progress).let {
                 it.visibility = View.VISIBLE
-                it.setProgress(level.progress)
+                it.progress = level.progress
                 view.findViewById<ImageView>(R.id.level_image).visibility = View.GONE
             }
         } else {

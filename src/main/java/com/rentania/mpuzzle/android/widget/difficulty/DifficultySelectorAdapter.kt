@@ -200,7 +200,7 @@ abstract class DifficultySelectorAdapter<T : DifficultyItem>(
                 View.GONE
             }
         if (item.completeness.isInProgress) {
-            progressBar.progress = item.completeness.progress
+            progressBar.progress = item.completeness.progress.toFloat()
         }
         val marker = findItemMarker(view)
         marker.visibility =
