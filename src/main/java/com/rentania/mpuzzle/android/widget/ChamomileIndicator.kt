@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android.widget
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -143,5 +144,12 @@ class ChamomileIndicator : FrameLayout {
         val anim = animatorSet
         anim.removeAllListeners()
         anim.cancel()
+    }
+
+    /** Plays the petal cycle again when it ends, until stopAnimation removes it. */
+    private inner class ChamomileIndicatorListener : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            playPetalAnimations()
+        }
     }
 }

@@ -66,17 +66,15 @@ class BottomNavigationItem : FrameLayout, TabItemView {
     val navigationTabNotification: ImageView
         get() = binding.notification
 
-    override fun getTabName(): TextView {
-        return binding.tabName
-    }
+    override val tabName: TextView
+        get() = binding.tabName
 
     /**
      * rootView is the top of the hierarchy this item is attached to. It is the item itself only
      * while detached.
      */
-    override fun getView(): View {
-        return rootView
-    }
+    override val view: View
+        get() = rootView
 
     /**
      * INVISIBLE keeps the divider's space, so tab widths stay the same when it is hidden.

@@ -27,13 +27,11 @@ class BottomNavigationItemShop : FrameLayout, TabItemView {
         binding = ItemBottomNavigationShopBinding.inflate(LayoutInflater.from(this.context), this, true)
     }
 
-    override fun getTabName(): TextView {
-        return binding.tabName
-    }
+    override val tabName: TextView
+        get() = binding.tabName
 
-    override fun getView(): View {
-        return rootView
-    }
+    override val view: View
+        get() = rootView
 
     /**
      * INVISIBLE keeps the divider's space, so tab widths don't shift.

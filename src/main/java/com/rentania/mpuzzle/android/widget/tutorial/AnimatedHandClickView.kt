@@ -190,4 +190,11 @@ class AnimatedHandClickView : FrameLayout {
     }
 
     companion object
+
+    /** Runs the given action once the hand's alpha animation ends. */
+    private class HandAlphaAnimationListener(private val onAnimationEndedAction: () -> Unit) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            onAnimationEndedAction()
+        }
+    }
 }

@@ -176,9 +176,9 @@ class TutorialView : FrameLayout {
     fun show(tutorialViewSettings: TutorialSettings) {
         stopAnimations()
         binding.focusView.apply {
-            setFocusTargets(tutorialViewSettings.focusTargets)
-            setNeedConsumeTouchInFocusArea(tutorialViewSettings.needConsumeTouchInFocusArea)
-            setFocusTargetClickHandler { }
+            focusTargets = tutorialViewSettings.focusTargets
+            needConsumeTouchInFocusArea = tutorialViewSettings.needConsumeTouchInFocusArea
+            focusTargetClickHandler = { }
         }
 
         visibility = VISIBLE
