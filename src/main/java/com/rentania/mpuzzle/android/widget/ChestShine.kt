@@ -16,7 +16,7 @@ import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import android.view.View
-import com.jaldavo.sdk.internal.AnimatorFactory
+import com.rentania.utils.ShineAnimationUtils
 import com.jaldavo.sdk.internal.Styleables
 
 /**
@@ -40,7 +40,7 @@ class ChestShine @JvmOverloads constructor(
     // Current rotation of the shine image, driven by the animator
     private var shineRotation = 0f
 
-    private val shineAnimator: Animator = AnimatorFactory.createRotationAnimator { angle ->
+    private val shineAnimator: Animator = ShineAnimationUtils.createShineValueAnimator { angle ->
         shineRotation = angle.toFloat()
         invalidate()
     }

@@ -8,10 +8,9 @@ import androidx.core.content.ContextCompat;
 
 import com.rentania.mpuzzle.android.widget.LiteAntialiasingImageView;
 
-import drawable.DrawableHelper;
 
 /**
- * Image view that wraps every drawable set on it with {@link DrawableHelper#wrapClickable}.
+ * Image view that wraps every drawable set on it with {@link StateDrawable#create}.
  * 
  */
 public class ClickableLiteAntialiasingImageView extends LiteAntialiasingImageView {
@@ -29,7 +28,7 @@ public class ClickableLiteAntialiasingImageView extends LiteAntialiasingImageVie
 	 * wrapping everywhere at once.
 	 */
 	protected Drawable wrapDrawable(Drawable d) {
-	    return DrawableHelper.wrapClickable(d);
+	    return StateDrawable.create(d);
 	}
 	
 	//code of setBackground, setBackgroundDrawable, setImageDrawable fully the same with ClickableResizableImageView

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ProgressBar
-import drawables.makeClickable
 
 class ClickableProgressBar(
     context: Context,
@@ -16,10 +15,10 @@ class ClickableProgressBar(
      * wrapped too.
      */
     override fun setBackground(background: Drawable?) {
-        super.setBackground(background.makeClickable())
+        super.setBackground(StateDrawable.create(background))
     }
 
     override fun setProgressDrawable(drawable: Drawable?) {
-        super.setProgressDrawable(drawable.makeClickable())
+        super.setProgressDrawable(StateDrawable.create(drawable))
     }
 }

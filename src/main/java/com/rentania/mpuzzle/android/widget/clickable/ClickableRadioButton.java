@@ -21,13 +21,13 @@ public class ClickableRadioButton extends TypefaceRadioButton
 	@Override
 	public void setBackground(Drawable background)
 	{
-		super.setBackground(BackgroundHelper.wrapBackground(background));
+		super.setBackground(StateDrawable.create(background));
 	}
 
 	@Override
 	public void setBackgroundDrawable(Drawable background)
 	{
-		super.setBackgroundDrawable(BackgroundHelper.wrapBackground(background));
+		super.setBackgroundDrawable(StateDrawable.create(background));
 	}
 
 	/**

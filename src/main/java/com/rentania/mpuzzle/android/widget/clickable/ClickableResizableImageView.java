@@ -6,10 +6,9 @@ import android.util.AttributeSet;
 
 import com.rentania.mpuzzle.android.widget.ResizableImageView;
 
-import drawable.DrawableHelper;
 
 /**
- * Image view that wraps every drawable set on it with {@link DrawableHelper#wrapClickable}.
+ * Image view that wraps every drawable set on it with {@link StateDrawable#create}.
  * 
  */
 public class ClickableResizableImageView extends ResizableImageView {
@@ -28,18 +27,18 @@ public class ClickableResizableImageView extends ResizableImageView {
 	 */
 	@Override
 	public void setBackground(Drawable background) {
-	    super.setBackground(DrawableHelper.wrapClickable(background));
+	    super.setBackground(StateDrawable.create(background));
 	};
 	
 	@SuppressWarnings("deprecation")
     @Override
 	public void setBackgroundDrawable(Drawable background) {
-	    super.setBackgroundDrawable(DrawableHelper.wrapClickable(background));
+	    super.setBackgroundDrawable(StateDrawable.create(background));
 	};
 	
 	@Override
 	public void setImageDrawable(Drawable drawable) {
-	    super.setImageDrawable(DrawableHelper.wrapClickable(drawable));
+	    super.setImageDrawable(StateDrawable.create(drawable));
 	};
 	
 	@Override
@@ -48,6 +47,6 @@ public class ClickableResizableImageView extends ResizableImageView {
 	    if (resourceId == 0)
 	        super.setImageResource(0);
 	    else
-	        super.setImageDrawable(DrawableHelper.wrapClickable(getResources().getDrawable(resourceId)));
+	        super.setImageDrawable(StateDrawable.create(getResources().getDrawable(resourceId)));
 	};
 }

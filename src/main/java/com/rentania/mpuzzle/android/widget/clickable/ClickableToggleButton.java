@@ -42,12 +42,12 @@ public class ClickableToggleButton extends TypefaceToggleButton
 	@Override
 	public void setTextColor(int color) 
 	{
-		super.setTextColor(StateColor.create(color));
+		super.setTextColor(StateColor.createStateColor(color));
 	}
 	
 	@Override
 	public void setTextColor(ColorStateList colors) 
 	{
-		super.setTextColor(StateColor.create(colors));
+		super.setTextColor(StateColor.toStateColor(colors));
 	}
 }

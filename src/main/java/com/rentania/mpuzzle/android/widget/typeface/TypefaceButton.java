@@ -28,7 +28,7 @@ public class TypefaceButton extends Button {
 			// Index 0 is the font attribute; without it the button keeps its default typeface.
 			String fontName = a.getString(0); 
 			if (fontName != null)
-				setTypeface(TypefaceLoader.load(getContext(), fontName));
+				setTypeface(TypefaceCache.get(getContext(), fontName));
 			a.recycle();
 		}
 	}

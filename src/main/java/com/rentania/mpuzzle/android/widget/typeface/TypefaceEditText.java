@@ -38,7 +38,7 @@ public class TypefaceEditText extends AppCompatEditText {
 
 			String fontName = a.getString(0);
 			if (fontName != null) {
-				setTypeface(TypefaceLoader.load(getContext(), fontName));
+				setTypeface(TypefaceCache.get(getContext(), fontName));
 			}
 
 			a.recycle();

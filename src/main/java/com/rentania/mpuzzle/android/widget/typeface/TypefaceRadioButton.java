@@ -29,7 +29,7 @@ public class TypefaceRadioButton extends RadioButton {
             // typeface.
             String fontName = a.getString(0);
             if (fontName != null) 
-                setTypeface(TypefaceLoader.load(getContext(), fontName));
+                setTypeface(TypefaceCache.get(getContext(), fontName));
             a.recycle();
         }
     }

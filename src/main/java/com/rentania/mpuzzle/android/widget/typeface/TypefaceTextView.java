@@ -53,7 +53,7 @@ public class TypefaceTextView extends AppCompatTextView {
         // Rotation in degrees from index 1; the default 0 keeps the plain drawing path in onDraw.
         rotation = a.getFloat(1, 0);
         if (fontName != null) {
-            setTypeface(TypefaceLoader.load(getContext(), fontName));
+            setTypeface(TypefaceCache.get(getContext(), fontName));
         }
         a.recycle();
 
@@ -72,7 +72,7 @@ public class TypefaceTextView extends AppCompatTextView {
     public void setTypeFace(int resourceId) {
         // resourceId must name a string resource holding a font name.
         String fontName = getResources().getString(resourceId);
-        setTypeface(TypefaceLoader.load(getContext(), fontName));
+        setTypeface(TypefaceCache.get(getContext(), fontName));
     }
 
     @Override
