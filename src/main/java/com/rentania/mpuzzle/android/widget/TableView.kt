@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TableLayout
 import com.jaldavo.sdk.internal.Styleable
-import com.jaldavo.sdk.internal.ViewSequences
+import androidx.core.view.children
 
 /**
  * Lays out items as a TableLayout of horizontal row layouts, bottom row filled first.
@@ -31,7 +31,7 @@ class TableView @JvmOverloads constructor(
     private fun removeAllItems() {
         // Item views are detached from the old rows first because a view that still has a parent
         // cannot be added to a new row.
-        for (view in ViewSequences.children(this)) {
+        for (view in children) {
             if (view is LinearLayout) {
                 view.removeAllViews()
             }
