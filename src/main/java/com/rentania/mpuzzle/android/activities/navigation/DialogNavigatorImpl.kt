@@ -8,7 +8,7 @@ import rewardedads.AdLoaderDialog
 import adventcongrats.ChristmasAdventCongratsDialog
 import app.advent.AdventLocation
 import app.advent.AdventProgressDialog
-import adventstart.InjectableFragment
+import adventstart.ChristmasAdventStartDialog
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -22,7 +22,7 @@ import app.milaren.BuyCoinsFragment
 import com.rentania.mpuzzle.android.missions.CheckpointReward
 import obdevik.ObdeVikDialog
 import app.syvoria.dialog.EventBoostersDialog
-import collectiondiscount.DiscountOfferDialog
+import app.branedor.BraneDorDialog
 import app.checkpoints.CollectPrizesFragment
 import seldeto.SeldeToDialog
 import com.rentania.domain.EventType
@@ -53,7 +53,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.Medal
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.levelup.LevelUpFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListItemIconData
-import com.rentania.mpuzzle.android.game.fragments.dialog.offers.moneybox.reward.MoneyboxRewardDialog
+import com.rentania.mpuzzle.android.game.fragments.dialog.offers.moneybox.reward.MoneyboxOfferRewardDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.discount.SubscriptionDiscountOfferDialog
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.trial.SubscriptionTrialOfferDialog
 import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.CalriLorDialog
@@ -103,7 +103,7 @@ import com.evrito.feature.britevel.presentation.BriteVelDialog
 import com.evrito.feature.sollavex.data.SollaVexCompletionMode
 import com.evrito.feature.sollavex.data.SollaVexPhase
 import com.evrito.feature.sollavex.presentation.action.SollaVexActionDialogFragment
-import com.evrito.feature.sollavex.presentation.howto.HowToFragment
+import com.evrito.feature.sollavex.presentation.howto.SollaVexHowToDialogFragment
 import com.evrito.feature.sollavex.presentation.reward.SollaVexRewardDialogFragment
 import com.evrito.feature.sollavex.presentation.room.SollaVexRoomDialog
 import com.evrito.feature.dorvolio.presentation.DorvoLioDialog
@@ -375,7 +375,7 @@ class DialogNavigatorImpl : DialogNavigator {
 
     override fun getChristmasAdventStart(fragmentManager: FragmentManager): DialogRequest {
         val builder = DialogRequest.Builder()
-        builder.setClass(InjectableFragment::class.java)
+        builder.setClass(ChristmasAdventStartDialog::class.java)
         builder.setFragmentManager(fragmentManager)
         return builder.build()
     }
@@ -420,7 +420,7 @@ class DialogNavigatorImpl : DialogNavigator {
 
     override fun getCollectionDiscountDialog(): DialogRequest {
         val builder = DialogRequest.Builder()
-        builder.setClass(DiscountOfferDialog::class.java)
+        builder.setClass(BraneDorDialog::class.java)
         return builder.build()
     }
 
@@ -461,7 +461,7 @@ class DialogNavigatorImpl : DialogNavigator {
     override fun getBraneDorNewPopup(popupMode: ConversionMode): DialogRequest {
         val builder = DialogRequest.Builder()
         builder.setClass(BraneDorNewFragment::class.java)
-        builder.setBundle(BraneDorNewFragment.createBundle(popupMode))
+        builder.setBundle(BraneDorNewFragment.createArguments(popupMode))
         return builder.build()
     }
 
@@ -548,7 +548,7 @@ class DialogNavigatorImpl : DialogNavigator {
         openCurrentDay: Boolean,
     ): FragmentRequest {
         // startDailyPackId may be null. Both values go to the bundle as given.
-        val bundle = DailyFragment.createBundle(startDailyPackId, openCurrentDay)
+        val bundle = DailyFragment.createArguments(startDailyPackId, openCurrentDay)
         return FragmentRequest.Builder()
             .setClass(DailyFragment::class.java)
             .setBundle(bundle)
@@ -571,7 +571,7 @@ class DialogNavigatorImpl : DialogNavigator {
 
     override fun getSollaVexHowTo(fragmentManager: FragmentManager?): DialogRequest {
         val builder = DialogRequest.Builder()
-        builder.setClass(HowToFragment::class.java)
+        builder.setClass(SollaVexHowToDialogFragment::class.java)
         if (fragmentManager != null) builder.setFragmentManager(fragmentManager)
         return builder.build()
     }
@@ -1063,8 +1063,8 @@ class DialogNavigatorImpl : DialogNavigator {
         fragmentManager: FragmentManager,
     ): DialogRequest {
         val builder = DialogRequest.Builder()
-        builder.setClass(MoneyboxRewardDialog::class.java)
-        builder.setBundle(MoneyboxRewardDialog.createBundle(rewardCoins))
+        builder.setClass(MoneyboxOfferRewardDialogFragment::class.java)
+        builder.setBundle(MoneyboxOfferRewardDialogFragment.createBundle(rewardCoins))
         builder.setFragmentManager(fragmentManager)
         return builder.build()
     }
@@ -1425,7 +1425,7 @@ class DialogNavigatorImpl : DialogNavigator {
     ): DialogRequest {
         // This is the only subscription screen here that also carries a PremiumFeature, and it
         // must always be given a host manager.
-        val bundle = SubscriptionNewPlansFragment.createBundle(subscribeInfo, subscriptionPopupType, subscriptionNewAction)
+        val bundle = SubscriptionNewPlansFragment.createArguments(subscribeInfo, subscriptionPopupType, subscriptionNewAction)
         return DialogRequest.Builder()
             .setClass(SubscriptionNewPlansFragment::class.java)
             .setFragmentManager(fragmentManager)
