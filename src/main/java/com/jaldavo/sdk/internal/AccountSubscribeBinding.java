@@ -6,8 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AccountSubscribeBinding implements Q85 {
+public final class AccountSubscribeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -40,19 +42,19 @@ public final class AccountSubscribeBinding implements Q85 {
     int id;
     missingId: {
       id = ProfileViewIds.btn_account_subscribe_not_vip;
-      Button subscribeNotVipButton = (Button) R85.a(rootView, id);
+      Button subscribeNotVipButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subscribeNotVipButton == null) {
         break missingId;
       }
 
       id = ProfileViewIds.btn_account_subscribe_vip;
-      Button subscribeVipButton = (Button) R85.a(rootView, id);
+      Button subscribeVipButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subscribeVipButton == null) {
         break missingId;
       }
 
       id = ProfileViewIds.btn_account_subscribe_vip_holder;
-      RelativeLayout subscribeVipHolder = (RelativeLayout) R85.a(rootView, id);
+      RelativeLayout subscribeVipHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscribeVipHolder == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class AchievementDifficultyBinding implements RootViewHolder {
   @NonNull
@@ -60,31 +61,31 @@ public final class AchievementDifficultyBinding implements RootViewHolder {
     int id;
     missingId: {
       id = MissionCardIds.difficulty_text;
-      TextView difficultyText = (TextView) ChildViewFinder.find(rootView, id);
+      TextView difficultyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (difficultyText == null) {
         break missingId;
       }
 
       id = MissionCardIds.ruby_1;
-      View ruby1View = ChildViewFinder.find(rootView, id);
+      View ruby1View = ViewBindings.findChildViewById(rootView, id);
       if (ruby1View == null) {
         break missingId;
       }
 
       id = MissionCardIds.ruby_2;
-      View ruby2View = ChildViewFinder.find(rootView, id);
+      View ruby2View = ViewBindings.findChildViewById(rootView, id);
       if (ruby2View == null) {
         break missingId;
       }
 
       id = MissionCardIds.ruby_3;
-      View ruby3View = ChildViewFinder.find(rootView, id);
+      View ruby3View = ViewBindings.findChildViewById(rootView, id);
       if (ruby3View == null) {
         break missingId;
       }
 
       id = MissionCardIds.ruby_4;
-      View ruby4View = ChildViewFinder.find(rootView, id);
+      View ruby4View = ViewBindings.findChildViewById(rootView, id);
       if (ruby4View == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.game.fragments.goals.achievements.view.AchievementLevel;
 import com.rentania.mpuzzle.android.widget.SwipePanel;
@@ -105,55 +106,55 @@ public final class AchievementNotificationBinding implements RootViewHolder {
     // the missing view.
     missingId: {
       id = GoalsIds.bottom_guideline;
-      Guideline bottomGuideline = (Guideline) R85.a(rootView, id);
+      Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
       id = GoalsIds.content;
-      ConstraintLayout content = (ConstraintLayout) R85.a(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = GoalsIds.description;
-      TextView description = (TextView) R85.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = GoalsIds.end_guideline;
-      Guideline endGuideline = (Guideline) R85.a(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = GoalsIds.header;
-      TextView header = (TextView) R85.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = GoalsIds.icon;
-      ImageView icon = (ImageView) R85.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = GoalsIds.icon_shimmer;
-      BitmapShimmerFrame iconShimmer = (BitmapShimmerFrame) R85.a(rootView, id);
+      BitmapShimmerFrame iconShimmer = (BitmapShimmerFrame) ViewBindings.findChildViewById(rootView, id);
       if (iconShimmer == null) {
         break missingId;
       }
 
       id = GoalsIds.level;
-      AchievementLevel level = (AchievementLevel) R85.a(rootView, id);
+      AchievementLevel level = (AchievementLevel) ViewBindings.findChildViewById(rootView, id);
       if (level == null) {
         break missingId;
       }
 
       id = GoalsIds.start_guideline;
-      Guideline startGuideline = (Guideline) R85.a(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
@@ -163,13 +164,13 @@ public final class AchievementNotificationBinding implements RootViewHolder {
       SwipePanel swipePanel = (SwipePanel) rootView;
 
       id = GoalsIds.title;
-      TextView title = (TextView) R85.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = GoalsIds.top_guideline;
-      Guideline topGuideline = (Guideline) R85.a(rootView, id);
+      Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;
       }

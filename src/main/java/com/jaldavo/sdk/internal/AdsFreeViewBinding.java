@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.TextViewWithImages;
 
@@ -130,61 +131,61 @@ public final class AdsFreeViewBinding implements LayoutBinding {
         // set of views reaches the return.
         missingId: {
         id = AdsIds.ads_free_description;
-        TextView adsFreeDescription = (TextView) ViewFinder.findById(rootView, id);
+        TextView adsFreeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (adsFreeDescription == null) {
             break missingId;
         }
 
         id = AdsIds.ads_free_description_star;
-        TextView adsFreeDescriptionStar = (TextView) ViewFinder.findById(rootView, id);
+        TextView adsFreeDescriptionStar = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (adsFreeDescriptionStar == null) {
             break missingId;
         }
 
         id = AdsIds.ads_free_icon;
-        ImageView adsFreeIcon = (ImageView) ViewFinder.findById(rootView, id);
+        ImageView adsFreeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (adsFreeIcon == null) {
             break missingId;
         }
 
         id = AdsIds.ads_free_layout;
-        ConstraintLayout adsFreeLayout = (ConstraintLayout) ViewFinder.findById(rootView, id);
+        ConstraintLayout adsFreeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (adsFreeLayout == null) {
             break missingId;
         }
 
         id = AdsIds.buy_for_coins;
-        ConstraintLayout buyForCoins = (ConstraintLayout) ViewFinder.findById(rootView, id);
+        ConstraintLayout buyForCoins = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (buyForCoins == null) {
             break missingId;
         }
 
         id = AdsIds.buy_for_coins_text;
-        TextViewWithImages buyForCoinsText = (TextViewWithImages) ViewFinder.findById(rootView, id);
+        TextViewWithImages buyForCoinsText = (TextViewWithImages) ViewBindings.findChildViewById(rootView, id);
         if (buyForCoinsText == null) {
             break missingId;
         }
 
         id = AdsIds.buy_for_gift;
-        ConstraintLayout buyForGift = (ConstraintLayout) ViewFinder.findById(rootView, id);
+        ConstraintLayout buyForGift = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (buyForGift == null) {
             break missingId;
         }
 
         id = AdsIds.buy_for_gift_text;
-        TextViewWithImages buyForGiftText = (TextViewWithImages) ViewFinder.findById(rootView, id);
+        TextViewWithImages buyForGiftText = (TextViewWithImages) ViewBindings.findChildViewById(rootView, id);
         if (buyForGiftText == null) {
             break missingId;
         }
 
         id = AdsIds.buy_for_money;
-        ConstraintLayout buyForMoney = (ConstraintLayout) ViewFinder.findById(rootView, id);
+        ConstraintLayout buyForMoney = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (buyForMoney == null) {
             break missingId;
         }
 
         id = AdsIds.buy_for_money_text;
-        AppCompatTextView buyForMoneyText = (AppCompatTextView) ViewFinder.findById(rootView, id);
+        AppCompatTextView buyForMoneyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (buyForMoneyText == null) {
             break missingId;
         }
@@ -192,7 +193,7 @@ public final class AdsFreeViewBinding implements LayoutBinding {
         id = AdsIds.coins_tag;
         // Found as a plain View because it is then wrapped in its own PriceTagBinding rather than
         // cast.
-        View coinsTag = ViewFinder.findById(rootView, id);
+        View coinsTag = ViewBindings.findChildViewById(rootView, id);
         if (coinsTag == null) {
             break missingId;
         }
@@ -200,33 +201,33 @@ public final class AdsFreeViewBinding implements LayoutBinding {
         PriceTagBinding binding_coinsTag = PriceTagBinding.bind(coinsTag);
 
         id = AdsIds.discount_price;
-        TextView discountPrice = (TextView) ViewFinder.findById(rootView, id);
+        TextView discountPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (discountPrice == null) {
             break missingId;
         }
 
         id = AdsIds.gift_tag;
-        View giftTag = ViewFinder.findById(rootView, id);
+        View giftTag = ViewBindings.findChildViewById(rootView, id);
         if (giftTag == null) {
             break missingId;
         }
         PriceTagBinding binding_giftTag = PriceTagBinding.bind(giftTag);
 
         id = AdsIds.money_tag;
-        View moneyTag = ViewFinder.findById(rootView, id);
+        View moneyTag = ViewBindings.findChildViewById(rootView, id);
         if (moneyTag == null) {
             break missingId;
         }
         PriceTagBinding binding_moneyTag = PriceTagBinding.bind(moneyTag);
 
         id = AdsIds.price_load_progress_bar;
-        ProgressBar priceLoadProgressBar = (ProgressBar) ViewFinder.findById(rootView, id);
+        ProgressBar priceLoadProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (priceLoadProgressBar == null) {
             break missingId;
         }
 
         id = AdsIds.subscribe;
-        Button subscribe = (Button) ViewFinder.findById(rootView, id);
+        Button subscribe = (Button) ViewBindings.findChildViewById(rootView, id);
         if (subscribe == null) {
             break missingId;
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.LiteAntialiasingImageView;
 
@@ -69,37 +70,37 @@ public final class AnniversaryPackCardBinding implements RootViewHolder {
     int id;
     missingId: {
       id = ViewIds2.anniversary_preview_small_label;
-      ImageView previewSmallLabel = (ImageView) R85.a(rootView, id);
+      ImageView previewSmallLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewSmallLabel == null) {
         break missingId;
       }
 
       id = ViewIds2.next_puzzle_front;
-      ConstraintLayout belviBexFront = (ConstraintLayout) R85.a(rootView, id);
+      ConstraintLayout belviBexFront = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (belviBexFront == null) {
         break missingId;
       }
 
       id = ViewIds2.next_puzzle_icon;
-      ImageView belviBexIcon = (ImageView) R85.a(rootView, id);
+      ImageView belviBexIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (belviBexIcon == null) {
         break missingId;
       }
 
       id = ViewIds2.next_puzzle_icon_box;
-      LiteAntialiasingImageView belviBexIconBox = (LiteAntialiasingImageView) R85.a(rootView, id);
+      LiteAntialiasingImageView belviBexIconBox = (LiteAntialiasingImageView) ViewBindings.findChildViewById(rootView, id);
       if (belviBexIconBox == null) {
         break missingId;
       }
 
       id = ViewIds2.pack_title_text;
-      TextView packTitleText = (TextView) R85.a(rootView, id);
+      TextView packTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (packTitleText == null) {
         break missingId;
       }
 
       id = ViewIds2.pack_title_text_background;
-      ImageView packTitleTextBackground = (ImageView) R85.a(rootView, id);
+      ImageView packTitleTextBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (packTitleTextBackground == null) {
         break missingId;
       }

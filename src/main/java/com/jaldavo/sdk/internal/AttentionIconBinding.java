@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
@@ -36,7 +37,7 @@ public final class AttentionIconBinding implements RootViewHolder {
     missingId: {
       // id is assigned before the lookup, so the exception can name the missing view.
       id = ViewIds.attention_icon;
-      ClickableImageView attentionIcon = (ClickableImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ClickableImageView attentionIcon = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (attentionIcon == null) {
         break missingId;
       }

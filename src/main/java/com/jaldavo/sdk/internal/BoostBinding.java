@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 public final class BoostBinding implements RootViewHolder {
   @NonNull
@@ -45,25 +46,25 @@ public final class BoostBinding implements RootViewHolder {
     int id;
     missingId: {
       id = ViewIds12.background;
-      ImageView background = (ImageView) R85.a(rootView, id);
+      ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = ViewIds12.boost_indicator_value;
-      TextView boostIndicatorValue = (TextView) R85.a(rootView, id);
+      TextView boostIndicatorValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boostIndicatorValue == null) {
         break missingId;
       }
 
       id = ViewIds12.boost_sign;
-      TextView boostSign = (TextView) R85.a(rootView, id);
+      TextView boostSign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boostSign == null) {
         break missingId;
       }
 
       id = ViewIds12.bottom_guideline;
-      Guideline bottomGuideline = (Guideline) R85.a(rootView, id);
+      Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }

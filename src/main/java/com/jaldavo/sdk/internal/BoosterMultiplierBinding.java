@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class BoosterMultiplierBinding implements LayoutBinding {
 
@@ -70,25 +71,25 @@ public final class BoosterMultiplierBinding implements LayoutBinding {
     @NonNull
     public static BoosterMultiplierBinding bind(@NonNull View rootView) {
         int id = ViewIds12.boost_value;
-        TextView boostValue = (TextView) BindingViews.findChildViewById(rootView, id);
+        TextView boostValue = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (boostValue != null) {
             id = ViewIds12.boost_value_bg;
-            ImageView boostValueBg = (ImageView) BindingViews.findChildViewById(rootView, id);
+            ImageView boostValueBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (boostValueBg != null) {
                 id = ViewIds12.boost_value_shadow;
-                TextView boostValueShadow = (TextView) BindingViews.findChildViewById(rootView, id);
+                TextView boostValueShadow = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (boostValueShadow != null) {
                     id = ViewIds12.boost_value_x;
-                    TextView boostValueX = (TextView) BindingViews.findChildViewById(rootView, id);
+                    TextView boostValueX = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (boostValueX != null) {
                         id = ViewIds12.boost_value_x_shadow;
-                        TextView boostValueXShadow = (TextView) BindingViews.findChildViewById(rootView, id);
+                        TextView boostValueXShadow = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (boostValueXShadow != null) {
                             id = ViewIds12.multiplier;
-                            LinearLayout multiplier = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+                            LinearLayout multiplier = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (multiplier != null) {
                                 id = ViewIds12.multiplier_shadow;
-                                LinearLayout multiplierShadow = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+                                LinearLayout multiplierShadow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (multiplierShadow != null) {
                                     return new BoosterMultiplierBinding((ConstraintLayout) rootView, boostValue,
                                             boostValueBg, boostValueShadow, boostValueX, boostValueXShadow,

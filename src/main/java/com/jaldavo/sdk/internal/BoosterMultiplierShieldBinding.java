@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class BoosterMultiplierShieldBinding implements RootViewHolder {
     @NonNull
@@ -79,46 +80,46 @@ public final class BoosterMultiplierShieldBinding implements RootViewHolder {
     @NonNull
     public static BoosterMultiplierShieldBinding bind(@NonNull View view) {
         int id = BoosterIds.boost_value;
-        TextView boostValue = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView boostValue = (TextView) ViewBindings.findChildViewById(view, id);
         if (boostValue != null) {
             id = BoosterIds.boost_value_bg;
-            ImageView boostValueBg = (ImageView) ViewLookup.findChildViewById(view, id);
+            ImageView boostValueBg = (ImageView) ViewBindings.findChildViewById(view, id);
             if (boostValueBg != null) {
                 id = BoosterIds.boost_value_bg_big;
-                ImageView boostValueBgBig = (ImageView) ViewLookup.findChildViewById(view, id);
+                ImageView boostValueBgBig = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (boostValueBgBig != null) {
                     id = BoosterIds.boost_value_big;
-                    TextView boostValueBig = (TextView) ViewLookup.findChildViewById(view, id);
+                    TextView boostValueBig = (TextView) ViewBindings.findChildViewById(view, id);
                     if (boostValueBig != null) {
                         id = BoosterIds.boost_value_shadow;
-                        TextView boostValueShadow = (TextView) ViewLookup.findChildViewById(view, id);
+                        TextView boostValueShadow = (TextView) ViewBindings.findChildViewById(view, id);
                         if (boostValueShadow != null) {
                             id = BoosterIds.boost_value_shadow_big;
-                            TextView boostValueShadowBig = (TextView) ViewLookup.findChildViewById(view, id);
+                            TextView boostValueShadowBig = (TextView) ViewBindings.findChildViewById(view, id);
                             if (boostValueShadowBig != null) {
                                 id = BoosterIds.boost_value_x;
-                                TextView boostValueX = (TextView) ViewLookup.findChildViewById(view, id);
+                                TextView boostValueX = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (boostValueX != null) {
                                     id = BoosterIds.boost_value_x_big;
-                                    TextView boostValueXBig = (TextView) ViewLookup.findChildViewById(view, id);
+                                    TextView boostValueXBig = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (boostValueXBig != null) {
                                         id = BoosterIds.boost_value_x_shadow;
-                                        TextView boostValueXShadow = (TextView) ViewLookup.findChildViewById(view, id);
+                                        TextView boostValueXShadow = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (boostValueXShadow != null) {
                                             id = BoosterIds.boost_value_x_shadow_big;
-                                            TextView boostValueXShadowBig = (TextView) ViewLookup.findChildViewById(view, id);
+                                            TextView boostValueXShadowBig = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (boostValueXShadowBig != null) {
                                                 id = BoosterIds.multiplier;
-                                                LinearLayout multiplier = (LinearLayout) ViewLookup.findChildViewById(view, id);
+                                                LinearLayout multiplier = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (multiplier != null) {
                                                     id = BoosterIds.multiplier_big;
-                                                    LinearLayout multiplierBig = (LinearLayout) ViewLookup.findChildViewById(view, id);
+                                                    LinearLayout multiplierBig = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (multiplierBig != null) {
                                                         id = BoosterIds.multiplier_shadow;
-                                                        LinearLayout multiplierShadow = (LinearLayout) ViewLookup.findChildViewById(view, id);
+                                                        LinearLayout multiplierShadow = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                         if (multiplierShadow != null) {
                                                             id = BoosterIds.multiplier_shadow_big;
-                                                            LinearLayout multiplierShadowBig = (LinearLayout) ViewLookup.findChildViewById(view, id);
+                                                            LinearLayout multiplierShadowBig = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                             if (multiplierShadowBig != null) {
                                                                 return new BoosterMultiplierShieldBinding((ConstraintLayout) view, boostValue, boostValueBg, boostValueBgBig, boostValueBig, boostValueShadow, boostValueShadowBig, boostValueX, boostValueXBig, boostValueXShadow, boostValueXShadowBig, multiplier, multiplierBig, multiplierShadow, multiplierShadowBig);
                                                             }

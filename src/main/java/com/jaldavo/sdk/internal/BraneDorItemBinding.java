@@ -11,12 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for conversion_offer_new_item. The badge and item-pack children are wrapped in their own
  * bindings; the other twelve are plain views.
  */
-public final class BraneDorItemBinding implements Q85 {
+public final class BraneDorItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -113,7 +115,7 @@ public final class BraneDorItemBinding implements Q85 {
     // a full pass returns.
     missingId: {
       id = ViewIds4.badge;
-      View badge = R85.a(rootView, id);
+      View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -122,37 +124,37 @@ public final class BraneDorItemBinding implements Q85 {
 
       id = ViewIds4.bg;
       // Typed as plain View, so any view type with this id is accepted.
-      View background = R85.a(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = ViewIds4.bg_for_animation;
-      View bgForAnimation = R85.a(rootView, id);
+      View bgForAnimation = ViewBindings.findChildViewById(rootView, id);
       if (bgForAnimation == null) {
         break missingId;
       }
 
       id = ViewIds4.button_anchor_for_lock;
-      Button buttonAnchorForLock = R85.a(rootView, id);
+      Button buttonAnchorForLock = ViewBindings.findChildViewById(rootView, id);
       if (buttonAnchorForLock == null) {
         break missingId;
       }
 
       id = ViewIds4.button_blue;
-      Button buttonBlue = R85.a(rootView, id);
+      Button buttonBlue = ViewBindings.findChildViewById(rootView, id);
       if (buttonBlue == null) {
         break missingId;
       }
 
       id = ViewIds4.button_green;
-      Button buttonGreen = R85.a(rootView, id);
+      Button buttonGreen = ViewBindings.findChildViewById(rootView, id);
       if (buttonGreen == null) {
         break missingId;
       }
 
       id = ViewIds4.conversion_offer_new_item_pack;
-      View braneDorNewItemPack = R85.a(rootView, id);
+      View braneDorNewItemPack = ViewBindings.findChildViewById(rootView, id);
       if (braneDorNewItemPack == null) {
         break missingId;
       }
@@ -160,43 +162,43 @@ public final class BraneDorItemBinding implements Q85 {
       PuzzleCountBinding bindconversionOfferNewItemPack = PuzzleCountBinding.bind(braneDorNewItemPack);
 
       id = ViewIds4.conversion_offer_new_shadow_overlay;
-      ImageView braneDorNewShadowOverlay = R85.a(rootView, id);
+      ImageView braneDorNewShadowOverlay = ViewBindings.findChildViewById(rootView, id);
       if (braneDorNewShadowOverlay == null) {
         break missingId;
       }
 
       id = ViewIds4.horizontal_guideline;
-      Guideline horizontalGuideline = R85.a(rootView, id);
+      Guideline horizontalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline == null) {
         break missingId;
       }
 
       id = ViewIds4.image;
-      ImageView image = R85.a(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ViewIds4.item_done_mark;
-      ImageView itemDoneMark = R85.a(rootView, id);
+      ImageView itemDoneMark = ViewBindings.findChildViewById(rootView, id);
       if (itemDoneMark == null) {
         break missingId;
       }
 
       id = ViewIds4.lock;
-      ImageView lock = R85.a(rootView, id);
+      ImageView lock = ViewBindings.findChildViewById(rootView, id);
       if (lock == null) {
         break missingId;
       }
 
       id = ViewIds4.rays;
-      ImageView rays = R85.a(rootView, id);
+      ImageView rays = ViewBindings.findChildViewById(rootView, id);
       if (rays == null) {
         break missingId;
       }
 
       id = ViewIds4.text;
-      TextView text = R85.a(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the buy card layout: a LinearLayout root and seven required child views.
@@ -66,43 +67,43 @@ public final class BuyCardBinding implements ViewBinding {
             id = IdResIds.buy_button;
             // A view found under this id but of another type throws ClassCastException here, not
             // the missing-view error.
-            FrameLayout buyButton = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout buyButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (buyButton == null) {
                 break missingId;
             }
 
             id = IdResIds.buy_icon;
-            ImageView buyIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView buyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (buyIcon == null) {
                 break missingId;
             }
 
             id = IdResIds.buy_text;
-            TextView buyText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView buyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buyText == null) {
                 break missingId;
             }
 
             id = IdResIds.download_layout;
-            RelativeLayout downloadLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout downloadLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (downloadLayout == null) {
                 break missingId;
             }
 
             id = IdResIds.download_progress;
-            ImageView downloadProgress = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView downloadProgress = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (downloadProgress == null) {
                 break missingId;
             }
 
             id = IdResIds.download_progress_empty;
-            ImageView downloadProgressEmpty = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView downloadProgressEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (downloadProgressEmpty == null) {
                 break missingId;
             }
 
             id = IdResIds.download_text;
-            TextView downloadText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView downloadText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (downloadText == null) {
                 break missingId;
             }

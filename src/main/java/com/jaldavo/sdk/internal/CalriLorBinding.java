@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 public final class CalriLorBinding implements RootViewHolder {
 
@@ -52,13 +53,13 @@ public final class CalriLorBinding implements RootViewHolder {
         missingId:
         {
             id = ButtonIds.choosePresent;
-            Button choosePresentButton = (Button) R85.a(rootView, id);
+            Button choosePresentButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (choosePresentButton == null) {
                 break missingId;
             }
 
             id = ButtonIds.skip;
-            Button skipButton = (Button) R85.a(rootView, id);
+            Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_year_review layout, which holds two WebViews and a close button.
@@ -35,13 +36,13 @@ public final class CaptureWebViewBinding implements RootViewHolder {
       // id follows each lookup, so the NullPointerException reports the first missing view by its
       // resource name.
       int id = WebViewIds.captureWebView;
-      WebView captureWebView = (WebView)R85.a(view, id);
+      WebView captureWebView = (WebView)ViewBindings.findChildViewById(view, id);
       if (captureWebView != null) {
          id = WebViewIds.closeBtn;
-         ImageView closeButton = (ImageView)R85.a(view, id);
+         ImageView closeButton = (ImageView)ViewBindings.findChildViewById(view, id);
          if (closeButton != null) {
             id = WebViewIds.webView;
-            WebView webView = (WebView)R85.a(view, id);
+            WebView webView = (WebView)ViewBindings.findChildViewById(view, id);
             if (webView != null) {
                // The root view must itself be a ConstraintLayout, or this cast fails.
                return new CaptureWebViewBinding((ConstraintLayout)view, captureWebView, closeButton, webView);

@@ -8,8 +8,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ChestLayoutBinding implements Q85 {
+public final class ChestLayoutBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootLayout;
     @NonNull
@@ -40,13 +42,13 @@ public final class ChestLayoutBinding implements Q85 {
         missingId:
         {
             id = MissionCardIds.chest;
-            ImageView chestImage = (ImageView) R85.a(rootView, id);
+            ImageView chestImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (chestImage != null) {
                 id = MissionCardIds.water;
-                ImageView waterImage = (ImageView) R85.a(rootView, id);
+                ImageView waterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (waterImage != null) {
                     id = MissionCardIds.wave;
-                    ImageView waveImage = (ImageView) R85.a(rootView, id);
+                    ImageView waveImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (waveImage != null) {
                         return new ChestLayoutBinding((FrameLayout) rootView, chestImage, waterImage,
                                 waveImage);

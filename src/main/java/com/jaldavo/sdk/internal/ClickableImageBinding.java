@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
@@ -39,19 +40,19 @@ public final class ClickableImageBinding implements RootViewHolder {
     int id;
     missingId: {
       id = CommonViewIds.bg;
-      ClickableImageView background = (ClickableImageView) ViewFinder.findChildView(rootView, id);
+      ClickableImageView background = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = CommonViewIds.border;
-      ClickableImageView border = (ClickableImageView) ViewFinder.findChildView(rootView, id);
+      ClickableImageView border = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
       id = CommonViewIds.image;
-      ClickableImageView image = (ClickableImageView) ViewFinder.findChildView(rootView, id);
+      ClickableImageView image = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -4,11 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableTextView;
 
-public final class ClickableLayoutBinding implements Q85 {
+public final class ClickableLayoutBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
@@ -35,10 +37,10 @@ public final class ClickableLayoutBinding implements Q85 {
         missingId:
         {
             id = ViewIds14.bg;
-            ClickableImageView clickableImage = (ClickableImageView) R85.a(rootView, id);
+            ClickableImageView clickableImage = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
             if (clickableImage != null) {
                 id = ViewIds14.index;
-                ClickableTextView clickableText = (ClickableTextView) R85.a(rootView, id);
+                ClickableTextView clickableText = (ClickableTextView) ViewBindings.findChildViewById(rootView, id);
                 if (clickableText != null) {
                     return new ClickableLayoutBinding((ConstraintLayout) rootView, clickableImage, clickableText);
                 }

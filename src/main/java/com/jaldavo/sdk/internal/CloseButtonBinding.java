@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 public final class CloseButtonBinding implements RootViewHolder {
     @NonNull
@@ -19,7 +20,7 @@ public final class CloseButtonBinding implements RootViewHolder {
     @NonNull
     public static CloseButtonBinding bind(@NonNull View view) {
         int id = R.id.close_button;
-        ImageView imageView = (ImageView) R85.a(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             return new CloseButtonBinding(view, imageView);
         }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.CircleProgressBar;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
@@ -11,7 +13,7 @@ import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 /**
  * Holds the cloud button and its download progress bar, both found under one FrameLayout root.
  */
-public final class CloudDownloadBinding implements Q85 {
+public final class CloudDownloadBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -43,13 +45,13 @@ public final class CloudDownloadBinding implements Q85 {
     // resource.
     missingId: {
       id = MainIds.cloud_btn;
-      ClickableImageView cloudButton = (ClickableImageView) R85.a(rootView, id);
+      ClickableImageView cloudButton = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (cloudButton == null) {
         break missingId;
       }
 
       id = MainIds.cloud_download_progress_bar;
-      CircleProgressBar cloudDownloadProgressBar = (CircleProgressBar) R85.a(rootView, id);
+      CircleProgressBar cloudDownloadProgressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (cloudDownloadProgressBar == null) {
         break missingId;
       }

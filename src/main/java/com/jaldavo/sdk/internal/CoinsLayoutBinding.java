@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /** @noinspection ALL */
 public final class CoinsLayoutBinding implements ViewRootBinding {
@@ -32,7 +33,7 @@ public final class CoinsLayoutBinding implements ViewRootBinding {
   @NonNull
   public static CoinsLayoutBinding bind(@NonNull View rootView) {
     int id = CardIds.coins_layout;
-    View coinsLayout = ChildViewFinder.find(rootView, id);
+    View coinsLayout = ViewBindings.findChildViewById(rootView, id);
     if (coinsLayout == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.LiteAntialiasingImageView;
 
@@ -92,67 +93,67 @@ public final class CollectPrizeCardBinding implements RootViewHolder {
     int id;
     missingId: {
       id = PrizeViewIds.gift_btn;
-      Button giftButton = (Button) ViewFinder.findChildView(rootView, id);
+      Button giftButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (giftButton == null) {
         break missingId;
       }
 
       id = PrizeViewIds.gift_card_front_img;
-      ImageView giftCardFront = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView giftCardFront = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftCardFront == null) {
         break missingId;
       }
 
       id = PrizeViewIds.gift_coins_image;
-      ImageView giftCoinsImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView giftCoinsImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftCoinsImage == null) {
         break missingId;
       }
 
       id = PrizeViewIds.gift_description_txt;
-      TextView giftDescription = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView giftDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftDescription == null) {
         break missingId;
       }
 
       id = PrizeViewIds.gift_pack_icon_img;
-      ImageView giftPackIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView giftPackIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftPackIcon == null) {
         break missingId;
       }
 
       id = PrizeViewIds.gift_puzzles_title_txt;
-      TextView giftPuzzlesTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView giftPuzzlesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftPuzzlesTitle == null) {
         break missingId;
       }
 
       id = CommonViewIds.gift_shine_img;
-      ImageView giftShine = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView giftShine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftShine == null) {
         break missingId;
       }
 
       id = PrizeViewIds.pack_box_img;
-      LiteAntialiasingImageView packBox = (LiteAntialiasingImageView) ViewFinder.findChildView(rootView, id);
+      LiteAntialiasingImageView packBox = (LiteAntialiasingImageView) ViewBindings.findChildViewById(rootView, id);
       if (packBox == null) {
         break missingId;
       }
 
       id = PrizeViewIds.pack_mark;
-      ImageView packMark = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView packMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (packMark == null) {
         break missingId;
       }
 
       id = PrizeViewIds.reward_holder;
-      ConstraintLayout rewardHolder = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout rewardHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardHolder == null) {
         break missingId;
       }
 
       id = PrizeViewIds.reward_package_group;
-      Group rewardPackageGroup = (Group) ViewFinder.findChildView(rootView, id);
+      Group rewardPackageGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (rewardPackageGroup == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.utils.MovingBitmapShimmerFrame;
 
@@ -74,23 +75,23 @@ public final class DialogCollectEventBoostBinding implements RootViewHolder {
     // name.
     missingId: {
       id = ViewIds12.close;
-      ImageView closeImage = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = ViewIds12.ribbon_anchor;
-      Space ribbonAnchor = (Space) ViewBindingHelper.findChildViewById(rootView, id);
+      Space ribbonAnchor = (Space) ViewBindings.findChildViewById(rootView, id);
       if (ribbonAnchor == null) {
         break missingId;
       }
 
       // Optional views: may be absent in some layout variants.
       MovingBitmapShimmerFrame titleRibbon =
-          (MovingBitmapShimmerFrame) ViewBindingHelper.findChildViewById(rootView, ViewIds12.title_ribbon);
+          (MovingBitmapShimmerFrame) ViewBindings.findChildViewById(rootView, ViewIds12.title_ribbon);
 
       TextView titleRibbonText =
-          (TextView) ViewBindingHelper.findChildViewById(rootView, ViewIds12.title_ribbon_text);
+          (TextView) ViewBindings.findChildViewById(rootView, ViewIds12.title_ribbon_text);
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new DialogCollectEventBoostBinding((ConstraintLayout) rootView, closeImage,

@@ -10,13 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 删除确认对话框的 ViewBinding。
  * <p>
  * 对应布局 {@code dialog_confirm_delete}，包含标题、取消按钮、删除按钮。
  */
-public final class DialogConfirmDeleteBinding implements Q85 {
+public final class DialogConfirmDeleteBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -48,13 +49,13 @@ public final class DialogConfirmDeleteBinding implements Q85 {
         // id always holds the view being looked up, so the exception names the first missing one.
         // Lookups run in the order cancel, delete, title.
         int id = CommonViewIds.btnCancel;
-        Button cancelButton = R85.a(rootView, id);
+        Button cancelButton = ViewBindings.findChildViewById(rootView, id);
         if (cancelButton != null) {
             id = CommonViewIds.btnDelete;
-            Button deleteButton = R85.a(rootView, id);
+            Button deleteButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteButton != null) {
                 id = CommonViewIds.title;
-                TextView title = R85.a(rootView, id);
+                TextView title = ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     // The root must be a ConstraintLayout, or the cast throws ClassCastException.
                     return new DialogConfirmDeleteBinding((ConstraintLayout) rootView, cancelButton, deleteButton, title);

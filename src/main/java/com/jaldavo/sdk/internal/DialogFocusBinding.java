@@ -8,13 +8,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.focus.FocusView;
 
 /**
  * Holds typed references to the focus dialog's child views, looked up once by ID.
  */
-public final class DialogFocusBinding implements Q85 {
+public final class DialogFocusBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,13 +58,13 @@ public final class DialogFocusBinding implements Q85 {
       ConstraintLayout focusContainer = (ConstraintLayout) rootView;
 
       id = FocusViewIds.focus_arrow;
-      ImageView focusArrow = (ImageView) R85.a(rootView, id);
+      ImageView focusArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (focusArrow == null) {
         break missingId;
       }
 
       id = FocusViewIds.focusBubble;
-      View focusBubble = R85.a(rootView, id);
+      View focusBubble = ViewBindings.findChildViewById(rootView, id);
       if (focusBubble == null) {
         break missingId;
       }
@@ -70,7 +72,7 @@ public final class DialogFocusBinding implements Q85 {
       BubbleFocusBinding binding_focusBubble = BubbleFocusBinding.bind(focusBubble);
 
       id = FocusViewIds.focusView;
-      FocusView focusView = (FocusView) R85.a(rootView, id);
+      FocusView focusView = (FocusView) ViewBindings.findChildViewById(rootView, id);
       if (focusView == null) {
         break missingId;
       }

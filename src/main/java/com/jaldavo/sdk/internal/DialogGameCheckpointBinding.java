@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.StrokedTextView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
@@ -101,85 +102,85 @@ public final class DialogGameCheckpointBinding implements RootViewHolder {
         int id;
         missingId: {
             id = CardIds.ad_icon;
-            ImageView adIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView adIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (adIcon == null) {
                 break missingId;
             }
 
             id = CardIds.ad_reward_icon;
-            ImageView adRewardIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView adRewardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (adRewardIcon == null) {
                 break missingId;
             }
 
             id = CardIds.card;
-            ImageView card = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView card = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
             id = CardIds.card_space;
-            Space cardSpace = (Space) ChildViewFinder.findChildViewById(rootView, id);
+            Space cardSpace = (Space) ViewBindings.findChildViewById(rootView, id);
             if (cardSpace == null) {
                 break missingId;
             }
 
             id = CardIds.coins;
-            ViewStub coins = (ViewStub) ChildViewFinder.findChildViewById(rootView, id);
+            ViewStub coins = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (coins == null) {
                 break missingId;
             }
 
             id = CardIds.disable_ads_txt;
-            ClickableTextView disableAdsTxt = (ClickableTextView) ChildViewFinder.findChildViewById(rootView, id);
+            ClickableTextView disableAdsTxt = (ClickableTextView) ViewBindings.findChildViewById(rootView, id);
             if (disableAdsTxt == null) {
                 break missingId;
             }
 
             id = CardIds.drop_shine;
-            ImageView dropShine = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView dropShine = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dropShine == null) {
                 break missingId;
             }
 
             id = CardIds.flag_noads;
-            ClickableImageView flagNoads = (ClickableImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ClickableImageView flagNoads = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
             if (flagNoads == null) {
                 break missingId;
             }
 
             id = CardIds.flag_noads_text;
-            TextView flagNoadsText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView flagNoadsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (flagNoadsText == null) {
                 break missingId;
             }
 
             id = CardIds.get_btn;
-            Button getBtn = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button getBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (getBtn == null) {
                 break missingId;
             }
 
             id = CardIds.get_reward_btn;
-            MaterialButton getRewardBtn = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialButton getRewardBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (getRewardBtn == null) {
                 break missingId;
             }
 
             id = CardIds.reward_value;
-            TextView rewardValue = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView rewardValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rewardValue == null) {
                 break missingId;
             }
 
             id = CardIds.reward_value_multiplied;
-            StrokedTextView rewardValueMultiplied = (StrokedTextView) ChildViewFinder.findChildViewById(rootView, id);
+            StrokedTextView rewardValueMultiplied = (StrokedTextView) ViewBindings.findChildViewById(rootView, id);
             if (rewardValueMultiplied == null) {
                 break missingId;
             }
 
             id = CardIds.shine;
-            ImageView shine = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView shine = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shine == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableTextView;
@@ -98,75 +99,75 @@ public final class DifficultySelectionDialogBinding implements RootViewHolder {
     @NonNull
     public static DifficultySelectionDialogBinding bind(@NonNull View rootView) {
         int i = DifficultyDialogViewIds.animatedHandClickView;
-        TutorialMovableClickHandView tutorialMovableClickHandView = (TutorialMovableClickHandView) ViewLookup.findChildViewById(rootView, i);
+        TutorialMovableClickHandView tutorialMovableClickHandView = (TutorialMovableClickHandView) ViewBindings.findChildViewById(rootView, i);
         if (tutorialMovableClickHandView != null) {
             i = DifficultyDialogViewIds.anniversary_package;
-            View view = ViewLookup.findChildViewById(rootView, i);
+            View view = ViewBindings.findChildViewById(rootView, i);
             if (view != null) {
                 AnniversaryPackageBinding anniversaryPackage = AnniversaryPackageBinding.bind(view);
                 i = DifficultyDialogViewIds.anniversary_package_container;
-                FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(rootView, i);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                 if (frameLayout != null) {
                     i = DifficultyDialogViewIds.bottom_space;
-                    Space space = (Space) ViewLookup.findChildViewById(rootView, i);
+                    Space space = (Space) ViewBindings.findChildViewById(rootView, i);
                     if (space != null) {
                         i = DifficultyDialogViewIds.button;
-                        View view2 = ViewLookup.findChildViewById(rootView, i);
+                        View view2 = ViewBindings.findChildViewById(rootView, i);
                         if (view2 != null) {
                             DifficultySelectionButtonBinding button = DifficultySelectionButtonBinding.bind(view2);
                             i = DifficultyDialogViewIds.closeIcon;
-                            ClickableImageView clickableImageView = (ClickableImageView) ViewLookup.findChildViewById(rootView, i);
+                            ClickableImageView clickableImageView = (ClickableImageView) ViewBindings.findChildViewById(rootView, i);
                             if (clickableImageView != null) {
                                 i = DifficultyDialogViewIds.difficulty_selection_hint;
-                                TextView textView = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (textView != null) {
                                     i = DifficultyDialogViewIds.event_image_left;
-                                    RoundedImageView roundedImageView = (RoundedImageView) ViewLookup.findChildViewById(rootView, i);
+                                    RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(rootView, i);
                                     if (roundedImageView != null) {
                                         i = DifficultyDialogViewIds.event_image_right;
-                                        RoundedImageView roundedImageView2 = (RoundedImageView) ViewLookup.findChildViewById(rootView, i);
+                                        RoundedImageView roundedImageView2 = (RoundedImageView) ViewBindings.findChildViewById(rootView, i);
                                         if (roundedImageView2 != null) {
                                             i = DifficultyDialogViewIds.flag_noads;
-                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, i);
+                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                             if (constraintLayout != null) {
                                                 i = DifficultyDialogViewIds.flag_noads_bg;
-                                                ClickableImageView clickableImageView2 = (ClickableImageView) ViewLookup.findChildViewById(rootView, i);
+                                                ClickableImageView clickableImageView2 = (ClickableImageView) ViewBindings.findChildViewById(rootView, i);
                                                 if (clickableImageView2 != null) {
                                                     i = DifficultyDialogViewIds.flag_noads_text;
-                                                    ClickableTextView clickableTextView = (ClickableTextView) ViewLookup.findChildViewById(rootView, i);
+                                                    ClickableTextView clickableTextView = (ClickableTextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (clickableTextView != null) {
                                                         i = DifficultyDialogViewIds.frame;
-                                                        View view3 = ViewLookup.findChildViewById(rootView, i);
+                                                        View view3 = ViewBindings.findChildViewById(rootView, i);
                                                         if (view3 != null) {
                                                             i = DifficultyDialogViewIds.frame_container;
-                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewLookup.findChildViewById(rootView, i);
+                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                             if (constraintLayout2 != null) {
                                                                 i = DifficultyDialogViewIds.loading;
-                                                                View view4 = ViewLookup.findChildViewById(rootView, i);
+                                                                View view4 = ViewBindings.findChildViewById(rootView, i);
                                                                 if (view4 != null) {
                                                                     LoadingLayoutBinding loading = LoadingLayoutBinding.bind(view4);
                                                                     i = DifficultyDialogViewIds.privacy_policy_txt;
-                                                                    TextView textView4 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                     if (textView4 != null) {
                                                                         i = DifficultyDialogViewIds.puzzle_name_phone;
-                                                                        TextView textView2 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                         if (textView2 != null) {
                                                                             i = DifficultyDialogViewIds.puzzle_name_tablet;
-                                                                            TextView textView3 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                             if (textView3 != null) {
                                                                                 i = DifficultyDialogViewIds.talmeTroTimer;
-                                                                                View view5 = ViewLookup.findChildViewById(rootView, i);
+                                                                                View view5 = ViewBindings.findChildViewById(rootView, i);
                                                                                 if (view5 != null) {
                                                                                     TalmeTroTimerBinding talmeTroTimer = TalmeTroTimerBinding.bind(view5);
                                                                                     ConstraintLayout constraintLayout3 = (ConstraintLayout) rootView;
                                                                                     i = DifficultyDialogViewIds.rotateCheckBox;
-                                                                                    AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewLookup.findChildViewById(rootView, i);
+                                                                                    AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, i);
                                                                                     if (appCompatCheckBox != null) {
                                                                                         i = DifficultyDialogViewIds.story;
-                                                                                        ClickableImageView clickableImageView3 = (ClickableImageView) ViewLookup.findChildViewById(rootView, i);
+                                                                                        ClickableImageView clickableImageView3 = (ClickableImageView) ViewBindings.findChildViewById(rootView, i);
                                                                                         if (clickableImageView3 != null) {
                                                                                             i = DifficultyDialogViewIds.warning;
-                                                                                            TextView textView5 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                             if (textView5 != null) {
                                                                                                 return new DifficultySelectionDialogBinding(constraintLayout3, tutorialMovableClickHandView, anniversaryPackage, frameLayout, space, button, clickableImageView, textView, roundedImageView, roundedImageView2, constraintLayout, clickableImageView2, clickableTextView, view3, constraintLayout2, loading, textView4, textView2, textView3, talmeTroTimer, constraintLayout3, appCompatCheckBox, clickableImageView3, textView5);
                                                                                             }

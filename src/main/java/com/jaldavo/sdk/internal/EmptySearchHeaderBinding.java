@@ -7,11 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the TextView, so rootView and emptyHeaderText are the same object.
  */
-public final class EmptySearchHeaderBinding implements Q85 {
+public final class EmptySearchHeaderBinding implements ViewBinding {
    @NonNull
    private final TextView rootView;
    @NonNull

@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the exit game layout. Every view is required, and bind fails if any one is absent.
@@ -105,67 +106,67 @@ public final class ExitGameBinding implements ViewBinding {
             // Lookups run in field order and stop at the first missing view. Only that one is
             // reported, even if later ones are also absent.
             id = ExitGameIds.btn_cancel;
-            Button btnCancel = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = ExitGameIds.btn_exit;
-            Button btnExit = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnExit == null) {
                 break missingId;
             }
 
             id = ExitGameIds.center_horizontal;
-            Guideline centerHorizontal = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline centerHorizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (centerHorizontal == null) {
                 break missingId;
             }
 
             id = ExitGameIds.exit_game_description;
-            TextView exitGameDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView exitGameDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (exitGameDescription == null) {
                 break missingId;
             }
 
             id = ExitGameIds.exit_game_divider;
-            View exitGameDivider = ViewLookup.findChildViewById(rootView, id);
+            View exitGameDivider = ViewBindings.findChildViewById(rootView, id);
             if (exitGameDivider == null) {
                 break missingId;
             }
 
             id = ExitGameIds.exit_game_title;
-            TextView exitGameTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView exitGameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (exitGameTitle == null) {
                 break missingId;
             }
 
             id = ExitGameIds.exitGameViewPager;
-            ViewPager2 exitGameViewPager = (ViewPager2) ViewLookup.findChildViewById(rootView, id);
+            ViewPager2 exitGameViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (exitGameViewPager == null) {
                 break missingId;
             }
 
             id = ExitGameIds.progressbar;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = ExitGameIds.tab_layout;
-            TabLayout tabLayout = (TabLayout) ViewLookup.findChildViewById(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = ExitGameIds.uzor_top_left;
-            ImageView uzorTopLeft = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView uzorTopLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (uzorTopLeft == null) {
                 break missingId;
             }
 
             id = ExitGameIds.uzor_top_right;
-            ImageView uzorTopRight = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView uzorTopRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (uzorTopRight == null) {
                 break missingId;
             }

@@ -9,11 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_feed layout. It holds the root and three required child views.
  */
-public final class FeedBinding implements Q85 {
+public final class FeedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,19 +63,19 @@ public final class FeedBinding implements Q85 {
     // was missing.
     missingId: {
       id = CommonViewIds.feed_tabs;
-      RecyclerView feedTabs = (RecyclerView) R85.a(rootView, id);
+      RecyclerView feedTabs = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (feedTabs == null) {
         break missingId;
       }
 
       id = CommonViewIds.fragment_puzzle_container;
-      FrameLayout fragmentPuzzleContainer = (FrameLayout) R85.a(rootView, id);
+      FrameLayout fragmentPuzzleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPuzzleContainer == null) {
         break missingId;
       }
 
       id = CommonViewIds.hor_divider;
-      View horDivider = R85.a(rootView, id);
+      View horDivider = ViewBindings.findChildViewById(rootView, id);
       if (horDivider == null) {
         break missingId;
       }

@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the RecyclerView itself, so rootRecycler and recyclerView are the same
  * object.
  */
-public final class FeedFriendsFragmentBinding implements Q85 {
+public final class FeedFriendsFragmentBinding implements ViewBinding {
    @NonNull
    private final RecyclerView rootRecycler;
    @NonNull

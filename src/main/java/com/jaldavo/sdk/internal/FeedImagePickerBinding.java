@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
@@ -17,7 +19,7 @@ import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
  * Binding for fragment_feed_image_picker. The layout root must be a ConstraintLayout, and every
  * view listed below must exist or bind throws.
  */
-public final class FeedImagePickerBinding implements RootViewBinding {
+public final class FeedImagePickerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -82,7 +84,7 @@ public final class FeedImagePickerBinding implements RootViewBinding {
     int id;
     missingId: {
       id = CommonViewIds.back_btn;
-      View back_btn = ViewFinder.findViewById(rootView, id);
+      View back_btn = ViewBindings.findChildViewById(rootView, id);
       if (back_btn == null) {
         break missingId;
       }
@@ -91,38 +93,38 @@ public final class FeedImagePickerBinding implements RootViewBinding {
       BackButtonBinding backButton = BackButtonBinding.bind(back_btn);
 
       id = CommonViewIds.camera_btn_bottom;
-      ClickableImageView cameraButtonBottom = (ClickableImageView) ViewFinder.findViewById(rootView, id);
+      ClickableImageView cameraButtonBottom = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (cameraButtonBottom == null) {
         break missingId;
       }
 
       id = CommonViewIds.center_buttons;
-      View center_buttons = ViewFinder.findViewById(rootView, id);
+      View center_buttons = ViewBindings.findChildViewById(rootView, id);
       if (center_buttons == null) {
         break missingId;
       }
       CenterButtonsBinding centerButtons = CenterButtonsBinding.bind(center_buttons);
 
       id = CommonViewIds.gallery_btn_bottom;
-      ImageView galleryButtonBottom = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView galleryButtonBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (galleryButtonBottom == null) {
         break missingId;
       }
 
       id = CommonViewIds.images_view;
-      RecyclerView imagesView = (RecyclerView) ViewFinder.findViewById(rootView, id);
+      RecyclerView imagesView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (imagesView == null) {
         break missingId;
       }
 
       id = CommonViewIds.list_with_buttons_container;
-      ConstraintLayout listWithButtonsContainer = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout listWithButtonsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (listWithButtonsContainer == null) {
         break missingId;
       }
 
       id = CommonViewIds.top_panel;
-      RelativeLayout topPanel = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout topPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
@@ -75,41 +76,41 @@ public final class FragmentDialogShareBinding implements RootViewHolder {
     @NonNull
     public static FragmentDialogShareBinding bind(@NonNull View rootView2) {
         int id = ShareDialogIds.bottomPadding;
-        Space bottomPaddingSpace2 = (Space) ViewLookup.findChildViewById(rootView2, id);
+        Space bottomPaddingSpace2 = (Space) ViewBindings.findChildViewById(rootView2, id);
         if (bottomPaddingSpace2 != null) {
             int id2 = ShareDialogIds.closeIcon;
-            ImageView closeIcon2 = (ImageView) ViewLookup.findChildViewById(rootView2, id2);
+            ImageView closeIcon2 = (ImageView) ViewBindings.findChildViewById(rootView2, id2);
             if (closeIcon2 != null) {
                 int id3 = ShareDialogIds.commonShareIcon;
-                ClickableImageView commonShareIcon2 = (ClickableImageView) ViewLookup.findChildViewById(rootView2, id3);
+                ClickableImageView commonShareIcon2 = (ClickableImageView) ViewBindings.findChildViewById(rootView2, id3);
                 if (commonShareIcon2 != null) {
                     int id4 = ShareDialogIds.contentBottomSide;
-                    Barrier contentBottomSide2 = (Barrier) ViewLookup.findChildViewById(rootView2, id4);
+                    Barrier contentBottomSide2 = (Barrier) ViewBindings.findChildViewById(rootView2, id4);
                     if (contentBottomSide2 != null) {
                         // The root is cast here rather than looked up. A root that is not a
                         // ConstraintLayout throws ClassCastException at this point, after the
                         // first four children were already found.
                         ConstraintLayout contentLayout2 = (ConstraintLayout) rootView2;
                         int id5 = ShareDialogIds.facebookIcon;
-                        ClickableImageView facebookIcon2 = (ClickableImageView) ViewLookup.findChildViewById(rootView2, id5);
+                        ClickableImageView facebookIcon2 = (ClickableImageView) ViewBindings.findChildViewById(rootView2, id5);
                         if (facebookIcon2 != null) {
                             int id6 = ShareDialogIds.image;
-                            ImageView image2 = (ImageView) ViewLookup.findChildViewById(rootView2, id6);
+                            ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView2, id6);
                             if (image2 != null) {
                                 int id7 = ShareDialogIds.instagramIcon;
-                                ClickableImageView instagramIcon2 = (ClickableImageView) ViewLookup.findChildViewById(rootView2, id7);
+                                ClickableImageView instagramIcon2 = (ClickableImageView) ViewBindings.findChildViewById(rootView2, id7);
                                 if (instagramIcon2 != null) {
                                     int id8 = ShareDialogIds.progressBar;
-                                    ProgressBar progressBar2 = (ProgressBar) ViewLookup.findChildViewById(rootView2, id8);
+                                    ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView2, id8);
                                     if (progressBar2 != null) {
                                         int id9 = ShareDialogIds.saveIcon;
-                                        ClickableImageView saveIcon2 = (ClickableImageView) ViewLookup.findChildViewById(rootView2, id9);
+                                        ClickableImageView saveIcon2 = (ClickableImageView) ViewBindings.findChildViewById(rootView2, id9);
                                         if (saveIcon2 != null) {
                                             int id10 = ShareDialogIds.socialNetworkIconTopMargin;
-                                            Space socialNetworkIconTopMargin2 = (Space) ViewLookup.findChildViewById(rootView2, id10);
+                                            Space socialNetworkIconTopMargin2 = (Space) ViewBindings.findChildViewById(rootView2, id10);
                                             if (socialNetworkIconTopMargin2 != null) {
                                                 int id11 = ShareDialogIds.white_border;
-                                                ImageView whiteBorder2 = (ImageView) ViewLookup.findChildViewById(rootView2, id11);
+                                                ImageView whiteBorder2 = (ImageView) ViewBindings.findChildViewById(rootView2, id11);
                                                 if (whiteBorder2 != null) {
                                                     // The same root object is passed twice, as rootView
                                                     // and as contentLayout.

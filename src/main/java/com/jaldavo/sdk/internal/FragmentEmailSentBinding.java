@@ -9,12 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_email_sent layout. All five child views are required, and the root must
  * be a ConstraintLayout.
  */
-public final class FragmentEmailSentBinding implements Q85 {
+public final class FragmentEmailSentBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -69,19 +71,19 @@ public final class FragmentEmailSentBinding implements Q85 {
       // missing.
       int id;
       id = ViewIds.email_sent_address;
-      TextView emailSentAddress1 = (TextView) R85.a(rootView1, id);
+      TextView emailSentAddress1 = (TextView) ViewBindings.findChildViewById(rootView1, id);
       if (emailSentAddress1 != null) {
         id = ViewIds.email_sent_btn_ok;
-        Button okButton1 = (Button) R85.a(rootView1, id);
+        Button okButton1 = (Button) ViewBindings.findChildViewById(rootView1, id);
         if (okButton1 != null) {
           id = ViewIds.email_sent_check;
-          TextView emailSentCheck1 = (TextView) R85.a(rootView1, id);
+          TextView emailSentCheck1 = (TextView) ViewBindings.findChildViewById(rootView1, id);
           if (emailSentCheck1 != null) {
             id = ViewIds.email_sent_subtitle;
-            TextView emailSentSubtitle1 = (TextView) R85.a(rootView1, id);
+            TextView emailSentSubtitle1 = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (emailSentSubtitle1 != null) {
               id = ViewIds.email_sent_title;
-              TextView emailSentTitle1 = (TextView) R85.a(rootView1, id);
+              TextView emailSentTitle1 = (TextView) ViewBindings.findChildViewById(rootView1, id);
               if (emailSentTitle1 != null) {
                 // If the root is not a ConstraintLayout, this cast throws ClassCastException.
                 return new FragmentEmailSentBinding((ConstraintLayout) rootView1, emailSentAddress1, okButton1,

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the feed-detail layout. bind() fails immediately when a required child view is
@@ -56,13 +57,13 @@ public final class FragmentFeedDetailBinding implements ViewBinding {
     // id always holds the last ID looked up, so the exception names the first missing view.
     missingId: {
       id = ViewIds.list;
-      RecyclerView recyclerView = (RecyclerView) ViewBindingHelper.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.load_progress_bar;
-      ProgressBar loadProgressBar = (ProgressBar) ViewBindingHelper.findChildViewById(rootView, id);
+      ProgressBar loadProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadProgressBar == null) {
         break missingId;
       }

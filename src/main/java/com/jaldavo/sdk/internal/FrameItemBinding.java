@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for the {@code tournament_profile_editor_frame_item} layout. */
 public final class FrameItemBinding implements RootViewHolder {
@@ -36,13 +37,13 @@ public final class FrameItemBinding implements RootViewHolder {
     */
    public static FrameItemBinding bind(View view) {
       int id = IdResources.check;
-      ImageView check = (ImageView) ViewFinder.find(view, id);
+      ImageView check = (ImageView) ViewBindings.findChildViewById(view, id);
       if (check != null) {
          id = IdResources.frame;
-         ImageView frame = (ImageView) ViewFinder.find(view, id);
+         ImageView frame = (ImageView) ViewBindings.findChildViewById(view, id);
          if (frame != null) {
             id = IdResources.lock;
-            ImageView lock = (ImageView) ViewFinder.find(view, id);
+            ImageView lock = (ImageView) ViewBindings.findChildViewById(view, id);
             if (lock != null) {
                // The cast requires the layout root to be a FrameLayout.
                return new FrameItemBinding((FrameLayout) view, check, frame, lock);

@@ -8,9 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 // Класс для связывания компонентов интерфейса вкладки достижений целей
-public final class GoalsAchievementsTabBinding implements Q85 {
+public final class GoalsAchievementsTabBinding implements ViewBinding {
   
   // Корневое представление - главный ConstraintLayout
   @NonNull
@@ -64,11 +66,11 @@ public final class GoalsAchievementsTabBinding implements Q85 {
   public static GoalsAchievementsTabBinding bind(@NonNull View rootView) {
     // Находит RecyclerView по ID
     int id = MissionCardIds.list;
-    RecyclerView list = (RecyclerView) R85.a(rootView, id);
+    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (list != null) {
       // Находит layout загрузки по ID
       id = MissionCardIds.loading;
-      View loadingView = R85.a(rootView, id);
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView != null) {
         // Создает привязку для layout загрузки
         LoadingViewBinding loading = LoadingViewBinding.bind(loadingView);

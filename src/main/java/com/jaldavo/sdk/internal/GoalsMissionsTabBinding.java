@@ -15,6 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.ClockView;
 import com.rentania.mpuzzle.android.widget.FloatProgressBar;
@@ -22,7 +24,7 @@ import com.rentania.mpuzzle.android.widget.TimerTextView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.android.databinding.LoadingLayoutBinding;
 
-public final class GoalsMissionsTabBinding implements Q85 {
+public final class GoalsMissionsTabBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -151,128 +153,128 @@ public final class GoalsMissionsTabBinding implements Q85 {
     int id;
     missingId: {
       id = MissionCardIds.cards_gl;
-      Guideline cardsGuideline = (Guideline) R85.a(rootView, id);
+      Guideline cardsGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (cardsGuideline == null) {
         break missingId;
       }
 
       id = MissionCardIds.cards_layout;
-      LinearLayout cardsLayout = (LinearLayout) R85.a(rootView, id);
+      LinearLayout cardsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardsLayout == null) {
         break missingId;
       }
 
       id = MissionCardIds.cards_scroll;
-      HorizontalScrollView cardsScroll = (HorizontalScrollView) R85.a(rootView, id);
+      HorizontalScrollView cardsScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (cardsScroll == null) {
         break missingId;
       }
 
       id = MissionCardIds.clouds;
-      ImageView clouds = (ImageView) R85.a(rootView, id);
+      ImageView clouds = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clouds == null) {
         break missingId;
       }
 
       id = MissionCardIds.info_area;
-      View infoArea = R85.a(rootView, id);
+      View infoArea = ViewBindings.findChildViewById(rootView, id);
       if (infoArea == null) {
         break missingId;
       }
 
       id = MissionCardIds.info_btn;
-      ClickableImageView infoButton = (ClickableImageView) R85.a(rootView, id);
+      ClickableImageView infoButton = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = MissionCardIds.loading;
-      View loadingView = R85.a(rootView, id);
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
       LoadingLayoutBinding binding2 = LoadingLayoutBinding.bind(loadingView);
 
       id = MissionCardIds.super_mission_checkpoints_layout;
-      FrameLayout missionCheckpointsLayout = (FrameLayout) R85.a(rootView, id);
+      FrameLayout missionCheckpointsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionCheckpointsLayout == null) {
         break missingId;
       }
 
       id = MissionCardIds.super_mission_checkpoints_marks_layout;
-      FrameLayout missionCheckpointsMarksLayout = (FrameLayout) R85.a(rootView, id);
+      FrameLayout missionCheckpointsMarksLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionCheckpointsMarksLayout == null) {
         break missingId;
       }
 
       id = MissionCardIds.super_mission_clock;
-      ClockView missionClock = (ClockView) R85.a(rootView, id);
+      ClockView missionClock = (ClockView) ViewBindings.findChildViewById(rootView, id);
       if (missionClock == null) {
         break missingId;
       }
 
       id = MissionCardIds.super_mission_description;
-      TextView missionDescription = (TextView) R85.a(rootView, id);
+      TextView missionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (missionDescription == null) {
         break missingId;
       }
 
       id = MissionCardIds.super_mission_group;
-      Group missionGroup = (Group) R85.a(rootView, id);
+      Group missionGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (missionGroup == null) {
         break missingId;
       }
 
       id = MissionCardIds.super_mission_key_icon;
-      ImageView missionKeyIcon = (ImageView) R85.a(rootView, id);
+      ImageView missionKeyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionKeyIcon == null) {
         break missingId;
       }
 
       id = MissionCardIds.super_mission_keys;
-      TextView missionKeys = (TextView) R85.a(rootView, id);
+      TextView missionKeys = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (missionKeys == null) {
         break missingId;
       }
 
       id = MissionCardIds.super_mission_keys_bg;
-      ImageView missionKeysBackground = (ImageView) R85.a(rootView, id);
+      ImageView missionKeysBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionKeysBackground == null) {
         break missingId;
       }
 
       id = MissionCardIds.super_mission_progress;
-      FloatProgressBar missionProgress = (FloatProgressBar) R85.a(rootView, id);
+      FloatProgressBar missionProgress = (FloatProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (missionProgress == null) {
         break missingId;
       }
 
       id = MissionCardIds.super_mission_progress_bg;
-      ImageView missionProgressBackground = (ImageView) R85.a(rootView, id);
+      ImageView missionProgressBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionProgressBackground == null) {
         break missingId;
       }
 
       id = MissionCardIds.super_mission_progress_glow;
-      ImageView missionProgressGlow = (ImageView) R85.a(rootView, id);
+      ImageView missionProgressGlow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionProgressGlow == null) {
         break missingId;
       }
 
       id = MissionCardIds.super_mission_progress_space;
-      Space missionProgressSpace = (Space) R85.a(rootView, id);
+      Space missionProgressSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (missionProgressSpace == null) {
         break missingId;
       }
 
       id = MissionCardIds.super_mission_timer;
-      TimerTextView missionTimer = (TimerTextView) R85.a(rootView, id);
+      TimerTextView missionTimer = (TimerTextView) ViewBindings.findChildViewById(rootView, id);
       if (missionTimer == null) {
         break missingId;
       }
 
       id = MissionCardIds.super_mission_timer_bg;
-      ImageView missionTimerBackground = (ImageView) R85.a(rootView, id);
+      ImageView missionTimerBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionTimerBackground == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -88,7 +89,7 @@ public final class ItemBuyCoinsBinding implements ViewRootBinding {
     // is reported when several views are missing.
     missingId: {
       id = IdResources2.badge;
-      View badge = ChildViewFinder.find(rootView, id);
+      View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -97,49 +98,49 @@ public final class ItemBuyCoinsBinding implements ViewRootBinding {
       id = IdResources2.badgeRightSide;
       // A view that has the right id but another type throws ClassCastException here, not the
       // missing-view error.
-      Space badgeRightSpace = (Space) ChildViewFinder.find(rootView, id);
+      Space badgeRightSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (badgeRightSpace == null) {
         break missingId;
       }
 
       id = IdResources2.badgeTopSide;
-      Space badgeTopSpace = (Space) ChildViewFinder.find(rootView, id);
+      Space badgeTopSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (badgeTopSpace == null) {
         break missingId;
       }
 
       id = IdResources2.blackout;
-      View blackoutView = ChildViewFinder.find(rootView, id);
+      View blackoutView = ViewBindings.findChildViewById(rootView, id);
       if (blackoutView == null) {
         break missingId;
       }
 
       id = IdResources2.button;
-      MaterialButton actionButton = (MaterialButton) ChildViewFinder.find(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = IdResources2.cardBackground;
-      ImageView cardBackgroundImage = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView cardBackgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardBackgroundImage == null) {
         break missingId;
       }
 
       id = IdResources2.contentPanel;
-      View contentPanelView = ChildViewFinder.find(rootView, id);
+      View contentPanelView = ViewBindings.findChildViewById(rootView, id);
       if (contentPanelView == null) {
         break missingId;
       }
 
       id = IdResources2.icon;
-      ImageView iconImage = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = IdResources2.title;
-      TextView titleText = (TextView) ChildViewFinder.find(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

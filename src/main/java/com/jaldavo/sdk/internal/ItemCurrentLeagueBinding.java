@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.utils.MovingBitmapShimmerFrame;
 
@@ -36,10 +37,10 @@ public final class ItemCurrentLeagueBinding implements RootViewHolder {
     */
    public static ItemCurrentLeagueBinding bind(View view) {
       int id = IdResources.icon;
-      ImageView icon = (ImageView) ViewFinder.find(view, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (icon != null) {
          id = IdResources.icon_shimmer;
-         MovingBitmapShimmerFrame iconShimmer = (MovingBitmapShimmerFrame) ViewFinder.find(view, id);
+         MovingBitmapShimmerFrame iconShimmer = (MovingBitmapShimmerFrame) ViewBindings.findChildViewById(view, id);
          if (iconShimmer != null) {
             // The cast requires the layout root to be a ConstraintLayout.
             return new ItemCurrentLeagueBinding((ConstraintLayout) view, icon, iconShimmer);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import levelslist.res.LevelsListIds;
 
@@ -60,25 +61,25 @@ public final class LevelsListLevelLockedItemBinding implements RootViewHolder {
 
     @NonNull
     public static LevelsListLevelLockedItemBinding bind(@NonNull View rootView) {
-        TextView level = (TextView) ViewLookup.findChildViewById(rootView, LevelsListIds.level);
+        TextView level = (TextView) ViewBindings.findChildViewById(rootView, LevelsListIds.level);
         int id = LevelsListIds.level;
         if (level != null) {
-            FloatProgressBar progressBar = (FloatProgressBar) ViewLookup.findChildViewById(rootView, LevelsListIds.progress_bar);
+            FloatProgressBar progressBar = (FloatProgressBar) ViewBindings.findChildViewById(rootView, LevelsListIds.progress_bar);
             id = LevelsListIds.progress_bar;
             if (progressBar != null) {
-                ImageView progressBarBg = (ImageView) ViewLookup.findChildViewById(rootView, LevelsListIds.progress_bar_bg);
+                ImageView progressBarBg = (ImageView) ViewBindings.findChildViewById(rootView, LevelsListIds.progress_bar_bg);
                 id = LevelsListIds.progress_bar_bg;
                 if (progressBarBg != null) {
-                    ImageView progressTicketImg = (ImageView) ViewLookup.findChildViewById(rootView, LevelsListIds.progress_ticket_img);
+                    ImageView progressTicketImg = (ImageView) ViewBindings.findChildViewById(rootView, LevelsListIds.progress_ticket_img);
                     id = LevelsListIds.progress_ticket_img;
                     if (progressTicketImg != null) {
-                        TextView progressTxt = (TextView) ViewLookup.findChildViewById(rootView, LevelsListIds.progress_txt);
+                        TextView progressTxt = (TextView) ViewBindings.findChildViewById(rootView, LevelsListIds.progress_txt);
                         id = LevelsListIds.progress_txt;
                         if (progressTxt != null) {
-                            ImageView rewardIcon = (ImageView) ViewLookup.findChildViewById(rootView, LevelsListIds.reward_icon);
+                            ImageView rewardIcon = (ImageView) ViewBindings.findChildViewById(rootView, LevelsListIds.reward_icon);
                             id = LevelsListIds.reward_icon;
                             if (rewardIcon != null) {
-                                ImageView separator = (ImageView) ViewLookup.findChildViewById(rootView, LevelsListIds.separator);
+                                ImageView separator = (ImageView) ViewBindings.findChildViewById(rootView, LevelsListIds.separator);
                                 id = LevelsListIds.separator;
                                 if (separator != null) {
                                     return new LevelsListLevelLockedItemBinding((CardView) rootView, level, progressBar, progressBarBg, progressTicketImg, progressTxt, rewardIcon, separator);

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.ClockView;
 import com.rentania.mpuzzle.android.widget.FloatProgressBar;
@@ -113,73 +114,73 @@ public final class MissionCardActiveBinding implements RootViewHolder {
     int id;
     missingId: {
       id = MissionCardIds.bg;
-      ImageView background = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = MissionCardIds.clock;
-      ClockView clock = (ClockView) ViewFinder.findChildView(rootView, id);
+      ClockView clock = (ClockView) ViewBindings.findChildViewById(rootView, id);
       if (clock == null) {
         break missingId;
       }
 
       id = MissionCardIds.description;
-      TextView description = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = MissionCardIds.key_value;
-      TextView keyValue = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView keyValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (keyValue == null) {
         break missingId;
       }
 
       id = MissionCardIds.left_gl;
-      Guideline leftGuideline = (Guideline) ViewFinder.findChildView(rootView, id);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = MissionCardIds.play_btn;
-      Button playButton = (Button) ViewFinder.findChildView(rootView, id);
+      Button playButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = MissionCardIds.progress;
-      FloatProgressBar progress = (FloatProgressBar) ViewFinder.findChildView(rootView, id);
+      FloatProgressBar progress = (FloatProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = MissionCardIds.reward_title;
-      TextView rewardTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView rewardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardTitle == null) {
         break missingId;
       }
 
       id = MissionCardIds.reward_value;
-      TextView rewardValue = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView rewardValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardValue == null) {
         break missingId;
       }
 
       id = MissionCardIds.right_gl;
-      Guideline rightGuideline = (Guideline) ViewFinder.findChildView(rootView, id);
+      Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
       id = MissionCardIds.timer;
-      TimerTextView timer = (TimerTextView) ViewFinder.findChildView(rootView, id);
+      TimerTextView timer = (TimerTextView) ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
       id = MissionCardIds.timer_bg;
-      ImageView timerBackground = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView timerBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (timerBackground == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.moneybox.res.MoneyboxIds;
 
@@ -20,7 +22,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.offers.moneybox.reward
  * Binds the guidelines, coin holder, fountain view, reward card and pig view of the moneybox
  * reward layout.
  */
-public final class MoneyboxRewardBinding implements Q85 {
+public final class MoneyboxRewardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -96,19 +98,19 @@ public final class MoneyboxRewardBinding implements Q85 {
     // resource name goes into the exception.
     missingId: {
       id = MoneyboxIds.card_bottom_guideline;
-      Guideline cardBottomGuideline = (Guideline) R85.a(rootView, id);
+      Guideline cardBottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (cardBottomGuideline == null) {
         break missingId;
       }
 
       id = MoneyboxIds.card_top_guideline;
-      Guideline cardTopGuideline = (Guideline) R85.a(rootView, id);
+      Guideline cardTopGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (cardTopGuideline == null) {
         break missingId;
       }
 
       id = MoneyboxIds.coins_to_fly_down_holder;
-      FrameLayout coinsToFlyDownHolder = (FrameLayout) R85.a(rootView, id);
+      FrameLayout coinsToFlyDownHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (coinsToFlyDownHolder == null) {
         break missingId;
       }
@@ -118,19 +120,19 @@ public final class MoneyboxRewardBinding implements Q85 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = MoneyboxIds.fountain_fly_coins_view;
-      FountainFlyCoinsView fountainFlyCoinsView = (FountainFlyCoinsView) R85.a(rootView, id);
+      FountainFlyCoinsView fountainFlyCoinsView = (FountainFlyCoinsView) ViewBindings.findChildViewById(rootView, id);
       if (fountainFlyCoinsView == null) {
         break missingId;
       }
 
       id = MoneyboxIds.moneybox_reward_card;
-      MoneyboxOfferRewardCard moneyboxRewardCard = (MoneyboxOfferRewardCard) R85.a(rootView, id);
+      MoneyboxOfferRewardCard moneyboxRewardCard = (MoneyboxOfferRewardCard) ViewBindings.findChildViewById(rootView, id);
       if (moneyboxRewardCard == null) {
         break missingId;
       }
 
       id = MoneyboxIds.moneybox_reward_pig;
-      MoneyboxOfferRewardPigView moneyboxRewardPig = (MoneyboxOfferRewardPigView) R85.a(rootView, id);
+      MoneyboxOfferRewardPigView moneyboxRewardPig = (MoneyboxOfferRewardPigView) ViewBindings.findChildViewById(rootView, id);
       if (moneyboxRewardPig == null) {
         break missingId;
       }

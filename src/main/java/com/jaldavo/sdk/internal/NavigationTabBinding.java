@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.TimerTextView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
@@ -47,10 +48,10 @@ public final class NavigationTabBinding implements LayoutBinding {
     @NonNull
     public static NavigationTabBinding bind(@NonNull View rootView) {
         int id = CardIds.icon;
-        ClickableImageView icon = (ClickableImageView) BindingViews.findChildViewById(rootView, id);
+        ClickableImageView icon = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = CardIds.timer;
-            TimerTextView timer = (TimerTextView) BindingViews.findChildViewById(rootView, id);
+            TimerTextView timer = (TimerTextView) ViewBindings.findChildViewById(rootView, id);
             if (timer != null) {
                 return new NavigationTabBinding((ConstraintLayout) rootView, icon, timer);
             }

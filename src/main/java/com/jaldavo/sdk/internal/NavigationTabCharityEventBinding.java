@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.FloatProgressBar;
 import com.rentania.mpuzzle.android.widget.TimerTextView;
@@ -54,19 +55,19 @@ public final class NavigationTabCharityEventBinding implements RootViewHolder {
     @NonNull
     public static NavigationTabCharityEventBinding bind(@NonNull View view) {
         int id = CardIds.icon;
-        ClickableImageView icon = (ClickableImageView) ViewLookup.findChildViewById(view, id);
+        ClickableImageView icon = (ClickableImageView) ViewBindings.findChildViewById(view, id);
         if (icon != null) {
             id = CardIds.progress;
-            FloatProgressBar progress = (FloatProgressBar) ViewLookup.findChildViewById(view, id);
+            FloatProgressBar progress = (FloatProgressBar) ViewBindings.findChildViewById(view, id);
             if (progress != null) {
                 id = CardIds.progress_bg;
-                ClickableImageView progressBg = (ClickableImageView) ViewLookup.findChildViewById(view, id);
+                ClickableImageView progressBg = (ClickableImageView) ViewBindings.findChildViewById(view, id);
                 if (progressBg != null) {
                     id = CardIds.progress_group;
-                    Group progressGroup = (Group) ViewLookup.findChildViewById(view, id);
+                    Group progressGroup = (Group) ViewBindings.findChildViewById(view, id);
                     if (progressGroup != null) {
                         id = CardIds.timer;
-                        TimerTextView timer = (TimerTextView) ViewLookup.findChildViewById(view, id);
+                        TimerTextView timer = (TimerTextView) ViewBindings.findChildViewById(view, id);
                         if (timer != null) {
                             return new NavigationTabCharityEventBinding((ConstraintLayout) view, icon, progress, progressBg, progressGroup, timer);
                         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 public final class NotificationFriendJoinedBinding implements RootViewHolder {
 
@@ -58,19 +59,19 @@ public final class NotificationFriendJoinedBinding implements RootViewHolder {
         missingId:
         {
             id = CardIds.close;
-            ImageView close = (ImageView) R85.a(rootView, id);
+            ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = CardIds.description;
-            TextView description = (TextView) R85.a(rootView, id);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = CardIds.image;
-            ImageView image = (ImageView) R85.a(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }

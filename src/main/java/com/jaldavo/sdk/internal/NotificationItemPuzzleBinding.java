@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.game.fragments.notifications.widget.NotificationPuzzleView;
 
@@ -96,62 +97,62 @@ public final class NotificationItemPuzzleBinding implements RootViewHolder {
       // Lookups run in field order. Reordering them changes which id is reported when several
       // views are missing.
       id = ViewIds.avatar1;
-      ImageView avatar1 = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView avatar1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar1 == null) {
         break missingId;
       }
 
       id = ViewIds.avatar2;
-      ImageView avatar2 = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView avatar2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
       id = ViewIds.avatar3;
-      ImageView avatar3 = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView avatar3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar3 == null) {
         break missingId;
       }
 
       id = ViewIds.avatar4;
-      ImageView avatar4 = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView avatar4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar4 == null) {
         break missingId;
       }
 
       id = ViewIds.avatar5;
-      ImageView avatar5 = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView avatar5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar5 == null) {
         break missingId;
       }
 
       id = ViewIds.avatars_container;
-      RelativeLayout avatarsContainer = (RelativeLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      RelativeLayout avatarsContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarsContainer == null) {
         break missingId;
       }
 
       // The field is named closeButton, but the layout id is close.
       id = ViewIds.close;
-      ImageView closeButton = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds.description;
-      TextView description = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ViewIds.link;
-      TextView link = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView link = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (link == null) {
         break missingId;
       }
 
       id = ViewIds.puzzle_view;
-      NotificationPuzzleView puzzleView = (NotificationPuzzleView) ViewBindingHelper.findChildViewById(rootView, id);
+      NotificationPuzzleView puzzleView = (NotificationPuzzleView) ViewBindings.findChildViewById(rootView, id);
       if (puzzleView == null) {
         break missingId;
       }

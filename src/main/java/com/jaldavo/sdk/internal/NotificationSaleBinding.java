@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 public final class NotificationSaleBinding implements RootViewHolder {
   @NonNull
@@ -56,25 +57,25 @@ public final class NotificationSaleBinding implements RootViewHolder {
     int id;
     missingId: {
       id = CardIds.close;
-      ImageView close = (ImageView) R85.a(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = CardIds.description;
-      TextView description = (TextView) R85.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = CardIds.image;
-      ImageView image = (ImageView) R85.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = CardIds.title;
-      TextView title = (TextView) R85.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
 // Класс для привязки элемента выбора рекламной категории в пакете
-public final class PackageSelectorAdCategoryBinding implements Q85 {
+public final class PackageSelectorAdCategoryBinding implements ViewBinding {
   // Корневой контейнер - ConstraintLayout
   @NonNull
   private final ConstraintLayout rootView;
@@ -60,10 +62,10 @@ public final class PackageSelectorAdCategoryBinding implements Q85 {
     // Находим дочерние View по их ID
 
     int id = CardIds.ads_category_image; // ID изображения категории
-    ClickableImageView adsCategoryImage = (ClickableImageView) R85.a(rootView, id);
+    ClickableImageView adsCategoryImage = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
     if (adsCategoryImage != null) {
       id = CardIds.item_bg; // ID фона элемента
-      ClickableImageView itemBg = (ClickableImageView) R85.a(rootView, id);
+      ClickableImageView itemBg = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBg != null) {
         // Если все View найдены - создаем и возвращаем объект привязки
         return new PackageSelectorAdCategoryBinding((ConstraintLayout) rootView, adsCategoryImage, itemBg);

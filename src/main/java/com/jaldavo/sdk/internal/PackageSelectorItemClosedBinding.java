@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PackageSelectorItemClosedBinding implements ViewBinding {
   @NonNull
@@ -74,43 +75,43 @@ public final class PackageSelectorItemClosedBinding implements ViewBinding {
     int id;
     missingId: {
       id = CardIds.badge_description;
-      ClickableImageView badgeDescription = (ClickableImageView) ViewFinder.findChildView(rootView, id);
+      ClickableImageView badgeDescription = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeDescription == null) {
         break missingId;
       }
 
       id = CardIds.badge_shop;
-      ClickableImageView badgeShop = (ClickableImageView) ViewFinder.findChildView(rootView, id);
+      ClickableImageView badgeShop = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeShop == null) {
         break missingId;
       }
 
       id = CardIds.image;
-      ClickableImageView image = (ClickableImageView) ViewFinder.findChildView(rootView, id);
+      ClickableImageView image = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = CardIds.item_bg;
-      ClickableImageView itemBg = (ClickableImageView) ViewFinder.findChildView(rootView, id);
+      ClickableImageView itemBg = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBg == null) {
         break missingId;
       }
 
       id = CardIds.name;
-      ClickableTextView name = (ClickableTextView) ViewFinder.findChildView(rootView, id);
+      ClickableTextView name = (ClickableTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = CardIds.name_substrate;
-      ImageView nameSubstrate = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView nameSubstrate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nameSubstrate == null) {
         break missingId;
       }
 
       id = CardIds.ribbon;
-      ClickableImageView ribbon = (ClickableImageView) ViewFinder.findChildView(rootView, id);
+      ClickableImageView ribbon = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ribbon == null) {
         break missingId;
       }

@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.rentania.mpuzzle.android.widget.ParticleView;
 
 /**
  * The layout's root is itself the ParticleView, so rootView and particleView are the same object.
  */
-public final class ParticleViewBinding implements Q85 {
+public final class ParticleViewBinding implements ViewBinding {
 
     @NonNull
     private final ParticleView rootView;

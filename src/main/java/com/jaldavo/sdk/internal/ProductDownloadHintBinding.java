@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root FrameLayout is also exposed as containerLayout, so both fields hold the same object.
  */
-public final class ProductDownloadHintBinding implements Q85 {
+public final class ProductDownloadHintBinding implements ViewBinding {
    @NonNull
    private final FrameLayout rootLayout;
    @NonNull
@@ -31,7 +33,7 @@ public final class ProductDownloadHintBinding implements Q85 {
       // Only the message view is looked up. If it is missing, the thrown message names its
       // resource.
       int id = CardIds.message;
-      TextView messageView = (TextView)R85.a(view, id);
+      TextView messageView = (TextView)ViewBindings.findChildViewById(view, id);
       if(messageView == null) {
          String resourceName = view.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProgressLayoutBinding implements LayoutBinding {
    @NonNull
@@ -31,13 +32,13 @@ public final class ProgressLayoutBinding implements LayoutBinding {
    @NonNull
    public static ProgressLayoutBinding bind(@NonNull View view) {
       int id = ViewIds.checkpoint_holder;
-      FrameLayout checkpointHolder = (FrameLayout) BindingViews.findChildViewById(view, id);
+      FrameLayout checkpointHolder = (FrameLayout) ViewBindings.findChildViewById(view, id);
       if (checkpointHolder != null) {
          id = ViewIds.moneybox_checkpoint_mark;
-         ImageView moneyboxCheckpointMark = (ImageView) BindingViews.findChildViewById(view, id);
+         ImageView moneyboxCheckpointMark = (ImageView) ViewBindings.findChildViewById(view, id);
          if (moneyboxCheckpointMark != null) {
             id = ViewIds.progress;
-            ProgressBar progressBar = (ProgressBar) BindingViews.findChildViewById(view, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                return new ProgressLayoutBinding((ConstraintLayout) view, checkpointHolder, moneyboxCheckpointMark, progressBar);
             }

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.LinearGradientView;
 import com.rentania.mpuzzle.android.widget.ScrollableBitmapView;
@@ -18,7 +20,7 @@ import com.rentania.mpuzzle.android.widget.ScrollableBitmapView;
  * Binding for the puzzle selector layout. Each field holds a view found by ID inside the bound
  * root, and none of them is ever null once bind() returns.
  */
-public final class PuzzleSelectorBinding implements Q85 {
+public final class PuzzleSelectorBinding implements ViewBinding {
     @NonNull
     public final ScrollableBitmapView backgroundView;
 
@@ -75,31 +77,31 @@ public final class PuzzleSelectorBinding implements Q85 {
         int id;
         missingId: {
             id = CardIds.bg;
-            ScrollableBitmapView backgroundView = (ScrollableBitmapView) R85.a(rootView, id);
+            ScrollableBitmapView backgroundView = (ScrollableBitmapView) ViewBindings.findChildViewById(rootView, id);
             if (backgroundView == null) {
                 break missingId;
             }
 
             id = CardIds.bgGradient;
-            LinearGradientView gradientView = (LinearGradientView) R85.a(rootView, id);
+            LinearGradientView gradientView = (LinearGradientView) ViewBindings.findChildViewById(rootView, id);
             if (gradientView == null) {
                 break missingId;
             }
 
             id = CardIds.bgPattern;
-            ScrollableBitmapView patternView = (ScrollableBitmapView) R85.a(rootView, id);
+            ScrollableBitmapView patternView = (ScrollableBitmapView) ViewBindings.findChildViewById(rootView, id);
             if (patternView == null) {
                 break missingId;
             }
 
             id = CardIds.buttons_top_edge;
-            Guideline topEdgeGuideline = (Guideline) R85.a(rootView, id);
+            Guideline topEdgeGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (topEdgeGuideline == null) {
                 break missingId;
             }
 
             id = CardIds.corner_decor_center;
-            ImageView cornerDecorView = (ImageView) R85.a(rootView, id);
+            ImageView cornerDecorView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cornerDecorView == null) {
                 break missingId;
             }
@@ -107,7 +109,7 @@ public final class PuzzleSelectorBinding implements Q85 {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = CardIds.puzzles_list;
-            RecyclerView puzzlesList = (RecyclerView) R85.a(rootView, id);
+            RecyclerView puzzlesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (puzzlesList == null) {
                 break missingId;
             }

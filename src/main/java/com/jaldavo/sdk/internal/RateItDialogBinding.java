@@ -11,10 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.rentania.mpuzzle.android.widget.SwipeRatingBar;
 
-public final class RateItDialogBinding implements RootViewBinding {
+public final class RateItDialogBinding implements ViewBinding {
     @NonNull
     public final ImageView close;
     @NonNull

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the save progress layout. It holds twenty-one required child views plus the
@@ -156,127 +157,127 @@ public final class SaveProgressBinding implements ViewBinding {
             // btnClose must be a ClickableImageView, not a plain ImageView. A different view class
             // under this id fails the cast with a ClassCastException, not with the missing view
             // error.
-            ClickableImageView btnClose = (ClickableImageView) ViewLookup.findChildViewById(rootView, id);
+            ClickableImageView btnClose = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.btn_email;
-            Button btnEmail = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button btnEmail = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnEmail == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.btn_facebook;
-            Button btnFacebook = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button btnFacebook = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnFacebook == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.btn_google;
-            Button btnGoogle = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button btnGoogle = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnGoogle == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.card_coin;
-            ConstraintLayout cardCoin = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout cardCoin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardCoin == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.card_magnet;
-            ConstraintLayout cardMagnet = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout cardMagnet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardMagnet == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.card_ticket;
-            ConstraintLayout cardTicket = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout cardTicket = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardTicket == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.card_tournament;
-            ConstraintLayout cardTournament = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout cardTournament = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardTournament == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.coin;
-            ImageView coin = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView coin = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coin == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.coin_shadow;
-            ImageView coinShadow = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView coinShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coinShadow == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.horizontal_center;
-            Guideline horizontalCenter = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline horizontalCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (horizontalCenter == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.magnet;
-            ImageView magnet = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView magnet = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (magnet == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.magnet_shadow;
-            ImageView magnetShadow = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView magnetShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (magnetShadow == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.save_progress_subsubtitle;
-            TextView saveProgressSubsubtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView saveProgressSubsubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saveProgressSubsubtitle == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.save_progress_subtitle;
-            TextView saveProgressSubtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView saveProgressSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saveProgressSubtitle == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.save_progress_title;
-            TextView saveProgressTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView saveProgressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saveProgressTitle == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.ticket;
-            ImageView ticket = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ticket = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ticket == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.ticket_shadow;
-            ImageView ticketShadow = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ticketShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ticketShadow == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.tournament;
-            ImageView tournament = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView tournament = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tournament == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.tournament_shadow;
-            ImageView tournamentShadow = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView tournamentShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tournamentShadow == null) {
                 break missingId;
             }
 
             id = SaveProgressIds.vertical_center;
-            Guideline verticalCenter = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline verticalCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (verticalCenter == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import com.rentania.mpuzzle.android.databinding.LoadingLayoutBinding;
 
 public final class SellIngredientsDialogBinding implements LayoutBinding {
@@ -35,17 +36,17 @@ public final class SellIngredientsDialogBinding implements LayoutBinding {
    @NonNull
    public static SellIngredientsDialogBinding bind(@NonNull View view) {
       int id = ViewIdRes.icon;
-      ImageView icon = (ImageView) BindingViews.findChildViewById(view, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (icon != null) {
          id = ViewIdRes.loading_layout;
-         View loadingView = BindingViews.findChildViewById(view, id);
+         View loadingView = ViewBindings.findChildViewById(view, id);
          if (loadingView != null) {
             LoadingLayoutBinding loadingLayout = LoadingLayoutBinding.bind(loadingView);
             id = ViewIdRes.message;
-            TextView message = (TextView) BindingViews.findChildViewById(view, id);
+            TextView message = (TextView) ViewBindings.findChildViewById(view, id);
             if (message != null) {
                id = ViewIdRes.sell_btn;
-               Button sellButton = (Button) BindingViews.findChildViewById(view, id);
+               Button sellButton = (Button) ViewBindings.findChildViewById(view, id);
                if (sellButton != null) {
                   return new SellIngredientsDialogBinding((ConstraintLayout) view, icon, loadingLayout, message, sellButton);
                }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 public final class ShareAgreementBinding implements RootViewHolder {
 
@@ -63,25 +64,25 @@ public final class ShareAgreementBinding implements RootViewHolder {
         missingId:
         {
             id = CommonViewIds.agreement_content;
-            TextView agreementContent = (TextView) R85.a(rootView, id);
+            TextView agreementContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (agreementContent == null) {
                 break missingId;
             }
 
             id = CommonViewIds.buttons_container;
-            LinearLayout buttonsContainer = (LinearLayout) R85.a(rootView, id);
+            LinearLayout buttonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonsContainer == null) {
                 break missingId;
             }
 
             id = CommonViewIds.cancel_btn;
-            Button cancelButton = (Button) R85.a(rootView, id);
+            Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = CommonViewIds.continue_btn;
-            Button continueButton = (Button) R85.a(rootView, id);
+            Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }

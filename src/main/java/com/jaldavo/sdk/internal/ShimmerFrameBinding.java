@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.utils.MovingBitmapShimmerFrame;
 
@@ -37,13 +38,13 @@ public final class ShimmerFrameBinding implements RootViewHolder {
         int id;
         missingId: {
             id = IdResources.icon;
-            ImageView icon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = IdResources.lock;
-            ImageView lock = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView lock = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lock == null) {
                 break missingId;
             }

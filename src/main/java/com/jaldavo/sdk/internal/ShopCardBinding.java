@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -18,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for the magnets_shop_card layout: holds the root ConstraintLayout and ten required child
  * views, all looked up once in bind.
  */
-public final class ShopCardBinding implements Q85 {
+public final class ShopCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -96,61 +98,61 @@ public final class ShopCardBinding implements Q85 {
     // view. Only a full pass reaches the return.
     missingId: {
       id = CommonIds.amount_bg;
-      ImageView amountBackground = R85.a(rootView, id);
+      ImageView amountBackground = ViewBindings.findChildViewById(rootView, id);
       if (amountBackground == null) {
         break missingId;
       }
 
       id = CommonIds.amount_txt;
-      TextView amountText = R85.a(rootView, id);
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = CommonIds.badge_free;
-      ImageView badgeFree = R85.a(rootView, id);
+      ImageView badgeFree = ViewBindings.findChildViewById(rootView, id);
       if (badgeFree == null) {
         break missingId;
       }
 
       id = CommonIds.badge_sale;
-      ImageView badgeSale = R85.a(rootView, id);
+      ImageView badgeSale = ViewBindings.findChildViewById(rootView, id);
       if (badgeSale == null) {
         break missingId;
       }
 
       id = CommonIds.bg;
-      ImageView background = R85.a(rootView, id);
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = CommonIds.close_btn;
-      ImageView closeButton = R85.a(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = CommonIds.content_space;
-      Space contentSpace = R85.a(rootView, id);
+      Space contentSpace = ViewBindings.findChildViewById(rootView, id);
       if (contentSpace == null) {
         break missingId;
       }
 
       id = CommonIds.icon;
-      ImageView icon = R85.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = CommonIds.price_btn;
-      MaterialButton priceButton = R85.a(rootView, id);
+      MaterialButton priceButton = ViewBindings.findChildViewById(rootView, id);
       if (priceButton == null) {
         break missingId;
       }
 
       id = CommonIds.price_pb;
-      ProgressBar priceProgress = R85.a(rootView, id);
+      ProgressBar priceProgress = ViewBindings.findChildViewById(rootView, id);
       if (priceProgress == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.game.fragments.branedor.navigation.BraneDorNavigationTab;
 import com.rentania.mpuzzle.android.game.fragments.branedor.navigation.BraneDorNewBigIcon;
@@ -16,7 +18,7 @@ import com.rentania.mpuzzle.android.widget.LinearGradientView;
 import com.rentania.mpuzzle.android.widget.ScrollableBitmapView;
 import com.rentania.mpuzzle.android.widget.SearchView;
 
-public final class ShopFragmentBinding implements Q85 {
+public final class ShopFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,43 +80,43 @@ public final class ShopFragmentBinding implements Q85 {
     int id;
     missingId: {
       id = ViewIds6.bg_pattern;
-      ScrollableBitmapView bgPattern = R85.a(rootView, id);
+      ScrollableBitmapView bgPattern = ViewBindings.findChildViewById(rootView, id);
       if (bgPattern == null) {
         break missingId;
       }
 
       id = ViewIds6.gradient_bg;
-      LinearGradientView gradient = R85.a(rootView, id);
+      LinearGradientView gradient = ViewBindings.findChildViewById(rootView, id);
       if (gradient == null) {
         break missingId;
       }
 
       id = ViewIds6.list;
-      RecyclerView list = R85.a(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ViewIds6.navigation_tab_conversion_offer;
-      BraneDorNavigationTab navigationTab = R85.a(rootView, id);
+      BraneDorNavigationTab navigationTab = ViewBindings.findChildViewById(rootView, id);
       if (navigationTab == null) {
         break missingId;
       }
 
       id = ViewIds6.navigation_tab_conversion_offer_new;
-      BraneDorNewBigIcon navigationTabNew = R85.a(rootView, id);
+      BraneDorNewBigIcon navigationTabNew = ViewBindings.findChildViewById(rootView, id);
       if (navigationTabNew == null) {
         break missingId;
       }
 
       id = ViewIds6.search;
-      SearchView search = R85.a(rootView, id);
+      SearchView search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = ViewIds6.shadow;
-      ImageView shadow = R85.a(rootView, id);
+      ImageView shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the showcase_show_more layout. The root ConstraintLayout is returned by getRoot()
@@ -40,16 +41,16 @@ public final class ShowMoreBinding implements RootViewHolder {
       // id is reassigned before each lookup, so the exception below names the first view that was
       // not found.
       int id = R.id.actual_btn_content;
-      Group contentGroup = (Group)R85.a(view, id);
+      Group contentGroup = (Group)ViewBindings.findChildViewById(view, id);
       if (contentGroup != null) {
          // The view passed in must itself be a ConstraintLayout, or this cast throws
          // ClassCastException.
          ConstraintLayout layout = (ConstraintLayout)view;
          id = R.id.show_more_arrow;
-         ImageView showMoreArrow = (ImageView)R85.a(view, id);
+         ImageView showMoreArrow = (ImageView)ViewBindings.findChildViewById(view, id);
          if (showMoreArrow != null) {
             id = R.id.show_more_text;
-            TextView showMoreText = (TextView)R85.a(view, id);
+            TextView showMoreText = (TextView)ViewBindings.findChildViewById(view, id);
             if (showMoreText != null) {
                return new ShowMoreBinding(layout, contentGroup, layout, showMoreArrow, showMoreText);
             }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
@@ -46,13 +47,13 @@ public final class ShowcaseAdsCategoryBinding implements RootViewHolder {
         int id;
         missingId: {
             id = ViewIds7.ads_category_image;
-            ClickableImageView adsCategoryImage = (ClickableImageView) R85.a(rootView, id);
+            ClickableImageView adsCategoryImage = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
             if (adsCategoryImage == null) {
                 break missingId;
             }
 
             id = ViewIds7.item_bg;
-            ClickableImageView itemBg = (ClickableImageView) R85.a(rootView, id);
+            ClickableImageView itemBg = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemBg == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableTextView;
@@ -15,7 +17,7 @@ import com.rentania.mpuzzle.android.widget.clickable.ClickableTextView;
 /**
  * Binding for showcase_ads_product, whose root must be a ConstraintLayout.
  */
-public final class ShowcaseAdsProductBinding implements Q85 {
+public final class ShowcaseAdsProductBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootLayout;
    @NonNull
@@ -46,22 +48,22 @@ public final class ShowcaseAdsProductBinding implements Q85 {
       // id is overwritten before each lookup. Checks stop at the first missing view in declared
       // order, so on failure id names that view.
       int id = ViewIds7.badge_shop;
-      ClickableImageView badgeShop = (ClickableImageView)R85.a(view, id);
+      ClickableImageView badgeShop = (ClickableImageView)ViewBindings.findChildViewById(view, id);
       if(badgeShop != null) {
          id = ViewIds7.clickableArea;
-         View clickableArea = R85.a(view, id);
+         View clickableArea = ViewBindings.findChildViewById(view, id);
          if(clickableArea != null) {
             id = ViewIds7.cover_image;
-            ClickableImageView coverImage = (ClickableImageView)R85.a(view, id);
+            ClickableImageView coverImage = (ClickableImageView)ViewBindings.findChildViewById(view, id);
             if(coverImage != null) {
                id = ViewIds7.item_bg;
-               ClickableImageView itemBg = (ClickableImageView)R85.a(view, id);
+               ClickableImageView itemBg = (ClickableImageView)ViewBindings.findChildViewById(view, id);
                if(itemBg != null) {
                   id = ViewIds7.name;
-                  ClickableTextView nameLabel = (ClickableTextView)R85.a(view, id);
+                  ClickableTextView nameLabel = (ClickableTextView)ViewBindings.findChildViewById(view, id);
                   if(nameLabel != null) {
                      id = ViewIds7.name_substrate;
-                     ImageView nameSubstrate = (ImageView)R85.a(view, id);
+                     ImageView nameSubstrate = (ImageView)ViewBindings.findChildViewById(view, id);
                      if(nameSubstrate != null) {
                         // The root is cast without a check, so a different root type throws
                         // ClassCastException.

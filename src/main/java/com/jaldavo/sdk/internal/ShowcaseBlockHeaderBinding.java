@@ -9,11 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the middle and right images and the title text under a ConstraintLayout root.
  */
-public final class ShowcaseBlockHeaderBinding implements Q85 {
+public final class ShowcaseBlockHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -61,19 +63,19 @@ public final class ShowcaseBlockHeaderBinding implements Q85 {
     // and that id's resource name goes into the exception.
     missingId: {
       id = MainIds.middle;
-      ImageView middleImage = (ImageView) R85.a(rootView, id);
+      ImageView middleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (middleImage == null) {
         break missingId;
       }
 
       id = MainIds.right;
-      ImageView rightImage = (ImageView) R85.a(rootView, id);
+      ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = MainIds.title_text;
-      TextView titleText = (TextView) R85.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.ChamomileIndicator;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
@@ -64,28 +65,28 @@ public final class ShowcasePromoBannerBinding implements RootViewHolder {
     @NonNull
     public static ShowcasePromoBannerBinding bind(@NonNull View rootView2) {
         int id = ViewIds7.chamomile_indicator;
-        ChamomileIndicator chamomileIndicator2 = (ChamomileIndicator) ViewLookup.findChildViewById(rootView2, id);
+        ChamomileIndicator chamomileIndicator2 = (ChamomileIndicator) ViewBindings.findChildViewById(rootView2, id);
         if (chamomileIndicator2 != null) {
             int id2 = ViewIds7.image;
-            ImageView image2 = (ImageView) ViewLookup.findChildViewById(rootView2, id2);
+            ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView2, id2);
             if (image2 != null) {
                 int id3 = ViewIds7.package_image;
-                ClickableImageView packageImage2 = (ClickableImageView) ViewLookup.findChildViewById(rootView2, id3);
+                ClickableImageView packageImage2 = (ClickableImageView) ViewBindings.findChildViewById(rootView2, id3);
                 if (packageImage2 != null) {
                     int id4 = ViewIds7.package_item_bg;
-                    ClickableImageView packageItemBg2 = (ClickableImageView) ViewLookup.findChildViewById(rootView2, id4);
+                    ClickableImageView packageItemBg2 = (ClickableImageView) ViewBindings.findChildViewById(rootView2, id4);
                     if (packageItemBg2 != null) {
                         int id5 = ViewIds7.package_name;
-                        TextView packageName2 = (TextView) ViewLookup.findChildViewById(rootView2, id5);
+                        TextView packageName2 = (TextView) ViewBindings.findChildViewById(rootView2, id5);
                         if (packageName2 != null) {
                             int id6 = ViewIds7.package_puzzles_count;
-                            TextView packagePuzzlesCount2 = (TextView) ViewLookup.findChildViewById(rootView2, id6);
+                            TextView packagePuzzlesCount2 = (TextView) ViewBindings.findChildViewById(rootView2, id6);
                             if (packagePuzzlesCount2 != null) {
                                 int id7 = ViewIds7.package_ribbon;
-                                ClickableImageView packageRibbon2 = (ClickableImageView) ViewLookup.findChildViewById(rootView2, id7);
+                                ClickableImageView packageRibbon2 = (ClickableImageView) ViewBindings.findChildViewById(rootView2, id7);
                                 if (packageRibbon2 != null) {
                                     int id8 = ViewIds7.product_info_group;
-                                    Group productInfoGroup2 = (Group) ViewLookup.findChildViewById(rootView2, id8);
+                                    Group productInfoGroup2 = (Group) ViewBindings.findChildViewById(rootView2, id8);
                                     if (productInfoGroup2 != null) {
                                         return new ShowcasePromoBannerBinding((ConstraintLayout) rootView2, chamomileIndicator2, image2, packageImage2, packageItemBg2, packageName2, packagePuzzlesCount2, packageRibbon2, productInfoGroup2);
                                     }

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.RoundedBgColoredTextLabel;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
@@ -92,68 +93,68 @@ public final class ShowcasePuzzleItemBinding implements RootViewHolder {
         int id;
         missingId: {
             id = ViewIds7.badge_coins;
-            RoundedBgColoredTextLabel badgeCoins = (RoundedBgColoredTextLabel) R85.a(rootView, id);
+            RoundedBgColoredTextLabel badgeCoins = (RoundedBgColoredTextLabel) ViewBindings.findChildViewById(rootView, id);
             if (badgeCoins == null) {
                 break missingId;
             }
 
             id = ViewIds7.badge_free;
-            RoundedBgColoredTextLabel badgeFree = (RoundedBgColoredTextLabel) R85.a(rootView, id);
+            RoundedBgColoredTextLabel badgeFree = (RoundedBgColoredTextLabel) ViewBindings.findChildViewById(rootView, id);
             if (badgeFree == null) {
                 break missingId;
             }
 
             id = ViewIds7.badge_vip;
-            ClickableImageView badgeVip = (ClickableImageView) R85.a(rootView, id);
+            ClickableImageView badgeVip = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeVip == null) {
                 break missingId;
             }
 
             id = ViewIds7.border;
-            ClickableImageView border = (ClickableImageView) R85.a(rootView, id);
+            ClickableImageView border = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
             if (border == null) {
                 break missingId;
             }
 
             id = ViewIds7.btn_delete;
-            ClickableImageView btnDelete = (ClickableImageView) R85.a(rootView, id);
+            ClickableImageView btnDelete = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnDelete == null) {
                 break missingId;
             }
 
             id = ViewIds7.frameSolved;
-            ClickableImageView frameSolved = (ClickableImageView) R85.a(rootView, id);
+            ClickableImageView frameSolved = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
             if (frameSolved == null) {
                 break missingId;
             }
 
             id = ViewIds7.glow_mask;
-            View glowMask = R85.a(rootView, id);
+            View glowMask = ViewBindings.findChildViewById(rootView, id);
             if (glowMask == null) {
                 break missingId;
             }
 
             id = ViewIds7.label_corner;
-            View labelCorner = R85.a(rootView, id);
+            View labelCorner = ViewBindings.findChildViewById(rootView, id);
             if (labelCorner == null) {
                 break missingId;
             }
             ClipBindingView binding_labelCorner = ClipBindingView.bind(labelCorner);
 
             id = ViewIds7.labels_container;
-            LinearLayout labelsContainer = (LinearLayout) R85.a(rootView, id);
+            LinearLayout labelsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (labelsContainer == null) {
                 break missingId;
             }
 
             id = ViewIds7.puzzle_image;
-            ClickableImageView puzzleImage = (ClickableImageView) R85.a(rootView, id);
+            ClickableImageView puzzleImage = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
             if (puzzleImage == null) {
                 break missingId;
             }
 
             id = ViewIds7.puzzle_progress;
-            ProgressBar puzzleProgress = (ProgressBar) R85.a(rootView, id);
+            ProgressBar puzzleProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (puzzleProgress == null) {
                 break missingId;
             }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.RoundedBgColoredTextLabel;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
@@ -14,7 +16,7 @@ import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 /**
  * Binding for showcase_puzzle_social, whose root must be a ConstraintLayout.
  */
-public final class ShowcasePuzzleSocialBinding implements Q85 {
+public final class ShowcasePuzzleSocialBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootLayout;
    @NonNull
@@ -39,16 +41,16 @@ public final class ShowcasePuzzleSocialBinding implements Q85 {
       // id is overwritten before each lookup. Checks stop at the first missing view in declared
       // order, so on failure id names that view.
       int id = ViewIds7.badge_new;
-      RoundedBgColoredTextLabel badgeNewLabel = (RoundedBgColoredTextLabel)R85.a(view, id);
+      RoundedBgColoredTextLabel badgeNewLabel = (RoundedBgColoredTextLabel)ViewBindings.findChildViewById(view, id);
       if(badgeNewLabel != null) {
          id = ViewIds7.border;
-         ClickableImageView borderImage = (ClickableImageView)R85.a(view, id);
+         ClickableImageView borderImage = (ClickableImageView)ViewBindings.findChildViewById(view, id);
          if(borderImage != null) {
             id = ViewIds7.completed_img;
-            ClickableImageView completedImage = (ClickableImageView)R85.a(view, id);
+            ClickableImageView completedImage = (ClickableImageView)ViewBindings.findChildViewById(view, id);
             if(completedImage != null) {
                id = ViewIds7.puzzle_image;
-               ClickableImageView puzzleImage = (ClickableImageView)R85.a(view, id);
+               ClickableImageView puzzleImage = (ClickableImageView)ViewBindings.findChildViewById(view, id);
                if(puzzleImage != null) {
                   // The root is cast without a check, so a different root type throws
                   // ClassCastException.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableTextView;
@@ -48,25 +49,25 @@ public final class SubscriptionDescriptionBinding implements RootViewHolder {
         int id;
         missingId: {
             id = ResourceIds.button;
-            ClickableTextView button = (ClickableTextView) ViewFinder.findChildViewById(rootView, id);
+            ClickableTextView button = (ClickableTextView) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = ResourceIds.description;
-            ClickableTextView description = (ClickableTextView) ViewFinder.findChildViewById(rootView, id);
+            ClickableTextView description = (ClickableTextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = ResourceIds.image;
-            ClickableImageView image = (ClickableImageView) ViewFinder.findChildViewById(rootView, id);
+            ClickableImageView image = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = ResourceIds.title;
-            ClickableTextView title = (ClickableTextView) ViewFinder.findChildViewById(rootView, id);
+            ClickableTextView title = (ClickableTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a view holding the compose popup button and its divider. The view given to bind
  * becomes the root unchanged, whatever its class.
  */
-public final class SyneZaBinding implements Q85 {
+public final class SyneZaBinding implements ViewBinding {
 
     @NonNull
     private final View root;
@@ -39,11 +41,11 @@ public final class SyneZaBinding implements Q85 {
         // id tracks the lookup in progress, so the exception names the first missing view.
         int id = BuyIds.btn_show_compose_popup;
 
-        Button showComposeButton = (Button) ViewLookup.findChild(view, id);
+        Button showComposeButton = (Button) ViewBindings.findChildViewById(view, id);
         if (showComposeButton != null) {
             id = BuyIds.compose_popup_divider;
 
-            View syneZaDivider = ViewLookup.findChild(view, id);
+            View syneZaDivider = ViewBindings.findChildViewById(view, id);
             if (syneZaDivider != null) {
                 return new SyneZaBinding(view, showComposeButton, syneZaDivider);
             }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -38,13 +39,13 @@ public final class TabsLayoutBinding implements RootViewHolder {
     // that was absent. tab_layout is checked before tabs_holder.
     missingId: {
       id = MissionCardIds.tab_layout;
-      TabLayout tabLayout = (TabLayout) R85.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = MissionCardIds.tabs_holder;
-      FrameLayout tabsHolder = (FrameLayout) R85.a(rootView, id);
+      FrameLayout tabsHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabsHolder == null) {
         break missingId;
       }

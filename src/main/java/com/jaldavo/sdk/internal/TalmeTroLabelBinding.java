@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 public final class TalmeTroLabelBinding implements RootViewHolder {
   @NonNull
@@ -70,37 +71,37 @@ public final class TalmeTroLabelBinding implements RootViewHolder {
     // the first missing view.
     missingId: {
       id = ViewIds.bottom_gl;
-      Guideline bottomGuide = (Guideline) R85.a(rootView, id);
+      Guideline bottomGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomGuide == null) {
         break missingId;
       }
 
       id = ViewIds.icon;
-      ImageView icon = (ImageView) R85.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.left_gl;
-      Guideline leftGuide = (Guideline) R85.a(rootView, id);
+      Guideline leftGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuide == null) {
         break missingId;
       }
 
       id = ViewIds.right_gl;
-      Guideline rightGuide = (Guideline) R85.a(rootView, id);
+      Guideline rightGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuide == null) {
         break missingId;
       }
 
       id = ViewIds.top_gl;
-      Guideline topGuide = (Guideline) R85.a(rootView, id);
+      Guideline topGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuide == null) {
         break missingId;
       }
 
       id = ViewIds.value;
-      TextView valueText = (TextView) R85.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 标题文本的 ViewBinding，包含标题文本和背景图片。
  */
-public final class TitleTextBinding implements Q85 {
+public final class TitleTextBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -33,10 +34,10 @@ public final class TitleTextBinding implements Q85 {
         // id tracks the current lookup, so the exception names the first missing view. title_text
         // is checked before its background. The root is kept as a plain View, with no cast.
         int id = ViewIds2.title_text;
-        TextView titleText = R85.a(rootView, id);
+        TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = ViewIds2.title_text_background;
-            RoundedImageView titleTextBackground = R85.a(rootView, id);
+            RoundedImageView titleTextBackground = ViewBindings.findChildViewById(rootView, id);
             if (titleTextBackground != null) {
                 return new TitleTextBinding(rootView, titleText, titleTextBackground);
             }

@@ -10,13 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
 /**
  * View binding for the fragment_top_bar layout.
  */
-public final class TopBarBinding implements Q85 {
+public final class TopBarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -121,14 +123,14 @@ public final class TopBarBinding implements Q85 {
     // found.
     missingId: {
       id = AdsIds.ads_free_label;
-      ImageView adsFreeLabel = (ImageView) R85.a(rootView, id);
+      ImageView adsFreeLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adsFreeLabel == null) {
         break missingId;
       }
 
       id = AdsIds.back_button;
       // This is an included layout.
-      View backButton = R85.a(rootView, id);
+      View backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -136,52 +138,52 @@ public final class TopBarBinding implements Q85 {
       BackButtonBinding backButtonBinding = BackButtonBinding.bind(backButton);
 
       id = AdsIds.coins_layout;
-      View coinsLayout = R85.a(rootView, id);
+      View coinsLayout = ViewBindings.findChildViewById(rootView, id);
       if (coinsLayout == null) {
         break missingId;
       }
       CoinsPanelBinding coinsLayoutBinding = CoinsPanelBinding.bind(coinsLayout);
 
       id = AdsIds.coins_root;
-      LinearLayout coinsRoot = (LinearLayout) R85.a(rootView, id);
+      LinearLayout coinsRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coinsRoot == null) {
         break missingId;
       }
 
       id = AdsIds.cross_promo_icon;
-      View lanviTecIcon = R85.a(rootView, id);
+      View lanviTecIcon = ViewBindings.findChildViewById(rootView, id);
       if (lanviTecIcon == null) {
         break missingId;
       }
       AttentionIconBinding lanviTecIconBinding = AttentionIconBinding.bind(lanviTecIcon);
 
       id = AdsIds.flags_guideline;
-      Guideline flagsGuideline = (Guideline) R85.a(rootView, id);
+      Guideline flagsGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (flagsGuideline == null) {
         break missingId;
       }
 
       id = AdsIds.level_root;
-      LinearLayout levelRoot = (LinearLayout) R85.a(rootView, id);
+      LinearLayout levelRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (levelRoot == null) {
         break missingId;
       }
 
       id = AdsIds.level_separator;
-      ImageView levelSeparator = (ImageView) R85.a(rootView, id);
+      ImageView levelSeparator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (levelSeparator == null) {
         break missingId;
       }
 
       id = AdsIds.notifications;
-      View notifications = R85.a(rootView, id);
+      View notifications = ViewBindings.findChildViewById(rootView, id);
       if (notifications == null) {
         break missingId;
       }
       NotificationsBinding notificationsBinding = NotificationsBinding.bind(notifications);
 
       id = AdsIds.package_selector_topbar_title;
-      View packageSelectorTopbarTitle = R85.a(rootView, id);
+      View packageSelectorTopbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (packageSelectorTopbarTitle == null) {
         break missingId;
       }
@@ -190,13 +192,13 @@ public final class TopBarBinding implements Q85 {
 
       id = AdsIds.referral;
       // Must be a ClickableImageView. Any other view type under this id throws ClassCastException.
-      ClickableImageView referral = (ClickableImageView) R85.a(rootView, id);
+      ClickableImageView referral = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (referral == null) {
         break missingId;
       }
 
       id = AdsIds.reward_multiplier_timer;
-      View talmeTroTimer = R85.a(rootView, id);
+      View talmeTroTimer = ViewBindings.findChildViewById(rootView, id);
       if (talmeTroTimer == null) {
         break missingId;
       }
@@ -204,19 +206,19 @@ public final class TopBarBinding implements Q85 {
           TalmeTroTimerBinding.bind(talmeTroTimer);
 
       id = AdsIds.settings_root;
-      LinearLayout settingsRoot = (LinearLayout) R85.a(rootView, id);
+      LinearLayout settingsRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsRoot == null) {
         break missingId;
       }
 
       id = AdsIds.stars_divider_left;
-      ImageView starsDividerLeft = (ImageView) R85.a(rootView, id);
+      ImageView starsDividerLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (starsDividerLeft == null) {
         break missingId;
       }
 
       id = AdsIds.tickets_layout;
-      View ticketsLayout = R85.a(rootView, id);
+      View ticketsLayout = ViewBindings.findChildViewById(rootView, id);
       if (ticketsLayout == null) {
         break missingId;
       }

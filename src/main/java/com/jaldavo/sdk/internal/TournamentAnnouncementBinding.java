@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.ClockTimer;
 import com.rentania.mpuzzle.android.widget.RoundedCornerFrameLayout;
@@ -105,40 +106,40 @@ public final class TournamentAnnouncementBinding implements RootViewHolder {
     @NonNull
     public static TournamentAnnouncementBinding bind(@NonNull View rootView) {
         int id = IdResources.body;
-        Space spacer = (Space) R85.a(rootView, id);
+        Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
         if (spacer != null) {
             id = IdResources.confirm_btn;
-            Button confirmButton = (Button) R85.a(rootView, id);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton != null) {
                 id = IdResources.confirm_shimmer;
-                MovingBitmapShimmerFrame confirmShimmer = (MovingBitmapShimmerFrame) R85.a(rootView, id);
+                MovingBitmapShimmerFrame confirmShimmer = (MovingBitmapShimmerFrame) ViewBindings.findChildViewById(rootView, id);
                 if (confirmShimmer != null) {
                     id = IdResources.content_left_gl;
-                    Guideline contentLeftGuideline = (Guideline) R85.a(rootView, id);
+                    Guideline contentLeftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                     if (contentLeftGuideline != null) {
                         id = IdResources.image;
-                        ImageView image = (ImageView) R85.a(rootView, id);
+                        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (image != null) {
                             id = IdResources.image_frame_external;
-                            ImageView imageFrameExternal = (ImageView) R85.a(rootView, id);
+                            ImageView imageFrameExternal = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                             id = IdResources.image_layout;
-                            RoundedCornerFrameLayout imageLayout = (RoundedCornerFrameLayout) R85.a(rootView, id);
+                            RoundedCornerFrameLayout imageLayout = (RoundedCornerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (imageLayout != null) {
                                 id = IdResources.internal_frame;
-                                ImageView internalFrame = (ImageView) R85.a(rootView, id);
+                                ImageView internalFrame = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                                 id = IdResources.message;
-                                TextView message = (TextView) R85.a(rootView, id);
+                                TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (message != null) {
                                     id = IdResources.message_space;
-                                    Space messageSpace = (Space) R85.a(rootView, id);
+                                    Space messageSpace = (Space) ViewBindings.findChildViewById(rootView, id);
 
                                     id = IdResources.timer;
-                                    ClockTimer timer = (ClockTimer) R85.a(rootView, id);
+                                    ClockTimer timer = (ClockTimer) ViewBindings.findChildViewById(rootView, id);
                                     if (timer != null) {
                                         id = IdResources.title;
-                                        TextView title = (TextView) R85.a(rootView, id);
+                                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (title != null) {
                                             return new TournamentAnnouncementBinding((ConstraintLayout)rootView,
                                                     spacer, confirmButton, confirmShimmer, contentLeftGuideline, image,

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.ClockTimer;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
@@ -96,56 +97,56 @@ public final class TournamentLeaderboardBinding implements RootViewHolder {
     @NonNull
     public static TournamentLeaderboardBinding bind(@NonNull View rootView) {
         int i = IdResources.body;
-        Space body = (Space) ViewLookup.findChildViewById(rootView, i);
+        Space body = (Space) ViewBindings.findChildViewById(rootView, i);
         if (body != null) {
             i = IdResources.close_btn;
-            ClickableImageView closeBtn = (ClickableImageView) ViewLookup.findChildViewById(rootView, i);
+            ClickableImageView closeBtn = (ClickableImageView) ViewBindings.findChildViewById(rootView, i);
             if (closeBtn != null) {
                 i = IdResources.content_disabler;
-                View contentDisabler = ViewLookup.findChildViewById(rootView, i);
+                View contentDisabler = ViewBindings.findChildViewById(rootView, i);
                 if (contentDisabler != null) {
                     // Optional view: may be absent in some layout variants
-                    Guideline contentLeftGl = (Guideline) ViewLookup.findChildViewById(rootView, IdResources.content_left_gl);
+                    Guideline contentLeftGl = (Guideline) ViewBindings.findChildViewById(rootView, IdResources.content_left_gl);
                     i = IdResources.info_btn;
-                    ImageView infoButton = (ImageView) ViewLookup.findChildViewById(rootView, i);
+                    ImageView infoButton = (ImageView) ViewBindings.findChildViewById(rootView, i);
                     if (infoButton != null) {
                         i = IdResources.leaderboard_list;
-                        RecyclerView leaderboardList = (RecyclerView) ViewLookup.findChildViewById(rootView, i);
+                        RecyclerView leaderboardList = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                         if (leaderboardList != null) {
                             i = IdResources.leaderboard_list_container;
-                            FrameLayout leaderboardListContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, i);
+                            FrameLayout leaderboardListContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                             if (leaderboardListContainer != null) {
-                                TextView leagueUpMessage = (TextView) ViewLookup.findChildViewById(rootView, IdResources.league_up_message);
+                                TextView leagueUpMessage = (TextView) ViewBindings.findChildViewById(rootView, IdResources.league_up_message);
                                 i = IdResources.leagues_bg;
-                                ImageView leaguesBg = (ImageView) ViewLookup.findChildViewById(rootView, i);
+                                ImageView leaguesBg = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                 if (leaguesBg != null) {
                                     i = IdResources.leagues_list;
-                                    RecyclerView leaguesList = (RecyclerView) ViewLookup.findChildViewById(rootView, i);
+                                    RecyclerView leaguesList = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                     if (leaguesList != null) {
                                         i = IdResources.leagues_list_container;
-                                        FrameLayout leaguesListContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, i);
+                                        FrameLayout leaguesListContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                                         if (leaguesListContainer != null) {
                                             i = IdResources.loading_group;
-                                            Group loadingGroup = (Group) ViewLookup.findChildViewById(rootView, i);
+                                            Group loadingGroup = (Group) ViewBindings.findChildViewById(rootView, i);
                                             if (loadingGroup != null) {
                                                 i = IdResources.loading_message;
-                                                TextView loadingMessage = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                TextView loadingMessage = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                 if (loadingMessage != null) {
                                                     i = IdResources.loading_progress_bar;
-                                                    ProgressBar loadingProgressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, i);
+                                                    ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
                                                     if (loadingProgressBar != null) {
-                                                        ImageView playersBg = (ImageView) ViewLookup.findChildViewById(rootView, IdResources.players_bg);
-                                                        ImageView playersFrame = (ImageView) ViewLookup.findChildViewById(rootView, IdResources.players_frame);
+                                                        ImageView playersBg = (ImageView) ViewBindings.findChildViewById(rootView, IdResources.players_bg);
+                                                        ImageView playersFrame = (ImageView) ViewBindings.findChildViewById(rootView, IdResources.players_frame);
                                                         i = IdResources.players_space;
-                                                        Space playersSpace = (Space) ViewLookup.findChildViewById(rootView, i);
+                                                        Space playersSpace = (Space) ViewBindings.findChildViewById(rootView, i);
                                                         if (playersSpace != null) {
                                                             i = IdResources.timer;
-                                                            ClockTimer timer = (ClockTimer) ViewLookup.findChildViewById(rootView, i);
+                                                            ClockTimer timer = (ClockTimer) ViewBindings.findChildViewById(rootView, i);
                                                             if (timer != null) {
                                                                 i = IdResources.title;
-                                                                TextView title = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                TextView title = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                 if (title != null) {
-                                                                    ImageView titleBg = (ImageView) ViewLookup.findChildViewById(rootView, IdResources.title_bg);
+                                                                    ImageView titleBg = (ImageView) ViewBindings.findChildViewById(rootView, IdResources.title_bg);
                                                                     return new TournamentLeaderboardBinding((FrameLayout) rootView, body, closeBtn, contentDisabler, contentLeftGl, infoButton, leaderboardList, leaderboardListContainer, leagueUpMessage, leaguesBg, leaguesList, leaguesListContainer, loadingGroup, loadingMessage, loadingProgressBar, playersBg, playersFrame, playersSpace, timer, title, titleBg);
                                                                 }
                                                             }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.android.databinding.LoadingLayoutBinding;
@@ -117,98 +118,98 @@ public final class TournamentProfileEditorBinding implements RootViewHolder {
     int id;
     missingId: {
       id = IdResources.apply_btn;
-      Button applyBtn = (Button) R85.a(rootView, id);
+      Button applyBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (applyBtn == null) {
         break missingId;
       }
 
       id = IdResources.avatar;
-      ImageView avatar = (ImageView) R85.a(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = IdResources.avatars_list;
-      RecyclerView avatarsList = (RecyclerView) R85.a(rootView, id);
+      RecyclerView avatarsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (avatarsList == null) {
         break missingId;
       }
 
       id = IdResources.avatars_tab;
-      Button avatarsTab = (Button) R85.a(rootView, id);
+      Button avatarsTab = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avatarsTab == null) {
         break missingId;
       }
 
       id = IdResources.bg;
-      ImageView bg = (ImageView) R85.a(rootView, id);
+      ImageView bg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = IdResources.center_gl;
-      Guideline centerGl = (Guideline) R85.a(rootView, id);
+      Guideline centerGl = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerGl == null) {
         break missingId;
       }
 
       id = IdResources.close_btn;
-      ClickableImageView closeBtn = (ClickableImageView) R85.a(rootView, id);
+      ClickableImageView closeBtn = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = IdResources.frame;
-      ImageView frame = (ImageView) R85.a(rootView, id);
+      ImageView frame = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = IdResources.frames_list;
-      RecyclerView framesList = (RecyclerView) R85.a(rootView, id);
+      RecyclerView framesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (framesList == null) {
         break missingId;
       }
 
       id = IdResources.frames_tab;
-      Button framesTab = (Button) R85.a(rootView, id);
+      Button framesTab = (Button) ViewBindings.findChildViewById(rootView, id);
       if (framesTab == null) {
         break missingId;
       }
 
       id = IdResources.list_bg;
-      ImageView listBg = (ImageView) R85.a(rootView, id);
+      ImageView listBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listBg == null) {
         break missingId;
       }
 
       id = IdResources.list_delimiter;
-      ImageView listDelimiter = (ImageView) R85.a(rootView, id);
+      ImageView listDelimiter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listDelimiter == null) {
         break missingId;
       }
 
       id = IdResources.loading;
-      View loading = R85.a(rootView, id);
+      View loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
       LoadingLayoutBinding loadingView = LoadingLayoutBinding.bind(loading);
 
       id = IdResources.name_panel;
-      CardView namePanel = (CardView) R85.a(rootView, id);
+      CardView namePanel = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (namePanel == null) {
         break missingId;
       }
 
       id = IdResources.name_txt;
-      TextView nameTxt = (TextView) R85.a(rootView, id);
+      TextView nameTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;
       }
 
       id = IdResources.title;
-      TextView title = (TextView) R85.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

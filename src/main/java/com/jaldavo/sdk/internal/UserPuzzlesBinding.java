@@ -14,13 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentania.mpuzzle.android.game.fragments.social.widget.CircularImageView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
 /**
  * Binding for fragment_user_puzzles. The root must be a ConstraintLayout, and all nine views must
  * exist or bind throws.
  */
-public final class UserPuzzlesBinding implements RootViewBinding {
+public final class UserPuzzlesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -94,56 +96,56 @@ public final class UserPuzzlesBinding implements RootViewBinding {
     int id;
     missingId: {
       id = CommonViewIds.back_btn;
-      ClickableImageView backButton = (ClickableImageView) ViewFinder.findViewById(rootView, id);
+      ClickableImageView backButton = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = CommonViewIds.empty_list_view;
-      TextView emptyListView = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView emptyListView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyListView == null) {
         break missingId;
       }
 
       id = CommonViewIds.feed_progressbar;
-      ProgressBar feedProgressBar = (ProgressBar) ViewFinder.findViewById(rootView, id);
+      ProgressBar feedProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (feedProgressBar == null) {
         break missingId;
       }
 
       id = CommonViewIds.feed_puzzles;
-      RecyclerView feedPuzzles = (RecyclerView) ViewFinder.findViewById(rootView, id);
+      RecyclerView feedPuzzles = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (feedPuzzles == null) {
         break missingId;
       }
 
       id = CommonViewIds.feed_title;
-      TextView feedTitle = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView feedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedTitle == null) {
         break missingId;
       }
 
       id = CommonViewIds.hor_divider;
       // Kept as a plain View with no cast, so any view type is accepted for hor_divider.
-      View horDivider = ViewFinder.findViewById(rootView, id);
+      View horDivider = ViewBindings.findChildViewById(rootView, id);
       if (horDivider == null) {
         break missingId;
       }
 
       id = CommonViewIds.swipeToRefreshHorizontal;
-      SwipeRefreshLayout swipeToRefreshHorizontal = (SwipeRefreshLayout) ViewFinder.findViewById(rootView, id);
+      SwipeRefreshLayout swipeToRefreshHorizontal = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeToRefreshHorizontal == null) {
         break missingId;
       }
 
       id = CommonViewIds.title_cont;
-      LinearLayout titleContainer = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
       id = CommonViewIds.title_userpic;
-      CircularImageView titleUserpic = (CircularImageView) ViewFinder.findViewById(rootView, id);
+      CircularImageView titleUserpic = (CircularImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleUserpic == null) {
         break missingId;
       }

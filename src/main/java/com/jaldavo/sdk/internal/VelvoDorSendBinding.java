@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
 /**
  * Binds the close button and two included layouts, each wrapped in its own nested binding.
  */
-public final class VelvoDorSendBinding implements Q85 {
+public final class VelvoDorSendBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -60,21 +62,21 @@ public final class VelvoDorSendBinding implements Q85 {
     int id;
     missingId: {
       id = GiftIds.close_btn;
-      ClickableImageView closeButton = (ClickableImageView) R85.a(rootView, id);
+      ClickableImageView closeButton = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = GiftIds.pack_as_gift_pack_content;
       // The included layout is found as a plain View and then passed to its own binding class.
-      View velvoDorContent = R85.a(rootView, id);
+      View velvoDorContent = ViewBindings.findChildViewById(rootView, id);
       if (velvoDorContent == null) {
         break missingId;
       }
       VelvoDorContentBinding binding = VelvoDorContentBinding.bind(velvoDorContent);
 
       id = GiftIds.pack_as_gift_pack_with_decoration;
-      View velvoDorWithDecoration = R85.a(rootView, id);
+      View velvoDorWithDecoration = ViewBindings.findChildViewById(rootView, id);
       if (velvoDorWithDecoration == null) {
         break missingId;
       }
