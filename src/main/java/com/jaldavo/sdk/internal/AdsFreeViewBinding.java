@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.rentania.mpuzzle.android.widget.TextViewWithImages;
 
@@ -18,7 +19,7 @@ import com.rentania.mpuzzle.android.widget.TextViewWithImages;
  * non-null once an instance exists, because bind() throws before construction if any view is
  * absent.
  */
-public final class AdsFreeViewBinding implements LayoutBinding {
+public final class AdsFreeViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

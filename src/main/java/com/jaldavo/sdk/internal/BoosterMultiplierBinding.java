@@ -11,8 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class BoosterMultiplierBinding implements LayoutBinding {
+public final class BoosterMultiplierBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;

@@ -8,8 +8,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ChestViewBinding implements LayoutBinding {
+public final class ChestViewBinding implements ViewBinding {
     @NonNull
     private final FrameLayout root;
 
@@ -48,13 +50,13 @@ public final class ChestViewBinding implements LayoutBinding {
     @NonNull
     public static ChestViewBinding bind(@NonNull View rootView) {
         int id = CardIds2.chest;
-        ImageView chestView = (ImageView) LayoutBindings.findChildViewById(rootView, id);
+        ImageView chestView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (chestView != null) {
             id = CardIds2.water;
-            ImageView waterView = (ImageView) LayoutBindings.findChildViewById(rootView, id);
+            ImageView waterView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (waterView != null) {
                 id = CardIds2.wave;
-                ImageView waveView = (ImageView) LayoutBindings.findChildViewById(rootView, id);
+                ImageView waveView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (waveView != null) {
                     return new ChestViewBinding((FrameLayout) rootView, chestView, waterView, waveView);
                 }

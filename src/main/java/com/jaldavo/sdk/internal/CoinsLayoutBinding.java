@@ -5,9 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /** @noinspection ALL */
-public final class CoinsLayoutBinding implements ViewRootBinding {
+public final class CoinsLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

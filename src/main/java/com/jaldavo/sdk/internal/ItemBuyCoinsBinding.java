@@ -11,11 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /** @noinspection ALL */
-public final class ItemBuyCoinsBinding implements ViewRootBinding {
+public final class ItemBuyCoinsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

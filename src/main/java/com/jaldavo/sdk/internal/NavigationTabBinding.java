@@ -8,11 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.rentania.mpuzzle.android.widget.TimerTextView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
-public final class NavigationTabBinding implements LayoutBinding {
+public final class NavigationTabBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

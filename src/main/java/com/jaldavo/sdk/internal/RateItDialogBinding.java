@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.SwipeRatingBar;
 
@@ -83,59 +84,59 @@ public final class RateItDialogBinding implements ViewBinding {
     @NonNull
     public static RateItDialogBinding bind(@NonNull View rootView) {
         int id = DialogViewIds.close;
-        ImageView imageView = (ImageView) ChildViews.find(rootView, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = DialogViewIds.delimiter_1_bottom;
-            ImageView imageView2 = (ImageView) ChildViews.find(rootView, id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView2 != null) {
                 id = DialogViewIds.delimiter_1_top;
-                ImageView imageView3 = (ImageView) ChildViews.find(rootView, id);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView3 != null) {
                     id = DialogViewIds.delimiter_2_bottom;
-                    ImageView imageView4 = (ImageView) ChildViews.find(rootView, id);
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView4 != null) {
                         id = DialogViewIds.delimiter_2_top;
-                        ImageView imageView5 = (ImageView) ChildViews.find(rootView, id);
+                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageView5 != null) {
                             id = DialogViewIds.description;
-                            TextView textView = (TextView) ChildViews.find(rootView, id);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (textView != null) {
                                 id = DialogViewIds.guidelineBorderLeft;
-                                Guideline guideline = (Guideline) ChildViews.find(rootView, id);
+                                Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                 if (guideline != null) {
                                     id = DialogViewIds.guidelineBorderRight;
-                                    Guideline guideline2 = (Guideline) ChildViews.find(rootView, id);
+                                    Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                     if (guideline2 != null) {
                                         id = DialogViewIds.guidelineBottom;
-                                        Guideline guideline3 = (Guideline) ChildViews.find(rootView, id);
+                                        Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                         if (guideline3 != null) {
                                             id = DialogViewIds.guidelineLeft;
-                                            Guideline guideline4 = (Guideline) ChildViews.find(rootView, id);
+                                            Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                             if (guideline4 != null) {
                                                 id = DialogViewIds.guidelineRight;
-                                                Guideline guideline5 = (Guideline) ChildViews.find(rootView, id);
+                                                Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                                 if (guideline5 != null) {
                                                     id = DialogViewIds.guidelineTop;
-                                                    Guideline guideline6 = (Guideline) ChildViews.find(rootView, id);
+                                                    Guideline guideline6 = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                                     if (guideline6 != null) {
                                                         id = DialogViewIds.hand;
-                                                        ImageView imageView6 = (ImageView) ChildViews.find(rootView, id);
+                                                        ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (imageView6 != null) {
                                                             id = DialogViewIds.rate_it_button;
-                                                            Button button = (Button) ChildViews.find(rootView, id);
+                                                            Button button = (Button) ViewBindings.findChildViewById(rootView, id);
                                                             if (button != null) {
                                                                 id = DialogViewIds.rating_bar;
-                                                                SwipeRatingBar swipeRatingBar = (SwipeRatingBar) ChildViews.find(rootView, id);
+                                                                SwipeRatingBar swipeRatingBar = (SwipeRatingBar) ViewBindings.findChildViewById(rootView, id);
                                                                 if (swipeRatingBar != null) {
                                                                     ConstraintLayout rateConstraintLayout6 = (ConstraintLayout) rootView;
                                                                     id = DialogViewIds.smile;
-                                                                    ImageView imageView7 = (ImageView) ChildViews.find(rootView, id);
+                                                                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (imageView7 != null) {
                                                                         id = DialogViewIds.smile_bg;
-                                                                        ImageView imageView8 = (ImageView) ChildViews.find(rootView, id);
+                                                                        ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (imageView8 != null) {
                                                                             id = DialogViewIds.title;
-                                                                            TextView textView2 = (TextView) ChildViews.find(rootView, id);
+                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (textView2 != null) {
                                                                                 return new RateItDialogBinding(rateConstraintLayout6, imageView, imageView2, imageView3, imageView4, imageView5, textView, guideline, guideline2, guideline3, guideline4, guideline5, guideline6, imageView6, button, swipeRatingBar, rateConstraintLayout6, imageView7, imageView8, textView2);
                                                                             }

@@ -11,9 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.rentania.mpuzzle.android.databinding.LoadingLayoutBinding;
 
-public final class SellIngredientsDialogBinding implements LayoutBinding {
+public final class SellIngredientsDialogBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
    @NonNull
