@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a FrameLayout holding one required chest ImageView.
@@ -48,7 +49,7 @@ public final class ChestViewBinding2 implements RootViewHolder {
     // Leaving this block by break leads to the error path below, which names the missing ID.
     missingId: {
       id = MissionCardIds.chest;
-      ImageView chestImage = (ImageView) R85.a(rootView, id);
+      ImageView chestImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chestImage == null) {
         break missingId;
       }

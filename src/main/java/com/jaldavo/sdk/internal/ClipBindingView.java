@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableTextView;
@@ -34,10 +35,10 @@ public final class ClipBindingView implements RootViewHolder {
         // id always holds the view being looked up, so the error names the first one that is
         // missing.
         int id = CardIds.ribbon;
-        ClickableImageView imageButton = (ClickableImageView) ViewLookup.findChildViewById(rootView, id);
+        ClickableImageView imageButton = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageButton != null) {
             id = CardIds.text;
-            ClickableTextView textView = (ClickableTextView) ViewLookup.findChildViewById(rootView, id);
+            ClickableTextView textView = (ClickableTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 // The root must be a FrameLayout; any other root type fails this cast.
                 return new ClipBindingView((FrameLayout) rootView, imageButton, textView);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rentania.mpuzzle.android.widget.FloatProgressBar;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
@@ -46,25 +47,25 @@ public final class ProgressItemBinding3 implements RootViewHolder {
     int id;
     missingId: {
       id = CardIds.icon;
-      ClickableImageView icon = (ClickableImageView) R85.a(rootView, id);
+      ClickableImageView icon = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = CardIds.progress_bar;
-      FloatProgressBar progressBar = (FloatProgressBar) R85.a(rootView, id);
+      FloatProgressBar progressBar = (FloatProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = CardIds.progress_bar_bg;
-      ClickableImageView progressBarBg = (ClickableImageView) R85.a(rootView, id);
+      ClickableImageView progressBarBg = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressBarBg == null) {
         break missingId;
       }
 
       id = CardIds.value;
-      ClickableTextView value = (ClickableTextView) R85.a(rootView, id);
+      ClickableTextView value = (ClickableTextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
