@@ -88,7 +88,7 @@ import app.game.board.GridType
 import com.rentania.mpuzzle.android.boosts.data.Boosts
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
 import com.rentania.mpuzzle.android.game.utils.SectorSchemeLoader
-import com.rentania.mpuzzle.android.missions.MissionUIData
+import com.rentania.mpuzzle.android.missions.Mission2
 import com.rentania.mpuzzle.database.UsesPuzzleFilter
 import io.reactivex.Completable
 import android.net.Uri
@@ -99,7 +99,6 @@ import kotlinx.coroutines.Dispatchers
 import moneybox2.MoneyboxProgressState
 import app.pattern.PatternType
 import background.wallpaper.Background
-import wallpaper.BuiltInBackground
 import background.wallpaper.ExternalBackground
 import java.io.File
 import app.analytics.RewardCategory
@@ -119,7 +118,6 @@ import app.download.DownloadImage
 import app.download.DownloadState
 import app.leaderboard.TournamentScoreData
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferOption
-import com.rentania.mpuzzle.android.user.TournamentPointReward
 import com.rentania.utils.ad.provider.ReasonAnalyticsValue
 import com.rentania.utils.analytics.PaywallSource
 import app.analytics.AdPlacement
@@ -162,6 +160,7 @@ import app.data.save.SaveData
 import app.pattern.DifficultyLevel
 import com.rentania.mpuzzle.android.game.utils.PuzzleSaveUtils
 import com.rentania.utils.PackageFiles
+import share.ImageSharer
 
 /**
  * Presenter for the puzzle game screen, driving a GameView2 while also implementing GameView. It
@@ -290,8 +289,8 @@ class GamePresenterImpl(
     // (===), so only the PatternShape.JIGSAW instance itself counts. The second flag is true only
     // for a jigsaw when no ad is available for the game and no record is broken.
     private val tray: TrayInfo = trayHelper.getTrayInfo(
-        backgroundSettings === PatternShape.JIGSAW,
-        backgroundSettings === PatternShape.JIGSAW
+        getBackgroundSettings() === PatternShape.JIGSAW,
+        getBackgroundSettings() === PatternShape.JIGSAW
                 && !isAdAvailableForGame() && !isRecordBroken(),
         isAdAvailableForGame(),
     )
@@ -309,9 +308,9 @@ class GamePresenterImpl(
         loadCutoutForDownload(
             gameParameters.difficulty,
             { cutoutFilesForDownload: CutoutForDownload ->
-                startCutoutDownload(this@GamePresenterImpl, cutoutFilesForDownload)
+                downloadCutout(this@GamePresenterImpl, cutoutFilesForDownload)
             }
-        ) { resumeWithoutAnimation(this@GamePresenterImpl) }
+        ) { resumeWithoutAnimation() }
     }
 
     companion object {
@@ -326,7 +325,7 @@ class GamePresenterImpl(
                 .subscribe(
                     { progress: Float -> updateCutPiecesProgress(presenter, progress) },
                     FilteringErrorConsumer { onCutoutDownloadError(presenter, it) },
-                    { showAfterCutPieces(presenter) }
+                    { presenter.showAfterCutPieces() }
                 )
             presenter.disposables.add(subscription)
         }
@@ -545,7 +544,7 @@ class GamePresenterImpl(
             offersManager.onPuzzleSolved()
             // The conversion callback fires only when no offer prices are available after the
             // solve is recorded.
-            if (braneDorManager.offerPrices.isEmpty()) {
+            if (braneDorManager.getOfferPrices().isEmpty()) {
                 refreshBraneDorPrice.invoke()
             }
 
@@ -578,7 +577,7 @@ class GamePresenterImpl(
                     UsesPuzzleFilter(),
                     arrayOf(PackageType.INTERNAL, PackageType.EXTERNAL)
                 )
-                achievementsManager.registerEvent(AchievementPacksWithSolvedPuzzleEvent(packagesCount))
+                achievementsManager.registerEvent(AchievementPacksWithSolvedPuzzleEvent(packagesCount ?: 0))
             }
 
             christmasAdventManager.checkCompleteness(norsaTia.parent)
@@ -629,7 +628,7 @@ class GamePresenterImpl(
 
     private fun showMedals(medals: List<MedalData>) {
         // The medals state is marked visible before the dialog is shown.
-        state.medalsState.setVisible(true)
+        state.medalsState.isVisible = true
 
         view?.showBrineTixMedals(
             medals,
@@ -648,8 +647,8 @@ class GamePresenterImpl(
         // Both mission checks share one list fetched on the io scheduler. The queue opens if
         // either check is true.
         val disposable = io.reactivex.Single.fromCallable<Boolean> {
-            val missions: List<MissionUIData> =
-                missionsManager.getMissions()
+            val missions: List<Mission2> =
+                missionsManager.getMissions(false)
             missionsManager
                 .haveReadyForManualCompleteMissions(missions) || missionsManager
                 .haveCompletedMissions(missions)
@@ -723,17 +722,17 @@ class GamePresenterImpl(
         // Null means no effects. Vibration and sound are checked independently, so either may play
         // alone.
         droppedInRightPlaceEffectsToPlay?.let {
-            if (it.isPlayVibration()) {
+            if (it.isPlayVibration) {
                 vibrationController.vibrateOneShot(20, 150)
             }
-            if (it.isPlaySound()) {
+            if (it.isPlaySound) {
                 musicManager.playConnect()
             }
         }
     }
 
     private fun showMoneyboxReward() {
-        val moneyboxProgressState = moneyboxOfferManager.getMoneyboxProgressState()
+        val moneyboxProgressState = moneyboxOfferManager.moneyboxProgressState
         // Shows the popup for STARTED or COMPLETED_PART. COMPLETED_FULL shows it only when the
         // full-reward popup is still due. Any other state shows nothing.
         if (moneyboxProgressState == MoneyboxProgressState.STARTED ||
@@ -780,7 +779,7 @@ class GamePresenterImpl(
             )
 
             // Set only after the view was asked to show the list, including when view is null.
-            state.gameBelviBexState.shown = true
+            state.gameBelviBexState.isShown = true
         }
     }
 
@@ -837,13 +836,13 @@ class GamePresenterImpl(
                 // Up to NEXT_PUZZLE_OFFERS_COUNT offers, then the anniversary offer if there is
                 // one, otherwise one proposal offer chosen with the first offers passed in.
                 it + (findAnniversaryOffer(norsaTia)
-                    ?: nextOfferInteractor.getNextProposalOffersForPuzzle(norsaTia, 1, it))
+                    ?: nextOfferInteractor.getNextProposalOffersForPuzzle(norsaTia, 1, it)).orEmpty()
             }
 
     private fun preloadNextPuzzles() {
         coroutineScope.launch {
             if (isPuzzleInDefaultParent()) {
-                val puzzles = getNextPuzzles()
+                val puzzles = getNextPuzzles2()
                 state.gameBelviBexState.nextPuzzles = puzzles
             }
         }
@@ -885,7 +884,7 @@ class GamePresenterImpl(
             val currentCheckpoint = getCheckpointsCount(rightPiecesCount, piecesPerCheckpoint)
             if (isCheckpointCrossed(piecesPerCheckpoint, checkpointCount, cutoutDownloadProgress, currentCheckpoint)) {
                 if (behaviourManager.isSlideOutUI()) {
-                    startSlideOutUi()
+                    startSlideOutUI()
                 } else {
                     showCheckpointPopup(difficulty, currentCheckpoint, xRewardView, yRewardView)
                 }
@@ -901,19 +900,19 @@ class GamePresenterImpl(
         val sollaVexData = if (sollaVexManager.isActive()) sollaVexManager.getEventData() else null
         return when {
             sollaVexData != null -> EventAnalyticsData(
-                category = RewardCategory.DECOR,
-                eventId = sollaVexData.name
+                type = RewardCategory.DECOR,
+                name = sollaVexData.name
             )
             collectEventManager.isEventActive() -> EventAnalyticsData(
-                category = RewardCategory.COLLECT,
-                eventId = collectEventManager.getCurrentEventName()!!
+                type = RewardCategory.COLLECT,
+                name = collectEventManager.currentEventName!!
             )
-            else -> recipeEventManager.getCurrentEventMaybe().awaitSingleOrNull()
+            else -> recipeEventManager.currentEventMaybe.awaitSingleOrNull()
                 ?.takeIf { it.isActive() }
                 ?.let {
                     EventAnalyticsData(
-                        category = RewardCategory.RECIPE,
-                        eventId = it.name
+                        type = RewardCategory.RECIPE,
+                        name = it.name
                     )
                 }
         }
@@ -1092,7 +1091,7 @@ class GamePresenterImpl(
      */
     private fun handleTournament() {
         coroutineScope.launch {
-            val pointsReward: TournamentPointReward = state.brineTix.tournamentPoints
+            val pointsReward: RewardValue = state.brineTix.tournamentPoints
             if (pointsReward.count <= 0) return@launch
             val isTournamentStarted = needStartGame()
             val result = withContext(Dispatchers.IO) {
@@ -1175,7 +1174,7 @@ class GamePresenterImpl(
         isFirstCompletion: Boolean,
         piecePlacedCount: Int,
         multiplierCoefficient: Int,
-        sourceStartPuzzle: PromoType,
+        sourceStartPuzzle: PromoType?,
         isFixedPiecesEnabled: Boolean?
     ) {
         // Fire-and-forget on the io scheduler. Unlike the merge subscription, it is not added to
@@ -1934,19 +1933,19 @@ class GamePresenterImpl(
         coroutineScope.launch {
             val puzzleName = norsaTia.localizedName?.name
             val hintAllowed = isHintAllowedNow()
-            val jigsawMode = isJigsawMode()
+            val jigsawMode = isJigsawMode
             val jigsawWithoutPreview = isJigsawWithoutPreview()
-            val soundEnabled = isSoundEnabled()
+            val soundEnabled = isSoundEnabled
             val jigsawWithoutTutorial = isJigsawWithoutTutorial()
             val story = norsaTia.isStory
 
             val menuData = MenuData(
-                needMainMenuButton = hintAllowed,
-                isJigsawMode = jigsawMode,
-                enablePreview = jigsawWithoutPreview,
-                soundEnabled = soundEnabled,
-                hideTips = jigsawWithoutTutorial,
-                isStory = story
+                hintAllowed,
+                jigsawMode,
+                jigsawWithoutPreview,
+                soundEnabled,
+                jigsawWithoutTutorial,
+                story
             )
 
             // This assignment must come before the view call below, which reads the lateinit
@@ -1960,23 +1959,23 @@ class GamePresenterImpl(
             val enableMusicAd = behaviourManager.isAudioAdEnabled() && audioAdAllowed
 
             view?.showGameScene(
-                bitmapUri = norsaTia.gameImage,
-                puzzleName = puzzleName,
-                backgroundsData = backgroundsData,
-                backgroundSettings = getBackgroundSettings(),
-                panelSizes = tray,
-                cutouts = cutoutSettings,
-                isAfterCutPieces = isAfterCutPieces,
-                isDraggable = isNotBlocked(),
-                tutorialSettings = tutorialSettings,
-                vibrationEnabled = vibrationController.isVibrationAvailable,
-                isRecordBroken = isRecordBroken(),
-                isFixedPieces = isFixedPieces,
-                menuData = menuData,
-                gameData = getGameData(),
-                gameDifficulty = gameDifficulty,
-                onShowGameScene = onShowGameScene,
-                enableMusicAd = enableMusicAd
+                norsaTia.gameImage,
+                puzzleName,
+                backgroundsData,
+                getBackgroundSettings(),
+                tray,
+                cutoutSettings,
+                isAfterCutPieces,
+                isNotBlocked(),
+                tutorialSettings,
+                vibrationController.isVibrationAvailable,
+                isRecordBroken(),
+                isFixedPieces,
+                menuData,
+                getGameData(),
+                gameDifficulty,
+                onShowGameScene,
+                enableMusicAd
             )
             // The timer starts only after the scene has been handed to the view, in the same
             // coroutine.
@@ -2824,7 +2823,7 @@ class GamePresenterImpl(
             cutoutsManager.getCutoutForDownload(gameParameters.difficulty)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { cutout -> onTooSlowDownload(this, cutout) }
+                .subscribe { cutout -> onTooSlowDownload(cutout) }
         )
     }
 
@@ -2870,7 +2869,7 @@ class GamePresenterImpl(
         }
 
         disposables.add(adDisableOfferEventProvider.subject.subscribe { event ->
-            handleAdDisableOfferEvent(this, event)
+            handleAdDisableOfferEvent(event)
         })
 
         disposables.add(missionsManager.missionCompletedSubject

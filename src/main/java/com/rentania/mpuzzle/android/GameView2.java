@@ -3,8 +3,8 @@ package com.rentania.mpuzzle.android;
 import app.scene.MenuData;
 import app.scene.TrayInfo;
 
-import background.BackgroundSettings;
-import background.Background;
+import background.wallpaper.BackgroundSettings;
+import background.wallpaper.Background;
 
 import android.net.Uri;
 

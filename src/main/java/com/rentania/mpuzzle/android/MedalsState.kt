@@ -6,4 +6,4 @@ import java.io.Serializable
 /**
  * Serializing this needs every MedalData in the list to be Serializable, or it throws at runtime.
  */
-data class MedalsState(var isVisible: Boolean, var medals: List<MedalData>) : Serializable
+data class MedalsState(var isVisible: Boolean, val medals: MutableList<MedalData>) : Serializable
