@@ -244,7 +244,7 @@ class GamePresenterImpl(
 
     private lateinit var backgroundsData: BackgroundSettings
 
-    private lateinit var gameDifficulty: GroupingConfig
+    private var gameDifficulty: GroupingConfig? = null
     private var hasCompletedLevel = false
     private var cutPieceCount = 0
     private var isPaused = false
@@ -1234,7 +1234,7 @@ class GamePresenterImpl(
         when (event) {
             AdDisableOfferOption.OPEN_ADS_DISABLE_OFFER -> router.showAdDisableOfferPopup(AdPlacement.POPUP_BEFORE_INTER)
             // Re-runs the first-attach flow in a coroutine instead of opening a popup directly.
-            AdDisableOfferOption.OPEN_AD_DELAY_POPUP -> coroutineScope.launch { gamePresenterFirstAttachView() }
+            AdDisableOfferOption.OPEN_AD_DELAY_POPUP -> coroutineScope.launch { showAlreTecPopup(needDelay = true, recheckCooldown = false) }
             AdDisableOfferOption.OPEN_SUBSCRIBE_POPUP_FROM_ALRETEC -> router.showSubscribePopup(
                 PaywallSource.DoublePopupFromAlreTecPopup,
                 GamePopupController.ADS_DISABLE_OFFER_PRIORITY
@@ -1289,7 +1289,7 @@ class GamePresenterImpl(
             adsMediation.showInterstitial(interstitialData)
             // The banner-click flag is reset only after an ad shown directly, and only when the
             // cooldown was skipped by an ad.
-            if (isCooldownSkippedByAd()) {
+            if (isCooldownSkippedByAd) {
                 adSettings.resetAdBannerHasBeenClicked()
             }
         }
@@ -1318,8 +1318,8 @@ class GamePresenterImpl(
         }
         medalsInteractor.createCollectEventMedalData(
             state.brineTix.collectEventPoints.count,
-            isNewLevelUp = true,
-            isNewStickerLevelUp = true,
+            includeNearestCheckpointEdge = true,
+            canPassLastCheckpoint = true,
         )?.let {
             state.medalsState.medals += it
         }
@@ -1360,11 +1360,11 @@ class GamePresenterImpl(
         // Points are wrapped as-is while coins, exp, event points and pass points go through
         // ratioProvider.calcReward. Wrap new fields deliberately.
         state.brineTix = BrineTix(
-            coins = rewardCalculator.calcReward(rewardCoins),
-            exp = rewardCalculator.calcReward(rewardTickets),
-            collectEventPoints = rewardCalculator.calcReward(eventPoints),
-            points = RewardValue(rewardPoints),
-            passPoints = rewardCalculator.calcReward(passPoints)
+            coins = rewardCalculator.calcRewardValue(rewardCoins),
+            exp = rewardCalculator.calcRewardValue(rewardTickets),
+            collectEventPoints = rewardCalculator.calcRewardValue(eventPoints),
+            tournamentPoints = RewardValue(rewardPoints),
+            seasonPoints = rewardCalculator.calcRewardValue(passPoints)
         )
     }
 
@@ -1413,8 +1413,8 @@ class GamePresenterImpl(
         if (index != -1) {
             val points = state.brineTix.collectEventPoints.count
             val medal = medalsInteractor.createCollectEventMedalData(points, 
-                isShow = false, 
-                isNeedMedalGlowing = false
+                includeNearestCheckpointEdge = false, 
+                canPassLastCheckpoint = false
             )
             if (medal != null) {
                 // The list is updated before the view so the index passed to the view matches the
@@ -1498,7 +1498,7 @@ class GamePresenterImpl(
         val index = medals.indexOfFirst { it is MedalData.ValueRangeMedalData }
         if (index == -1) return
 
-        val medal = medalsInteractor.createMissionMedalData(needAnimation = false)
+        val medal = medalsInteractor.createMissionMedalData(withGameProgressChange = false)
         if (medal != null) {
             medals[index] = medal
             // Without a view to update, the medal is removed instead
@@ -1610,7 +1610,7 @@ class GamePresenterImpl(
     }
     private fun disableTutorialPuzzle() {
         if(isRecordBroken()) {
-            tutorialInteractor.setNeedTutorialPuzzle(false)
+            tutorialInteractor.needTutorialPuzzle = false
         }
     }
 
@@ -1635,7 +1635,7 @@ class GamePresenterImpl(
     private fun showBrineTix(menuPanelHeight: Int, adViewHeight: Int) {
         // Coins and tickets are always listed, even at zero. The other reward types are added only
         // when their count is positive.
-        val rewards = ArrayList<ValueReward>()
+        val rewards = ArrayList<BrineTixData>()
         // coins
         rewards.add(createRewardDialogModel(BrineTixType.COINS, getState().brineTix.coins))
         // tickets
@@ -1694,7 +1694,7 @@ class GamePresenterImpl(
             val coinsCount = checkpointManager.getCheckpointRewardCoins(difficulty)
             // The base coin reward for this difficulty is scaled by the ratio provider before it
             // is shown.
-            val rewardValue = rewardCalculator.calcReward(coinsCount)
+            val rewardValue = rewardCalculator.calcRewardValue(coinsCount)
             val rewardLocation = RewardLocation.MAGNET_CHECK_POINT
 
             val interReason = InterstitialReason.INTER_REASON_CHECKPOINT
@@ -1711,9 +1711,9 @@ class GamePresenterImpl(
 			return
 		}
 		val collectEvent = collectEventManager
-		val prevCheckpoint = collectEvent.getPrevCheckpoint(collectEvent.getLastRewardedPoints())
+		val prevCheckpoint = collectEvent.getPrevCheckpoint(collectEvent.lastRewardedPoints)
 		val collectEvent1 = collectEventManager
-		val prevCheckpoint1 = collectEvent1.getPrevCheckpoint(collectEvent1.getPointsCount())
+		val prevCheckpoint1 = collectEvent1.getPrevCheckpoint(collectEvent1.pointsCount)
 		val list = collectEventManager.checkpoints()!!
 		val list1 = collectEventManager.checkpoints()!!
 		// The last checkpoint is the final target. A null or empty checkpoint list fails here, so
@@ -1722,14 +1722,14 @@ class GamePresenterImpl(
 		// The dialog is shown only when the final checkpoint is not yet rewarded, the points have
 		// moved into a different checkpoint since the last reward, and a skin exists. On this path
 		// the rewarded points are left unsaved.
-		if (collectEventManager.getLastRewardedPoints() < checkpoint.points && prevCheckpoint != prevCheckpoint1 && collectEventManager.getSkin() != null) {
+		if (collectEventManager.lastRewardedPoints < checkpoint.points && prevCheckpoint != prevCheckpoint1 && collectEventManager.skin != null) {
 			router.showCollectEventProgressDialog()
 			return
 		}
 		// Otherwise the current points count as rewarded, so the same progress never opens the
 		// dialog twice.
 		val collectEvent3 = collectEventManager
-		collectEvent3.saveLastRewardedPoints(collectEvent3.getPointsCount())
+		collectEvent3.saveLastRewardedPoints(collectEvent3.pointsCount)
 	}
 
 	private suspend fun createBackgrounds(): List<Background> {
@@ -1737,7 +1737,7 @@ class GamePresenterImpl(
 		val usedBackgrounds = appDataStore.getUsedBackgrounds()
 		val appInstallTime = appInstallTimeProvider.appInstallTime
 		val backgrounds = getExternalBackgrounds()
-		val builtInBackgrounds = this.builtInBackgrounds
+		val builtInBackgrounds = getBuiltInBackgrounds()
 		for (background in builtInBackgrounds) {
 			// For example, with install time T, a background dated after T, shown twice and never
 			// used, this is new. A third show turns it off.
@@ -1827,7 +1827,7 @@ class GamePresenterImpl(
 	}
 
 	private fun subscribeVelnoNix() {
-		val disposable = offersManager.getVelnoNixBoughtObservable()
+		val disposable = offersManager.velnoNixBoughtObservable
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
 				view?.onNoAdsBought()
@@ -1836,7 +1836,7 @@ class GamePresenterImpl(
 	}
 
 	private fun showLanviTecPlayable(puzzleIdString: String, packageCode: String) {
-		val extendedLanviTec = lanviTec.extendedLanviTec
+		val extendedLanviTec = lanviTec.getExtendedLanviTec()
 
 		val playables = extendedLanviTec.actionSettings
 			?.uiData
@@ -1920,8 +1920,8 @@ class GamePresenterImpl(
     private fun resetTutorialFlag() {
         // The flag is written only when it is currently set, so repeated calls make no further
         // write.
-        if (tutorialInteractor.getNeedTutorialGameMenu()) {
-            tutorialInteractor.setNeedTutorialGameMenu(false)
+        if (tutorialInteractor.needTutorialGameMenu) {
+            tutorialInteractor.needTutorialGameMenu = false
         }
     }
 
@@ -1985,7 +1985,7 @@ class GamePresenterImpl(
             // disposables, which must already be set up before this runs.
             packagesRepository.updatePuzzleLastDateCompletable(norsaTia, Date())
                 .doOnComplete {
-                    gameLaunchEventProvider.getSubject().onNext(norsaTia)
+                    gameLaunchEventProvider.subject.onNext(norsaTia)
                 }
                 .subscribeOn(Schedulers.io())
                 .subscribe()
@@ -2013,17 +2013,17 @@ class GamePresenterImpl(
         // running on the plans flow.
         job?.cancel()
         job = coroutineScope.launch {
-            subscriptionNewPlansEventsProvider.eventsFlow.collect(ShopStateCollector(this@GamePresenterImpl))
+            subscriptionNewPlansEventsProvider.getEventsFlow().collect(ShopStateCollector(this@GamePresenterImpl))
         }
     }
 
     private fun updateHomeButton(needAnimation: Boolean) {
         if (isViewAttached) {
-            val list = state.gameBelviBexState.getNextPuzzles()
+            val list = state.gameBelviBexState.nextPuzzles
             // A null list counts as empty, and either case shows the home button just as a broken
             // record does.
             val entryNotFound = list == null || list.isEmpty()
-            state.homeButtonVisible = true
+            state.isHomeButtonVisible = true
             view?.showHomeButton(isRecordBroken() || entryNotFound, needAnimation)
         }
     }
@@ -2052,7 +2052,7 @@ class GamePresenterImpl(
         val info = InterstitialInfo(
             location = InterstitialLocation.INTER_FROM_LOCATION_GAME,
             reason = reason,
-            analyticsReason = ReasonAnalyticsValue(reason)
+            adPlacement = ReasonAnalyticsValue(reason)
         )
         // If no interstitial is ready, onInterstitialNotReady gets the same info, so the miss is
         // reported with the same location and reason.
@@ -2231,20 +2231,20 @@ class GamePresenterImpl(
 		coroutineScope.launch {
 			// Ad branches are checked in priority order and at most one interstitial is shown;
 			// each flag is reset after use so it triggers only one interstitial.
-			if (isCooldownSkippedByAd()) {
+			if (isCooldownSkippedByAd) {
 				Timber.tag("INTERSTITIAL_ADS").d("show interstitial before game isAdBannerHasBeenClicked=true")
 				adSettings.resetAdBannerHasBeenClicked()
-				showBeforeGameInterstitial(reason)
+				showBeforeGameInter(reason)
 			} else if (isLessCooldownRewardShown()) {
 				Timber.tag("INTERSTITIAL_ADS").d("show interstitial before game isRewardHasBeenShowed=true")
 				adSettings.resetRewardHasBeenShowed()
-				showBeforeGameInterstitial(reason)
+				showBeforeGameInter(reason)
 			} else {
 				// Skip the interstitial check once the game has been resumed more than once
 				if (getState().resumesCount <= 1) {
 					if (needInterstitial(reason)) {
 						Timber.tag("INTERSTITIAL_ADS").d("show interstitial before game needInterstitial=true")
-						showBeforeGameInterstitial(reason)
+						showBeforeGameInter(reason)
 					}
 				}
 			}
@@ -2316,10 +2316,10 @@ class GamePresenterImpl(
 
 	override fun onClickedBtnSave() {
 		permissionInteractor.requestPermission(
-			onGranted = {
+			grantedCallback = {
 				saveImageToGallery(this@GamePresenterImpl)
 			},
-			onCancelled = { noop() }
+			deniedCallback = { noop() }
 		)
 	}
 
@@ -2430,7 +2430,7 @@ class GamePresenterImpl(
             } else {
                 // Clears the accelerate flag whenever the offer is skipped, so it suppresses the
                 // offer for only one game start.
-                collectEventManager.setClickedAccelerate(false)
+                collectEventManager.isClickedAccelerate = false
             }
         }
     }
@@ -2679,9 +2679,9 @@ class GamePresenterImpl(
                 state.shopWasOpened = false
                 return@launch
             }
-            if (state.resumesCount != 1 && !state.shopWasOpened && isCooldownSkippedByAd()) {
+            if (state.resumesCount != 1 && !state.shopWasOpened && isCooldownSkippedByAd) {
                 timber.log.Timber.tag("INTERSTITIAL_ADS").d("onResume showAlreTecPopup isAdBannerHasBeenClicked=true")
-                showAlreTecPopup(false)
+                showAlreTecPopup(false, false)
             }
             // Every path clears shopWasOpened, so a shop visit suppresses ads for the next resume
             // only.
@@ -2746,7 +2746,7 @@ class GamePresenterImpl(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                onProgressChanged(lastCompleteness, currentCompleteness, this)
+                onProgressChanged(lastCompleteness, currentCompleteness)
             }
     }
 
@@ -2769,16 +2769,16 @@ class GamePresenterImpl(
     }
 
     override fun onSoundCheckChanged(value: Boolean) {
-        appSettings.soundEnabled = value
+        appSettings.isSoundEnabled = value
         // Both the stored setting and the live music manager are updated, so the current session
         // and the next launch agree.
-        musicManager.soundEnabled = value
+        musicManager.setSoundEnabled(value)
     }
 
     override fun onStartDragPiece() {
         // The drag tutorial flag is cleared at most once per presenter, and never while
         // isRecordBroken() is true.
-        if (!isRecordBroken() && tutorialSettings.isDragTutorialEnabled && !dragTutorialShown) {
+        if (!isRecordBroken() && tutorialSettings?.isDragTutorialEnabled == true && !dragTutorialShown) {
             dragTutorialShown = true
             tutorialInteractor.needTutorialGameDrag = false
         }
@@ -2813,7 +2813,7 @@ class GamePresenterImpl(
     }
 
     override fun onVibrationCheckChanged(value: Boolean) {
-        vibrationController.vibrationEnabled = value
+        vibrationController.isVibrationEnabled = value
     }
 
     override fun onWaitDownloadMore() {
@@ -2829,7 +2829,7 @@ class GamePresenterImpl(
 
     override fun onZoomChanged(newSchemeType: GridType) {
         evritoAnalyticsManager.sendEventScaleTypeChanged(newSchemeType.description)
-        appSettings.zoomButtonUsed = true
+        appSettings.isZoomButtonUsed = true
         // The scheme code is stored per difficulty level, so each level keeps its own last-used
         // zoom scheme.
         appSettings.setLastUsedSectorSchemeCode(gameParameters.difficultyLevel, newSchemeType.code)
