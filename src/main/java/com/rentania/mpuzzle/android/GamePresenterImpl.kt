@@ -1493,6 +1493,10 @@ class GamePresenterImpl(
         disposables.add(d)
     }
 
+    private fun onMissionsChanged(mission: Mission2) {
+        coroutineScope.launch { updateMissionMedal() }
+    }
+
     private suspend fun updateMissionMedal() {
         val medals = state.medalsState.medals
         val index = medals.indexOfFirst { it is MedalData.ValueRangeMedalData }
@@ -2874,7 +2878,7 @@ class GamePresenterImpl(
 
         disposables.add(missionsManager.missionCompletedSubject
             .subscribe { mission ->
-                onMissionsChanged(this, mission)
+                onMissionsChanged(mission)
             })
 
         this.view?.initBanner(tray)
