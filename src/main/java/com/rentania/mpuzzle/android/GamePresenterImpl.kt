@@ -663,7 +663,7 @@ class GamePresenterImpl(
         disposables.add(disposable)
     }
 
-    private fun dispatchCutout(action: ValueAction<CutoutForDownload?>, cutout: CutoutForDownload) {
+    private fun dispatchCutout(action: ValueAction<CutoutForDownload>, cutout: CutoutForDownload) {
         action.call(cutout)
     }
 
