@@ -88,7 +88,7 @@ import app.game.board.GridType
 import com.rentania.mpuzzle.android.boosts.data.Boosts
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
 import com.rentania.mpuzzle.android.game.utils.SectorSchemeLoader
-import com.rentania.mpuzzle.android.missions.MissionUIData
+import com.rentania.mpuzzle.android.missions.Mission2
 import com.rentania.mpuzzle.database.UsesPuzzleFilter
 import io.reactivex.Completable
 import android.net.Uri
@@ -99,7 +99,6 @@ import kotlinx.coroutines.Dispatchers
 import moneybox2.MoneyboxProgressState
 import app.pattern.PatternType
 import background.wallpaper.Background
-import wallpaper.BuiltInBackground
 import background.wallpaper.ExternalBackground
 import java.io.File
 import app.analytics.RewardCategory
@@ -119,7 +118,6 @@ import app.download.DownloadImage
 import app.download.DownloadState
 import app.leaderboard.TournamentScoreData
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferOption
-import com.rentania.mpuzzle.android.user.TournamentPointReward
 import com.rentania.utils.ad.provider.ReasonAnalyticsValue
 import com.rentania.utils.analytics.PaywallSource
 import app.analytics.AdPlacement
@@ -162,6 +160,7 @@ import app.data.save.SaveData
 import app.pattern.DifficultyLevel
 import com.rentania.mpuzzle.android.game.utils.PuzzleSaveUtils
 import com.rentania.utils.PackageFiles
+import share.ImageSharer
 
 /**
  * Presenter for the puzzle game screen, driving a GameView2 while also implementing GameView. It
@@ -245,7 +244,7 @@ class GamePresenterImpl(
 
     private lateinit var backgroundsData: BackgroundSettings
 
-    private lateinit var gameDifficulty: GroupingConfig
+    private var gameDifficulty: GroupingConfig? = null
     private var hasCompletedLevel = false
     private var cutPieceCount = 0
     private var isPaused = false
@@ -290,8 +289,8 @@ class GamePresenterImpl(
     // (===), so only the PatternShape.JIGSAW instance itself counts. The second flag is true only
     // for a jigsaw when no ad is available for the game and no record is broken.
     private val tray: TrayInfo = trayHelper.getTrayInfo(
-        backgroundSettings === PatternShape.JIGSAW,
-        backgroundSettings === PatternShape.JIGSAW
+        getBackgroundSettings() === PatternShape.JIGSAW,
+        getBackgroundSettings() === PatternShape.JIGSAW
                 && !isAdAvailableForGame() && !isRecordBroken(),
         isAdAvailableForGame(),
     )
@@ -309,9 +308,9 @@ class GamePresenterImpl(
         loadCutoutForDownload(
             gameParameters.difficulty,
             { cutoutFilesForDownload: CutoutForDownload ->
-                startCutoutDownload(this@GamePresenterImpl, cutoutFilesForDownload)
+                downloadCutout(this@GamePresenterImpl, cutoutFilesForDownload)
             }
-        ) { resumeWithoutAnimation(this@GamePresenterImpl) }
+        ) { resumeWithoutAnimation() }
     }
 
     companion object {
@@ -326,7 +325,7 @@ class GamePresenterImpl(
                 .subscribe(
                     { progress: Float -> updateCutPiecesProgress(presenter, progress) },
                     FilteringErrorConsumer { onCutoutDownloadError(presenter, it) },
-                    { showAfterCutPieces(presenter) }
+                    { presenter.showAfterCutPieces() }
                 )
             presenter.disposables.add(subscription)
         }
@@ -545,7 +544,7 @@ class GamePresenterImpl(
             offersManager.onPuzzleSolved()
             // The conversion callback fires only when no offer prices are available after the
             // solve is recorded.
-            if (braneDorManager.offerPrices.isEmpty()) {
+            if (braneDorManager.getOfferPrices().isEmpty()) {
                 refreshBraneDorPrice.invoke()
             }
 
@@ -578,7 +577,7 @@ class GamePresenterImpl(
                     UsesPuzzleFilter(),
                     arrayOf(PackageType.INTERNAL, PackageType.EXTERNAL)
                 )
-                achievementsManager.registerEvent(AchievementPacksWithSolvedPuzzleEvent(packagesCount))
+                achievementsManager.registerEvent(AchievementPacksWithSolvedPuzzleEvent(packagesCount ?: 0))
             }
 
             christmasAdventManager.checkCompleteness(norsaTia.parent)
@@ -629,7 +628,7 @@ class GamePresenterImpl(
 
     private fun showMedals(medals: List<MedalData>) {
         // The medals state is marked visible before the dialog is shown.
-        state.medalsState.setVisible(true)
+        state.medalsState.isVisible = true
 
         view?.showBrineTixMedals(
             medals,
@@ -648,8 +647,8 @@ class GamePresenterImpl(
         // Both mission checks share one list fetched on the io scheduler. The queue opens if
         // either check is true.
         val disposable = io.reactivex.Single.fromCallable<Boolean> {
-            val missions: List<MissionUIData> =
-                missionsManager.getMissions()
+            val missions: List<Mission2> =
+                missionsManager.getMissions(false)
             missionsManager
                 .haveReadyForManualCompleteMissions(missions) || missionsManager
                 .haveCompletedMissions(missions)
@@ -664,7 +663,7 @@ class GamePresenterImpl(
         disposables.add(disposable)
     }
 
-    private fun dispatchCutout(action: ValueAction<CutoutForDownload?>, cutout: CutoutForDownload) {
+    private fun dispatchCutout(action: ValueAction<CutoutForDownload>, cutout: CutoutForDownload) {
         action.call(cutout)
     }
 
@@ -723,17 +722,17 @@ class GamePresenterImpl(
         // Null means no effects. Vibration and sound are checked independently, so either may play
         // alone.
         droppedInRightPlaceEffectsToPlay?.let {
-            if (it.isPlayVibration()) {
+            if (it.isPlayVibration) {
                 vibrationController.vibrateOneShot(20, 150)
             }
-            if (it.isPlaySound()) {
+            if (it.isPlaySound) {
                 musicManager.playConnect()
             }
         }
     }
 
     private fun showMoneyboxReward() {
-        val moneyboxProgressState = moneyboxOfferManager.getMoneyboxProgressState()
+        val moneyboxProgressState = moneyboxOfferManager.moneyboxProgressState
         // Shows the popup for STARTED or COMPLETED_PART. COMPLETED_FULL shows it only when the
         // full-reward popup is still due. Any other state shows nothing.
         if (moneyboxProgressState == MoneyboxProgressState.STARTED ||
@@ -780,7 +779,7 @@ class GamePresenterImpl(
             )
 
             // Set only after the view was asked to show the list, including when view is null.
-            state.gameBelviBexState.shown = true
+            state.gameBelviBexState.isShown = true
         }
     }
 
@@ -837,13 +836,13 @@ class GamePresenterImpl(
                 // Up to NEXT_PUZZLE_OFFERS_COUNT offers, then the anniversary offer if there is
                 // one, otherwise one proposal offer chosen with the first offers passed in.
                 it + (findAnniversaryOffer(norsaTia)
-                    ?: nextOfferInteractor.getNextProposalOffersForPuzzle(norsaTia, 1, it))
+                    ?: nextOfferInteractor.getNextProposalOffersForPuzzle(norsaTia, 1, it)).orEmpty()
             }
 
     private fun preloadNextPuzzles() {
         coroutineScope.launch {
             if (isPuzzleInDefaultParent()) {
-                val puzzles = getNextPuzzles()
+                val puzzles = getNextPuzzles2()
                 state.gameBelviBexState.nextPuzzles = puzzles
             }
         }
@@ -885,7 +884,7 @@ class GamePresenterImpl(
             val currentCheckpoint = getCheckpointsCount(rightPiecesCount, piecesPerCheckpoint)
             if (isCheckpointCrossed(piecesPerCheckpoint, checkpointCount, cutoutDownloadProgress, currentCheckpoint)) {
                 if (behaviourManager.isSlideOutUI()) {
-                    startSlideOutUi()
+                    startSlideOutUI()
                 } else {
                     showCheckpointPopup(difficulty, currentCheckpoint, xRewardView, yRewardView)
                 }
@@ -901,19 +900,19 @@ class GamePresenterImpl(
         val sollaVexData = if (sollaVexManager.isActive()) sollaVexManager.getEventData() else null
         return when {
             sollaVexData != null -> EventAnalyticsData(
-                category = RewardCategory.DECOR,
-                eventId = sollaVexData.name
+                type = RewardCategory.DECOR,
+                name = sollaVexData.name
             )
             collectEventManager.isEventActive() -> EventAnalyticsData(
-                category = RewardCategory.COLLECT,
-                eventId = collectEventManager.getCurrentEventName()!!
+                type = RewardCategory.COLLECT,
+                name = collectEventManager.currentEventName!!
             )
-            else -> recipeEventManager.getCurrentEventMaybe().awaitSingleOrNull()
+            else -> recipeEventManager.currentEventMaybe.awaitSingleOrNull()
                 ?.takeIf { it.isActive() }
                 ?.let {
                     EventAnalyticsData(
-                        category = RewardCategory.RECIPE,
-                        eventId = it.name
+                        type = RewardCategory.RECIPE,
+                        name = it.name
                     )
                 }
         }
@@ -1092,7 +1091,7 @@ class GamePresenterImpl(
      */
     private fun handleTournament() {
         coroutineScope.launch {
-            val pointsReward: TournamentPointReward = state.brineTix.tournamentPoints
+            val pointsReward: RewardValue = state.brineTix.tournamentPoints
             if (pointsReward.count <= 0) return@launch
             val isTournamentStarted = needStartGame()
             val result = withContext(Dispatchers.IO) {
@@ -1175,7 +1174,7 @@ class GamePresenterImpl(
         isFirstCompletion: Boolean,
         piecePlacedCount: Int,
         multiplierCoefficient: Int,
-        sourceStartPuzzle: PromoType,
+        sourceStartPuzzle: PromoType?,
         isFixedPiecesEnabled: Boolean?
     ) {
         // Fire-and-forget on the io scheduler. Unlike the merge subscription, it is not added to
@@ -1235,7 +1234,7 @@ class GamePresenterImpl(
         when (event) {
             AdDisableOfferOption.OPEN_ADS_DISABLE_OFFER -> router.showAdDisableOfferPopup(AdPlacement.POPUP_BEFORE_INTER)
             // Re-runs the first-attach flow in a coroutine instead of opening a popup directly.
-            AdDisableOfferOption.OPEN_AD_DELAY_POPUP -> coroutineScope.launch { gamePresenterFirstAttachView() }
+            AdDisableOfferOption.OPEN_AD_DELAY_POPUP -> coroutineScope.launch { showAlreTecPopup(needDelay = true, recheckCooldown = false) }
             AdDisableOfferOption.OPEN_SUBSCRIBE_POPUP_FROM_ALRETEC -> router.showSubscribePopup(
                 PaywallSource.DoublePopupFromAlreTecPopup,
                 GamePopupController.ADS_DISABLE_OFFER_PRIORITY
@@ -1290,7 +1289,7 @@ class GamePresenterImpl(
             adsMediation.showInterstitial(interstitialData)
             // The banner-click flag is reset only after an ad shown directly, and only when the
             // cooldown was skipped by an ad.
-            if (isCooldownSkippedByAd()) {
+            if (isCooldownSkippedByAd) {
                 adSettings.resetAdBannerHasBeenClicked()
             }
         }
@@ -1319,8 +1318,8 @@ class GamePresenterImpl(
         }
         medalsInteractor.createCollectEventMedalData(
             state.brineTix.collectEventPoints.count,
-            isNewLevelUp = true,
-            isNewStickerLevelUp = true,
+            includeNearestCheckpointEdge = true,
+            canPassLastCheckpoint = true,
         )?.let {
             state.medalsState.medals += it
         }
@@ -1361,11 +1360,11 @@ class GamePresenterImpl(
         // Points are wrapped as-is while coins, exp, event points and pass points go through
         // ratioProvider.calcReward. Wrap new fields deliberately.
         state.brineTix = BrineTix(
-            coins = rewardCalculator.calcReward(rewardCoins),
-            exp = rewardCalculator.calcReward(rewardTickets),
-            collectEventPoints = rewardCalculator.calcReward(eventPoints),
-            points = RewardValue(rewardPoints),
-            passPoints = rewardCalculator.calcReward(passPoints)
+            coins = rewardCalculator.calcRewardValue(rewardCoins),
+            exp = rewardCalculator.calcRewardValue(rewardTickets),
+            collectEventPoints = rewardCalculator.calcRewardValue(eventPoints),
+            tournamentPoints = RewardValue(rewardPoints),
+            seasonPoints = rewardCalculator.calcRewardValue(passPoints)
         )
     }
 
@@ -1414,8 +1413,8 @@ class GamePresenterImpl(
         if (index != -1) {
             val points = state.brineTix.collectEventPoints.count
             val medal = medalsInteractor.createCollectEventMedalData(points, 
-                isShow = false, 
-                isNeedMedalGlowing = false
+                includeNearestCheckpointEdge = false, 
+                canPassLastCheckpoint = false
             )
             if (medal != null) {
                 // The list is updated before the view so the index passed to the view matches the
@@ -1494,12 +1493,16 @@ class GamePresenterImpl(
         disposables.add(d)
     }
 
+    private fun onMissionsChanged(mission: Mission2) {
+        coroutineScope.launch { updateMissionMedal() }
+    }
+
     private suspend fun updateMissionMedal() {
         val medals = state.medalsState.medals
         val index = medals.indexOfFirst { it is MedalData.ValueRangeMedalData }
         if (index == -1) return
 
-        val medal = medalsInteractor.createMissionMedalData(needAnimation = false)
+        val medal = medalsInteractor.createMissionMedalData(withGameProgressChange = false)
         if (medal != null) {
             medals[index] = medal
             // Without a view to update, the medal is removed instead
@@ -1611,7 +1614,7 @@ class GamePresenterImpl(
     }
     private fun disableTutorialPuzzle() {
         if(isRecordBroken()) {
-            tutorialInteractor.setNeedTutorialPuzzle(false)
+            tutorialInteractor.needTutorialPuzzle = false
         }
     }
 
@@ -1636,7 +1639,7 @@ class GamePresenterImpl(
     private fun showBrineTix(menuPanelHeight: Int, adViewHeight: Int) {
         // Coins and tickets are always listed, even at zero. The other reward types are added only
         // when their count is positive.
-        val rewards = ArrayList<ValueReward>()
+        val rewards = ArrayList<BrineTixData>()
         // coins
         rewards.add(createRewardDialogModel(BrineTixType.COINS, getState().brineTix.coins))
         // tickets
@@ -1695,7 +1698,7 @@ class GamePresenterImpl(
             val coinsCount = checkpointManager.getCheckpointRewardCoins(difficulty)
             // The base coin reward for this difficulty is scaled by the ratio provider before it
             // is shown.
-            val rewardValue = rewardCalculator.calcReward(coinsCount)
+            val rewardValue = rewardCalculator.calcRewardValue(coinsCount)
             val rewardLocation = RewardLocation.MAGNET_CHECK_POINT
 
             val interReason = InterstitialReason.INTER_REASON_CHECKPOINT
@@ -1712,9 +1715,9 @@ class GamePresenterImpl(
 			return
 		}
 		val collectEvent = collectEventManager
-		val prevCheckpoint = collectEvent.getPrevCheckpoint(collectEvent.getLastRewardedPoints())
+		val prevCheckpoint = collectEvent.getPrevCheckpoint(collectEvent.lastRewardedPoints)
 		val collectEvent1 = collectEventManager
-		val prevCheckpoint1 = collectEvent1.getPrevCheckpoint(collectEvent1.getPointsCount())
+		val prevCheckpoint1 = collectEvent1.getPrevCheckpoint(collectEvent1.pointsCount)
 		val list = collectEventManager.checkpoints()!!
 		val list1 = collectEventManager.checkpoints()!!
 		// The last checkpoint is the final target. A null or empty checkpoint list fails here, so
@@ -1723,14 +1726,14 @@ class GamePresenterImpl(
 		// The dialog is shown only when the final checkpoint is not yet rewarded, the points have
 		// moved into a different checkpoint since the last reward, and a skin exists. On this path
 		// the rewarded points are left unsaved.
-		if (collectEventManager.getLastRewardedPoints() < checkpoint.points && prevCheckpoint != prevCheckpoint1 && collectEventManager.getSkin() != null) {
+		if (collectEventManager.lastRewardedPoints < checkpoint.points && prevCheckpoint != prevCheckpoint1 && collectEventManager.skin != null) {
 			router.showCollectEventProgressDialog()
 			return
 		}
 		// Otherwise the current points count as rewarded, so the same progress never opens the
 		// dialog twice.
 		val collectEvent3 = collectEventManager
-		collectEvent3.saveLastRewardedPoints(collectEvent3.getPointsCount())
+		collectEvent3.saveLastRewardedPoints(collectEvent3.pointsCount)
 	}
 
 	private suspend fun createBackgrounds(): List<Background> {
@@ -1738,7 +1741,7 @@ class GamePresenterImpl(
 		val usedBackgrounds = appDataStore.getUsedBackgrounds()
 		val appInstallTime = appInstallTimeProvider.appInstallTime
 		val backgrounds = getExternalBackgrounds()
-		val builtInBackgrounds = this.builtInBackgrounds
+		val builtInBackgrounds = getBuiltInBackgrounds()
 		for (background in builtInBackgrounds) {
 			// For example, with install time T, a background dated after T, shown twice and never
 			// used, this is new. A third show turns it off.
@@ -1828,7 +1831,7 @@ class GamePresenterImpl(
 	}
 
 	private fun subscribeVelnoNix() {
-		val disposable = offersManager.getVelnoNixBoughtObservable()
+		val disposable = offersManager.velnoNixBoughtObservable
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
 				view?.onNoAdsBought()
@@ -1837,7 +1840,7 @@ class GamePresenterImpl(
 	}
 
 	private fun showLanviTecPlayable(puzzleIdString: String, packageCode: String) {
-		val extendedLanviTec = lanviTec.extendedLanviTec
+		val extendedLanviTec = lanviTec.getExtendedLanviTec()
 
 		val playables = extendedLanviTec.actionSettings
 			?.uiData
@@ -1921,8 +1924,8 @@ class GamePresenterImpl(
     private fun resetTutorialFlag() {
         // The flag is written only when it is currently set, so repeated calls make no further
         // write.
-        if (tutorialInteractor.getNeedTutorialGameMenu()) {
-            tutorialInteractor.setNeedTutorialGameMenu(false)
+        if (tutorialInteractor.needTutorialGameMenu) {
+            tutorialInteractor.needTutorialGameMenu = false
         }
     }
 
@@ -1934,19 +1937,19 @@ class GamePresenterImpl(
         coroutineScope.launch {
             val puzzleName = norsaTia.localizedName?.name
             val hintAllowed = isHintAllowedNow()
-            val jigsawMode = isJigsawMode()
+            val jigsawMode = isJigsawMode
             val jigsawWithoutPreview = isJigsawWithoutPreview()
-            val soundEnabled = isSoundEnabled()
+            val soundEnabled = isSoundEnabled
             val jigsawWithoutTutorial = isJigsawWithoutTutorial()
             val story = norsaTia.isStory
 
             val menuData = MenuData(
-                needMainMenuButton = hintAllowed,
-                isJigsawMode = jigsawMode,
-                enablePreview = jigsawWithoutPreview,
-                soundEnabled = soundEnabled,
-                hideTips = jigsawWithoutTutorial,
-                isStory = story
+                hintAllowed,
+                jigsawMode,
+                jigsawWithoutPreview,
+                soundEnabled,
+                jigsawWithoutTutorial,
+                story
             )
 
             // This assignment must come before the view call below, which reads the lateinit
@@ -1960,23 +1963,23 @@ class GamePresenterImpl(
             val enableMusicAd = behaviourManager.isAudioAdEnabled() && audioAdAllowed
 
             view?.showGameScene(
-                bitmapUri = norsaTia.gameImage,
-                puzzleName = puzzleName,
-                backgroundsData = backgroundsData,
-                backgroundSettings = getBackgroundSettings(),
-                panelSizes = tray,
-                cutouts = cutoutSettings,
-                isAfterCutPieces = isAfterCutPieces,
-                isDraggable = isNotBlocked(),
-                tutorialSettings = tutorialSettings,
-                vibrationEnabled = vibrationController.isVibrationAvailable,
-                isRecordBroken = isRecordBroken(),
-                isFixedPieces = isFixedPieces,
-                menuData = menuData,
-                gameData = getGameData(),
-                gameDifficulty = gameDifficulty,
-                onShowGameScene = onShowGameScene,
-                enableMusicAd = enableMusicAd
+                norsaTia.gameImage,
+                puzzleName,
+                backgroundsData,
+                getBackgroundSettings(),
+                tray,
+                cutoutSettings,
+                isAfterCutPieces,
+                isNotBlocked(),
+                tutorialSettings,
+                vibrationController.isVibrationAvailable,
+                isRecordBroken(),
+                isFixedPieces,
+                menuData,
+                getGameData(),
+                gameDifficulty,
+                onShowGameScene,
+                enableMusicAd
             )
             // The timer starts only after the scene has been handed to the view, in the same
             // coroutine.
@@ -1986,7 +1989,7 @@ class GamePresenterImpl(
             // disposables, which must already be set up before this runs.
             packagesRepository.updatePuzzleLastDateCompletable(norsaTia, Date())
                 .doOnComplete {
-                    gameLaunchEventProvider.getSubject().onNext(norsaTia)
+                    gameLaunchEventProvider.subject.onNext(norsaTia)
                 }
                 .subscribeOn(Schedulers.io())
                 .subscribe()
@@ -2014,17 +2017,17 @@ class GamePresenterImpl(
         // running on the plans flow.
         job?.cancel()
         job = coroutineScope.launch {
-            subscriptionNewPlansEventsProvider.eventsFlow.collect(ShopStateCollector(this@GamePresenterImpl))
+            subscriptionNewPlansEventsProvider.getEventsFlow().collect(ShopStateCollector(this@GamePresenterImpl))
         }
     }
 
     private fun updateHomeButton(needAnimation: Boolean) {
         if (isViewAttached) {
-            val list = state.gameBelviBexState.getNextPuzzles()
+            val list = state.gameBelviBexState.nextPuzzles
             // A null list counts as empty, and either case shows the home button just as a broken
             // record does.
             val entryNotFound = list == null || list.isEmpty()
-            state.homeButtonVisible = true
+            state.isHomeButtonVisible = true
             view?.showHomeButton(isRecordBroken() || entryNotFound, needAnimation)
         }
     }
@@ -2053,7 +2056,7 @@ class GamePresenterImpl(
         val info = InterstitialInfo(
             location = InterstitialLocation.INTER_FROM_LOCATION_GAME,
             reason = reason,
-            analyticsReason = ReasonAnalyticsValue(reason)
+            adPlacement = ReasonAnalyticsValue(reason)
         )
         // If no interstitial is ready, onInterstitialNotReady gets the same info, so the miss is
         // reported with the same location and reason.
@@ -2232,20 +2235,20 @@ class GamePresenterImpl(
 		coroutineScope.launch {
 			// Ad branches are checked in priority order and at most one interstitial is shown;
 			// each flag is reset after use so it triggers only one interstitial.
-			if (isCooldownSkippedByAd()) {
+			if (isCooldownSkippedByAd) {
 				Timber.tag("INTERSTITIAL_ADS").d("show interstitial before game isAdBannerHasBeenClicked=true")
 				adSettings.resetAdBannerHasBeenClicked()
-				showBeforeGameInterstitial(reason)
+				showBeforeGameInter(reason)
 			} else if (isLessCooldownRewardShown()) {
 				Timber.tag("INTERSTITIAL_ADS").d("show interstitial before game isRewardHasBeenShowed=true")
 				adSettings.resetRewardHasBeenShowed()
-				showBeforeGameInterstitial(reason)
+				showBeforeGameInter(reason)
 			} else {
 				// Skip the interstitial check once the game has been resumed more than once
 				if (getState().resumesCount <= 1) {
 					if (needInterstitial(reason)) {
 						Timber.tag("INTERSTITIAL_ADS").d("show interstitial before game needInterstitial=true")
-						showBeforeGameInterstitial(reason)
+						showBeforeGameInter(reason)
 					}
 				}
 			}
@@ -2317,10 +2320,10 @@ class GamePresenterImpl(
 
 	override fun onClickedBtnSave() {
 		permissionInteractor.requestPermission(
-			onGranted = {
+			grantedCallback = {
 				saveImageToGallery(this@GamePresenterImpl)
 			},
-			onCancelled = { noop() }
+			deniedCallback = { noop() }
 		)
 	}
 
@@ -2431,7 +2434,7 @@ class GamePresenterImpl(
             } else {
                 // Clears the accelerate flag whenever the offer is skipped, so it suppresses the
                 // offer for only one game start.
-                collectEventManager.setClickedAccelerate(false)
+                collectEventManager.isClickedAccelerate = false
             }
         }
     }
@@ -2680,9 +2683,9 @@ class GamePresenterImpl(
                 state.shopWasOpened = false
                 return@launch
             }
-            if (state.resumesCount != 1 && !state.shopWasOpened && isCooldownSkippedByAd()) {
+            if (state.resumesCount != 1 && !state.shopWasOpened && isCooldownSkippedByAd) {
                 timber.log.Timber.tag("INTERSTITIAL_ADS").d("onResume showAlreTecPopup isAdBannerHasBeenClicked=true")
-                showAlreTecPopup(false)
+                showAlreTecPopup(false, false)
             }
             // Every path clears shopWasOpened, so a shop visit suppresses ads for the next resume
             // only.
@@ -2747,7 +2750,7 @@ class GamePresenterImpl(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                onProgressChanged(lastCompleteness, currentCompleteness, this)
+                onProgressChanged(lastCompleteness, currentCompleteness)
             }
     }
 
@@ -2770,16 +2773,16 @@ class GamePresenterImpl(
     }
 
     override fun onSoundCheckChanged(value: Boolean) {
-        appSettings.soundEnabled = value
+        appSettings.isSoundEnabled = value
         // Both the stored setting and the live music manager are updated, so the current session
         // and the next launch agree.
-        musicManager.soundEnabled = value
+        musicManager.setSoundEnabled(value)
     }
 
     override fun onStartDragPiece() {
         // The drag tutorial flag is cleared at most once per presenter, and never while
         // isRecordBroken() is true.
-        if (!isRecordBroken() && tutorialSettings.isDragTutorialEnabled && !dragTutorialShown) {
+        if (!isRecordBroken() && tutorialSettings?.isDragTutorialEnabled == true && !dragTutorialShown) {
             dragTutorialShown = true
             tutorialInteractor.needTutorialGameDrag = false
         }
@@ -2814,7 +2817,7 @@ class GamePresenterImpl(
     }
 
     override fun onVibrationCheckChanged(value: Boolean) {
-        vibrationController.vibrationEnabled = value
+        vibrationController.isVibrationEnabled = value
     }
 
     override fun onWaitDownloadMore() {
@@ -2824,13 +2827,13 @@ class GamePresenterImpl(
             cutoutsManager.getCutoutForDownload(gameParameters.difficulty)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { cutout -> onTooSlowDownload(this, cutout) }
+                .subscribe { cutout -> onTooSlowDownload(cutout) }
         )
     }
 
     override fun onZoomChanged(newSchemeType: GridType) {
         evritoAnalyticsManager.sendEventScaleTypeChanged(newSchemeType.description)
-        appSettings.zoomButtonUsed = true
+        appSettings.isZoomButtonUsed = true
         // The scheme code is stored per difficulty level, so each level keeps its own last-used
         // zoom scheme.
         appSettings.setLastUsedSectorSchemeCode(gameParameters.difficultyLevel, newSchemeType.code)
@@ -2870,12 +2873,12 @@ class GamePresenterImpl(
         }
 
         disposables.add(adDisableOfferEventProvider.subject.subscribe { event ->
-            handleAdDisableOfferEvent(this, event)
+            handleAdDisableOfferEvent(event)
         })
 
         disposables.add(missionsManager.missionCompletedSubject
             .subscribe { mission ->
-                onMissionsChanged(this, mission)
+                onMissionsChanged(mission)
             })
 
         this.view?.initBanner(tray)
