@@ -1,6 +1,6 @@
 package app.events.tabs;
 
-import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxType;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.SelectorItemType;
 import com.rentania.mpuzzle.android.game.fragments.packages.PackagesCollectionType;
 import com.rentania.mpuzzle.android.widget.offer.MoneyboxOfferBigIcon;
 
@@ -69,7 +69,7 @@ public interface MainMenuView
 	 * type is nullable; the tab still has to update when no randombox type is given.
 	 */
 	@Override
-	void updateRandomboxTab(boolean flashEnabled, boolean isActive, @Nullable RandomboxType type);
+	void updateRandomboxTab(boolean flashEnabled, boolean isActive, @Nullable SelectorItemType type);
 
 	@Override
 	void displayEventButton(@NotNull File coverFile, @NotNull File skipFile, @NotNull File shopIconFile, long startTime);

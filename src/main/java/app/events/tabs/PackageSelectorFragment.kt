@@ -20,7 +20,6 @@ import app.navigation.di.PackageSelectorModule
 import app.navigation.di.PopupModule
 import app.recipe.RecipeEvent
 import broadcast.LocalBroadcastHelper
-import collectevents.CollectEventsListener
 import app.di4.MainComponent
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.DimenResourceIds
@@ -51,28 +50,27 @@ import io.reactivex.disposables.CompositeDisposable
 import app.core.MainThreadPoster
 import eventbus.RewardedAdLoadedEvent
 import eventhandling.EventHandler
-import eventsicons.EventsIconsView
+import com.jaldavo.sdk.internal.ScrollOffsetCallback
 import java.io.File
 import timber.log.Timber
 import talretix.TalreTixOfferData
-import offers2.BraneDor
+import app.store.StoreOffer
 import offers2.OfferType
 import recipeevent.RecipeEventEndListener
 
 class PackageSelectorFragment : 
     BaseFragment(),
-    PackageSelectorView,
+    MainMenuView,
     SimpleBroadcastReceiver.ReceiverListener, GiftProductGettingListener,
     RecipeEventWelcomeListener,
     RecipeEventEndListener,
     CollectEventListener,
-    CollectEventsListener,
-    BlackFridayOfferView,
-    EventsIconsView
+    ScrollOffsetCallback,
+    BlackFridayOfferView
 {
     private lateinit var binding: FragmentPackageSelectorBinding
-    private lateinit var navigationController: PackageSelectorNavigation
-    private lateinit var eventsIconsController :EventsIconsController
+    private lateinit var navigationController: NavigationTabsView
+    private lateinit var eventsIconsController :EventTabsView2
     lateinit var presenter: PackageSelectorPresentation
 
     private lateinit var receiver: BroadcastReceiver
@@ -156,12 +154,12 @@ class PackageSelectorFragment :
         // The controller must exist before attachView. Every view callback for event tabs
         // delegates to it, so a call from the presenter during attach would hit an uninitialized
         // lateinit.
-        eventsIconsController = EventsIconsControllerImpl(context, presenter, binding.packageSelectorContent)
+        eventsIconsController = EventTabsViewImpl(context, presenter, binding.packageSelectorContent)
 
         presenter.attachView(this)
     val bottomNavigationContent = binding.bottomNavigationContent
 
-        navigationController= PackageSelectorNavigationImpl(
+        navigationController= PackageSelectorNavigation(
             requireActivity(),
             bottomNavigationContent,
             presenter.navigationTabsPresenter())
@@ -316,7 +314,7 @@ class PackageSelectorFragment :
         presenter.onRecipeEventEnd(recipeEvent)
     }
 
-    override fun onTalreTixPacksOfferPurchased(data: TalreTixOfferData) {
+    fun onTalreTixPacksOfferPurchased(data: TalreTixOfferData) {
         presenter.onTalreTixPacksOfferPurchased(data)
     }
 
@@ -350,11 +348,11 @@ class PackageSelectorFragment :
         DialogQueueState.saveToBundle(presenter.popupQueueState, outState, this)
     }
 
-    override fun onScroll(dx: Int, dy: Int) {
+    override fun onOffsetDelta(dx: Int, dy: Int) {
         binding.background.scrollBy(dx, dy)
     }
 
-    override fun onScrollOffset(offsetX: Int, offsetY: Int) {
+    override fun onOffsetSet(offsetX: Int, offsetY: Int) {
         binding.background.setScrollOffset(offsetX, offsetY)
     }
 
@@ -374,7 +372,7 @@ class PackageSelectorFragment :
         presenter.showBlackFridaySubscriptionOffer(data)
     }
 
-    override fun updateBraneDorTab(offer: BraneDor.OfferType?, offerSystemState: OfferType) {
+    override fun updateBraneDorTab(offer: StoreOffer.OfferType?, offerSystemState: OfferType) {
         eventsIconsController.updateBraneDorTab(offer, offerSystemState)
     }
 
