@@ -35,7 +35,7 @@ import com.rentania.mpuzzle.android.game.fragments.packages.PackagesCollectionTy
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageElementFactory
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageSelectorView as PackageSelectorPresentation
 import com.rentania.mpuzzle.android.game.fragments.packageselector.SelectorItemType
-import com.rentania.mpuzzle.android.game.fragments.packageselector.data.state.PackageSelectorState
+import app.melsavo.PackageSelectorState
 import com.rentania.mpuzzle.android.game.fragments.recipeevent.welcome.RecipeEventWelcomeListener
 import com.rentania.mpuzzle.android.game.fragments.shop.category.BgPatternTarget
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView
@@ -48,8 +48,8 @@ import com.squareup.picasso.Picasso
 import app.dialog.confirm.ConfirmPopupFragment
 import io.reactivex.disposables.CompositeDisposable
 import app.core.MainThreadPoster
-import eventbus.RewardedAdLoadedEvent
-import eventhandling.EventHandler
+import com.rentania.utils.event.EventRewardedAdLoaded
+import com.squareup.otto.Subscribe
 import com.jaldavo.sdk.internal.ScrollOffsetCallback
 import java.io.File
 import timber.log.Timber
@@ -61,7 +61,7 @@ import recipeevent.RecipeEventEndListener
 class PackageSelectorFragment : 
     BaseFragment(),
     MainMenuView,
-    SimpleBroadcastReceiver.ReceiverListener, GiftProductGettingListener,
+    SimpleBroadcastReceiver.OnReceiveListener, GiftProductGettingListener,
     RecipeEventWelcomeListener,
     RecipeEventEndListener,
     CollectEventListener,
@@ -111,7 +111,7 @@ class PackageSelectorFragment :
             view.alpha = 0F
             view.animate()
                 .alpha(1F)
-                .setDuration(getResInteger(this, IntegerResources.shop_bg_show_duration).toLong()).start()
+                .setDuration(getResInteger(IntegerResources.shop_bg_show_duration).toLong()).start()
         }
     }
 
@@ -125,10 +125,10 @@ class PackageSelectorFragment :
         return binding.root
     }
 
-    override fun getBackgroundResId(): Int {
+    override val backgroundResId: Int get() {
         // The Christmas flavor swaps only the base background. A pattern from setupBg fades in
         // over it later.
-        return if (BuildFlavor.isChristmas) {
+        return if (BuildFlavor.isChristmas()) {
            DrawableResourceIds.main_bg_christmas
         } else {
            DrawableResourceIds.main_bg
@@ -166,11 +166,11 @@ class PackageSelectorFragment :
         // Tab buttons are set up before presenter.init, which may drive the tab presenter.
         navigationController.initButtons();
 
-        presenter.init(firstLaunch)
+        presenter.init(isFirstLaunch)
 
         // Registered here and unregistered in onDestroyView. Each view instance therefore holds
         // exactly one registration, and a recreated view does not receive broadcasts twice.
-        LocalBroadcastHelper.getInstance().registerReceiver(receiver, SimpleBroadcastReceiver.prepareIntentFilter())
+        LocalBroadcastHelper.getInstance().registerReceiver(receiver, SimpleBroadcastReceiver.createIntentFilter())
 
         // This pairs with unregister in onDestroyView. Event handlers such as
         // handleRewardedAdLoaded are meant to run only while the view exists.
@@ -221,7 +221,7 @@ class PackageSelectorFragment :
         // A second press while the window is open is not consumed.
         if (exitPending) return false
         exitPending = true
-        Toaster.show(context, StringResourceIds.double_back_exit_description)
+        Toaster.shortToast.show(context, StringResourceIds.double_back_exit_description)
         handler.postDelayed({ exitPending = false }, 1000)
         return true
     }
@@ -242,11 +242,11 @@ class PackageSelectorFragment :
     }
 
     override fun showTopBarGameNotifications() {
-        getFragmentActivity().topBarFragment?.showNotifications()
+        mActivity.topBarFragment?.showNotifications()
     }
 
     override fun setStaticLanviTecIconVisibility(isVisible: Boolean) {
-        getFragmentActivity().topBarFragment?.setStaticLanviTecIconVisibility(isVisible)
+        mActivity.topBarFragment?.setStaticLanviTecIconVisibility(isVisible)
     }
 
     override fun setupTopBar(topBar: TopBarView) {
@@ -259,8 +259,8 @@ class PackageSelectorFragment :
      */
     override fun initTopBar(needBack: Boolean, needButtons: Boolean) {
         // There is no effect when the activity has no top bar fragment.
-        getFragmentActivity().topBarFragment?.let {
-            it.isBackVisible = needBack
+        mActivity.topBarFragment?.let {
+            it.setBackVisible(needBack)
             it.setCanShowReferral(needButtons)
             if (needButtons) {
                 it.showLevel()
@@ -276,8 +276,8 @@ class PackageSelectorFragment :
         }
     }
 
-    @EventHandler
-    fun handleRewardedAdLoaded(event: RewardedAdLoadedEvent?) {
+    @Subscribe
+    fun handleRewardedAdLoaded(event: EventRewardedAdLoaded?) {
         presenter.checkRandomboxButtonConditions()
     }
 
@@ -294,7 +294,7 @@ class PackageSelectorFragment :
         presenter.onCollectEventStarted()
     }
 
-    override fun onReceive(pContext: Context?, pIntent: Intent) {
+    override fun onIntentReceived(pContext: Context?, pIntent: Intent) {
         val extras = pIntent.extras
         // Every intent matching the filter must carry extras, or the !! throws. The ID itself may
         // be null and is only logged.
@@ -360,7 +360,7 @@ class PackageSelectorFragment :
     // its padding, so 80 px + 8 px gives a guideline end of 88 px. Tablets and every other state
     // get 0.
     private fun calculateIconsHolderWidth(eventsIconsHolderState: IconsHolderState): Int {
-        return if (!ScreenUtils.isTablet && eventsIconsHolderState == IconsHolderState.MULTIPLE) {
+        return if (!ScreenUtils.isTablet() && eventsIconsHolderState == IconsHolderState.MULTIPLE) {
             resources.getDimensionPixelSize(DimenResourceIds.package_selector_big_icons_holder_width) +
                     resources.getDimensionPixelSize(DimenResourceIds.package_selector_big_icons_holder_padding)
         } else {
