@@ -14,60 +14,56 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.rentania.utils.SimpleBroadcastReceiver
 import com.jaldavo.sdk.internal.BaseFragment2
-import com.jaldavo.sdk.internal.CenterCardAnimator
+import audio.AmbientMusicListener
 import com.jaldavo.sdk.internal.ColorRes
-import com.jaldavo.sdk.internal.ComponentFactory2
-import com.jaldavo.sdk.internal.CollectionSettings
-import com.jaldavo.sdk.internal.ContentAdapter
-import com.jaldavo.sdk.internal.DeviceUtils
+import androidx.lifecycle.lifecycleScope
+import com.rentania.mpuzzle.android.game.fragments.packageselector.CollectionSettings
+import app.adapters.PackageSelectorAdapter
+import app.device.ScreenUtils
 import com.jaldavo.sdk.internal.DimenRes3
 import com.jaldavo.sdk.internal.DrawableRes
-import com.jaldavo.sdk.internal.FocusTarget
-import com.jaldavo.sdk.internal.ItemClickListener
-import com.jaldavo.sdk.internal.ItemListener
-import com.jaldavo.sdk.internal.ItemPositionClickListener
-import com.jaldavo.sdk.internal.IterableUtils
+import app.focus.FocusTarget
+import app.filter.ElementClickListener
+import com.rentania.utils.ValueAction
+import app.filter.PackageLongClickListener
+import com.rentania.utils.IterableUtils
 import app.di4.MainComponent
-import com.jaldavo.sdk.internal.ListItem
-import com.jaldavo.sdk.internal.LocalBroadcast
-import com.jaldavo.sdk.internal.Logger5
-import com.jaldavo.sdk.internal.NavTarget
-import com.jaldavo.sdk.internal.PackageAssemblyType
-import com.jaldavo.sdk.internal.PackageSelectionListener
+import app.packages.elements.ListItem
+import broadcast.LocalBroadcastHelper
+import timber.log.Timber
+import app.focus.FocusType
+import com.rentania.mpuzzle.android.game.fragments.dialog.PackageDeleteListener
 import app.ui.binding3.FragmentPackagesBinding
-import com.jaldavo.sdk.internal.PackagesComponentFactory
-import com.jaldavo.sdk.internal.PackagesEventListener
-import com.jaldavo.sdk.internal.PackagesState
-import com.jaldavo.sdk.internal.PlatformInfo2
-import com.jaldavo.sdk.internal.ProductDownloadDeleteListener
-import com.jaldavo.sdk.internal.PuzzleTypeListener
-import com.jaldavo.sdk.internal.ScreenShowMode
-import com.jaldavo.sdk.internal.ScrollObservableFactory
-import com.jaldavo.sdk.internal.SoundManager
+import app.packages.di.PackagesModule
+import com.rentania.mpuzzle.android.game.fragments.dialog.PuzzlesDeleteListener
+import app.packages.state.PackagesState
+import com.rentania.mpuzzle.android.constansts.BuildFlavor
+import com.rentania.mpuzzle.android.game.fragments.dialog.ProductDownloadDeleteListener
+import app.focus.FocusListener2
+import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageLayoutMode
+import audio.MusicManager2
 import com.jaldavo.sdk.internal.TopBarPresenter2
-import com.jaldavo.sdk.internal.TutorialController
-import com.jaldavo.sdk.internal.TutorialControllerImpl
-import com.jaldavo.sdk.internal.ViewLocationUtils
-import com.rentania.utils.ViewUtils2
-import com.jaldavo.sdk.internal.changes
-import com.jaldavo.sdk.internal.launch
+import app.tutorial.TutorialSettingsProvider
+import app.tutorial.DefaultTutorialSettingsProvider
+import com.rentania.utils.ViewUtils3
+import com.rentania.utils.ViewUtils4
+import com.rentania.utils.scrollEndFlow
+import kotlinx.coroutines.launch
 
-class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.OnReceiveListener, PackageSelectionListener, ProductDownloadDeleteListener, PackagesEventListener, PuzzleTypeListener, CenterCardAnimator {
+class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.OnReceiveListener, PackageDeleteListener, ProductDownloadDeleteListener, PuzzlesDeleteListener, FocusListener2, AmbientMusicListener {
     private lateinit var binding: FragmentPackagesBinding
-    private lateinit var screenShowMode: ScreenShowMode
-    private lateinit var tutorialViewController: TutorialController
+    private lateinit var screenShowMode: PackageLayoutMode
+    private lateinit var tutorialViewController: TutorialSettingsProvider
     private var spanCount = DEFAULT_SPAN_COUNT
-    private lateinit var packageAdapter: ContentAdapter
+    private lateinit var packageAdapter: PackageSelectorAdapter
     private lateinit var broadcastReceiver: SimpleBroadcastReceiver
     private lateinit var layoutManager: LinearLayoutManager
 
     lateinit var presenter: PackagesPresenter
 
-    override val screenName: String
-        get() = "MyPuzzles"
+    override fun getScreenName(): String = "MyPuzzles"
 
-    override val isModal: Boolean
-        get() = presenter.tryNavigate {
+    override fun isModal(): Boolean = presenter.goBackCollection {
             saveScrollPosition()
         }
 
@@ -75,8 +71,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
         get() = binding.packagesRecyclerView.width - (resources.getDimensionPixelSize(DimenRes3.package_selector_packages_list_margin_left) + resources.getDimensionPixelSize(
             DimenRes3.package_selector_packages_list_margin_right))
 
-    override val backgroundRes: Int
-        get() = if (PlatformInfo2.isChristmas()) DrawableRes.main_bg_christmas else DrawableRes.main_bg
+    override fun getBackgroundRes(): Int = if (BuildFlavor.isChristmas()) DrawableRes.main_bg_christmas else DrawableRes.main_bg
 
     /**
      * Before the first layout pass the width is 0, so the default column count is used.
@@ -101,17 +96,17 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
         return object : GridLayoutManager(context, columnCount) {
 
             override fun canScrollHorizontally(): Boolean {
-                return !hostActivity.isTutorialVisible
+                return !getHostActivity().isTutorialVisible
             }
 
             override fun canScrollVertically(): Boolean {
-                return !hostActivity.isTutorialVisible
+                return !getHostActivity().isTutorialVisible
             }
         }.also { gridLayoutManager ->
             gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Full-span items occupy every column. All other items take a single column.
-                    return if (packageAdapter.isFullSpanItem(position)) columnCount else 1
+                    return if (packageAdapter.isTitlePosition(position)) columnCount else 1
                 }
             })
         }
@@ -125,24 +120,24 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
         }
 
         val arguments = requireArguments()
-        val collectionType = arguments.getSerializable(KEY_COLLECTION_TYPES) as NavTarget?
-        return PackagesState(collectionType ?: NavTarget.MAIN)
+        val collectionType = arguments.getSerializable(KEY_COLLECTION_TYPES) as PackagesCollectionType?
+        return PackagesState(collectionType ?: PackagesCollectionType.MAIN)
     }
 
-    private fun scrollToPositionAndReport(position: Int, eventListener: ItemListener<FocusTarget>) {
+    private fun scrollToPositionAndReport(position: Int, eventListener: ValueAction<FocusTarget>) {
         // Nothing is scrolled or reported once the view is gone.
-        if (isViewDetached) {
+        if (isViewDetached()) {
             return
         }
 
         binding.packagesRecyclerView.scrollToPosition(position)
         // The lookup is posted so it runs after the scroll has been laid out. If the item still
         // has no view by then, the listener is never called.
-        ViewUtils2.post(binding.packagesRecyclerView) {
+        ViewUtils4.runWhenLaidOut(binding.packagesRecyclerView) {
             val view = layoutManager.findViewByPosition(position)
             view?.let {
-                val viewLocation = ViewLocationUtils.getLocation(it)
-                val focusTarget = FocusTarget(viewLocation[0], viewLocation[1], it.width, it.height)
+                val viewLocation = ViewUtils3.getViewLocation(it)
+                val focusTarget = FocusTarget(viewLocation[0].toFloat(), viewLocation[1].toFloat(), it.width.toFloat(), it.height.toFloat())
                 eventListener.call(focusTarget)
             }
         }
@@ -152,10 +147,10 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
         super.onCreate(savedInstanceState)
         // This cast throws if the arguments lack a screen show mode. createArguments always puts
         // one there.
-        screenShowMode = requireArguments().getSerializable(KEY_SCREEN_SHOW_MODE) as ScreenShowMode
+        screenShowMode = requireArguments().getSerializable(KEY_SCREEN_SHOW_MODE) as PackageLayoutMode
 
         val state = createPresenter(savedInstanceState)
-        (requireContext().applicationContext as MainComponent).createPackagesComponent(PackagesComponentFactory(ComponentFactory2.lifecycleScopeOf(this), state, screenShowMode, this)).inject(this)
+        (requireContext().applicationContext as MainComponent).createPackagesComponent(PackagesModule(lifecycleScope, state, screenShowMode, this)).inject(this)
         // The receiver is created once per fragment instance. It is registered in onViewCreated
         // and unregistered in onDestroyView, so it follows each view's lifetime.
         broadcastReceiver = SimpleBroadcastReceiver(this)
@@ -163,7 +158,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LocalBroadcast.getInstance().unregister(broadcastReceiver)
+        LocalBroadcastHelper.getInstance().unregisterReceiver(broadcastReceiver)
         presenter.detachView()
     }
 
@@ -179,64 +174,64 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
 
     override fun configureTopBar(presenter: TopBarPresenter2) {
         super.configureTopBar(presenter)
-        this.presenter.clearItems()
+        this.presenter.onTopBarUpdated()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LocalBroadcast.getInstance().register(broadcastReceiver, SimpleBroadcastReceiver.createIntentFilter())
-        tutorialViewController = TutorialControllerImpl()
+        LocalBroadcastHelper.getInstance().registerReceiver(broadcastReceiver, SimpleBroadcastReceiver.createIntentFilter())
+        tutorialViewController = DefaultTutorialSettingsProvider()
         presenter.attachView(this)
 
         // Load data into View
-        presenter.refresh()
+        presenter.init()
         presenter.load()
 
         // Posting delays the work until the list has a real width, so the column count and padding
         // are based on the measured size rather than the default.
-        if (screenShowMode == ScreenShowMode.SEPARATE) {
-            ViewUtils2.post(binding.packagesRecyclerView) {
+        if (screenShowMode == PackageLayoutMode.SEPARATE) {
+            ViewUtils4.runWhenLaidOut(binding.packagesRecyclerView) {
                 refreshLayout()
             }
         }
     }
 
-    override fun initList(isVip: Boolean) {
+    override fun initViews(isVip: Boolean) {
         // The layout manager has to exist before setupAdapter, which reads its type for compact
         // mode.
         initPackagesRecyclerView()
         setupAdapter(isVip)
     }
 
-    override fun showElements(elements: List<ListItem>, needChangeScroll: Boolean, collectionSettings: CollectionSettings) {
-        if (!DeviceUtils.isMetronomeDisabled()) {
-            hostActivity.startMetronome()
+    override fun updatePackagesContent(elements: List<ListItem>, needChangeScroll: Boolean, collectionSettings: CollectionSettings) {
+        if (!ScreenUtils.isTablet()) {
+            getHostActivity().startMetronome()
         }
 
         // The layout manager's state is saved before the items are swapped and restored after, so
         // the user's scroll position survives a new list. When needChangeScroll is set, the
         // explicit scroll from collectionSettings then overrides that restored position.
         val state = layoutManager.onSaveInstanceState()
-        this.packageAdapter.submitItems(elements)
+        this.packageAdapter.setElements(elements)
         if (state != null) {
             this.layoutManager.onRestoreInstanceState(state)
         }
         if (needChangeScroll) {
-            this.layoutManager.scrollToPositionWithOffset(collectionSettings.getScrollPosition(), collectionSettings.getScrollOffset())
+            this.layoutManager.scrollToPositionWithOffset(collectionSettings.scrollPosition, collectionSettings.scrollOffset)
         }
     }
 
-    override fun onPackagesTypeSelected(selectedPackagesType: NavTarget) {
-        applyBackgroundTheme(selectedPackagesType == NavTarget.ASSEMBLED)
+    override fun updateSecondaryViews(selectedPackagesType: PackagesCollectionType) {
+        applyBackgroundTheme(selectedPackagesType == PackagesCollectionType.ASSEMBLED)
         setupTopBar()
     }
 
-    override fun configureMusic(musicManager: SoundManager) {
-        musicManager.playMusic()
+    override fun playAmbientMusic(musicManager: MusicManager2) {
+        musicManager.playMenuMusic()
     }
 
     override fun hideTutorial() {
-        hostActivity.hideTutorial()
+        getHostActivity().hideTutorial()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -246,67 +241,67 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
 
     override fun scrollToElement(element: ListItem) {
         // Items are matched by equality. If no item matches, the list does not scroll.
-        val foundElement = IterableUtils.indexOfFirstOrNull(
-            packageAdapter.getItems()) { isSameElement(element, it) }
+        val foundElement = IterableUtils.findWithPosition(
+            packageAdapter.getElements()) { isSameElement(element, it) }
         foundElement ?: return
 
-        binding.packagesRecyclerView.smoothScrollToPosition(foundElement.index)
+        binding.packagesRecyclerView.smoothScrollToPosition(foundElement.position)
     }
 
-    override fun showTitle(title: String) {
-        topBar.setTitle(title, true, true)
+    override fun updateCollectionTitle(title: String) {
+        getTopBar().showTitle(title, true, true)
     }
 
-    override fun changeAssemblyType(type: PackageAssemblyType) {
-        presenter.onTypeChanged(type)
+    override fun onFocusClose(type: FocusType) {
+        presenter.onFocusClose(type)
     }
 
-    override fun selectAssemblyType(type: PackageAssemblyType) {
-        presenter.onTypeSelected(type)
+    override fun onFocusTargetClick(type: FocusType) {
+        presenter.onFocusClick(type)
     }
 
-    override fun setTopBarVisible(isVisible: Boolean) {
-        topBar?.setVisible(isVisible)
+    override fun setStaticLanviTecIconVisibility(isVisible: Boolean) {
+        getTopBar()?.setStaticLanviTecIconVisibility(isVisible)
     }
 
-    override fun storeScrollPosition() {
+    override fun collectElementsPositions() {
         saveScrollPosition()
     }
 
-    override fun startTutorial() {
+    override fun showTutorialPackageSelector() {
         // The list is moved to the top first. The tutorial step is then posted so it is built from
         // the layout after that scroll.
         layoutManager.scrollToPositionWithOffset(0, 0)
-        ViewUtils2.post(binding.packagesRecyclerView) {
+        ViewUtils4.runWhenLaidOut(binding.packagesRecyclerView) {
             showTutorialStep()
         }
     }
 
-    override fun focusAssembledPacks(assembledPacksPosition: Int, onFocusCompleted: ItemListener<FocusTarget>) {
+    override fun focusCompletedPacksTutorial(assembledPacksPosition: Int, onFocusCompleted: ValueAction<FocusTarget>) {
         // The scroll is posted so it runs after any pending layout, for example one triggered by
         // newly submitted items.
-        ViewUtils2.post(binding.packagesRecyclerView) {
+        ViewUtils4.runWhenLaidOut(binding.packagesRecyclerView) {
             scrollToPositionAndReport(assembledPacksPosition, onFocusCompleted)
         }
     }
 
-    override fun selectPackage(packageId: Long) {
-        presenter.onPackageSelected(packageId)
+    override fun onPackageDeleteConfirmed(packageId: Long) {
+        presenter.onConfirmPackageDelete(packageId)
     }
 
-    override fun showProduct(productCode: String) {
-        presenter.showProductDetails(productCode)
+    override fun onProductDownloadDeleteConfirmed(productCode: String) {
+        presenter.onConfirmProductDownloadDelete(productCode)
     }
 
-    override fun deletePackage(packageId: Long) {
-        presenter.onPackageRemoved(packageId)
+    override fun onPuzzlesDeleteConfirmed(packageId: Long) {
+        presenter.onConfirmDeleteImages(packageId)
     }
 
-    override fun refreshElement(element: ListItem) {
-        packageAdapter.refreshItem(element)
+    override fun onElementChanged(element: ListItem) {
+        packageAdapter.onElementChanged(element)
     }
 
-    override fun onIdle() { //empty
+    override fun prepareTutorial() { //empty
     }
 
     override fun onIntentReceived(pContext: Context, pIntent: Intent) {
@@ -314,17 +309,17 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
         // actions.
         val bundle = pIntent.extras ?: return
         val packageId = bundle.getString("com.zaldaren.mpuzzle.extra.ID") ?: return
-        Logger5.Logger2.log(" Receive $packageId Action ${pIntent.action}")
+        Timber.v(" Receive $packageId Action ${pIntent.action}")
 
         when (pIntent.action) {
-            "com.zaldaren.mpuzzle.action.DOWNLOAD_START" -> presenter.onPackSelected(packageId)
-            "com.zaldaren.mpuzzle.action.DOWNLOAD_FINISH" -> presenter.setPackDownloaded(packageId, true)
+            "com.zaldaren.mpuzzle.action.DOWNLOAD_START" -> presenter.addDownloadElement(packageId)
+            "com.zaldaren.mpuzzle.action.DOWNLOAD_FINISH" -> presenter.deleteDownloadElement(packageId, true)
             "com.zaldaren.mpuzzle.action.DOWNLOAD_UPDATE" -> {
                 // A missing progress extra is reported as 0.
                 val progress = bundle.getInt("com.zaldaren.mpuzzle.extra.PROGRESS", 0)
-                presenter.updateDownloadProgress(progress, packageId)
+                presenter.updateDownloadElement(progress, packageId)
             }
-            "com.zaldaren.mpuzzle.action.FAIL_DOWNLOAD" -> presenter.setPackDownloaded(packageId, false)
+            "com.zaldaren.mpuzzle.action.FAIL_DOWNLOAD" -> presenter.deleteDownloadElement(packageId, false)
         }
     }
 
@@ -344,7 +339,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
         // scrollToPositionWithOffset uses. For example, item top 120 and paddingTop 20 store an
         // offset of 100.
         val offset = itemView?.let(::calculateItemTopOffset) ?: 0
-        presenter.scrollTo(position.takeIf { it != RecyclerView.NO_POSITION }
+        presenter.updateFolderFocusPosition(position.takeIf { it != RecyclerView.NO_POSITION }
             ?: 0, offset)
     }
 
@@ -353,16 +348,16 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
     }
 
     private fun scrollListToStart() {
-        ScrollObservableFactory.scrollToPosition(binding.packagesRecyclerView, 0)
+        binding.packagesRecyclerView.scrollToPosition(0)
     }
 
     private fun setupAdapter(isVipPuzzle: Boolean) {
-        packageAdapter = ContentAdapter(isVipPuzzle)
-        packageAdapter.setItemClickListener(PackageClickListener())
-        packageAdapter.setItemLongClickListener(PackageItemListener())
+        packageAdapter = PackageSelectorAdapter(isVipPuzzle)
+        packageAdapter.setOnClickPackageListener(PackageClickListener())
+        packageAdapter.setOnLongClickPackage(PackageItemListener())
         // initPackagesRecyclerView always installs a GridLayoutManager, so compact mode is always
         // on here.
-        packageAdapter.setCompactMode(layoutManager is GridLayoutManager)
+        packageAdapter.setIsGridLayout(layoutManager is GridLayoutManager)
         binding.packagesRecyclerView.adapter = packageAdapter
     }
 
@@ -373,29 +368,29 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
         binding.packagesRecyclerView.layoutManager = layoutManager
         val itemAnimator = binding.packagesRecyclerView.itemAnimator
         if (itemAnimator is DefaultItemAnimator) {
-            itemAnimator.V(false)
+            itemAnimator.supportsChangeAnimations = false
         }
 
         scrollListToStart()
 
         // The collection is tied to the view lifecycle, so it stops when the view is destroyed.
         // Every change reported by the list hides the progress indicator.
-        ComponentFactory2.lifecycleScopeOf(viewLifecycleOwner).launch {
-            binding.packagesRecyclerView.changes()
+        viewLifecycleOwner.lifecycleScope.launch {
+            binding.packagesRecyclerView.scrollEndFlow()
                 .collect {
-                    presenter.hideProgress()
+                    presenter.onPackagesScrolledBottom()
                 }
         }
     }
 
     private fun showTutorialStep() {
-        val step = tutorialViewController.createStep(
+        val step = tutorialViewController.tutorialPackageSelectorSettings(
                 binding.packagesRecyclerView,
                 packageAdapter,
                 0f
         )
         step?.let {
-            hostActivity.showTutorial(it, null)
+            getHostActivity().showTutorial(it, null)
         }
     }
 
@@ -434,27 +429,27 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
         }
     }
 
-    inner class PackageItemListener : ItemPositionClickListener {
-        override fun onItemClick(view: View, position: Int, item: ListItem) {
+    inner class PackageItemListener : PackageLongClickListener {
+        override fun onLongClickPackage(view: View, position: Int, item: ListItem) {
             // Long clicks are ignored while the tutorial is visible.
-            if (hostActivity.isTutorialVisible) {
+            if (getHostActivity().isTutorialVisible) {
                 return
             }
-            presenter.onItemClicked(item)
+            presenter.onLongClickAt(item)
         }
     }
 
-    inner class PackageClickListener : ItemClickListener {
-        override fun onItemPressed(pView: View?, element: ListItem?) {
+    inner class PackageClickListener : ElementClickListener {
+        override fun onClickElement(pView: View?, element: ListItem?) {
             // Pressing an item while the tutorial is visible shows the loading state right away.
-            if (hostActivity.isTutorialVisible) {
-                presenter.showLoading()
+            if (getHostActivity().isTutorialVisible) {
+                presenter.onPackageTutorialFinished()
             }
         }
 
-        override fun onItemClicked(pView: View?, element: ListItem?) {
+        override fun onSelectElement(pView: View?, element: ListItem?) {
             // This throws if the adapter reports a click without an element.
-            presenter.onElementSelected(element!!)
+            presenter.onSelectElement(element!!)
         }
     }
 
@@ -468,7 +463,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
         /**
          * collectionType may be null. In that case createPresenter falls back to MAIN.
          */
-        fun createArguments(screenShowMode: ScreenShowMode, collectionType: NavTarget?): Bundle {
+        fun createArguments(screenShowMode: PackageLayoutMode, collectionType: PackagesCollectionType?): Bundle {
             return Bundle().apply {
                 putSerializable(KEY_SCREEN_SHOW_MODE, screenShowMode)
                 putSerializable(KEY_COLLECTION_TYPES, collectionType)
