@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.rentania.utils.SimpleBroadcastReceiver
-import com.jaldavo.sdk.internal.BaseFragment2
+import com.rentania.mpuzzle.android.game.fragments.BaseFragment
 import audio.AmbientMusicListener
 import com.jaldavo.sdk.internal.ColorRes
 import androidx.lifecycle.lifecycleScope
@@ -42,7 +42,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.ProductDownloadDeleteL
 import app.focus.FocusListener2
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageLayoutMode
 import audio.MusicManager2
-import com.jaldavo.sdk.internal.TopBarPresenter2
+import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView
 import app.tutorial.TutorialSettingsProvider
 import app.tutorial.DefaultTutorialSettingsProvider
 import com.rentania.utils.ViewUtils3
@@ -50,7 +50,7 @@ import com.rentania.utils.ViewUtils4
 import com.rentania.utils.scrollEndFlow
 import kotlinx.coroutines.launch
 
-class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.OnReceiveListener, PackageDeleteListener, ProductDownloadDeleteListener, PuzzlesDeleteListener, FocusListener2, AmbientMusicListener {
+class PackagesFragment : BaseFragment(), PackagesView, SimpleBroadcastReceiver.OnReceiveListener, PackageDeleteListener, ProductDownloadDeleteListener, PuzzlesDeleteListener, FocusListener2, AmbientMusicListener {
     private lateinit var binding: FragmentPackagesBinding
     private lateinit var screenShowMode: PackageLayoutMode
     private lateinit var tutorialViewController: TutorialSettingsProvider
@@ -61,9 +61,9 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
 
     lateinit var presenter: PackagesPresenter
 
-    override fun getScreenName(): String = "MyPuzzles"
+    override fun getFragmentName(): String = "MyPuzzles"
 
-    override fun isModal(): Boolean = presenter.goBackCollection {
+    override fun onHardwareBackPressed(): Boolean = presenter.goBackCollection {
             saveScrollPosition()
         }
 
@@ -71,7 +71,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
         get() = binding.packagesRecyclerView.width - (resources.getDimensionPixelSize(DimenRes3.package_selector_packages_list_margin_left) + resources.getDimensionPixelSize(
             DimenRes3.package_selector_packages_list_margin_right))
 
-    override fun getBackgroundRes(): Int = if (BuildFlavor.isChristmas()) DrawableRes.main_bg_christmas else DrawableRes.main_bg
+    override val backgroundResId: Int get() = if (BuildFlavor.isChristmas()) DrawableRes.main_bg_christmas else DrawableRes.main_bg
 
     /**
      * Before the first layout pass the width is 0, so the default column count is used.
@@ -96,11 +96,11 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
         return object : GridLayoutManager(context, columnCount) {
 
             override fun canScrollHorizontally(): Boolean {
-                return !getHostActivity().isTutorialVisible
+                return !mActivity.isTutorialVisible
             }
 
             override fun canScrollVertically(): Boolean {
-                return !getHostActivity().isTutorialVisible
+                return !mActivity.isTutorialVisible
             }
         }.also { gridLayoutManager ->
             gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
@@ -126,7 +126,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
 
     private fun scrollToPositionAndReport(position: Int, eventListener: ValueAction<FocusTarget>) {
         // Nothing is scrolled or reported once the view is gone.
-        if (isViewDetached()) {
+        if (isViewDestroyed) {
             return
         }
 
@@ -145,7 +145,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This cast throws if the arguments lack a screen show mode. createArguments always puts
+        // This cast throws if the arguments lack a screen show mode. createBundle always puts
         // one there.
         screenShowMode = requireArguments().getSerializable(KEY_SCREEN_SHOW_MODE) as PackageLayoutMode
 
@@ -167,13 +167,13 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
         saveScrollPosition()
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentPackagesBinding.inflate(inflater)
         return binding.root
     }
 
-    override fun configureTopBar(presenter: TopBarPresenter2) {
-        super.configureTopBar(presenter)
+    override fun setupTopBar(topBar: TopBarView) {
+        super.setupTopBar(topBar)
         this.presenter.onTopBarUpdated()
     }
 
@@ -205,7 +205,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
 
     override fun updatePackagesContent(elements: List<ListItem>, needChangeScroll: Boolean, collectionSettings: CollectionSettings) {
         if (!ScreenUtils.isTablet()) {
-            getHostActivity().startMetronome()
+            mActivity.startMetronome()
         }
 
         // The layout manager's state is saved before the items are swapped and restored after, so
@@ -223,7 +223,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
 
     override fun updateSecondaryViews(selectedPackagesType: PackagesCollectionType) {
         applyBackgroundTheme(selectedPackagesType == PackagesCollectionType.ASSEMBLED)
-        setupTopBar()
+        refreshTopBar()
     }
 
     override fun playAmbientMusic(musicManager: MusicManager2) {
@@ -231,7 +231,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
     }
 
     override fun hideTutorial() {
-        getHostActivity().hideTutorial()
+        mActivity.hideTutorial()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -249,7 +249,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
     }
 
     override fun updateCollectionTitle(title: String) {
-        getTopBar().showTitle(title, true, true)
+        topBar.showTitle(title, true, true)
     }
 
     override fun onFocusClose(type: FocusType) {
@@ -261,7 +261,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
     }
 
     override fun setStaticLanviTecIconVisibility(isVisible: Boolean) {
-        getTopBar()?.setStaticLanviTecIconVisibility(isVisible)
+        topBar?.setStaticLanviTecIconVisibility(isVisible)
     }
 
     override fun collectElementsPositions() {
@@ -390,7 +390,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
                 0f
         )
         step?.let {
-            getHostActivity().showTutorial(it, null)
+            mActivity.showTutorial(it, null)
         }
     }
 
@@ -432,7 +432,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
     inner class PackageItemListener : PackageLongClickListener {
         override fun onLongClickPackage(view: View, position: Int, item: ListItem) {
             // Long clicks are ignored while the tutorial is visible.
-            if (getHostActivity().isTutorialVisible) {
+            if (mActivity.isTutorialVisible) {
                 return
             }
             presenter.onLongClickAt(item)
@@ -442,7 +442,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
     inner class PackageClickListener : ElementClickListener {
         override fun onClickElement(pView: View?, element: ListItem?) {
             // Pressing an item while the tutorial is visible shows the loading state right away.
-            if (getHostActivity().isTutorialVisible) {
+            if (mActivity.isTutorialVisible) {
                 presenter.onPackageTutorialFinished()
             }
         }
@@ -463,7 +463,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
         /**
          * collectionType may be null. In that case createPresenter falls back to MAIN.
          */
-        fun createArguments(screenShowMode: PackageLayoutMode, collectionType: PackagesCollectionType?): Bundle {
+        fun createBundle(screenShowMode: PackageLayoutMode, collectionType: PackagesCollectionType?): Bundle {
             return Bundle().apply {
                 putSerializable(KEY_SCREEN_SHOW_MODE, screenShowMode)
                 putSerializable(KEY_COLLECTION_TYPES, collectionType)
