@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
@@ -25,7 +26,7 @@ internal class AchievementPresenter(
         super.attachView(view)
         compositeDisposable.add(
             achievementsManager.getAchievementsUpdates()
-                .subscribeOn(MainThreadScheduler.scheduler)
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Throws if the manager has no achievement for achievementId; the id must
                     // exist by the time any update is emitted.
@@ -48,7 +49,7 @@ internal class AchievementPresenter(
         disposable = Completable.timer(
             ANIMATION_SHOWTIME,
             TimeUnit.MILLISECONDS,
-            MainThreadScheduler.scheduler
+            AndroidSchedulers.mainThread()
         )
             .subscribe {
                 reportClosed()

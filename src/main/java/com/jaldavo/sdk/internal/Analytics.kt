@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.HandlerThread
@@ -180,7 +181,7 @@ object Analytics : SoundManager {
 			.map { loadedTrackData -> loadedTrackData.id }
 			.onErrorReturnItem(defaultTrackId)
 			.subscribeOn(Schedulers.io())
-			.observeOn(MainThreadScheduler.mainThreadScheduler)
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe { trackData ->
 				logger.log("playing music %s with allow same: %b", trackData, allowSame)
 				playTrack(trackData, false)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.launch
@@ -96,7 +97,7 @@ class CheckpointPresenter(
         disposables.add(
             Completable.complete()
                 .delay(DROP_DELAY, TimeUnit.MILLISECONDS)
-                .observeOn(MainThreadScheduler.getMainThreadScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     view?.showCoinDrop(dropX, dropY)
                 }
@@ -273,7 +274,7 @@ class CheckpointPresenter(
     private fun subscribeToClaim() {
         val disposable = offersManager.observeVipStatus()
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.getMainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isVip -> onClaimResult(isVip) }
         disposables.add(disposable)
     }

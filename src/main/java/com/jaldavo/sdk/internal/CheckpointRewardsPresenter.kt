@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +60,7 @@ class CheckpointRewardsPresenter(
         if (eventManager.getShownLap() != eventManager.getCurrentLap()) {
             disposables.add(
                 Completable.complete()
-                    .l(2000L, TimeUnit.MILLISECONDS, MainThreadScheduler.get())
+                    .l(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .y {
                         view?.showOpenedCheckpoints(
                             eventManager.getCurrentLap(),
@@ -127,7 +128,7 @@ class CheckpointRewardsPresenter(
 
         disposables.add(
             Completable.complete()
-                .l(2000L, TimeUnit.MILLISECONDS, MainThreadScheduler.get())
+                .l(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .y {
                     view?.hide()
                     // With opened checkpoints the view only hides. The reward subscription below,
@@ -141,7 +142,7 @@ class CheckpointRewardsPresenter(
         if (openedCheckpoints.isNotEmpty()) {
             val single = eventManager.loadCheckpointRewards(openedCheckpoints)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
 
             disposables.add(
                 single.subscribe(

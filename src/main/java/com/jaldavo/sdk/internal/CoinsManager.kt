@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import com.rentania.mpuzzle.android.user.coins.CoinOperationDeserializer
 import com.google.gson.Gson
@@ -183,7 +184,7 @@ class CoinsManager(
             evritoApi.getSettings()
                 .flatMap(CoinsSyncRequests.create(coinOperations))
                 .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadScheduler.getMainThreadScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: CoinsSyncResponse -> onSyncResponse(coinOperations, response) },
                     { throwable: Throwable ->
                         onSyncError(throwable)

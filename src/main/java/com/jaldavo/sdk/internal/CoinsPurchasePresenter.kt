@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase
 import com.rentania.utils.analytics.PaywallSource
@@ -42,7 +43,7 @@ internal class CoinsPurchasePresenter(
                 // thread.
                 buyProductForCoinsUseCase.execute(product, isShowProductCustomCover, analytics)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.getMainThreadScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe()
             } else {
                 coinsRouter.openCoinsShop()

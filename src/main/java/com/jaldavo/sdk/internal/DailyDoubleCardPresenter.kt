@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -71,7 +72,7 @@ class DailyDoubleCardPresenter(
         val fileUrl = dayInfo.mBonusInfo!!.getSource()
         val disposable = extraCardInteractor.query(pictureId, fileName, fileUrl)
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.getMainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ reward ->
                 LK.a().i(PuzzleUnlockedEvent(pictureId))
                 // The day entry is updated before the view check, so the unlocked state and reward
@@ -162,7 +163,7 @@ class DailyDoubleCardPresenter(
 
     private fun subscribeToSubscriptionChanges() {
         val subscription = subscribeManager.getEvents()
-            .observeOn(MainThreadScheduler.getMainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { refreshDayInfo() }
         disposables.add(subscription)
     }

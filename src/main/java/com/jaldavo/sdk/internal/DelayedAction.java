@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.PendingNotStartedException;
 
 import java.util.concurrent.TimeUnit;
@@ -53,7 +54,7 @@ public class DelayedAction {
         }
         disposable = Completable
                 .timer()
-                .delay(delayMs, TimeUnit.MILLISECONDS, MainThreadScheduler.getMainThreadScheduler())
+                .delay(delayMs, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(this::runAction);
 
     }

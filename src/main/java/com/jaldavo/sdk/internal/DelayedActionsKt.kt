@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
@@ -11,7 +12,7 @@ import io.reactivex.disposables.Disposable
 fun scheduleAfterDelay(delay: Long, onEnd: () -> Unit): Disposable {
 
     return Completable.timer(delay, TimeUnit.MILLISECONDS,
-        com.jaldavo.sdk.internal.MainThreadScheduler.mainThreadScheduler)
+        AndroidSchedulers.mainThread())
         .subscribe { onEnd() }
 }
 

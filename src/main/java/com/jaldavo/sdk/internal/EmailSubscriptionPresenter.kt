@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -93,7 +94,7 @@ class EmailSubscriptionPresenter(
 
             emailSubscriptionManager.sendEmail(email)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.getMainThreadScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { success ->
                         if (success) {

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Collections
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
@@ -71,7 +72,7 @@ class FavoriteManagerImpl(
                     it
                 }
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
         )
     }
@@ -94,7 +95,7 @@ class FavoriteManagerImpl(
                         it
                     }
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe()
             )
         }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -165,7 +166,7 @@ public class FcmUtils {
                         .getUserApi()
                         .setPushToken(args)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.getMainThreadScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 resp -> {
                                     // A response that is not successful stores nothing, so the

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class FeedActivity extends BaseFragment2 implements FeedTabAdapter.OnTabS
     private void subscribeItemCount() {
         // Fetches the package count on the IO scheduler and delivers it on the main thread, where
         // the adapter may be touched.
-        Single.<Integer>create((emitter) -> this.fetchFeedSource(emitter)).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.getMainThreadScheduler()).subscribe((count) -> {
+        Single.<Integer>create((emitter) -> this.fetchFeedSource(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((count) -> {
             this.onItemCount(count);
         });
     }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -133,7 +134,7 @@ internal class FeedDetailPresenterImpl(
         disposables.add(
             Completable.fromAction { applyNorsaTia(norsaTia) }
                 .B(Schedulers.io())
-                .w(MainThreadScheduler.getMainThreadScheduler())
+                .w(AndroidSchedulers.mainThread())
                 .x()
         )
     }

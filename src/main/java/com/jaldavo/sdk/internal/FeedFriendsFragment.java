@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -104,7 +105,7 @@ public class FeedFriendsFragment extends BaseFragment2 implements FriendPickerVi
         disposables.add(
                 presenter.getFriends()
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.getMainThreadScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::shuffleAndShow)
         );
     }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -16,7 +17,7 @@ public class FetchController implements ResultCallback6 {
     public void onResult(String id, PlaybackEventListener observer) {
         disposables.add(service.observeOwnership(id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.getMainThreadScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer::onFormat, new ErrorConsumer(e -> observer.onStart())));
     }
 

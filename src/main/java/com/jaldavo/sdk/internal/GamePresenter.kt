@@ -1255,7 +1255,7 @@ class GamePresenter(
             track
         )
             .subscribeOn(WorkerSchedulers.background())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onProgressSaved(oldCompleteness, newCompleteness, this) }
     }
 
@@ -1324,7 +1324,7 @@ class GamePresenter(
     override fun showPiece() {
         val s1 = gameDataLoader.load(gameArguments.difficulty())
             .subscribeOn(WorkerSchedulers.background())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { response -> onGameDataLoaded(this, response) }
         disposables.add(s1)
     }

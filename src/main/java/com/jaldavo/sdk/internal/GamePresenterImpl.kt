@@ -463,7 +463,7 @@ class GamePresenterImpl(
   private fun subscribeToStateStream() {
     val t = lanviTec.observeExtendedVisible()
         .g0(Schedulers.io())
-        .V(MainThreadScheduler.getMainThreadScheduler())
+        .V(AndroidSchedulers.mainThread())
     val subscription: Disposable = t.b0 { visible -> onPurchaseStateChanged(visible) }
     disposables.add(subscription)
   }

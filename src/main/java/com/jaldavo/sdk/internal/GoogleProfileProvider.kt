@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.net.Uri
 import com.google.android.gms.games.Player
@@ -25,12 +26,12 @@ internal class GoogleProfileProvider(private val googleLogin: GamesSignInClient)
     init {
         googleLogin.getSignedInState()
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.getMainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { notifyLogged(it) }
 
         googleLogin.getCurrentPlayer2()
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.getMainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { profile ->
                 if (profile.isPresent) {
                     // An empty value keeps the previous player, so listeners get the last known

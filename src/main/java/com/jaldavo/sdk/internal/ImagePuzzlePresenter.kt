@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.net.Uri
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -38,7 +39,7 @@ class ImagePuzzlePresenter(
 
         val scheduledTask = loadPuzzleTask
             .G(Schedulers.io())
-            .y(MainThreadScheduler.mainThreadScheduler)
+            .y(AndroidSchedulers.mainThread())
         // Added to disposables, the container that detachView calls d() on.
         disposables.add(
             scheduledTask
@@ -106,7 +107,7 @@ class ImagePuzzlePresenter(
     private fun saveImage(puzzleBitmap: BitmapHolder) {
         val task = Single.create { saveToStorage(puzzleBitmap, it) }
             .G(Schedulers.io())
-            .y(MainThreadScheduler.mainThreadScheduler)
+            .y(AndroidSchedulers.mainThread())
         disposables.add(
             task.E(
                 { packageInfo: PackageInfo2 -> onImageSaved(packageInfo) },
@@ -159,7 +160,7 @@ class ImagePuzzlePresenter(
     private fun shareSavedPuzzle(puzzleBitmap: BitmapHolder) {
         val shareTask = Completable.create { shareBitmap(puzzleBitmap, it) }
             .B(Schedulers.io())
-            .w(MainThreadScheduler.mainThreadScheduler)
+            .w(AndroidSchedulers.mainThread())
         disposables.add(
             shareTask.z(
                 { onShareComplete() },

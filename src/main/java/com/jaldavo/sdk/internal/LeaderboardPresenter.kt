@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.net.Uri
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -51,17 +52,17 @@ internal class LeaderboardPresenter(
         }
 
         tournament.observeAvatarChanges()
-            .V(MainThreadScheduler.getMainThreadScheduler())
+            .V(AndroidSchedulers.mainThread())
             .b0(::replaceAvatar)
             .also(disposables::a)
 
         tournament.observeNameChanges()
-            .V(MainThreadScheduler.getMainThreadScheduler())
+            .V(AndroidSchedulers.mainThread())
             .b0(::replaceName)
             .also(disposables::a)
 
         tournament.observeCloseEvents()
-            .V(MainThreadScheduler.getMainThreadScheduler())
+            .V(AndroidSchedulers.mainThread())
             .b0 { view.clearContent() }
             .also(disposables::a)
     }
@@ -87,7 +88,7 @@ internal class LeaderboardPresenter(
 
     override fun onItemAdded(item: PlayerItem) {
         // The scroll to the player's new row runs 400 ms after the insert, on the main thread.
-        Completable.D(400, TimeUnit.MILLISECONDS, MainThreadScheduler.getMainThreadScheduler())
+        Completable.D(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .y(::scrollToHighlighted)
             .also(disposables::a)
     }
@@ -109,7 +110,7 @@ internal class LeaderboardPresenter(
         view?.setVisible(true)
         tournament.loadLeaderboard()
             .B(Schedulers.io())
-            .w(MainThreadScheduler.getMainThreadScheduler())
+            .w(AndroidSchedulers.mainThread())
             .z(
                 {
                     view?.setVisible(false)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +47,7 @@ class NewsGamesTabPresenter(
         // detached view.
         gameNotificationManager.getResultsFlow()
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.getMainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .share()
             .subscribe(::onStateUpdated)
             .let(disposables::add)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -188,7 +189,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
             if (!restored) {
                 disposables.a(offerSession.observeOfferPrices()
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.getMainThreadScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer2<Map>() {
                             @Override
                             public void accept(final Map offerPrices) throws Exception {
@@ -210,7 +211,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
 
             disposables.a(offerRepository.queryProducts(ids)
                     .G(Schedulers.io())
-                    .y(MainThreadScheduler.getMainThreadScheduler())
+                    .y(AndroidSchedulers.mainThread())
                     .E(new Consumer2<Map>() {
                         @Override
                         public void accept(final Map products) throws Exception {
@@ -239,7 +240,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                 }
                 )
                 .G(Schedulers.io())
-                .y(MainThreadScheduler.getMainThreadScheduler())
+                .y(AndroidSchedulers.mainThread())
                 .D(new Consumer2<List>() {
                     @Override
                     public void accept(final List offerItems) throws Exception {
@@ -257,7 +258,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                     }
                     )
                     .G(Schedulers.io())
-                    .y(MainThreadScheduler.getMainThreadScheduler())
+                    .y(AndroidSchedulers.mainThread())
                     .D(new Consumer2<PurchaseOffer>() {
                         @Override
                         public void accept(final PurchaseOffer offer) throws Exception {
@@ -380,7 +381,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                 }
                 )
                 .G(Schedulers.io())
-                .y(MainThreadScheduler.getMainThreadScheduler())
+                .y(AndroidSchedulers.mainThread())
                 .D(new Consumer2<PurchaseOffer>() {
                     @Override
                     public void accept(final PurchaseOffer offer) throws Exception {

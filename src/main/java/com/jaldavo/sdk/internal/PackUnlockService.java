@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,6 @@ public class PackUnlockService {
     public Single<PackUnlockResult> unlockPackAsync(String packCode) {
         return Single.create(emitter -> tryUnlockPack(packCode, emitter))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.getMainThreadScheduler());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

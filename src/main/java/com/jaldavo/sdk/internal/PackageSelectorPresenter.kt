@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -120,7 +121,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
                 compositeDisposable.add(cloudInteractor
                         .downloadPack(pack)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.mainThreadScheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view?.setHeaderVisible(false)
                             view?.setContentVisible(true)
@@ -228,7 +229,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
                     emitter.onComplete()
                 }
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.mainThreadScheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe()
         )
     }
@@ -390,7 +391,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
             return
         }
         downloadDisposable = imagesDownloadManager.observeDownloads()
-                .observeOn(MainThreadScheduler.mainThreadScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { status ->
                     packageInfo?.let { pack ->
                         if (status.packageId == pack.id) {
@@ -465,7 +466,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
                                     pack
                                 }
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(MainThreadScheduler.mainThreadScheduler)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe {
                                     // Reassigned on the main thread so later reads of packageInfo
                                     // see the updated list.

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -49,7 +50,7 @@ class PackageSelectorTabsPresenter(
         compositeDisposable.add(
             Single.fromCallable<Boolean?>({ isDailyInteractorReady() })
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isReady: Boolean -> displayTutorial(tutorialType) })
     }
 
@@ -66,7 +67,7 @@ class PackageSelectorTabsPresenter(
         compositeDisposable.add(
             feedManager.getActiveFlow()
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { flag: Boolean -> onShopActiveChanged(flag) })
     }
 
@@ -84,7 +85,7 @@ class PackageSelectorTabsPresenter(
                     .observeActivation()
             ) { missionsActivation, achievementsActivation -> missionsActivation || achievementsActivation }
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { flag -> onGoalsActivationChanged(flag) })
 
         // Refreshes run one after another in one coroutine. Achievements refresh only after the
@@ -112,7 +113,7 @@ class PackageSelectorTabsPresenter(
                 .observeAttention()
         ) { missionsAttention, achievementsAttention -> missionsAttention || achievementsAttention }
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { flag -> onAttentionChanged(flag) }
         compositeDisposable.add(disposable)
         attentionSubscription = disposable
@@ -139,7 +140,7 @@ class PackageSelectorTabsPresenter(
             compositeDisposable.add(
                 shopListManager.observeAvailable()
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { available: Boolean -> onShopVisibilityChanged(available) })
         }
     }
@@ -217,7 +218,7 @@ class PackageSelectorTabsPresenter(
             compositeDisposable.add(
                 Single.fromCallable<Boolean?>({ this.isDailyHelperAvailable() })
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { dailyHelperAvailable: Boolean ->
                         if (dailyHelperAvailable) {
                             showTutorialWhenReady(tutorialType)

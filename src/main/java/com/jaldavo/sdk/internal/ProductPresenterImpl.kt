@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -303,7 +304,7 @@ class ProductPresenterImpl constructor(
             )
                 .G(Schedulers.io())
                 .j { view!!.showProgress(true) }
-                .y(MainThreadScheduler.mainThreadScheduler)
+                .y(AndroidSchedulers.mainThread())
                 .E({ response ->
                     if (response.hasError().not()) {
                         view!!.showProgress(false)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +65,7 @@ public class PurchaseBroadcastHandler implements PurchaseHandler, SimpleBroadcas
         String id = product.getId();
         this.disposables.add(Completable.create((emitter) -> {
             this.loadAsset(id, emitter);
-        }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.getMainThreadScheduler()).subscribe());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe());
     }
 
     @Override

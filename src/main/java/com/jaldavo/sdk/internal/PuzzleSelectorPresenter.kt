@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.net.Uri
 import java.io.File
 import kotlinx.coroutines.delay
@@ -107,7 +108,7 @@ class PuzzleSelectorPresenter(
         compositeDisposable.add(
             packagesDeleteManager.delete(packageInfo)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Runs only after deletion completes on the IO scheduler. The id is dropped
                     // and the screen closes.
@@ -462,7 +463,7 @@ class PuzzleSelectorPresenter(
                 compositeDisposable.add(
                     cloudInteractor.getPackageStatus(packageInfo)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             updatePackageView(this.packageInfo)
                         }
@@ -488,7 +489,7 @@ class PuzzleSelectorPresenter(
     private fun subscribeToSubscriptionChanges() {
         compositeDisposable.add(
             subscribeManager.events
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { loadPuzzles() }
         )
     }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -282,7 +283,7 @@ class QaPresenterImpl(
             emitter.onSuccess(packages)
         }
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.getMainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { packages -> view?.setPackages(packages) }
     }
     override fun buyInApp(inappId: String) =
@@ -392,7 +393,7 @@ class QaPresenterImpl(
     override fun claimFreeItemsAsync(count: Int) {
         Completable.create { emitter -> claimFreeItems(count, emitter) }
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.getMainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
     }
     private fun claimFreeItems(freeItemsOfferCount: Int, emitter: CompletableEmitter) {

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.graphics.Bitmap
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -76,7 +77,7 @@ class SharePickerPresenter(
         // already be detached.
         disposables.add(createLoadRequest()
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.getMainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 view?.showLoading()
                 // An empty list still reaches showPackages, after showError.

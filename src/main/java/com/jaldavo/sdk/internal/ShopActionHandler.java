@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -201,7 +202,7 @@ public class ShopActionHandler implements ProductRouter {
         // thread.
         Single.create(emitter -> {
             loadString(code, emitter);
-        }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(this::openShopItem).subscribe();
     }
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.sync.Mutex
@@ -49,7 +50,7 @@ class SkinCharityManager(
 
     init {
         // Events are handled on the main thread, and only CHARITY ones publish an achievement.
-        subscribeManager.events.observeOn(MainThreadScheduler.getMainThreadScheduler())
+        subscribeManager.events.observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
                 showCharityPromo(data)
             }

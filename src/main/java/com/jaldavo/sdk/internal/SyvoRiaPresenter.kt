@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.billing.exception.RequestProductsException
 import java.util.concurrent.TimeUnit
 import io.reactivex.schedulers.Schedulers
@@ -44,7 +45,7 @@ class SyvoRiaPresenter(
         disposables.add(
             billingSystem.requestProducts(collectEventManager.productIds)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThreadScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { entries: MutableMap<String, ProductInfo2> ->
                         if (entries.isEmpty()) {
@@ -237,7 +238,7 @@ class SyvoRiaPresenter(
         disposables.add(
             CompletableTask.complete()
                 .delay(1, TimeUnit.SECONDS)
-                .observeOn(MainThreadScheduler.mainThreadScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { view?.onDelayedStart() }
         )
     }

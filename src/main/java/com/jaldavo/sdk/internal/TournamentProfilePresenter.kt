@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -125,11 +126,11 @@ internal class TournamentProfilePresenter(
             showTab(CosmeticType.AVATARS)
         }
         tournamentRepository.nameUpdates()
-            .V(MainThreadScheduler.mainThreadScheduler)
+            .V(AndroidSchedulers.mainThread())
             .b0(::applyName)
             .let(disposables::a)
         tournamentRepository.avatarDataUpdates()
-            .V(MainThreadScheduler.mainThreadScheduler)
+            .V(AndroidSchedulers.mainThread())
             .b0(::updateSelectedAvatar)
             .let(disposables::a)
         LK.a().j(this)
@@ -163,7 +164,7 @@ internal class TournamentProfilePresenter(
             tournamentType = tournamentType
         )
             .B(Schedulers.io())
-            .w(MainThreadScheduler.mainThreadScheduler)
+            .w(AndroidSchedulers.mainThread())
             .z(
                 ::onSaveSuccess,
                 DefaultErrorConsumer(::onSaveError)
@@ -433,7 +434,7 @@ internal class TournamentProfilePresenter(
 
     private fun observeProfileChanges() {
         subscribeManager.events
-            .V(MainThreadScheduler.mainThreadScheduler)
+            .V(AndroidSchedulers.mainThread())
             .b0(::onProfileEvent)
             .let(disposables::a)
     }

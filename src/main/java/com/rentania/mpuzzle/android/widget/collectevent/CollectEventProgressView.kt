@@ -28,7 +28,7 @@ import com.jaldavo.sdk.internal.DrawableResources
 import com.jaldavo.sdk.internal.GameAssetFiles
 import io.reactivex.schedulers.Schedulers
 import com.jaldavo.sdk.internal.LayoutResources
-import com.jaldavo.sdk.internal.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jaldavo.sdk.internal.Position
 import com.jaldavo.sdk.internal.ResultCallback
 import com.jaldavo.sdk.internal.SingleTask
@@ -193,7 +193,7 @@ class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs
                 emitRainbowDrawable(emitter)
             }
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     applyProgressDrawable(checkpointViews, it)
                 }

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import com.rentania.mpuzzle.android.databinding.AnimatedHandClickBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import com.jaldavo.sdk.internal.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -178,7 +178,7 @@ class AnimatedHandClickView : FrameLayout {
                 2000,
                 TimeUnit.MILLISECONDS
             ).subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.getMainThreadScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     stopAnimationClick()
                     playAnimationClick(
