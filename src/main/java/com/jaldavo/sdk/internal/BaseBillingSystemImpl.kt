@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.subjects.PublishSubject
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
@@ -59,8 +60,8 @@ abstract class BaseBillingSystemImpl(
     private val coinsPacksSubject: fC<List<CoinsPack>> =
         fC.createDefault<List<CoinsPack>>(buildCoinsPacks())
     private val successSubject: fC<Boolean> = fC.create<Boolean>()
-    private val purchasedItemSubject: Rl3<PurchasedItem> =
-        Rl3.create<PurchasedItem>()
+    private val purchasedItemSubject: PublishSubject<PurchasedItem> =
+        PublishSubject.create<PurchasedItem>()
 
 
     /**
@@ -821,7 +822,7 @@ abstract class BaseBillingSystemImpl(
 
         // This runs after routing for every purchased item, including excluded and unmatched ids.
         if (purchased) {
-            purchasedItemSubject.c(purchasedItem)
+            purchasedItemSubject.onNext(purchasedItem)
         }
     }
 

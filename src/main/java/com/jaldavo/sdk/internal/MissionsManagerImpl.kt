@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.subjects.PublishSubject
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor
 import com.rentania.mpuzzle.android.missions.RestartMissionException
 import kotlinx.coroutines.withContext
@@ -27,9 +28,9 @@ class MissionsManagerImpl(
     private val missionsNotifier: EventBus3
 ) : MissionsManager {
 
-    private val missionsSubject: Rl3<Mission> = Rl3.q0()
+    private val missionsSubject: PublishSubject<Mission> = PublishSubject.create()
     private val missionsStateRelay: MissionSharedFlow<Boolean> = BehaviorSubject.create()
-    private val restartSubject: Rl3<Unit> = Rl3.q0()
+    private val restartSubject: PublishSubject<Unit> = PublishSubject.create()
     
     /**
      * The check runs when the callable is invoked, not at construction, so each evaluation sees
@@ -245,7 +246,7 @@ class MissionsManagerImpl(
             }
     }
 
-    override fun getMissionsFlow(): Rl3<Mission> = missionsSubject
+    override fun getMissionsFlow(): PublishSubject<Mission> = missionsSubject
 
     override fun getCurrentMissionFlow(): MissionStateFlow<Mission?> = MissionStateFlow.fromCallable { getCurrentMission() }
 
@@ -291,7 +292,7 @@ class MissionsManagerImpl(
     ): List<MissionRestartPair<Mission, Mission>> = missionsProvider
             .restartMissions(missionForRestart, creationType).also {
                 // Signals the empty-state flow to re-run the pool check after a restart.
-                restartSubject.c(Unit)
+                restartSubject.onNext(Unit)
             }
 
     /**
@@ -359,7 +360,7 @@ class MissionsManagerImpl(
     override fun markWaiting(missionForWait: Mission) {
         missionsProvider.markWaiting(missionForWait)
         // Re-runs the empty-state check, as after a restart.
-        restartSubject.c(Unit)
+        restartSubject.onNext(Unit)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 
@@ -21,7 +22,7 @@ internal class OfferLifecycleController(
     private val maxAttempts = 1
     private val limit: Int = 10
 
-    private val resetSubject = Rl3.q0<Boolean>()
+    private val resetSubject = PublishSubject.create<Boolean>()
     /**
      * Start time is read from and written to settings, and a reset stores 0 there.
      */
@@ -92,7 +93,7 @@ internal class OfferLifecycleController(
         get() = timer.seekIfNeeded
 
     override fun requestReset() {
-        resetSubject.c(true)
+        resetSubject.onNext(true)
     }
 
     override fun isLimitReached(): Boolean {
