@@ -1246,8 +1246,8 @@ public class PuzzleGameScreen extends BaseGameScene implements BoardEventSource.
         showMenu();
     }
 
-    private SingleTask<PieceGroup> placeTileTask(PuzzleTile tile) {
-        return SingleTask.fromCallable(() -> placeTileOnBoard(tile));
+    private Single<PieceGroup> placeTileTask(PuzzleTile tile) {
+        return Single.fromCallable(() -> placeTileOnBoard(tile));
     }
 
     private void onFinishShown() {

@@ -31,7 +31,7 @@ import com.jaldavo.sdk.internal.LayoutResources
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jaldavo.sdk.internal.Position
 import com.jaldavo.sdk.internal.ResultCallback
-import com.jaldavo.sdk.internal.SingleTask
+import io.reactivex.Single
 import com.jaldavo.sdk.internal.ViewIds
 import com.jaldavo.sdk.internal.ViewUtils
 import com.squareup.picasso.Picasso
@@ -189,7 +189,7 @@ class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs
         // between bars.
         checkpointViews.values.forEach { checkpointViews ->
             checkpointViews.progressBar.progressDrawable = null
-            SingleTask.create<Drawable> { emitter ->
+            Single.create<Drawable> { emitter ->
                 emitRainbowDrawable(emitter)
             }
                 .subscribeOn(Schedulers.io())
