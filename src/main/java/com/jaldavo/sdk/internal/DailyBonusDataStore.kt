@@ -3,16 +3,17 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.json.GsonProvider
 import com.evrito.feature.dailybonus.data.DailyBonusServerData
 
 class DailyBonusDataStore(private val context: Context) : SkinRepository3 {
 
     companion object {
-        private val serverDataKey = PreferencesKeys.stringKey("serverData")
-        private val skinKey = PreferencesKeys.stringKey("skin")
-        private val stateKey = PreferencesKeys.intKey("state")
+        private val serverDataKey = stringPreferencesKey("serverData")
+        private val skinKey = stringPreferencesKey("skin")
+        private val stateKey = intPreferencesKey("state")
     }
 
     private val Context.dataStore: DataStore<Preferences> by createDataStore("DailyBonusDataStore")
