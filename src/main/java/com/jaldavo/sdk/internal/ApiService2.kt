@@ -1,14 +1,19 @@
 package com.jaldavo.sdk.internal
 
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Url
+
 /**
  * Result is nullable, so callers must handle a missing response.
  */
 internal interface ApiService2 {
 
-    @EY2
-    @ph1
+    @POST
+    @FormUrlEncoded
     suspend fun request(
-        @K15 url: String,
-        @ja1 params: HashMap<String, Any?>
+        @Url url: String,
+        @FieldMap params: HashMap<String, Any?>
     ): ApiResponse?
 }

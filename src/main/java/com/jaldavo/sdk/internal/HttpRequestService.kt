@@ -1,22 +1,26 @@
 package com.jaldavo.sdk.internal
 
 import java.util.HashMap
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
  * Both methods take the same url and params. request suspends and may return null.
  */
 internal interface HttpRequestService {
-    @EY2
-    @ph1
+    @POST
+    @FormUrlEncoded
     suspend fun request(
-        @K15 url: String,
-        @ja1 params: HashMap<String, Any>
+        @Url url: String,
+        @FieldMap params: HashMap<String, Any>
     ): ApiResponse?
 
-    @EY2
-    @ph1
+    @POST
+    @FormUrlEncoded
     fun requestFlow(
-        @K15 url: String,
-        @ja1 params: HashMap<String, Any>
+        @Url url: String,
+        @FieldMap params: HashMap<String, Any>
     ): ApiCall<ApiResponse>
 }
