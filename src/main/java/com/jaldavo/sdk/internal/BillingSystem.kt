@@ -216,8 +216,8 @@ class BillingSystem(
                     }
                 }
             }
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .E({ list -> listener.onCoinsPacksLoaded(list) }) { listener.onFailed() }
         )
     }
@@ -300,8 +300,8 @@ class BillingSystem(
                     }
                 }
             }
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .E({ result: List<Purchase> ->
                     if (result.isNotEmpty()) {
                         processSubscriptionPurchases(result)
@@ -424,8 +424,8 @@ class BillingSystem(
                 put(BillingClient.ProductType.INAPP, purchasesInApp.filter { !it.isAcknowledged })
                 put(BillingClient.ProductType.SUBS, purchasesSubs.filter { !it.isAcknowledged })
             }
-        }.G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .D { purchases: Map<String, List<Purchase>> ->
                 purchases[BillingClient.ProductType.INAPP]?.let {
                     processInAppPurchases(it)
@@ -453,8 +453,8 @@ class BillingSystem(
                     emitter.onSuccess(processInAppPurchases(purchases))
                 }
             }
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .E({ purchases -> listener?.onPurchasesRestored(purchases) }) { throwable ->
                     listener?.onError(throwable)
                 }
@@ -636,8 +636,8 @@ class BillingSystem(
                         }
                     }
                 }
-                    .G(Schedulers.io())
-                    .y(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .E({ productInfo: ProductInfo2 ->
                         requestListener.onProductLoaded(
                             productInfo
@@ -682,8 +682,8 @@ class BillingSystem(
                         }
                     }
                 }
-                .g0(Schedulers.io())
-                .V(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .c0({
                     requestListener?.onProductsLoaded(it)
                 }) { requestListener?.onError(it) }

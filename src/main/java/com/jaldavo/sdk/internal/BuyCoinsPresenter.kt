@@ -99,8 +99,8 @@ class BuyCoinsPresenter(
     // Removes the offer pack once the observable reports it as no longer available
     private fun trackPurchaseState(observable: sS2<Boolean>, inappId: String) {
         // Only a true value removes the pack; false leaves it in place.
-        disposables?.add(observable.g0(Schedulers.io())
-            .V(AndroidSchedulers.mainThread())
+        disposables?.add(observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0 { isRemoved -> removePackIfInactive(isRemoved, inappId) })
     }
 
@@ -179,8 +179,8 @@ class BuyCoinsPresenter(
                 // nothing.
                 return@o Single.just(emptyMap<String, Product>())
             }
-        }.G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .E({
                 for (inappId in inappIds) {
                     val prod = it[inappId]

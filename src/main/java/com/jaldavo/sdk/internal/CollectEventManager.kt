@@ -596,8 +596,8 @@ class CollectEventManager(
         val disposable =
             remoteStore.startEvent(event)
                 .v { response -> handleStartResponse(response) }
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .E(
                     { stateManager.setStarted() },
                     { error ->
@@ -664,8 +664,8 @@ class CollectEventManager(
                 event.localRewardedProducts.toList(),
                 null,
             )
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p { response ->
                     applySyncResponse(response)
                     Completable.complete()
@@ -759,7 +759,7 @@ class CollectEventManager(
             Completable.timer(
                 timestamp - ServerTimeUtils.serverTimeMillis,
                 TimeUnit.MILLISECONDS,
-            ).B(Schedulers.io()).w(AndroidSchedulers.mainThread())
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .y {
                     // Re-checked when the timer fires, because the state may have changed while it
                     // waited.
@@ -882,8 +882,8 @@ class CollectEventManager(
                 .o { eventStartInfo ->
                     startEventPipeline(eventStartInfo)
                 }
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .E(
                     { success -> handleStartResult(success) },
                     ErrorConsumer { error ->
@@ -1034,8 +1034,8 @@ class CollectEventManager(
                 }
 
                 emitter.onSuccess(true)
-            }.G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
+            }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h { ready = false; restarting = false }
                 .E(
                     { isRestart -> onRestartResult(isRestart) },

@@ -155,8 +155,8 @@ class CollectEventPresenterImpl(
         if (popupState == PopupState.InProgress) collectEventManager.clearBoosts()
         // Results go to onConfirmResult. The subscription is kept so detachView clears it.
         val disposable = collectEventManager.observeState()
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isChecked -> onConfirmResult(isChecked) }
 
         disposables.add(disposable)
@@ -223,8 +223,8 @@ class CollectEventPresenterImpl(
 
     private fun subscribeGameModel(gameModelSingle: Single<GameModel>) {
         val disposable = gameModelSingle
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { model: GameModel?  ->
                     releaseResources()

@@ -50,8 +50,8 @@ class DailyPackNavigator(
             }
 
         compositeDisposable.add(subscribe
-            .G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .D { isConnected: Boolean ->
                 if (isConnected) {
                     navigation.openDailyPack(dailyPackId, openCurrentDay)

@@ -99,7 +99,7 @@ class DefaultTicketsLevelManager(
         return pack.getPuzzles().firstOrNull { it.id == puzzleId }
     }
 
-    override fun getExp(): Single<Int> = GQ3.c { expRepository.getExpBalance() }
+    override fun getExp(): Single<Int> = Single.fromCallable { expRepository.getExpBalance() }
 
     override fun getLevel(): Single<Int> = getExp().o { getLevelForExp(it) }
 

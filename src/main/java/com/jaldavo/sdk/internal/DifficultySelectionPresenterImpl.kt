@@ -260,8 +260,8 @@ class DifficultySelectionPresenterImpl(
 		Single.create { emitter ->
 			emitter.onSuccess(gameModelFactory.create(norsaTia, currentDifficulty))
 		}
-			.G(Schedulers.io())
-			.y(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.D { wp ->
 				view?.dismiss()
 				when (mode) {
@@ -1041,7 +1041,7 @@ class DifficultySelectionPresenterImpl(
 			}
 		}
 
-		offersManager.observeAdDisableOfferAvailability().V(AndroidSchedulers.mainThread()).b0 { isEnabled ->
+		offersManager.observeAdDisableOfferAvailability().observeOn(AndroidSchedulers.mainThread()).b0 { isEnabled ->
 			if (isEnabled) updateAdsViewsVisibility()
 		}.let { disposables.add(it) }
 

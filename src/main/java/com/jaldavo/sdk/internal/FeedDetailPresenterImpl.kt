@@ -133,8 +133,8 @@ internal class FeedDetailPresenterImpl(
     override fun showNorsaTia(norsaTia: NorsaTia) {
         disposables.add(
             Completable.fromAction { applyNorsaTia(norsaTia) }
-                .B(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .x()
         )
     }

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.google.gson.reflect.TypeToken
 import retrofit2.HttpException
@@ -17,7 +19,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 class GameNotificationManager(
-    lifecycleOwner: I82,
+    lifecycleOwner: LifecycleOwner,
     private var notificationsProvider: NotificationsProvider,
     private val packagesRepository: PackagesRepository,
     private val lanviTecProvider: ActionProgressStore,
@@ -34,7 +36,7 @@ class GameNotificationManager(
 
     init {
         // Drops pending subscriptions when the owner stops
-        lifecycleOwner.getLifecycle().a(object : H82 {
+        lifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             fun onStop() {
                 disposables.clear()
@@ -60,9 +62,9 @@ class GameNotificationManager(
 
     override fun checkUnreadNotificationsAsync() {
         disposables.add(
-            GQ3.c { checkUnreadNotifications() }
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
+            Single.fromCallable { checkUnreadNotifications() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .C()
         )
     }
@@ -183,7 +185,7 @@ class GameNotificationManager(
                 .o {
                     checkUnreadNotificationsAsync()
                 }
-                .B(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .x()
         )
     }

@@ -189,8 +189,8 @@ class GamePresenter(
                 // and the subscription is kept in disposables.
                 disposables.add(
                     packagesRepository.observePuzzle(imageDownloadModel.puzzleId)
-                        .G(Schedulers.io())
-                        .y(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .D(::onPuzzleImageDownloaded),
                 )
             }
@@ -584,7 +584,7 @@ class GamePresenter(
             piecePlacedCount, multiplierCoefficient,
             currentBackground,
             sourceStartPuzzle, isFixedPiecesEnabled, isCustomCoverShown, areAdsLoaded
-        ).B(Schedulers.io()).x()
+        ).subscribeOn(Schedulers.io()).x()
     }
 
     private suspend fun initBrineTix() {
@@ -723,8 +723,8 @@ class GamePresenter(
     private fun subscribeToGameState() {
         val subscription = emailSubscriptionManager
             .observeSubscription()
-            .G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .D { aBoolean: Boolean ->
                 if (aBoolean) {
                     router2.refresh()
@@ -741,7 +741,7 @@ class GamePresenter(
 
     private fun subscribeToPurchases() {
         val subscription = offersManager.observeLoading()
-            .V(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0 {
                 view?.onStop()
             }
@@ -758,8 +758,8 @@ class GamePresenter(
         }
         val subscription = cloudInteractor
             .loadPuzzle(norsaTia)
-            .G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .E(
                 { imageForDownload: DownloadImage -> downloadImage(imageForDownload) },
                 DefaultErrorConsumer()

@@ -462,8 +462,8 @@ class GamePresenterImpl(
    */
   private fun subscribeToStateStream() {
     val t = lanviTec.observeExtendedVisible()
-        .g0(Schedulers.io())
-        .V(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
     val subscription: Disposable = t.b0 { visible -> onPurchaseStateChanged(visible) }
     disposables.add(subscription)
   }
@@ -542,8 +542,8 @@ class GamePresenterImpl(
         // onHaveNoCutoutForDownload when the stream finishes without any; errors go to
         // ErrorHandler only.
         val disposable = checkpointRepository.findCutoutsForDownload(difficulty)
-            .A(Schedulers.io())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .y(
                 { cutoutFiles -> onHaveCutoutForDownload.onData(cutoutFiles) },
                 ErrorHandler(),
@@ -585,8 +585,8 @@ class GamePresenterImpl(
         // so each start is paired with a finish.
         onCutoutDownloadStarted()
         val disposable = checkpointRepository.download(cutoutFilesForDownload)
-            .g0(Schedulers.io())
-            .V(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .d0(
                 { progress: Float -> view?.setCutoutProgress(progress) },
                 ErrorHandler({
@@ -692,8 +692,8 @@ class GamePresenterImpl(
             val missions = achievementChecker.getMissions()
             achievementChecker.hasCompletedMissions(missions) || achievementChecker.hasNewMissions(missions)
         }
-            .G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .D { hasMissions: Boolean ->
                 if (hasMissions) {
                     router2.openMissions()

@@ -84,8 +84,8 @@ class GiftPresenter(
 		disposables.a(
 			giftProductInteractor
 				.loadProduct(productCode)
-				.G(Schedulers.b())
-				.y(AndroidSchedulers.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.E({ product: StoreProduct ->
 					giftProduct = product
 					giftProductCache.put(product)
@@ -114,8 +114,8 @@ class GiftPresenter(
 						.f(Single.u(it))
 				}
 			}
-			.G(Schedulers.b())
-			.y(AndroidSchedulers.a())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.k {
 				giftProductGettingListener?.onGiftDataReady(it)
 			}

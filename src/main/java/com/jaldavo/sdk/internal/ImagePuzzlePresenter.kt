@@ -38,8 +38,8 @@ class ImagePuzzlePresenter(
         val loadPuzzleTask: Single<BitmapHolder> = Single.fromCallable { createPuzzleBitmap(imageSource, imageUri) }
 
         val scheduledTask = loadPuzzleTask
-            .G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // Added to disposables, the container that detachView calls d() on.
         disposables.add(
             scheduledTask
@@ -106,8 +106,8 @@ class ImagePuzzlePresenter(
 
     private fun saveImage(puzzleBitmap: BitmapHolder) {
         val task = Single.create { saveToStorage(puzzleBitmap, it) }
-            .G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             task.E(
                 { packageInfo: PackageInfo2 -> onImageSaved(packageInfo) },
@@ -159,8 +159,8 @@ class ImagePuzzlePresenter(
 
     private fun shareSavedPuzzle(puzzleBitmap: BitmapHolder) {
         val shareTask = Completable.create { shareBitmap(puzzleBitmap, it) }
-            .B(Schedulers.io())
-            .w(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             shareTask.z(
                 { onShareComplete() },

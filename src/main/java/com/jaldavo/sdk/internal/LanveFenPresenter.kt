@@ -50,8 +50,8 @@ class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
         view?.setLoading(true)
         val subscription = Single
             .f<PackageInfo2> { emitter -> loadPackageInfo(emitter) }
-            .G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .E({ packageInfo -> onPackageInfoLoaded(packageInfo) }, DefaultErrorConsumer { throwable -> onPackageInfoError(throwable) })
         compositeDisposable.add(subscription)
     }

@@ -52,17 +52,17 @@ internal class LeaderboardPresenter(
         }
 
         tournament.observeAvatarChanges()
-            .V(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0(::replaceAvatar)
             .also(disposables::a)
 
         tournament.observeNameChanges()
-            .V(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0(::replaceName)
             .also(disposables::a)
 
         tournament.observeCloseEvents()
-            .V(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0 { view.clearContent() }
             .also(disposables::a)
     }
@@ -109,8 +109,8 @@ internal class LeaderboardPresenter(
         val myItemRecord = tournament.getCurrentPlayer() ?: return
         view?.setVisible(true)
         tournament.loadLeaderboard()
-            .B(Schedulers.io())
-            .w(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .z(
                 {
                     view?.setVisible(false)

@@ -210,8 +210,8 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
             ids.add(discountOfferId);
 
             disposables.a(offerRepository.queryProducts(ids)
-                    .G(Schedulers.io())
-                    .y(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .E(new Consumer2<Map>() {
                         @Override
                         public void accept(final Map products) throws Exception {
@@ -239,8 +239,8 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                     }
                 }
                 )
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .D(new Consumer2<List>() {
                     @Override
                     public void accept(final List offerItems) throws Exception {
@@ -257,8 +257,8 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                         }
                     }
                     )
-                    .G(Schedulers.io())
-                    .y(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .D(new Consumer2<PurchaseOffer>() {
                         @Override
                         public void accept(final PurchaseOffer offer) throws Exception {
@@ -380,8 +380,8 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                     }
                 }
                 )
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .D(new Consumer2<PurchaseOffer>() {
                     @Override
                     public void accept(final PurchaseOffer offer) throws Exception {

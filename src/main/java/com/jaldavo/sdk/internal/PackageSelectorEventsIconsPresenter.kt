@@ -107,7 +107,7 @@ class PackageSelectorEventsIconsPresenter(
         compositeDisposable.add(
             recipeEventManager
             .observeUpdates()
-            .V(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0 {
                 updateRecipeEventView()
             }
@@ -116,7 +116,7 @@ class PackageSelectorEventsIconsPresenter(
         compositeDisposable.add(
             recipeEventManager
             .observeRecipeEvents()
-            .V(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0 {
                 onRecipeEvent(
                     it
@@ -162,8 +162,8 @@ class PackageSelectorEventsIconsPresenter(
                 val observable =
                     recipeEventManager
                     .loadRecipeEvent()
-                    .A(Schedulers.io())
-                    .t(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
 
                 val disposable =
                     observable
@@ -254,8 +254,8 @@ class PackageSelectorEventsIconsPresenter(
         } else {
             // A loaded tournament renders at once; otherwise it renders after the load.
             val disposable = tournament.load()
-                .B(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .y {
                     updateTournamentView()
                 }
@@ -263,14 +263,14 @@ class PackageSelectorEventsIconsPresenter(
             compositeDisposable.add(disposable)
         }
 
-        val tournamentTimer = tournament.observeTimer().V(AndroidSchedulers.mainThread())
+        val tournamentTimer = tournament.observeTimer().observeOn(AndroidSchedulers.mainThread())
             .b0 {
                 updateTournamentView()
             }
         compositeDisposable.add(tournamentTimer)
 
         val tournamentNextStarts = tournament.observeNextStart()
-            .V(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0 {
                 updateTournamentView()
             }
@@ -278,7 +278,7 @@ class PackageSelectorEventsIconsPresenter(
 
         // A finish event opens the trophy screen instead of redrawing the icon.
         val tournamentState = tournament.observeFinish()
-            .V(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0 {
                 openTournamentEntry()
             }
@@ -415,8 +415,8 @@ class PackageSelectorEventsIconsPresenter(
         compositeDisposable.add(
             randomboxScheduler
             .observeTimeLeft()
-            .g0(Schedulers.io())
-            .V(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0 { onRandomboxTick(it) }
         )
     }
@@ -601,8 +601,8 @@ class PackageSelectorEventsIconsPresenter(
         compositeDisposable.add(
             collectEventManager
             .observeVisibility()
-            .g0(Schedulers.io())
-            .V(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0 {
                 updateCollectVisibilityChanged(it)
             }
@@ -632,16 +632,16 @@ class PackageSelectorEventsIconsPresenter(
         // Each call adds three more subscriptions to the current container, all registered before
         // offersManager.load runs.
         val disposable = braneDorManager.observeSuperOfferTimer()
-            .g0(Schedulers.io())
-            .V(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0 { time ->
                 onSuperOfferTimer(time)
             }
         compositeDisposable.add(disposable)
 
         val braneDorDisposable = offersManager.observeBraneDor()
-            .g0(Schedulers.io())
-            .V(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0 { onBraneDorPair(it) }
         compositeDisposable.add(braneDorDisposable)
 
@@ -650,8 +650,8 @@ class PackageSelectorEventsIconsPresenter(
         showBraneDor()
 
         val conversionStateDisposable = offersManager.observeMoneyboxState()
-            .g0(Schedulers.io())
-            .V(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0 { onConversionStateChanged(it) }
         compositeDisposable.add(conversionStateDisposable)
     }
@@ -845,8 +845,8 @@ class PackageSelectorEventsIconsPresenter(
 
             val disposable = tournament
                 .reload()
-                .B(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .z(
                     {
                         onTournamentLoadStarted()

@@ -75,9 +75,9 @@ class PackageSelectorPresenter2(
             // canShowPopups allows it.
             mCompositeDisposable.add(
                 mDailyInteractor.dailyUpdates()
-                    .V(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .I { loadDailyInfo(it) }
-                    .V(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .b0 { onInitialLoad(it) }
             )
 
@@ -103,8 +103,8 @@ class PackageSelectorPresenter2(
 
         mCompositeDisposable.add(
             userPhotoManager.loadPhoto()
-                .B(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .y { onAccountUpdate() }
         )
 
@@ -127,8 +127,8 @@ class PackageSelectorPresenter2(
         if (!mRandomboxScheduler.isReady()) {
             mCompositeDisposable.add(
                 mRandomboxScheduler.awaitReady()
-                    .B(Schedulers.io())
-                    .w(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .y { onRandomboxReady() }
             )
         }
@@ -144,8 +144,8 @@ class PackageSelectorPresenter2(
 
     private fun observeNotificationPermission() {
         val lk = gameNotificationManager.checkEnabled()
-            .G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         mCompositeDisposable.add(
             lk.D { applyNotificationSetting(it) }
         )
@@ -461,8 +461,8 @@ class PackageSelectorPresenter2(
         if (!gameNotificationManager.isActive()) {
             mCompositeDisposable.add(
                 gameNotificationManager.awaitActive()
-                    .B(Schedulers.io())
-                    .w(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .y { showNotificationPrompt() })
         }
     }
@@ -492,7 +492,7 @@ class PackageSelectorPresenter2(
     private fun observeSubscriptionState() {
         mCompositeDisposable.add(
             subscribeManager.getSubscriptionUpdates()
-                .V(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0 { onSubscriptionChanged(it) })
     }
 
@@ -554,8 +554,8 @@ class PackageSelectorPresenter2(
             // scheduler answers.
             mCompositeDisposable.add(
                 mRandomboxScheduler.isAvailable()
-                    .G(Schedulers.io())
-                    .y(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .D { invokeResult(onResult, it) }
             )
         }

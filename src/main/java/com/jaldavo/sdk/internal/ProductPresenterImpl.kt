@@ -302,9 +302,9 @@ class ProductPresenterImpl constructor(
                 isShowProductCustomCover = isShowProductCustomCover,
                 analytics = analytics
             )
-                .G(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .j { view!!.showProgress(true) }
-                .y(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .E({ response ->
                     if (response.hasError().not()) {
                         view!!.showProgress(false)

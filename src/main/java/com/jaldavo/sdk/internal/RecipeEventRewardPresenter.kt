@@ -27,8 +27,8 @@ class RecipeEventRewardPresenter(
         view?.setLoading(true)
 
         val disposable = createRewardObservable(reward)
-            .A(Schedulers.io())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .x(
                 {
                     view?.setLoading(false)

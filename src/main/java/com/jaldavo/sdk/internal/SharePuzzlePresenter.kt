@@ -68,8 +68,8 @@ class SharePuzzlePresenter(
         val imagePath = FeedSharer.resolve(puzzlePath)
         val label = friendsOrGlobalLabel(onlyFriends)
         disposables.add(buildShareRequest(title, makeWorldShare, imagePath)
-            .G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .E({ response: ApiResult<PuzzleShareFriendsResponse> ->
                 FeedSharer.release(puzzlePath)
                 view?.showShareOptions(onlyFriends, puzzlePath)

@@ -126,11 +126,11 @@ internal class TournamentProfilePresenter(
             showTab(CosmeticType.AVATARS)
         }
         tournamentRepository.nameUpdates()
-            .V(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0(::applyName)
             .let(disposables::a)
         tournamentRepository.avatarDataUpdates()
-            .V(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0(::updateSelectedAvatar)
             .let(disposables::a)
         LK.a().j(this)
@@ -163,8 +163,8 @@ internal class TournamentProfilePresenter(
             avatarData = avatarData,
             tournamentType = tournamentType
         )
-            .B(Schedulers.io())
-            .w(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .z(
                 ::onSaveSuccess,
                 DefaultErrorConsumer(::onSaveError)
@@ -434,7 +434,7 @@ internal class TournamentProfilePresenter(
 
     private fun observeProfileChanges() {
         subscribeManager.events
-            .V(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b0(::onProfileEvent)
             .let(disposables::a)
     }

@@ -177,7 +177,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
 
     private void refreshState() {
         // The refresh runs on a background scheduler, and its result is not used here.
-        dailyManager.refreshPacks().B(Schedulers.b()).x();
+        dailyManager.refreshPacks().subscribeOn(Schedulers.io()).x();
     }
 
     private void updateView() {
@@ -188,8 +188,8 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             // On later loads showPackState runs from onTimerTick, 125 ms later, on the main
             // scheduler.
             disposables.a(Observable.l0(125L, TimeUnit.MILLISECONDS)
-                    .V(AndroidSchedulers.a())
-                    .g0(Schedulers.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .b0(aLong -> DailyPresenter.this.onTimerTick()));
         }
         if (downloadProgress.containsKey(selectedPack.id)) {
@@ -223,8 +223,8 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             selectedPack = allPacks.get(Math.max(0, computeStartIndex()));
         }
         disposables.a(Maybe.p(DailyPacksInteractor::loadLastProduct)
-                .A(Schedulers.b())
-                .t(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .w(product -> onPuzzleSelected(allPacks, product)));
     }
 
@@ -293,7 +293,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             return;
         }
         updateSubscription = packDownloader.observeDownloads()
-                .V(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(r -> DailyPresenter.this.onDownloadDownloadUpdate(r));
     }
 
@@ -351,8 +351,8 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         downloadProgress.remove(packId);
         downloadingPackId = null;
         disposables.a(packStorage.getPackageInfo(packId)
-                .A(Schedulers.b())
-                .t(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .w(info -> onPackUpdated(info)));
         refreshState();
     }
@@ -372,8 +372,8 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         }
         view.setDownloadButtonEnabled(false);
         disposables.a(packAvailability.getDownloadImagesPack(info)
-                .G(Schedulers.b())
-                .y(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .E(this::onDownloadStarted, new ErrorConsumer(this::onPackPrepareError)));
     }
 
@@ -637,7 +637,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     private void subscribeClock() {
         disposables.a(clock
                 .observeState()
-                .V(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(state -> DailyPresenter.this.onProgressState(state)));
     }
 
@@ -655,7 +655,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     private void subscribeSubscriptionChanges() {
         disposables.a(dailyTimer
                 .observeChanges()
-                .V(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(event -> DailyPresenter.this.onSubscriptionChanged(event)));
     }
 
@@ -695,8 +695,8 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             disposables.a(MissionTask.j(emitter -> {
                 CacheFiles.delete(pack.getPackInfo(), true);
                 emitter.onComplete();
-            }).B(Schedulers.b())
-                    .w(AndroidSchedulers.a())
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .y(() -> onPackDeleted(pack)));
         }
     }
@@ -715,8 +715,8 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     @Override
     public void hideContent() {
         disposables.a(puzzleRepository.loadProduct(selectedPack.id)
-                .G(Schedulers.b())
-                .y(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .D(product -> onPuzzleClick(product)));
     }
 
@@ -743,8 +743,8 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     private void scheduleDownload(Product2 product, PurchaseRequest request) {
         view.showDownloadStart();
         disposables.a(Observable.l0(3300L, TimeUnit.MILLISECONDS)
-                .V(AndroidSchedulers.a())
-                .g0(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .b0(aLong -> startDownload(product, request, aLong)));
     }
 
@@ -941,8 +941,8 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             PackageInfo3 product = target.getPackInfo();
             if (product != null) {
                 disposables.a(packAvailability.refreshPack((SpecialNorsaTia) product)
-                        .B(Schedulers.b())
-                        .w(AndroidSchedulers.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .y(DailyPresenter.this::updateButtons));
             }
         }
@@ -959,8 +959,8 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     @Override
     public void showContent() {
         disposables.a(Single.f(this::loadPuzzles)
-                .G(Schedulers.b())
-                .y(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .E(this::onPacksLoaded, new ErrorConsumer(this::onLoadError)));
     }
 
@@ -1026,8 +1026,8 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             if (accessRules.canBuyWithCoins(product)) {
 
                 disposables.a(puzzleDownloader.execute(product, false, null)
-                        .G(Schedulers.b())
-                        .y(AndroidSchedulers.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .E(repsonse -> DailyPresenter.this.onDownloadCheck(repsonse), new ErrorConsumer(throwable -> DailyPresenter.this.onDownloadCheck(throwable))));
             } else {
                 openStore();
