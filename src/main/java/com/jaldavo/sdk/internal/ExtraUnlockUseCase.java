@@ -34,7 +34,7 @@ public class ExtraUnlockUseCase implements DownloadRepository {
     }
 
     private Single<ErrorEvent> requestCoinBalance() {
-        return Single.f(this::requestCoins);
+        return Single.create(this::requestCoins);
     }
 
     private void requestCoins(ResultCallback8 callback) throws Exception {
@@ -42,7 +42,7 @@ public class ExtraUnlockUseCase implements DownloadRepository {
     }
 
     private Single<AskInfo> unlockWithResult(int type, long diff, String externalImgId, String externalType) {
-        return Single.f((callback) -> saveResult(type, diff, externalImgId, externalType, callback));
+        return Single.create((callback) -> saveResult(type, diff, externalImgId, externalType, callback));
     }
 
     private void saveResult(int type, long diff, String externalImgId, String externalType, ResultCallback8 callback) throws Exception {

@@ -18,7 +18,7 @@ class GdprManagerImpl(
     private val googleUmpStatusUseCase: GoogleUmpStatusUseCase,
 ) : Repository2 {
 
-    private val consentSubject: BehaviorSubject<Boolean> = BehaviorSubject.q0()
+    private val consentSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     private val disposables = CompositeDisposable()
 
     override fun getConsentSubject(): BehaviorSubject<Boolean> {

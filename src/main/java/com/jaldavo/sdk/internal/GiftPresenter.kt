@@ -108,10 +108,10 @@ class GiftPresenter(
 			.s { GiftData(product, dbPackagesRepository.findLocalPackages(product.getPackageId())) }
 			.o {
 				if (it.localPackages != null) {
-					Single.u(it)
+					Single.just(it)
 				} else {
 					prepareDownloadCompletable(it.storeProduct)
-						.f(Single.u(it))
+						.f(Single.just(it))
 				}
 			}
 			.subscribeOn(Schedulers.io())

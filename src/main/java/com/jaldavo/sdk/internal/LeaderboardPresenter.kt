@@ -88,7 +88,7 @@ internal class LeaderboardPresenter(
 
     override fun onItemAdded(item: PlayerItem) {
         // The scroll to the player's new row runs 400 ms after the insert, on the main thread.
-        Completable.D(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        Completable.timer(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .y(::scrollToHighlighted)
             .also(disposables::a)
     }

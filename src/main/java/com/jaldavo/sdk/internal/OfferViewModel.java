@@ -231,7 +231,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
      * first.
      */
     private void loadItems(final List<String> productIds) {
-        disposables.a(Single.f(
+        disposables.a(Single.create(
                 new ObservableOnSubscribe<List>() {
                     @Override
                     public void subscribe(final ResultCallback8 emitter) throws Exception {
@@ -249,7 +249,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                 }));
 
         if (isBelvaDor()) {
-            disposables.a(Single.f(
+            disposables.a(Single.create(
                     new ObservableOnSubscribe<PurchaseOffer>() {
                         @Override
                         public void subscribe(final ResultCallback8 emitter) throws Exception {
@@ -372,7 +372,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
 
     @Override
     public void showRetry() {
-        disposables.a(Single.f(
+        disposables.a(Single.create(
                 new ObservableOnSubscribe<PurchaseOffer>() {
                     @Override
                     public void subscribe(final ResultCallback8 emitter) throws Exception {

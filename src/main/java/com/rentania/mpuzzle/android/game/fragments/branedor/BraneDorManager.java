@@ -13,9 +13,9 @@ import com.rentania.utils.StringPair;
 
 import timers.Countdowns;
 
-import hr.i_2;
-import hr.m_2;
-import hr.o_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
 
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
@@ -46,8 +46,8 @@ public class BraneDorManager {
     private io.reactivex.disposables.Disposable timerDisposable;
     private Map<OfferType.OfferKind, String> prices = new HashMap<>();
 
-    private PublishSubject<Boolean> visibilitySubject = PublishSubject.z0();
-    private BehaviorSubject<Long> timerSubject = BehaviorSubject.A0(-1L);
+    private PublishSubject<Boolean> visibilitySubject = PublishSubject.create();
+    private BehaviorSubject<Long> timerSubject = BehaviorSubject.createDefault(-1L);
 
     private StartConditions startConditions;
 
@@ -56,17 +56,17 @@ public class BraneDorManager {
     public BraneDorManager(ProductProvider provider, StartConditions startConditions, Logger logger) {
         this.offerStorage = new OfferStorageImpl();
         this.provider = provider;
-        this.resetSubject = PublishSubject.z0();
-        this.pricesSubject = PublishSubject.z0();
+        this.resetSubject = PublishSubject.create();
+        this.pricesSubject = PublishSubject.create();
         this.startConditions = startConditions;
         this.logger = logger;
     }
 
-    public i_2<OfferType.OfferKind> observeOfferType() {
+    public Maybe<OfferType.OfferKind> observeOfferType() {
         return startConditions.checkBraneDor()
-                .n(BraneDorManager::isTrue)
-                .h(this::logStartConditionsNotMet)
-                .m(this::selectOfferOnStart);
+                .filter(BraneDorManager::isTrue)
+                .doOnComplete(this::logStartConditionsNotMet)
+                .flatMap(this::selectOfferOnStart);
     }
 
     private static boolean isTrue(Boolean value) throws Exception {
@@ -77,8 +77,8 @@ public class BraneDorManager {
         logger.log("Start conditions not met");
     }
 
-    private m_2 selectOfferOnStart(Boolean success) throws Exception {
-        return i_2.r(this::selectOffer);
+    private MaybeSource selectOfferOnStart(Boolean success) throws Exception {
+        return Maybe.fromCallable(this::selectOffer);
     }
 
     /**
@@ -105,7 +105,7 @@ public class BraneDorManager {
     }
 
     private void onTimerTick(Long time) throws Exception {
-        timerSubject.b(time);
+        timerSubject.onNext(time);
         // Reaching zero or below is what triggers the expiry handling.
         if (time <= 0) {
             updateOfferState();
@@ -148,15 +148,15 @@ public class BraneDorManager {
         return offerStorage.getOfferInfo(offerType);
     }
 
-    public o_2<Map<OfferType.OfferKind, String>> getPricesObservable() {
+    public Observable<Map<OfferType.OfferKind, String>> getPricesObservable() {
         return pricesSubject;
     }
 
-    public o_2<Long> getTimerObservable() {
+    public Observable<Long> getTimerObservable() {
         return timerSubject;
     }
 
-    public o_2<Boolean> getVisibilityObservable() {
+    public Observable<Boolean> getVisibilityObservable() {
         return visibilitySubject;
     }
 
@@ -180,7 +180,7 @@ public class BraneDorManager {
             }
         } else {
             timerDisposable = Countdowns.countdown(remainingSec)
-                    .e0(this::onTimerTick);
+                    .subscribe(this::onTimerTick);
         }
     }
 
@@ -193,10 +193,10 @@ public class BraneDorManager {
     private void resetTimer() {
         stopTimer();
         // Pushing 0 lets observers show the timer as finished even though no tick reached zero.
-        timerSubject.b(0l);
+        timerSubject.onNext(0l);
     }
 
-    public o_2<Boolean> getResetObservable() {
+    public Observable<Boolean> getResetObservable() {
         return resetSubject;
     }
 
@@ -217,12 +217,12 @@ public class BraneDorManager {
     public void resetOffer() {
         resetTimer();
         clearOffer();
-        visibilitySubject.b(true);
+        visibilitySubject.onNext(true);
     }
 
     public void setPrices(Map<OfferType.OfferKind, String> prices) {
         this.prices = prices;
-        pricesSubject.b(prices);
+        pricesSubject.onNext(prices);
     }
 
     public void setOfferView(OfferView offerView) {
@@ -236,7 +236,7 @@ public class BraneDorManager {
     public void startOffer() {
         if (!isTimerRunning()) {
             offerStorage.saveStartTime();
-            timerSubject.b(getRemainingSeconds());
+            timerSubject.onNext(getRemainingSeconds());
             startTimer();
         }
     }
@@ -292,7 +292,7 @@ public class BraneDorManager {
         clearState();
         // Empty text is what getOfferState reports as SuperOffer.
         setOfferText("");
-        resetSubject.b(true);
+        resetSubject.onNext(true);
     }
 
     public void hideOffer() {

@@ -328,7 +328,7 @@ public class DailyPacksInteractor {
     }
 
     Completable createSaveTask(){
-        return Completable.j(emitter -> saveCompletedPacks(emitter));
+        return Completable.create(emitter -> saveCompletedPacks(emitter));
     }
 
     /**

@@ -187,7 +187,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         } else {
             // On later loads showPackState runs from onTimerTick, 125 ms later, on the main
             // scheduler.
-            disposables.a(Observable.l0(125L, TimeUnit.MILLISECONDS)
+            disposables.a(Observable.timer(125L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .b0(aLong -> DailyPresenter.this.onTimerTick()));
@@ -222,7 +222,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             // 0 is used.
             selectedPack = allPacks.get(Math.max(0, computeStartIndex()));
         }
-        disposables.a(Maybe.p(DailyPacksInteractor::loadLastProduct)
+        disposables.a(Maybe.fromCallable(DailyPacksInteractor::loadLastProduct)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .w(product -> onPuzzleSelected(allPacks, product)));
@@ -742,7 +742,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      */
     private void scheduleDownload(Product2 product, PurchaseRequest request) {
         view.showDownloadStart();
-        disposables.a(Observable.l0(3300L, TimeUnit.MILLISECONDS)
+        disposables.a(Observable.timer(3300L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .b0(aLong -> startDownload(product, request, aLong)));
@@ -958,7 +958,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
 
     @Override
     public void showContent() {
-        disposables.a(Single.f(this::loadPuzzles)
+        disposables.a(Single.create(this::loadPuzzles)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .E(this::onPacksLoaded, new ErrorConsumer(this::onLoadError)));

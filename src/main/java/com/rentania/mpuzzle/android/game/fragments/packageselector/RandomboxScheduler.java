@@ -13,8 +13,8 @@ import com.rentania.utils.ad.settings.AdSettings;
 import rewards.RewardProvider;
 
 import io.reactivex.Completable;
-import hr.o_2;
-import hr.v_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import timers.Countdowns;
 
@@ -43,7 +43,7 @@ public class RandomboxScheduler {
     public RandomboxScheduler(User user, RewardProvider dependency, AdSettings adSettings, StartConditions startConditions, AppSettings preferences) {
         this.user = user;
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
-        this.countdownSubject = io.reactivex.subjects.PublishSubject.z0();
+        this.countdownSubject = io.reactivex.subjects.PublishSubject.create();
         this.dependency = dependency;
         this.adSettings = adSettings;
         this.startConditions = startConditions;
@@ -82,8 +82,8 @@ public class RandomboxScheduler {
         }
 
         return startConditions.checkRandomboxUnlock()
-                .k(this::saveRewardState)
-                .t();
+                .doOnSuccess(this::saveRewardState)
+                .ignoreElement();
     }
 
     private void saveRewardState(Boolean isReward) throws Exception {
@@ -97,7 +97,7 @@ public class RandomboxScheduler {
         return getCooldownMillis() - timePassed;
     }
 
-    public o_2<Long> getCountdown() {
+    public Observable<Long> getCountdown() {
         return countdownSubject;
     }
 
@@ -106,13 +106,13 @@ public class RandomboxScheduler {
                 && adSettings.isRandomboxEnabled();
     }
 
-    public v_2<Boolean> checkAvailability() {
+    public Single<Boolean> checkAvailability() {
         // Once the reward flag is set, this answers false without querying start conditions.
         boolean isUserEligible = isEnabled() && !preferences.isRandomboxRewardFlagSet();
         if (isUserEligible) {
             return startConditions.checkRandombox();
         } else {
-            return v_2.u(false);
+            return Single.just(false);
         }
     }
 
@@ -147,16 +147,16 @@ public class RandomboxScheduler {
             // Clearing first keeps only one countdown emitting at a time.
             clearDisposables();
             disposables.add(Countdowns.countdownFrom(remainingSeconds)
-                    .e0(this::emitCountdown));
+                    .subscribe(this::emitCountdown));
         }
     }
 
     private void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 
     private void emitCountdown(Long time) throws Exception {
-        countdownSubject.b(time);
+        countdownSubject.onNext(time);
     }
 
     public void setRewardFlag(boolean value) {
