@@ -41,7 +41,7 @@ class GiftPresenter(
 				prepareGiftData(it).C()
 			}
 		}
-		disposables.t()
+		disposables.dispose()
 	}
 
 	override fun onStop() {
@@ -81,7 +81,7 @@ class GiftPresenter(
 		// Config text is shown before the product arrives.
 		view?.showGiftInfo(giftConfig.getTitle(), giftConfig.getMessage(), giftConfig.getImage(), giftConfig.getButtonText())
 		view?.setLoading(true)
-		disposables.a(
+		disposables.add(
 			giftProductInteractor
 				.loadProduct(productCode)
 				.subscribeOn(Schedulers.io())
@@ -128,7 +128,7 @@ class GiftPresenter(
 
 	private fun downloadGift(product: StoreProduct) {
 		view?.setLoading(true)
-		disposables.a(
+		disposables.add(
 			prepareGiftData(product)
 				.E({
 					// Closes only on success; on error the view stays open and shows the error.

@@ -71,7 +71,7 @@ internal class LeaderboardPresenter(
         super<BasePresenter2>.detachView()
         // Disposes the subscriptions and any pending delayed scroll, so no callback reaches a
         // detached view.
-        disposables.t()
+        disposables.dispose()
     }
 
     override fun showLoading() {

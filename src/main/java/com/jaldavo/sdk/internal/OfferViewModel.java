@@ -187,7 +187,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
         if (isSuperOffer()) {
             final boolean restored = tryApplyCachedPrices(key);
             if (!restored) {
-                disposables.a(offerSession.observeOfferPrices()
+                disposables.add(offerSession.observeOfferPrices()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer2<Map>() {
@@ -209,7 +209,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
             final String discountOfferId = resolveOfferId(CoinOffer.CoinOfferType.getNonDiscountOffer(key));
             ids.add(discountOfferId);
 
-            disposables.a(offerRepository.queryProducts(ids)
+            disposables.add(offerRepository.queryProducts(ids)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .E(new Consumer2<Map>() {
@@ -231,7 +231,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
      * first.
      */
     private void loadItems(final List<String> productIds) {
-        disposables.a(Single.create(
+        disposables.add(Single.create(
                 new ObservableOnSubscribe<List>() {
                     @Override
                     public void subscribe(final ResultCallback8 emitter) throws Exception {
@@ -249,7 +249,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                 }));
 
         if (isBelvaDor()) {
-            disposables.a(Single.create(
+            disposables.add(Single.create(
                     new ObservableOnSubscribe<PurchaseOffer>() {
                         @Override
                         public void subscribe(final ResultCallback8 emitter) throws Exception {
@@ -295,7 +295,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
      */
     private void startTimer() {
         final Observable<Long> timerObservable = isBelvaDor() ? superOfferSource.observeRemainingTime() : offerSession.observeTimeLeft();
-        disposables.a(timerObservable.subscribe(new Consumer2<Long>() {
+        disposables.add(timerObservable.subscribe(new Consumer2<Long>() {
             @Override
             public void accept(final Long remainingTime) throws Exception {
                 onTimerTick(remainingTime);
@@ -334,7 +334,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
     @Override
     public void detachView() {
         super.detachView();
-        disposables.t();
+        disposables.dispose();
 
         if (!TextUtils.isEmpty(offerSession.getSuperOfferId())) {
             final CoinOffer.CoinOfferType supperOfferType = offerSession.getSupperOfferType();
@@ -372,7 +372,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
 
     @Override
     public void showRetry() {
-        disposables.a(Single.create(
+        disposables.add(Single.create(
                 new ObservableOnSubscribe<PurchaseOffer>() {
                     @Override
                     public void subscribe(final ResultCallback8 emitter) throws Exception {

@@ -187,7 +187,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         } else {
             // On later loads showPackState runs from onTimerTick, 125 ms later, on the main
             // scheduler.
-            disposables.a(Observable.timer(125L, TimeUnit.MILLISECONDS)
+            disposables.add(Observable.timer(125L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .b0(aLong -> DailyPresenter.this.onTimerTick()));
@@ -222,7 +222,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             // 0 is used.
             selectedPack = allPacks.get(Math.max(0, computeStartIndex()));
         }
-        disposables.a(Maybe.fromCallable(DailyPacksInteractor::loadLastProduct)
+        disposables.add(Maybe.fromCallable(DailyPacksInteractor::loadLastProduct)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .w(product -> onPuzzleSelected(allPacks, product)));
@@ -350,7 +350,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     private void onDownloadFinished(String packId) {
         downloadProgress.remove(packId);
         downloadingPackId = null;
-        disposables.a(packStorage.getPackageInfo(packId)
+        disposables.add(packStorage.getPackageInfo(packId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .w(info -> onPackUpdated(info)));
@@ -371,7 +371,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             return;
         }
         view.setDownloadButtonEnabled(false);
-        disposables.a(packAvailability.getDownloadImagesPack(info)
+        disposables.add(packAvailability.getDownloadImagesPack(info)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .E(this::onDownloadStarted, new ErrorConsumer(this::onPackPrepareError)));
@@ -421,7 +421,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     @Override
     public void detachView() {
         super.detachView();
-        disposables.t();
+        disposables.dispose();
         if (updateSubscription != null) {
             updateSubscription.t();
             updateSubscription = null;
@@ -635,7 +635,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     }
 
     private void subscribeClock() {
-        disposables.a(clock
+        disposables.add(clock
                 .observeState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .b0(state -> DailyPresenter.this.onProgressState(state)));
@@ -653,7 +653,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     }
 
     private void subscribeSubscriptionChanges() {
-        disposables.a(dailyTimer
+        disposables.add(dailyTimer
                 .observeChanges()
                 .observeOn(AndroidSchedulers.mainThread())
                 .b0(event -> DailyPresenter.this.onSubscriptionChanged(event)));
@@ -692,7 +692,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     public void showTimer2(long packId) {
         final DailyPack pack = DailyPacksInteractor.findPack(packs, packId);
         if (pack != null) {
-            disposables.a(MissionTask.j(emitter -> {
+            disposables.add(MissionTask.j(emitter -> {
                 CacheFiles.delete(pack.getPackInfo(), true);
                 emitter.onComplete();
             }).subscribeOn(Schedulers.io())
@@ -714,7 +714,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
 
     @Override
     public void hideContent() {
-        disposables.a(puzzleRepository.loadProduct(selectedPack.id)
+        disposables.add(puzzleRepository.loadProduct(selectedPack.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .D(product -> onPuzzleClick(product)));
@@ -742,7 +742,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      */
     private void scheduleDownload(Product2 product, PurchaseRequest request) {
         view.showDownloadStart();
-        disposables.a(Observable.timer(3300L, TimeUnit.MILLISECONDS)
+        disposables.add(Observable.timer(3300L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .b0(aLong -> startDownload(product, request, aLong)));
@@ -940,7 +940,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         if (target != null) {
             PackageInfo3 product = target.getPackInfo();
             if (product != null) {
-                disposables.a(packAvailability.refreshPack((SpecialNorsaTia) product)
+                disposables.add(packAvailability.refreshPack((SpecialNorsaTia) product)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .y(DailyPresenter.this::updateButtons));
@@ -958,7 +958,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
 
     @Override
     public void showContent() {
-        disposables.a(Single.create(this::loadPuzzles)
+        disposables.add(Single.create(this::loadPuzzles)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .E(this::onPacksLoaded, new ErrorConsumer(this::onLoadError)));
@@ -1025,7 +1025,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         if (ConnectivityUtils.hasInternetConnection()) {
             if (accessRules.canBuyWithCoins(product)) {
 
-                disposables.a(puzzleDownloader.execute(product, false, null)
+                disposables.add(puzzleDownloader.execute(product, false, null)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .E(repsonse -> DailyPresenter.this.onDownloadCheck(repsonse), new ErrorConsumer(throwable -> DailyPresenter.this.onDownloadCheck(throwable))));

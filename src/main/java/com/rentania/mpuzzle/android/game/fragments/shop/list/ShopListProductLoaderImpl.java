@@ -124,7 +124,7 @@ public class ShopListProductLoaderImpl implements ShopListProductLoader, SimpleB
 		{
 			// onDestroy disposes this container, so a fresh one is swapped in when the fragment is
 			// created again.
-			if (disposables.f())
+			if (disposables.isDisposed())
 			{
 				disposables = new io.reactivex.disposables.CompositeDisposable();
 			}
