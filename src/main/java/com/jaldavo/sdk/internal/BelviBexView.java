@@ -83,15 +83,15 @@ public class BelviBexView implements PageView, GameScreenView, DifficultySelectL
         int viewId = card.getRootView().getId();
         // Both sides are reset to 0 first, so a middle card, or a card whose position changed,
         // keeps no gap from an earlier pass.
-        constraintSet.c0(viewId, 2, 0);
-        constraintSet.c0(viewId, 1, 0);
+        constraintSet.setMargin(viewId, 2, 0);
+        constraintSet.setMargin(viewId, 1, 0);
         int pos = cards.indexOf(card);
         if (cardCount == 2) overlap = padding;
         else if (cardCount == 3) overlap = 2 * padding;
         if (pos == 0) {
-            constraintSet.c0(viewId, 2, overlap);
+            constraintSet.setMargin(viewId, 2, overlap);
         } else if (pos == cards.size() - 1) {
-            constraintSet.c0(viewId, 1, overlap);
+            constraintSet.setMargin(viewId, 1, overlap);
         }
 
     }
@@ -324,21 +324,21 @@ public class BelviBexView implements PageView, GameScreenView, DifficultySelectL
         }
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.p(binding.container);
+        constraintSet.clone(binding.container);
         for (int i = 0; i < cards.size(); i++) {
             View card = cards.get(i).getRootView();
             int id = card.getId();
-            constraintSet.s(id, 1, 0, 1);
-            constraintSet.s(id, 2, 0, 2);
-            constraintSet.s(id, 4, 0, 4);
-            constraintSet.c0(id, 4, getBottomMargin());
+            constraintSet.connect(id, 1, 0, 1);
+            constraintSet.connect(id, 2, 0, 2);
+            constraintSet.connect(id, 4, 0, 4);
+            constraintSet.setMargin(id, 4, getBottomMargin());
         }
         // Runs only after every card is in cards, because the first/last check and the gap depend
         // on the full count and on indexOf.
         for (PuzzleViewHolder card : cards) {
             applyConstraints(card, constraintSet);
         }
-        constraintSet.i(binding.container);
+        constraintSet.applyTo(binding.container);
         // Pivots also rely on the complete list to tell first, middle and last cards apart.
         for (PuzzleViewHolder card : cards) {
             applyPivots(card);

@@ -474,12 +474,12 @@ class BraneDorDialogFragment : BaseDialogFragment(), BraneDorView, AmbientMusicL
         }
 
         ConstraintSet().also {
-            it.p(vb.root)
-            it.x(
+            it.clone(vb.root)
+            it.constrainWidth(
                 ViewIds4.border,
                 AppContextHolder.getInstance().getDimensionPx(context, backgoundWidth)
             )
-            it.i(vb.root)
+            it.applyTo(vb.root)
         }
     }
 
@@ -499,15 +499,15 @@ class BraneDorDialogFragment : BaseDialogFragment(), BraneDorView, AmbientMusicL
         }
 
         ConstraintSet().also {
-            it.p(vb.root)
-            it.v(
+            it.clone(vb.root)
+            it.constrainHeight(
                 ViewIds4.border,
                 AppContextHolder.getInstance().getDimensionPx(context, DimenRes.conversion_offer_first_dialog_footer_height)
             )
             // For a type outside the three cases, bottomMargin stays 0 and getDimensionPixelSize
             // throws.
-            it.c0(ViewIds4.border, ConstraintSet.BOTTOM, resources.getDimensionPixelSize(bottomMargin))
-            it.i(vb.root)
+            it.setMargin(ViewIds4.border, ConstraintSet.BOTTOM, resources.getDimensionPixelSize(bottomMargin))
+            it.applyTo(vb.root)
         }
     }
 
@@ -549,10 +549,10 @@ class BraneDorDialogFragment : BaseDialogFragment(), BraneDorView, AmbientMusicL
         val bottomMarginPx = resources.getDimensionPixelSize(bottomMarginId)
 
         ConstraintSet().also {
-            it.p(vb.root)
-            it.v(ViewIds4.border, heightPx)
-            it.c0(ViewIds4.border, ConstraintSet.BOTTOM, bottomMarginPx)
-            it.i(vb.root)
+            it.clone(vb.root)
+            it.constrainHeight(ViewIds4.border, heightPx)
+            it.setMargin(ViewIds4.border, ConstraintSet.BOTTOM, bottomMarginPx)
+            it.applyTo(vb.root)
         }
     }
 
@@ -572,12 +572,12 @@ class BraneDorDialogFragment : BaseDialogFragment(), BraneDorView, AmbientMusicL
         }
 
         ConstraintSet().also {
-            it.p(vb.root)
-            it.w(
+            it.clone(vb.root)
+            it.constrainMinWidth(
                 ViewIds4.title,
                 AppContextHolder.getInstance().getDimensionPx(context, titleMinWidth)
             )
-            it.i(vb.root)
+            it.applyTo(vb.root)
         }
     }
 

@@ -213,13 +213,13 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
 
         ConstraintSet()
             .apply {
-                p(vb.root)
+                clone(vb.root)
                 connect(panel.rootView.id, LEFT, PARENT_ID, LEFT)
                 connect(panel.rootView.id, RIGHT, PARENT_ID, RIGHT)
                 connect(panel.rootView.id, TOP, PARENT_ID, TOP)
-                c0(panel.rootView.id, LEFT, leftOffset)
-                c0(panel.rootView.id, RIGHT, rightOffset)
-                i(vb.root)
+                setMargin(panel.rootView.id, LEFT, leftOffset)
+                setMargin(panel.rootView.id, RIGHT, rightOffset)
+                applyTo(vb.root)
             }
 
         // Posted so the panel is shown after it has been attached.
@@ -527,7 +527,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
         val indicesOffset = (rotations.size - cards.size) / 2
         cards.forEachIndexed { n, card ->
             val angle = AppContextHolder.dimensions.getFloatValue(requireContext(), rotations[n + indicesOffset])
-            cardsConstraintSet.d0(card.rootId, angle)
+            cardsConstraintSet.setRotation(card.rootId, angle)
         }
     }
 
@@ -540,7 +540,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
         val indicesOffset = (margins.size - cards.size) / 2
         cards.forEachIndexed { n, card ->
             val topMargin = AppContextHolder.dimensions.getPixelSize(requireContext(), margins[n + indicesOffset])
-            cardsConstraintSet.c0(card.rootId, TOP, topMargin)
+            cardsConstraintSet.setMargin(card.rootId, TOP, topMargin)
         }
     }
 
@@ -551,9 +551,9 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
             val value = AppContextHolder.dimensions.getPixelSize(requireContext(), margins[n + indicesOffset])
             // A negative value is applied as a margin from the right edge
             if (value < 0) {
-                cardsConstraintSet.c0(card.rootId, RIGHT, abs(value))
+                cardsConstraintSet.setMargin(card.rootId, RIGHT, abs(value))
             } else {
-                cardsConstraintSet.c0(card.rootId, LEFT, value)
+                cardsConstraintSet.setMargin(card.rootId, LEFT, value)
             }
         }
     }
@@ -576,25 +576,25 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      */
     private fun applyCardConstraints() {
         ConstraintSet().apply {
-            p(vb.cardsRoot)
+            clone(vb.cardsRoot)
             clearCardConstraints(cards, this)
             applyHorizontalMargins(cards, this)
             applyVerticalMargins(cards, this)
             applyRotations(cards, this)
-            i(vb.cardsRoot)
+            applyTo(vb.cardsRoot)
         }
     }
 
     private fun attachExplosionToCard(explosion: View, card: RewardCardBinder) {
         ConstraintSet()
             .apply {
-                p(vb.cardsRoot)
+                clone(vb.cardsRoot)
                 connect(explosion.id, LEFT, card.rootId, LEFT)
                 connect(explosion.id, RIGHT, card.rootId, RIGHT)
                 connect(explosion.id, TOP, card.rootId, TOP)
                 connect(explosion.id, BOTTOM, card.rootId, BOTTOM)
-                d0(explosion.id, card.rootView.rotation)
-                i(vb.cardsRoot)
+                setRotation(explosion.id, card.rootView.rotation)
+                applyTo(vb.cardsRoot)
             }
     }
 

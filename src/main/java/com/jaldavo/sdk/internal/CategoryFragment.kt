@@ -320,9 +320,9 @@ class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
 
     private fun applyListMargin(searchMargin: Int) {
         val set = ConstraintSet()
-        set.p(binding.root)
-        set.c0(binding.search.id, ConstraintSet.RIGHT, searchMargin)
-        set.i(binding.root)
+        set.clone(binding.root)
+        set.setMargin(binding.search.id, ConstraintSet.RIGHT, searchMargin)
+        set.applyTo(binding.root)
     }
 
     private fun applySearch(searchText: String?) {

@@ -68,46 +68,46 @@ internal class ItemSelectorLayout(
 
     private fun layoutTop() {
         val constraintSet = ConstraintSet()
-        constraintSet.p(root)
+        constraintSet.clone(root)
 
-        constraintSet.s(itemsContainer.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
-        constraintSet.s(
+        constraintSet.connect(itemsContainer.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+        constraintSet.connect(
             itemsContainer.id,
             ConstraintSet.RIGHT,
             ConstraintSet.PARENT_ID,
             ConstraintSet.RIGHT
         )
-        constraintSet.s(itemsContainer.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+        constraintSet.connect(itemsContainer.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
 
-        constraintSet.c0(
+        constraintSet.setMargin(
             itemsContainer.id,
             ConstraintSet.TOP,
             dimensionPixelSize(context, ResIds.decor_event_room_item_selector_m_t)
         )
 
-        constraintSet.i(root)
+        constraintSet.applyTo(root)
     }
 
     private fun layoutBottom() {
         val constraintSet = ConstraintSet()
-        constraintSet.p(root)
+        constraintSet.clone(root)
 
-        constraintSet.s(itemsContainer.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
-        constraintSet.s(
+        constraintSet.connect(itemsContainer.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+        constraintSet.connect(
             itemsContainer.id,
             ConstraintSet.RIGHT,
             ConstraintSet.PARENT_ID,
             ConstraintSet.RIGHT
         )
-        constraintSet.s(itemsContainer.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+        constraintSet.connect(itemsContainer.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
 
-        constraintSet.c0(
+        constraintSet.setMargin(
             itemsContainer.id,
             ConstraintSet.BOTTOM,
             dimensionPixelSize(context, ResIds.decor_event_room_item_selector_m_b)
         )
 
-        constraintSet.i(root)
+        constraintSet.applyTo(root)
     }
 
     /**

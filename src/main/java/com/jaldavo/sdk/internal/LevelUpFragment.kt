@@ -156,12 +156,12 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
     private fun applyConstraints() {
         val cs = ConstraintSet()
 
-        cs.p(binding.root)
+        cs.clone(binding.root)
 
         constrainCards(cs)
         constrainCardSpacing(cs)
 
-        cs.i(binding.root)
+        cs.applyTo(binding.root)
     }
 
     private fun constrainCardSpacing(cs: ConstraintSet) {
@@ -170,15 +170,15 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
         if (cards.size > 1) {
             cards.forEachIndexed { index, card ->
                 if (cards.isNotEmpty()) {
-                    cs.c0(
+                    cs.setMargin(
                         card.viewId, 1, getCardStartMargin(index)
                     )
 
-                    cs.c0(
+                    cs.setMargin(
                         card.viewId, 2, getCardEndMargin(index)
                     )
 
-                    cs.d0(card.viewId, getCardRotation(index))
+                    cs.setRotation(card.viewId, getCardRotation(index))
                 }
             }
         }

@@ -97,14 +97,14 @@ class ObsaVexRewardDialogFragment : BaseDialogFragment(), ChestRewardView {
 
     private fun layoutCards() {
         val constraintSet = ConstraintSet()
-        constraintSet.p(vb.root)
+        constraintSet.clone(vb.root)
 
         // Shared centering is applied first. Side-card rotation and margins are then set on top of
         // it.
         constrainCards(constraintSet)
         constrainSideCards(constraintSet)
 
-        constraintSet.i(vb.root)
+        constraintSet.applyTo(vb.root)
     }
 
     private fun constrainSideCards(cardSet: ConstraintSet) {

@@ -205,13 +205,13 @@ class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngr
         val set = ConstraintSet()
         val marginHorizontal =
             AppContext.getInstance().getDimensionPixelSize(requireContext(), DimenRes2.recipe_event_get_ing_cards_margin_bottom)
-        set.p(binding.root)
+        set.clone(binding.root)
         cards.forEach { card ->
-            set.s(card.view.id, 1, binding.basketLayout.root.id, 1)
-            set.s(card.view.id, 2, binding.basketLayout.root.id, 2)
-            set.t(card.view.id, 4, binding.basketLayout.root.id, 4, marginHorizontal)
+            set.connect(card.view.id, 1, binding.basketLayout.root.id, 1)
+            set.connect(card.view.id, 2, binding.basketLayout.root.id, 2)
+            set.connect(card.view.id, 4, binding.basketLayout.root.id, 4, marginHorizontal)
         }
-        set.i(binding.root)
+        set.applyTo(binding.root)
     }
 
     private fun startAnimations() {
@@ -292,7 +292,7 @@ class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngr
         cardsTopId: Int, cardsBottomId: Int
     ) {
         val set = ConstraintSet()
-        set.p(binding.root)
+        set.clone(binding.root)
         // Rows form a vertical chain from cardsTop's top to cardsBottom's bottom. Neighbouring
         // rows are linked through their first cards, so each row's first card carries its
         // position.
@@ -326,7 +326,7 @@ class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngr
                 rowTopId, rowTopConstraint, rowBottomId, rowBottomConstraint, set
             )
         }
-        set.i(binding.root)
+        set.applyTo(binding.root)
     }
 
     private fun applyRowConstraints(
@@ -381,14 +381,14 @@ class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngr
                 rightSpace = horizontalSpace
             }
 
-            set.t(card.view.id, 1, leftId, leftConstraint, leftSpace)
-            set.t(card.view.id, 2, rightId, rightConstraint, rightSpace)
+            set.connect(card.view.id, 1, leftId, leftConstraint, leftSpace)
+            set.connect(card.view.id, 2, rightId, rightConstraint, rightSpace)
 
             cardTopSpace = topSpace
             cardBottomSpace = bottomSpace
 
-            set.t(card.view.id, 3, cardTopId, cardTopConstraint, cardTopSpace)
-            set.t(card.view.id, 4, cardBottomId, cardBottomConstraint, cardBottomSpace)
+            set.connect(card.view.id, 3, cardTopId, cardTopConstraint, cardTopSpace)
+            set.connect(card.view.id, 4, cardBottomId, cardBottomConstraint, cardBottomSpace)
 
             set.b0(card.view.id, 2)
             set.g0(card.view.id, 2)
@@ -404,9 +404,9 @@ class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngr
         val rowHeight = cardRows[0][0].view.height * cardRows.size +
                 ((cardRows.size - 1) * rowsSpace * 2)
         val set = ConstraintSet()
-        set.p(binding.root)
-        set.c0(binding.cardsTop.id, 4, rowHeight)
-        set.i(binding.root)
+        set.clone(binding.root)
+        set.setMargin(binding.cardsTop.id, 4, rowHeight)
+        set.applyTo(binding.root)
     }
 
     private fun onCardsAnimationDone() {

@@ -311,7 +311,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
     // Places the cards side by side above the shimmer, each with its own margin and tilt
     private fun layoutCards() {
         val constraint = ConstraintSet()
-        constraint.p(vb.root)
+        constraint.clone(vb.root)
 
         cards.forEachIndexed { index, card ->
             constraint.connect(card.viewId, 1, 0, 1)
@@ -322,13 +322,13 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
 
             // Card 0 keeps a gap on its end side and card 1 on its start side, which pushes the
             // two apart.
-            constraint.c0(card.viewId, 1, startMarginFor(index))
-            constraint.c0(card.viewId, 2, endMarginFor(index))
+            constraint.setMargin(card.viewId, 1, startMarginFor(index))
+            constraint.setMargin(card.viewId, 2, endMarginFor(index))
             // The two cards tilt by the same angle in opposite directions.
-            constraint.d0(card.viewId, rotationFor(index))
+            constraint.setRotation(card.viewId, rotationFor(index))
         }
 
-        constraint.i(vb.root)
+        constraint.applyTo(vb.root)
     }
 
     /**
