@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.AddBrineTix
 import com.rentania.mpuzzle.android.user.RewardValue
@@ -27,7 +28,7 @@ class AddBrineTixImpl(
     }
 
     private suspend fun addTickets(exp: RewardValue, difficulty: Difficulty2) {
-        withContext(DispatcherProvider.defaultDispatcher()) {
+        withContext(Dispatchers.Default) {
             // Experience is granted only for a positive original value. Zero or negative skips the
             // call.
             if (exp.originalValue > 0) {

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.content.SharedPreferences
 import kotlinx.coroutines.withContext
@@ -33,7 +34,7 @@ class AdsPopupManagerImpl(
   }
 
   override suspend fun getNextFeaturedPopupModel(): AdsPopupModel? {
-    return withContext(DispatcherProvider.io()) {
+    return withContext(Dispatchers.IO) {
       findFirstUnshownItem()?.let { item ->
         val type = Feature.Type.fromValue(item.type)
         // Only a product feature with no link is offered for purchase; a linked product is not.

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import io.reactivex.rxjava3.core.Single
 
 import kotlinx.coroutines.rx3.await
@@ -39,7 +40,7 @@ internal class DefaultTicketsRewardInteractor(
     }
 
     override suspend fun getExpReward(difficulty: Difficulty): Int {
-        return withContext(DispatcherProvider.io()) {
+        return withContext(Dispatchers.IO) {
             // The blocking wait runs on the IO dispatcher. The map holds every Difficulty.all()
             // entry, so `!!` throws only for a difficulty outside that list.
             getExpRewards().blockingGet()[difficulty]!!
@@ -47,7 +48,7 @@ internal class DefaultTicketsRewardInteractor(
     }
 
     override suspend fun getExpRewardsAsync(): Map<Difficulty, Int> {
-        return withContext(DispatcherProvider.io()) {
+        return withContext(Dispatchers.IO) {
             getExpRewards().await()
         }
     }

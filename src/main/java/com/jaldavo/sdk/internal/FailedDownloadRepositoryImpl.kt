@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import com.rentania.mpuzzle.android.market.downloader.fail.FailedDownloadDatabase
 import kotlinx.coroutines.withContext
@@ -24,7 +25,7 @@ internal class FailedDownloadRepositoryImpl(context: Context) : CodeRepository {
     override fun add(code: String) =
             database.getFailedDownloadDao().insert(CodeHolder(code))
 
-    override suspend fun addCodeSuspending(code: String) = withContext(DispatcherProvider.io){
+    override suspend fun addCodeSuspending(code: String) = withContext(Dispatchers.IO){
         database.getFailedDownloadDao().delete(CodeHolder(code))
     }
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +20,7 @@ class FeedLoader2(
         updateLoading(true)
 
         coroutineScope.launch {
-            val data = withContext(DispatcherProvider.io) {
+            val data = withContext(Dispatchers.IO) {
                 packagesRepository.getAllPuzzles().toMutableList()
             }
 
@@ -29,7 +30,7 @@ class FeedLoader2(
                 callback?.onDataLoaded(true, puzzles!!)
                 updateLoading(false)
             } else {
-                val isDataTheSame = withContext(DispatcherProvider.io) {
+                val isDataTheSame = withContext(Dispatchers.IO) {
                     // The lists are compared by containment both ways, so a reorder alone does not
                     // trigger a callback. An earlier reset load must have set puzzles.
                     data.containsAll(puzzles!!) && puzzles!!.containsAll(data)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import io.reactivex.Single
@@ -74,7 +75,7 @@ class GameModelFactory(
     }
 
     suspend fun createGameModelAsync(norsaTia: NorsaTia, difficulty: Difficulty): GameModel {
-        return withContext(DispatcherProvider.background()) {
+        return withContext(Dispatchers.Default) {
             createGameModel(norsaTia, difficulty)
         }
     }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import io.reactivex.subjects.PublishSubject
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor
 import com.rentania.mpuzzle.android.missions.RestartMissionException
@@ -253,7 +254,7 @@ class MissionsManagerImpl(
     /**
      * Event handling is moved off the caller's thread onto the fallback default dispatcher.
      */
-    override suspend fun registerEventAsync(event: MissionEvent) = withContext(DispatcherProvider.getFallbackDefault()) {
+    override suspend fun registerEventAsync(event: MissionEvent) = withContext(Dispatchers.Default) {
         handleEvent(event)
     }
 
@@ -426,7 +427,7 @@ class MissionsManagerImpl(
      * Получает список миссий без ожидающих перезапуска
      * @return Список миссий
      */
-    override suspend fun getMissionsAsync(): List<Mission> = withContext(DispatcherProvider.getFallbackDefault()) {
+    override suspend fun getMissionsAsync(): List<Mission> = withContext(Dispatchers.Default) {
         // Returns the list without missions waiting for restart.
         getMissions()
     }

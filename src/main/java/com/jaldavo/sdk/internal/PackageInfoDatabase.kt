@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.database.sqlite.SQLiteConstraintException
 import android.database.sqlite.SQLiteDatabase
@@ -101,7 +102,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun getFirstPackageSuspend(): PackageInfo {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             getDefaultPackage()
         }
     }
@@ -127,13 +128,13 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
      * check stay in the blocking methods they call.
      */
     override suspend fun saveCompletenessListSuspend(completenessList: List<PuzzleMeta>) {
-        CoroutineLauncher.withContext(DispatcherProvider.io) {
+        CoroutineLauncher.withContext(Dispatchers.IO) {
             updateCompleteness(completenessList)
         }
     }
 
     override suspend fun loadNorsaTiaSuspend(puzzleId: Long): NorsaTia? {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             loadNorsaTia(puzzleId)
         }
     }
@@ -179,13 +180,13 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun isPackageComplete(packageId: String): Boolean {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             hasPackage(packageId)
         }
     }
 
     override suspend fun getPackageById(packageId: Long): PackageInfo? {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             getPackageOrNull(packageId)
         }
     }
@@ -266,14 +267,14 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadFeedPage(feedType: FeedType, userId: String?, offset: Int, limit: Int): List<ProjectEntity> {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             synchronized(lock) { PuzzleDao.getFeedPuzzles(getDatabase(), feedType, userId, offset, limit) }
         }
     }
 
     override suspend fun searchPackagesSuspend(searchStrategy: SearchQuery?): List<PackageInfo> {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             searchPackages(searchStrategy)
         }
     }
@@ -408,7 +409,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun updatePuzzleCompleteness(idNorsaTia: Long, completeness: PuzzleMeta.ProgressDetails) {
-        CoroutineLauncher.withContext(DispatcherProvider.io) {
+        CoroutineLauncher.withContext(Dispatchers.IO) {
             setPuzzleCompleteness(idNorsaTia, completeness)
         }
     }
@@ -435,7 +436,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     override suspend fun findPuzzleSuspend(packageTypes: List<PackageSource>?, categoryStrategy: RequestFilter?, subscribeStrategy: SubscribeStrategy
     ?, completenessStrategy: CompletenessStrategy?
     ): NorsaTia? {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             findPuzzle(packageTypes,
                 categoryStrategy,subscribeStrategy,completenessStrategy)
         }
@@ -452,7 +453,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     ?, completenessStrategy: CompletenessStrategy?, idStrategy: IdStrategy?, orderStrategy: OrderStrategy
     ?
     ): NorsaTia? {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             queryNorsaTia(
                 packageTypes,
                 categoryStrategy,
@@ -477,7 +478,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadPuzzleInPackage(packageId: Long, puzzleId: Long): NorsaTia? {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             findPuzzleInPackageById(packageId, puzzleId)
         }
     }
@@ -560,7 +561,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun clearCache() {
-        CoroutineLauncher.withContext(DispatcherProvider.io) {
+        CoroutineLauncher.withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             synchronized(lock) { MissionDao.resetGameProgress(getDatabase()) }
         }
@@ -694,7 +695,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
         shopTypeStrategy: RequestSource?,
         typePackages: Array<out PackageSource>
     ): List<PackageInfo> {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             queryPackages(
                 completenessStrategy,
                 page,
@@ -806,20 +807,20 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadUserPhotoPackage(): PackageInfo {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             getLastPackage()
         }
     }
 
     override suspend fun completeMission(mission: Mission2) {
-        CoroutineLauncher.withContext(DispatcherProvider.io) {
+        CoroutineLauncher.withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             synchronized(lock) { MissionDao.resetMissionPuzzle(getDatabase(), mission) }
         }
     }
 
     override suspend fun countPuzzlesAsync(): Int {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             countCompletedPuzzles()
         }
     }
@@ -836,7 +837,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun getPuzzleByIdentifier(identifier: String): ProjectEntity? {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             synchronized(lock) { PuzzleDao.getPuzzleByIdentifier(getDatabase(), identifier) }
         }
@@ -866,7 +867,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadPuzzlesByIds(packageId: String, puzzleIds: List<String>): List<NorsaTia> {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             synchronized(lock) {
                 val packageInfo =
@@ -926,7 +927,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
         order: List<FeedItem>
     ) {
         CoroutineLauncher.withContext(
-            DispatcherProvider.io, SaveSocialFeedCoroutine(
+            Dispatchers.IO, SaveSocialFeedCoroutine(
                 puzzles,
                 order,
                 this,
@@ -942,7 +943,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
      * back depends on the DAO's unordered result.
      */
     override suspend fun loadCurrentPuzzle(): NorsaTia? {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             queryNorsaTia(
                 null,
                 null,
@@ -958,7 +959,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
      * Each id is removed from the feed of this type one by one, without a shared transaction.
      */
     override suspend fun markFeedPuzzles(feedType: FeedType, soPuzzleIds: List<String>) {
-        CoroutineLauncher.withContext(DispatcherProvider.io) {
+        CoroutineLauncher.withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             synchronized(lock) {
                 for (puzzleId in soPuzzleIds) {
@@ -973,19 +974,19 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadPuzzleByTypes(typePackages: Array<out PackageSource>): NorsaTia? {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             findPuzzleByTypes(*typePackages)
         }
     }
 
     override suspend fun loadPackageIds(type: PackageSource?): List<String> {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             getPuzzleIds(type)
         }
     }
 
     override suspend fun saveCompletenessSuspend(completeness: PuzzleMeta) {
-        CoroutineLauncher.withContext(DispatcherProvider.io) {
+        CoroutineLauncher.withContext(Dispatchers.IO) {
             saveCompletenessRecord(completeness)
         }
     }
@@ -1011,7 +1012,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadPackage(packageId: String): PackageInfo? {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             getPackage(packageId)
         }
     }
@@ -1078,7 +1079,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
      * once, even when several details are started. Package types not listed here are never read.
      */
     override suspend fun loadAllPuzzles(): List<NorsaTia> {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             val packages: List<PackageInfo>
             val types: MutableList<PackageSource> = ArrayList()
@@ -1180,7 +1181,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadCurrentPackage(): PackageInfo {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             getPackage(
                 "ProductPictures"
             )!!
@@ -1202,7 +1203,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadPuzzleInPackageById(packageId: String, puzzleId: String): NorsaTia? {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             getNorsaTia(
                 packageId, puzzleId
             )
@@ -1241,7 +1242,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadPackagesByType(typePackages: Array<out PackageSource>): List<PackageInfo> {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             getPackagesByType(*typePackages)
         }
     }
@@ -1264,7 +1265,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun countPuzzlesByStrategy(strategy: CompletenessStrategy2?, type: Array<out PackageSource>): Int {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             countCompletePuzzles(
                 strategy,
                 null,
@@ -1274,13 +1275,13 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun countPuzzlesSuspend(rotation: Boolean, types: Array<out PackageSource>): Int {
-        return CoroutineLauncher.withContext(DispatcherProvider.io) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             countPuzzles(rotation, *types)
         }
     }
 
     override suspend fun savePackageInfoSuspend(packageInfo: PackageInfo) {
-        CoroutineLauncher.withContext(DispatcherProvider.io) {
+        CoroutineLauncher.withContext(Dispatchers.IO) {
             savePackageInfo(packageInfo)
         }
     }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.net.Uri
 import java.io.File
@@ -279,7 +280,7 @@ class PuzzleSelectorPresenter(
         coroutineScope.launch {
             // Tutorial puzzles are read off the caller's dispatcher. Only the result comes back
             // for display.
-            val puzzles = withContext(DispatcherProvider.getFallbackDefault()) {
+            val puzzles = withContext(Dispatchers.Default) {
                 getTutorialPuzzles()
             }
             updatePuzzles(puzzles.toMutableList())
@@ -291,7 +292,7 @@ class PuzzleSelectorPresenter(
      */
     private fun loadUserPuzzles() {
         coroutineScope.launch {
-            val packageInfo = withContext(DispatcherProvider.getFallbackDefault()) {
+            val packageInfo = withContext(Dispatchers.Default) {
                 dbPackagesRepository.getLastPackage()
             }
             setPackageInfo(packageInfo)

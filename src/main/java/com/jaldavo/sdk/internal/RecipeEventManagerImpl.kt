@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventApiException
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventException
@@ -195,7 +196,7 @@ class RecipeEventManagerImpl(
     /**
      * Runs on the IO dispatcher because building reads prefs and files.
      */
-    override suspend fun getCurrentEventAsync(): RecipeEvent? = withContext(DispatcherProvider.io()) {
+    override suspend fun getCurrentEventAsync(): RecipeEvent? = withContext(Dispatchers.IO) {
         buildCurrentEvent(true)
     }
 
@@ -260,7 +261,7 @@ class RecipeEventManagerImpl(
     }
 
     override suspend fun skip() {
-        withContext(DispatcherProvider.io()) {
+        withContext(Dispatchers.IO) {
             if (!isReady()) {
                 return@withContext
             }

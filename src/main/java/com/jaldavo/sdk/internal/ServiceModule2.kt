@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.constansts.AppDataStoreImpl
@@ -55,7 +56,7 @@ class ServiceModule2 {
     fun provideCoroutineScope(): CoroutineScope {
         // Combines a supervisor job with the immediate variant of the main dispatcher. Under a
         // supervisor job a failing child does not cancel its siblings.
-        return ScopeUtils.createScope(SupervisorJobs.supervisorJob().plus(DispatcherProvider.mainDispatcher().immediate()))
+        return ScopeUtils.createScope(SupervisorJobs.supervisorJob().plus(Dispatchers.Main.immediate))
     }
 
 

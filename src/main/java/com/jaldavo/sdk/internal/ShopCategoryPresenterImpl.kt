@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.BlockNavArgs
 import com.rentania.mpuzzle.android.game.fragments.shop.promo.error.PromoCodeNotSupportError
 import java.util.concurrent.TimeUnit
@@ -175,7 +176,7 @@ class ShopCategoryPresenterImpl(
 
     // List building runs on the default dispatcher. The result comes back to the launching
     // coroutine for the view calls.
-    private suspend fun loadCategoryDataFor(data: ShopCategoryModel): List<ShopListItem> = withContext(DispatcherProvider.default) {
+    private suspend fun loadCategoryDataFor(data: ShopCategoryModel): List<ShopListItem> = withContext(Dispatchers.Default) {
         val isSubscribeActive = subscribeManager.hasAccess()
         when (type) {
             CategoryType.CATEGORY -> loadProducts(data, type)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import com.rentania.mpuzzle.android.showcase.DownloadSinglePuzzleException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -127,13 +128,13 @@ class ShowcaseManagerImpl(
     }
 
     override suspend fun loadShowcaseElements(itemsInRow: Int, forceUpdate: Boolean): BlockWithItems<ListItem>? {
-        return withContext(DispatcherProvider.getFallbackDefault()) {
+        return withContext(Dispatchers.Default) {
             loadShowcaseElementsOf(forceUpdate, this@ShowcaseManagerImpl, itemsInRow)
         }
     }
 
     override suspend fun getSubscriptionBlock(): ShowcaseSubscriptionData? {
-        return withContext(DispatcherProvider.getFallbackDefault()) {
+        return withContext(Dispatchers.Default) {
             // Only non-VIP users get a subscription block, always without a free trial. VIP users
             // get null.
             if (vipAccountStorage.isVip().not()) {
@@ -227,7 +228,7 @@ class ShowcaseManagerImpl(
     }
 
     override suspend fun deletePuzzleProgress(puzzleId: Long) {
-        withContext(DispatcherProvider.getFallbackDefault()) {
+        withContext(Dispatchers.Default) {
             dataProvider.removePuzzle(puzzleId)
         }
     }
@@ -609,7 +610,7 @@ class ShowcaseManagerImpl(
      * The download element goes after the leading showcase entries, one for each active condition,
      * so the index is 0 to 3. For example, ready, purchased and an active user photo give index 3.
      */
-    private suspend fun calculateDownloadElementIndex() = withContext(DispatcherProvider.getFallbackDefault()) {
+    private suspend fun calculateDownloadElementIndex() = withContext(Dispatchers.Default) {
         var offset = if (basePackagesInteractor.isReady()) 1 else 0
         if (basePackagesInteractor.checkPurchased()) offset++
         if (userPhotoManager.isActive()) offset++

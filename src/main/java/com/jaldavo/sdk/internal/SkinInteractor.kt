@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import com.rentania.utils.FileUtils
 
 class SkinInteractor(
@@ -8,7 +9,7 @@ class SkinInteractor(
     // Deletes every skin folder except the one currently in use.
     override suspend fun run() {
         // Listing and deleting files blocks, so this runs on the IO dispatcher.
-        runOnContext(DispatcherProvider.io) {
+        runOnContext(Dispatchers.IO) {
             // With no current skin, nothing is deleted.
             val currentSkinFolder = skinRepository.get()?.dir ?: return@runOnContext
 

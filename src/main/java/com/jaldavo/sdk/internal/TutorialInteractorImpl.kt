@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.rentania.mpuzzle.android.constansts.AppSettings
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
@@ -23,11 +24,11 @@ class TutorialInteractorImpl(
     private var completedPuzzlesCount: Int = 0
 
     /**
-     * Runs the count on DispatcherProvider.fallbackDefault. Any count above zero blocks the
+     * Runs the count on Dispatchers.Default. Any count above zero blocks the
      * package tutorial.
      */
     private suspend fun isEnoughCompletedPuzzlesSkipTutorial(): Boolean {
-        return withContext(DispatcherProvider.fallbackDefault) {
+        return withContext(Dispatchers.Default) {
             dbPackagesRepository.getPuzzleCount() > 0
         }
     }

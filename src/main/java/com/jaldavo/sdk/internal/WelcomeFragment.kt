@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -93,7 +94,7 @@ internal class WelcomeFragment : BaseFragment(), WelcomeView {
         // The view-lifecycle scope cancels the decode and the chained steps when the view is
         // destroyed. Window size is read on the main thread before switching to IO.
         viewLifecycleOwner.lifecycleScope.launch {
-            val bgBitmap = withContext(DispatcherProvider.io()) {
+            val bgBitmap = withContext(Dispatchers.IO) {
                 // The bitmap is decoded at window size so it fits the screen it fills.
                 decodeBitmap(context, config.bg, windowWidth, windowHeight)
             }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.graphics.Bitmap
 import java.io.File
@@ -12,13 +13,13 @@ import kotlinx.coroutines.withContext
  */
 internal class YearReviewPageStorage(private val context: Context) : PageStorage {
     override suspend fun hasPage(userId: String): Boolean {
-        return withContext(DispatcherProvider.io()) {
+        return withContext(Dispatchers.IO) {
             pageFileFor(userId).exists()
         }
     }
 
     override suspend fun savePage(userId: String, html: String) {
-        withContext(DispatcherProvider.io()) {
+        withContext(Dispatchers.IO) {
             // writeText does not create missing parent directories.
             userDirectoryFor(userId).mkdirs()
             pageFileFor(userId).writeText(html)
@@ -26,7 +27,7 @@ internal class YearReviewPageStorage(private val context: Context) : PageStorage
     }
 
     override suspend fun getPage(userId: String): String? {
-        return withContext(DispatcherProvider.io()) {
+        return withContext(Dispatchers.IO) {
             // A missing page yields null, but other IO errors still propagate.
             try {
                 pageFileFor(userId).readText()
@@ -37,13 +38,13 @@ internal class YearReviewPageStorage(private val context: Context) : PageStorage
     }
 
     override suspend fun deletePage(userId: String) {
-        withContext(DispatcherProvider.io()) {
+        withContext(Dispatchers.IO) {
             pageFileFor(userId).delete()
         }
     }
 
     override suspend fun saveSlideShareImage(bitmap: Bitmap): File {
-        return withContext(DispatcherProvider.io()) {
+        return withContext(Dispatchers.IO) {
             ShareHelper.saveToCache(context, "year_review_slide_share", bitmap)
         }
     }
