@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import android.content.Context
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -33,7 +35,7 @@ internal class AppStatsManager(
         // Captured here, not inside the coroutine, so the time matches the lifecycle event rather
         // than when background work runs.
         startTime = System.currentTimeMillis()
-        CoroutineLauncher.launch(EmptyScope, SdkDispatchers.background()) {
+        GlobalScope.launch(SdkDispatchers.background()) {
             increaseStartCount()
             // onStop has not yet written this session's start, so this is the previous session's
             // start; 0 when nothing is stored, which skips the day count.
@@ -50,7 +52,7 @@ internal class AppStatsManager(
 
     override fun onStop() {
         stopTime = System.currentTimeMillis()
-        CoroutineLauncher.launch(EmptyScope, SdkDispatchers.background()) {
+        GlobalScope.launch(SdkDispatchers.background()) {
             DataStoreEditor.edit(dataStore) { preferences ->
                 preferences[startLastTimeKey] = startTime
                 preferences[stopLastTimeKey] = stopTime

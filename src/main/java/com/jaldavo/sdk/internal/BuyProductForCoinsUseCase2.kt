@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import io.reactivex.Single
 import achievement.AchievementSpentCoinsEvent
 import com.evrito.feature.beldavex.domain.BeldaVexManager
@@ -117,7 +119,7 @@ internal class BuyProductForCoinsUseCase2(
             )
             // Launched without awaiting, so the returned Single can complete before season
             // progress or the bought mark is saved.
-            CoroutineLauncher.launch {
+            GlobalScope.launch {
                 beldaVexManager.updateProgress(BeldaVexProgress.AmountCoin(product.coinsInThousands))
                 if (isShowProductCustomCover) {
                     shopBlocksRepository.markProductBought(product)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -17,7 +18,7 @@ class InternetCheckManager(
      * success runs onOnlineAction and ends the loop.
      */
     override fun start(checkAttemptsInterval: Long, checkAttemptsCount: Int, onOfflineAction: () -> Unit, onOnlineAction: () -> Unit) {
-        job = CoroutineLauncher.launch(scope) {
+        job = scope.launch {
             while (ScopeUtils.isScopeActive(this)) {
                 val hasConnection = DeviceUtils2.hasInternetConnection()
                 if (!isShownOffline) {

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.database.sqlite.SQLiteConstraintException
@@ -102,7 +103,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun getFirstPackageSuspend(): PackageInfo {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             getDefaultPackage()
         }
     }
@@ -128,13 +129,13 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
      * check stay in the blocking methods they call.
      */
     override suspend fun saveCompletenessListSuspend(completenessList: List<PuzzleMeta>) {
-        CoroutineLauncher.withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             updateCompleteness(completenessList)
         }
     }
 
     override suspend fun loadNorsaTiaSuspend(puzzleId: Long): NorsaTia? {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             loadNorsaTia(puzzleId)
         }
     }
@@ -180,13 +181,13 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun isPackageComplete(packageId: String): Boolean {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             hasPackage(packageId)
         }
     }
 
     override suspend fun getPackageById(packageId: Long): PackageInfo? {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             getPackageOrNull(packageId)
         }
     }
@@ -267,14 +268,14 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadFeedPage(feedType: FeedType, userId: String?, offset: Int, limit: Int): List<ProjectEntity> {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             synchronized(lock) { PuzzleDao.getFeedPuzzles(getDatabase(), feedType, userId, offset, limit) }
         }
     }
 
     override suspend fun searchPackagesSuspend(searchStrategy: SearchQuery?): List<PackageInfo> {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             searchPackages(searchStrategy)
         }
     }
@@ -409,7 +410,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun updatePuzzleCompleteness(idNorsaTia: Long, completeness: PuzzleMeta.ProgressDetails) {
-        CoroutineLauncher.withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             setPuzzleCompleteness(idNorsaTia, completeness)
         }
     }
@@ -436,7 +437,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     override suspend fun findPuzzleSuspend(packageTypes: List<PackageSource>?, categoryStrategy: RequestFilter?, subscribeStrategy: SubscribeStrategy
     ?, completenessStrategy: CompletenessStrategy?
     ): NorsaTia? {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             findPuzzle(packageTypes,
                 categoryStrategy,subscribeStrategy,completenessStrategy)
         }
@@ -453,7 +454,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     ?, completenessStrategy: CompletenessStrategy?, idStrategy: IdStrategy?, orderStrategy: OrderStrategy
     ?
     ): NorsaTia? {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             queryNorsaTia(
                 packageTypes,
                 categoryStrategy,
@@ -478,7 +479,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadPuzzleInPackage(packageId: Long, puzzleId: Long): NorsaTia? {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             findPuzzleInPackageById(packageId, puzzleId)
         }
     }
@@ -561,7 +562,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun clearCache() {
-        CoroutineLauncher.withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             synchronized(lock) { MissionDao.resetGameProgress(getDatabase()) }
         }
@@ -695,7 +696,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
         shopTypeStrategy: RequestSource?,
         typePackages: Array<out PackageSource>
     ): List<PackageInfo> {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             queryPackages(
                 completenessStrategy,
                 page,
@@ -807,20 +808,20 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadUserPhotoPackage(): PackageInfo {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             getLastPackage()
         }
     }
 
     override suspend fun completeMission(mission: Mission2) {
-        CoroutineLauncher.withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             synchronized(lock) { MissionDao.resetMissionPuzzle(getDatabase(), mission) }
         }
     }
 
     override suspend fun countPuzzlesAsync(): Int {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             countCompletedPuzzles()
         }
     }
@@ -837,7 +838,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun getPuzzleByIdentifier(identifier: String): ProjectEntity? {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             synchronized(lock) { PuzzleDao.getPuzzleByIdentifier(getDatabase(), identifier) }
         }
@@ -867,7 +868,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadPuzzlesByIds(packageId: String, puzzleIds: List<String>): List<NorsaTia> {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             synchronized(lock) {
                 val packageInfo =
@@ -926,7 +927,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
         puzzles: List<ProjectEntity>,
         order: List<FeedItem>
     ) {
-        CoroutineLauncher.withContext(
+        withContext(
             Dispatchers.IO, SaveSocialFeedCoroutine(
                 puzzles,
                 order,
@@ -943,7 +944,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
      * back depends on the DAO's unordered result.
      */
     override suspend fun loadCurrentPuzzle(): NorsaTia? {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             queryNorsaTia(
                 null,
                 null,
@@ -959,7 +960,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
      * Each id is removed from the feed of this type one by one, without a shared transaction.
      */
     override suspend fun markFeedPuzzles(feedType: FeedType, soPuzzleIds: List<String>) {
-        CoroutineLauncher.withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             synchronized(lock) {
                 for (puzzleId in soPuzzleIds) {
@@ -974,19 +975,19 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadPuzzleByTypes(typePackages: Array<out PackageSource>): NorsaTia? {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             findPuzzleByTypes(*typePackages)
         }
     }
 
     override suspend fun loadPackageIds(type: PackageSource?): List<String> {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             getPuzzleIds(type)
         }
     }
 
     override suspend fun saveCompletenessSuspend(completeness: PuzzleMeta) {
-        CoroutineLauncher.withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             saveCompletenessRecord(completeness)
         }
     }
@@ -1012,7 +1013,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadPackage(packageId: String): PackageInfo? {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             getPackage(packageId)
         }
     }
@@ -1079,7 +1080,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
      * once, even when several details are started. Package types not listed here are never read.
      */
     override suspend fun loadAllPuzzles(): List<NorsaTia> {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             val packages: List<PackageInfo>
             val types: MutableList<PackageSource> = ArrayList()
@@ -1181,7 +1182,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadCurrentPackage(): PackageInfo {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             getPackage(
                 "ProductPictures"
             )!!
@@ -1203,7 +1204,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadPuzzleInPackageById(packageId: String, puzzleId: String): NorsaTia? {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             getNorsaTia(
                 packageId, puzzleId
             )
@@ -1242,7 +1243,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun loadPackagesByType(typePackages: Array<out PackageSource>): List<PackageInfo> {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             getPackagesByType(*typePackages)
         }
     }
@@ -1265,7 +1266,7 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun countPuzzlesByStrategy(strategy: CompletenessStrategy2?, type: Array<out PackageSource>): Int {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             countCompletePuzzles(
                 strategy,
                 null,
@@ -1275,13 +1276,13 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
     }
 
     override suspend fun countPuzzlesSuspend(rotation: Boolean, types: Array<out PackageSource>): Int {
-        return CoroutineLauncher.withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             countPuzzles(rotation, *types)
         }
     }
 
     override suspend fun savePackageInfoSuspend(packageInfo: PackageInfo) {
-        CoroutineLauncher.withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             savePackageInfo(packageInfo)
         }
     }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor
 import io.reactivex.Observable
@@ -90,7 +91,7 @@ class PackageSelectorTabsPresenter(
 
         // Refreshes run one after another in one coroutine. Achievements refresh only after the
         // missions refresh returns.
-        CoroutineLauncher.launch(coroutineScope) {
+        coroutineScope.launch {
             missionsManager.refresh()
             achievementsManager
                 .refresh()
@@ -124,7 +125,7 @@ class PackageSelectorTabsPresenter(
     }
 
     private fun initMyCollectionTab() {
-        CoroutineLauncher.launch(coroutineScope) {
+        coroutineScope.launch {
             // One flag drives both the top bar and the order change, so they stay in step.
             val startFlowSinglePuzzlesAbTest = startFlowSinglePuzzlesAbTest.isSinglePuzzlesFlowEnabled()
             view?.setTopBarVisible(startFlowSinglePuzzlesAbTest)
@@ -162,7 +163,7 @@ class PackageSelectorTabsPresenter(
         // The sale state is only refreshed when the tab is shown. Hiding the tab leaves the last
         // sale flag as it was.
         if (visible) {
-            CoroutineLauncher.launch(coroutineScope) {
+            coroutineScope.launch {
                 val isSaleActive = isProductsSaleActive()
                 view?.setSaleActive(isSaleActive)
             }
@@ -193,7 +194,7 @@ class PackageSelectorTabsPresenter(
     override fun onGoalsClicked() {
         analyticsManager.trackButtonPressedDefaults("TabGoals")
         musicManager.playClickSound()
-        CoroutineLauncher.launch(coroutineScope) {
+        coroutineScope.launch {
             // Cached achievement data lets goals open offline. Otherwise a network connection is
             // required.
             if (achievementsManager.hasLocalData() || deviceHelper.isNetworkAvailable()) {

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.RejectedExecutionException
 import kotlin.coroutines.ContinuationInterceptor
@@ -32,10 +34,10 @@ private suspend fun <R> startTransactionCoroutine(
             try {
                 // The caller's dispatcher is dropped so the blocking loop runs on this executor
                 // thread, which stays held until the transaction finishes.
-                CoroutineLauncher.runBlocking(context.minusKey(ContinuationInterceptor)) {
+                runBlocking(context.minusKey(ContinuationInterceptor)) {
                     val dispatcher = coroutineContext[ContinuationInterceptor]!!
                     val transactionContext = db.createTransactionContext(dispatcher)
-                    val result = CoroutineLauncher.withContext(transactionContext, transactionBlock)
+                    val result = withContext(transactionContext, transactionBlock)
                     continuation.resume(result)
                 }
             } catch (throwable: Throwable) {
@@ -81,7 +83,7 @@ internal suspend fun <R> RoomDatabase.withTransactionContext(block: suspend () -
     // thread instead of taking a new one.
     val transactionDispatcher = coroutineContext[TransactionElement]?.c()
     return if (transactionDispatcher != null) {
-        CoroutineLauncher.withContext(transactionDispatcher, transactionBlock)
+        withContext(transactionDispatcher, transactionBlock)
     } else {
         startTransactionCoroutine(this, coroutineContext, transactionBlock)
     }

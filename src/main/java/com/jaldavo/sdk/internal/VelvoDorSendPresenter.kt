@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.evrito.feature.velvodor.presentation.send.VelvoDorSendView
@@ -22,7 +23,7 @@ class VelvoDorSendPresenter(
      * change, so an unaffordable pack leaves the view untouched.
      */
     private fun buyPack(productCode: String) {
-        CoroutineLauncher.launch(coroutineScope) {
+        coroutineScope.launch {
             currentPack?.let { localPack ->
                 if (!coinsManager.canAfford(localPack)) {
                     router.showPurchaseError()
@@ -58,7 +59,7 @@ class VelvoDorSendPresenter(
     }
 
     private fun loadPackInfo() {
-        CoroutineLauncher.launch(coroutineScope) {
+        coroutineScope.launch {
             dataController.fetchProduct(productCode)?.let { productInfo ->
                 currentPack = productInfo
 
@@ -82,7 +83,7 @@ class VelvoDorSendPresenter(
             val coverUrl = pack.coverUrl
             val pictureCount = pack.pictureCount
 
-            CoroutineLauncher.launch(coroutineScope) {
+            coroutineScope.launch {
                 view?.sharePack(shareData.shareLink, productName, coverUrl, pictureCount)
                 view?.close()
             }
