@@ -590,7 +590,7 @@ abstract class BaseBillingSystemImpl(
      * currentScope is null, so every later launch in this class is silently skipped.
      */
     protected open fun release() {
-        compositeDisposables!!.t()
+        compositeDisposables!!.dispose()
         currentScope?.cancel()
         currentScope = null
     }

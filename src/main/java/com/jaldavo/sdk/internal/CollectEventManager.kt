@@ -13,6 +13,7 @@ import kotlin.math.ceil
 import org.json.JSONException
 import org.json.JSONObject
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import timber.log.Timber
@@ -39,7 +40,7 @@ class CollectEventManager(
     private val achievementsManager: AchievementsManager,
     private val startCondition: StartConditionsInteractor,
 ) : GameBoostController {
-    private var timerDisposable: bQ0? = null
+    private var timerDisposable: Disposable? = null
     private var skipped = false
     private var syncing = false
     private var restarting = false
@@ -754,13 +755,13 @@ class CollectEventManager(
         }
 
         // Only one end timer is pending at a time; a reschedule disposes the previous one.
-        timerDisposable?.t()
+        timerDisposable?.dispose()
         timerDisposable =
             Completable.timer(
                 timestamp - ServerTimeUtils.serverTimeMillis,
                 TimeUnit.MILLISECONDS,
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .y {
+                .subscribe {
                     // Re-checked when the timer fires, because the state may have changed while it
                     // waited.
                     if (isReady) stateManager.endEvent()
