@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import android.content.Context
 import androidx.lifecycle.Lifecycle
@@ -57,9 +58,9 @@ abstract class BaseBillingSystemImpl(
      * coinsPacks. coinsPacks must stay declared above this line. Otherwise it is still null when
      * read and construction fails.
      */
-    private val coinsPacksSubject: fC<List<CoinsPack>> =
-        fC.createDefault<List<CoinsPack>>(buildCoinsPacks())
-    private val successSubject: fC<Boolean> = fC.create<Boolean>()
+    private val coinsPacksSubject: BehaviorSubject<List<CoinsPack>> =
+        BehaviorSubject.createDefault<List<CoinsPack>>(buildCoinsPacks())
+    private val successSubject: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>()
     private val purchasedItemSubject: PublishSubject<PurchasedItem> =
         PublishSubject.create<PurchasedItem>()
 
@@ -512,7 +513,7 @@ abstract class BaseBillingSystemImpl(
 
     protected fun setCoinsPacks(coinsPackList: List<CoinsPack>) {
         coinsPacks = coinsPackList
-        coinsPacksSubject.c(buildCoinsPacks())
+        coinsPacksSubject.onNext(buildCoinsPacks())
     }
 
     @Synchronized
@@ -558,7 +559,7 @@ abstract class BaseBillingSystemImpl(
                 setCoinsPacks(emptyList())
             }
         })
-        successSubject.c(success)
+        successSubject.onNext(success)
     }
 
     protected fun onBuyPack(

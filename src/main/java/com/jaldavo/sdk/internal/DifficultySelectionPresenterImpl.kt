@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.subjects.BehaviorSubject
 import android.net.Uri
 import com.rentania.mpuzzle.android.showcase.DownloadSinglePuzzleException
 import java.io.File
@@ -115,7 +116,7 @@ class DifficultySelectionPresenterImpl(
 	private lateinit var availableDifficultyLevels: Map<PatternType, List<DifficultyLevel>>
 	//endregion
 
-	private var purchaseSubject: fC<Boolean> = fC.q0<Boolean>()
+	private var purchaseSubject: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>()
 	private val disposables = CompositeDisposable()
 
 	//region Update difficulty dialog view
@@ -310,7 +311,7 @@ class DifficultySelectionPresenterImpl(
 	 */
 	private fun subscribeToPurchaseResult() {
 		purchaseSubject
-			.b0 { isPurchased ->
+			.subscribe { isPurchased ->
 				if (isPlayAction()) {
 					// The purchase outcome is passed on as the isAfterRewardVideo flag of the game
 					// start.
@@ -1135,7 +1136,7 @@ class DifficultySelectionPresenterImpl(
 	}
 
 	override fun onPurchaseResult(success: Boolean) {
-		purchaseSubject.c(success)
+		purchaseSubject.onNext(success)
 	}
 
 	override fun getSelectedDifficulty(): Difficulty2? {

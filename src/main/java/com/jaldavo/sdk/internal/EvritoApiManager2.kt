@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ class EvritoApiManager2(
         internal val CACHE_TTL = TimeUnit.DAYS.toMillis(3)
     }
 
-    private val events = fC.q0<LoginOutcome>()
+    private val events = BehaviorSubject.create<LoginOutcome>()
 
     init {
         evritoApi.clock.setConnectivityCheck(::isConnected)
@@ -76,11 +77,11 @@ class EvritoApiManager2(
                 }
 
                 // Emitted straight away, before the launched email and analytics work finishes.
-                events.c(LoginOutcome(loginResult, isNewSession, isFacebook))
+                events.onNext(LoginOutcome(loginResult, isNewSession, isFacebook))
             }
 
             override fun onError(throwable: Throwable) {
-                events.c(LoginOutcome(throwable))
+                events.onNext(LoginOutcome(throwable))
             }
         })
     }
@@ -196,7 +197,7 @@ class EvritoApiManager2(
         }
     }
 
-    override fun getLoginEvents(): fC<LoginOutcome> {
+    override fun getLoginEvents(): BehaviorSubject<LoginOutcome> {
         return events
     }
 }

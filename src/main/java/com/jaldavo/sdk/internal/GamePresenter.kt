@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.subjects.Subject
+import io.reactivex.subjects.BehaviorSubject
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -144,7 +146,7 @@ class GamePresenter(
     // Highest correct-piece count seen while checkpoints are enabled; it only ever grows.
     private var lastRightPlacedPieces = 0
     private val achievementSet: MutableSet<BoostType> = HashSet()
-    private val finishedSignal: Zx4<Boolean> = fC.q0()
+    private val finishedSignal: Subject<Boolean> = BehaviorSubject.create()
     // Must be initialized before a FINISHED download event arrives, since the puzzle reload is
     // registered here.
     private lateinit var disposables: CompositeDisposable
