@@ -74,7 +74,7 @@ class DailyDoubleCardPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ reward ->
-                LK.a().i(PuzzleUnlockedEvent(pictureId))
+                AppEventBus.getInstance().post(PuzzleUnlockedEvent(pictureId))
                 // The day entry is updated before the view check, so the unlocked state and reward
                 // are kept even without a view.
                 dayInfo.mBonusInfo!!.setOpened(true)

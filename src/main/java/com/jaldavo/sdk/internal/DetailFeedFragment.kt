@@ -135,7 +135,7 @@ class DetailFeedFragment : BaseFragment2(), ConfirmDeleteDialog.DeleteConfirmLis
 
 	override fun onDestroyView() {
 		super.onDestroyView()
-		LK.a().l(this)
+		AppEventBus.getInstance().register(this)
 		presenter.detachView()
 	}
 
@@ -152,7 +152,7 @@ class DetailFeedFragment : BaseFragment2(), ConfirmDeleteDialog.DeleteConfirmLis
 		if (pendingNorsaTia != null) {
 			navigation2.start()
 		}
-		LK.a().j(this)
+		AppEventBus.getInstance().unregister(this)
 		// Attached after initRecyclerView so the adapter and layout manager exist before the
 		// presenter calls back.
 		presenter.attachView(this)

@@ -93,7 +93,7 @@ class HandleSubscriptionPurchaseUseCaseImpl(
                         subscribeManager.onSubscribe(expiryTime = expiresAtMs, type = type)
                         subscribeManager.registerReceipt(skipProductId, skipReceipt)
 
-                        LK.a().i(SubscribeUpdatedEvent())
+                        AppEventBus.getInstance().post(SubscribeUpdatedEvent())
 
                         if (purchase.needAcknowledge) {
                             billingSystem.acknowledge(purchaseInfo)

@@ -85,7 +85,7 @@ class ProductPresenterImpl constructor(
 
     override fun detachView() {
         super.detachView()
-        LK.a().l(this)
+        AppEventBus.getInstance().register(this)
         compositeDisposable.clear()
     }
 
@@ -110,7 +110,7 @@ class ProductPresenterImpl constructor(
 
     override fun attachView(view: ProductView) {
         super.attachView(view)
-        LK.a().j(this)
+        AppEventBus.getInstance().unregister(this)
         // A load starts on every attach.
         loadProductWithRevision(shopRevision)
         if (isOpenFromShop) {

@@ -55,7 +55,7 @@ class TierPackPurchaseHandler(
         // Suspends until the unlock result arrives, so onPurchase goes on only after that.
         when (packagePurchaseProvider.unlockPackAsync(packCode).awaitSingle()) {
             PackUnlockResult.SUBSCRIBE_PACK_WAS_UNLOCKED -> {
-                LK.a().i(ProductInfoLite(packCode))
+                AppEventBus.getInstance().post(ProductInfoLite(packCode))
                 purchasedPacksDownloader.reportItem(purchasedItem, purchased)
                 productWasPurchased.syncProducts(listOf(packCode))
             }

@@ -53,7 +53,7 @@ internal class TournamentProfilePresenter(
     override fun detachView() {
         super.detachView()
         disposables.dispose()
-        LK.a().l(this)
+        AppEventBus.getInstance().register(this)
         socialHelper.login(state = profileListener)
     }
 
@@ -133,7 +133,7 @@ internal class TournamentProfilePresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .b0(::updateSelectedAvatar)
             .let(disposables::a)
-        LK.a().j(this)
+        AppEventBus.getInstance().unregister(this)
         socialHelper.logout(state = profileListener)
         observeProfileChanges()
     }
