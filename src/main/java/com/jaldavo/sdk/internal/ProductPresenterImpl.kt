@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.squareup.otto.Subscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
@@ -332,7 +333,7 @@ class ProductPresenterImpl constructor(
         openPurchase()
     }
 
-    @MethodMarker3
+    @Subscribe
     fun onPurchaseBonusContinue(event: EmptyHolderTwo2) {
         // Events can arrive before the load finishes; touching the uninitialized product would
         // throw.
@@ -341,7 +342,7 @@ class ProductPresenterImpl constructor(
         }
     }
 
-    @MethodMarker3
+    @Subscribe
     fun onSubscribePackPurchased(event: ProductInfoLite) {
         // Purchase events for other product codes are ignored.
         if (event.productCode == productCode) {
@@ -350,26 +351,26 @@ class ProductPresenterImpl constructor(
         }
     }
 
-    @MethodMarker3
+    @Subscribe
     fun subscribeWasUpdated(event: SubscribeUpdatedEvent) {
         if (this::product.isInitialized) {
             startDownload()
         }
     }
 
-    @MethodMarker3
+    @Subscribe
     fun onPurchasesRestored(event: PurchasesRestoredEvent) {
         if (this::product.isInitialized) {
             restorePurchase()
         }
     }
 
-    @MethodMarker3
+    @Subscribe
     fun onPurchaseCanceledByUser(event: PurchaseCanceledEvent) {
         view!!.showProgress(false)
     }
 
-    @MethodMarker3
+    @Subscribe
     fun onPurchaseError(event: PurchaseErrorEvent) {
         view!!.showProgress(false)
         view!!.showError()
