@@ -57,7 +57,7 @@ object DeprecatedEventFilter {
                     val deprecatedParams = eventObject.optJSONArray("deprecated_param")
                     val rule = DeprecatedEventRule(keyStr, ArrayList())
                     if (deprecatedParams != null) {
-                        rule.deprecateParams = com.facebook.internal.e0.n(deprecatedParams)
+                        rule.deprecateParams = com.facebook.internal.Utility.convertJSONArrayToList(deprecatedParams)
                     }
                     deprecatedEventRules.add(rule)
                 }

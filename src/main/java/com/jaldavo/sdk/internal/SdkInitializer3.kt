@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.app.Activity
 import com.facebook.internal.b
-import com.facebook.internal.e0
+import com.facebook.internal.Utility
 import com.facebook.internal.z
 
 /**
@@ -21,7 +21,7 @@ object SdkInitializer3 {
             } catch (e: Exception) {
                 // A failure to schedule goes to e0.k0 and is not rethrown, so initialized stays
                 // false.
-                e0.k0(TAG, e)
+                Utility.logd(TAG, e)
             }
         } catch (throwable: Throwable) {
             CrashShield.handleCrash(throwable, SdkInitializer3::class.java)
