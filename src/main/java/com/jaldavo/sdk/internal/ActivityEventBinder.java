@@ -188,7 +188,7 @@ public class ActivityEventBinder implements ForceUpdateProvider {
       EventBus.getDefault().register(ActivityEventBinder.getSessionHandler());
       EventBus.getDefault().register(ActivityEventBinder.getStateHandler());
       EventBus.getDefault().register(ActivityEventBinder.getProfileHandler());
-      ActivityEventBinder.getDisposables(ActivityEventBinder.this).add(ActivityEventBinder.getEventHub(ActivityEventBinder.this).getEvents().b0(paramAnonymousSettings -> ActivityEventBinder.setActive(true)));
+      ActivityEventBinder.getDisposables(ActivityEventBinder.this).add(ActivityEventBinder.getEventHub(ActivityEventBinder.this).getEvents().subscribe(paramAnonymousSettings -> ActivityEventBinder.setActive(true)));
     }
 
     /**

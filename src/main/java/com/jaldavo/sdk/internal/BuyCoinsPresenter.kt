@@ -52,7 +52,7 @@ class BuyCoinsPresenter(
     override fun attachView(view: BankCoinsView) {
         super.attachView(view)
         disposables = CompositeDisposable()
-        disposables?.add(billingSystem.observeCoinsPacks().b0(::onCoinsLoaded))
+        disposables?.add(billingSystem.observeCoinsPacks().subscribe(::onCoinsLoaded))
     }
 
     override fun onCoinItemClick(bankCoinsItem: BaseProduct) {
@@ -101,7 +101,7 @@ class BuyCoinsPresenter(
         // Only a true value removes the pack; false leaves it in place.
         disposables?.add(observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .b0 { isRemoved -> removePackIfInactive(isRemoved, inappId) })
+            .subscribe { isRemoved -> removePackIfInactive(isRemoved, inappId) })
     }
 
     private fun toPackItem(coinsPack: CoinsPack): BaseProduct {

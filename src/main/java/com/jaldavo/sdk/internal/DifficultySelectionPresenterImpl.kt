@@ -1042,17 +1042,17 @@ class DifficultySelectionPresenterImpl(
 			}
 		}
 
-		offersManager.observeAdDisableOfferAvailability().observeOn(AndroidSchedulers.mainThread()).b0 { isEnabled ->
+		offersManager.observeAdDisableOfferAvailability().observeOn(AndroidSchedulers.mainThread()).subscribe { isEnabled ->
 			if (isEnabled) updateAdsViewsVisibility()
 		}.let { disposables.add(it) }
 
-		adDisableOfferEventProvider.getSubject().b0 { event ->
+		adDisableOfferEventProvider.getSubject().subscribe { event ->
 			if (event == AdDisableOfferEvent.OPEN_SUBSCRIBE_POPUP_FROM_DIFFICULTY) {
 				router.showSubscriptionPopup(PaywallSource.DoublePopupFromDifficulty)
 			}
 		}.let { disposables.add(it) }
 
-		subscribeManager.getSubscriptionEvents().b0 {
+		subscribeManager.getSubscriptionEvents().subscribe {
 			updateAdsViewsVisibility()
 		}.let { disposables.add(it) }
 

@@ -132,7 +132,7 @@ class ExtendedLanviTecPresenter(
         // Recreated on each attach. detachView disposes the subscriptions made here.
         slideDisplayController = SlideDisplayController(this.view, musicManager.isSoundEnabled());
         disposables = CompositeDisposable();
-        disposables.add(mLanviTec.modelStream.observeOn(AndroidSchedulers.mainThread()).b0 {
+        disposables.add(mLanviTec.modelStream.observeOn(AndroidSchedulers.mainThread()).subscribe {
             val isClosed = it.isClosed();
             if (isClosed) {
                 this.view?.close();

@@ -469,7 +469,7 @@ class GamePresenter(
             state.tournamentState.updatePosition(sd.position)
             if (loadPuzzleDecor()) {
                 disposables.add(
-                    loadingFlag.b0 {
+                    loadingFlag.subscribe {
                         // This runs after updatePosition, so bestPosition may already include the
                         // new result. The comparison treats a lower position number as better.
                         if (topPlayers || sd.position < state.tournamentState.bestPosition) router.showTournamentProgress()
@@ -744,7 +744,7 @@ class GamePresenter(
     private fun subscribeToPurchases() {
         val subscription = offersManager.observeLoading()
             .observeOn(AndroidSchedulers.mainThread())
-            .b0 {
+            .subscribe {
                 view?.onStop()
             }
         disposables.add(subscription)

@@ -464,7 +464,7 @@ class GamePresenterImpl(
     val t = lanviTec.observeExtendedVisible()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-    val subscription: Disposable = t.b0 { visible -> onPurchaseStateChanged(visible) }
+    val subscription: Disposable = t.subscribe { visible -> onPurchaseStateChanged(visible) }
     disposables.add(subscription)
   }
 

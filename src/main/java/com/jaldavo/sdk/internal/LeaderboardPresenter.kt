@@ -53,17 +53,17 @@ internal class LeaderboardPresenter(
 
         tournament.observeAvatarChanges()
             .observeOn(AndroidSchedulers.mainThread())
-            .b0(::replaceAvatar)
+            .subscribe(::replaceAvatar)
             .also(disposables::a)
 
         tournament.observeNameChanges()
             .observeOn(AndroidSchedulers.mainThread())
-            .b0(::replaceName)
+            .subscribe(::replaceName)
             .also(disposables::a)
 
         tournament.observeCloseEvents()
             .observeOn(AndroidSchedulers.mainThread())
-            .b0 { view.clearContent() }
+            .subscribe { view.clearContent() }
             .also(disposables::a)
     }
 

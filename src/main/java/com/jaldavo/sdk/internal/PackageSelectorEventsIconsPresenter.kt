@@ -108,7 +108,7 @@ class PackageSelectorEventsIconsPresenter(
             recipeEventManager
             .observeUpdates()
             .observeOn(AndroidSchedulers.mainThread())
-            .b0 {
+            .subscribe {
                 updateRecipeEventView()
             }
         )
@@ -117,7 +117,7 @@ class PackageSelectorEventsIconsPresenter(
             recipeEventManager
             .observeRecipeEvents()
             .observeOn(AndroidSchedulers.mainThread())
-            .b0 {
+            .subscribe {
                 onRecipeEvent(
                     it
                 )
@@ -264,14 +264,14 @@ class PackageSelectorEventsIconsPresenter(
         }
 
         val tournamentTimer = tournament.observeTimer().observeOn(AndroidSchedulers.mainThread())
-            .b0 {
+            .subscribe {
                 updateTournamentView()
             }
         compositeDisposable.add(tournamentTimer)
 
         val tournamentNextStarts = tournament.observeNextStart()
             .observeOn(AndroidSchedulers.mainThread())
-            .b0 {
+            .subscribe {
                 updateTournamentView()
             }
         compositeDisposable.add(tournamentNextStarts)
@@ -279,7 +279,7 @@ class PackageSelectorEventsIconsPresenter(
         // A finish event opens the trophy screen instead of redrawing the icon.
         val tournamentState = tournament.observeFinish()
             .observeOn(AndroidSchedulers.mainThread())
-            .b0 {
+            .subscribe {
                 openTournamentEntry()
             }
         compositeDisposable.add(tournamentState)
@@ -417,7 +417,7 @@ class PackageSelectorEventsIconsPresenter(
             .observeTimeLeft()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .b0 { onRandomboxTick(it) }
+            .subscribe { onRandomboxTick(it) }
         )
     }
 
@@ -603,7 +603,7 @@ class PackageSelectorEventsIconsPresenter(
             .observeVisibility()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .b0 {
+            .subscribe {
                 updateCollectVisibilityChanged(it)
             }
         )
@@ -634,7 +634,7 @@ class PackageSelectorEventsIconsPresenter(
         val disposable = braneDorManager.observeSuperOfferTimer()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .b0 { time ->
+            .subscribe { time ->
                 onSuperOfferTimer(time)
             }
         compositeDisposable.add(disposable)
@@ -642,7 +642,7 @@ class PackageSelectorEventsIconsPresenter(
         val braneDorDisposable = offersManager.observeBraneDor()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .b0 { onBraneDorPair(it) }
+            .subscribe { onBraneDorPair(it) }
         compositeDisposable.add(braneDorDisposable)
 
         offersManager.load(isFirstLoad)
@@ -652,7 +652,7 @@ class PackageSelectorEventsIconsPresenter(
         val conversionStateDisposable = offersManager.observeMoneyboxState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .b0 { onConversionStateChanged(it) }
+            .subscribe { onConversionStateChanged(it) }
         compositeDisposable.add(conversionStateDisposable)
     }
 
@@ -681,7 +681,7 @@ class PackageSelectorEventsIconsPresenter(
 
     private fun subscribeSuperOfferUpdates() {
         val disposable = braneDorManager.observeActive()
-            .b0 {
+            .subscribe {
                 onConversionActive(it)
             }
         compositeDisposable.add(disposable)

@@ -78,7 +78,7 @@ class PackageSelectorPresenter2(
                     .observeOn(Schedulers.io())
                     .I { loadDailyInfo(it) }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .b0 { onInitialLoad(it) }
+                    .subscribe { onInitialLoad(it) }
             )
 
         mEventsIconsPresenter.onViewCreated(firstLoad)
@@ -90,11 +90,11 @@ class PackageSelectorPresenter2(
 
         mCompositeDisposable.add(
             mLevelClickEventProvider.getSubject()
-                .b0 { onBackEvent(it) }
+                .subscribe { onBackEvent(it) }
         )
         mCompositeDisposable.add(
             mReferralClickEventProvider.getSubject()
-                .b0 { onOfferSubjectClicked(it) }
+                .subscribe { onOfferSubjectClicked(it) }
         )
         observeTypeSelection()
         observeBooleanEvents()
@@ -173,7 +173,7 @@ class PackageSelectorPresenter2(
     private fun observeCollectionType() {
         mCompositeDisposable.add(
             mPackageSelectorManager.getCollectionTypeUpdates()
-                .b0 { onCollectionTypeChanged(it) })
+                .subscribe { onCollectionTypeChanged(it) })
     }
 
     private fun onCollectionTypeChanged(collectionType: NavTarget) {
@@ -198,7 +198,7 @@ class PackageSelectorPresenter2(
     private fun observeTypeSelection() {
         mCompositeDisposable.add(
             mPackageSelectorManager.getSelectedTypeUpdates()
-                .b0 { onTypeSelected(it) })
+                .subscribe { onTypeSelected(it) })
     }
 
     private fun onTypeSelected(type: NavTarget) {
@@ -210,11 +210,11 @@ class PackageSelectorPresenter2(
     private fun observeBooleanEvents() {
         mCompositeDisposable.add(
             mPackageSelectorManager.getRefreshUpdates()
-                .b0 { refreshOnBoolean(it) })
+                .subscribe { refreshOnBoolean(it) })
 
         mCompositeDisposable.add(
             mPackageSelectorManager.getCollectionUpdates()
-                .b0 { refreshOnFlag(it) })
+                .subscribe { refreshOnFlag(it) })
     }
 
     // The value is ignored; any emission refreshes icons and tabs.
@@ -493,7 +493,7 @@ class PackageSelectorPresenter2(
         mCompositeDisposable.add(
             subscribeManager.getSubscriptionUpdates()
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0 { onSubscriptionChanged(it) })
+                .subscribe { onSubscriptionChanged(it) })
     }
 
     private fun enableAnalytics() {

@@ -248,7 +248,7 @@ class ProductPresenterImpl constructor(
         if (marketController.isNewerThanLocalRevision(shopRevision)) {
             // The subscription is kept in the composite so detachView disposes it together with
             // any purchase subscriptions.
-            compositeDisposable.add(marketController.statusSubject.b0 { data ->
+            compositeDisposable.add(marketController.statusSubject.subscribe { data ->
                 if (data.isSuccess()) {
                     loadProduct()
                 } else {

@@ -127,11 +127,11 @@ internal class TournamentProfilePresenter(
         }
         tournamentRepository.nameUpdates()
             .observeOn(AndroidSchedulers.mainThread())
-            .b0(::applyName)
+            .subscribe(::applyName)
             .let(disposables::a)
         tournamentRepository.avatarDataUpdates()
             .observeOn(AndroidSchedulers.mainThread())
-            .b0(::updateSelectedAvatar)
+            .subscribe(::updateSelectedAvatar)
             .let(disposables::a)
         AppEventBus.getInstance().unregister(this)
         socialHelper.logout(state = profileListener)
@@ -435,7 +435,7 @@ internal class TournamentProfilePresenter(
     private fun observeProfileChanges() {
         subscribeManager.events
             .observeOn(AndroidSchedulers.mainThread())
-            .b0(::onProfileEvent)
+            .subscribe(::onProfileEvent)
             .let(disposables::a)
     }
 

@@ -190,7 +190,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             disposables.add(Observable.timer(125L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .b0(aLong -> DailyPresenter.this.onTimerTick()));
+                    .subscribe(aLong -> DailyPresenter.this.onTimerTick()));
         }
         if (downloadProgress.containsKey(selectedPack.id)) {
             showProgress(false, downloadProgress.get(selectedPack.id));
@@ -294,7 +294,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         }
         updateSubscription = packDownloader.observeDownloads()
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(r -> DailyPresenter.this.onDownloadDownloadUpdate(r));
+                .subscribe(r -> DailyPresenter.this.onDownloadDownloadUpdate(r));
     }
 
     /**
@@ -638,7 +638,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         disposables.add(clock
                 .observeState()
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(state -> DailyPresenter.this.onProgressState(state)));
+                .subscribe(state -> DailyPresenter.this.onProgressState(state)));
     }
 
     /**
@@ -656,7 +656,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         disposables.add(dailyTimer
                 .observeChanges()
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(event -> DailyPresenter.this.onSubscriptionChanged(event)));
+                .subscribe(event -> DailyPresenter.this.onSubscriptionChanged(event)));
     }
 
     private void onSubscriptionChanged(SubscriptionChangedEvent event) throws Exception {
@@ -745,7 +745,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         disposables.add(Observable.timer(3300L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .b0(aLong -> startDownload(product, request, aLong)));
+                .subscribe(aLong -> startDownload(product, request, aLong)));
     }
 
     private void openStore() {

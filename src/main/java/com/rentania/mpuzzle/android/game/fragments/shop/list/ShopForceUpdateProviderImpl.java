@@ -124,7 +124,7 @@ public class ShopForceUpdateProviderImpl implements ShopForceUpdateProvider
 			BusProvider.getInstance().j(dismissEventSubscriber);
 			BusProvider.getInstance().j(secondEventSubscriber);
 			disposables.add(userProfile.getSubscriptionUpdates()
-					.e0(l -> setForceUpdate(true)));
+					.subscribe(l -> setForceUpdate(true)));
 		}
 
 		@androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY)
