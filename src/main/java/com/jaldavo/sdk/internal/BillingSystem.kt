@@ -218,7 +218,7 @@ class BillingSystem(
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .E({ list -> listener.onCoinsPacksLoaded(list) }) { listener.onFailed() }
+                .subscribe({ list -> listener.onCoinsPacksLoaded(list) }) { listener.onFailed() }
         )
     }
 
@@ -302,7 +302,7 @@ class BillingSystem(
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .E({ result: List<Purchase> ->
+                .subscribe({ result: List<Purchase> ->
                     if (result.isNotEmpty()) {
                         processSubscriptionPurchases(result)
                     } else {
@@ -455,7 +455,7 @@ class BillingSystem(
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .E({ purchases -> listener?.onPurchasesRestored(purchases) }) { throwable ->
+                .subscribe({ purchases -> listener?.onPurchasesRestored(purchases) }) { throwable ->
                     listener?.onError(throwable)
                 }
         )
@@ -638,7 +638,7 @@ class BillingSystem(
                 }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .E({ productInfo: ProductInfo2 ->
+                    .subscribe({ productInfo: ProductInfo2 ->
                         requestListener.onProductLoaded(
                             productInfo
                         )

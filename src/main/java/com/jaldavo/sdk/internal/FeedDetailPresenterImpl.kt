@@ -135,7 +135,7 @@ internal class FeedDetailPresenterImpl(
             Completable.fromAction { applyNorsaTia(norsaTia) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .x()
+                .subscribe()
         )
     }
 

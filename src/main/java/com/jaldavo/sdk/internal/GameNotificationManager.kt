@@ -65,7 +65,7 @@ class GameNotificationManager(
             Single.fromCallable { checkUnreadNotifications() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .C()
+                .subscribe()
         )
     }
 

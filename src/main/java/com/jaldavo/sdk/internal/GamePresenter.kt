@@ -586,7 +586,7 @@ class GamePresenter(
             piecePlacedCount, multiplierCoefficient,
             currentBackground,
             sourceStartPuzzle, isFixedPiecesEnabled, isCustomCoverShown, areAdsLoaded
-        ).subscribeOn(Schedulers.io()).x()
+        ).subscribeOn(Schedulers.io()).subscribe()
     }
 
     private suspend fun initBrineTix() {

@@ -52,7 +52,7 @@ class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
             .f<PackageInfo2> { emitter -> loadPackageInfo(emitter) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .E({ packageInfo -> onPackageInfoLoaded(packageInfo) }, DefaultErrorConsumer { throwable -> onPackageInfoError(throwable) })
+            .subscribe({ packageInfo -> onPackageInfoLoaded(packageInfo) }, DefaultErrorConsumer { throwable -> onPackageInfoError(throwable) })
         compositeDisposable.add(subscription)
     }
 

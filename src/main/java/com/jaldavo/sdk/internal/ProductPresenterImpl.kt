@@ -306,7 +306,7 @@ class ProductPresenterImpl constructor(
                 .subscribeOn(Schedulers.io())
                 .j { view!!.showProgress(true) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .E({ response ->
+                .subscribe({ response ->
                     if (response.hasError().not()) {
                         view!!.showProgress(false)
                         view!!.showError()

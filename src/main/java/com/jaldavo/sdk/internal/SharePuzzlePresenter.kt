@@ -70,7 +70,7 @@ class SharePuzzlePresenter(
         disposables.add(buildShareRequest(title, makeWorldShare, imagePath)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .E({ response: ApiResult<PuzzleShareFriendsResponse> ->
+            .subscribe({ response: ApiResult<PuzzleShareFriendsResponse> ->
                 FeedSharer.release(puzzlePath)
                 view?.showShareOptions(onlyFriends, puzzlePath)
                 AnalyticsManager.getInstance().trackPhotoSharedToFeed(label)

@@ -177,7 +177,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
 
     private void refreshState() {
         // The refresh runs on a background scheduler, and its result is not used here.
-        dailyManager.refreshPacks().subscribeOn(Schedulers.io()).x();
+        dailyManager.refreshPacks().subscribeOn(Schedulers.io()).subscribe();
     }
 
     private void updateView() {
