@@ -60,8 +60,8 @@ class CheckpointRewardsPresenter(
         if (eventManager.getShownLap() != eventManager.getCurrentLap()) {
             disposables.add(
                 Completable.complete()
-                    .l(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .y {
+                    .delay(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .subscribe {
                         view?.showOpenedCheckpoints(
                             eventManager.getCurrentLap(),
                             lapStartCheckpoint,
@@ -128,8 +128,8 @@ class CheckpointRewardsPresenter(
 
         disposables.add(
             Completable.complete()
-                .l(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .y {
+                .delay(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe {
                     view?.hide()
                     // With opened checkpoints the view only hides. The reward subscription below,
                     // or showError on failure, continues the flow.

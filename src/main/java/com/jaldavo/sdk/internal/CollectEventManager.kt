@@ -16,6 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
+import io.reactivex.SingleSource
 import timber.log.Timber
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -835,10 +836,10 @@ class CollectEventManager(
             .v { response -> buildExistenceInfo(response) }
     }
 
-    private fun startEventPipeline(eventStartInfo: EventStartInfo): Gl4<Boolean> {
+    private fun startEventPipeline(eventStartInfo: EventStartInfo): SingleSource<Boolean> {
         return startSkinLoading(eventName = eventStartInfo.eventName)
-            .d(createLocalizationCompletable())
-            .f(
+            .andThen(createLocalizationCompletable())
+            .andThen(
                 Single.create<Boolean> { emitter ->
                     if (eventStartInfo.exist) {
                         startFromInfo(eventStartInfo)
@@ -877,15 +878,15 @@ class CollectEventManager(
     private fun startEventFlow() {
         val disposable =
             createSyncCompletable()
-                .d(isCollectEventTurn())
-                .d(createStartConditionsCompletable())
-                .f(fetchEventExistence())
-                .o { eventStartInfo ->
+                .andThen(isCollectEventTurn())
+                .andThen(createStartConditionsCompletable())
+                .andThen(fetchEventExistence())
+                .flatMap { eventStartInfo ->
                     startEventPipeline(eventStartInfo)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .E(
+                .subscribe(
                     { success -> handleStartResult(success) },
                     ErrorConsumer { error ->
                         Timber.tag(TAG).i("start error: %s", error.message)

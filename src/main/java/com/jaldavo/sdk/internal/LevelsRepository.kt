@@ -21,7 +21,7 @@ class LevelsRepository(
      */
     override fun getProducts(): Single<List<Level3>> = cache.getLevels()?.let { levels ->
         Single.just(levels)
-    } ?: loadLevelsAndRewards().k { saveToCache(it) }
+    } ?: loadLevelsAndRewards().doOnSuccess { saveToCache(it) }
 
     override fun getCategories(): Single<List<LevelCard>> = Single.zip(
         getProducts(),

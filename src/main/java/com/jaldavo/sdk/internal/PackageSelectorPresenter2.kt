@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import offers2.OfferType as OfferSystemState
 
@@ -76,7 +77,7 @@ class PackageSelectorPresenter2(
             mCompositeDisposable.add(
                 mDailyInteractor.dailyUpdates()
                     .observeOn(Schedulers.io())
-                    .I { loadDailyInfo(it) }
+                    .flatMapSingle { loadDailyInfo(it) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { onInitialLoad(it) }
             )
@@ -536,7 +537,7 @@ class PackageSelectorPresenter2(
     }
 
     // The emitted string is ignored; availability is checked again on every update.
-    private fun loadDailyInfo(s: String): Gl4<Boolean> =
+    private fun loadDailyInfo(s: String): SingleSource<Boolean> =
         mDailyInteractor.checkDailyAvailable()
 
     private fun requestPermissions() {
