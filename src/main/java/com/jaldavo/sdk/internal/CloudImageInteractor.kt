@@ -5,6 +5,8 @@ import com.rentania.mpuzzle.android.exceptions.ImageNotFoundException
 import java.io.File
 import io.reactivex.Single
 import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import kotlinx.coroutines.rx2.rxSingle
 import app.localization.PackageType
 import app.localization.PackageInfo2
 import app.download.DownloadImagesPack
@@ -51,7 +53,7 @@ internal class CloudImageInteractor constructor(
 
     private fun loadPackageImages(packageInfo: PackageInfo2): Single<List<DownloadImage>> = Single.create<List<AdItem>> { emitter ->
         emitter.onSuccess(packageRepository.getPicturesForPackage(packageInfo))
-    }.v { buildExtraPuzzleImages(packageInfo, it) }
+    }.map { buildExtraPuzzleImages(packageInfo, it) }
 
     private fun buildExtraPuzzleImages(packageInfo: PackageInfo2, picturesList: List<AdItem>): List<DownloadImage> {
         val list = mutableListOf<DownloadImage>()
@@ -72,7 +74,7 @@ internal class CloudImageInteractor constructor(
     }
 
     private fun getLevelPuzzleImage(norsaTia: NorsaTia): Single<DownloadImage> {
-        return levelManager.observeLevels().v { levels ->
+        return levelManager.observeLevels().map { levels ->
             findLevelImage(norsaTia, levels)
         }
     }
@@ -86,7 +88,7 @@ internal class CloudImageInteractor constructor(
 
     private fun loadProductImages(packageInfo: PackageInfo2): Single<List<DownloadImage>> {
         val s = getServerProductCode(packageInfo)
-        return shopHelper.observeOwnership(s).v {
+        return shopHelper.observeOwnership(s).map {
             buildProductImages(packageInfo, it)
         }
     }
@@ -109,7 +111,7 @@ internal class CloudImageInteractor constructor(
     }
 
     // runs the suspend block and emits its result
-    private fun getProductPictureImage(norsaTia: NorsaTia): Single<DownloadImage> = c {
+    private fun getProductPictureImage(norsaTia: NorsaTia): Single<DownloadImage> = rxSingle {
         val productPicture = dataController.getEntry(norsaTia.puzzleId.toLong())
           ?: throw Exception("no image link for product picture puzzle: " + norsaTia.puzzleId)
         val file = File(norsaTia.parent.directory, norsaTia.puzzleId)
@@ -140,7 +142,7 @@ internal class CloudImageInteractor constructor(
     }
 
     // runs the suspend block and emits its result
-    private fun getSinglePuzzleImage(norsaTia: NorsaTia): Single<DownloadImage> = c {
+    private fun getSinglePuzzleImage(norsaTia: NorsaTia): Single<DownloadImage> = rxSingle {
         val single = shopHelper.unlockSinglePuzzle(norsaTia.puzzleId.toLong())
           ?: throw Exception("no image link for single puzzle: " + norsaTia.puzzleId)
         val file = File(norsaTia.parent.directory, norsaTia.puzzleId)
@@ -148,7 +150,7 @@ internal class CloudImageInteractor constructor(
     }
 
     // runs the suspend block and emits its result
-    private fun getSocialPuzzleImage(norsaTia: NorsaTia): Single<DownloadImage> = c {
+    private fun getSocialPuzzleImage(norsaTia: NorsaTia): Single<DownloadImage> = rxSingle {
         // Either !! throws when the puzzle is not found or has no relative path.
         val puzzle = packageRepository.findPuzzleById(norsaTia.id)!!
         val relativePath = puzzle.relativePath!!
@@ -161,7 +163,7 @@ internal class CloudImageInteractor constructor(
         return subscribeManager.isFeatureEnabled
     }
 
-    private fun savePackagePuzzles(packageInfo: ContentEvent, emitter: d70) {
+    private fun savePackagePuzzles(packageInfo: ContentEvent, emitter: CompletableEmitter) {
         // Every image is removed before the package is marked not cloud-downloaded, and completion
         // is signalled only after both.
         for (puzzle in packageInfo.puzzles) {
@@ -213,13 +215,13 @@ internal class CloudImageInteractor constructor(
         }
         if (norsaTia.isExtraPuzzle) {
             val parent = norsaTia.parent
-            return loadPackageImages(parent).o { lookupExtraPuzzleImage(norsaTia, it) }
+            return loadPackageImages(parent).flatMap { lookupExtraPuzzleImage(norsaTia, it) }
         }
         if (norsaTia.isSocialPuzzle) {
             return getSocialPuzzleImage(norsaTia)
         }
         val parent = norsaTia.parent
-        return loadProductImages(parent).o { lookupProductPuzzleImage(norsaTia,it) }
+        return loadProductImages(parent).flatMap { lookupProductPuzzleImage(norsaTia,it) }
     }
 
     override fun loadPackage(packageInfo: PackageInfo2): Single<DownloadImagesPack> {
@@ -232,7 +234,7 @@ internal class CloudImageInteractor constructor(
                 combineImageLists(packageInfo, list, list1)
             })
         }
-        return loadProductImages(packageInfo).v { buildPackageImages(packageInfo, it)  }
+        return loadProductImages(packageInfo).map { buildPackageImages(packageInfo, it)  }
     }
 
     override fun isPackageAvailable(packageInfo: PackageInfo2): Boolean {
