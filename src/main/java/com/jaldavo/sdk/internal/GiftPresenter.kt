@@ -86,7 +86,7 @@ class GiftPresenter(
 				.loadProduct(productCode)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.E({ product: StoreProduct ->
+				.subscribe({ product: StoreProduct ->
 					giftProduct = product
 					giftProductCache.put(product)
 					view?.setLoading(false)
@@ -105,18 +105,18 @@ class GiftPresenter(
 	 */
 	private fun prepareGiftData(product: StoreProduct): Single<GiftData> {
 		return Single
-			.s { GiftData(product, dbPackagesRepository.findLocalPackages(product.getPackageId())) }
-			.o {
+			.fromCallable { GiftData(product, dbPackagesRepository.findLocalPackages(product.getPackageId())) }
+			.flatMap {
 				if (it.localPackages != null) {
 					Single.just(it)
 				} else {
 					prepareDownloadCompletable(it.storeProduct)
-						.f(Single.just(it))
+						.andThen(Single.just(it))
 				}
 			}
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
-			.k {
+			.doOnSuccess {
 				giftProductGettingListener?.onGiftDataReady(it)
 			}
 	}
@@ -130,7 +130,7 @@ class GiftPresenter(
 		view?.setLoading(true)
 		disposables.add(
 			prepareGiftData(product)
-				.E({
+				.subscribe({
 					// Closes only on success; on error the view stays open and shows the error.
 					view?.dismiss()
 				}, ErrorConsumer { error ->
