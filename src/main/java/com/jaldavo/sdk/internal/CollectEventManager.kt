@@ -597,10 +597,10 @@ class CollectEventManager(
         // Success marks the event started. Any error, including a rejected response, sets it idle.
         val disposable =
             remoteStore.startEvent(event)
-                .v { response -> handleStartResponse(response) }
+                .map { response -> handleStartResponse(response) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .E(
+                .subscribe(
                     { stateManager.setStarted() },
                     { error ->
                         stateManager.setIdle()
@@ -833,7 +833,7 @@ class CollectEventManager(
     private fun fetchEventExistence(): Single<EventStartInfo> {
         return remoteStore
             .checkEvent()
-            .v { response -> buildExistenceInfo(response) }
+            .map { response -> buildExistenceInfo(response) }
     }
 
     private fun startEventPipeline(eventStartInfo: EventStartInfo): SingleSource<Boolean> {
@@ -1039,7 +1039,7 @@ class CollectEventManager(
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .h { ready = false; restarting = false }
-                .E(
+                .subscribe(
                     { isRestart -> onRestartResult(isRestart) },
                     DefaultErrorConsumer { stateManager.endEvent() },
                 )

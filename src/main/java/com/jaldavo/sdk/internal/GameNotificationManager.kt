@@ -182,17 +182,17 @@ class GameNotificationManager(
                 notificationsProvider.setLanviTecProjects(projects)
                 emitter.onComplete()
             }
-                .o {
+                .doOnComplete {
                     checkUnreadNotificationsAsync()
                 }
                 .subscribeOn(Schedulers.io())
-                .x()
+                .subscribe()
         )
     }
 
     override fun getStartConditionsFlow(): Single<Boolean> {
         return startConditionsInteractor.observeStartConditions()
-            .v { this.getNotificationsProviderPredicate(it) }
+            .map { this.getNotificationsProviderPredicate(it) }
     }
 
     override suspend fun syncAllNotifications() {
@@ -345,10 +345,10 @@ class GameNotificationManager(
             Completable.complete()
         } else {
             startConditionsInteractor.checkStartConditions()
-                .k { isStartConditionsMet ->
+                .doOnSuccess { isStartConditionsMet ->
                     persistStartConditionMet(isStartConditionsMet)
                 }
-                .t()
+                .ignoreElement()
         }
     }
 

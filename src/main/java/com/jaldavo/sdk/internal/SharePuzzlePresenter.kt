@@ -98,30 +98,30 @@ class SharePuzzlePresenter(
         // The steps run in order: permission check, image upload, then share. Any failing step
         // throws, so the chain stops and the error handler at the subscription shows its message.
         return evritoApi.getRoutes().canUserShare(sourceType)
-            .v { response ->
+            .map { response ->
                 if (response.isSuccessful()) {
                     // A null body or data throws here as well.
                     val data = response.body()!!.getData()!!
                     if ((data as CanUserShareResponse).canUserShare()) {
-                        return@v true
+                        return@map true
                     }
                 }
                 // Reached on an unsuccessful response or when the server denies sharing.
                 throw Exception("canUserShare request failed")
             }
-            .o { uploadImage(file, it) }
-            .v { created ->
+            .flatMap { uploadImage(file, it) }
+            .map { created ->
                 if (created.isSuccess()) {
-                    return@v created
+                    return@map created
                 } else
                     throw Exception("socialPuzzleCreate request failed")
             }
-            .o { res ->
+            .flatMap { res ->
                 evritoApi.getRoutes().puzzleShareFriends(res.getIdentifier(), title, userInfo, shareSettings)
             }
-            .v { response ->
+            .map { response ->
                 if (response.isSuccessful()) {
-                    return@v response
+                    return@map response
                 } else
                     throw Exception("puzzleShareFriends request failed")
             }
