@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import android.content.Context
@@ -35,7 +36,7 @@ internal class AppStatsManager(
         // Captured here, not inside the coroutine, so the time matches the lifecycle event rather
         // than when background work runs.
         startTime = System.currentTimeMillis()
-        GlobalScope.launch(SdkDispatchers.background()) {
+        GlobalScope.launch(Dispatchers.Default) {
             increaseStartCount()
             // onStop has not yet written this session's start, so this is the previous session's
             // start; 0 when nothing is stored, which skips the day count.
@@ -52,7 +53,7 @@ internal class AppStatsManager(
 
     override fun onStop() {
         stopTime = System.currentTimeMillis()
-        GlobalScope.launch(SdkDispatchers.background()) {
+        GlobalScope.launch(Dispatchers.Default) {
             DataStoreEditor.edit(dataStore) { preferences ->
                 preferences[startLastTimeKey] = startTime
                 preferences[stopLastTimeKey] = stopTime

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -12,7 +13,7 @@ internal class NewDailyPuzzleNotificationBuilder(
     override suspend fun build(): Notification2 {
 
         // The pack lookup runs on the background dispatcher.
-        val pack = withContext(DefaultConfigs.backgroundDispatcher()) { DailyPacksInteractor.getCurrentMonthPack() }
+        val pack = withContext(Dispatchers.Default) { DailyPacksInteractor.getCurrentMonthPack() }
         val packageData = pack?.let { packageRepository.loadPackage(it.packageId) }
         val logo = packageData?.logoUri?.path
         // A missing pack, package or logo path, or a file that cannot be decoded, leaves bitmap

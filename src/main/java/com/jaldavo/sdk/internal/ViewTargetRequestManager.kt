@@ -1,7 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 import android.view.View
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 internal class ViewTargetRequestManager(
     private val view: View,
@@ -17,7 +20,7 @@ internal class ViewTargetRequestManager(
         requestJob?.cancel()
         // The request is cleared on another dispatcher, so the current delegate may still be live
         // when dispose returns.
-        requestJob = EmptyScope.instance.launch(DefaultConfigs.TertiaryDefault.dispatcher()) {
+        requestJob = GlobalScope.launch(Dispatchers.Main) {
             setRequest(null)
         }
         target = null
