@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import android.content.Context
@@ -81,15 +82,15 @@ abstract class BaseBillingSystemImpl(
         return productUpdateFlow
     }
 
-    override fun getCoinsPacksFlow(): sS2<List<CoinsPack>> {
+    override fun getCoinsPacksFlow(): Observable<List<CoinsPack>> {
         return coinsPacksSubject
     }
 
-    override fun getPurchasedItemFlow(): sS2<PurchasedItem> {
+    override fun getPurchasedItemFlow(): Observable<PurchasedItem> {
         return purchasedItemSubject
     }
 
-    override fun getSuccessFlow(): sS2<Boolean> {
+    override fun getSuccessFlow(): Observable<Boolean> {
         return successSubject
     }
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -97,7 +98,7 @@ class BuyCoinsPresenter(
     }
 
     // Removes the offer pack once the observable reports it as no longer available
-    private fun trackPurchaseState(observable: sS2<Boolean>, inappId: String) {
+    private fun trackPurchaseState(observable: Observable<Boolean>, inappId: String) {
         // Only a true value removes the pack; false leaves it in place.
         disposables?.add(observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
