@@ -426,7 +426,7 @@ class BillingSystem(
             }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .D { purchases: Map<String, List<Purchase>> ->
+            .subscribe { purchases: Map<String, List<Purchase>> ->
                 purchases[BillingClient.ProductType.INAPP]?.let {
                     processInAppPurchases(it)
                 }

@@ -52,7 +52,7 @@ class DailyPackNavigator(
         compositeDisposable.add(subscribe
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .D { isConnected: Boolean ->
+            .subscribe { isConnected: Boolean ->
                 if (isConnected) {
                     navigation.openDailyPack(dailyPackId, openCurrentDay)
                 } else {

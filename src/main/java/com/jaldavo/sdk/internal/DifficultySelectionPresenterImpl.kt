@@ -263,7 +263,7 @@ class DifficultySelectionPresenterImpl(
 		}
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
-			.D { wp ->
+			.subscribe { wp ->
 				view?.dismiss()
 				when (mode) {
 					StartScreenType.START_GAME ->
