@@ -31,7 +31,7 @@ class DefaultTicketsLevelManager(
     private var cachedStats: Stats? = null
 
     override fun observeLevels(): Single<List<Level3>> =
-        levelsRepository.observeLevels().v { it.prependEmptyLevel() }
+        levelsRepository.observeLevels().map { it.prependEmptyLevel() }
 
     /**
      * If a sync is already running, later calls return at once. The finally block resets the flag
@@ -69,7 +69,7 @@ class DefaultTicketsLevelManager(
     override suspend fun getLevelCount(): Int = expRepository.getExpBalance()
 
     override suspend fun getLevelAsync(): Int =
-        withContext(Dispatchers.IO) { getLevel().d() }
+        withContext(Dispatchers.IO) { getLevel().blockingGet() }
 
     override fun observeIsLoading(): Single<Boolean> =
         Single.zip(getLevel(), getMaxLevel()) { level, maxLevel -> level == maxLevel }
@@ -101,12 +101,12 @@ class DefaultTicketsLevelManager(
 
     override fun getExp(): Single<Int> = Single.fromCallable { expRepository.getExpBalance() }
 
-    override fun getLevel(): Single<Int> = getExp().o { getLevelForExp(it) }
+    override fun getLevel(): Single<Int> = getExp().flatMap { getLevelForExp(it) }
 
     override fun observeRewards(addedExp: Int): Single<List<LevelUpInfo>> =
         Single.zip(
             observeLevels(),
-            getExp().o { getLevelForExp(it - addedExp) },
+            getExp().flatMap { getLevelForExp(it - addedExp) },
             getLevel(),
         ) { levels, prevLevel, currentLevel ->
             buildList {
@@ -143,7 +143,7 @@ class DefaultTicketsLevelManager(
     }
 
     override fun observeProgress(): Single<Float> =
-        observeIsLoading().o { isMaxLevel ->
+        observeIsLoading().flatMap { isMaxLevel ->
             if (!isMaxLevel) {
                 Single.zip(getExp(), getNextLevel()) { exp, nextLevel ->
                     calculateProgress(exp, nextLevel)
@@ -195,7 +195,7 @@ class DefaultTicketsLevelManager(
     }
 
     private fun getLevelForExp(exp: Int): Single<Int> =
-        observeLevels().v { levels -> levels.findLevelForExp(exp) }
+        observeLevels().map { levels -> levels.findLevelForExp(exp) }
 
     /**
      * Returns the last level in list order whose requirement is met, so levels should be sorted by
@@ -218,7 +218,7 @@ class DefaultTicketsLevelManager(
     private fun getNextLevel(): Single<Level3> =
         Single.zip(getLevel(), observeLevels()) { level, levels -> levels[level + 1] }
 
-    private fun getMaxLevel(): Single<Int> = observeLevels().v { it.lastLevelNumber() }
+    private fun getMaxLevel(): Single<Int> = observeLevels().map { it.lastLevelNumber() }
 
     private fun List<Level3>.lastLevelNumber(): Int = last().number
 

@@ -81,7 +81,7 @@ class GdprManagerImpl(
             .also { consent ->
                 Logger5.tag("GDPR Consent").debug("GoogleUMP: consent = $consent")
                 appSettings.isGoogleUmpConsent = consent
-                getConsentSubject().c(consent)
+                getConsentSubject().onNext(consent)
                 // A refusal emits false twice: once above and once in onConsentRevoked.
                 if (!consent) {
                     onConsentRevoked()
@@ -176,7 +176,7 @@ class GdprManagerImpl(
         Logger5.tag("GDPR Consent").debug("onConsentRevoked")
         CrashReporter.setCollectionEnabled(false)
         AnalyticsLogger2.setAnalyticsConsent(false)
-        getConsentSubject().c(false)
+        getConsentSubject().onNext(false)
         googleUmpStatusUseCase.invoke()?.let {
             analyticsManager.trackUpdateAttributes(it)
         }

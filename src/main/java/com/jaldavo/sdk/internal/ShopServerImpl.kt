@@ -211,13 +211,13 @@ class ShopServerImpl(
     }
 
     override suspend fun shopScreenAsync(screenName: String, flow: String?): ShopScreenResponse {
-        mutex.a(null)
+        mutex.lock(null)
         try {
             return handleResponse(backgroundUrl.getShopScreen(screenName, flow))
         } finally {
             // Runs in finally, so every mutex.a call is matched by mutex.h even when getShopScreen
             // or handleResponse throws. The other request methods below use the same pairing.
-            mutex.h(null)
+            mutex.unlock(null)
         }
     }
 
@@ -229,11 +229,11 @@ class ShopServerImpl(
         dataSource.fetchChangesSince(lastDate, flow)
 
     override suspend fun event2PurchaseAsync(inappId: String, receipt: String, signature: String): Event2PurchaseResponse {
-        mutex.a(null)
+        mutex.lock(null)
         try {
             return handleResponse(backgroundUrl.purchaseEvent2(inappId, receipt, signature))
         } finally {
-            mutex.h(null)
+            mutex.unlock(null)
         }
     }
 
@@ -246,20 +246,20 @@ class ShopServerImpl(
     }
 
     override suspend fun refundsGetAsync(): RefundsResponse {
-        mutex.a(null)
+        mutex.lock(null)
         try {
             return handleResponse(backgroundUrl.getRefundsGp())
         } finally {
-            mutex.h(null)
+            mutex.unlock(null)
         }
     }
 
     override suspend fun beldaVexStart(eventName: String): BeldaVexStartResponse {
-        mutex.a(null)
+        mutex.lock(null)
         try {
             return handleResponse(backgroundUrl.startBeldaVexEvent(eventName))
         } finally {
-            mutex.h(null)
+            mutex.unlock(null)
         }
     }
 
@@ -269,11 +269,11 @@ class ShopServerImpl(
     }
 
     override suspend fun completeSollaVex(eventName: String): CompleteSollaVexResponse {
-        mutex.a(null)
+        mutex.lock(null)
         try {
             return handleResponse(backgroundUrl.completeLocationsEvent(eventName))
         } finally {
-            mutex.h(null)
+            mutex.unlock(null)
         }
     }
 
