@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import offers2.OfferType as OfferSystemState
@@ -236,7 +237,7 @@ class PackageSelectorEventsIconsPresenter(
      * Запуск сбора данных для отображение ивентов.
      */
     private fun initBeldaVex() {
-        coroutineScope.d {
+        coroutineScope.launch {
             // load() runs before collect, so states are handled only after it. collect then
             // suspends while the flow emits.
             beldaVexManager.load()
@@ -329,7 +330,7 @@ class PackageSelectorEventsIconsPresenter(
      * Запуск сбора данных для отображения благотворительного ивента.
      */
     private fun initCharityEvent() {
-        coroutineScope.d {
+        coroutineScope.launch {
             // This follows the same order as initBeldaVex: load first, then collect.
             charityEventManager.load()
 
@@ -341,7 +342,7 @@ class PackageSelectorEventsIconsPresenter(
      * Запуск сбора данных для отображения ивента Christmas Advent.
      */
     private fun initChristmasAdvent() {
-        coroutineScope.d {
+        coroutineScope.launch {
             christmasAdventManager.load()
 
             christmasAdventManager.observeState().collect(ChristmasAdventCollector(this@PackageSelectorEventsIconsPresenter))
@@ -352,7 +353,7 @@ class PackageSelectorEventsIconsPresenter(
      * Запуск сбора данных для отображения декор-ивента.
      */
     private fun initSollaVex() {
-        coroutineScope.d {
+        coroutineScope.launch {
             sollaVexManager.load()
 
             sollaVexManager.observeState().collect(SollaVexCollector(this@PackageSelectorEventsIconsPresenter))
@@ -612,7 +613,7 @@ class PackageSelectorEventsIconsPresenter(
 
         updateMoneyboxOffer()
 
-        coroutineScope.d {
+        coroutineScope.launch {
             subscribeConversionNewOfferUpdates()
         }
     }
