@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
@@ -174,7 +175,7 @@ public class ActivityEventBinder implements ForceUpdateProvider {
   }
   
   private class LifecycleObserver
-    implements Marker3
+    implements LifecycleObserver
   {
     /**
      * Sets active, then registers the auth listener, the three EventBus handlers and the event-hub

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.rentania.mpuzzle.android.activities.MainActivity
@@ -23,7 +24,7 @@ class DailyPackNavigator(
     private lateinit var compositeDisposable: CompositeDisposable
 
     init {
-        mainActivity.lifecycle.a(object : Marker3 {
+        mainActivity.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             fun onCreate() {
                 compositeDisposable = CompositeDisposable()

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import androidx.lifecycle.LifecycleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,7 +37,7 @@ public class PurchaseBroadcastHandler implements PurchaseHandler, SimpleBroadcas
         this.dataSource = dataSource;
         this.router = router;
         this.purchaseTracker = purchaseTracker;
-        fragment.getLifecycle().a(new PurchaseBroadcastHandler.LifecycleBinder());
+        fragment.getLifecycle().addObserver(new PurchaseBroadcastHandler.LifecycleBinder());
     }
 
 
@@ -111,7 +112,7 @@ public class PurchaseBroadcastHandler implements PurchaseHandler, SimpleBroadcas
         return this.resultLiveData;
     }
 
-    private class LifecycleBinder implements Marker3 {
+    private class LifecycleBinder implements LifecycleObserver {
         private LifecycleBinder() {
         }
 
