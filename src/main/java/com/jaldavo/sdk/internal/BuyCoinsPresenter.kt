@@ -166,7 +166,7 @@ class BuyCoinsPresenter(
         // Filled inside the first stage and read in the success handler, so it fixes the order in
         // which offer packs are added.
         val inappIds = mutableListOf<String>()
-        disposables?.add(offersManager.isNoAdsEnabled().o {
+        disposables?.add(offersManager.isNoAdsEnabled().flatMap {
             if (it) {
                 inappIds.add(FULL_APPLICATION)
             }
@@ -174,15 +174,15 @@ class BuyCoinsPresenter(
                 inappIds.add(offersManager.getSessionToken())
             }
             if (inappIds.size > 0) {
-                return@o billingSystem.queryProductDetails(inappIds)
+                return@flatMap billingSystem.queryProductDetails(inappIds)
             } else {
                 // With no offer ids, billing is never queried and the success handler adds
                 // nothing.
-                return@o Single.just(emptyMap<String, Product>())
+                return@flatMap Single.just(emptyMap<String, Product>())
             }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .E({
+            .subscribe({
                 for (inappId in inappIds) {
                     val prod = it[inappId]
                     // Ids missing from the result are skipped.

@@ -762,7 +762,7 @@ class GamePresenter(
             .loadPuzzle(norsaTia)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .E(
+            .subscribe(
                 { imageForDownload: DownloadImage -> downloadImage(imageForDownload) },
                 DefaultErrorConsumer()
             )

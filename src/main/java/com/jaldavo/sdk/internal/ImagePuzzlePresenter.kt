@@ -44,7 +44,7 @@ class ImagePuzzlePresenter(
         disposables.add(
             scheduledTask
                 .j { showLoading(it) }
-                .E({ puzzleBitmap -> showPuzzle(puzzleBitmap) }, DefaultErrorConsumer { onImageLoadFailed(it) })
+                .subscribe({ puzzleBitmap -> showPuzzle(puzzleBitmap) }, DefaultErrorConsumer { onImageLoadFailed(it) })
         )
     }
 
