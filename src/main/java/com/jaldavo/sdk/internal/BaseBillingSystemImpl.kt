@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
@@ -56,11 +59,11 @@ abstract class BaseBillingSystemImpl(
      * coinsPacks. coinsPacks must stay declared above this line. Otherwise it is still null when
      * read and construction fails.
      */
-    private val coinsPacksSubject: fC<List<CoinsPack>> =
-        fC.createDefault<List<CoinsPack>>(buildCoinsPacks())
-    private val successSubject: fC<Boolean> = fC.create<Boolean>()
-    private val purchasedItemSubject: Rl3<PurchasedItem> =
-        Rl3.create<PurchasedItem>()
+    private val coinsPacksSubject: BehaviorSubject<List<CoinsPack>> =
+        BehaviorSubject.createDefault<List<CoinsPack>>(buildCoinsPacks())
+    private val successSubject: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>()
+    private val purchasedItemSubject: PublishSubject<PurchasedItem> =
+        PublishSubject.create<PurchasedItem>()
 
 
     /**
@@ -79,15 +82,15 @@ abstract class BaseBillingSystemImpl(
         return productUpdateFlow
     }
 
-    override fun getCoinsPacksFlow(): sS2<List<CoinsPack>> {
+    override fun getCoinsPacksFlow(): Observable<List<CoinsPack>> {
         return coinsPacksSubject
     }
 
-    override fun getPurchasedItemFlow(): sS2<PurchasedItem> {
+    override fun getPurchasedItemFlow(): Observable<PurchasedItem> {
         return purchasedItemSubject
     }
 
-    override fun getSuccessFlow(): sS2<Boolean> {
+    override fun getSuccessFlow(): Observable<Boolean> {
         return successSubject
     }
 
@@ -511,7 +514,7 @@ abstract class BaseBillingSystemImpl(
 
     protected fun setCoinsPacks(coinsPackList: List<CoinsPack>) {
         coinsPacks = coinsPackList
-        coinsPacksSubject.c(buildCoinsPacks())
+        coinsPacksSubject.onNext(buildCoinsPacks())
     }
 
     @Synchronized
@@ -557,7 +560,7 @@ abstract class BaseBillingSystemImpl(
                 setCoinsPacks(emptyList())
             }
         })
-        successSubject.c(success)
+        successSubject.onNext(success)
     }
 
     protected fun onBuyPack(
@@ -589,7 +592,7 @@ abstract class BaseBillingSystemImpl(
      * currentScope is null, so every later launch in this class is silently skipped.
      */
     protected open fun release() {
-        compositeDisposables!!.t()
+        compositeDisposables!!.dispose()
         currentScope?.cancel()
         currentScope = null
     }
@@ -821,7 +824,7 @@ abstract class BaseBillingSystemImpl(
 
         // This runs after routing for every purchased item, including excluded and unmatched ids.
         if (purchased) {
-            purchasedItemSubject.c(purchasedItem)
+            purchasedItemSubject.onNext(purchasedItem)
         }
     }
 

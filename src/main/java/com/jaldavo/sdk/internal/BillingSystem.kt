@@ -216,9 +216,9 @@ class BillingSystem(
                     }
                 }
             }
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
-                .E({ list -> listener.onCoinsPacksLoaded(list) }) { listener.onFailed() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ list -> listener.onCoinsPacksLoaded(list) }) { listener.onFailed() }
         )
     }
 
@@ -300,9 +300,9 @@ class BillingSystem(
                     }
                 }
             }
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
-                .E({ result: List<Purchase> ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result: List<Purchase> ->
                     if (result.isNotEmpty()) {
                         processSubscriptionPurchases(result)
                     } else {
@@ -424,9 +424,9 @@ class BillingSystem(
                 put(BillingClient.ProductType.INAPP, purchasesInApp.filter { !it.isAcknowledged })
                 put(BillingClient.ProductType.SUBS, purchasesSubs.filter { !it.isAcknowledged })
             }
-        }.G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
-            .D { purchases: Map<String, List<Purchase>> ->
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { purchases: Map<String, List<Purchase>> ->
                 purchases[BillingClient.ProductType.INAPP]?.let {
                     processInAppPurchases(it)
                 }
@@ -453,9 +453,9 @@ class BillingSystem(
                     emitter.onSuccess(processInAppPurchases(purchases))
                 }
             }
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
-                .E({ purchases -> listener?.onPurchasesRestored(purchases) }) { throwable ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ purchases -> listener?.onPurchasesRestored(purchases) }) { throwable ->
                     listener?.onError(throwable)
                 }
         )
@@ -636,9 +636,9 @@ class BillingSystem(
                         }
                     }
                 }
-                    .G(Schedulers.io())
-                    .y(AndroidSchedulers.mainThread())
-                    .E({ productInfo: ProductInfo2 ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ productInfo: ProductInfo2 ->
                         requestListener.onProductLoaded(
                             productInfo
                         )
@@ -682,8 +682,8 @@ class BillingSystem(
                         }
                     }
                 }
-                .g0(Schedulers.io())
-                .V(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .c0({
                     requestListener?.onProductsLoaded(it)
                 }) { requestListener?.onError(it) }

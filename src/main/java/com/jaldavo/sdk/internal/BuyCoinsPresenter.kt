@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +53,7 @@ class BuyCoinsPresenter(
     override fun attachView(view: BankCoinsView) {
         super.attachView(view)
         disposables = CompositeDisposable()
-        disposables?.add(billingSystem.observeCoinsPacks().b0(::onCoinsLoaded))
+        disposables?.add(billingSystem.observeCoinsPacks().subscribe(::onCoinsLoaded))
     }
 
     override fun onCoinItemClick(bankCoinsItem: BaseProduct) {
@@ -97,11 +98,11 @@ class BuyCoinsPresenter(
     }
 
     // Removes the offer pack once the observable reports it as no longer available
-    private fun trackPurchaseState(observable: sS2<Boolean>, inappId: String) {
+    private fun trackPurchaseState(observable: Observable<Boolean>, inappId: String) {
         // Only a true value removes the pack; false leaves it in place.
-        disposables?.add(observable.g0(Schedulers.io())
-            .V(AndroidSchedulers.mainThread())
-            .b0 { isRemoved -> removePackIfInactive(isRemoved, inappId) })
+        disposables?.add(observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { isRemoved -> removePackIfInactive(isRemoved, inappId) })
     }
 
     private fun toPackItem(coinsPack: CoinsPack): BaseProduct {
@@ -165,7 +166,7 @@ class BuyCoinsPresenter(
         // Filled inside the first stage and read in the success handler, so it fixes the order in
         // which offer packs are added.
         val inappIds = mutableListOf<String>()
-        disposables?.add(offersManager.isNoAdsEnabled().o {
+        disposables?.add(offersManager.isNoAdsEnabled().flatMap {
             if (it) {
                 inappIds.add(FULL_APPLICATION)
             }
@@ -173,15 +174,15 @@ class BuyCoinsPresenter(
                 inappIds.add(offersManager.getSessionToken())
             }
             if (inappIds.size > 0) {
-                return@o billingSystem.queryProductDetails(inappIds)
+                return@flatMap billingSystem.queryProductDetails(inappIds)
             } else {
                 // With no offer ids, billing is never queried and the success handler adds
                 // nothing.
-                return@o Single.just(emptyMap<String, Product>())
+                return@flatMap Single.just(emptyMap<String, Product>())
             }
-        }.G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
-            .E({
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 for (inappId in inappIds) {
                     val prod = it[inappId]
                     // Ids missing from the result are skipped.

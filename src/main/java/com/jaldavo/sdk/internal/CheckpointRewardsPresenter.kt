@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -59,8 +60,8 @@ class CheckpointRewardsPresenter(
         if (eventManager.getShownLap() != eventManager.getCurrentLap()) {
             disposables.add(
                 Completable.complete()
-                    .l(2000L, TimeUnit.MILLISECONDS, MainThreadScheduler.get())
-                    .y {
+                    .delay(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .subscribe {
                         view?.showOpenedCheckpoints(
                             eventManager.getCurrentLap(),
                             lapStartCheckpoint,
@@ -127,8 +128,8 @@ class CheckpointRewardsPresenter(
 
         disposables.add(
             Completable.complete()
-                .l(2000L, TimeUnit.MILLISECONDS, MainThreadScheduler.get())
-                .y {
+                .delay(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe {
                     view?.hide()
                     // With opened checkpoints the view only hides. The reward subscription below,
                     // or showError on failure, continues the flow.
@@ -141,7 +142,7 @@ class CheckpointRewardsPresenter(
         if (openedCheckpoints.isNotEmpty()) {
             val single = eventManager.loadCheckpointRewards(openedCheckpoints)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
 
             disposables.add(
                 single.subscribe(

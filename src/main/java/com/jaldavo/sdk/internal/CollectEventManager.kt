@@ -13,8 +13,10 @@ import kotlin.math.ceil
 import org.json.JSONException
 import org.json.JSONObject
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
+import io.reactivex.SingleSource
 import timber.log.Timber
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,7 +41,7 @@ class CollectEventManager(
     private val achievementsManager: AchievementsManager,
     private val startCondition: StartConditionsInteractor,
 ) : GameBoostController {
-    private var timerDisposable: bQ0? = null
+    private var timerDisposable: Disposable? = null
     private var skipped = false
     private var syncing = false
     private var restarting = false
@@ -595,10 +597,10 @@ class CollectEventManager(
         // Success marks the event started. Any error, including a rejected response, sets it idle.
         val disposable =
             remoteStore.startEvent(event)
-                .v { response -> handleStartResponse(response) }
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
-                .E(
+                .map { response -> handleStartResponse(response) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { stateManager.setStarted() },
                     { error ->
                         stateManager.setIdle()
@@ -664,8 +666,8 @@ class CollectEventManager(
                 event.localRewardedProducts.toList(),
                 null,
             )
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p { response ->
                     applySyncResponse(response)
                     Completable.complete()
@@ -754,13 +756,13 @@ class CollectEventManager(
         }
 
         // Only one end timer is pending at a time; a reschedule disposes the previous one.
-        timerDisposable?.t()
+        timerDisposable?.dispose()
         timerDisposable =
             Completable.timer(
                 timestamp - ServerTimeUtils.serverTimeMillis,
                 TimeUnit.MILLISECONDS,
-            ).B(Schedulers.io()).w(AndroidSchedulers.mainThread())
-                .y {
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // Re-checked when the timer fires, because the state may have changed while it
                     // waited.
                     if (isReady) stateManager.endEvent()
@@ -831,13 +833,13 @@ class CollectEventManager(
     private fun fetchEventExistence(): Single<EventStartInfo> {
         return remoteStore
             .checkEvent()
-            .v { response -> buildExistenceInfo(response) }
+            .map { response -> buildExistenceInfo(response) }
     }
 
-    private fun startEventPipeline(eventStartInfo: EventStartInfo): Gl4<Boolean> {
+    private fun startEventPipeline(eventStartInfo: EventStartInfo): SingleSource<Boolean> {
         return startSkinLoading(eventName = eventStartInfo.eventName)
-            .d(createLocalizationCompletable())
-            .f(
+            .andThen(createLocalizationCompletable())
+            .andThen(
                 Single.create<Boolean> { emitter ->
                     if (eventStartInfo.exist) {
                         startFromInfo(eventStartInfo)
@@ -876,15 +878,15 @@ class CollectEventManager(
     private fun startEventFlow() {
         val disposable =
             createSyncCompletable()
-                .d(isCollectEventTurn())
-                .d(createStartConditionsCompletable())
-                .f(fetchEventExistence())
-                .o { eventStartInfo ->
+                .andThen(isCollectEventTurn())
+                .andThen(createStartConditionsCompletable())
+                .andThen(fetchEventExistence())
+                .flatMap { eventStartInfo ->
                     startEventPipeline(eventStartInfo)
                 }
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
-                .E(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { success -> handleStartResult(success) },
                     ErrorConsumer { error ->
                         Timber.tag(TAG).i("start error: %s", error.message)
@@ -1034,10 +1036,10 @@ class CollectEventManager(
                 }
 
                 emitter.onSuccess(true)
-            }.G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
+            }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h { ready = false; restarting = false }
-                .E(
+                .subscribe(
                     { isRestart -> onRestartResult(isRestart) },
                     DefaultErrorConsumer { stateManager.endEvent() },
                 )

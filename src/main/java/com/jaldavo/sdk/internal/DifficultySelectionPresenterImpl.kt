@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.subjects.BehaviorSubject
 import android.net.Uri
 import com.rentania.mpuzzle.android.showcase.DownloadSinglePuzzleException
 import java.io.File
@@ -115,7 +116,7 @@ class DifficultySelectionPresenterImpl(
 	private lateinit var availableDifficultyLevels: Map<PatternType, List<DifficultyLevel>>
 	//endregion
 
-	private var purchaseSubject: fC<Boolean> = fC.q0<Boolean>()
+	private var purchaseSubject: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>()
 	private val disposables = CompositeDisposable()
 
 	//region Update difficulty dialog view
@@ -260,9 +261,9 @@ class DifficultySelectionPresenterImpl(
 		Single.create { emitter ->
 			emitter.onSuccess(gameModelFactory.create(norsaTia, currentDifficulty))
 		}
-			.G(Schedulers.io())
-			.y(AndroidSchedulers.mainThread())
-			.D { wp ->
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe { wp ->
 				view?.dismiss()
 				when (mode) {
 					StartScreenType.START_GAME ->
@@ -310,7 +311,7 @@ class DifficultySelectionPresenterImpl(
 	 */
 	private fun subscribeToPurchaseResult() {
 		purchaseSubject
-			.b0 { isPurchased ->
+			.subscribe { isPurchased ->
 				if (isPlayAction()) {
 					// The purchase outcome is passed on as the isAfterRewardVideo flag of the game
 					// start.
@@ -1041,17 +1042,17 @@ class DifficultySelectionPresenterImpl(
 			}
 		}
 
-		offersManager.observeAdDisableOfferAvailability().V(AndroidSchedulers.mainThread()).b0 { isEnabled ->
+		offersManager.observeAdDisableOfferAvailability().observeOn(AndroidSchedulers.mainThread()).subscribe { isEnabled ->
 			if (isEnabled) updateAdsViewsVisibility()
 		}.let { disposables.add(it) }
 
-		adDisableOfferEventProvider.getSubject().b0 { event ->
+		adDisableOfferEventProvider.getSubject().subscribe { event ->
 			if (event == AdDisableOfferEvent.OPEN_SUBSCRIBE_POPUP_FROM_DIFFICULTY) {
 				router.showSubscriptionPopup(PaywallSource.DoublePopupFromDifficulty)
 			}
 		}.let { disposables.add(it) }
 
-		subscribeManager.getSubscriptionEvents().b0 {
+		subscribeManager.getSubscriptionEvents().subscribe {
 			updateAdsViewsVisibility()
 		}.let { disposables.add(it) }
 
@@ -1135,7 +1136,7 @@ class DifficultySelectionPresenterImpl(
 	}
 
 	override fun onPurchaseResult(success: Boolean) {
-		purchaseSubject.c(success)
+		purchaseSubject.onNext(success)
 	}
 
 	override fun getSelectedDifficulty(): Difficulty2? {

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -132,9 +133,9 @@ internal class FeedDetailPresenterImpl(
     override fun showNorsaTia(norsaTia: NorsaTia) {
         disposables.add(
             Completable.fromAction { applyNorsaTia(norsaTia) }
-                .B(Schedulers.io())
-                .w(MainThreadScheduler.getMainThreadScheduler())
-                .x()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
         )
     }
 

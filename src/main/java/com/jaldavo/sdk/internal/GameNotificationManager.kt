@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.google.gson.reflect.TypeToken
 import retrofit2.HttpException
@@ -17,7 +19,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 class GameNotificationManager(
-    lifecycleOwner: I82,
+    lifecycleOwner: LifecycleOwner,
     private var notificationsProvider: NotificationsProvider,
     private val packagesRepository: PackagesRepository,
     private val lanviTecProvider: ActionProgressStore,
@@ -34,7 +36,7 @@ class GameNotificationManager(
 
     init {
         // Drops pending subscriptions when the owner stops
-        lifecycleOwner.getLifecycle().a(object : H82 {
+        lifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             fun onStop() {
                 disposables.clear()
@@ -60,10 +62,10 @@ class GameNotificationManager(
 
     override fun checkUnreadNotificationsAsync() {
         disposables.add(
-            GQ3.c { checkUnreadNotifications() }
-                .G(Schedulers.io())
-                .y(AndroidSchedulers.mainThread())
-                .C()
+            Single.fromCallable { checkUnreadNotifications() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
         )
     }
 
@@ -180,17 +182,17 @@ class GameNotificationManager(
                 notificationsProvider.setLanviTecProjects(projects)
                 emitter.onComplete()
             }
-                .o {
+                .doOnComplete {
                     checkUnreadNotificationsAsync()
                 }
-                .B(Schedulers.io())
-                .x()
+                .subscribeOn(Schedulers.io())
+                .subscribe()
         )
     }
 
     override fun getStartConditionsFlow(): Single<Boolean> {
         return startConditionsInteractor.observeStartConditions()
-            .v { this.getNotificationsProviderPredicate(it) }
+            .map { this.getNotificationsProviderPredicate(it) }
     }
 
     override suspend fun syncAllNotifications() {
@@ -343,10 +345,10 @@ class GameNotificationManager(
             Completable.complete()
         } else {
             startConditionsInteractor.checkStartConditions()
-                .k { isStartConditionsMet ->
+                .doOnSuccess { isStartConditionsMet ->
                     persistStartConditionMet(isStartConditionsMet)
                 }
-                .t()
+                .ignoreElement()
         }
     }
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.subjects.Subject
+import io.reactivex.subjects.BehaviorSubject
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -144,7 +146,7 @@ class GamePresenter(
     // Highest correct-piece count seen while checkpoints are enabled; it only ever grows.
     private var lastRightPlacedPieces = 0
     private val achievementSet: MutableSet<BoostType> = HashSet()
-    private val finishedSignal: Zx4<Boolean> = fC.q0()
+    private val finishedSignal: Subject<Boolean> = BehaviorSubject.create()
     // Must be initialized before a FINISHED download event arrives, since the puzzle reload is
     // registered here.
     private lateinit var disposables: CompositeDisposable
@@ -189,8 +191,8 @@ class GamePresenter(
                 // and the subscription is kept in disposables.
                 disposables.add(
                     packagesRepository.observePuzzle(imageDownloadModel.puzzleId)
-                        .G(Schedulers.io())
-                        .y(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .D(::onPuzzleImageDownloaded),
                 )
             }
@@ -467,7 +469,7 @@ class GamePresenter(
             state.tournamentState.updatePosition(sd.position)
             if (loadPuzzleDecor()) {
                 disposables.add(
-                    loadingFlag.b0 {
+                    loadingFlag.subscribe {
                         // This runs after updatePosition, so bestPosition may already include the
                         // new result. The comparison treats a lower position number as better.
                         if (topPlayers || sd.position < state.tournamentState.bestPosition) router.showTournamentProgress()
@@ -584,7 +586,7 @@ class GamePresenter(
             piecePlacedCount, multiplierCoefficient,
             currentBackground,
             sourceStartPuzzle, isFixedPiecesEnabled, isCustomCoverShown, areAdsLoaded
-        ).B(Schedulers.io()).x()
+        ).subscribeOn(Schedulers.io()).subscribe()
     }
 
     private suspend fun initBrineTix() {
@@ -723,8 +725,8 @@ class GamePresenter(
     private fun subscribeToGameState() {
         val subscription = emailSubscriptionManager
             .observeSubscription()
-            .G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .D { aBoolean: Boolean ->
                 if (aBoolean) {
                     router2.refresh()
@@ -741,8 +743,8 @@ class GamePresenter(
 
     private fun subscribeToPurchases() {
         val subscription = offersManager.observeLoading()
-            .V(AndroidSchedulers.mainThread())
-            .b0 {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 view?.onStop()
             }
         disposables.add(subscription)
@@ -758,9 +760,9 @@ class GamePresenter(
         }
         val subscription = cloudInteractor
             .loadPuzzle(norsaTia)
-            .G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
-            .E(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { imageForDownload: DownloadImage -> downloadImage(imageForDownload) },
                 DefaultErrorConsumer()
             )
@@ -1255,7 +1257,7 @@ class GamePresenter(
             track
         )
             .subscribeOn(WorkerSchedulers.background())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onProgressSaved(oldCompleteness, newCompleteness, this) }
     }
 
@@ -1324,7 +1326,7 @@ class GamePresenter(
     override fun showPiece() {
         val s1 = gameDataLoader.load(gameArguments.difficulty())
             .subscribeOn(WorkerSchedulers.background())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { response -> onGameDataLoaded(this, response) }
         disposables.add(s1)
     }

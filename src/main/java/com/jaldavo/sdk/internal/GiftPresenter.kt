@@ -38,10 +38,10 @@ class GiftPresenter(
 		// This chain is not added to disposables, so clearing them below does not include it.
 		if (needLoadOnScreenShown) {
 			giftProduct?.let {
-				prepareGiftData(it).C()
+				prepareGiftData(it).subscribe()
 			}
 		}
-		disposables.t()
+		disposables.dispose()
 	}
 
 	override fun onStop() {
@@ -81,12 +81,12 @@ class GiftPresenter(
 		// Config text is shown before the product arrives.
 		view?.showGiftInfo(giftConfig.getTitle(), giftConfig.getMessage(), giftConfig.getImage(), giftConfig.getButtonText())
 		view?.setLoading(true)
-		disposables.a(
+		disposables.add(
 			giftProductInteractor
 				.loadProduct(productCode)
-				.G(Schedulers.b())
-				.y(AndroidSchedulers.a())
-				.E({ product: StoreProduct ->
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe({ product: StoreProduct ->
 					giftProduct = product
 					giftProductCache.put(product)
 					view?.setLoading(false)
@@ -105,18 +105,18 @@ class GiftPresenter(
 	 */
 	private fun prepareGiftData(product: StoreProduct): Single<GiftData> {
 		return Single
-			.s { GiftData(product, dbPackagesRepository.findLocalPackages(product.getPackageId())) }
-			.o {
+			.fromCallable { GiftData(product, dbPackagesRepository.findLocalPackages(product.getPackageId())) }
+			.flatMap {
 				if (it.localPackages != null) {
-					Single.u(it)
+					Single.just(it)
 				} else {
 					prepareDownloadCompletable(it.storeProduct)
-						.f(Single.u(it))
+						.andThen(Single.just(it))
 				}
 			}
-			.G(Schedulers.b())
-			.y(AndroidSchedulers.a())
-			.k {
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.doOnSuccess {
 				giftProductGettingListener?.onGiftDataReady(it)
 			}
 	}
@@ -128,9 +128,9 @@ class GiftPresenter(
 
 	private fun downloadGift(product: StoreProduct) {
 		view?.setLoading(true)
-		disposables.a(
+		disposables.add(
 			prepareGiftData(product)
-				.E({
+				.subscribe({
 					// Closes only on success; on error the view stays open and shows the error.
 					view?.dismiss()
 				}, ErrorConsumer { error ->

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.net.Uri
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -37,13 +38,13 @@ class ImagePuzzlePresenter(
         val loadPuzzleTask: Single<BitmapHolder> = Single.fromCallable { createPuzzleBitmap(imageSource, imageUri) }
 
         val scheduledTask = loadPuzzleTask
-            .G(Schedulers.io())
-            .y(MainThreadScheduler.mainThreadScheduler)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // Added to disposables, the container that detachView calls d() on.
         disposables.add(
             scheduledTask
                 .j { showLoading(it) }
-                .E({ puzzleBitmap -> showPuzzle(puzzleBitmap) }, DefaultErrorConsumer { onImageLoadFailed(it) })
+                .subscribe({ puzzleBitmap -> showPuzzle(puzzleBitmap) }, DefaultErrorConsumer { onImageLoadFailed(it) })
         )
     }
 
@@ -105,8 +106,8 @@ class ImagePuzzlePresenter(
 
     private fun saveImage(puzzleBitmap: BitmapHolder) {
         val task = Single.create { saveToStorage(puzzleBitmap, it) }
-            .G(Schedulers.io())
-            .y(MainThreadScheduler.mainThreadScheduler)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             task.E(
                 { packageInfo: PackageInfo2 -> onImageSaved(packageInfo) },
@@ -158,8 +159,8 @@ class ImagePuzzlePresenter(
 
     private fun shareSavedPuzzle(puzzleBitmap: BitmapHolder) {
         val shareTask = Completable.create { shareBitmap(puzzleBitmap, it) }
-            .B(Schedulers.io())
-            .w(MainThreadScheduler.mainThreadScheduler)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             shareTask.z(
                 { onShareComplete() },

@@ -50,9 +50,9 @@ class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
         view?.setLoading(true)
         val subscription = Single
             .f<PackageInfo2> { emitter -> loadPackageInfo(emitter) }
-            .G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
-            .E({ packageInfo -> onPackageInfoLoaded(packageInfo) }, DefaultErrorConsumer { throwable -> onPackageInfoError(throwable) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ packageInfo -> onPackageInfoLoaded(packageInfo) }, DefaultErrorConsumer { throwable -> onPackageInfoError(throwable) })
         compositeDisposable.add(subscription)
     }
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.net.Uri
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -51,18 +52,18 @@ internal class LeaderboardPresenter(
         }
 
         tournament.observeAvatarChanges()
-            .V(MainThreadScheduler.getMainThreadScheduler())
-            .b0(::replaceAvatar)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::replaceAvatar)
             .also(disposables::a)
 
         tournament.observeNameChanges()
-            .V(MainThreadScheduler.getMainThreadScheduler())
-            .b0(::replaceName)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::replaceName)
             .also(disposables::a)
 
         tournament.observeCloseEvents()
-            .V(MainThreadScheduler.getMainThreadScheduler())
-            .b0 { view.clearContent() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { view.clearContent() }
             .also(disposables::a)
     }
 
@@ -70,7 +71,7 @@ internal class LeaderboardPresenter(
         super<BasePresenter2>.detachView()
         // Disposes the subscriptions and any pending delayed scroll, so no callback reaches a
         // detached view.
-        disposables.t()
+        disposables.dispose()
     }
 
     override fun showLoading() {
@@ -87,7 +88,7 @@ internal class LeaderboardPresenter(
 
     override fun onItemAdded(item: PlayerItem) {
         // The scroll to the player's new row runs 400 ms after the insert, on the main thread.
-        Completable.D(400, TimeUnit.MILLISECONDS, MainThreadScheduler.getMainThreadScheduler())
+        Completable.timer(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .y(::scrollToHighlighted)
             .also(disposables::a)
     }
@@ -108,8 +109,8 @@ internal class LeaderboardPresenter(
         val myItemRecord = tournament.getCurrentPlayer() ?: return
         view?.setVisible(true)
         tournament.loadLeaderboard()
-            .B(Schedulers.io())
-            .w(MainThreadScheduler.getMainThreadScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .z(
                 {
                     view?.setVisible(false)

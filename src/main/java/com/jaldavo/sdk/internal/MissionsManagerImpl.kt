@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.subjects.PublishSubject
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor
 import com.rentania.mpuzzle.android.missions.RestartMissionException
 import kotlinx.coroutines.withContext
@@ -27,9 +29,9 @@ class MissionsManagerImpl(
     private val missionsNotifier: EventBus3
 ) : MissionsManager {
 
-    private val missionsSubject: Rl3<Mission> = Rl3.q0()
+    private val missionsSubject: PublishSubject<Mission> = PublishSubject.create()
     private val missionsStateRelay: MissionSharedFlow<Boolean> = BehaviorSubject.create()
-    private val restartSubject: Rl3<Unit> = Rl3.q0()
+    private val restartSubject: PublishSubject<Unit> = PublishSubject.create()
     
     /**
      * The check runs when the callable is invoked, not at construction, so each evaluation sees
@@ -245,14 +247,14 @@ class MissionsManagerImpl(
             }
     }
 
-    override fun getMissionsFlow(): Rl3<Mission> = missionsSubject
+    override fun getMissionsFlow(): PublishSubject<Mission> = missionsSubject
 
     override fun getCurrentMissionFlow(): MissionStateFlow<Mission?> = MissionStateFlow.fromCallable { getCurrentMission() }
 
     /**
      * Event handling is moved off the caller's thread onto the fallback default dispatcher.
      */
-    override suspend fun registerEventAsync(event: MissionEvent) = withContext(DispatcherProvider.getFallbackDefault()) {
+    override suspend fun registerEventAsync(event: MissionEvent) = withContext(Dispatchers.Default) {
         handleEvent(event)
     }
 
@@ -291,7 +293,7 @@ class MissionsManagerImpl(
     ): List<MissionRestartPair<Mission, Mission>> = missionsProvider
             .restartMissions(missionForRestart, creationType).also {
                 // Signals the empty-state flow to re-run the pool check after a restart.
-                restartSubject.c(Unit)
+                restartSubject.onNext(Unit)
             }
 
     /**
@@ -359,7 +361,7 @@ class MissionsManagerImpl(
     override fun markWaiting(missionForWait: Mission) {
         missionsProvider.markWaiting(missionForWait)
         // Re-runs the empty-state check, as after a restart.
-        restartSubject.c(Unit)
+        restartSubject.onNext(Unit)
     }
 
     /**
@@ -425,7 +427,7 @@ class MissionsManagerImpl(
      * Получает список миссий без ожидающих перезапуска
      * @return Список миссий
      */
-    override suspend fun getMissionsAsync(): List<Mission> = withContext(DispatcherProvider.getFallbackDefault()) {
+    override suspend fun getMissionsAsync(): List<Mission> = withContext(Dispatchers.Default) {
         // Returns the list without missions waiting for restart.
         getMissions()
     }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -186,9 +187,9 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
         if (isSuperOffer()) {
             final boolean restored = tryApplyCachedPrices(key);
             if (!restored) {
-                disposables.a(offerSession.observeOfferPrices()
+                disposables.add(offerSession.observeOfferPrices()
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.getMainThreadScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer2<Map>() {
                             @Override
                             public void accept(final Map offerPrices) throws Exception {
@@ -208,9 +209,9 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
             final String discountOfferId = resolveOfferId(CoinOffer.CoinOfferType.getNonDiscountOffer(key));
             ids.add(discountOfferId);
 
-            disposables.a(offerRepository.queryProducts(ids)
-                    .G(Schedulers.io())
-                    .y(MainThreadScheduler.getMainThreadScheduler())
+            disposables.add(offerRepository.queryProducts(ids)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .E(new Consumer2<Map>() {
                         @Override
                         public void accept(final Map products) throws Exception {
@@ -230,7 +231,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
      * first.
      */
     private void loadItems(final List<String> productIds) {
-        disposables.a(Single.f(
+        disposables.add(Single.create(
                 new ObservableOnSubscribe<List>() {
                     @Override
                     public void subscribe(final ResultCallback8 emitter) throws Exception {
@@ -238,8 +239,8 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                     }
                 }
                 )
-                .G(Schedulers.io())
-                .y(MainThreadScheduler.getMainThreadScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .D(new Consumer2<List>() {
                     @Override
                     public void accept(final List offerItems) throws Exception {
@@ -248,7 +249,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                 }));
 
         if (isBelvaDor()) {
-            disposables.a(Single.f(
+            disposables.add(Single.create(
                     new ObservableOnSubscribe<PurchaseOffer>() {
                         @Override
                         public void subscribe(final ResultCallback8 emitter) throws Exception {
@@ -256,8 +257,8 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                         }
                     }
                     )
-                    .G(Schedulers.io())
-                    .y(MainThreadScheduler.getMainThreadScheduler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .D(new Consumer2<PurchaseOffer>() {
                         @Override
                         public void accept(final PurchaseOffer offer) throws Exception {
@@ -294,7 +295,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
      */
     private void startTimer() {
         final Observable<Long> timerObservable = isBelvaDor() ? superOfferSource.observeRemainingTime() : offerSession.observeTimeLeft();
-        disposables.a(timerObservable.subscribe(new Consumer2<Long>() {
+        disposables.add(timerObservable.subscribe(new Consumer2<Long>() {
             @Override
             public void accept(final Long remainingTime) throws Exception {
                 onTimerTick(remainingTime);
@@ -333,7 +334,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
     @Override
     public void detachView() {
         super.detachView();
-        disposables.t();
+        disposables.dispose();
 
         if (!TextUtils.isEmpty(offerSession.getSuperOfferId())) {
             final CoinOffer.CoinOfferType supperOfferType = offerSession.getSupperOfferType();
@@ -371,7 +372,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
 
     @Override
     public void showRetry() {
-        disposables.a(Single.f(
+        disposables.add(Single.create(
                 new ObservableOnSubscribe<PurchaseOffer>() {
                     @Override
                     public void subscribe(final ResultCallback8 emitter) throws Exception {
@@ -379,8 +380,8 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                     }
                 }
                 )
-                .G(Schedulers.io())
-                .y(MainThreadScheduler.getMainThreadScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .D(new Consumer2<PurchaseOffer>() {
                     @Override
                     public void accept(final PurchaseOffer offer) throws Exception {

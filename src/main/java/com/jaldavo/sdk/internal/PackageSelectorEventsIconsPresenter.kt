@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import offers2.OfferType as OfferSystemState
@@ -107,8 +108,8 @@ class PackageSelectorEventsIconsPresenter(
         compositeDisposable.add(
             recipeEventManager
             .observeUpdates()
-            .V(AndroidSchedulers.mainThread())
-            .b0 {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 updateRecipeEventView()
             }
         )
@@ -116,8 +117,8 @@ class PackageSelectorEventsIconsPresenter(
         compositeDisposable.add(
             recipeEventManager
             .observeRecipeEvents()
-            .V(AndroidSchedulers.mainThread())
-            .b0 {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 onRecipeEvent(
                     it
                 )
@@ -162,8 +163,8 @@ class PackageSelectorEventsIconsPresenter(
                 val observable =
                     recipeEventManager
                     .loadRecipeEvent()
-                    .A(Schedulers.io())
-                    .t(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
 
                 val disposable =
                     observable
@@ -236,7 +237,7 @@ class PackageSelectorEventsIconsPresenter(
      * Запуск сбора данных для отображение ивентов.
      */
     private fun initBeldaVex() {
-        coroutineScope.d {
+        coroutineScope.launch {
             // load() runs before collect, so states are handled only after it. collect then
             // suspends while the flow emits.
             beldaVexManager.load()
@@ -254,8 +255,8 @@ class PackageSelectorEventsIconsPresenter(
         } else {
             // A loaded tournament renders at once; otherwise it renders after the load.
             val disposable = tournament.load()
-                .B(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .y {
                     updateTournamentView()
                 }
@@ -263,23 +264,23 @@ class PackageSelectorEventsIconsPresenter(
             compositeDisposable.add(disposable)
         }
 
-        val tournamentTimer = tournament.observeTimer().V(AndroidSchedulers.mainThread())
-            .b0 {
+        val tournamentTimer = tournament.observeTimer().observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 updateTournamentView()
             }
         compositeDisposable.add(tournamentTimer)
 
         val tournamentNextStarts = tournament.observeNextStart()
-            .V(AndroidSchedulers.mainThread())
-            .b0 {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 updateTournamentView()
             }
         compositeDisposable.add(tournamentNextStarts)
 
         // A finish event opens the trophy screen instead of redrawing the icon.
         val tournamentState = tournament.observeFinish()
-            .V(AndroidSchedulers.mainThread())
-            .b0 {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 openTournamentEntry()
             }
         compositeDisposable.add(tournamentState)
@@ -329,7 +330,7 @@ class PackageSelectorEventsIconsPresenter(
      * Запуск сбора данных для отображения благотворительного ивента.
      */
     private fun initCharityEvent() {
-        coroutineScope.d {
+        coroutineScope.launch {
             // This follows the same order as initBeldaVex: load first, then collect.
             charityEventManager.load()
 
@@ -341,7 +342,7 @@ class PackageSelectorEventsIconsPresenter(
      * Запуск сбора данных для отображения ивента Christmas Advent.
      */
     private fun initChristmasAdvent() {
-        coroutineScope.d {
+        coroutineScope.launch {
             christmasAdventManager.load()
 
             christmasAdventManager.observeState().collect(ChristmasAdventCollector(this@PackageSelectorEventsIconsPresenter))
@@ -352,7 +353,7 @@ class PackageSelectorEventsIconsPresenter(
      * Запуск сбора данных для отображения декор-ивента.
      */
     private fun initSollaVex() {
-        coroutineScope.d {
+        coroutineScope.launch {
             sollaVexManager.load()
 
             sollaVexManager.observeState().collect(SollaVexCollector(this@PackageSelectorEventsIconsPresenter))
@@ -415,9 +416,9 @@ class PackageSelectorEventsIconsPresenter(
         compositeDisposable.add(
             randomboxScheduler
             .observeTimeLeft()
-            .g0(Schedulers.io())
-            .V(AndroidSchedulers.mainThread())
-            .b0 { onRandomboxTick(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onRandomboxTick(it) }
         )
     }
 
@@ -601,9 +602,9 @@ class PackageSelectorEventsIconsPresenter(
         compositeDisposable.add(
             collectEventManager
             .observeVisibility()
-            .g0(Schedulers.io())
-            .V(AndroidSchedulers.mainThread())
-            .b0 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 updateCollectVisibilityChanged(it)
             }
         )
@@ -612,7 +613,7 @@ class PackageSelectorEventsIconsPresenter(
 
         updateMoneyboxOffer()
 
-        coroutineScope.d {
+        coroutineScope.launch {
             subscribeConversionNewOfferUpdates()
         }
     }
@@ -632,17 +633,17 @@ class PackageSelectorEventsIconsPresenter(
         // Each call adds three more subscriptions to the current container, all registered before
         // offersManager.load runs.
         val disposable = braneDorManager.observeSuperOfferTimer()
-            .g0(Schedulers.io())
-            .V(AndroidSchedulers.mainThread())
-            .b0 { time ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { time ->
                 onSuperOfferTimer(time)
             }
         compositeDisposable.add(disposable)
 
         val braneDorDisposable = offersManager.observeBraneDor()
-            .g0(Schedulers.io())
-            .V(AndroidSchedulers.mainThread())
-            .b0 { onBraneDorPair(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onBraneDorPair(it) }
         compositeDisposable.add(braneDorDisposable)
 
         offersManager.load(isFirstLoad)
@@ -650,9 +651,9 @@ class PackageSelectorEventsIconsPresenter(
         showBraneDor()
 
         val conversionStateDisposable = offersManager.observeMoneyboxState()
-            .g0(Schedulers.io())
-            .V(AndroidSchedulers.mainThread())
-            .b0 { onConversionStateChanged(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onConversionStateChanged(it) }
         compositeDisposable.add(conversionStateDisposable)
     }
 
@@ -681,7 +682,7 @@ class PackageSelectorEventsIconsPresenter(
 
     private fun subscribeSuperOfferUpdates() {
         val disposable = braneDorManager.observeActive()
-            .b0 {
+            .subscribe {
                 onConversionActive(it)
             }
         compositeDisposable.add(disposable)
@@ -845,8 +846,8 @@ class PackageSelectorEventsIconsPresenter(
 
             val disposable = tournament
                 .reload()
-                .B(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .z(
                     {
                         onTournamentLoadStarted()

@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import offers2.OfferType as OfferSystemState
 
@@ -75,10 +76,10 @@ class PackageSelectorPresenter2(
             // canShowPopups allows it.
             mCompositeDisposable.add(
                 mDailyInteractor.dailyUpdates()
-                    .V(Schedulers.io())
-                    .I { loadDailyInfo(it) }
-                    .V(AndroidSchedulers.mainThread())
-                    .b0 { onInitialLoad(it) }
+                    .observeOn(Schedulers.io())
+                    .flatMapSingle { loadDailyInfo(it) }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { onInitialLoad(it) }
             )
 
         mEventsIconsPresenter.onViewCreated(firstLoad)
@@ -90,11 +91,11 @@ class PackageSelectorPresenter2(
 
         mCompositeDisposable.add(
             mLevelClickEventProvider.getSubject()
-                .b0 { onBackEvent(it) }
+                .subscribe { onBackEvent(it) }
         )
         mCompositeDisposable.add(
             mReferralClickEventProvider.getSubject()
-                .b0 { onOfferSubjectClicked(it) }
+                .subscribe { onOfferSubjectClicked(it) }
         )
         observeTypeSelection()
         observeBooleanEvents()
@@ -103,8 +104,8 @@ class PackageSelectorPresenter2(
 
         mCompositeDisposable.add(
             userPhotoManager.loadPhoto()
-                .B(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .y { onAccountUpdate() }
         )
 
@@ -127,8 +128,8 @@ class PackageSelectorPresenter2(
         if (!mRandomboxScheduler.isReady()) {
             mCompositeDisposable.add(
                 mRandomboxScheduler.awaitReady()
-                    .B(Schedulers.io())
-                    .w(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .y { onRandomboxReady() }
             )
         }
@@ -144,8 +145,8 @@ class PackageSelectorPresenter2(
 
     private fun observeNotificationPermission() {
         val lk = gameNotificationManager.checkEnabled()
-            .G(Schedulers.io())
-            .y(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         mCompositeDisposable.add(
             lk.D { applyNotificationSetting(it) }
         )
@@ -173,7 +174,7 @@ class PackageSelectorPresenter2(
     private fun observeCollectionType() {
         mCompositeDisposable.add(
             mPackageSelectorManager.getCollectionTypeUpdates()
-                .b0 { onCollectionTypeChanged(it) })
+                .subscribe { onCollectionTypeChanged(it) })
     }
 
     private fun onCollectionTypeChanged(collectionType: NavTarget) {
@@ -198,7 +199,7 @@ class PackageSelectorPresenter2(
     private fun observeTypeSelection() {
         mCompositeDisposable.add(
             mPackageSelectorManager.getSelectedTypeUpdates()
-                .b0 { onTypeSelected(it) })
+                .subscribe { onTypeSelected(it) })
     }
 
     private fun onTypeSelected(type: NavTarget) {
@@ -210,11 +211,11 @@ class PackageSelectorPresenter2(
     private fun observeBooleanEvents() {
         mCompositeDisposable.add(
             mPackageSelectorManager.getRefreshUpdates()
-                .b0 { refreshOnBoolean(it) })
+                .subscribe { refreshOnBoolean(it) })
 
         mCompositeDisposable.add(
             mPackageSelectorManager.getCollectionUpdates()
-                .b0 { refreshOnFlag(it) })
+                .subscribe { refreshOnFlag(it) })
     }
 
     // The value is ignored; any emission refreshes icons and tabs.
@@ -461,8 +462,8 @@ class PackageSelectorPresenter2(
         if (!gameNotificationManager.isActive()) {
             mCompositeDisposable.add(
                 gameNotificationManager.awaitActive()
-                    .B(Schedulers.io())
-                    .w(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .y { showNotificationPrompt() })
         }
     }
@@ -492,8 +493,8 @@ class PackageSelectorPresenter2(
     private fun observeSubscriptionState() {
         mCompositeDisposable.add(
             subscribeManager.getSubscriptionUpdates()
-                .V(AndroidSchedulers.mainThread())
-                .b0 { onSubscriptionChanged(it) })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { onSubscriptionChanged(it) })
     }
 
     private fun enableAnalytics() {
@@ -536,7 +537,7 @@ class PackageSelectorPresenter2(
     }
 
     // The emitted string is ignored; availability is checked again on every update.
-    private fun loadDailyInfo(s: String): Gl4<Boolean> =
+    private fun loadDailyInfo(s: String): SingleSource<Boolean> =
         mDailyInteractor.checkDailyAvailable()
 
     private fun requestPermissions() {
@@ -554,8 +555,8 @@ class PackageSelectorPresenter2(
             // scheduler answers.
             mCompositeDisposable.add(
                 mRandomboxScheduler.isAvailable()
-                    .G(Schedulers.io())
-                    .y(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .D { invokeResult(onResult, it) }
             )
         }

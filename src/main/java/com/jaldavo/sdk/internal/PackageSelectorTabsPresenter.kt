@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.launch
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -49,7 +51,7 @@ class PackageSelectorTabsPresenter(
         compositeDisposable.add(
             Single.fromCallable<Boolean?>({ isDailyInteractorReady() })
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isReady: Boolean -> displayTutorial(tutorialType) })
     }
 
@@ -66,7 +68,7 @@ class PackageSelectorTabsPresenter(
         compositeDisposable.add(
             feedManager.getActiveFlow()
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { flag: Boolean -> onShopActiveChanged(flag) })
     }
 
@@ -84,12 +86,12 @@ class PackageSelectorTabsPresenter(
                     .observeActivation()
             ) { missionsActivation, achievementsActivation -> missionsActivation || achievementsActivation }
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { flag -> onGoalsActivationChanged(flag) })
 
         // Refreshes run one after another in one coroutine. Achievements refresh only after the
         // missions refresh returns.
-        CoroutineLauncher.launch(coroutineScope) {
+        coroutineScope.launch {
             missionsManager.refresh()
             achievementsManager
                 .refresh()
@@ -112,7 +114,7 @@ class PackageSelectorTabsPresenter(
                 .observeAttention()
         ) { missionsAttention, achievementsAttention -> missionsAttention || achievementsAttention }
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { flag -> onAttentionChanged(flag) }
         compositeDisposable.add(disposable)
         attentionSubscription = disposable
@@ -123,7 +125,7 @@ class PackageSelectorTabsPresenter(
     }
 
     private fun initMyCollectionTab() {
-        CoroutineLauncher.launch(coroutineScope) {
+        coroutineScope.launch {
             // One flag drives both the top bar and the order change, so they stay in step.
             val startFlowSinglePuzzlesAbTest = startFlowSinglePuzzlesAbTest.isSinglePuzzlesFlowEnabled()
             view?.setTopBarVisible(startFlowSinglePuzzlesAbTest)
@@ -139,7 +141,7 @@ class PackageSelectorTabsPresenter(
             compositeDisposable.add(
                 shopListManager.observeAvailable()
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { available: Boolean -> onShopVisibilityChanged(available) })
         }
     }
@@ -161,7 +163,7 @@ class PackageSelectorTabsPresenter(
         // The sale state is only refreshed when the tab is shown. Hiding the tab leaves the last
         // sale flag as it was.
         if (visible) {
-            CoroutineLauncher.launch(coroutineScope) {
+            coroutineScope.launch {
                 val isSaleActive = isProductsSaleActive()
                 view?.setSaleActive(isSaleActive)
             }
@@ -192,7 +194,7 @@ class PackageSelectorTabsPresenter(
     override fun onGoalsClicked() {
         analyticsManager.trackButtonPressedDefaults("TabGoals")
         musicManager.playClickSound()
-        CoroutineLauncher.launch(coroutineScope) {
+        coroutineScope.launch {
             // Cached achievement data lets goals open offline. Otherwise a network connection is
             // required.
             if (achievementsManager.hasLocalData() || deviceHelper.isNetworkAvailable()) {
@@ -217,7 +219,7 @@ class PackageSelectorTabsPresenter(
             compositeDisposable.add(
                 Single.fromCallable<Boolean?>({ this.isDailyHelperAvailable() })
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { dailyHelperAvailable: Boolean ->
                         if (dailyHelperAvailable) {
                             showTutorialWhenReady(tutorialType)

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.squareup.otto.Subscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -84,7 +86,7 @@ class ProductPresenterImpl constructor(
 
     override fun detachView() {
         super.detachView()
-        LK.a().l(this)
+        AppEventBus.getInstance().register(this)
         compositeDisposable.clear()
     }
 
@@ -109,7 +111,7 @@ class ProductPresenterImpl constructor(
 
     override fun attachView(view: ProductView) {
         super.attachView(view)
-        LK.a().j(this)
+        AppEventBus.getInstance().unregister(this)
         // A load starts on every attach.
         loadProductWithRevision(shopRevision)
         if (isOpenFromShop) {
@@ -246,7 +248,7 @@ class ProductPresenterImpl constructor(
         if (marketController.isNewerThanLocalRevision(shopRevision)) {
             // The subscription is kept in the composite so detachView disposes it together with
             // any purchase subscriptions.
-            compositeDisposable.add(marketController.statusSubject.b0 { data ->
+            compositeDisposable.add(marketController.statusSubject.subscribe { data ->
                 if (data.isSuccess()) {
                     loadProduct()
                 } else {
@@ -301,10 +303,10 @@ class ProductPresenterImpl constructor(
                 isShowProductCustomCover = isShowProductCustomCover,
                 analytics = analytics
             )
-                .G(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .j { view!!.showProgress(true) }
-                .y(MainThreadScheduler.mainThreadScheduler)
-                .E({ response ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     if (response.hasError().not()) {
                         view!!.showProgress(false)
                         view!!.showError()
@@ -331,7 +333,7 @@ class ProductPresenterImpl constructor(
         openPurchase()
     }
 
-    @MethodMarker3
+    @Subscribe
     fun onPurchaseBonusContinue(event: EmptyHolderTwo2) {
         // Events can arrive before the load finishes; touching the uninitialized product would
         // throw.
@@ -340,7 +342,7 @@ class ProductPresenterImpl constructor(
         }
     }
 
-    @MethodMarker3
+    @Subscribe
     fun onSubscribePackPurchased(event: ProductInfoLite) {
         // Purchase events for other product codes are ignored.
         if (event.productCode == productCode) {
@@ -349,26 +351,26 @@ class ProductPresenterImpl constructor(
         }
     }
 
-    @MethodMarker3
+    @Subscribe
     fun subscribeWasUpdated(event: SubscribeUpdatedEvent) {
         if (this::product.isInitialized) {
             startDownload()
         }
     }
 
-    @MethodMarker3
+    @Subscribe
     fun onPurchasesRestored(event: PurchasesRestoredEvent) {
         if (this::product.isInitialized) {
             restorePurchase()
         }
     }
 
-    @MethodMarker3
+    @Subscribe
     fun onPurchaseCanceledByUser(event: PurchaseCanceledEvent) {
         view!!.showProgress(false)
     }
 
-    @MethodMarker3
+    @Subscribe
     fun onPurchaseError(event: PurchaseErrorEvent) {
         view!!.showProgress(false)
         view!!.showError()

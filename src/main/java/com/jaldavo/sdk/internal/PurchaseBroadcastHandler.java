@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import androidx.lifecycle.LifecycleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +37,7 @@ public class PurchaseBroadcastHandler implements PurchaseHandler, SimpleBroadcas
         this.dataSource = dataSource;
         this.router = router;
         this.purchaseTracker = purchaseTracker;
-        fragment.getLifecycle().a(new PurchaseBroadcastHandler.LifecycleBinder());
+        fragment.getLifecycle().addObserver(new PurchaseBroadcastHandler.LifecycleBinder());
     }
 
 
@@ -64,7 +66,7 @@ public class PurchaseBroadcastHandler implements PurchaseHandler, SimpleBroadcas
         String id = product.getId();
         this.disposables.add(Completable.create((emitter) -> {
             this.loadAsset(id, emitter);
-        }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.getMainThreadScheduler()).subscribe());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe());
     }
 
     @Override
@@ -110,7 +112,7 @@ public class PurchaseBroadcastHandler implements PurchaseHandler, SimpleBroadcas
         return this.resultLiveData;
     }
 
-    private class LifecycleBinder implements Marker3 {
+    private class LifecycleBinder implements LifecycleObserver {
         private LifecycleBinder() {
         }
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.net.Uri
 import java.io.File
 import kotlinx.coroutines.delay
@@ -107,7 +109,7 @@ class PuzzleSelectorPresenter(
         compositeDisposable.add(
             packagesDeleteManager.delete(packageInfo)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Runs only after deletion completes on the IO scheduler. The id is dropped
                     // and the screen closes.
@@ -278,7 +280,7 @@ class PuzzleSelectorPresenter(
         coroutineScope.launch {
             // Tutorial puzzles are read off the caller's dispatcher. Only the result comes back
             // for display.
-            val puzzles = withContext(DispatcherProvider.getFallbackDefault()) {
+            val puzzles = withContext(Dispatchers.Default) {
                 getTutorialPuzzles()
             }
             updatePuzzles(puzzles.toMutableList())
@@ -290,7 +292,7 @@ class PuzzleSelectorPresenter(
      */
     private fun loadUserPuzzles() {
         coroutineScope.launch {
-            val packageInfo = withContext(DispatcherProvider.getFallbackDefault()) {
+            val packageInfo = withContext(Dispatchers.Default) {
                 dbPackagesRepository.getLastPackage()
             }
             setPackageInfo(packageInfo)
@@ -462,7 +464,7 @@ class PuzzleSelectorPresenter(
                 compositeDisposable.add(
                     cloudInteractor.getPackageStatus(packageInfo)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             updatePackageView(this.packageInfo)
                         }
@@ -488,7 +490,7 @@ class PuzzleSelectorPresenter(
     private fun subscribeToSubscriptionChanges() {
         compositeDisposable.add(
             subscribeManager.events
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { loadPuzzles() }
         )
     }

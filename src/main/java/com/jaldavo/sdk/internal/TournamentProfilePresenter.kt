@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +53,7 @@ internal class TournamentProfilePresenter(
     override fun detachView() {
         super.detachView()
         disposables.dispose()
-        LK.a().l(this)
+        AppEventBus.getInstance().register(this)
         socialHelper.login(state = profileListener)
     }
 
@@ -125,14 +126,14 @@ internal class TournamentProfilePresenter(
             showTab(CosmeticType.AVATARS)
         }
         tournamentRepository.nameUpdates()
-            .V(MainThreadScheduler.mainThreadScheduler)
-            .b0(::applyName)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::applyName)
             .let(disposables::a)
         tournamentRepository.avatarDataUpdates()
-            .V(MainThreadScheduler.mainThreadScheduler)
-            .b0(::updateSelectedAvatar)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::updateSelectedAvatar)
             .let(disposables::a)
-        LK.a().j(this)
+        AppEventBus.getInstance().unregister(this)
         socialHelper.logout(state = profileListener)
         observeProfileChanges()
     }
@@ -162,8 +163,8 @@ internal class TournamentProfilePresenter(
             avatarData = avatarData,
             tournamentType = tournamentType
         )
-            .B(Schedulers.io())
-            .w(MainThreadScheduler.mainThreadScheduler)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .z(
                 ::onSaveSuccess,
                 DefaultErrorConsumer(::onSaveError)
@@ -433,8 +434,8 @@ internal class TournamentProfilePresenter(
 
     private fun observeProfileChanges() {
         subscribeManager.events
-            .V(MainThreadScheduler.mainThreadScheduler)
-            .b0(::onProfileEvent)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::onProfileEvent)
             .let(disposables::a)
     }
 

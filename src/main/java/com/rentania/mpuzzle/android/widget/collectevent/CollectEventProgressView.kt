@@ -28,10 +28,10 @@ import com.jaldavo.sdk.internal.DrawableResources
 import com.jaldavo.sdk.internal.GameAssetFiles
 import io.reactivex.schedulers.Schedulers
 import com.jaldavo.sdk.internal.LayoutResources
-import com.jaldavo.sdk.internal.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jaldavo.sdk.internal.Position
 import com.jaldavo.sdk.internal.ResultCallback
-import com.jaldavo.sdk.internal.SingleTask
+import io.reactivex.Single
 import com.jaldavo.sdk.internal.ViewIds
 import com.jaldavo.sdk.internal.ViewUtils
 import com.squareup.picasso.Picasso
@@ -189,11 +189,11 @@ class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs
         // between bars.
         checkpointViews.values.forEach { checkpointViews ->
             checkpointViews.progressBar.progressDrawable = null
-            SingleTask.create<Drawable> { emitter ->
+            Single.create<Drawable> { emitter ->
                 emitRainbowDrawable(emitter)
             }
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     applyProgressDrawable(checkpointViews, it)
                 }

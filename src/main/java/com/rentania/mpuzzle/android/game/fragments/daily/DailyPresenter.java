@@ -177,7 +177,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
 
     private void refreshState() {
         // The refresh runs on a background scheduler, and its result is not used here.
-        dailyManager.refreshPacks().B(Schedulers.b()).x();
+        dailyManager.refreshPacks().subscribeOn(Schedulers.io()).subscribe();
     }
 
     private void updateView() {
@@ -187,10 +187,10 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         } else {
             // On later loads showPackState runs from onTimerTick, 125 ms later, on the main
             // scheduler.
-            disposables.a(Observable.l0(125L, TimeUnit.MILLISECONDS)
-                    .V(AndroidSchedulers.a())
-                    .g0(Schedulers.b())
-                    .b0(aLong -> DailyPresenter.this.onTimerTick()));
+            disposables.add(Observable.timer(125L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(aLong -> DailyPresenter.this.onTimerTick()));
         }
         if (downloadProgress.containsKey(selectedPack.id)) {
             showProgress(false, downloadProgress.get(selectedPack.id));
@@ -222,9 +222,9 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             // 0 is used.
             selectedPack = allPacks.get(Math.max(0, computeStartIndex()));
         }
-        disposables.a(Maybe.p(DailyPacksInteractor::loadLastProduct)
-                .A(Schedulers.b())
-                .t(AndroidSchedulers.a())
+        disposables.add(Maybe.fromCallable(DailyPacksInteractor::loadLastProduct)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .w(product -> onPuzzleSelected(allPacks, product)));
     }
 
@@ -293,8 +293,8 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             return;
         }
         updateSubscription = packDownloader.observeDownloads()
-                .V(AndroidSchedulers.a())
-                .b0(r -> DailyPresenter.this.onDownloadDownloadUpdate(r));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> DailyPresenter.this.onDownloadDownloadUpdate(r));
     }
 
     /**
@@ -350,9 +350,9 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     private void onDownloadFinished(String packId) {
         downloadProgress.remove(packId);
         downloadingPackId = null;
-        disposables.a(packStorage.getPackageInfo(packId)
-                .A(Schedulers.b())
-                .t(AndroidSchedulers.a())
+        disposables.add(packStorage.getPackageInfo(packId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .w(info -> onPackUpdated(info)));
         refreshState();
     }
@@ -371,9 +371,9 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             return;
         }
         view.setDownloadButtonEnabled(false);
-        disposables.a(packAvailability.getDownloadImagesPack(info)
-                .G(Schedulers.b())
-                .y(AndroidSchedulers.a())
+        disposables.add(packAvailability.getDownloadImagesPack(info)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .E(this::onDownloadStarted, new ErrorConsumer(this::onPackPrepareError)));
     }
 
@@ -421,7 +421,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     @Override
     public void detachView() {
         super.detachView();
-        disposables.t();
+        disposables.dispose();
         if (updateSubscription != null) {
             updateSubscription.t();
             updateSubscription = null;
@@ -635,10 +635,10 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     }
 
     private void subscribeClock() {
-        disposables.a(clock
+        disposables.add(clock
                 .observeState()
-                .V(AndroidSchedulers.a())
-                .b0(state -> DailyPresenter.this.onProgressState(state)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> DailyPresenter.this.onProgressState(state)));
     }
 
     /**
@@ -653,10 +653,10 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     }
 
     private void subscribeSubscriptionChanges() {
-        disposables.a(dailyTimer
+        disposables.add(dailyTimer
                 .observeChanges()
-                .V(AndroidSchedulers.a())
-                .b0(event -> DailyPresenter.this.onSubscriptionChanged(event)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> DailyPresenter.this.onSubscriptionChanged(event)));
     }
 
     private void onSubscriptionChanged(SubscriptionChangedEvent event) throws Exception {
@@ -692,11 +692,11 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     public void showTimer2(long packId) {
         final DailyPack pack = DailyPacksInteractor.findPack(packs, packId);
         if (pack != null) {
-            disposables.a(MissionTask.j(emitter -> {
+            disposables.add(MissionTask.j(emitter -> {
                 CacheFiles.delete(pack.getPackInfo(), true);
                 emitter.onComplete();
-            }).B(Schedulers.b())
-                    .w(AndroidSchedulers.a())
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .y(() -> onPackDeleted(pack)));
         }
     }
@@ -714,9 +714,9 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
 
     @Override
     public void hideContent() {
-        disposables.a(puzzleRepository.loadProduct(selectedPack.id)
-                .G(Schedulers.b())
-                .y(AndroidSchedulers.a())
+        disposables.add(puzzleRepository.loadProduct(selectedPack.id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .D(product -> onPuzzleClick(product)));
     }
 
@@ -742,10 +742,10 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      */
     private void scheduleDownload(Product2 product, PurchaseRequest request) {
         view.showDownloadStart();
-        disposables.a(Observable.l0(3300L, TimeUnit.MILLISECONDS)
-                .V(AndroidSchedulers.a())
-                .g0(Schedulers.b())
-                .b0(aLong -> startDownload(product, request, aLong)));
+        disposables.add(Observable.timer(3300L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(aLong -> startDownload(product, request, aLong)));
     }
 
     private void openStore() {
@@ -940,9 +940,9 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         if (target != null) {
             PackageInfo3 product = target.getPackInfo();
             if (product != null) {
-                disposables.a(packAvailability.refreshPack((SpecialNorsaTia) product)
-                        .B(Schedulers.b())
-                        .w(AndroidSchedulers.a())
+                disposables.add(packAvailability.refreshPack((SpecialNorsaTia) product)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .y(DailyPresenter.this::updateButtons));
             }
         }
@@ -958,9 +958,9 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
 
     @Override
     public void showContent() {
-        disposables.a(Single.f(this::loadPuzzles)
-                .G(Schedulers.b())
-                .y(AndroidSchedulers.a())
+        disposables.add(Single.create(this::loadPuzzles)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .E(this::onPacksLoaded, new ErrorConsumer(this::onLoadError)));
     }
 
@@ -1025,9 +1025,9 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         if (ConnectivityUtils.hasInternetConnection()) {
             if (accessRules.canBuyWithCoins(product)) {
 
-                disposables.a(puzzleDownloader.execute(product, false, null)
-                        .G(Schedulers.b())
-                        .y(AndroidSchedulers.a())
+                disposables.add(puzzleDownloader.execute(product, false, null)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .E(repsonse -> DailyPresenter.this.onDownloadCheck(repsonse), new ErrorConsumer(throwable -> DailyPresenter.this.onDownloadCheck(throwable))));
             } else {
                 openStore();
