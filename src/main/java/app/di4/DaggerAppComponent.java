@@ -875,7 +875,9 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialo
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialogMembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.description.DescriptionCarouselDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.description.DescriptionDialogFragment;
+import com.rentania.mpuzzle.android.game.fragments.dialog.description.DescriptionDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultyDataSource;
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectorFragment;
@@ -5519,6 +5521,11 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private DescriptionDialogFragment injectDescriptionDialogFragment(DescriptionDialogFragment instance) {
       return instance;
+    }
+
+    @Override
+    public void inject(DescriptionCarouselDialog dialog) {
+      DescriptionDialogMembersInjector.injectMPresenter(dialog, descriptionModule.providePresenter(descriptionModule.provideRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.tutorialInteractorProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.adPolicyProvider.get()));
     }
   }
 

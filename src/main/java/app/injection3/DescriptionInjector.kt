@@ -1,5 +1,6 @@
 package app.injection3
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.description.DescriptionCarouselDialog
 import com.rentania.mpuzzle.android.game.fragments.dialog.description.DescriptionDialogFragment
 
 /**
@@ -7,4 +8,6 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.description.Descriptio
  */
 interface DescriptionInjector {
     fun inject(fragment: DescriptionDialogFragment)
+
+    fun inject(dialog: DescriptionCarouselDialog)
 }
