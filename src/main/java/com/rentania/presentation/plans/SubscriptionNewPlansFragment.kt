@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.jaldavo.sdk.internal.ActionListener
 import com.jaldavo.sdk.internal.ActionType2
 import com.jaldavo.sdk.internal.AppContextHolder
-import com.jaldavo.sdk.internal.BaseDialogFragment
+import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.jaldavo.sdk.internal.CardIds
 import com.jaldavo.sdk.internal.SubscriptionNewPlansComponentProvider
 import com.jaldavo.sdk.internal.DeviceUtils
@@ -77,13 +77,13 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
         rootView.findViewById<TextView>(ResourceIds.subscription_new_popup_title)
     }
 
-    override val screenName = "SubscriptionNewPlansFragment"
+    override fun getDialogName() = "SubscriptionNewPlansFragment"
 
-    override val isFullScreen = true
+    override fun isFullScreen() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sendEvents = false
+        setNeedSendAnalytics(false)
 
         // Arguments must come from createArguments; a missing or differently typed entry makes
         // these casts throw.
@@ -101,7 +101,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
             .inject(this)
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(ResourceLayouts.fragment_subscription_new_plans, container, false)
             .also { view -> rootView = view }
     }

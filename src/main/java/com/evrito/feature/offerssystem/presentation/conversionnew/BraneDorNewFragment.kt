@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.jaldavo.sdk.internal.AnimationFactory
-import com.jaldavo.sdk.internal.BaseDialogFragment
+import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.jaldavo.sdk.internal.CalendarUtils
 import com.jaldavo.sdk.internal.ConversionCoinsReward
 import com.jaldavo.sdk.internal.ConversionMagnetsReward
@@ -39,7 +39,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
     private lateinit var vb: FragmentBraneDorNewBinding
     private lateinit var popupCloseListener: PopupCloseListener
 
-    override val screenName get() = "BraneDorNewFragment"
+    override fun getDialogName() = "BraneDorNewFragment"
 
     /**
      * Back press and outside taps do not close it, so closing goes through the presenter via
@@ -47,7 +47,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
      */
     override fun isCancelable() = false
 
-    override val isFullScreen get() = true
+    override fun isFullScreen() = true
 
     override fun setTabletMode(isTablet: Boolean) {
         vb.rewardsHolder.apply {
@@ -95,17 +95,17 @@ class BraneDorNewFragment : BaseDialogFragment(),
         // Registered recursively on the host activity's manager so that nested popups also reach
         // popupCloseListener. It is removed again in onDestroyView, so repeated view creation
         // never registers it twice.
-        requireHostActivity().supportFragmentManager.registerFragmentLifecycleCallbacks(popupCloseListener, true)
+        requireFragmentActivity().supportFragmentManager.registerFragmentLifecycleCallbacks(popupCloseListener, true)
         vb.closeButton.setOnClickListener { onCloseClicked(presenter) }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         presenter.detachView()
-        requireHostActivity().supportFragmentManager.unregisterFragmentLifecycleCallbacks(popupCloseListener)
+        requireFragmentActivity().supportFragmentManager.unregisterFragmentLifecycleCallbacks(popupCloseListener)
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         vb = FragmentBraneDorNewBinding.inflate(inflater, container, false)
         return vb.root
     }
@@ -177,7 +177,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
     override fun showError() {
         // The dialog is dismissed first, and the error is then shown through the navigator.
         dismiss()
-        navigator.showMessage(
+        navigationOrThrow.showInfoPopup(
             getString(
                 StringResources.conversion_offer_price_error
             )
@@ -186,7 +186,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
 
     // Shifts the timer down by the amount the content overflows the available height, then shows it
     private fun positionTimer() {
-        val height = ScreenUtils.getScreenHeight(requireHostActivity())
+        val height = ScreenUtils.getScreenHeight(requireFragmentActivity())
         val rulesHeader = vb.title
         val layoutParams = rulesHeader.layoutParams as ViewGroup.MarginLayoutParams
         val lp2 = vb.rewardsHolder.layoutParams as ViewGroup.MarginLayoutParams
