@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentania.mpuzzle.android.collectevent.ui.tab.ChristmasAdventNavigationTab;
+import com.rentania.mpuzzle.android.game.fragments.BaseFragment;
+import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView;
 import com.rentania.utils.SimpleBroadcastReceiver;
 import com.jaldavo.sdk.internal.BaseDialog;
-import com.jaldavo.sdk.internal.BaseFragment2;
 import com.jaldavo.sdk.internal.BuyPackSucceedMessage;
 import com.jaldavo.sdk.internal.CardIds;
-import com.jaldavo.sdk.internal.CenterCardAnimator;
 import com.jaldavo.sdk.internal.ComponentFactory2;
 import com.jaldavo.sdk.internal.DailyEventsListener;
 import com.jaldavo.sdk.internal.DailyFragmentBinding;
@@ -52,13 +52,14 @@ import com.jaldavo.sdk.internal.PackageSelectionListener;
 import com.jaldavo.sdk.internal.NorsaTia;
 import com.jaldavo.sdk.internal.ResourceProvider;
 import com.jaldavo.sdk.internal.ScrollObservableFactory;
-import com.jaldavo.sdk.internal.SoundManager;
 import com.jaldavo.sdk.internal.StringRes;
 import com.jaldavo.sdk.internal.ToastPresenter;
-import com.jaldavo.sdk.internal.TopBarPresenter2;
 import com.jaldavo.sdk.internal.UnlockPictureMessage;
 import com.jaldavo.sdk.internal.ViewLocationUtils;
 import com.jaldavo.sdk.internal.ViewUtils2;
+
+import audio.AmbientMusicListener;
+import audio.MusicManager2;
 
 import java.util.Collections;
 import java.util.List;
@@ -70,13 +71,13 @@ import app.daily.DailyElementStatus;
  * Screen for daily puzzle packs: a month strip on top, a grid of days below and a central card
  * view, driven by the presenter through the DailyView2 callbacks.
  */
-public class DailyFragment extends BaseFragment2
+public class DailyFragment extends BaseFragment
         implements DailyView2,
         SimpleBroadcastReceiver.OnReceiveListener,
         BaseDialog.Listener,
         GameListener,
         DailyAdapter.OnDayClickListener,
-        CenterCardAnimator,
+        AmbientMusicListener,
         PackageSelectionListener,
         DailyEventsListener {
     /**
@@ -366,7 +367,7 @@ public class DailyFragment extends BaseFragment2
     public void hideDownloadProgress() {
         toolbarHelper.setBuyButtonVisibility(View.VISIBLE);
         headerHelper.reset();
-        ToastPresenter.LONG.show(activity, StringRes.server_connection_error);
+        ToastPresenter.LONG.show(mActivity, StringRes.server_connection_error);
         showEmptyState();
     }
 
@@ -389,25 +390,25 @@ public class DailyFragment extends BaseFragment2
                 location[1],
                 location[0] + binding.monthRecycler.getWidth(),
                 location[1] + binding.monthRecycler.getHeight());
-        activity.setEnabledTouchArea(enabledArea);
+        mActivity.setEnabledTouchArea(enabledArea);
     }
 
     @Override
-    protected View createView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected View getContentView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = DailyFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    protected int getBackgroundRes() {
+    protected int getBackgroundResId() {
         return DrawableRes.bubble_background;
     }
 
     @Override
-    protected void configureTopBar(TopBarPresenter2 helper) {
-        super.configureTopBar(helper);
-        helper.syncState();
-        helper.hideGroupButton();
+    protected void setupTopBar(TopBarView helper) {
+        super.setupTopBar(helper);
+        helper.updateTopBar(true);
+        helper.hideSettings();
     }
 
     /**
@@ -498,7 +499,7 @@ public class DailyFragment extends BaseFragment2
     }
 
     private void onRetryClicked(View view) {
-        new DelayedAction2(navigation).run(this::requestReload);
+        new DelayedAction2(mNavigation).run(this::requestReload);
     }
 
     private void hideLoadingView() {
@@ -525,12 +526,12 @@ public class DailyFragment extends BaseFragment2
     }
 
     @Override
-    public String getScreenName() {
+    public String getFragmentName() {
         return "365 days";
     }
 
     @Override
-    public String getFragmentTagName() {
+    public String getFragmentTag() {
         return "DailyFragment";
     }
 
@@ -575,7 +576,7 @@ public class DailyFragment extends BaseFragment2
      * false.
      */
     @Override
-    public boolean isModal() {
+    public boolean onHardwareBackPressed() {
         if (elementAdapter != null && elementAdapter.getMode() == MonthPackageMode.DELETE) {
             resetDeleteMode();
             return true;
@@ -587,12 +588,12 @@ public class DailyFragment extends BaseFragment2
         if (elementAdapter != null) {
             elementAdapter.setMode(MonthPackageMode.NORMAL);
             // Null lifts the touch restriction set in showUnavailable.
-            activity.setEnabledTouchArea(null);
+            mActivity.setEnabledTouchArea(null);
         }
     }
 
     @Override
-    protected boolean shouldFillBackground() {
+    protected boolean isBackgroundEnabled() {
         return false;
     }
 
@@ -606,7 +607,7 @@ public class DailyFragment extends BaseFragment2
         binding.loadProgress.setVisibility(View.GONE);
         boolean hasSinglePackage = packages.size() == 1;
         headerHelper.captureStartPositions(hasSinglePackage);
-        Resources resources = activity.getResources();
+        Resources resources = mActivity.getResources();
         // Used as the grid's span count, so it sets the number of columns in the vertical grid.
         int daysPerRow = resources.getInteger(IntegerRes.daily_rows);
         if (hasSinglePackage) {
@@ -622,7 +623,7 @@ public class DailyFragment extends BaseFragment2
             presenter.showError();
         }
 
-        daysLayoutManager = new GridLayoutManager(activity, daysPerRow, GridLayoutManager.VERTICAL, false);
+        daysLayoutManager = new GridLayoutManager(mActivity, daysPerRow, GridLayoutManager.VERTICAL, false);
         binding.daysRecycler.setLayoutManager(daysLayoutManager);
 
         int columnSpacing = (int) resources.getDimension(DimenIds6.daily_recycler_internal_margin_horizontal);
@@ -641,8 +642,8 @@ public class DailyFragment extends BaseFragment2
     }
 
     @Override
-    public void onSoundManagerReady(SoundManager soundManager) {
-        soundManager.play();
+    public void playAmbientMusic(MusicManager2 musicManager) {
+        musicManager.playMenuMusic();
     }
 
     /**
@@ -693,7 +694,7 @@ public class DailyFragment extends BaseFragment2
                 startDailyDay,
                 getMonthIconSize(),
                 getHalfScreenWidth(),
-                activity.isOpenedFromDeepLink(getFragmentTagName())
+                mActivity.isOpenedFromDeepLink(getFragmentTag())
         );
         ((DailyComponentProvider) requireContext().getApplicationContext())
                 .createDailyComponent(module)
@@ -706,7 +707,7 @@ public class DailyFragment extends BaseFragment2
     }
 
     @Override
-    public int getOpenButtonRes() {
+    public int getBackButtonSoundId() {
         return DailyResourceIds.daily_back_button;
     }
 
@@ -841,8 +842,8 @@ public class DailyFragment extends BaseFragment2
      * Any change to the enabled touch area ends delete mode.
      */
     @Override
-    public void onEnabledAreaChanged(RectF area) {
-        super.onEnabledAreaChanged(area);
+    public void onPressOutsideEnabledArea(RectF area) {
+        super.onPressOutsideEnabledArea(area);
         resetDeleteMode();
     }
 
