@@ -21,10 +21,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentania.mpuzzle.android.collectevent.ui.tab.ChristmasAdventNavigationTab;
+import com.rentania.mpuzzle.android.PuzzleListener;
 import com.rentania.mpuzzle.android.game.fragments.BaseFragment;
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView;
+import com.rentania.mpuzzle.android.puzzle.Puzzle;
 import com.rentania.utils.SimpleBroadcastReceiver;
-import com.jaldavo.sdk.internal.BaseDialog;
 import com.jaldavo.sdk.internal.BuyPackSucceedMessage;
 import com.jaldavo.sdk.internal.CardIds;
 import com.jaldavo.sdk.internal.ComponentFactory2;
@@ -40,7 +41,6 @@ import com.jaldavo.sdk.internal.DimenIds6;
 import com.jaldavo.sdk.internal.DimenRes3;
 import com.jaldavo.sdk.internal.DrawableRes;
 import com.jaldavo.sdk.internal.EventDispatcher;
-import com.jaldavo.sdk.internal.GameListener;
 import com.jaldavo.sdk.internal.GenericMotionListenerFactory;
 import com.jaldavo.sdk.internal.IntegerRes;
 import com.jaldavo.sdk.internal.LocalBroadcast;
@@ -49,7 +49,6 @@ import com.jaldavo.sdk.internal.MonthItemAnimator;
 import com.jaldavo.sdk.internal.MonthPack;
 import com.jaldavo.sdk.internal.MonthPackageMode;
 import com.jaldavo.sdk.internal.PackageSelectionListener;
-import com.jaldavo.sdk.internal.NorsaTia;
 import com.jaldavo.sdk.internal.ResourceProvider;
 import com.jaldavo.sdk.internal.ScrollObservableFactory;
 import com.jaldavo.sdk.internal.StringRes;
@@ -58,6 +57,7 @@ import com.jaldavo.sdk.internal.UnlockPictureMessage;
 import com.jaldavo.sdk.internal.ViewLocationUtils;
 import com.jaldavo.sdk.internal.ViewUtils2;
 
+import app.dialog.confirm.ConfirmPopupFragment;
 import audio.AmbientMusicListener;
 import audio.MusicManager2;
 
@@ -74,8 +74,8 @@ import app.daily.DailyElementStatus;
 public class DailyFragment extends BaseFragment
         implements DailyView2,
         SimpleBroadcastReceiver.OnReceiveListener,
-        BaseDialog.Listener,
-        GameListener,
+        ConfirmPopupFragment.OnConfirmPopupResultListener,
+        PuzzleListener,
         DailyAdapter.OnDayClickListener,
         AmbientMusicListener,
         PackageSelectionListener,
@@ -556,18 +556,18 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void onPuzzleSolved(NorsaTia info, boolean success) {
+    public void onPuzzleSolved(Puzzle info, boolean success) {
         // The solved id goes into the arguments, which persist with the fragment beyond this view.
         getArguments().putLong("last_solved_id", info.getId());
     }
 
     @Override
-    public void onPuzzleClosed(NorsaTia info) {
+    public void onPuzzleCompletenessChanged(Puzzle info) {
         presenter.showLoadingIndicator();
     }
 
     @Override
-    public void onPuzzleStarted(NorsaTia info) {
+    public void onPuzzleStarted(Puzzle info) {
         //nothing
     }
 
@@ -702,7 +702,7 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void onChoice(int tag, BaseDialog.Choice choice) {
+    public void onConfirmPopupResult(int tag, ConfirmPopupFragment.ConfirmResult choice) {
         presenter.showBonus(tag, choice);
     }
 

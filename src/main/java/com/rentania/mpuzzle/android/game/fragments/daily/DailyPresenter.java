@@ -7,7 +7,7 @@ import com.jaldavo.sdk.internal.AdventManager;
 import com.jaldavo.sdk.internal.AdventState;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.jaldavo.sdk.internal.AppSettings;
-import com.jaldavo.sdk.internal.BaseDialog;
+import app.dialog.confirm.ConfirmPopupFragment;
 import com.jaldavo.sdk.internal.BasePresenter;
 import com.jaldavo.sdk.internal.Billing;
 import com.jaldavo.sdk.internal.BillingSystem;
@@ -476,8 +476,8 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * Only YES acts. Position 2 requests a download and position 3 opens the offline-pack popup.
      */
     @Override
-    public void showBonus(int selectedPosition, BaseDialog.Choice which) {
-        if (which == BaseDialog.Choice.YES) {
+    public void showBonus(int selectedPosition, ConfirmPopupFragment.ConfirmResult which) {
+        if (which == ConfirmPopupFragment.ConfirmResult.YES) {
             if (selectedPosition == 2) {
                 onDownloadRequested();
             } else if (selectedPosition == 3) {

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.daily;
 
-import com.jaldavo.sdk.internal.BaseDialog;
+import app.dialog.confirm.ConfirmPopupFragment;
 import com.jaldavo.sdk.internal.DailyPackItem;
 import com.jaldavo.sdk.internal.DailyPuzzleEntry;
 import com.jaldavo.sdk.internal.DailyScreenState;
@@ -30,7 +30,7 @@ public interface DailyView extends ViewCallbacks3<DailyView2> {
 
     void setPuzzleState(DailyElementStatus state);
 
-    void showBonus(int color, BaseDialog.Choice choice);
+    void showBonus(int color, ConfirmPopupFragment.ConfirmResult choice);
 
     void showPuzzle(DailyPuzzleEntry puzzle, boolean isBonusClaimed, boolean show);
     void hideContent();
