@@ -11,17 +11,17 @@ import androidx.fragment.app.Fragment
 import com.jaldavo.sdk.internal.AnimationFactory
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.jaldavo.sdk.internal.CalendarUtils
-import com.jaldavo.sdk.internal.ConversionCoinsReward
-import com.jaldavo.sdk.internal.ConversionMagnetsReward
+import app.offers.conversion.ConversionRewardCoins
+import app.offers.conversion.ConversionRewardMagnets
 import com.jaldavo.sdk.internal.ConversionNewRewardFragment
 import app.binding.offer.FragmentBraneDorNewBinding
 import com.jaldavo.sdk.internal.ConversionPackFragment
-import com.jaldavo.sdk.internal.ConversionPackReward
-import com.jaldavo.sdk.internal.ConversionReward
+import app.offers.conversion.ConversionRewardPack
+import app.offers.conversion.ConversionReward
 import com.jaldavo.sdk.internal.PopupCloseListener
 import com.jaldavo.sdk.internal.PopupFactory
 import com.jaldavo.sdk.internal.PopupMode
-import com.jaldavo.sdk.internal.PopupType
+import app.offers.conversion.ConversionRewardType
 import com.jaldavo.sdk.internal.RewardType
 import com.jaldavo.sdk.internal.ScopeProvider
 import com.jaldavo.sdk.internal.ScreenUtils
@@ -49,12 +49,12 @@ class BraneDorNewFragment : BaseDialogFragment(),
 
     override fun isFullScreen() = true
 
-    override fun setTabletMode(isTablet: Boolean) {
+    override fun initView(isTablet: Boolean) {
         vb.rewardsHolder.apply {
             setupContainer(isTablet)
             setOnItemClickListener(object : BraneDorNewRewardsHolder.OnItemClickListener {
                 override fun onRewardClick(conversionReward: ConversionReward) {
-                    presenter.onRewardClick(conversionReward)
+                    presenter.onItemClicked(conversionReward)
                 }
             })
 
@@ -111,7 +111,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onRewardsLoaded(data: List<ConversionReward>) {
+    override fun updateItems(data: List<ConversionReward>) {
         vb.rewardsHolder.updateItems(data)
         // positionTimer reads bottom and top, which only hold real values once the holder has been
         // laid out.
@@ -120,7 +120,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
         }
     }
 
-    override fun onTimeLeftChanged(secondsLeft: Long) {
+    override fun updateTimer(secondsLeft: Long) {
         // Negative remaining time is shown as zero.
         val timeLeft = if (secondsLeft > 0) secondsLeft else 0L
 
@@ -128,7 +128,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
             CalendarUtils.formatDuration(timeLeft)
     }
 
-    override fun showRewardAnimation(
+    override fun updateItem(
         reward: ConversionReward,
         needAnimation: Boolean
     ) {
@@ -139,7 +139,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
      * Integer division truncates the percentage, so 1 of 3 gives 33. availableActions must be
      * non-zero.
      */
-    override fun updateProgress(conversionAction: Int, availableActions: Int) {
+    override fun updateProgressCount(conversionAction: Int, availableActions: Int) {
         // Create the progress animator
         val progressAnimator: Animator = AnimationFactory.createProgressAnimator(
             from = vb.progress.progress,
@@ -165,16 +165,16 @@ class BraneDorNewFragment : BaseDialogFragment(),
 
     }
 
-    override fun highlightPosition(position: Int) {
+    override fun scrollToPosition(position: Int) {
         vb.rewardsHolder.scrollToPosition(position)
 
     }
 
-    override fun setVisible(isVisible: Boolean) {
+    override fun setTimerVisibility(isVisible: Boolean) {
         vb.timer.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun showError() {
+    override fun closeWithError() {
         // The dialog is dismissed first, and the error is then shown through the navigator.
         dismiss()
         navigationOrThrow.showInfoPopup(
@@ -209,37 +209,37 @@ class BraneDorNewFragment : BaseDialogFragment(),
     private fun onCloseClicked(
         view: BraneDorNewPresenter
     ) {
-        view.onCloseClick()
+        view.onCloseBtnClicked()
     }
 
     // Locked placeholder items shown until the real rewards are loaded
     private fun createRewardItems(): List<ConversionReward> {
         return listOf(
-            ConversionCoinsReward(0, 100, RewardState.LOCKED),
-            ConversionMagnetsReward(0, 101, RewardState.LOCKED),
-            ConversionPackReward("", "", "", 0, 102, RewardState.LOCKED),
-            ConversionCoinsReward(0, 103, RewardState.LOCKED),
-            ConversionMagnetsReward(0, 104, RewardState.LOCKED),
-            ConversionPackReward("", "", "", 0, 105, RewardState.LOCKED),
+            ConversionRewardCoins(0, 100, RewardState.LOCKED),
+            ConversionRewardMagnets(0, 101, RewardState.LOCKED),
+            ConversionRewardPack("", "", "", 0, 102, RewardState.LOCKED),
+            ConversionRewardCoins(0, 103, RewardState.LOCKED),
+            ConversionRewardMagnets(0, 104, RewardState.LOCKED),
+            ConversionRewardPack("", "", "", 0, 105, RewardState.LOCKED),
         )
     }
 
     private fun handleClosedFragment(closedFragment: Fragment) {
         // Only reward and pack popups map to a type. A reward_type other than coins or magnets, or
         // any other fragment, is ignored.
-        val popupType: PopupType? = when (closedFragment) {
+        val popupType: ConversionRewardType? = when (closedFragment) {
             is ConversionNewRewardFragment -> {
                 when (closedFragment.requireArguments().getSerializable("reward_type")) {
-                    RewardType.COINS -> PopupType.COINS
-                    RewardType.MAGNETS -> PopupType.MAGNETS
+                    RewardType.COINS -> ConversionRewardType.COINS
+                    RewardType.MAGNETS -> ConversionRewardType.MAGNETS
                     else -> null
                 }
             }
-            is ConversionPackFragment -> PopupType.PACK
+            is ConversionPackFragment -> ConversionRewardType.PACK
             else -> null
         }
 
-        popupType?.let { presenter.onPopupClosed(it) }
+        popupType?.let { presenter.onRewardPopupClosed(it) }
     }
 
     companion object {
