@@ -16,13 +16,12 @@ import com.jaldavo.sdk.internal.SubscriptionNewPlansComponentProvider
 import com.jaldavo.sdk.internal.DeviceUtils
 import com.jaldavo.sdk.internal.DialogBundleBuilder
 import subscriptionplans.SubscriptionNewPlansModule
-import com.jaldavo.sdk.internal.PopupView
 import com.jaldavo.sdk.internal.ResourceIds
 import com.jaldavo.sdk.internal.ResourceLayouts
 import com.jaldavo.sdk.internal.StringRes
 import com.jaldavo.sdk.internal.SubscribeInfo
 import com.jaldavo.sdk.internal.SubscriptionDiscount
-import com.jaldavo.sdk.internal.SubscriptionItem
+import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscriptionItem
 import com.jaldavo.sdk.internal.SubscriptionNewFactory
 import com.jaldavo.sdk.internal.SubscriptionOffer2
 import com.jaldavo.sdk.internal.ToastPresenter
@@ -31,7 +30,7 @@ import com.jaldavo.sdk.internal.deferred
 import javax.inject.Inject
 import com.rentania.domain.EventType
 
-class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
+class SubscriptionNewPlansFragment : BaseDialogFragment(), SubscriptionNewPlansView {
 
     companion object {
         private val subscribeInfoKey = "subscribe_info"
@@ -131,25 +130,25 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
      * The unused view parameter lets this function serve as the click-listener reference.
      */
     private fun onCloseClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.onCancel()
+        presenter.onCloseBtnClicked()
     }
 
     private fun bindClickListeners() {
         // Each plan's confirm button reports a different presenter callback.
         weekPlan?.setClickListeners(object : SubscriptionNewPlan.ConfirmClickListener {
             override fun onConfirmClick() {
-                presenter.onSecondaryClick()
+                presenter.onWeekSubscriptionClicked()
             }
         })
         monthPlan?.setClickListeners(object : SubscriptionNewPlan.ConfirmClickListener {
             override fun onConfirmClick() {
-                presenter.onPrimaryClick()
+                presenter.onMonthSubscriptionClicked()
             }
         })
 
         yearPlan.setClickListeners(object : SubscriptionNewPlan.ConfirmClickListener {
             override fun onConfirmClick() {
-                presenter.onShow()
+                presenter.onYearSubscriptionClicked()
             }
         })
     }
@@ -189,7 +188,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
         )
     }
 
-    override fun onCloseRequested() {
+    override fun closeAllSubscriptionDialogs() {
         // Parents that do not implement ActionListener are not notified.
         if (parentFragment is ActionListener) (parentFragment as ActionListener).onAction()
     }
@@ -197,7 +196,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
     /**
      * A false value leaves any discount area already shown on the week plan in place.
      */
-    override fun onPromoCodeVisible(needShow: Boolean) {
+    override fun showDiscountFreeByPromocode(needShow: Boolean) {
         if (needShow) {
             weekPlan
                 .showDiscountArea(AppContextHolder.stringResources().getString(StringRes.free_by_promocode))
@@ -215,7 +214,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
         }
     }
 
-    override fun showWeekPlan(subscriptionItem: SubscriptionItem) {
+    override fun updateWeekPlan(subscriptionItem: SubscriptionItem) {
         weekPlan?.let {
             it.setTitleText(getString(StringRes.week))
 
@@ -237,7 +236,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
         }
     }
 
-    override fun showMonthPlan(subscriptionItem: SubscriptionItem) {
+    override fun updateMonthPlan(subscriptionItem: SubscriptionItem) {
         bindPlan(
             monthPlan,
             subscriptionItem,
@@ -246,7 +245,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
         )
     }
 
-    override fun showYearPlan(subscriptionItem: SubscriptionItem) {
+    override fun updateYearPlan(subscriptionItem: SubscriptionItem) {
         bindPlan(
             yearPlan,
             subscriptionItem,
@@ -269,7 +268,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
         ToastPresenter.Toaster.postResourceToast(context, StringRes.common_error_message)
     }
 
-    override fun showLoading(isVisible: Boolean) {
+    override fun setLoadingVisibility(isVisible: Boolean) {
         loadingView.isVisible = isVisible
     }
 }
