@@ -258,7 +258,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), SubscriptionNewPlansV
      * showYearPlan's non-discount branch also writes the year description, so whichever of the two
      * runs last decides the text shown.
      */
-    override fun showBlackFridayOffers() {
+    fun showBlackFridayOffers() {
         weekPlan.setVisibilityDiscountBadge(false)
         yearPlan.setVisibilityDiscountBadge(true)
         yearPlan.setDescriptionText(getString(StringRes.black_friday_offers_description_annual))
