@@ -10,19 +10,18 @@ import androidx.core.view.isVisible
 import com.jaldavo.sdk.internal.ActionListener
 import com.jaldavo.sdk.internal.ActionType2
 import com.jaldavo.sdk.internal.AppContextHolder
-import com.jaldavo.sdk.internal.BaseDialogFragment
+import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.jaldavo.sdk.internal.CardIds
 import com.jaldavo.sdk.internal.SubscriptionNewPlansComponentProvider
 import com.jaldavo.sdk.internal.DeviceUtils
 import com.jaldavo.sdk.internal.DialogBundleBuilder
 import subscriptionplans.SubscriptionNewPlansModule
-import com.jaldavo.sdk.internal.PopupView
 import com.jaldavo.sdk.internal.ResourceIds
 import com.jaldavo.sdk.internal.ResourceLayouts
 import com.jaldavo.sdk.internal.StringRes
 import com.jaldavo.sdk.internal.SubscribeInfo
 import com.jaldavo.sdk.internal.SubscriptionDiscount
-import com.jaldavo.sdk.internal.SubscriptionItem
+import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscriptionItem
 import com.jaldavo.sdk.internal.SubscriptionNewFactory
 import com.jaldavo.sdk.internal.SubscriptionOffer2
 import com.jaldavo.sdk.internal.ToastPresenter
@@ -31,7 +30,7 @@ import com.jaldavo.sdk.internal.deferred
 import javax.inject.Inject
 import com.rentania.domain.EventType
 
-class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
+class SubscriptionNewPlansFragment : BaseDialogFragment(), SubscriptionNewPlansView {
 
     companion object {
         private val subscribeInfoKey = "subscribe_info"
@@ -77,13 +76,13 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
         rootView.findViewById<TextView>(ResourceIds.subscription_new_popup_title)
     }
 
-    override val screenName = "SubscriptionNewPlansFragment"
+    override fun getDialogName() = "SubscriptionNewPlansFragment"
 
-    override val isFullScreen = true
+    override fun isFullScreen() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sendEvents = false
+        setNeedSendAnalytics(false)
 
         // Arguments must come from createArguments; a missing or differently typed entry makes
         // these casts throw.
@@ -101,7 +100,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
             .inject(this)
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(ResourceLayouts.fragment_subscription_new_plans, container, false)
             .also { view -> rootView = view }
     }
@@ -131,25 +130,25 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
      * The unused view parameter lets this function serve as the click-listener reference.
      */
     private fun onCloseClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.onCancel()
+        presenter.onCloseBtnClicked()
     }
 
     private fun bindClickListeners() {
         // Each plan's confirm button reports a different presenter callback.
         weekPlan?.setClickListeners(object : SubscriptionNewPlan.ConfirmClickListener {
             override fun onConfirmClick() {
-                presenter.onSecondaryClick()
+                presenter.onWeekSubscriptionClicked()
             }
         })
         monthPlan?.setClickListeners(object : SubscriptionNewPlan.ConfirmClickListener {
             override fun onConfirmClick() {
-                presenter.onPrimaryClick()
+                presenter.onMonthSubscriptionClicked()
             }
         })
 
         yearPlan.setClickListeners(object : SubscriptionNewPlan.ConfirmClickListener {
             override fun onConfirmClick() {
-                presenter.onShow()
+                presenter.onYearSubscriptionClicked()
             }
         })
     }
@@ -189,7 +188,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
         )
     }
 
-    override fun onCloseRequested() {
+    override fun closeAllSubscriptionDialogs() {
         // Parents that do not implement ActionListener are not notified.
         if (parentFragment is ActionListener) (parentFragment as ActionListener).onAction()
     }
@@ -197,7 +196,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
     /**
      * A false value leaves any discount area already shown on the week plan in place.
      */
-    override fun onPromoCodeVisible(needShow: Boolean) {
+    override fun showDiscountFreeByPromocode(needShow: Boolean) {
         if (needShow) {
             weekPlan
                 .showDiscountArea(AppContextHolder.stringResources().getString(StringRes.free_by_promocode))
@@ -215,7 +214,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
         }
     }
 
-    override fun showWeekPlan(subscriptionItem: SubscriptionItem) {
+    override fun updateWeekPlan(subscriptionItem: SubscriptionItem) {
         weekPlan?.let {
             it.setTitleText(getString(StringRes.week))
 
@@ -237,7 +236,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
         }
     }
 
-    override fun showMonthPlan(subscriptionItem: SubscriptionItem) {
+    override fun updateMonthPlan(subscriptionItem: SubscriptionItem) {
         bindPlan(
             monthPlan,
             subscriptionItem,
@@ -246,7 +245,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
         )
     }
 
-    override fun showYearPlan(subscriptionItem: SubscriptionItem) {
+    override fun updateYearPlan(subscriptionItem: SubscriptionItem) {
         bindPlan(
             yearPlan,
             subscriptionItem,
@@ -259,7 +258,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
      * showYearPlan's non-discount branch also writes the year description, so whichever of the two
      * runs last decides the text shown.
      */
-    override fun showBlackFridayOffers() {
+    fun showBlackFridayOffers() {
         weekPlan.setVisibilityDiscountBadge(false)
         yearPlan.setVisibilityDiscountBadge(true)
         yearPlan.setDescriptionText(getString(StringRes.black_friday_offers_description_annual))
@@ -269,7 +268,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
         ToastPresenter.Toaster.postResourceToast(context, StringRes.common_error_message)
     }
 
-    override fun showLoading(isVisible: Boolean) {
+    override fun setLoadingVisibility(isVisible: Boolean) {
         loadingView.isVisible = isVisible
     }
 }
