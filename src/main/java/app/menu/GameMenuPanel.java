@@ -35,7 +35,7 @@ public abstract class GameMenuPanel extends AnimatedPanel {
         float shadowBottom = bottomShadow(elementBuilder);
         // Inset by the shadow dimensions. For example, width 400 with left 10 and right 12 gives x
         // 10 and width 378; height 300 with bottom 8 gives 292.
-        this.container = new Rectangle(shadowLeft, 0f, getWidth() - shadowLeft - shadowRight, getHeight() - shadowBottom, this.getVertexBufferObject());
+        this.container = new Rectangle(shadowLeft, 0f, getWidth() - shadowLeft - shadowRight, getHeight() - shadowBottom, manager);
         this.container.setColor(0, 0, 0, 0);
         this.attachChild(this.container);
 

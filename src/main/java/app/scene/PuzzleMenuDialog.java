@@ -678,14 +678,14 @@ public class PuzzleMenuDialog extends Dialog2 {
     private void showBackgroundWhenReady(BackgroundPanel.BackgroundSelection background) {
         // A selection that came with a scroll is deferred until onScrollFinished. onScrollStarted
         // can cancel it.
-        if (background.scrolled) {
+        if (background.isScrolled()) {
             pendingAction = () -> showSelectedBackground(background);
         } else {
-            showBackgroundAt(background.area);
+            showBackgroundAt(background.getArea());
         }
     }
 
     private void showSelectedBackground(BackgroundPanel.BackgroundSelection selection) {
-        showBackgroundAt(selection.area);
+        showBackgroundAt(selection.getArea());
     }
 }
