@@ -88,6 +88,11 @@ public class Piece implements ITouchArea, Comparable<Piece>{
 		return mPiecesView;
 	}
 
+	public void setLayer(int layer) {
+		if(this.mPiecesView != null) 
+			mPiecesView.setLayer(layer);
+	}
+
 	/**
 	 * Connection setters can run before a view exists, and setShadowLock does nothing then. This
 	 * catches up on the lock once the view arrives.

@@ -1,11 +1,11 @@
 package com.rentania.mpuzzle.android.game.fragments.account;
 
-import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
+import com.rentania.mpuzzle.android.game.fragments.MvpView;
 
 /**
  * Presenter for the notifications tab, attached to an AccountNotificationsView.
  */
-public interface AccountNotificationsPresenter extends BasePresenter<AccountNotificationsView> {
+public interface AccountNotificationsPresenter extends MvpView<AccountNotificationsView> {
 
     void loadNotifications();
 

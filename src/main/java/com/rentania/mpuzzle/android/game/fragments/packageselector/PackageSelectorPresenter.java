@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector;
 
-import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
+import com.rentania.mpuzzle.android.game.fragments.MvpView;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PackageSelectorView;
 import com.rentania.mpuzzle.android.puzzle.NorsaTia;
 import com.rentania.mpuzzle.android.widget.elements.BaseElement;
@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.widget.elements.BaseElement;
 /**
  * Presenter for the package selector screen, bound to a PackageSelectorView.
  */
-public interface PackageSelectorPresenter extends BasePresenter<PackageSelectorView> {
+public interface PackageSelectorPresenter extends MvpView<PackageSelectorView> {
     void switchPackages(boolean forward);
 
     void selectPackageElement(final BaseElement element, final boolean forward);

@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.levelInfo;
 
-import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
+import com.rentania.mpuzzle.android.game.fragments.MvpView;
 
-public interface LevelInfoDialogPresenter extends BasePresenter<LevelInfoDialogView> {
+public interface LevelInfoDialogPresenter extends MvpView<LevelInfoDialogView> {
 
     void checkCurrentLevel(float exp);
     /**

@@ -1,12 +1,12 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.levelUp;
 
-import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
+import com.rentania.mpuzzle.android.game.fragments.MvpView;
 import com.rentania.mpuzzle.android.user.level.LevelProduct;
 
 /**
  * Presenter for the level-up dialog. The fragment calls checkLevelUp only on first creation.
  */
-public interface LevelUpDialogPresenter extends BasePresenter<LevelUpDialogView>
+public interface LevelUpDialogPresenter extends MvpView<LevelUpDialogView>
 {
     void checkLevelUp();
 

@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.product;
 
-import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
+import com.rentania.mpuzzle.android.game.fragments.MvpView;
 
-public interface BuyProductDialogPresenter extends BasePresenter<BuyProductDialogView>
+public interface BuyProductDialogPresenter extends MvpView<BuyProductDialogView>
 {
 	void subscribe();
 

@@ -1,11 +1,11 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.reward;
 
-import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
+import com.rentania.mpuzzle.android.game.fragments.MvpView;
 import com.rentania.mpuzzle.android.game.scene.gamescreen.reward.data.CardReward;
 
 import java.util.List;
 
-public interface CardRewardPresenter extends BasePresenter<CardRewardView> {
+public interface CardRewardPresenter extends MvpView<CardRewardView> {
 
     /**
      * The video flag and the reward decide which cards the screen is built from.

@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.share;
 
-import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
+import com.rentania.mpuzzle.android.game.fragments.MvpView;
 
-public interface ShareDialogPresenter extends BasePresenter<ShareDialogView> {
+public interface ShareDialogPresenter extends MvpView<ShareDialogView> {
     /**
      * Loads a puzzle by pack and name and shows it.
      */

@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.shop.menu;
 
-import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
+import com.rentania.mpuzzle.android.game.fragments.MvpView;
 
-public interface ShopMenuPresenter extends BasePresenter<ShopMenuView> {
+public interface ShopMenuPresenter extends MvpView<ShopMenuView> {
     /**
      * Shows the last loaded groups without reloading them. Does nothing if none have been loaded.
      */
