@@ -2,9 +2,9 @@ package app.dranolia;
 
 import com.rentania.mpuzzle.android.game.fragments.MvpView;
 
-public interface DranoLiaPresenter extends MvpView {
+public interface DranoLiaPresenter extends MvpView<DranoLiaView> {
     @Override
-    void attachView(Object view);
+    void attachView(DranoLiaView view);
 
     @Override
     void detachView();

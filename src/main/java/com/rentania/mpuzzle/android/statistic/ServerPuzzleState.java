@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.statistic;
 
 import com.rentania.mpuzzle.android.user.stats.StatsOperation;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * PuzzleState built locally, either from a stats operation or for one image and one difficulty.
@@ -13,7 +13,7 @@ public class ServerPuzzleState extends PuzzleState
     {
         mProductId = operation.getProductId();
 
-        ArrayList<StatsOperation.StatsImageOperation> images = operation.getImages();
+        List<StatsOperation.StatsImageOperation> images = operation.getImages();
         // With no image list, mImages stays null.
         if ( images != null )
         {

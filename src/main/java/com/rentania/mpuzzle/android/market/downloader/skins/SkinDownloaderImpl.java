@@ -159,7 +159,7 @@ public class SkinDownloaderImpl implements SkinDownloader {
         try {
             Map<String, String> headers = buildRequestHeaders();
             String baseUrl = apiProvider.getShopServer().skinsUrl();
-            FileDownloader.DownloadResponse response = FileDownloader.downloadFile(baseUrl, tmpFile.getAbsolutePath(), null, headers);
+            FileDownloader.DownloadResponse2 response = FileDownloader.downloadFile(baseUrl, tmpFile.getAbsolutePath(), null, headers);
 
             // A null response or any other status code leaves the current skin untouched.
             if (response != null) {
