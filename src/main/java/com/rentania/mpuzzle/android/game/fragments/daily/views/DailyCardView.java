@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.jaldavo.sdk.internal.IdResIds;
-import com.jaldavo.sdk.internal.ViewUtils2;
+import com.rentania.utils.ViewUtils2;
 
 /**
  * Card with a front and a back face. Children are bound in onFinishInflate, so the getters return
