@@ -56,7 +56,7 @@ class BuyProductPresenterImpl(
     private suspend fun createBeldaVexTag(points: CardValue): TagData? {
         if (!beldaVexManager.isActive()) return null
         val addedPoints = beldaVexManager.calcPackPurchasePointsReward(points)
-        return if (addedPoints > 0) IconTagData(addedPoints.toString(), beldaVexManager.getResources().points) else null
+        return if (addedPoints > 0) IconTagData(addedPoints.toString(), beldaVexManager.getResources()!!.points) else null
     }
 
     private fun isBuyEnabledForMode(product: Product): Boolean = when (mode) {
