@@ -16,7 +16,7 @@ class CutoutsRepository(context: Context) : FileDownloadSource{
      * This getter asks the database for the DAO again on every access.
      */
     private val davDao
-        get() = database.cutoutsDao()
+        get() = database.getCutoutsDao()
 
     override fun getFileDownloads(): Single<List<FileDownloadEntity>> {
         return davDao.getFileDownloads()
