@@ -36,7 +36,7 @@ internal class ConversionNewRewardPresenterImpl(
 				delay(1000, flyTracker) {
 					view?.hideCards()
 					// Exits only after the flies for every reward have completed.
-					waitAll(flyTracker, createRewardFlies().toTypedArray()) {
+					waitAll(flyTracker, *createRewardFlies().toTypedArray()) {
 						exitView()
 					}
 				}
