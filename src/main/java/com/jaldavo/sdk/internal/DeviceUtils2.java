@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities;
 
 import androidx.annotation.NonNull;
 import com.rentania.utils.AppContext;
+import com.rentania.utils.device.DeviceUtils;
 
 public final class DeviceUtils2 {
     public static boolean isLandscape(@NonNull Activity activity) {
