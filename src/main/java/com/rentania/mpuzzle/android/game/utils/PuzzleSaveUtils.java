@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android.game.utils;
 import app.data.save.PieceGroup;
 import app.data.save.SaveData;
 import app.data.save.SaveFileLoader;
+import app.level.generator.LayoutStorage;
 import app.pattern.PatternType;
 
 import android.content.SharedPreferences;
@@ -110,7 +111,7 @@ public class PuzzleSaveUtils {
    * The loader is chosen by saveData's own version, not by any fixed value.
    */
   public static void savePuzzleSync(File saveFile, SaveData saveData, app.pattern.Difficulty difficulty) {
-    SaveFileLoader loader = SaveFileLoader.createByVersion(difficulty, saveFile, saveData.getVersion());
+    LayoutStorage loader = SaveFileLoader.createByVersion(difficulty, saveFile, saveData.getVersion());
     loader.save(saveData);
     // The path is recorded only after save returns, so a throwing save leaves the previous path
     // stored.
