@@ -54,7 +54,7 @@ public class PackageSettingsReader
 	{
 		try
 		{
-			JSONObject puzzlesSettings = _packSettings.data.getJSONObject("puzzles-settings");
+			JSONObject puzzlesSettings = _packSettings.mData.getJSONObject("puzzles-settings");
 			JSONObject puzzleSettings = puzzlesSettings.getJSONObject(puzzleName);
 			// optInt gives 0 for a missing or non-numeric position, and the catch returns 0 too. A
 			// result of 0 cannot tell a real position 0 from missing data.
@@ -71,7 +71,7 @@ public class PackageSettingsReader
 	{
 		try
 		{
-			JSONObject puzzlesSettings = _packSettings.data.getJSONObject("puzzles-settings");
+			JSONObject puzzlesSettings = _packSettings.mData.getJSONObject("puzzles-settings");
 			JSONObject puzzleSettings = puzzlesSettings.getJSONObject(puzzleName);
 			JSONObject descriptionObject = puzzleSettings.getJSONObject("description");
 
@@ -88,7 +88,7 @@ public class PackageSettingsReader
 	{
 		try
 		{
-			JSONObject puzzlesSettings = _packSettings.data.getJSONObject("puzzles-settings");
+			JSONObject puzzlesSettings = _packSettings.mData.getJSONObject("puzzles-settings");
 			JSONObject puzzleSettings = puzzlesSettings.getJSONObject(puzzleName);
 			JSONObject nameObject = puzzleSettings.getJSONObject("name");
 
@@ -111,7 +111,7 @@ public class PackageSettingsReader
     {
         try
         {
-            JSONObject nameObject = _packSettings.data.getJSONObject("package-settings").getJSONObject("name");
+            JSONObject nameObject = _packSettings.mData.getJSONObject("package-settings").getJSONObject("name");
 
             return LocalizationHelper.createLocalizedString(nameObject);
         }
@@ -128,7 +128,7 @@ public class PackageSettingsReader
     {
         try
         {
-	        JSONObject descObject = _packSettings.data.getJSONObject("package-settings").getJSONObject("description");
+	        JSONObject descObject = _packSettings.mData.getJSONObject("package-settings").getJSONObject("description");
 	        return LocalizationHelper.createLocalizedString(descObject);
         }
         catch(JSONException e)
@@ -143,7 +143,7 @@ public class PackageSettingsReader
 	{
 		try
 		{
-			JSONObject descObject = _packSettings.data.getJSONObject("package-settings").getJSONObject("subtitle");
+			JSONObject descObject = _packSettings.mData.getJSONObject("package-settings").getJSONObject("subtitle");
 			return LocalizationHelper.createLocalizedString(descObject);
 		}
 		catch(JSONException e)
@@ -169,7 +169,7 @@ public class PackageSettingsReader
 		boolean result = false;
 		try
 		{
-			JSONObject puzzlesSettings = _packSettings.data.getJSONObject("puzzles-settings");
+			JSONObject puzzlesSettings = _packSettings.mData.getJSONObject("puzzles-settings");
 			Iterator<String> iterator = puzzlesSettings.keys();
 			while (iterator.hasNext())
 			{
@@ -198,7 +198,7 @@ public class PackageSettingsReader
 		boolean result = false;
 		try
 		{
-			JSONObject puzzlesSettings = _packSettings.data.getJSONObject("puzzles-settings");
+			JSONObject puzzlesSettings = _packSettings.mData.getJSONObject("puzzles-settings");
 			Iterator<String> iterator = puzzlesSettings.keys();
 			while (iterator.hasNext())
 			{
