@@ -117,10 +117,10 @@ class RegisterEmailPresenterImpl(
                     val res = response.getOrThrow()
                     // Both the result's success flag and a "sent" confirmation are required; any
                     // other reply shows the server's reason, or the generic message.
-                    if (res.isSuccess && (res.responseCommand?.body?.confirmation == "sent")) {
+                    if (res.isSuccess() && (res.responseCommand?.body?.confirmation == "sent")) {
                         handleEmailSent(email, uuid)
                     } else {
-                        reportError(res.errorReason?.msg ?: errorMsg)
+                        reportError(res.getErrorReason()?.msg ?: errorMsg)
                     }
                 } else {
                     reportError(errorMsg)
