@@ -15,7 +15,7 @@ import com.rentania.utils.AppContext
 
 class VelnoNixDialog : BaseDialogFragment(), VelnoNixView {
 
-    override val isFullScreen = false
+    override fun isFullScreen() = false
     override fun getDialogName() = "VelnoNix"
 
     lateinit var presenter: VelnoNixPresenter
