@@ -1,6 +1,7 @@
 package com.rentania.presentation.congrats
 
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -68,8 +69,8 @@ class CharityEventCongratsDialog : BaseDialogFragment(), CharityEventCongratsVie
     }
 
     override fun init(banner: File, achievement: File, description: String) {
-        loadAsyncCrop(binding.banner, banner, DrawableResourceIds.puzzle_selector_empty_preview)
-        loadAsync(binding.achievement, achievement)
+        binding.banner.loadAsyncCrop(Uri.fromFile(banner).toString(), DrawableResourceIds.puzzle_selector_empty_preview)
+        loadAsync(achievement, binding.achievement)
         binding.description.text = description
     }
 
