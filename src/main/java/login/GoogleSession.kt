@@ -33,7 +33,7 @@ class GoogleSession(val googleLogin: GamesSignInClient) : AuthProvider {
   override val token: String?
     get() {
     // Blocks the calling thread until the auth code arrives; an empty result returns null.
-    val optional = googleLogin.serverAuthCode
+    val optional = googleLogin.getServerAuthCode()
         .blockingGet()
     return if (optional.isPresent) {
       optional.get()
