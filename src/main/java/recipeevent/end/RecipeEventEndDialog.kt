@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.StyleAndStringResources
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import com.rentania.utils.ImageUtils
+import com.rentania.utils.setImageBitmap
 import com.jaldavo.sdk.internal.RecipeEventEndDialogBinding
 import app.di.recipeevent.RecipeEventComponent
 import app.recipe.RecipeEvent
@@ -38,7 +38,7 @@ class RecipeEventEndDialog : BaseDialogFragment(), RecipeEventEndView {
     private fun showRecipeItem(view: ImageView, icon: File) {
         // Made visible here, so only slots that receive an icon are shown.
         view.visibility = View.VISIBLE
-        ImageUtils.setImageBitmap(view, icon)
+        view.setImageBitmap(icon)
     }
 
     override fun isBlurEnabled() = false
@@ -61,7 +61,7 @@ class RecipeEventEndDialog : BaseDialogFragment(), RecipeEventEndView {
                 vb.iconImage.apply {
                     visibility = View.VISIBLE
 
-                    ImageUtils.setImageBitmap(this, presentation.icon)
+                    setImageBitmap(presentation.icon)
                 }
             }
             is PartialResultPresentation -> {
@@ -82,7 +82,7 @@ class RecipeEventEndDialog : BaseDialogFragment(), RecipeEventEndView {
                 vb.logoImage.apply {
                     visibility = View.VISIBLE
 
-                    ImageUtils.setImageBitmap(this, presentation.logo)
+                    setImageBitmap(presentation.logo)
                 }
                 presentation.recipeItems.forEachIndexed { index, file ->
                     showRecipeItem(recipeItems[index], file)
