@@ -64,7 +64,7 @@ class CharityEventProgressDialog : BaseDialogFragment(), CharityEventProgressVie
         binding.run {
             this.title.text = title
             timer.start(endTime)
-            loadAsync(this.achievement, achievement)
+            loadAsync(achievement, this.achievement)
             this.description.text = description
         }
     }
