@@ -20,7 +20,7 @@ class LockTapeCardHolder(belviBex: PuzzleDialogItem,
     init {
         // Both tapes are shown only for subscribers and set to GONE otherwise, so they take no
         // space; each branch sets both views so they never disagree.
-        if (belviBex.isSubscribe) {
+        if (belviBex.isSubscribe()) {
             binding.lockTapeLeft.visibility = View.VISIBLE
             binding.lockTapeRight.visibility = View.VISIBLE
         } else {

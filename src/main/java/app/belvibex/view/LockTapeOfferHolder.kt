@@ -22,7 +22,7 @@ class LockTapeOfferHolder(belviBex: SocialPuzzleDialogItem,
      * otherwise, so they take no layout space when hidden.
      */
     init {
-        if (belviBex.isSubscribe) {
+        if (belviBex.isSubscribe()) {
             binding.lockTapeLeft.visibility = View.VISIBLE
             binding.lockTapeRight.visibility = View.VISIBLE
         } else {
