@@ -4,7 +4,6 @@ import app.achievement.binding.AchievementItemBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.achievement.binding.AchievementItemBinding
 import achievement2.AchievementDataItem
 
 internal class AchievementAdapter(

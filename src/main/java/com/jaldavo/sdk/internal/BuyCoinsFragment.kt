@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import javax.inject.Inject
-import app.coins.ui.BuyCoinsBinding
 
 class BuyCoinsFragment : BaseDialogFragment(), BuyCoinsView, MessageListener {
 

@@ -29,7 +29,6 @@ import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
 import com.rentania.utils.analytics.PackageFilter
 import ads.RewardLocation
-import app.localization.PackageType
 
 class GamePresenterImpl(
 

@@ -53,7 +53,6 @@ import com.evrito.feature.velvodor.domain.PackGiftInteractor
 import io.reactivex.subjects.PublishSubject
 import com.rentania.mpuzzle.android.constansts.AsyncSettings
 import com.evrito.api.ApiServers
-import app.api.dto.MainScreenResponse
 import app.dto.FeaturedDto
 
 class MarketController(

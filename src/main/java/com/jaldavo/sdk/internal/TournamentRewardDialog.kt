@@ -13,7 +13,6 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import app.ui.tournament.TournamentRewardBinding
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
 import com.evrito.feature.sollavex.presentation.reward.RewardPresenterFactory
 import app.di.providers.RewardModule

@@ -20,7 +20,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
-import com.rentania.utils.runCatchingCancelable
 
 class EvritoApiManagerImpl(
     private val scope: CoroutineScope,

@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import java.io.File
 import javax.inject.Inject
 import app.di.recipeevent.RecipeEventComponent
-import app.recipeevent.binding.RecipeEventWelcomeDialogBinding
 import app.recipeevent2.WelcomeModule
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
