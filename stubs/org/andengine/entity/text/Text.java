@@ -54,10 +54,6 @@ public class Text extends RectangularShape {
         return mTextOptions;
     }
 
-    public int getCharactersMaximum() {
-        return mCharactersMaximum;
-    }
-
     public CharSequence getText() {
         return mText;
     }

@@ -15,12 +15,6 @@ public class ShaderProgramManager {
         }
     }
 
-    public synchronized void loadShaderPrograms(ShaderProgram... pShaderPrograms) {
-        for (ShaderProgram shaderProgram : pShaderPrograms) {
-            loadShaderProgram(shaderProgram);
-        }
-    }
-
     public synchronized boolean isLoaded(ShaderProgram pShaderProgram) {
         return mShaderPrograms.contains(pShaderProgram);
     }

@@ -9,10 +9,6 @@ import java.util.List;
 public class TextureManager {
     private final List<ITexture> mTexturesManaged = new ArrayList<ITexture>();
 
-    public synchronized boolean hasBeenLoaded(ITexture pTexture) {
-        return mTexturesManaged.contains(pTexture);
-    }
-
     /** False when the texture was already loaded. */
     public synchronized boolean loadTexture(ITexture pTexture) {
         if (mTexturesManaged.contains(pTexture)) {
@@ -48,7 +44,4 @@ public class TextureManager {
         }
     }
 
-    public synchronized int getTexturesLoadedCount() {
-        return mTexturesManaged.size();
-    }
 }

@@ -17,7 +17,4 @@ public class VertexBufferObjectManager {
         mVertexBufferObjects.remove(pVertexBufferObject);
     }
 
-    public synchronized int getBufferCount() {
-        return mVertexBufferObjects.size();
-    }
 }

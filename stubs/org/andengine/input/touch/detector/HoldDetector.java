@@ -47,10 +47,6 @@ public class HoldDetector {
         mEnabled = pEnabled;
     }
 
-    public boolean isHolding() {
-        return mHolding;
-    }
-
     public boolean onManagedTouchEvent(TouchEvent pSceneTouchEvent) {
         if (!mEnabled) {
             return false;
