@@ -16,11 +16,13 @@ import org.andengine.opengl.texture.TextureOptions;
  * when it is made (0x0 if the stream cannot be read). The tree names it only by this short name.
  */
 public class a_2 extends Texture {
+    private final kq.b_2 mInputStreamOpener;
     private final int mWidth;
     private final int mHeight;
 
     public a_2(TextureManager pTextureManager, kq.b_2 pInputStreamOpener, TextureOptions pTextureOptions) {
         super(pTextureManager, pTextureOptions);
+        mInputStreamOpener = pInputStreamOpener;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         InputStream in = null;
@@ -38,6 +40,10 @@ public class a_2 extends Texture {
         }
         mWidth = Math.max(0, options.outWidth);
         mHeight = Math.max(0, options.outHeight);
+    }
+
+    public kq.b_2 getInputStreamOpener() {
+        return mInputStreamOpener;
     }
 
     @Override

@@ -84,6 +84,10 @@ public class Camera {
         set(mXMin + dX, mYMin + dY, mXMax + dX, mYMax + dY);
     }
 
+    public void offsetCenter(float pX, float pY) {
+        setCenter(getCenterX() + pX, getCenterY() + pY);
+    }
+
     public float getRotation() {
         return mRotation;
     }

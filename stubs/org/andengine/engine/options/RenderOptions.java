@@ -5,6 +5,10 @@ package org.andengine.engine.options;
 public class RenderOptions {
     private boolean mDithering;
 
+    public boolean isDithering() {
+        return mDithering;
+    }
+
     public RenderOptions setDithering(boolean pDithering) {
         mDithering = pDithering;
         return this;

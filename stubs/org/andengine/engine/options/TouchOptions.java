@@ -6,9 +6,17 @@ public class TouchOptions {
     private boolean mNeedsMultiTouch;
     private long mTouchEventIntervalMilliseconds;
 
+    public boolean needsMultiTouch() {
+        return mNeedsMultiTouch;
+    }
+
     public TouchOptions setNeedsMultiTouch(boolean pNeedsMultiTouch) {
         mNeedsMultiTouch = pNeedsMultiTouch;
         return this;
+    }
+
+    public long getTouchEventIntervalMilliseconds() {
+        return mTouchEventIntervalMilliseconds;
     }
 
     public TouchOptions setTouchEventIntervalMilliseconds(long pTouchEventIntervalMilliseconds) {

@@ -68,8 +68,16 @@ public class Scene extends Entity {
         mParentScene = pParentScene;
     }
 
+    public boolean hasChildScene() {
+        return mChildScene != null;
+    }
+
     public Scene getChildScene() {
         return mChildScene;
+    }
+
+    public void setChildSceneModal(Scene pChildScene) {
+        setChildScene(pChildScene, true, true, true);
     }
 
     public void setChildScene(Scene pChildScene) {
@@ -118,8 +126,16 @@ public class Scene extends Entity {
         return mTouchAreas;
     }
 
+    public IOnSceneTouchListener getOnSceneTouchListener() {
+        return mOnSceneTouchListener;
+    }
+
     public void setOnSceneTouchListener(IOnSceneTouchListener pOnSceneTouchListener) {
         mOnSceneTouchListener = pOnSceneTouchListener;
+    }
+
+    public boolean hasOnSceneTouchListener() {
+        return mOnSceneTouchListener != null;
     }
 
     public void setTouchAreaBindingOnActionDownEnabled(boolean pEnabled) {
@@ -134,6 +150,21 @@ public class Scene extends Entity {
             mBoundTouchAreas.clear();
         }
         mTouchAreaBindingOnActionMoveEnabled = pEnabled;
+    }
+
+    public void setOnSceneTouchListenerBindingOnActionDownEnabled(boolean pEnabled) {
+        if (mOnSceneTouchListenerBindingOnActionDownEnabled && !pEnabled) {
+            mBoundSceneTouchListeners.clear();
+        }
+        mOnSceneTouchListenerBindingOnActionDownEnabled = pEnabled;
+    }
+
+    public void setOnAreaTouchTraversalFrontToBack() {
+        mOnAreaTouchTraversalFrontToBack = true;
+    }
+
+    public void setOnAreaTouchTraversalBackToFront() {
+        mOnAreaTouchTraversalFrontToBack = false;
     }
 
     public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {

@@ -53,8 +53,16 @@ public class Sprite extends RectangularShape {
         return mFlippedHorizontal;
     }
 
+    public void setFlippedHorizontal(boolean pFlippedHorizontal) {
+        mFlippedHorizontal = pFlippedHorizontal;
+    }
+
     public boolean isFlippedVertical() {
         return mFlippedVertical;
+    }
+
+    public void setFlippedVertical(boolean pFlippedVertical) {
+        mFlippedVertical = pFlippedVertical;
     }
 
     public void setFlipped(boolean pFlippedHorizontal, boolean pFlippedVertical) {

@@ -54,6 +54,10 @@ public class Text extends RectangularShape {
         return mTextOptions;
     }
 
+    public int getCharactersMaximum() {
+        return mCharactersMaximum;
+    }
+
     public CharSequence getText() {
         return mText;
     }

@@ -30,6 +30,12 @@ public class FontManager {
         mFontsManaged.remove(pFont);
     }
 
+    public synchronized void unloadFonts(Font... pFonts) {
+        for (Font font : pFonts) {
+            unloadFont(font);
+        }
+    }
+
     public synchronized boolean isLoaded(Font pFont) {
         return mFontsManaged.contains(pFont);
     }

@@ -35,8 +35,16 @@ public class ShaderProgram {
         return mFragmentShaderSource;
     }
 
+    public boolean isCompiled() {
+        return mCompiled;
+    }
+
     public void setCompiled(boolean pCompiled) {
         mCompiled = pCompiled;
+    }
+
+    public boolean isBound() {
+        return mBound;
     }
 
     protected void compile(GLState pGLState) throws ShaderProgramException {

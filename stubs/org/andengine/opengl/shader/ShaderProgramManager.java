@@ -15,6 +15,12 @@ public class ShaderProgramManager {
         }
     }
 
+    public synchronized void loadShaderPrograms(ShaderProgram... pShaderPrograms) {
+        for (ShaderProgram shaderProgram : pShaderPrograms) {
+            loadShaderProgram(shaderProgram);
+        }
+    }
+
     public synchronized boolean isLoaded(ShaderProgram pShaderProgram) {
         return mShaderPrograms.contains(pShaderProgram);
     }

@@ -9,6 +9,10 @@ import java.util.List;
 public class TextureManager {
     private final List<ITexture> mTexturesManaged = new ArrayList<ITexture>();
 
+    public synchronized boolean hasBeenLoaded(ITexture pTexture) {
+        return mTexturesManaged.contains(pTexture);
+    }
+
     /** False when the texture was already loaded. */
     public synchronized boolean loadTexture(ITexture pTexture) {
         if (mTexturesManaged.contains(pTexture)) {
@@ -44,4 +48,7 @@ public class TextureManager {
         }
     }
 
+    public synchronized int getTexturesLoadedCount() {
+        return mTexturesManaged.size();
+    }
 }

@@ -14,6 +14,7 @@ public class GLState {
 
     private final float[] mModelViewProjectionGLMatrix = new float[]{1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
     private int mModelViewDepth;
+    private int mProjectionDepth;
     private boolean mScissorTest;
     private int mActiveTexture;
 
@@ -29,7 +30,21 @@ public class GLState {
         mModelViewDepth--;
     }
 
+    public void pushProjectionGLMatrix() {
+        mProjectionDepth++;
+    }
+
+    public void popProjectionGLMatrix() {
+        mProjectionDepth--;
+    }
+
     public void translateModelViewGLMatrixf(float pX, float pY, float pZ) {
+    }
+
+    public void rotateModelViewGLMatrixf(float pAngle, float pX, float pY, float pZ) {
+    }
+
+    public void scaleModelViewGLMatrixf(float pScaleX, float pScaleY, int pScaleZ) {
     }
 
     public boolean enableScissorTest() {

@@ -17,4 +17,7 @@ public class VertexBufferObjectManager {
         mVertexBufferObjects.remove(pVertexBufferObject);
     }
 
+    public synchronized int getBufferCount() {
+        return mVertexBufferObjects.size();
+    }
 }

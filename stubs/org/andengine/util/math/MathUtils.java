@@ -5,12 +5,17 @@ package org.andengine.util.math;
 public final class MathUtils {
     private static final java.util.Random RANDOM = new java.util.Random();
     public static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
+    public static final float RAD_TO_DEG = (float) (180.0 / Math.PI);
 
     private MathUtils() {
     }
 
     public static float degToRad(float pDegree) {
         return pDegree * DEG_TO_RAD;
+    }
+
+    public static float radToDeg(float pRad) {
+        return pRad * RAD_TO_DEG;
     }
 
     /** Smallest power of two that is at least the value (1 for values up to 1). */

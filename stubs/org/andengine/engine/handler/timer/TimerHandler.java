@@ -22,6 +22,30 @@ public class TimerHandler implements IUpdateHandler {
         mTimerCallback = pTimerCallback;
     }
 
+    public boolean isAutoReset() {
+        return mAutoReset;
+    }
+
+    public void setAutoReset(boolean pAutoReset) {
+        mAutoReset = pAutoReset;
+    }
+
+    public float getTimerSeconds() {
+        return mTimerSeconds;
+    }
+
+    public void setTimerSeconds(float pTimerSeconds) {
+        mTimerSeconds = pTimerSeconds;
+    }
+
+    public float getTimerSecondsElapsed() {
+        return mTimerSecondsElapsed;
+    }
+
+    public boolean isTimerCallbackTriggered() {
+        return mTimerCallbackTriggered;
+    }
+
     @Override
     public void onUpdate(float pSecondsElapsed) {
         if (mAutoReset) {

@@ -47,6 +47,10 @@ public class HoldDetector {
         mEnabled = pEnabled;
     }
 
+    public boolean isHolding() {
+        return mHolding;
+    }
+
     public boolean onManagedTouchEvent(TouchEvent pSceneTouchEvent) {
         if (!mEnabled) {
             return false;

@@ -70,6 +70,10 @@ public class Transformation {
         return postConcat(skew);
     }
 
+    public Transformation preTranslate(float pX, float pY) {
+        return preConcat(new Transformation().setToTranslate(pX, pY));
+    }
+
     public Transformation preScale(float pScaleX, float pScaleY) {
         return preConcat(new Transformation().setToScale(pScaleX, pScaleY));
     }
