@@ -144,6 +144,11 @@ public class NotificationProductsSetDao extends org.greenrobot.greendao.Abstract
     }
 
     @Override
+    public boolean hasKey(NotificationProductsSet entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

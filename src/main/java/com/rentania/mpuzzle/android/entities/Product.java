@@ -113,6 +113,18 @@ public class Product implements Serializable {
     @SerializedName("real_category_id")
     private long categoryId;
 
+    @Property
+    @SerializedName("type")
+    private String type;
+
+    @Property
+    @SerializedName("available_date")
+    private long availableDate;
+
+    @Property
+    @SerializedName("hidden")
+    private boolean isHidden;
+
     @ToOne(joinProperty = "code")
     private PriceSchedule priceSchedule;
 
@@ -429,6 +441,30 @@ public class Product implements Serializable {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public long getAvailableDate() {
+        return availableDate;
+    }
+
+    public void setAvailableDate(long availableDate) {
+        this.availableDate = availableDate;
+    }
+
+    public boolean isHidden() {
+        return isHidden;
+    }
+
+    public void setHidden(boolean isHidden) {
+        this.isHidden = isHidden;
     }
 
     /** To-one relationship, resolved on first access. */

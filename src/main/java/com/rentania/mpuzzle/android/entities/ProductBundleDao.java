@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.entities;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.rentania.mpuzzle.android.entities.converter.StringListConverter;
+import com.rentania.mpuzzle.android.entities.convertors.StringArrayConverter;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class ProductBundleDao extends org.greenrobot.greendao.AbstractDao<Produc
      * A single converter per DAO turns productList into one PRODUCT_LIST text column and back.
      * bindValues and readEntity must use the same converter.
      */
-    private final StringListConverter listConverter = new StringListConverter();
+    private final StringArrayConverter listConverter = new StringArrayConverter();
 
     /**
      * Properties of entity ProductBundle.<br/>
@@ -294,6 +294,11 @@ public class ProductBundleDao extends org.greenrobot.greendao.AbstractDao<Produc
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(ProductBundle entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.Date;
 import java.util.List;
 
-import com.rentania.mpuzzle.android.entities.converter.StringListConverter;
+import com.rentania.mpuzzle.android.entities.convertors.StringArrayConverter;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -17,11 +17,11 @@ import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
- * Maps GiftProduct to the PRODUCT table, keyed by the long "_id" column. Property ordinals, CREATE
+ * Maps Product to the PRODUCT table, keyed by the long "_id" column. Property ordinals, CREATE
  * TABLE column order, bind indexes (ordinal + 1) and read offsets (offset + ordinal) must all stay
  * in step. Example: Weight is ordinal 16, bind index 17 and cursor column offset + 16.
  */
-public class ProductDao extends AbstractDao<GiftProduct, Long> {
+public class ProductDao extends AbstractDao<Product, Long> {
 
     public static final String TABLENAME = "PRODUCT";
 
@@ -73,7 +73,7 @@ public class ProductDao extends AbstractDao<GiftProduct, Long> {
      * The same converter instance writes RELATED in both bindValues overloads and reads it back in
      * readEntity.
      */
-    private final StringListConverter stringListConverter = new StringListConverter();
+    private final StringArrayConverter stringListConverter = new StringArrayConverter();
 
     /**
      * Kept so attachEntity can hand the session to each loaded entity.
@@ -83,7 +83,7 @@ public class ProductDao extends AbstractDao<GiftProduct, Long> {
     /**
      * Built lazily on the first getProductsByCategory call and then reused.
      */
-    private Query<GiftProduct> productsByCategoryQuery;
+    private Query<Product> productsByCategoryQuery;
 
 
     public ProductDao(DaoConfig config, DaoSession daoSession) {
@@ -137,7 +137,7 @@ public class ProductDao extends AbstractDao<GiftProduct, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, GiftProduct entity) {
+    protected final void bindValues(SQLiteStatement stmt, Product entity) {
         // Null fields below are skipped rather than bound. Without clearing, a reused statement
         // would keep the previous entity's value in those slots.
         stmt.clearBindings();
@@ -165,10 +165,10 @@ public class ProductDao extends AbstractDao<GiftProduct, Long> {
             stmt.bindString(5, firstPictureUrl);
         }
         // Booleans are stored as 1 or 0. readEntity treats any nonzero value as true.
-        stmt.bindLong(6, entity.isNew() ? 1L : 0L);
+        stmt.bindLong(6, entity.getIsNew() ? 1L : 0L);
         // isFree is an int, not a boolean, and is stored unchanged.
         stmt.bindLong(7, entity.getIsFree());
-        stmt.bindLong(8, entity.isVisible() ? 1L : 0L);
+        stmt.bindLong(8, entity.getIsVisible() ? 1L : 0L);
         stmt.bindLong(9, entity.getPayment());
         stmt.bindLong(10, entity.getCoins());
         stmt.bindLong(11, entity.getCategoryId());
@@ -229,7 +229,7 @@ public class ProductDao extends AbstractDao<GiftProduct, Long> {
      * other.
      */
     @Override
-    protected final void bindValues(DatabaseStatement stmt, GiftProduct entity) {
+    protected final void bindValues(DatabaseStatement stmt, Product entity) {
         stmt.clearBindings();
 
         stmt.bindLong(1, entity.getId());
@@ -253,9 +253,9 @@ public class ProductDao extends AbstractDao<GiftProduct, Long> {
         if (firstPictureUrl != null) {
             stmt.bindString(5, firstPictureUrl);
         }
-        stmt.bindLong(6, entity.isNew() ? 1L : 0L);
+        stmt.bindLong(6, entity.getIsNew() ? 1L : 0L);
         stmt.bindLong(7, entity.getIsFree());
-        stmt.bindLong(8, entity.isVisible() ? 1L : 0L);
+        stmt.bindLong(8, entity.getIsVisible() ? 1L : 0L);
         stmt.bindLong(9, entity.getPayment());
         stmt.bindLong(10, entity.getCoins());
         stmt.bindLong(11, entity.getCategoryId());
@@ -314,8 +314,8 @@ public class ProductDao extends AbstractDao<GiftProduct, Long> {
     }
 
     @Override
-    public GiftProduct readEntity(Cursor cursor, int offset) {
-        GiftProduct entity = new GiftProduct();
+    public Product readEntity(Cursor cursor, int offset) {
+        Product entity = new Product();
         readEntity(cursor, entity, offset);
         return entity;
     }
@@ -324,16 +324,16 @@ public class ProductDao extends AbstractDao<GiftProduct, Long> {
      * offset is the cursor column where this entity's columns start. Nullable columns map NULL to
      * null. NOT NULL columns are read directly, without an isNull check.
      */
-    public void readEntity(Cursor cursor, GiftProduct entity, int offset) {
+    public void readEntity(Cursor cursor, Product entity, int offset) {
         entity.setId(cursor.getLong(offset + 0));
         entity.setOriginalName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setIconUrl(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setBigIconUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setFirstPictureUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         // Any nonzero stored value reads as true.
-        entity.setNew(cursor.getShort(offset + 5) != 0);
+        entity.setIsNew(cursor.getShort(offset + 5) != 0);
         entity.setIsFree(cursor.getInt(offset + 6));
-        entity.setVisible(cursor.getShort(offset + 7) != 0);
+        entity.setIsVisible(cursor.getShort(offset + 7) != 0);
         entity.setPayment(cursor.getInt(offset + 8));
         entity.setCoins(cursor.getInt(offset + 9));
         entity.setCategoryId(cursor.getLong(offset + 10));
@@ -356,20 +356,25 @@ public class ProductDao extends AbstractDao<GiftProduct, Long> {
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(GiftProduct entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Product entity, long rowId) {
         // The row id SQLite assigned on insert becomes the entity's id.
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(GiftProduct entity) {
+    public Long getKey(Product entity) {
         // A null entity yields a null key instead of throwing.
         if (entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(Product entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     @Override
@@ -380,20 +385,20 @@ public class ProductDao extends AbstractDao<GiftProduct, Long> {
      * After the base attach, the entity is also given this DAO's session.
      */
     @Override
-    protected final void attachEntity(GiftProduct entity) {
+    protected final void attachEntity(Product entity) {
         super.attachEntity(entity);
-        entity.attachDao(daoSession);
+        entity.__setDaoSession(daoSession);
     }
 
 
     /**
      * Returns the products of the given category, ordered by weight.
      */
-    public List<GiftProduct> getProductsByCategory(long categoryId) {
+    public List<Product> getProductsByCategory(long categoryId) {
         // Locking on this ensures only one thread builds and stores the cached query.
         synchronized (this) {
             if (productsByCategoryQuery == null) {
-                QueryBuilder<GiftProduct> queryBuilder = queryBuilder();
+                QueryBuilder<Product> queryBuilder = queryBuilder();
                 // eq(null) only reserves parameter slot 0. The real category id is set on every
                 // call.
                 queryBuilder.where(Properties.CategoryId.eq(null));
@@ -405,7 +410,7 @@ public class ProductDao extends AbstractDao<GiftProduct, Long> {
         }
         // Each thread gets its own query instance, so setParameter does not disturb queries
         // running on other threads.
-        Query<GiftProduct> query = productsByCategoryQuery.forCurrentThread();
+        Query<Product> query = productsByCategoryQuery.forCurrentThread();
         query.setParameter(0, categoryId);
         return query.list();
     }

@@ -34,7 +34,7 @@ public class PurchasedStateDao extends AbstractDao<PurchasedState, String> {
      * Converts PurchaseState to an int for storage and back. A null state stays NULL in both
      * directions.
      */
-    private final PurchasedState.PurchaseStateConverter purchaseStateConverter = new PurchasedState.PurchaseStateConverter();
+    private final PurchasedState.PurchasedTypeConverter purchaseStateConverter = new PurchasedState.PurchasedTypeConverter();
 
     public PurchasedStateDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -72,7 +72,7 @@ public class PurchasedStateDao extends AbstractDao<PurchasedState, String> {
             stmt.bindString(1, code);
         }
 
-        PurchasedState.PurchaseState purchaseState = entity.getPurchaseState();
+        PurchasedState.PurchaseType purchaseState = entity.getPurchaseState();
         if (purchaseState != null) {
             stmt.bindLong(2, purchaseStateConverter.convertToDatabaseValue(purchaseState));
         }
@@ -87,7 +87,7 @@ public class PurchasedStateDao extends AbstractDao<PurchasedState, String> {
             stmt.bindString(1, code);
         }
 
-        PurchasedState.PurchaseState purchaseState = entity.getPurchaseState();
+        PurchasedState.PurchaseType purchaseState = entity.getPurchaseState();
         if (purchaseState != null) {
             stmt.bindLong(2, purchaseStateConverter.convertToDatabaseValue(purchaseState));
         }
@@ -124,6 +124,11 @@ public class PurchasedStateDao extends AbstractDao<PurchasedState, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(PurchasedState entity) {
+        return entity.getCode() != null;
     }
 
     @Override

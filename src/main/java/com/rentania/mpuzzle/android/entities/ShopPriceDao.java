@@ -141,6 +141,11 @@ public class ShopPriceDao extends AbstractDao<ShopPrice, String> {
     }
 
     @Override
+    public boolean hasKey(ShopPrice entity) {
+        return entity.getCode() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

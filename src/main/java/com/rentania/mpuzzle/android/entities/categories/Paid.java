@@ -24,7 +24,7 @@ public class Paid extends DefaultCategoryFilter {
 
 	@Override
 	protected Property getOrder() {
-		return ProductDao.Properties.PopalateData;
+		return ProductDao.Properties.Popularity;
 	}
 
 }
