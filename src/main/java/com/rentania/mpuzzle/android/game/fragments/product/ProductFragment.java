@@ -23,7 +23,7 @@ import app.core.di.modules.ProductModule;
 
 import com.rentania.mpuzzle.android.databinding.FragmentProductBinding;
 import com.rentania.mpuzzle.android.databinding.ProductButtonsBinding;
-import com.rentania.mpuzzle.android.entities.GiftProduct;
+import com.rentania.mpuzzle.android.entities.Product;
 import com.rentania.mpuzzle.android.entities.PuzzlePicture;
 import com.rentania.mpuzzle.android.entities.ShopPrice;
 import com.rentania.mpuzzle.android.facebook.FacebookEvents;
@@ -78,7 +78,7 @@ public class ProductFragment extends NetworkFragment implements ProductView, Amb
     private PuzzlesAdapter mPuzzlesAdapter;
     private MovePuzzlesInBoxAnimation mMovePuzzlesInBoxAnimation;
 
-    private GiftProduct mProduct;
+    private Product mProduct;
 
     /**
      * Registered in onAttach and unregistered in onDetach, so it outlives the view; onReceive has
@@ -260,7 +260,7 @@ public class ProductFragment extends NetworkFragment implements ProductView, Amb
     }
 
     @Override
-    public void initProduct(GiftProduct product, boolean isDownloaded, boolean isProductFree, boolean sendAnalytics) {
+    public void initProduct(Product product, boolean isDownloaded, boolean isProductFree, boolean sendAnalytics) {
         // The presenter may answer after the view is destroyed.
         if (isViewNotExist()) {
             return;
@@ -403,7 +403,7 @@ public class ProductFragment extends NetworkFragment implements ProductView, Amb
         mMovePuzzlesInBoxAnimation.moveToBox();
     }
 
-    private String getTagType(GiftProduct product) {
+    private String getTagType(Product product) {
         final String tagType;
         // Only a sale active at the current time counts; otherwise the tag is null.
         if (product.getSale() != null && product.getSale().isActiveAt(TimeProvider.now())) {

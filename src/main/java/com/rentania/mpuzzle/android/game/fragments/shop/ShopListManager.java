@@ -30,7 +30,7 @@ public class ShopListManager {
                                                    List<Product> freeProducts, List<Featured> featureds,
                                                    boolean needShuffleBlocks, boolean toppackFirst) {
         // Sorts most popular first, so the top rows get the highest getPopalateData values.
-        Collections.sort(toppackProducts, (o1, o2) -> Float.valueOf(o2.getPopalateData()).compareTo(Float.valueOf(o1.getPopalateData())));
+        Collections.sort(toppackProducts, (o1, o2) -> Float.valueOf(o2.getPopularity()).compareTo(Float.valueOf(o1.getPopularity())));
         final List<Featured> finalFeatureds = getFinalFeatureds(itemsInRow, featureds);
         if (needShuffleBlocks) {
             shuffleBlocks(finalFeatureds, itemsInRow);
