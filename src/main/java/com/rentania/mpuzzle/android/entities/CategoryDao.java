@@ -156,7 +156,7 @@ public class CategoryDao extends AbstractDao<Category, Long> {
         entity.setIconUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setLocalizedImageUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setIsPromotional(cursor.getShort(offset + 7) != 0);
-     }
+    }
 
     @Override
     protected final Long updateKeyAfterInsert(Category entity, long rowId) {

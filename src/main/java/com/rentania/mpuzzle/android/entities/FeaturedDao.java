@@ -142,7 +142,7 @@ public class FeaturedDao extends AbstractDao<Featured, String> {
         entity.setImage(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setCategoryId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
         entity.setBundleId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
-     }
+    }
 
     @Override
     protected final String updateKeyAfterInsert(Featured entity, long rowId) {

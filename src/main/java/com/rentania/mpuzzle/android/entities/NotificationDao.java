@@ -226,7 +226,7 @@ public class NotificationDao extends AbstractDao<Notification, String> {
         entity.setViewed(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setData(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setProductsSetId(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-     }
+    }
 
     @Override
     protected final String updateKeyAfterInsert(Notification entity, long rowId) {

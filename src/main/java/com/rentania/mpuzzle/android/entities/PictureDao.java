@@ -144,7 +144,7 @@ public class PictureDao extends AbstractDao<Picture, Long> {
         entity.setOpenedIcon(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setImage(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setFullUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-     }
+    }
 
     @Override
     protected final Long updateKeyAfterInsert(Picture entity, long rowId) {

@@ -100,7 +100,7 @@ public class PriceScheduleDao extends AbstractDao<PriceSchedule, String> {
         entity.setStart(cursor.getLong(offset + 2));
         entity.setAmount(cursor.getInt(offset + 3));
         entity.setActive(cursor.getShort(offset + 4) != 0);
-     }
+    }
 
     @Override
     protected final String updateKeyAfterInsert(PriceSchedule entity, long rowId) {
