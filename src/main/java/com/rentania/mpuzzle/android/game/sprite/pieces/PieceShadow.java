@@ -2,6 +2,7 @@ package com.rentania.mpuzzle.android.game.sprite.pieces;
 
 import android.opengl.GLES20;
 
+import app.game.sprite.ShadowShaderProgram;
 import com.rentania.mpuzzle.android.game.data.pieces.Piece;
 
 import org.andengine.engine.camera.Camera;
@@ -28,7 +29,7 @@ public class PieceShadow extends PieceBase {
 				pTextureRegion,
 				pAdditionalTextureRegion,
 				pVertexBufferObjectManager,
-				ShadowShader.getInstance());
+				ShadowShaderProgram.getInstance());
 		setPiece(piece);
 	}
 	
@@ -72,6 +73,6 @@ public class PieceShadow extends PieceBase {
 	}
 	
 	public void setShadowOffset(float offset) {
-		GLES20.glUniform1f(ShadowShader.sUniformShadowOffsetLocation, offset);
+		GLES20.glUniform1f(ShadowShaderProgram.shadowOffsetLocation, offset);
 	}
 }

@@ -1,28 +1,29 @@
-package com.zaldaren.mpuzzle.android.sprite.pieces;
+package com.rentania.mpuzzle.android.game.sprite.pieces;
 
-import com.zaldaren.mpuzzle.android.data.pieces.IPiecesView;
+import com.rentania.mpuzzle.android.game.data.pieces.IPiecesView;
 
-import org.andengine.c.d.d;
-import org.andengine.opengl.d.a.c_2;
-import org.andengine.opengl.d.a_2;
-import org.andengine.opengl.d.b_2;
-import org.andengine.opengl.d.e;
+import org.andengine.entity.shape.Shape;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.DrawType;
+import org.andengine.opengl.vbo.HighPerformanceVertexBufferObject;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
 
 /**
  * Each vertex takes 7 floats: x, y, packed color, mask u, mask v, image u, image v. The four
  * vertices start at 0, 7, 14 and 21.
  */
-public class HighPerformancePieceVertexBufferObject extends b_2 implements IPieceVertexBufferObject {
-    public HighPerformancePieceVertexBufferObject(e vertexBufferObjectManager, int type, a_2 drawType, boolean pAutoDispose, c_2 attributes) {
+public class HighPerformancePieceVertexBufferObject extends HighPerformanceVertexBufferObject implements IPieceVertexBufferObject {
+    public HighPerformancePieceVertexBufferObject(VertexBufferObjectManager vertexBufferObjectManager, int type, DrawType drawType, boolean pAutoDispose, VertexBufferObjectAttributes attributes) {
         super(vertexBufferObjectManager, type, drawType, pAutoDispose, attributes);
     }
 
     @Override
-    public void onUpdateColor(d pShape) {
+    public void onUpdateColor(Shape pShape) {
         // One packed color float goes into slot 2 of all four vertices, so the whole quad shares a
         // color.
         final float[] bufferData = this.mBufferData;
-        final float packedColor = pShape.getColor().f();
+        final float packedColor = pShape.getColor().getABGRPackedFloat();
         bufferData[2] = packedColor;
         bufferData[9] = packedColor;
         bufferData[16] = packedColor;
@@ -33,11 +34,11 @@ public class HighPerformancePieceVertexBufferObject extends b_2 implements IPiec
     @Override
     public void onUpdateImageTextureCoordinates(IPiecesView pShape) {
         final float[] bufferData = this.mBufferData;
-        final org.andengine.opengl.c.c.b_2 imageTextureRegion = pShape.getImageTextureRegion();
-        final float left = imageTextureRegion.d();
-        final float right = imageTextureRegion.e();
-        final float top = imageTextureRegion.f();
-        final float bottom = imageTextureRegion.g();
+        final ITextureRegion imageTextureRegion = pShape.getImageTextureRegion();
+        final float left = imageTextureRegion.getU();
+        final float right = imageTextureRegion.getU2();
+        final float top = imageTextureRegion.getV();
+        final float bottom = imageTextureRegion.getV2();
         // Image coordinates fill slots 5 and 6 of each vertex, in the same corner order as the
         // positions.
         bufferData[5] = left;
@@ -54,11 +55,11 @@ public class HighPerformancePieceVertexBufferObject extends b_2 implements IPiec
     @Override
     public void onUpdateMaskTextureCoordinates(IPiecesView pShape) {
         final float[] bufferData = this.mBufferData;
-        final org.andengine.opengl.c.c.b_2 textureRegion = pShape.getMaskTextureRegion();
-        final float left = textureRegion.d();
-        final float right = textureRegion.e();
-        final float top = textureRegion.f();
-        final float bottom = textureRegion.g();
+        final ITextureRegion textureRegion = pShape.getMaskTextureRegion();
+        final float left = textureRegion.getU();
+        final float right = textureRegion.getU2();
+        final float top = textureRegion.getV();
+        final float bottom = textureRegion.getV2();
         // Mask coordinates fill slots 3 and 4 of each vertex, in the same corner order as the
         // positions.
         bufferData[3] = left;
