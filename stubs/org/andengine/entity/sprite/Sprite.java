@@ -69,4 +69,8 @@ public class Sprite extends RectangularShape {
         mFlippedHorizontal = pFlippedHorizontal;
         mFlippedVertical = pFlippedVertical;
     }
+
+    /** Called after the region to show has changed; nothing is drawn, so there are no coordinates to rebuild. */
+    protected void onUpdateTextureCoordinates() {
+    }
 }

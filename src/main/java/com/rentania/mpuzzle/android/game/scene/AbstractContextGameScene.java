@@ -15,7 +15,7 @@ import com.rentania.mpuzzle.android.game.anddev.textures.scaled.ScaleType;
 import com.rentania.mpuzzle.android.game.anddev.textures.scaled.SourceSizeBitmapTextureAtlasSource;
 import com.rentania.mpuzzle.android.game.cache.bitmap.MemoryBitmapCache;
 import com.rentania.mpuzzle.android.game.data.DrawableInfo;
-import com.rentania.mpuzzle.android.game.sprite.GroupShape;
+import overlay.vignette.RectEntity;
 import com.rentania.mpuzzle.android.game.sprite.border.Border;
 import com.rentania.mpuzzle.android.game.sprite.font.FontBuilder;
 import com.rentania.mpuzzle.android.game.sprite.listeners.OnClickTouchAreaListener;
@@ -340,7 +340,7 @@ public abstract class AbstractContextGameScene extends AbstractResolutionGameSce
 		float[] point = getPoint(element);
 		float[] size = getSize(element);
 		
-		GroupShape result = new GroupShape(point[0], point[1], size[0], size[1]);
+		RectEntity result = new RectEntity(point[0], point[1], size[0], size[1]);
 	
 		initPropertiesElement(result, element);	
 		return result;
@@ -558,7 +558,7 @@ public abstract class AbstractContextGameScene extends AbstractResolutionGameSce
 			int activeId, AbstractClickButtonListener listener) {
 		TextureOptions options = DEFAULT_TEXTURE_OPTIONS;
 		// Both states are scaled to the normal drawable's size from DrawableInfo.
-		DrawableInfo drawableInfo = DrawableInfo.getDrawableInfo(normalId);
+		DrawableInfo drawableInfo = DrawableInfo.getDrawableInfo(mContext, normalId);
 		float[] size = new float[]{drawableInfo.width, drawableInfo.height};
 		
 		IBitmapTextureAtlasSource normalSource = ResourceBitmapTextureAtlasSource.create(mContext.getResources(), normalId);
@@ -628,7 +628,7 @@ public abstract class AbstractContextGameScene extends AbstractResolutionGameSce
 		float height = heightDp;
 
 		if (widthDp == 0 || heightDp == 0) {
-			DrawableInfo drawableInfo = DrawableInfo.getDrawableInfo(drawableId);
+			DrawableInfo drawableInfo = DrawableInfo.getDrawableInfo(mContext, drawableId);
 			width = widthDp == 0 ? drawableInfo.width : widthDp;
 			height = heightDp == 0 ? drawableInfo.height : heightDp;
 		}

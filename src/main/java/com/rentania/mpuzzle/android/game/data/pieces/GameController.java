@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.game.sprite.pieces.PieceShape;
 import com.rentania.mpuzzle.android.game.utils.MathUtils;
 import com.rentania.mpuzzle.android.game.utils.PuzzleSaveHelper;
 import com.rentania.mpuzzle.android.game.xml.PiecesXMLAtlas;
-import com.rentania.utils.PuzzleUtil;
+import com.rentania.utils.RotationAngles;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -139,7 +139,7 @@ public class GameController implements IPieceGroupListener, OnRemovePieceListene
 				
 				if(mRotated)
 				{
-					piece.setRotation(PuzzleUtil.ROTATION_ARRAY[(int)(Math.random() * PuzzleUtil.ROTATION_ARRAY.length)]);
+					piece.setRotation(RotationAngles.rotationAngles[(int)(Math.random() * RotationAngles.rotationAngles.length)]);
 				}
 			}
 		}

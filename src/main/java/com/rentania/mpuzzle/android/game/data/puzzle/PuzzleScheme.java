@@ -1,6 +1,6 @@
-package com.zaldaren.mpuzzle.android.data.puzzle;
+package com.rentania.mpuzzle.android.game.data.puzzle;
 
-import com.zaldaren.mpuzzle.android.data.Point2D;
+import com.rentania.mpuzzle.android.game.data.Point2D;
 
 import java.util.ArrayList;
 import java.util.List;
