@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android.game.elements;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.Gravity;
 
 import com.rentania.mpuzzle.android.game.data.DrawableInfo;
@@ -591,8 +592,16 @@ public class RelativeSystem {
 		setRawHeight(el, resultHeight);
 	}
 	
+	public void setDrawableAsset(ResolutionElement el, Uri uri){
+		el.setResourceUri(uri);
+		calculateSizeDrawable(el, DrawableInfo.getDrawableInfo(mContext.getAssets(), uri));
+	}
+
 	protected void calculateSizeDrawable(ResolutionElement el) {	
-		DrawableInfo info = DrawableInfo.getDrawableInfo(el.getResource());		
+		calculateSizeDrawable(el, DrawableInfo.getDrawableInfo(mContext, el.getResource()));
+	}
+
+	private void calculateSizeDrawable(ResolutionElement el, DrawableInfo info) {
 		// The drawable's padding replaces any padding set on the element before.
 		setPadding(el,info.padding);
 		if (info.width <= GLState.mMaximumTextureSize && info.height <= GLState.mMaximumTextureSize) {

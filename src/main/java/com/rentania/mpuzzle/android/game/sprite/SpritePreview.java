@@ -9,11 +9,13 @@ import com.rentania.mpuzzle.android.game.utils.AndEngineUtils;
 
 import java.util.HashMap;
 
+import overlay.vignette.RectEntity;
+
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.input.touch.detector.PinchZoomDetector;
 
-public class SpritePreview extends GroupShape
+public class SpritePreview extends RectEntity
 {
 	private static final float ANIM_TIME = 0.2f;
 	private static final float MIN_ALPHA = .1f;

@@ -1040,7 +1040,7 @@ public class GameArea extends AbstractContextGameScene
 		float bgWidthDelta =  (containerW - areaW * scaleRatio) / areaScale + (areaW * 0.1f);
 		float bgHeightDelta =  (containerH - areaH * scaleRatio)/ areaScale + (areaH * 0.1f);
 		
-		DrawableInfo bgInfo = DrawableInfo.getDrawableInfo(mGameBackground.getBackground());
+		DrawableInfo bgInfo = DrawableInfo.getDrawableInfo(mContext.getAssets(), mGameBackground.getBackground());
 		float bgWidth = bgInfo.width;
 		float bgHeight = bgInfo.height;
 		
@@ -1836,7 +1836,7 @@ public class GameArea extends AbstractContextGameScene
 			final float maxTextWidth = (int)mContext.getResources().getDimension(R.dimen.finish_puzzle_text_max_width);
 			final float minTextWidth = (int)mContext.getResources().getDimension(R.dimen.finish_puzzle_text_min_width);
             int backgroundRes = R.drawable.finish_game_puzzle_name_back;
-			final int backgroundWidth = DrawableInfo.getDrawableInfo(backgroundRes).width;
+			final int backgroundWidth = DrawableInfo.getDrawableInfo(mContext, backgroundRes).width;
 			Text text;
 			text = createTextWithStyle(puzzleName, R.style.finish_puzzle_name);
 			if(text.getWidth() > maxTextWidth){
