@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
+import org.andengine.util.adt.list.SmartList;
 import org.andengine.util.modifier.IModifier;
 
 /**
  * {@link IModifier}<{@link T}>的列表.
  * 
  */
-public class ModifierList<T> extends DequeList<IModifier<T>> implements VolumeControl {
+public class ModifierList<T> extends SmartList<IModifier<T>> implements VolumeControl {
 
     private static final long serialVersionUID = 1610345592534873475L;
 
@@ -25,9 +26,9 @@ public class ModifierList<T> extends DequeList<IModifier<T>> implements VolumeCo
 	        for(int i = modifierCount - 1; i >= 0; i--) {
 	            final IModifier<T> modifier = this.get(i);
 	
-	            modifier.a(pSecondsElapsed, this.mTarget);
+	            modifier.onUpdate(pSecondsElapsed, this.mTarget);
 	
-	            if(modifier.q() && modifier.e()) {
+	            if(modifier.isFinished() && modifier.isAutoUnregisterWhenFinished()) {
 	                this.remove(i);
 	            }
 	        }
