@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import org.andengine.entity.IEntity;
+
 /**
  * Holds one float fixed at construction and hands that same value to applyValue on every apply.
  */
@@ -14,9 +16,9 @@ public abstract class AbstractFloatAction implements EntityAction {
     // Methods
 
     @Override
-    public void apply(final SceneEntity SceneEntity) {
-        this.applyValue(SceneEntity, this.value);
+    public void apply(final IEntity IEntity) {
+        this.applyValue(IEntity, this.value);
     }
 
-    protected abstract void applyValue(final SceneEntity spriteEntity, final float f);
+    protected abstract void applyValue(final IEntity spriteEntity, final float f);
 }

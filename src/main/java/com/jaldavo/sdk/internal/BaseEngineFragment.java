@@ -14,6 +14,7 @@ import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.audio.music.MusicManager;
 import org.andengine.opengl.shader.ShaderProgramManager;
 import org.andengine.audio.sound.SoundManager;
+import org.andengine.entity.scene.Scene;
 
 public abstract class BaseEngineFragment extends BaseFragment2 implements GameCallbacks, SurfaceCallbacks {
     private boolean engineActive;
@@ -102,7 +103,7 @@ public abstract class BaseEngineFragment extends BaseFragment2 implements GameCa
         };
         final GameCallbacks.OnCreateSceneCallback onCreateSceneCallback = new GameCallbacks.OnCreateSceneCallback() {
             @Override
-            public void onPopulate(final TouchScene pScene) {
+            public void onPopulate(final Scene pScene) {
                 BaseEngineFragment.this.engine.P(pScene);
                 try {
                     BaseEngineFragment.this.onPopulateScene(pScene, onPopulateSceneCallback);

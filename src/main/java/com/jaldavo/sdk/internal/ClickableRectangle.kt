@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
 import org.andengine.entity.Entity as AnimatedView
+import org.andengine.entity.scene.ITouchArea
 
 internal class ClickableRectangle(
     x: Float,
@@ -10,7 +11,7 @@ internal class ClickableRectangle(
     height: Float,
     private val onClick: (ClickableRectangle) -> Unit,
 ) : AnimatedView(x, y),
-    PuzzleBoardController {
+    ITouchArea {
 
     /**
      * Bounds are fixed from the constructor arguments. Later position changes do not move the

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import org.andengine.util.modifier.IModifier;
+import org.andengine.entity.IEntity;
 
-public class CurvedMoveModifier extends org.andengine.util.modifier.BaseDurationModifier<SceneEntity> implements AnimationModifier {
+public class CurvedMoveModifier extends org.andengine.util.modifier.BaseDurationModifier<IEntity> implements AnimationModifier {
     protected final AnimationRunner easing = Defaults.getDefault();
     private float startRotation;
     private float rotationDelta;
@@ -21,12 +22,12 @@ public class CurvedMoveModifier extends org.andengine.util.modifier.BaseDuration
     }
 
     @Override
-    protected void m(SceneEntity sceneEntity) {
+    protected void m(IEntity sceneEntity) {
         sceneEntity.setSize(0f, 0f);
     }
 
     @Override
-    protected void n(float pSecondsElapsed, SceneEntity entity) {
+    protected void n(float pSecondsElapsed, IEntity entity) {
         // Example: eased progress 0.5, rotationDelta 90, fromX 100 and toX 0 give a rotation of 45
         // and an x offset of 50, added to both points.
         float alpha = this.easing.getPercentage(this.l(), this.f);
@@ -41,7 +42,7 @@ public class CurvedMoveModifier extends org.andengine.util.modifier.BaseDuration
         entity.translate(start[0], start[1]);
     }
 
-    public CurvedMoveModifier(float duration, float startRotation, float rotationDelta, float pivotX, float pivotY, float toX, float toY, float fromX, float fromY, IModifier.b<SceneEntity> shapeModifierListener) {
+    public CurvedMoveModifier(float duration, float startRotation, float rotationDelta, float pivotX, float pivotY, float toX, float toY, float fromX, float fromY, IModifier.b<IEntity> shapeModifierListener) {
         super(duration, shapeModifierListener);
         this.startRotation = startRotation;
         this.rotationDelta = rotationDelta;

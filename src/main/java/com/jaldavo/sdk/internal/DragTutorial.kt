@@ -9,6 +9,8 @@ import kotlinx.coroutines.launch
 import org.andengine.util.modifier.IModifier
 import com.rentania.mpuzzle.android.game.sprite.pieces.PieceBoard
 import com.rentania.utils.ModifierListenerAdapter
+import org.andengine.entity.IEntity
+import app.ui.dialog.ElementBuilderScene
 
 /**
  * Drag hint that shows a hand sprite, a ray sprite and a popup. In tutorial mode both sprites move
@@ -85,7 +87,7 @@ internal class DragTutorial(
     }
 
     private fun createHandSprite(
-        scene: RequestContext,
+        scene: ElementBuilderScene,
         size: Float
     ): Sprite = Sprite(
         0f, 0f,
@@ -94,7 +96,7 @@ internal class DragTutorial(
         scene.getVertexBufferManager()
     )
 
-    private fun createRaySprite(scene: RequestContext): Sprite = Sprite(
+    private fun createRaySprite(scene: ElementBuilderScene): Sprite = Sprite(
         0f, 0f,
         RAY_WIDTH, RAY_HEIGHT,
         mTextureAtlasHolder.getResourceById("tutorial_ray"),
@@ -142,15 +144,15 @@ internal class DragTutorial(
         val popupMessage = tutorialPopup ?: return
         B()
         val hideAnimation = FloatTween(POPUP_ANIMATION_DURATION, 1.0f, 0f)
-        hideAnimation.d(object : ModifierListenerAdapter<SceneEntity> {
+        hideAnimation.d(object : ModifierListenerAdapter<IEntity> {
             override fun onModifierStarted(
-                pModifier: IModifier<SceneEntity>,
-                sceneEntity: SceneEntity
+                pModifier: IModifier<IEntity>,
+                sceneEntity: IEntity
             ) = Unit
 
             override fun onModifierFinished(
-                modifier: IModifier<SceneEntity>,
-                item: SceneEntity
+                modifier: IModifier<IEntity>,
+                item: IEntity
             ) {
                 engine.N { gameArea.j1(popupMessage) }
             }
@@ -189,17 +191,17 @@ internal class DragTutorial(
             finishPoint.y
         )
         moveModifier.d(object :
-            ModifierListenerAdapter<SceneEntity> {
+            ModifierListenerAdapter<IEntity> {
             override fun onModifierStarted(
-                pModifier: IModifier<SceneEntity>,
-                sceneEntity: SceneEntity
+                pModifier: IModifier<IEntity>,
+                sceneEntity: IEntity
             ) {
                 handSprite.a(1f)
             }
 
             override fun onModifierFinished(
-                modifier: IModifier<SceneEntity>,
-                item: SceneEntity
+                modifier: IModifier<IEntity>,
+                item: IEntity
             ) = Unit
         })
         val showAnimation = FloatTween(ANIMATION_DURATION, 1f, 0f)
@@ -207,10 +209,10 @@ internal class DragTutorial(
         val modifierGroup =
             ModifierGroup(moveModifier, showAnimation, delayModifier)
         modifierGroup.d(object :
-            ModifierListenerAdapter<SceneEntity> {
+            ModifierListenerAdapter<IEntity> {
             override fun onModifierStarted(
-                pModifier: IModifier<SceneEntity>,
-                sceneEntity: SceneEntity
+                pModifier: IModifier<IEntity>,
+                sceneEntity: IEntity
             ) {
                 // If hideTutorial ran in the meantime, the hand is hidden instead of animated.
                 if (!isTargetAvailable()) {
@@ -220,16 +222,16 @@ internal class DragTutorial(
             }
 
             override fun onModifierFinished(
-                modifier: IModifier<SceneEntity>,
-                item: SceneEntity
+                modifier: IModifier<IEntity>,
+                item: IEntity
             ) = Unit
         })
         val wrappedModifier = AnimatorWrapper(modifierGroup)
         wrappedModifier.d(object :
-            ModifierListenerAdapter<SceneEntity> {
+            ModifierListenerAdapter<IEntity> {
             override fun onModifierStarted(
-                pModifier: IModifier<SceneEntity>,
-                sceneEntity: SceneEntity
+                pModifier: IModifier<IEntity>,
+                sceneEntity: IEntity
             ) {
                 if (isTargetAvailable()) {
                     c.invoke()
@@ -237,8 +239,8 @@ internal class DragTutorial(
             }
 
             override fun onModifierFinished(
-                modifier: IModifier<SceneEntity>,
-                item: SceneEntity
+                modifier: IModifier<IEntity>,
+                item: IEntity
             ) = Unit
         })
         handSprite.W0(wrappedModifier)
@@ -264,27 +266,27 @@ internal class DragTutorial(
         val translateMove: ParallelTween =
             ParallelTween(moveModifier, scaleAnimation)
         translateMove.d(object :
-            ModifierListenerAdapter<SceneEntity> {
+            ModifierListenerAdapter<IEntity> {
             override fun onModifierStarted(
-                pModifier: IModifier<SceneEntity>,
-                sceneEntity: SceneEntity
+                pModifier: IModifier<IEntity>,
+                sceneEntity: IEntity
             ) {
                 raySprite.a(1f)
             }
 
             override fun onModifierFinished(
-                modifier: IModifier<SceneEntity>,
-                item: SceneEntity
+                modifier: IModifier<IEntity>,
+                item: IEntity
             ) = Unit
         })
         val showAnimation = FloatTween(ANIMATION_DURATION, 1f, 0f)
         val delayModifier = DelayModifier2(DELAY_DURATION)
         val modifierGroup =
             ModifierGroup(translateMove, showAnimation, delayModifier)
-        modifierGroup.d(object : ModifierListenerAdapter<SceneEntity> {
+        modifierGroup.d(object : ModifierListenerAdapter<IEntity> {
             override fun onModifierStarted(
-                pModifier: IModifier<SceneEntity>,
-                sceneEntity: SceneEntity
+                pModifier: IModifier<IEntity>,
+                sceneEntity: IEntity
             ) {
                 // Same check as for the hand: after hideTutorial the ray is hidden instead of
                 // animated.
@@ -295,8 +297,8 @@ internal class DragTutorial(
             }
 
             override fun onModifierFinished(
-                modifier: IModifier<SceneEntity>,
-                item: SceneEntity
+                modifier: IModifier<IEntity>,
+                item: IEntity
             ) = Unit
         })
         val wrappedModifier = AnimatorWrapper(modifierGroup)

@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import org.andengine.entity.IEntity
+
 /**
- * A SceneEntity that can be switched on or off.
+ * A IEntity that can be switched on or off.
  */
-interface Enableable : SceneEntity {
+interface Enableable : IEntity {
 
     fun setEnabled(enabled: Boolean)
 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import org.andengine.entity.scene.Scene;
+
 public abstract class EnabledFilter implements ItemFilter {
     private boolean enabled = true;
 
@@ -11,7 +13,7 @@ public abstract class EnabledFilter implements ItemFilter {
     }
 
     @Override
-    public boolean accepts(TouchScene scene, TouchEvent event) {
+    public boolean accepts(Scene scene, TouchEvent event) {
         return accepts(event);
     }
 

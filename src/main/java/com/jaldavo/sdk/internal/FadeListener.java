@@ -4,8 +4,9 @@ import androidx.annotation.NonNull;
 
 import org.andengine.util.modifier.IModifier;
 import com.rentania.utils.ModifierListenerAdapter;
+import org.andengine.entity.IEntity;
 
-class FadeListener extends ModifierListenerAdapter<SceneEntity> {
+class FadeListener extends ModifierListenerAdapter<IEntity> {
 
     final d70 emitter;
 
@@ -15,7 +16,7 @@ class FadeListener extends ModifierListenerAdapter<SceneEntity> {
     }
 
     @Override
-    public void onModifierFinished(@NonNull IModifier<SceneEntity> iModifier, SceneEntity sceneEntity) {
+    public void onModifierFinished(@NonNull IModifier<IEntity> iModifier, IEntity sceneEntity) {
         emitter.onComplete();
     }
 }

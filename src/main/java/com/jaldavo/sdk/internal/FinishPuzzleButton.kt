@@ -5,6 +5,8 @@ import org.andengine.entity.Entity as AnimatedView
 import com.rentania.mpuzzle.android.game.data.DrawableInfo
 import com.rentania.utils.ModifierListenerAdapter
 import app.ui.dialog.ElementBuilderScene
+import org.andengine.entity.scene.ITouchArea
+import org.andengine.entity.IEntity
 
 /**
  * A clickable button showing a puzzle name on a background sprite
@@ -15,7 +17,7 @@ class FinishPuzzleButton(
     y: Float,
     private val scene: ElementBuilderScene,
     onClick: () -> Unit,
-) : AnimatedView(), PuzzleBoardController {
+) : AnimatedView(), ITouchArea {
     private val sprite: Sprite
 
     /**
@@ -114,10 +116,10 @@ class FinishPuzzleButton(
         val fadeOut =
             FloatTween(0.15f, getAlpha(), 0f).apply {
                 addListener(object :
-                    ModifierListenerAdapter<SceneEntity> {
+                    ModifierListenerAdapter<IEntity> {
                     override fun onModifierFinished(
-                        modifier: IModifier<SceneEntity>,
-                        item: SceneEntity
+                        modifier: IModifier<IEntity>,
+                        item: IEntity
                     ) {
                         // Removal is posted to the scene rather than done inside the modifier
                         // callback.

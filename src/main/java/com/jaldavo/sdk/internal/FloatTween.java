@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import org.andengine.entity.IEntity;
+
 /**
  * Drives an entity's width from start to end over duration.
  */
@@ -25,7 +27,7 @@ public class FloatTween extends FloatAnimator {
     }
     
     @Override
-    protected void applyWidth(final SceneEntity pShape, final float pX) {
+    protected void applyWidth(final IEntity pShape, final float pX) {
         pShape.setWidth(pX);
     }
     
@@ -33,7 +35,7 @@ public class FloatTween extends FloatAnimator {
      * Only pMax is applied as the width; pMin has no effect.
      */
     @Override
-    protected void applyWidthRange(final SceneEntity pShape, final float pMin, final float pMax) {
+    protected void applyWidthRange(final IEntity pShape, final float pMin, final float pMax) {
         pShape.setWidth(pMax);
     }
 }

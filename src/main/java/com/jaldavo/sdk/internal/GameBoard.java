@@ -18,6 +18,8 @@ import java.util.Random;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.Single;
 import app.game.board.ClassifiedGroups;
+import org.andengine.entity.scene.ITouchArea;
+import org.andengine.entity.IEntity;
 
 /**
  * Board model for one puzzle. It owns the tiles, the loose groups on the board and the stashed
@@ -64,7 +66,7 @@ public class GameBoard implements PuzzleBoard, PieceGroupListener, VolumeControl
     protected List<PuzzleTile> tiles = new ArrayList<>();
     private int columns;
     private int rows;
-    protected SceneEntity tileView;
+    protected IEntity tileView;
     protected PuzzleGameScreen boardView;
 
     private RectF boardRect;
@@ -72,7 +74,7 @@ public class GameBoard implements PuzzleBoard, PieceGroupListener, VolumeControl
 
     public GameBoard(final TrayInfo settings, final Difficulty level,
             final boolean autoMerge,
-            @Nullable final PiecesSortingData savedState, SceneEntity tileView,
+            @Nullable final PiecesSortingData savedState, IEntity tileView,
             PuzzleGameScreen boardView) {
         this.settings = settings;
         this.level = level;
@@ -265,7 +267,7 @@ public class GameBoard implements PuzzleBoard, PieceGroupListener, VolumeControl
 
     @Override
     @NonNull
-    public SceneEntity getBoardState() {
+    public IEntity getBoardState() {
         return tileView;
     }
 
@@ -402,9 +404,9 @@ public class GameBoard implements PuzzleBoard, PieceGroupListener, VolumeControl
         updateMaxTileSize();
     }
 
-    private void releaseTiles(final PieceGroup group, final SceneEntity boardView) {
+    private void releaseTiles(final PieceGroup group, final IEntity boardView) {
         for (final PuzzleTile puzzlePiece : group.copyPieces()) {
-            SceneEntity tile = puzzlePiece.getView();
+            IEntity tile = puzzlePiece.getView();
             if (tile != null) {
                 tile.detachSelf();
                 boardView.attachChild(tile);
@@ -698,7 +700,7 @@ public class GameBoard implements PuzzleBoard, PieceGroupListener, VolumeControl
             final float dropY) {
         // A null player state allows dragging everywhere; otherwise dragging is refused inside its
         // area.
-        PuzzleBoardController ql = listener.getPlayerState();
+        ITouchArea ql = listener.getPlayerState();
         return ql == null || !ql.contains(dropX, dropY);
     }
 

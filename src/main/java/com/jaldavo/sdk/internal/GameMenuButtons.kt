@@ -5,6 +5,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 import org.andengine.entity.Entity as AnimatedView
 import listitems.ClickEvent
 import app.ui.dialog.ElementBuilderScene
+import org.andengine.entity.IEntity
 
 /**
  * Vertical column of menu buttons on a dark panel. The home button is always created and always
@@ -95,11 +96,11 @@ class GameMenuButtons(
         return MenuButton(button, textEntity, textTopMargin, vertexBufferObjectManager)
     }
 
-    private fun createJumpAnimator2(entity: SceneEntity): Animator2 {
+    private fun createJumpAnimator2(entity: IEntity): Animator2 {
         return AnimatorFactory.createJumpAnimator(entity, 0.2f, 0.5f, 1.4f, 0.1f, 0.1f)
     }
 
-    private fun createDelayAnimator2(entity: SceneEntity, delay: Float): Animator2 {
+    private fun createDelayAnimator2(entity: IEntity, delay: Float): Animator2 {
         return AnimatorFactory.createDelayAnimator(entity, delay)
     }
 

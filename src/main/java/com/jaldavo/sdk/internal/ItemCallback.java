@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal;
 
+import org.andengine.opengl.texture.ITexture;
+
 /**
- * Two outcomes for a TextureSource item: accepted or rejected.
+ * Two outcomes for a ITexture item: accepted or rejected.
  */
 public interface ItemCallback {
-    void onAccept(TextureSource item);
-    void onReject(TextureSource item);
+    void onAccept(ITexture item);
+    void onReject(ITexture item);
 }

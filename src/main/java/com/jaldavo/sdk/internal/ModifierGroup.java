@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal;
 
+import org.andengine.entity.IEntity;
+
 /**
  * An entity modifier built from a group of modifiers.
  */
-public class ModifierGroup extends org.andengine.util.modifier.SequenceModifier<SceneEntity> implements AnimationModifier {
+public class ModifierGroup extends org.andengine.util.modifier.SequenceModifier<IEntity> implements AnimationModifier {
     /**
      * Constructs the ModifierGroup with all modifiers in data array.
      *

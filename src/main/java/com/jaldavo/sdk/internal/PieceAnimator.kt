@@ -5,6 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.Single
 import com.rentania.utils.ModifierListenerAdapter
+import org.andengine.entity.IEntity
 
 /**
  * Animates puzzle pieces from an offset position back to their current one.
@@ -16,13 +17,13 @@ object PieceAnimator {
      */
     class ModifierEndListener(
         private val emitter: CompletableEmitter
-    ) : ModifierListenerAdapter<SceneEntity>() {
+    ) : ModifierListenerAdapter<IEntity>() {
 
         /**
          * The listener sits on the whole sequence, so it completes the emitter once, after the
          * last step.
          */
-        override fun onModifierFinished(modifier: IModifier<SceneEntity>, item: SceneEntity) {
+        override fun onModifierFinished(modifier: IModifier<IEntity>, item: IEntity) {
             emitter.onComplete()
         }
     }
@@ -30,14 +31,14 @@ object PieceAnimator {
     /**
      * Create an animation for an entity that starts at the given offset.
      */
-    private fun createEntityAnimation(entity: SceneEntity, xOffset: Float, yOffset: Float): Completable {
+    private fun createEntityAnimation(entity: IEntity, xOffset: Float, yOffset: Float): Completable {
         // Nothing runs until subscribed; each subscription attaches a new sequence to the entity.
         return Completable.create { emitter ->
             runEntityAnimation(entity, xOffset, yOffset, emitter)
         }
     }
 
-    private fun runEntityAnimation(entity: SceneEntity, xOffset: Float, yOffset: Float, emitter: CompletableEmitter) {
+    private fun runEntityAnimation(entity: IEntity, xOffset: Float, yOffset: Float, emitter: CompletableEmitter) {
         // The steps run one after another; with x 100 and xOffset 20 the piece moves from 120 back
         // to 100.
         val modifiers = arrayOf(

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
+import org.andengine.entity.IEntity
 
 /**
  * Implementers must also satisfy VolumeControl.
@@ -54,7 +55,7 @@ internal interface PuzzleBoard : VolumeControl {
     fun isPlaceable(piece: PuzzleTile): Boolean
 
     fun restartBoard()
-    fun getBoardState(): SceneEntity
+    fun getBoardState(): IEntity
     fun getSectorsScheme(): PagedGrid
     fun setSectorsScheme(sectorsScheme: PagedGrid)
     fun setListContainer(listContainer: DragSortList)

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.graphics.RectF
 import app.pattern.GroupingConfig
 import app.puzzle.layout.Piece
+import org.andengine.entity.IEntity
 
 /**
  * Puzzle board where every piece starts as its own group with a random rotation.
@@ -11,7 +12,7 @@ class PuzzleBoard2(
     trayInfo: TrayInfo,
     difficulty: Difficulty2,
     piecesSortingData: GroupingConfig?,
-    boardContainer: SceneEntity,
+    boardContainer: IEntity,
     gameArea: PuzzleGameScreen,
 ) : GameBoard(
     trayInfo,

@@ -23,6 +23,7 @@ import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import com.rentania.mpuzzle.android.game.data.CutoutData;
 import com.rentania.mpuzzle.android.GameState;
+import org.andengine.opengl.texture.ITexture;
 
 public class PuzzleGameScreen extends BaseGameScene implements BoardEventSource.Listener, OnOverlayMovedListener, PieceListListener {
 
@@ -86,7 +87,7 @@ public class PuzzleGameScreen extends BaseGameScene implements BoardEventSource.
     private PanelBorderNode secondaryPanelFrameNode;
     private DragSortList mainPieceList;
     private DragSortList secondaryPieceList;
-    private TextureSource boardTextureSource;
+    private ITexture boardTextureSource;
     private ConfigurableBitmapSource boardBitmap;
     private boolean autoStartDone;
     @Nullable
@@ -239,7 +240,7 @@ public class PuzzleGameScreen extends BaseGameScene implements BoardEventSource.
         }
     }
 
-    private TextureArea createPieceRegion(TextureSource source, PieceShape shape) {
+    private TextureArea createPieceRegion(ITexture source, PieceShape shape) {
         Vec2 origin = shape.getTextureOrigin();
         return createRegion(source, (int) origin.getX(), (int) origin.getY(), (int) shape.getWidth(), (int) shape.getHeight());
     }
@@ -696,7 +697,7 @@ public class PuzzleGameScreen extends BaseGameScene implements BoardEventSource.
      */
     private void createBoardTexture() {
         boardBitmap = createBoardBitmap(gameConfig, (int) boardWidth(), (int) boardHeight());
-        TextureSource oldSource = this.boardTextureSource;
+        ITexture oldSource = this.boardTextureSource;
         if (oldSource != null) {
             unloadTexture(oldSource);
         }
@@ -768,7 +769,7 @@ public class PuzzleGameScreen extends BaseGameScene implements BoardEventSource.
         float curX = tile.getLeft();
         float curY = tile.getTop();
         float corX, corY;
-        TextureSource source;
+        ITexture source;
         if (tile.isFlippedX() || tile.isFlippedY()) {
             source = tile.getMirroredTexture();
             if (tile.isFlippedX()) {

@@ -5,8 +5,10 @@ import android.graphics.RectF;
 import androidx.annotation.Nullable;
 
 import kotlin.collections.ArraysKt;
+import org.andengine.entity.scene.ITouchArea;
+import org.andengine.opengl.texture.ITexture;
 
-public class PuzzleTile implements PuzzleBoardController, Comparable<PuzzleTile> {
+public class PuzzleTile implements ITouchArea, Comparable<PuzzleTile> {
     private float offset;
 
     @Nullable
@@ -60,7 +62,7 @@ public class PuzzleTile implements PuzzleBoardController, Comparable<PuzzleTile>
 
     private int[] linkedNumbers;
 
-    private TextureSource outPort, inPort;
+    private ITexture outPort, inPort;
 
     private Neighbors neighbors = new Neighbors();
 
@@ -70,7 +72,7 @@ public class PuzzleTile implements PuzzleBoardController, Comparable<PuzzleTile>
     private int lockId;
     //endregion
 
-    //region PuzzleBoardController
+    //region ITouchArea
 
     @Override
     public float[] toBoardCoords(float screenX, float screenY) {
@@ -155,11 +157,11 @@ public class PuzzleTile implements PuzzleBoardController, Comparable<PuzzleTile>
         return computeOffset()[1];
     }
 
-    public TextureSource getInPort() {
+    public ITexture getInPort() {
         return inPort;
     }
 
-    public TextureSource getOutPort() {
+    public ITexture getOutPort() {
         return outPort;
     }
 
@@ -329,11 +331,11 @@ public class PuzzleTile implements PuzzleBoardController, Comparable<PuzzleTile>
         }
     }
 
-    public void setInPort(TextureSource inPort) {
+    public void setInPort(ITexture inPort) {
         this.inPort = inPort;
     }
 
-    public void setOutPort(TextureSource outPort) {
+    public void setOutPort(ITexture outPort) {
         this.outPort = outPort;
     }
 

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import java.util.LinkedHashMap;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import app.ui.dialog.ElementBuilderScene;
 
 public class SectionedRequest extends MenuButton<ToggleView2> {
    /**
@@ -24,7 +25,7 @@ public class SectionedRequest extends MenuButton<ToggleView2> {
    }
 
    @Override
-   protected ToggleView2 createView(RequestContext context) {
+   protected ToggleView2 createView(ElementBuilderScene context) {
       LinkedHashMap<Integer, IconPair> icons = new LinkedHashMap<>();
       for (Integer key : this.entries.keySet()) {
          icons.put(key, this.createIconPair(context, this.entries.get(key)));

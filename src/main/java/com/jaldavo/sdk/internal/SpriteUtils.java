@@ -3,10 +3,11 @@ package com.jaldavo.sdk.internal;
 import android.graphics.Color;
 import android.opengl.GLES20;
 import io.reactivex.Completable;
+import org.andengine.entity.IEntity;
 
 public class SpriteUtils {
 
-    public static Completable createFadeModifier(float duration, SceneEntity sprite) {
+    public static Completable createFadeModifier(float duration, IEntity sprite) {
         return Completable.create(
                 emitter -> {
                     final DelayModifier2 mod = new DelayModifier2(duration);
@@ -15,20 +16,20 @@ public class SpriteUtils {
                 });
     }
 
-    public static void resetRecursive(SceneEntity sceneEntity) {
+    public static void resetRecursive(IEntity sceneEntity) {
         sceneEntity.sortChildren();
         int count = sceneEntity.getZIndex();
         for (int si = 0; si < count; si++) {
-            SceneEntity child = sceneEntity.getChild(si);
+            IEntity child = sceneEntity.getChild(si);
             resetRecursive(child);
         }
     }
 
-    public static void setAlphaRecursive(SceneEntity sceneEntity, float alpha) {
+    public static void setAlphaRecursive(IEntity sceneEntity, float alpha) {
         sceneEntity.setWidth(alpha);
         int count = sceneEntity.getZIndex();
         for (int si = 0; si < count; si++) {
-            SceneEntity child = sceneEntity.getChild(si);
+            IEntity child = sceneEntity.getChild(si);
             setAlphaRecursive(child, alpha);
         }
     }
@@ -38,7 +39,7 @@ public class SpriteUtils {
         viewTransform.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     }
 
-    public static void setColor(SceneEntity sceneEntity, int color) {
+    public static void setColor(IEntity sceneEntity, int color) {
         sceneEntity.setColorBounds(
                 Color.red(color)/255f,
                 Color.green(color)/255f,

@@ -6,10 +6,11 @@ import android.graphics.Typeface;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.andengine.opengl.texture.ITexture;
 
 public class TextStyle {
     private static final TextureOptions TEXTURE_OPTIONS = TextureOptions.DEFAULT;
-    private TextureSource texture;
+    private ITexture texture;
     private Typeface typeface;
     private float textSize;
     private boolean linearText;
@@ -40,7 +41,7 @@ public class TextStyle {
         charSet = new HashMap();
     }
 
-    public TextFont buildTextFont(TextureSource textureSource, PassManager shader) {
+    public TextFont buildTextFont(ITexture textureSource, PassManager shader) {
         this.textFont = createTextFont(shader, textureSource, this.typeface, this.textSize, this.linearText, this.textColor);
         char[] letters = new char[this.charSet.size()];
         int index = 0;
@@ -52,11 +53,11 @@ public class TextStyle {
         return this.textFont;
     }
 
-    public static TextFont createTextFont(PassManager shader, TextureSource texture, Typeface typeface, float size, boolean linearText, int color) {
+    public static TextFont createTextFont(PassManager shader, ITexture texture, Typeface typeface, float size, boolean linearText, int color) {
         return TextFontFactory.create(shader, texture, typeface, size, linearText, color);
     }
 
-    public TextureSource createTexture(TextureManager textureManager) {
+    public ITexture createTexture(TextureManager textureManager) {
         // Width grows with the number of characters and is capped at 1024 pixels.
         int charsetSize = this.charSet.size() + 10;
         int maxWidth = 1024;

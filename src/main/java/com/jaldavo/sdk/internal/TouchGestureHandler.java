@@ -6,6 +6,8 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 import io.reactivex.Single;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.scene.ITouchArea;
 
 public class TouchGestureHandler implements VolumeControl {
     private ShapeType gameMode;
@@ -21,8 +23,8 @@ public class TouchGestureHandler implements VolumeControl {
 
     private List<BoardItem> items = new LinkedList<BoardItem>();
 
-    private PuzzleBoardController singleTouchHandler = new SingleTouchHandler();
-    private PuzzleBoardController multiTouchHandler = new MultiTouchHandler();
+    private ITouchArea singleTouchHandler = new SingleTouchHandler();
+    private ITouchArea multiTouchHandler = new MultiTouchHandler();
 
     private ItemChangeListener listener = null;
 
@@ -233,11 +235,11 @@ public class TouchGestureHandler implements VolumeControl {
         items.add(0, item);
     }
 
-    public void registerMultiListener(TouchScene scene) {
+    public void registerMultiListener(Scene scene) {
         scene.registerTouchArea(multiTouchHandler);
     }
 
-    public void registerSingleListener(TouchScene scene) {
+    public void registerSingleListener(Scene scene) {
         scene.registerTouchArea(singleTouchHandler);
     }
 
@@ -347,7 +349,7 @@ public class TouchGestureHandler implements VolumeControl {
 
     // === Multi/Single touch handlers ===
 
-    private abstract class BaseTouchHandler implements PuzzleBoardController {
+    private abstract class BaseTouchHandler implements ITouchArea {
         protected abstract boolean filter(TouchEvent lp);
 
         @Override

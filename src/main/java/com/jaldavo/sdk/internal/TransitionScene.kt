@@ -2,13 +2,15 @@ package com.jaldavo.sdk.internal
 
 import org.andengine.util.modifier.IModifier
 import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
+import org.andengine.entity.IEntity
+import app.ui.dialog.ElementBuilderScene
 
 /**
  * A TransitionScene is an abstract class for the usage of [hide]/[show]-transitions on [ColoredSprite]s.
  * the transitions are given by [AnimationModifier]s.
  *
  */
-abstract class TransitionScene(x: Float, y: Float, width: Float, height: Float, val scene: RequestContext, vertexBufferObjectManager: BufferManager) : ColoredSprite(x, y, width, height, vertexBufferObjectManager) {
+abstract class TransitionScene(x: Float, y: Float, width: Float, height: Float, val scene: ElementBuilderScene, vertexBufferObjectManager: BufferManager) : ColoredSprite(x, y, width, height, vertexBufferObjectManager) {
     /**
      * isShown only changes when a transition finishes, or at once if there is no modifier. It
      * therefore stays false for the whole of a show transition.
@@ -76,15 +78,15 @@ abstract class TransitionScene(x: Float, y: Float, width: Float, height: Float, 
             return
         }
 
-        modifier.addModifierListener(object : IModifier.IModifierListener<SceneEntity?> {
+        modifier.addModifierListener(object : IModifier.IModifierListener<IEntity?> {
 
-            override fun onModifierFinished(modifier: IModifier<SceneEntity?>?, item: SceneEntity?) {
+            override fun onModifierFinished(modifier: IModifier<IEntity?>?, item: IEntity?) {
                 isShowing = false
                 onShown()
                 callback?.run()
             }
 
-            override fun onModifierStarted(modifier: IModifier<SceneEntity?>?, item: SceneEntity?) {}
+            override fun onModifierStarted(modifier: IModifier<IEntity?>?, item: IEntity?) {}
         })
         animateModifiers(modifier, true)
     }
@@ -117,15 +119,15 @@ abstract class TransitionScene(x: Float, y: Float, width: Float, height: Float, 
             return
         }
 
-        modifier1.addModifierListener(object : IModifier.IModifierListener<SceneEntity?> {
+        modifier1.addModifierListener(object : IModifier.IModifierListener<IEntity?> {
 
-            override fun onModifierFinished(modifier: IModifier<SceneEntity?>?, item: SceneEntity?) {
+            override fun onModifierFinished(modifier: IModifier<IEntity?>?, item: IEntity?) {
                 isHiding = false
                 onHidden()
                 callback?.run()
             }
 
-            override fun onModifierStarted(modifier: IModifier<SceneEntity?>?, item: SceneEntity?) {}
+            override fun onModifierStarted(modifier: IModifier<IEntity?>?, item: IEntity?) {}
         })
         animateModifiers(modifier1, false)
     }
@@ -146,15 +148,15 @@ abstract class TransitionScene(x: Float, y: Float, width: Float, height: Float, 
      */
     private fun animateModifiers(modifier: AnimationModifier, shown: Boolean) {
         // make sure we get a callback when the modifier ends
-        modifier.addModifierListener(object : IModifier.IModifierListener<SceneEntity?> {
+        modifier.addModifierListener(object : IModifier.IModifierListener<IEntity?> {
 
-            override fun onModifierFinished(modifier: IModifier<SceneEntity?>?, item: SceneEntity?) {
+            override fun onModifierFinished(modifier: IModifier<IEntity?>?, item: IEntity?) {
                 // Each call captures its own shown value, so the transition that finishes sets the
                 // final state.
                 isShown = shown
             }
 
-            override fun onModifierStarted(modifier: IModifier<SceneEntity?>?, item: SceneEntity?) {}
+            override fun onModifierStarted(modifier: IModifier<IEntity?>?, item: IEntity?) {}
         })
 
         // apply the modifier to all modifier targets
@@ -167,7 +169,7 @@ abstract class TransitionScene(x: Float, y: Float, width: Float, height: Float, 
     /**
      * @return all UiElements, the modifiers obtained by [getHideModifier] and [getShowModifier] must be applied to.
      */
-    protected open fun getModifierTargets(): List<SceneEntity> {
+    protected open fun getModifierTargets(): List<IEntity> {
         // By default only this sprite is animated; override this to run the modifier on other
         // entities.
         return listOf(this)

@@ -8,12 +8,14 @@ import java.util.List;
 
 import org.andengine.engine.Engine;
 import org.andengine.util.modifier.IModifier;
+import org.andengine.entity.IEntity;
+import app.ui.dialog.ElementBuilderScene;
 
 /**
  * Scene that can run an out-animation before handing over to another scene ID, and an in-animation
  * when it finishes. By default both animations are null, so both steps complete at once.
  */
-public abstract class TransitionScene2 extends RequestContext {
+public abstract class TransitionScene2 extends ElementBuilderScene {
     private List<SceneChangeListener> listeners = null;
     private final TransitionController transitionController;
     private boolean transitioning = false;
@@ -80,16 +82,16 @@ public abstract class TransitionScene2 extends RequestContext {
                 return;
             }
             mofidier.setAutoUnregisterWhenFinished(true);
-            mofidier.addModifierListener(new IModifier.IModifierListener<SceneEntity>() {
+            mofidier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
                 @Override
-                public void onModifierFinished(IModifier<SceneEntity> pModifier, SceneEntity pItem) {
+                public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
                     TransitionScene2.this.transitioning = false;
                     finishTransition(newSceneID);
                     onTransitionEnd();
                 }
 
                 @Override
-                public void onModifierStarted(IModifier<SceneEntity> pModifier, SceneEntity pItem) {
+                public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
                     TransitionScene2.this.transitioning = true;
                 }
             });
@@ -136,14 +138,14 @@ public abstract class TransitionScene2 extends RequestContext {
         AnimationModifier mofidier = createInTransition();
         if (mofidier != null) {
             mofidier.setAutoUnregisterWhenFinished(true);
-            mofidier.addModifierListener(new IModifier.IModifierListener<SceneEntity>() {
+            mofidier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
                 @Override
-                public void onModifierFinished(IModifier<SceneEntity> pModifier, SceneEntity pItem) {
+                public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
                     onInTransitionEnd();
                 }
 
                 @Override
-                public void onModifierStarted(IModifier<SceneEntity> pModifier, SceneEntity pItem) {
+                public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
                 }
             });
             reset2();

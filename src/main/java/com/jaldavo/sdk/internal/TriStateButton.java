@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import java.util.LinkedList;
 import java.util.List;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.entity.IEntity;
 
 /**
  * Button sprite with three touch states: 0 (idle), 1 (pressed) and
@@ -61,7 +62,7 @@ public class TriStateButton extends Sprite {
 	public boolean isVisibleInHierarchy() {
     	// Any hidden ancestor makes the button count as hidden; the walk stops at the root, whose
     	// parent is null.
-    	SceneEntity p = this;
+    	IEntity p = this;
     	while (p != null) {
     		if (!p.isVisible())
     			return false;

@@ -5,6 +5,7 @@ import org.andengine.entity.Entity as AnimatedView
 import com.rentania.mpuzzle.android.game.sprite.pieces.PieceBoard
 import com.rentania.utils.ModifierListenerAdapter
 import com.rentania.utils.AppContext
+import org.andengine.entity.IEntity
 
 class TutorialOverlay(
     private val pieceBoard: PieceBoard,
@@ -61,9 +62,9 @@ class TutorialOverlay(
     // Fades the entity out, then detaches it from the game area on the update thread.
     private fun fadeInAndShow(c: AnimatedView) {
         val appear = FloatTween(0.3F, 1.0F, 0.0F)
-        appear.addListener(object : ModifierListenerAdapter<SceneEntity> {
+        appear.addListener(object : ModifierListenerAdapter<IEntity> {
             override fun onModifierFinished(
-                modifier: IModifier<SceneEntity>, item: SceneEntity
+                modifier: IModifier<IEntity>, item: IEntity
             ) {
                 // Removal waits until the tween finishes, so the entity is only detached after it
                 // has fully faded.

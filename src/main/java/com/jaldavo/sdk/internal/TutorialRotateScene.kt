@@ -5,13 +5,15 @@ import android.content.res.AssetManager
 import android.graphics.RectF
 import org.andengine.engine.Engine
 import com.rentania.mpuzzle.android.game.data.DrawableInfo
+import org.andengine.entity.scene.Scene
+import app.ui.dialog.LayoutScene
 
 class TutorialRotateScene(
     private val targetRect: RectF,
     context: Context,
     assetManager: AssetManager,
     engine: Engine,
-    scene: MatrixScene,
+    scene: LayoutScene,
     private val textureAtlasHolder: ResourceLoader
 ) : FadeScene(context, assetManager, engine), ItemFilter {
 
@@ -130,7 +132,7 @@ class TutorialRotateScene(
      * Handles touch events within the scene.
      * Consumes every touch on this scene and starts transition 532 on touch action 1.
      */
-    override fun accepts(pScene: TouchScene, pSceneTouchEvent: TouchEvent): Boolean {
+    override fun accepts(pScene: Scene, pSceneTouchEvent: TouchEvent): Boolean {
         // Touches meant for other scenes are not consumed.
         if (pScene != this) {
             return false

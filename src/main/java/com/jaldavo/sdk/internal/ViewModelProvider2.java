@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
-public interface ViewModelProvider2 extends SceneEntity, PuzzleBoardController {
+import org.andengine.entity.scene.ITouchArea;
+import org.andengine.entity.IEntity;
+
+public interface ViewModelProvider2 extends IEntity, ITouchArea {
     AdListener5 getViewModel();
 }
