@@ -828,6 +828,10 @@ public class Entity implements IEntity {
     protected void applyTransformations(GLState pGLState) {
     }
 
+    /** The move-to-position step of the transformations; nothing is drawn, so it changes no GL state. */
+    protected void applyTranslation(GLState pGLState) {
+    }
+
     protected void preDraw(GLState pGLState, Camera pCamera) {
         bindForDraw(pGLState, pCamera);
     }

@@ -365,6 +365,18 @@ public class RelativeSystem {
 	}
 
 	/**
+	 * Fills the parent's inner width and keeps the element's raw aspect ratio (needs a non-zero
+	 * raw height).
+	 */
+	public void fillParentWidthRatioHeight(ResolutionElement el){
+		Rect padding = getPadding(el.getParent());
+		float ratio = getRawWidth(el) / getRawHeight(el);
+		float width = getRawWidth(el.getParent()) - padding.left - padding.right;
+		setWidth(el, width);
+		setHeight(el, width / ratio);
+	}
+
+	/**
 	 * Sets el1's outer height so its bottom meets el2's top; if el2 is above el1, the height is
 	 * negative.
 	 */

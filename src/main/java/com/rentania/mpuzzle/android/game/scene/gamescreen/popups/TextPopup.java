@@ -34,7 +34,7 @@ public abstract class TextPopup extends AnimationSceneDialog implements IOnScene
 	protected abstract void onClickYes();
 	
 	public TextPopup(GameFragment gameFragment, Engine engine) {
-		super(gameFragment, engine);
+		super(gameFragment.getContext(), engine);
 		
 		initScreen();
 		// Touches go to onSceneTouchEvent, which forwards to touchListener; that listener is only

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 
 import com.rentania.mpuzzle.android.game.data.DrawableInfo;
 import com.rentania.mpuzzle.android.game.data.pieces.PiecesSectorsScheme;
+import com.rentania.utils.AppContext;
 
 import game.scene.R;
 
@@ -14,7 +15,7 @@ public class LegacyLoaderHelper {
      * gives 0.5.
      */
     public static float getPuzzleScale_v1(float[] size, PiecesSectorsScheme sectorsScheme) {
-        int padding = DrawableInfo.getDrawableInfo(R.drawable.game_scroll_top_bg).width - DrawableInfo.getDrawableInfo(R.drawable.game_screen_panel_decor_pieces_nowscale).width;
+        int padding = DrawableInfo.getDrawableInfo(AppContext.getInstance().getAppContext(), R.drawable.game_scroll_top_bg).width - DrawableInfo.getDrawableInfo(AppContext.getInstance().getAppContext(), R.drawable.game_screen_panel_decor_pieces_nowscale).width;
         float width = size[0] + padding;
 
         float height = size[1];
