@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal;
 
+import org.andengine.entity.scene.IOnSceneTouchListener;
 import org.andengine.entity.scene.Scene;
+import org.andengine.input.touch.TouchEvent;
 
-public abstract class EnabledFilter implements ItemFilter {
+public abstract class EnabledFilter implements IOnSceneTouchListener {
     private boolean enabled = true;
 
     /**
@@ -13,7 +15,7 @@ public abstract class EnabledFilter implements ItemFilter {
     }
 
     @Override
-    public boolean accepts(Scene scene, TouchEvent event) {
+    public boolean onSceneTouchEvent(Scene scene, TouchEvent event) {
         return accepts(event);
     }
 

@@ -2,6 +2,10 @@ package com.jaldavo.sdk.internal;
 
 import android.view.MotionEvent;
 
+import org.andengine.input.touch.TouchEvent;
+
+import app.utils.GeometryUtils;
+
 public class PinchZoomDetector extends EnabledFilter {
     public PinchZoomDetector(OnScaleListener listener) {
         this.listener = listener;
@@ -15,7 +19,7 @@ public class PinchZoomDetector extends EnabledFilter {
     private boolean inProgress;
 
     private static float getSpan(MotionEvent event) {
-        return GeometryUtil.distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
+        return GeometryUtils.INSTANCE.distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
     }
 
     private float getScaleFactor() {

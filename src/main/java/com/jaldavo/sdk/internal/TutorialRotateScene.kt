@@ -5,7 +5,9 @@ import android.content.res.AssetManager
 import android.graphics.RectF
 import org.andengine.engine.Engine
 import com.rentania.mpuzzle.android.game.data.DrawableInfo
+import org.andengine.entity.scene.IOnSceneTouchListener
 import org.andengine.entity.scene.Scene
+import org.andengine.input.touch.TouchEvent
 import app.ui.dialog.LayoutScene
 
 class TutorialRotateScene(
@@ -15,7 +17,7 @@ class TutorialRotateScene(
     engine: Engine,
     scene: LayoutScene,
     private val textureAtlasHolder: ResourceLoader
-) : FadeScene(context, assetManager, engine), ItemFilter {
+) : FadeScene(context, assetManager, engine), IOnSceneTouchListener {
 
     /**
      * Shares the given scene's matrix, takes its own touches through accepts and turns fading off.
@@ -132,7 +134,7 @@ class TutorialRotateScene(
      * Handles touch events within the scene.
      * Consumes every touch on this scene and starts transition 532 on touch action 1.
      */
-    override fun accepts(pScene: Scene, pSceneTouchEvent: TouchEvent): Boolean {
+    override fun onSceneTouchEvent(pScene: Scene, pSceneTouchEvent: TouchEvent): Boolean {
         // Touches meant for other scenes are not consumed.
         if (pScene != this) {
             return false
