@@ -5,15 +5,19 @@ import android.content.res.AssetManager
 import android.graphics.RectF
 import org.andengine.engine.Engine
 import com.rentania.mpuzzle.android.game.data.DrawableInfo
+import org.andengine.entity.scene.IOnSceneTouchListener
+import org.andengine.entity.scene.Scene
+import org.andengine.input.touch.TouchEvent
+import app.ui.dialog.LayoutScene
 
 class TutorialRotateScene(
     private val targetRect: RectF,
     context: Context,
     assetManager: AssetManager,
     engine: Engine,
-    scene: MatrixScene,
+    scene: LayoutScene,
     private val textureAtlasHolder: ResourceLoader
-) : FadeScene(context, assetManager, engine), ItemFilter {
+) : FadeScene(context, assetManager, engine), IOnSceneTouchListener {
 
     /**
      * Shares the given scene's matrix, takes its own touches through accepts and turns fading off.
@@ -130,7 +134,7 @@ class TutorialRotateScene(
      * Handles touch events within the scene.
      * Consumes every touch on this scene and starts transition 532 on touch action 1.
      */
-    override fun accepts(pScene: TouchScene, pSceneTouchEvent: TouchEvent): Boolean {
+    override fun onSceneTouchEvent(pScene: Scene, pSceneTouchEvent: TouchEvent): Boolean {
         // Touches meant for other scenes are not consumed.
         if (pScene != this) {
             return false

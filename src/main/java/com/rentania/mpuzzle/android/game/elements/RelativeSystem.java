@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android.game.elements;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.Gravity;
 
 import com.rentania.mpuzzle.android.game.data.DrawableInfo;
@@ -364,6 +365,18 @@ public class RelativeSystem {
 	}
 
 	/**
+	 * Fills the parent's inner width and keeps the element's raw aspect ratio (needs a non-zero
+	 * raw height).
+	 */
+	public void fillParentWidthRatioHeight(ResolutionElement el){
+		Rect padding = getPadding(el.getParent());
+		float ratio = getRawWidth(el) / getRawHeight(el);
+		float width = getRawWidth(el.getParent()) - padding.left - padding.right;
+		setWidth(el, width);
+		setHeight(el, width / ratio);
+	}
+
+	/**
 	 * Sets el1's outer height so its bottom meets el2's top; if el2 is above el1, the height is
 	 * negative.
 	 */
@@ -591,8 +604,16 @@ public class RelativeSystem {
 		setRawHeight(el, resultHeight);
 	}
 	
+	public void setDrawableAsset(ResolutionElement el, Uri uri){
+		el.setResourceUri(uri);
+		calculateSizeDrawable(el, DrawableInfo.getDrawableInfo(mContext.getAssets(), uri));
+	}
+
 	protected void calculateSizeDrawable(ResolutionElement el) {	
-		DrawableInfo info = DrawableInfo.getDrawableInfo(el.getResource());		
+		calculateSizeDrawable(el, DrawableInfo.getDrawableInfo(mContext, el.getResource()));
+	}
+
+	private void calculateSizeDrawable(ResolutionElement el, DrawableInfo info) {
 		// The drawable's padding replaces any padding set on the element before.
 		setPadding(el,info.padding);
 		if (info.width <= GLState.mMaximumTextureSize && info.height <= GLState.mMaximumTextureSize) {
