@@ -99,6 +99,7 @@ import kotlinx.coroutines.Dispatchers
 import moneybox2.MoneyboxProgressState
 import app.pattern.PatternType
 import background.wallpaper.Background
+import background.wallpaper.BuiltInBackground
 import background.wallpaper.ExternalBackground
 import java.io.File
 import app.analytics.RewardCategory
@@ -1889,21 +1890,11 @@ class GamePresenterImpl(
 		disposables.add(disposable)
 	}
 
-	/**
-	 * NONE is ignored. A subscription that is not both promo and subscribed drops a VIP
-	 * background. For example, promo and subscribed keeps it, while promo and unsubscribed changes
-	 * it.
-	 */
-	private fun onSubscriptionChanged(subscribeData: SubscriptionData) {
-		if (subscribeData !== SubscriptionData.NONE
-			&& (!subscribeData.isPromo || !subscribeData.isSubscribed)
-		) {
-			val background = backgroundSettings.getBackground()
-			if (background.isVip) {
-				view?.changeBackground()
-			}
-		}
-	}
+    private fun onSubscriptionChanged(subscriptionData: SubscriptionData) {
+        if (view != null) {
+            view?.onSubscribeSucceed()
+        }
+    }
 
     /**
      * Returns null rather than an empty list when there is no anniversary offer, so callers must
