@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.rentania.utils
 
 import android.graphics.BitmapFactory

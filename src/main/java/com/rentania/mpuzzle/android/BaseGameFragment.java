@@ -8,7 +8,7 @@ import org.andengine.opengl.shader.ShaderProgramManager;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-import android.app.Activity;
+import com.rentania.mpuzzle.android.activities.FragmentLikeActivity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
@@ -58,13 +58,13 @@ public abstract class BaseGameFragment extends BaseFragment implements IGameInte
     /**
      * Set in onAttach. Used for orientation, volume stream and posting to the UI thread.
      */
-    Activity activity = null;
+    FragmentLikeActivity activity = null;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // The cast throws if the host context is not an Activity.
-        activity = (Activity)context;
+        activity = (FragmentLikeActivity)context;
     }
 
     // ===========================================================

@@ -1,15 +1,15 @@
 package com.rentania.mpuzzle.android;
 
-import app.background.Background;
-import app.background.BackgroundSettings;
-import app.decor.Decorators;
+import background.wallpaper.Background;
+import background.wallpaper.BackgroundSettings;
+import app.skin.decor.DecoratorProvider;
 import app.di4.MainComponent;
 import app.game.board.GridType;
 import app.game.board.MergeResult;
 import app.game.board.PieceGroup;
 import app.di.game.GameModule;
 import app.puzzle.layout.PuzzleLaunchParams;
-import app.game.model.BoardShape;
+import app.pattern.DifficultyLevel;
 import app.pattern.Difficulty;
 import app.pattern.GroupingConfig;
 import app.pattern.PatternShape;
@@ -18,7 +18,7 @@ import mode.MoveMode;
 import app.data.save.SaveData;
 import medals.MedalHolder;
 import app.puzzle.mode.GameMode;
-import app.navigation.NavigationRunner;
+import navigation.NavigationRunner;
 import app.localization.PackageInfo2;
 import app.localization.PackageType;
 import app.localization.ShopPackage;
@@ -27,7 +27,6 @@ import app.game.sprite.PieceShaderProgram;
 import app.game.sprite.ShadowShaderProgram;
 
 import audio.AmbientMusicListener;
-import audio.MusicController;
 import audio.MusicManager;
 import audio.SoundEffectPlayer;
 
@@ -334,8 +333,8 @@ public class GameFragment
 	public void onCreateScene(IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback)
 	{
 		gameSceneHolder = new SceneManager(engine);
-		gameSceneHolder.showLoadingScreen(getContext(), assets, pOnCreateSceneCallback, Decorators.getDecorator().getDecorForLoadingScreen(),
-				Decorators.getDecorator().getBackgroundForLoadingScreen());
+		gameSceneHolder.showLoadingScreen(getContext(), assets, pOnCreateSceneCallback, DecoratorProvider.getDecorator().getDecorForLoadingScreen(),
+				DecoratorProvider.getDecorator().getBackgroundForLoadingScreen());
 	}
 
 	@Override
@@ -622,7 +621,7 @@ public class GameFragment
 	}
 
 	@Override
-	public void onShowZoomTutorial(BoardShape shape)
+	public void onShowZoomTutorial(DifficultyLevel shape)
 	{
 		presenter.onShowZoomTutorial(shape);
 	}
@@ -850,7 +849,7 @@ public class GameFragment
 	}
 
 	@Override
-	public int getLastUsedSectorSchemeCode(BoardShape shape)
+	public int getLastUsedSectorSchemeCode(DifficultyLevel shape)
 	{
 		return GameSettings.getInstance().getLastUsedSectorSchemeCode(shape);
 	}
@@ -902,7 +901,7 @@ public class GameFragment
 	}
 
 	private void playGameMusic(boolean restored) {
-		MusicController.getInstance().playGameMusic(restored);
+		MusicManager.getInstance().playGameMusic(restored);
 	}
 
 	@Override
@@ -1064,7 +1063,7 @@ public class GameFragment
 	@Override
 	public void showError()
 	{
-		Toaster.SHORT.show(getContext(), R.string.common_error_message);
+		Toaster.shortToast.show(getContext(), R.string.common_error_message);
 	}
 
 	@Override
@@ -1521,8 +1520,8 @@ public class GameFragment
 		engine.unregisterUpdateHandler(handler);
 
         PuzzleLaunchParams launchParams = new PuzzleLaunchParams(
-                uri, arguments.getDifficulty(), puzzleName, patternShape, trayInfo, bs, Decorators.getDecorator().getDecorForLoadingScreen(),
-                Decorators.getDecorator().getBackgroundForLoadingScreen(), menuData, showHintInTheBeginning, cutoutData,
+                uri, arguments.getDifficulty(), puzzleName, patternShape, trayInfo, bs, DecoratorProvider.getDecorator().getDecorForLoadingScreen(),
+                DecoratorProvider.getDecorator().getBackgroundForLoadingScreen(), menuData, showHintInTheBeginning, cutoutData,
                 isStartedAfterRewardVideo, isAfterCutPieces, groupingConfig, isVibrationAvailable, isSoundAvailable);
         // The loading trace starts here, on the update thread, and stops in handlePuzzleLoaded. A
         // puzzle that never reports loaded leaves it running.
@@ -1684,7 +1683,7 @@ public class GameFragment
 	{
 		// The shop is opened through the navigation runner, and the final navigation call happens
 		// on the UI thread.
-		new NavigationRunner(navigation).run(this::showShopOnUiThread);
+		new NavigationRunner(mNavigation).run(this::showShopOnUiThread);
 	}
 
 
@@ -1693,7 +1692,7 @@ public class GameFragment
     }
 
     private void openShopImmediately() {
-        navigation.showShopImmediate();
+        mNavigation.showShopImmediate();
     }
 
 	/**

@@ -43,12 +43,12 @@ public final class GameMembersInjector
   
   public static void injectMPresenter(GameFragment paramGameFragment, GameView paramGameView)
   {
-    paramGameFragment.mPresenter = paramGameView;
+    paramGameFragment.presenter = paramGameView;
   }
   
   public static void injectBelviBexControllerFactory(GameFragment paramGameFragment, BelviBexViewFactory paramBelviBexViewFactory)
   {
-    paramGameFragment.belviBexControllerFactory = paramBelviBexViewFactory;
+    paramGameFragment.belviBexDialogFactory = paramBelviBexViewFactory;
   }
   
   @Override
