@@ -28,6 +28,7 @@ import app.game.sprite.ShadowShaderProgram;
 
 import audio.AmbientMusicListener;
 import audio.MusicManager;
+import audio.MusicManager2;
 import audio.SoundEffectPlayer;
 
 import app.scene.GameSceneListener;
@@ -894,7 +895,7 @@ public class GameFragment
 	}
 
 	@Override
-	public void playAmbientMusic(@NotNull MusicManager musicManager) {
+	public void playAmbientMusic(@NotNull MusicManager2 musicManager) {
 		// The first call in a fresh session passes false, and every later call passes true.
 		playGameMusic(ambientMusicPlayed);
 		ambientMusicPlayed = true;
