@@ -206,7 +206,7 @@ public class GameFragment
         // start, null goes to the module.
         DialogQueueState dialogs = null;
         if (savedInstanceState != null) {
-            dialogs = DialogQueueState.Companion.restoreFromBundle(savedInstanceState, this);
+            dialogs = DialogQueueState.StateSerializer.restoreFromBundle(savedInstanceState, this);
         }
 
         arguments = readArguments(requireArguments());
@@ -275,7 +275,7 @@ public class GameFragment
 		// The key must match the one read in onCreate. The popup queue is saved next to it so that
 		// dialogs can be restored after recreation.
 		outState.putSerializable("game_state", presenter.getState());
-		DialogQueueState.Companion.saveToBundle(presenter.getPopupQueueState(), outState, this);
+		DialogQueueState.StateSerializer.saveToBundle(presenter.getPopupQueueState(), outState, this);
 		// The continue state is only initialised when a game scene exists. Before the scene is
 		// shown, only the state and the popup queue are saved.
 		if (gameSceneHolder != null) {
