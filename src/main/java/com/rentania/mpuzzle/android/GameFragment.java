@@ -1,15 +1,15 @@
 package com.rentania.mpuzzle.android;
 
-import app.background.Background;
-import app.background.BackgroundSettings;
-import app.decor.Decorators;
+import background.wallpaper.Background;
+import background.wallpaper.BackgroundSettings;
+import app.skin.decor.DecoratorProvider;
 import app.di4.MainComponent;
 import app.game.board.GridType;
 import app.game.board.MergeResult;
 import app.game.board.PieceGroup;
 import app.di.game.GameModule;
 import app.puzzle.layout.PuzzleLaunchParams;
-import app.game.model.BoardShape;
+import app.pattern.DifficultyLevel;
 import app.pattern.Difficulty;
 import app.pattern.GroupingConfig;
 import app.pattern.PatternShape;
@@ -18,7 +18,7 @@ import mode.MoveMode;
 import app.data.save.SaveData;
 import medals.MedalHolder;
 import app.puzzle.mode.GameMode;
-import app.navigation.NavigationRunner;
+import navigation.NavigationRunner;
 import app.localization.PackageInfo2;
 import app.localization.PackageType;
 import app.localization.ShopPackage;
@@ -27,8 +27,8 @@ import app.game.sprite.PieceShaderProgram;
 import app.game.sprite.ShadowShaderProgram;
 
 import audio.AmbientMusicListener;
-import audio.MusicController;
 import audio.MusicManager;
+import audio.MusicManager2;
 import audio.SoundEffectPlayer;
 
 import app.scene.GameSceneListener;
@@ -206,7 +206,7 @@ public class GameFragment
         // start, null goes to the module.
         DialogQueueState dialogs = null;
         if (savedInstanceState != null) {
-            dialogs = DialogQueueState.Companion.restoreFromBundle(savedInstanceState, this);
+            dialogs = DialogQueueState.StateSerializer.restoreFromBundle(savedInstanceState, this);
         }
 
         arguments = readArguments(requireArguments());
@@ -275,7 +275,7 @@ public class GameFragment
 		// The key must match the one read in onCreate. The popup queue is saved next to it so that
 		// dialogs can be restored after recreation.
 		outState.putSerializable("game_state", presenter.getState());
-		DialogQueueState.Companion.saveToBundle(presenter.getPopupQueueState(), outState, this);
+		DialogQueueState.StateSerializer.saveToBundle(presenter.getPopupQueueState(), outState, this);
 		// The continue state is only initialised when a game scene exists. Before the scene is
 		// shown, only the state and the popup queue are saved.
 		if (gameSceneHolder != null) {
@@ -334,8 +334,8 @@ public class GameFragment
 	public void onCreateScene(IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback)
 	{
 		gameSceneHolder = new SceneManager(engine);
-		gameSceneHolder.showLoadingScreen(getContext(), assets, pOnCreateSceneCallback, Decorators.getDecorator().getDecorForLoadingScreen(),
-				Decorators.getDecorator().getBackgroundForLoadingScreen());
+		gameSceneHolder.showLoadingScreen(getContext(), assets, pOnCreateSceneCallback, DecoratorProvider.getDecorator().getDecorForLoadingScreen(),
+				DecoratorProvider.getDecorator().getBackgroundForLoadingScreen());
 	}
 
 	@Override
@@ -622,7 +622,7 @@ public class GameFragment
 	}
 
 	@Override
-	public void onShowZoomTutorial(BoardShape shape)
+	public void onShowZoomTutorial(DifficultyLevel shape)
 	{
 		presenter.onShowZoomTutorial(shape);
 	}
@@ -850,7 +850,7 @@ public class GameFragment
 	}
 
 	@Override
-	public int getLastUsedSectorSchemeCode(BoardShape shape)
+	public int getLastUsedSectorSchemeCode(DifficultyLevel shape)
 	{
 		return GameSettings.getInstance().getLastUsedSectorSchemeCode(shape);
 	}
@@ -895,14 +895,14 @@ public class GameFragment
 	}
 
 	@Override
-	public void playAmbientMusic(@NotNull MusicManager musicManager) {
+	public void playAmbientMusic(@NotNull MusicManager2 musicManager) {
 		// The first call in a fresh session passes false, and every later call passes true.
 		playGameMusic(ambientMusicPlayed);
 		ambientMusicPlayed = true;
 	}
 
 	private void playGameMusic(boolean restored) {
-		MusicController.getInstance().playGameMusic(restored);
+		MusicManager.getInstance().playGameMusic(restored);
 	}
 
 	@Override
@@ -1064,7 +1064,7 @@ public class GameFragment
 	@Override
 	public void showError()
 	{
-		Toaster.SHORT.show(getContext(), R.string.common_error_message);
+		Toaster.shortToast.show(getContext(), R.string.common_error_message);
 	}
 
 	@Override
@@ -1521,8 +1521,8 @@ public class GameFragment
 		engine.unregisterUpdateHandler(handler);
 
         PuzzleLaunchParams launchParams = new PuzzleLaunchParams(
-                uri, arguments.getDifficulty(), puzzleName, patternShape, trayInfo, bs, Decorators.getDecorator().getDecorForLoadingScreen(),
-                Decorators.getDecorator().getBackgroundForLoadingScreen(), menuData, showHintInTheBeginning, cutoutData,
+                uri, arguments.getDifficulty(), puzzleName, patternShape, trayInfo, bs, DecoratorProvider.getDecorator().getDecorForLoadingScreen(),
+                DecoratorProvider.getDecorator().getBackgroundForLoadingScreen(), menuData, showHintInTheBeginning, cutoutData,
                 isStartedAfterRewardVideo, isAfterCutPieces, groupingConfig, isVibrationAvailable, isSoundAvailable);
         // The loading trace starts here, on the update thread, and stops in handlePuzzleLoaded. A
         // puzzle that never reports loaded leaves it running.
@@ -1684,7 +1684,7 @@ public class GameFragment
 	{
 		// The shop is opened through the navigation runner, and the final navigation call happens
 		// on the UI thread.
-		new NavigationRunner(navigation).run(this::showShopOnUiThread);
+		new NavigationRunner(mNavigation).run(this::showShopOnUiThread);
 	}
 
 
@@ -1693,7 +1693,7 @@ public class GameFragment
     }
 
     private void openShopImmediately() {
-        navigation.showShopImmediate();
+        mNavigation.showShopImmediate();
     }
 
 	/**
