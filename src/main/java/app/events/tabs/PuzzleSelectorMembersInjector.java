@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import dagger.internal.Provider;
 
 /**
- * Fills PuzzleSelectorFragment.presenter directly, so that field must stay reachable from this
+ * Fills PuzzleSelectorFragment.mPresenter directly, so that field must stay reachable from this
  * package.
  */
 public final class PuzzleSelectorMembersInjector implements MembersInjector<PuzzleSelectorFragment> {
@@ -28,9 +28,9 @@ public final class PuzzleSelectorMembersInjector implements MembersInjector<Puzz
     }
 
     /**
-     * Usable without a provider; the field written is presenter.
+     * Usable without a provider; the field written is mPresenter.
      */
     public static void injectMPresenter(PuzzleSelectorFragment instance, PackageSelectorView presenter) {
-        instance.presenter = presenter;
+        instance.mPresenter = presenter;
     }
 }

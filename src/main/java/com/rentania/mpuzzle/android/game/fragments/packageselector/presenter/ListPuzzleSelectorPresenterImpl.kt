@@ -565,8 +565,8 @@ class ListPuzzleSelectorPresenterImpl(
     }
 
     override fun detachView() {
-        // Clears the subscribed flag before the base class detaches the view.
-        super.setSubscribed(false)
+        // The base's tutorial hook runs while the view is still attached, before detaching.
+        super.hideTutorialIfNeeded(false)
         super.detachView()
     }
 

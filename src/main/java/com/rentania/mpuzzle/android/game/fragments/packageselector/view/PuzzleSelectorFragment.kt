@@ -14,59 +14,58 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.rentania.mpuzzle.android.activities.navigation.DialogState
+import com.rentania.mpuzzle.android.activities.navigation.DialogQueueState
 import com.rentania.utils.SimpleBroadcastReceiver
 import com.jaldavo.sdk.internal.AppContextHolder
-import com.jaldavo.sdk.internal.BaseDialog
-import com.jaldavo.sdk.internal.BaseFragment
-import com.jaldavo.sdk.internal.ColorPair
-import com.jaldavo.sdk.internal.DeviceUtils
-import com.jaldavo.sdk.internal.Dimens
-import com.jaldavo.sdk.internal.Drawables
-import com.jaldavo.sdk.internal.EventDispatcher
-import com.jaldavo.sdk.internal.EventSubscriber
-import com.jaldavo.sdk.internal.GameLaunchParams
-import com.jaldavo.sdk.internal.HintPopup
+import com.rentania.mpuzzle.android.game.fragments.BaseFragment
+import app.puzzle.model.Gradient
+import com.rentania.utils.display.DeviceUtils
+import com.rentania.mpuzzle.android.DimenResourceIds as Dimens
+import com.rentania.mpuzzle.android.DrawableResourceIds as Drawables
+import app.core.MainThreadPoster
+import com.squareup.otto.Subscribe
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorParams
+import com.rentania.mpuzzle.android.game.fragments.product.MessagePopupWindow
 import com.jaldavo.sdk.internal.Integers
-import com.jaldavo.sdk.internal.ItemDecoration
-import com.jaldavo.sdk.internal.ItemSelectionView
+import app.adapters.OffsetDecoration
 import app.di4.MainComponent
-import com.jaldavo.sdk.internal.ListPresenterFactory
-import com.jaldavo.sdk.internal.ListenerFragment
+import app.navigation.di.PackageSelectorModule2
+import app.navigation.di.PopupModule
 import app.ui.binding3.ProductLockHintBinding
-import com.jaldavo.sdk.internal.Logger
-import com.jaldavo.sdk.internal.NavigationRouterProvider
-import com.jaldavo.sdk.internal.NotImplementedFailure
-import com.jaldavo.sdk.internal.PackageActionsPopupFragment
-import com.jaldavo.sdk.internal.PackageInfo
-import com.jaldavo.sdk.internal.PackageSelectionListener
-import com.jaldavo.sdk.internal.PackageSelectorAdapter
+import timber.log.Timber
+import androidx.lifecycle.lifecycleScope
+import com.rentania.mpuzzle.android.game.fragments.dialog.PuzzlesDeleteListener
+import app.localization.PackageInfo2
+import com.rentania.mpuzzle.android.game.fragments.dialog.PackageDeleteListener
+import app.adapters.PackageAdapter
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorView as PackageSelectorPresenter
-import com.jaldavo.sdk.internal.PackageSelectorView
-import com.jaldavo.sdk.internal.PagerCallback
-import com.jaldavo.sdk.internal.PictureType
-import com.jaldavo.sdk.internal.ProductPicturePuzzleItem
-import com.jaldavo.sdk.internal.PuzzleDeleteConfirmPopupFragment
-import com.jaldavo.sdk.internal.NorsaTia
-import com.jaldavo.sdk.internal.PuzzleItem
-import com.jaldavo.sdk.internal.PuzzleSelectorItem
-import com.jaldavo.sdk.internal.PuzzleSelectorMode
-import com.jaldavo.sdk.internal.ReceiverRegistry
+import app.events.tabs.PuzzleSelectorPuzzleView
+import app.adapters.ItemActionListener
+import app.puzzle.items.ItemType
+import app.puzzle.items.ProductPictureItem
+import app.dialog.confirm.PuzzleDeleteConfirmPopupFragment
+import app.dialog.confirm.PuzzleProgressDeleteConfirmPopupFragment
+import app.dialog.confirm.PuzzleUnlockForCoinsConfirmPopupFragment
+import com.rentania.mpuzzle.android.puzzle.Puzzle
+import app.puzzle.items.PuzzleItem
+import app.puzzle.items.ListItem
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorMode as PuzzleSelectorMode
+import broadcast.LocalBroadcastHelper
 import com.jaldavo.sdk.internal.ResourceUtils
-import com.jaldavo.sdk.internal.ScrollObservableFactory
-import com.jaldavo.sdk.internal.SeasonUtils
-import com.jaldavo.sdk.internal.ShopBgTarget
-import com.jaldavo.sdk.internal.ShowcasePuzzleItem
+import com.rentania.mpuzzle.android.constansts.BuildFlavor
+import com.rentania.mpuzzle.android.game.fragments.shop.category.BgPatternTarget
+import app.puzzle.items.ShowcasePuzzleItem
 import com.jaldavo.sdk.internal.Strings
 import com.jaldavo.sdk.internal.Styles
-import com.jaldavo.sdk.internal.SubscribePackPurchasedEvent
-import com.jaldavo.sdk.internal.Toaster
-import com.jaldavo.sdk.internal.TopBarView
-import com.jaldavo.sdk.internal.TutorialController
-import com.jaldavo.sdk.internal.TutorialControllerImpl
+import com.rentania.utils.event.EventSubscribePackWasPurchased
+import com.rentania.utils.Toaster
+import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView
+import app.tutorial.TutorialSettingsProvider
+import app.tutorial.DefaultTutorialSettingsProvider
 import app.ui.binding3.TutorialPuzzlesSelectorHintBinding
-import com.jaldavo.sdk.internal.ViewLocationUtils
-import com.jaldavo.sdk.internal.ViewUtils
+import com.rentania.utils.ViewUtils3
+import com.rentania.utils.ViewUtils
+import com.rentania.utils.ViewUtils4
 import com.squareup.picasso.Picasso
 import java.io.File
 import navigation2.NavigationScreen
@@ -74,23 +73,23 @@ import com.rentania.mpuzzle.android.game.popupwindow.BasePopupWindow
 
 class PuzzleSelectorFragment : BaseFragment(),
         SimpleBroadcastReceiver.OnReceiveListener,
-        BaseDialog.Listener,
-        ItemSelectionView,
+        PuzzleUnlockForCoinsConfirmPopupFragment.PuzzleUnlockForCoinsConfirmListener,
+        PuzzleProgressDeleteConfirmPopupFragment.PuzzleProgressDeleteConfirmListener,
         PuzzleDeleteConfirmPopupFragment.PuzzleDeleteConfirmListener,
-        PackageActionsPopupFragment.Listener, PackageSelectionListener, PackageSelectorView {
+        PuzzlesDeleteListener, PackageDeleteListener, PuzzleSelectorPuzzleView {
 
     private var broadcastReceiver: BroadcastReceiver? = null
     private var handler: Handler? = null
     lateinit var mPresenter: PackageSelectorPresenter
     private lateinit var vb: PuzzleSelectorBinding
     private lateinit var mLayoutManager: GridLayoutManager
-    private lateinit var mPuzzlesListAdapter: PackageSelectorAdapter
-    private lateinit var mTutorialViewController: TutorialController
-    private var lockHintPopup: HintPopup? = null
+    private lateinit var mPuzzlesListAdapter: PackageAdapter
+    private lateinit var mTutorialViewController: TutorialSettingsProvider
+    private var lockHintPopup: MessagePopupWindow? = null
     private lateinit var mode: PuzzleSelectorMode
 
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
         vb = PuzzleSelectorBinding.inflate(inflater, container, false)
         return vb.root
     }
@@ -124,12 +123,12 @@ class PuzzleSelectorFragment : BaseFragment(),
 
         // Dialog states are restored before the component is built so ListenerFragment receives
         // them at injection time.
-        val dialogStates = savedInstanceState?.let { DialogState.restore(it, this) }
+        val dialogStates = savedInstanceState?.let { DialogQueueState.restoreFromBundle(it, this) }
 
         val legacyComponent = requireContext().applicationContext as MainComponent
         legacyComponent.createPuzzleSelectorComponent(
-                ListPresenterFactory(NavigationRouterProvider.of(this), this,
-                        GameLaunchParams(mode,
+                PackageSelectorModule2(lifecycleScope, this,
+                        PackageSelectorParams(mode,
                                 packageId,
                                 showcaseBlockId,
                                 getString(Strings.ps_item_started),
@@ -139,31 +138,31 @@ class PuzzleSelectorFragment : BaseFragment(),
                         isPackageCompleted,
                         isDeleteModeAvailable
                 ),
-                ListenerFragment(NavigationRouterProvider.of(this),
+                PopupModule(lifecycleScope,
                         dialogStates,
                         this))
                 .inject(this)
 
         // Clicks are resolved by adapter position, so the item type decides both the cast and
         // which presenter call handles it.
-        val callback = object : PagerCallback {
+        val callback = object : ItemActionListener {
 
-            override fun onItemClick(position: Int) {
+            override fun onClick(position: Int) {
                 val item = mPuzzlesListAdapter.getItemAt(position)
-                val adapterItemType = item.getType()
+                val adapterItemType = item.type
 
                 when (adapterItemType) {
-                    PictureType.PUZZLE -> {
+                    ItemType.PUZZLE -> {
                         mPresenter.onPuzzleClick(item as PuzzleItem)
                         // A puzzle click is also reported as the tutorial step while the tutorial
                         // overlay is showing.
-                        if (getLikeActivity().isTutorialVisible) {
-                            mPresenter.onTutorialPuzzleClick()
+                        if (mActivity.isTutorialVisible) {
+                            mPresenter.onPuzzleTutorialClicked()
                         }
                     }
-                    PictureType.BTN_CAMERA -> mPresenter.openCamera()
-                    PictureType.BTN_GALLERY -> mPresenter.openGallery()
-                    PictureType.SINGLE_PUZZLE -> {
+                    ItemType.BTN_CAMERA -> mPresenter.onCameraClick()
+                    ItemType.BTN_GALLERY -> mPresenter.onGalleryClick()
+                    ItemType.SINGLE_PUZZLE -> {
                         val puzzleCardItem = item as ShowcasePuzzleItem
                         // Reads the fragment's mode explicitly, since this object's scope would
                         // otherwise hide it.
@@ -173,34 +172,34 @@ class PuzzleSelectorFragment : BaseFragment(),
                         } else {
                             NavigationScreen.PuzzleSelector
                         }
-                        mPresenter.onShowcasePuzzleClick(puzzleCardItem, screenType)
+                        mPresenter.onShowcasePuzzleItemClicked(puzzleCardItem, screenType)
                     }
-                    PictureType.FOOTER, PictureType.HEADER -> {
+                    ItemType.FOOTER, ItemType.HEADER -> {
                         // do nothing
                     }
-                    PictureType.PRODUCT_PICTURE -> mPresenter.onProductPictureClick(
-                            item as ProductPicturePuzzleItem,
+                    ItemType.PRODUCT_PICTURE -> mPresenter.onProductPicturePuzzleItemClicked(
+                            item as ProductPictureItem,
                             NavigationScreen.PuzzleSelector)
                 }
             }
 
-            override fun onItemLongClick(position: Int) {
+            override fun onClickBtnReset(position: Int) {
                 val item = mPuzzlesListAdapter.getItemAt(position)
-                mPresenter.onItemLongClick(item)
+                mPresenter.onPuzzleLongClick(item)
             }
 
-            override fun onHeaderClick() {
-                mPresenter.onHeaderClick()
+            override fun onClickBtnDelete() {
+                mPresenter.onDeleteBtnClicked()
             }
 
-            override fun onFooterClick() {
-                mPresenter.onFooterClick()
+            override fun onClickCloud() {
+                mPresenter.handleCloudClick()
             }
         }
 
         // The adapter is created after inject(), and its lambdas read mPresenter only when
         // invoked.
-        mPuzzlesListAdapter = PackageSelectorAdapter(callback, { mPresenter.loadNextPage() }, { refreshList() })
+        mPuzzlesListAdapter = PackageAdapter(callback, { mPresenter.onBuyGiftClick() }, { refreshList() })
     }
 
 
@@ -209,10 +208,10 @@ class PuzzleSelectorFragment : BaseFragment(),
      * none run against a destroyed view.
      */
     override fun onDestroyView() {
-        EventDispatcher.getInstance().unregister(this)
-        ReceiverRegistry.getInstance().unregisterReceiver(broadcastReceiver)
-        setTopBarButtonVisible(false)
-        mPresenter.onViewDestroyed()
+        MainThreadPoster.getInstance().unregister(this)
+        LocalBroadcastHelper.getInstance().unregisterReceiver(broadcastReceiver)
+        setTopbarBackVisibility(false)
+        mPresenter.detachView()
         handler?.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
@@ -221,28 +220,22 @@ class PuzzleSelectorFragment : BaseFragment(),
     override fun onResume() {
         super.onResume()
         mPresenter.onResume()
-        onScreenResumed()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Presenter state is saved only while attached; the values written below are still read
-        // from the presenter either way.
-        if (isAdded) {
-            mPresenter.saveState()
-        }
         // These keys are the ones onCreate reads back from savedInstanceState; the delete-mode key
         // is shared with the launch arguments.
         outState.putBoolean(ARG_PACKAGE_COMPLETED, mPresenter.isPackageCompleted())
         outState.putBoolean(ARG_IS_DELETE_MODE_AVAILABLE, mPresenter.isDeleteModeAvailable())
         // The presenter must return a non-null dialog state here.
-        val states = mPresenter.getDialogState()!!
-        DialogState.save(states, outState, this)
+        val states = mPresenter.getPopupQueueState()!!
+        DialogQueueState.saveToBundle(states, outState, this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ReceiverRegistry.getInstance().registerReceiver(broadcastReceiver, SimpleBroadcastReceiver.createIntentFilter())
+        LocalBroadcastHelper.getInstance().registerReceiver(broadcastReceiver, SimpleBroadcastReceiver.createIntentFilter())
 
         mPresenter.attachView(this)
 
@@ -254,7 +247,7 @@ class PuzzleSelectorFragment : BaseFragment(),
 
         setupScrollListener()
 
-        val itemDecoration = ItemDecoration(AppContextHolder.getInstance().getDimensionPixelSize(requireContext(), Dimens.puzzle_selector_list_item_offset))
+        val itemDecoration = OffsetDecoration(AppContextHolder.getInstance().getDimensionPixelSize(requireContext(), Dimens.puzzle_selector_list_item_offset))
         vb.puzzlesList.addItemDecoration(itemDecoration)
 
         vb.puzzlesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -266,16 +259,16 @@ class PuzzleSelectorFragment : BaseFragment(),
                 // visible) yield no puzzle and are ignored.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val firstCompletelyVisible = mLayoutManager.findFirstCompletelyVisibleItemPosition()
-                    val item = mPuzzlesListAdapter.getPuzzleItemAt(firstCompletelyVisible)
+                    val item = mPuzzlesListAdapter.getFirstVisiblePuzzleItem(firstCompletelyVisible)
                     if (item != null) {
-                        mPresenter.setLastViewedPuzzle(item.getId())
+                        mPresenter.savePuzzleTimeViewed(item.puzzle)
                     }
                 }
             }
 
             // The background and pattern move with the list by the same delta.
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (!isFragmentActive()) return
+                if (!hasView()) return
                 vb.background.scrollBy(dx, dy)
                 vb.patternBackground.scrollBy(dx, dy)
             }
@@ -286,9 +279,9 @@ class PuzzleSelectorFragment : BaseFragment(),
         // depends on them.
         mPresenter.loadPuzzles()
 
-        EventDispatcher.getInstance().register(this)
+        MainThreadPoster.getInstance().register(this)
 
-        mTutorialViewController = TutorialControllerImpl()
+        mTutorialViewController = DefaultTutorialSettingsProvider()
     }
 
     /**
@@ -324,14 +317,14 @@ class PuzzleSelectorFragment : BaseFragment(),
             // Scrolling is blocked while the tutorial overlay is visible, so the highlighted item
             // stays in place.
             override fun canScrollVertically(): Boolean {
-                return !getLikeActivity().isTutorialVisible
+                return !mActivity.isTutorialVisible
             }
         }
         mLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // Full-span items, such as header and footer rows, take a whole row; every other item
             // takes one column.
             override fun getSpanSize(position: Int): Int {
-                return if (mPuzzlesListAdapter.isFullSpanItem(position)) {
+                return if (mPuzzlesListAdapter.isFullScreenItem(position)) {
                     mLayoutManager.spanCount
                 } else {
                     1
@@ -349,16 +342,16 @@ class PuzzleSelectorFragment : BaseFragment(),
         vb.puzzlesList.setPadding(itemMargin, 0, itemMargin, 0)
     }
 
-    override fun getBackgroundResId() = if (SeasonUtils.isChristmas())
+    override val backgroundResId get() = if (BuildFlavor.isChristmas())
         Drawables.main_bg_christmas
     else
         Drawables.main_bg
 
-    override fun getScreenName(): String {
+    override fun getFragmentName(): String {
         // Mode is read again from the arguments, so this works even before onCreate has set the
         // mode field. A missing mode throws.
         return when (requireArguments().getSerializable(ARG_MODE) as PuzzleSelectorMode?) {
-            null -> throw NotImplementedFailure()
+            null -> throw NotImplementedError()
             PuzzleSelectorMode.SINGLE_PUZZLES, PuzzleSelectorMode.SINGLE_PUZZLES_BLOCK -> "SingleImages"
             PuzzleSelectorMode.PACKAGE, PuzzleSelectorMode.STARTED_PUZZLES -> "PuzzleSelectorFragment"
             PuzzleSelectorMode.TUTORIAL_PUZZLES -> "TutorialPuzzlesSelector"
@@ -366,55 +359,50 @@ class PuzzleSelectorFragment : BaseFragment(),
         }
     }
 
-    override fun setTitle(title: String?) {
-        getTopBar().setTitle(title, false, false)
+    override fun showTopbarTitle(title: String?) {
+        topBar.showTitle(title, false, false)
     }
 
-    override fun setTopBarSecondaryButtonVisible(isVisible: Boolean) {
-        getTopBar().setSecondaryButtonVisible(isVisible)
+    override fun setTopbarBackVisibility(isVisible: Boolean) {
+        topBar.setBackVisible(isVisible)
     }
 
-    override fun setTopBarButtonVisible(isVisible: Boolean) {
-        getTopBar()?.setActionButtonVisible(isVisible)
+    override fun setLoadingVisibility(isVisible: Boolean) {
+        // The layout has no loading view of its own; the list shows its content as it arrives.
     }
 
-    override fun showLoading(isVisible: Boolean) {
-        setLoaderVisible(isVisible)
+    override fun postDelayed(callback: () -> Unit, delayMs: Long) {
+        handler?.postDelayed(callback, delayMs)
     }
 
-    override fun configureTopBar(topBar: TopBarView) {
-        super.configureTopBar(topBar)
+    override fun setupTopBar(topBar: TopBarView) {
+        super.setupTopBar(topBar)
 
-        topBar.showBackButton()
-        topBar.showTitle()
+        topBar.setBackVisible(true)
         // The back button is shown first and then hidden again for the tutorial, so the tutorial
         // screen has no back navigation.
         if (mode == PuzzleSelectorMode.TUTORIAL_PUZZLES) {
-            topBar.hideBackButton()
+            topBar.setBackVisible(false)
         }
-        mPresenter.onTopBarConfigured()
+        mPresenter.onTopbarUpdated()
     }
 
 
-    @EventSubscriber
-    fun eventPackagePurchased(event: SubscribePackPurchasedEvent?) {
+    @Subscribe
+    fun eventPackagePurchased(event: EventSubscribePackWasPurchased?) {
         mPresenter.loadPuzzles()
     }
 
-    override fun updatePuzzleAt(position: Int, norsaTia: NorsaTia) {
+    override fun onPuzzleDeleted(position: Int, norsaTia: Puzzle) {
 
         mPuzzlesListAdapter.notifyItemRemoved(position)
     }
 
-    override fun onShown() {
+    override fun onPuzzleSolveAnimationFinished() {
 
     }
 
-    override fun onHidden() {
-
-    }
-
-    override fun removePuzzleAt(position: Int, norsaTia: NorsaTia, needRemove: Boolean) {
+    override fun onPuzzleProgressDeleted(position: Int, norsaTia: Puzzle, needRemove: Boolean) {
         if (needRemove) {
             mPuzzlesListAdapter.notifyItemRemoved(position)
         } else {
@@ -423,12 +411,12 @@ class PuzzleSelectorFragment : BaseFragment(),
     }
 
     override fun showError() {
-        Toaster.showToast(context, Strings.common_error_message)
+        Toaster.shortToast.show(context, Strings.common_error_message)
     }
 
-    override fun showPuzzles(puzzles: List<PuzzleSelectorItem>?, isMoreFreeContentTest: Boolean, lastViewedPuzzleIndex: Int, onShown: () -> Unit) {
+    override fun onPuzzlesLoaded(puzzles: List<ListItem>?, isMoreFreeContentTest: Boolean, lastViewedPuzzleIndex: Int, onShown: () -> Unit) {
         // Waits for layout so that computeSpanCount sees the real width instead of 0.
-        ViewUtils.runAfterLayout(vb.puzzlesList) {
+        ViewUtils4.runAfterLayout(vb.puzzlesList) {
             applyPuzzles(puzzles, isMoreFreeContentTest, onShown, lastViewedPuzzleIndex)
         }
     }
@@ -437,7 +425,7 @@ class PuzzleSelectorFragment : BaseFragment(),
      * fromSelected carries the caller's isMoreFreeContentTest flag, and pitch carries the last
      * viewed puzzle index.
      */
-    private fun applyPuzzles(puzzles: List<PuzzleSelectorItem>?, fromSelected: Boolean, onPuzzlesShown: () -> Unit, pitch: Int) {
+    private fun applyPuzzles(puzzles: List<ListItem>?, fromSelected: Boolean, onPuzzlesShown: () -> Unit, pitch: Int) {
         // The deferred layout callback can run after the fragment has been detached.
         if (!isAdded) return
         val spanCount = computeSpanCount()
@@ -448,18 +436,18 @@ class PuzzleSelectorFragment : BaseFragment(),
         }
         applyMargins(spanCount)
         vb.puzzlesList.adapter = mPuzzlesListAdapter
-        puzzles?.let { mPuzzlesListAdapter.submitItems(it, fromSelected) }
+        puzzles?.let { mPuzzlesListAdapter.setData(it, fromSelected) }
         // The scroll waits for a second layout pass so the submitted items exist at the target
         // position.
-        ViewUtils.runAfterLayout(vb.puzzlesList) {
+        ViewUtils4.runAfterLayout(vb.puzzlesList) {
             invokeAndScrollTo(onPuzzlesShown, pitch)
         }
     }
 
     private fun invokeAndScrollTo(onPuzzlesShown: () -> Unit, pitch: Int) {
-        if (isFragmentActive()) {
+        if (hasView()) {
             onPuzzlesShown.invoke()
-            scrollToPuzzle(pitch)
+            scrollPuzzlesToPosition(pitch)
         }
     }
 
@@ -467,128 +455,120 @@ class PuzzleSelectorFragment : BaseFragment(),
 
     }
 
-    override fun setGradient(gradient: ColorPair) {
+    override fun setupBgColor(gradient: Gradient) {
         // Color.parseColor throws IllegalArgumentException for strings that are not in #RRGGBB or
         // #AARRGGBB form.
-        val color1 = Color.parseColor(gradient.getStartColor())
-        val color2 = Color.parseColor(gradient.getEndColor())
+        val color1 = Color.parseColor(gradient.color1)
+        val color2 = Color.parseColor(gradient.color2)
         val gradientView = vb.gradientBackground
         gradientView.setColors(color1, color2)
         fadeInView(gradientView)
     }
 
-    override fun setInteractionEnabled(isEnabled: Boolean) {
-        mPuzzlesListAdapter.setInteractionEnabled(isEnabled)
+    override fun setDeleteBtnEnabled(isEnabled: Boolean) {
+        mPuzzlesListAdapter.setDeleteBtnEnabled(isEnabled)
     }
 
-    override fun setContentVisible(isVisible: Boolean) {
-        mPuzzlesListAdapter.setContentVisible(isVisible)
+    override fun setCloudDownloadProgressVisibility(isVisible: Boolean) {
+        mPuzzlesListAdapter.setCloudDownloadProgressVisibility(isVisible)
     }
 
-    override fun setBackgroundImage(bg: File) {
+    override fun setupBg(bg: File) {
         Picasso.get()
                 .load(bg)
-                .into(ShopBgTarget(vb.background) {
-                    onBackgroundLoaded(this)
+                .into(BgPatternTarget(vb.background) {
+                    onBackgroundLoaded(it)
                 })
     }
 
-    override fun setSecondaryVisible(needShow: Boolean) {
-        mPuzzlesListAdapter.setSecondaryVisible(needShow)
+    override fun setDeleteBtnVisibility(needShow: Boolean) {
+        mPuzzlesListAdapter.setDeleteBtnVisibility(needShow)
     }
 
-    override fun deletePuzzle(puzzleId: Long) {
-        mPresenter.deletePuzzle(puzzleId)
+    override fun onPuzzleDeleteConfirmed(puzzleId: Long) {
+        mPresenter.onPuzzleDeleteConfirmed(puzzleId)
     }
 
-    override fun onReceive(pContext: Context?, pIntent: Intent) {
+    override fun onIntentReceived(pContext: Context?, pIntent: Intent) {
         val extras = pIntent.extras!!
         val id = extras.get("com.zaldaren.mpuzzle.extra.ID")
-        Logger.info("Receive $id Action ${pIntent.action}")
+        Timber.i("Receive $id Action ${pIntent.action}")
     }
 
-    override fun deletePackage(packageId: Long) {
-        mPresenter.deletePackage(packageId)
+    override fun onPackageDeleteConfirmed(packageId: Long) {
+        mPresenter.onPackageDeleteConfirmed(packageId)
     }
 
-    override fun setPatternImage(patternUri: Uri) {
+    override fun setupBgPattern(patternUri: Uri) {
         Picasso.get()
                 .load(patternUri)
-                .into(ShopBgTarget(vb.patternBackground) {
-                    onPatternLoaded(this)
+                .into(BgPatternTarget(vb.patternBackground) {
+                    onPatternLoaded(it)
                 })
     }
 
-    override fun onPuzzleSolved(norsaTia: NorsaTia, lastPackPuzzleSolved: Boolean) {
-        mPresenter.onPuzzleSolved(norsaTia, lastPackPuzzleSolved)
+    override fun onPuzzleSolved(norsaTia: Puzzle, lastPackPuzzleSolved: Boolean) {
+        mPresenter.solvePuzzle(norsaTia, lastPackPuzzleSolved)
     }
 
 
-    override fun onDialogResult(requestCode: Int, resultType: BaseDialog.Choice?) {
-        // Only a YES answer acts: request code 2 confirms a pack reset and 3 confirms a reset of
-        // everything. Other codes and choices are ignored.
-        if (resultType == BaseDialog.Choice.YES) {
-            if (requestCode == 2) {
-                mPresenter.onResetPackConfirmed()
-            } else if (requestCode == 3) {
-                mPresenter.onResetAllConfirmed()
-            }
-        }
+    override fun onPuzzleUnlockForCoinsConfirmed(puzzleId: Long) {
+        mPresenter.onPuzzleUnlockForCoinsConfirmed(puzzleId)
     }
 
 
-    override fun showItemById(id: Long?) {
-        Logger.debug("set solved puzzle: %s", id.toString())
-        mPuzzlesListAdapter.showItemById(id)
+    override fun setSolvedPuzzleId(id: Long?) {
+        Timber.d("set solved puzzle: %s", id.toString())
+        mPuzzlesListAdapter.solvedPuzzleId = id
     }
 
-    override fun setHeaderVisible(isVisible: Boolean) {
-        mPuzzlesListAdapter.setHeaderVisible(isVisible)
+    override fun setCloudVisibility(isVisible: Boolean) {
+        mPuzzlesListAdapter.setCloudVisibility(isVisible)
     }
 
-    override fun setFooterVisible(isVisible: Boolean) {
-        mPuzzlesListAdapter.setFooterVisible(isVisible)
+    override fun setCloudDownloadBtnVisibility(isVisible: Boolean) {
+        mPuzzlesListAdapter.setCloudDownloadBtnVisibility(isVisible)
     }
 
-    override fun setFooterClickable(isEnabled: Boolean) {
-        mPuzzlesListAdapter.setFooterClickable(isEnabled)
+    override fun setCloudDownloadEnabled(isEnabled: Boolean) {
+        mPuzzlesListAdapter.setCloudDownloadEnabled(isEnabled)
     }
 
-    override fun setProgress(progress: Float) {
-        mPuzzlesListAdapter.setProgress(progress)
+    override fun setCloudDownloadProgress(progress: Float) {
+        mPuzzlesListAdapter.setCloudDownloadProgress(progress)
     }
 
-    override fun handleBackPressed(): Boolean {
-        return mPresenter.onBackPressed()
+    override fun onHardwareBackPressed(): Boolean {
+        return mPresenter.needCustomBackPressHandle()
     }
 
-    override fun showPuzzleTutorial() {
-        ViewUtils.runAfterLayout(vb.puzzlesList) {
+    override fun showTutorialPuzzleSelector() {
+        ViewUtils4.runAfterLayout(vb.puzzlesList) {
             showFirstItemTutorial()
         }
     }
 
-    override fun resetPuzzle(puzzleId: Long) {
-        mPresenter.resetPuzzle(puzzleId)
+    override fun onPuzzleProgressDeleteConfirmed(puzzleId: Long) {
+        mPresenter.onPuzzleProgressDeleteConfirmed(puzzleId)
     }
 
-    override fun resetPackage(packageId: Long) {
-        mPresenter.resetPackage(packageId)
+    override fun onPuzzlesDeleteConfirmed(packageId: Long) {
+        mPresenter.onPuzzlesDeleteConfirmed(packageId)
     }
 
     override fun hideTutorial() {
-        getLikeActivity().hideTutorial()
+        mActivity.hideTutorial()
     }
 
-    override fun onNorsaTia(norsaTia: NorsaTia?) {
+    override fun onPuzzleCompletenessChanged(norsaTia: Puzzle) {
         // do nothing
     }
 
-    override fun showPackageInfo(packageInfo: PackageInfo) {
+    override fun onPackageLoaded(packageInfo: PackageInfo2) {
         // do nothing
     }
 
-    override fun showPlaceholder() {
+    override fun showTutorialPuzzleSelectorHint() {
         val hintBinding = TutorialPuzzlesSelectorHintBinding.inflate(layoutInflater)
         hintBinding.root.text = getString(Strings.tutorial_puzzles_selector_hint)
 
@@ -598,20 +578,20 @@ class PuzzleSelectorFragment : BaseFragment(),
         val hintPopup = BasePopupWindow(hintBinding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         hintPopup.setAnimationStyle(Styles.common_hint_animation)
         // The hint hides itself after 6 seconds, or earlier on an outside tap.
-        hintPopup.setAutoHideDelay(6000L)
-        hintPopup.enableOutsideDismiss()
+        hintPopup.dismissDelay = 6000L
+        hintPopup.autoDismiss()
 
         // On tablets the hint sits at the top, offset by a dimension converted from dp to px; on
         // phones it sits at the bottom edge.
         if (DeviceUtils.isTablet()) {
             val tabHeight = ResourceUtils.getDimensionDp(requireContext(), Dimens.puzzle_selector_tutorial_hint_offset)
-            hintPopup.showAtLocation(vb.root, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, ViewUtils.dpToPx(context, tabHeight))
+            hintPopup.showAtLocation(vb.root, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, ViewUtils.dpToPx(tabHeight))
         } else {
             hintPopup.showAtLocation(vb.root, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         }
     }
 
-    fun scrollToPuzzle(position: Int) {
+    override fun scrollPuzzlesToPosition(position: Int) {
         vb.puzzlesList.scrollToPosition(position)
     }
 
@@ -621,24 +601,24 @@ class PuzzleSelectorFragment : BaseFragment(),
 
     private fun showFirstItemTutorial() {
         // The tutorial is built after layout, so the fragment may already be inactive.
-        if (!isFragmentActive()) return
+        if (!hasView()) return
 
         val yOffset = AppContextHolder.getInstance().getDimensionPixelSize(requireContext(), Dimens.package_selector_item_vertical_offset).toFloat()
-        val tutorialData = mTutorialViewController.createTutorial(vb.puzzlesList, mPuzzlesListAdapter, yOffset)
+        val tutorialData = mTutorialViewController.tutorialPuzzleSelectorSettings(vb.puzzlesList, mPuzzlesListAdapter, yOffset)
         if (tutorialData != null) {
-            getLikeActivity().showTutorial(tutorialData, null)
+            mActivity.showTutorial(tutorialData, null)
         }
     }
 
-    override fun showLockHint(item: PuzzleItem) {
+    override fun showProductLockHint(item: PuzzleItem) {
         // The hint popup is created once and reused for later items.
         if (lockHintPopup == null) {
             val hintBinding = ProductLockHintBinding.inflate(layoutInflater)
-            lockHintPopup = HintPopup(hintBinding)
-            lockHintPopup!!.setText(AppContextHolder.getInstance().getString(Strings.product_lock_hint))
+            lockHintPopup = MessagePopupWindow(hintBinding)
+            lockHintPopup!!.message = AppContextHolder.getInstance().getString(Strings.product_lock_hint)
         }
 
-        val position = mPuzzlesListAdapter.indexOf(item)
+        val position = mPuzzlesListAdapter.getIndex(item)
         // The hint is shown only when the item's view holder is currently bound, meaning the item
         // is on screen.
         val itemView = vb.puzzlesList.findViewHolderForAdapterPosition(position)
@@ -647,7 +627,7 @@ class PuzzleSelectorFragment : BaseFragment(),
             val hintOffsetH = AppContextHolder.getInstance().getDimensionPixelSize(requireContext(), Dimens.product_lock_hint_h)
             val itemW = itemView.itemView.width
             val itemH = itemView.itemView.height
-            val loc = ViewLocationUtils.getLocationOnScreen(itemView.itemView)
+            val loc = ViewUtils3.getLocationOnScreen(itemView.itemView)
             // Centers the hint over the item. Example: a 300 px item with a 200 px hint offset
             // gives 50 px from the item's left edge.
             val x = (itemW - hintOffsetW) / 2
@@ -665,13 +645,15 @@ class PuzzleSelectorFragment : BaseFragment(),
     private fun setupScrollListener() {
         // Sets the backgrounds to an absolute vertical offset taken from the list's scroll, unlike
         // the relative scrollBy in onScrolled.
-        ScrollObservableFactory.create(vb.puzzlesList, 0)
-                .setOnScrollListener { _, _, offset ->
-                    if (isFragmentActive()) {
-                        vb.background.setScrollOffset(0, offset.toInt())
-                        vb.patternBackground.setScrollOffset(0, offset.toInt())
-                    }
+        vb.puzzlesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val offset = recyclerView.computeVerticalScrollOffset()
+                if (hasView()) {
+                    vb.background.setScrollOffset(0, offset)
+                    vb.patternBackground.setScrollOffset(0, offset)
                 }
+            }
+        })
     }
 
     private fun fadeInView(view: View) {
@@ -701,7 +683,7 @@ class PuzzleSelectorFragment : BaseFragment(),
         private const val ARG_GIFT_BTN_ENABLED = "gift_btn_enabled"
 
         @JvmStatic
-        fun packageArgs(packageId: Long, isDeleteModeAvailable: Boolean, isGiftBtnEnabled: Boolean): Bundle {
+        fun createBundle(packageId: Long, isDeleteModeAvailable: Boolean, isGiftBtnEnabled: Boolean): Bundle {
             val bundle = Bundle()
             bundle.putLong(ARG_PACKAGE_ID, packageId)
             bundle.putSerializable(ARG_MODE, PuzzleSelectorMode.PACKAGE)
@@ -711,14 +693,14 @@ class PuzzleSelectorFragment : BaseFragment(),
         }
 
         @JvmStatic
-        fun anniversaryArgs(): Bundle {
+        fun createBundleAnniversaryBlockMode(): Bundle {
             val bundle = Bundle()
             bundle.putSerializable(ARG_MODE, PuzzleSelectorMode.ANNIVERSARY_BLOCK)
             return bundle
         }
 
         @JvmStatic
-        fun singleBlockArgs(showcaseBlockId: Long?): Bundle {
+        fun createBundleSinglePuzzleMode(showcaseBlockId: Long?): Bundle {
             val bundle = Bundle()
             // A null block id selects the plain single-puzzles mode with no block id stored.
             if (showcaseBlockId == null) {
@@ -731,14 +713,14 @@ class PuzzleSelectorFragment : BaseFragment(),
         }
 
         @JvmStatic
-        fun startedArgs(): Bundle {
+        fun createBundleStartedPuzzlesMode(): Bundle {
             val bundle = Bundle()
             bundle.putSerializable(ARG_MODE, PuzzleSelectorMode.STARTED_PUZZLES)
             return bundle
         }
 
         @JvmStatic
-        fun tutorialArgs(): Bundle {
+        fun createBundleTutorialPuzzlesMode(): Bundle {
             val bundle = Bundle()
             bundle.putSerializable(ARG_MODE, PuzzleSelectorMode.TUTORIAL_PUZZLES)
             return bundle
