@@ -121,7 +121,7 @@ class PuzzleSelectorFragment : BaseFragment(),
             isPackageCompleted = savedInstanceState.getBoolean(ARG_PACKAGE_COMPLETED)
         }
 
-        // Dialog states are restored before the component is built so ListenerFragment receives
+        // Dialog states are restored before the component is built so PopupModule receives
         // them at injection time.
         val dialogStates = savedInstanceState?.let { DialogQueueState.restoreFromBundle(it, this) }
 
@@ -372,7 +372,7 @@ class PuzzleSelectorFragment : BaseFragment(),
     }
 
     override fun postDelayed(callback: () -> Unit, delayMs: Long) {
-        handler?.postDelayed(callback, delayMs)
+        handler?.postDelayed({ callback() }, delayMs)
     }
 
     override fun setupTopBar(topBar: TopBarView) {
