@@ -465,8 +465,8 @@ class PuzzleSelectorFragment : BaseFragment(),
         fadeInView(gradientView)
     }
 
-    override fun setDeleteBtnEnabled(isEnabled: Boolean) {
-        mPuzzlesListAdapter.setDeleteBtnEnabled(isEnabled)
+    override fun setCloudDownloadEnabled(isEnabled: Boolean) {
+        mPuzzlesListAdapter.setCloudDownloadEnabled(isEnabled)
     }
 
     override fun setCloudDownloadProgressVisibility(isVisible: Boolean) {
@@ -522,16 +522,16 @@ class PuzzleSelectorFragment : BaseFragment(),
         mPuzzlesListAdapter.solvedPuzzleId = id
     }
 
-    override fun setCloudVisibility(isVisible: Boolean) {
-        mPuzzlesListAdapter.setCloudVisibility(isVisible)
-    }
-
     override fun setCloudDownloadBtnVisibility(isVisible: Boolean) {
         mPuzzlesListAdapter.setCloudDownloadBtnVisibility(isVisible)
     }
 
-    override fun setCloudDownloadEnabled(isEnabled: Boolean) {
-        mPuzzlesListAdapter.setCloudDownloadEnabled(isEnabled)
+    override fun setCloudVisibility(isVisible: Boolean) {
+        mPuzzlesListAdapter.setCloudVisibility(isVisible)
+    }
+
+    override fun setDeleteBtnEnabled(isEnabled: Boolean) {
+        mPuzzlesListAdapter.setDeleteBtnEnabled(isEnabled)
     }
 
     override fun setCloudDownloadProgress(progress: Float) {
