@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -37,7 +38,7 @@ abstract class AdUnitPrototype(
         // The policy receives the state before its events are collected.
         reloadPolicy.onAdUnitState(state)
         // Collection lasts until scope is cancelled; each Reload event calls loadAd2.
-        scope.launch(DefaultConfigs.primaryDefault) {
+        scope.launch(Dispatchers.Default) {
             reloadPolicy.events.collect { event ->
                 onReloadEvent(event)
             }
@@ -54,14 +55,14 @@ abstract class AdUnitPrototype(
             onSuccess()
             return
         }
-        scope.launch(DefaultConfigs.primaryDefault) {
+        scope.launch(Dispatchers.Default) {
             // Null only on timeout, so exactly one callback runs, both on tertiaryDefault.
             withTimeoutOrNull(timeOut) {
                 state.map { !isReady() }.first()
-                withContext(DefaultConfigs.tertiaryDefault) {
+                withContext(Dispatchers.Main) {
                     onSuccess()
                 }
-            } ?: withContext(DefaultConfigs.tertiaryDefault) {
+            } ?: withContext(Dispatchers.Main) {
                 onTimeout()
             }
         }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.localization.PackageType
 import app.model.unlock.ExistsCondition
@@ -10,10 +11,10 @@ internal class AnalyticsCollector(private val database: PackagesRepository,
 ) {
 
     /**
-     * Every count is read on the dispatcher from DefaultConfigs.getFallbackDefault(), and all of
+     * Every count is read on the dispatcher from Dispatchers.IO, and all of
      * them are then sent in a single trackPuzzlesAndPacksInfo call.
      */
-    suspend fun collectPuzzlesAndPacksInfo() = withContext(DefaultConfigs.getFallbackDefault()) {
+    suspend fun collectPuzzlesAndPacksInfo() = withContext(Dispatchers.IO) {
         val completable: Array<PackageType> = arrayOf(PackageType.INTERNAL, PackageType.EXTERNAL)
         // USER packages are counted apart, so they never enter the common, unfinished or completed
         // totals.

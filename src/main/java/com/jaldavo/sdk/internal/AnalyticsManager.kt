@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.os.Build
 import android.preference.PreferenceManager
@@ -137,7 +138,7 @@ class AnalyticsManager private constructor() {
     private suspend fun flushEvents(force: Boolean) {
         // The read, stamp, upload and delete below must run off the main thread.
         // ensureNotOnMainThread checks that after the switch to the fallback dispatcher.
-        withContext(DefaultConfigs.getFallbackDefault()) {
+        withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             val now = System.currentTimeMillis()
             // The interval is checked against the clock before the lock is taken. With

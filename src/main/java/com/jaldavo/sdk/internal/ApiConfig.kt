@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import app.api.SecretStorage
 import api2.ConsoleLogger
@@ -9,7 +10,7 @@ private val registry = ConsoleLogger()
  * Created once, when this file's top-level properties are first initialized, and shared by every
  * caller.
  */
-val scope: CoroutineScope = createScope(SupervisorJobs.create().plus(DefaultConfigs.primaryDefault))
+val scope: CoroutineScope = createScope(SupervisorJobs.create().plus(Dispatchers.Default))
 private const val useSecureTransport = true
 private val authMode = AuthMode.ANON
 private val baseUrl = "https://testpls.studio.example/"

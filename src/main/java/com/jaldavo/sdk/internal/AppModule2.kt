@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import android.content.Context
 import com.rentania.domain.LoggerImpl
 import com.rentania.mpuzzle.android.boosts.BoostsManager

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BraneDorPurchaseHandler2(
@@ -30,7 +31,7 @@ class BraneDorPurchaseHandler2(
         // findByInAppId may return null, and the later !! then throws NullPointerException for a
         // product id that matches no offer type.
         val offerType = CoinOffer.CoinOfferType.findByInAppId(purchase.receiptInfo.productId)
-        val offer = withContext(DefaultConfigs.fallbackDefault) {
+        val offer = withContext(Dispatchers.IO) {
             braneDorManager.getOffer(offerType!!)
         }
 

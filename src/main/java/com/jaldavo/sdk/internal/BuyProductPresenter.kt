@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,7 +73,7 @@ class BuyProductPresenter(
     }
 
     private suspend fun isNonPayDiscountAvailable(product: StoreProduct): Boolean {
-        return withContext(DefaultConfigs.fallbackDefault) {
+        return withContext(Dispatchers.IO) {
             // A product without a category never qualifies for the non-payer discount.
             product.category?.let {
                 offersManager.isProductAvailable(

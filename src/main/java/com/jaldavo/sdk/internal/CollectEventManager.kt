@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import android.net.Uri
 import android.text.format.DateUtils
 import com.rentania.mpuzzle.android.collectevent.api.RemoteCollectEventStateSyncException

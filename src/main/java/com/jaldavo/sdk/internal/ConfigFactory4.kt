@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.user.checkpoint.CheckpointManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
 import app.receipt.GoldPackStorage

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.evrito.feature.dailybonus.domain.DailyBonusServerException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

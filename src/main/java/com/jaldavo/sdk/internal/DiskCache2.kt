@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import android.os.StatFs
 import java.io.Closeable
 import java.io.File
@@ -41,7 +42,7 @@ interface DiskCache2 {
         private var minSize =
             10L * 1024L * 1024L // 10MB
         private var fixedSize = 0L
-        private var dispatcher: WorkDispatcher = DefaultConfigs.fallbackDefault
+        private var dispatcher: WorkDispatcher = Dispatchers.IO
 
         /**
          * The directory to read and write cached values.

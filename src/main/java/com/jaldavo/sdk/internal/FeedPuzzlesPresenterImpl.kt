@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -290,7 +291,7 @@ class FeedPuzzlesPresenterImpl(
                 view?.showEmptyMessage()
                 coroutineScope.launch {
                     // Items leave the list only after the save has finished.
-                    withContext(DefaultConfigs.fallbackDefault) {
+                    withContext(Dispatchers.IO) {
                         packagesRepository.savePuzzles(puzzles)
                     }
                     loader.items.removeAll(puzzles)

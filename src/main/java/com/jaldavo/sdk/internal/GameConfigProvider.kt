@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
+
 /**
  * Exposes the achievements config from GameConfigsManager, which may be null.
  */

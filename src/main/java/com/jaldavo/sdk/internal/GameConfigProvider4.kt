@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
+
 /**
  * Provides cached access to charity events configuration from game configs.
  * The configuration is loaded lazily and cached once available.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
+
 internal class GameConfigProviderImpl(
     private val gameConfigsManager: GameConfigsManager,
 ) : ConfigProvider {

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
+
 class GameConfigsProviderImpl(private val gameConfigsManager: GameConfigsManager) : RewardLoader {
 
     /**

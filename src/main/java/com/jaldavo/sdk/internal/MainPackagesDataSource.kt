@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import com.rentania.mpuzzle.android.game.fragments.packageselector.data.ElementRank
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -358,7 +359,7 @@ class MainPackagesDataSource(
         }
     }
 
-    override suspend fun updateFailedDownloadElement(packCode: String) = withContext(DefaultConfigs.getFallbackDefault()) {
+    override suspend fun updateFailedDownloadElement(packCode: String) = withContext(Dispatchers.IO) {
         // When loadPack returns null, nothing is added.
         basePackagesInteractor.loadPack(packCode)?.let {
             val element = createProductElement(it)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import moneybox2.MoneyboxProgressState.COMPLETED_FULL
 import moneybox2.MoneyboxProgressState.COMPLETED_PART
 import moneybox2.MoneyboxProgressState.INACTIVE

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import com.jaldavo.sdk.internal.Notification2.NotificationType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,9 +21,9 @@ internal class NotificationsPresenter(
 
     private fun moveFeedDetail(notification: Notification2, hideUnsolved: Boolean) {
         coroutineScope.launch {
-            // createJob runs in the context from DefaultConfigs.getFallbackDefault(); the router
+            // createJob runs in the context from Dispatchers.IO; the router
             // and view calls below resume in the scope's own context only after it returns.
-            val puzzle = withContext(DefaultConfigs.getFallbackDefault()) {
+            val puzzle = withContext(Dispatchers.IO) {
                 gameNotificationsManager.createJob(notification)
             }
             router.openFeedDetail(puzzle.id, hideUnsolved)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import moneybox2.MoneyboxOfferManager
 import com.evrito.feature.offerssystem.domain.OffersStorage
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig

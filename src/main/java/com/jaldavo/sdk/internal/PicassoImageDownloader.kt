@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import android.graphics.Bitmap
 import com.squareup.picasso.Picasso
 import java.io.File
@@ -29,7 +30,7 @@ internal class PicassoImageDownloader : FileDownloader {
             }
 
         // Compression and the file write run on the fallback dispatcher, not the caller's context.
-        return withContext(DefaultConfigs.getFallbackDefault()) {
+        return withContext(Dispatchers.IO) {
             Logger.log("bitmap ${bitmap.width}x${bitmap.height} from $url saved to $file")
             val writeSuccessful = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file))
             writeSuccessful

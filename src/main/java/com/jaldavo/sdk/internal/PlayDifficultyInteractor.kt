@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import app.pattern.DifficultyLevel
 import app.config.DisplayedCircleCuts
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle
 
@@ -30,7 +31,7 @@ class ProductPictureLoader(
         // A failed download returns null and creates no package entry.
         if (!api) return null
         val cuttingPackage = packagesRepository.loadCurrentPackage()
-        return withContext(DefaultConfigs.getFallbackDefault()) {
+        return withContext(Dispatchers.IO) {
             val puzzle = PackageFiles.createPackageEntry(
                 packagesRepository = packagesRepository,
                 puzzleId = puzzleId,

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.Factory;

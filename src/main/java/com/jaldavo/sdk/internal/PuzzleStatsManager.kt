@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import com.rentania.mpuzzle.android.user.stats.StatsRecord
 import java.util.Collections
 import java.util.concurrent.CancellationException
@@ -128,7 +129,7 @@ class PuzzleStatsManager(
     }
 
     override suspend fun savePackageInfo(packageInfo: PackageInfo2, needUpdate: Boolean) {
-        withContext(DefaultConfigs.fallbackDefault) {
+        withContext(Dispatchers.IO) {
             val progressesList: MutableList<PuzzleProgressStore> = ArrayList()
             val puzzles = packageInfo.puzzles
             val partStats: List<ImageState2> = getPuzzleImages(packageInfo.packageId)
@@ -260,7 +261,7 @@ class PuzzleStatsManager(
     }
 
     private suspend fun addServerCompletenessToProductPictures() {
-        withContext(DefaultConfigs.fallbackDefault) {
+        withContext(Dispatchers.IO) {
             // Without the ProductPictures package nothing is saved.
             val productPictures = packagesRepository.getPackage("ProductPictures") ?: return@withContext
 

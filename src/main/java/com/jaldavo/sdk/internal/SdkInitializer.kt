@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import com.jaldavo.sdk.api.JaldavoSDK
 import com.jaldavo.sdk.api.listeners.JaldavoSdkInitializationListener
@@ -65,7 +66,7 @@ class SdkInitializer(private val context: Context) : Step  {
     }
 
     private suspend fun startInitialization(): JaldavoInitializationStatus {
-        return withContext(DefaultConfigs.tertiaryDefault) {
+        return withContext(Dispatchers.Main) {
             // Turns the listener callback into a suspend result, which lets the timeout cancel the
             // wait.
             suspendCancellableCoroutine { continuation ->

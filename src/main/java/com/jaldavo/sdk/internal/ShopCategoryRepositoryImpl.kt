@@ -55,11 +55,11 @@ internal class ShopCategoryRepositoryImpl(
 
     suspend fun invokeGetShopCategoryModel(categoryId: Int?): CategorySrvModel?{
         return if(categoryId != null) {
-            val categoryModel = withContext(DefaultConfigs.fallbackDefault) {
+            val categoryModel = withContext(Dispatchers.IO) {
                 LocaleStrings.getCategoryProducts(categoryId)
             }
             if (categoryModel != null) {
-                val first = withContext(DefaultConfigs.fallbackDefault) {
+                val first = withContext(Dispatchers.IO) {
                     categoryModel.products
                 }
                 // Products with a pack already known to basePackagesInteractor (hasPack) are left

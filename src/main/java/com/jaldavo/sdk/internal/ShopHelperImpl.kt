@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import com.rentania.mpuzzle.android.exceptions.product.ProductNotFoundException
 import io.reactivex.Single
 import java.io.IOException
@@ -31,10 +32,10 @@ class ShopHelperImpl(
             }
 
     override suspend fun getProductAsync(productCode: String): StoreProduct? =
-        withContext(DefaultConfigs.fallbackDefault) { getProduct(productCode) }
+        withContext(Dispatchers.IO) { getProduct(productCode) }
 
     override suspend fun getProductWithPicturesAsync(productCode: String): StoreProduct =
-        withContext(DefaultConfigs.fallbackDefault) { observeOwnership(productCode).await() }
+        withContext(Dispatchers.IO) { observeOwnership(productCode).await() }
 
     /**
      * The event records whether the server call succeeded.

@@ -1,4 +1,5 @@
 package com.jaldavo.sdk.internal
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import kotlinx.coroutines.CoroutineScope
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.android.activities.NavigationListener

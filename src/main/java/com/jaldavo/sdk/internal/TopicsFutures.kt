@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import com.google.common.util.concurrent.ListenableFuture
 
@@ -10,7 +11,7 @@ abstract class TopicsFutures {
         override fun getTopicsAsync(request: GetTopicsRequest2): ListenableFuture<TopicsResponse> {
             // Each call creates its own scope; the fetch runs async and is returned as a
             // ListenableFuture.
-            return ScopeUtils.createScope(DefaultConfigs.tertiaryDefault).async {
+            return ScopeUtils.createScope(Dispatchers.Main).async {
                 topicsManager.fetchTopics(request)
             }.asListenableFuture()
         }

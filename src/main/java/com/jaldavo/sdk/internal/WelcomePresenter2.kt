@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -62,7 +63,7 @@ class WelcomePresenter2(
         return motivationsProvider.getString(motivationIndex)
     }
 
-    private suspend fun getWelcomeBg(): ImageSource = withContext(DefaultConfigs.fallbackDefault) {
+    private suspend fun getWelcomeBg(): ImageSource = withContext(Dispatchers.IO) {
         recentImagesInteractor.getPuzzleState()
 
         ImageSource(IMAGE_NAME, true)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import android.graphics.Bitmap
 import com.rentania.domain.yearreview.YearReviewServerException
 import java.io.File
