@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.config.CollectEventsConfig
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import android.net.Uri
 import android.text.format.DateUtils
@@ -342,7 +343,7 @@ class CollectEventManager(
                 // End time is the start plus durationDays. A 7-day event ends 604,800,000 ms after
                 // its start.
                 currentEvent!!.startDate + TimeUnit.DAYS.toMillis(
-                    currentConfig!!.durationDays.toLong(),
+                    currentConfig!!.duration.toLong(),
                 )
             }
                 ?: run {
@@ -394,7 +395,7 @@ class CollectEventManager(
                     Timber.tag(TAG).i(
                         "timeEventStart= ${Date(
                             event.startDate,
-                        )} duration=${currentConfig!!.durationDays} period=${currentConfig!!.periodDays}",
+                        )} duration=${currentConfig!!.duration} period=${currentConfig!!.period}",
                     )
                 }
                 syncEventState()
@@ -691,7 +692,7 @@ class CollectEventManager(
         startDate: String,
     ) {
         val eventStartTime = TimeUtils.parseToUnit(startDate, TimeUnit.MILLISECONDS)
-        val duration = currentConfig!!.durationDays
+        val duration = currentConfig!!.duration
 
         currentEvent =
             EventEntity(

@@ -48,6 +48,7 @@ import app.api.dto.SubscriptionProductsResponse
 import app.api.dto.SocialPuzzleCreateResponse
 import app.api.dto.ProductDownloadCoinsResponse
 import app.events2.EventInfo
+import app.events2.GameConfig
 import app.api.dto.CollectEventSyncResponse
 import app.api.dto.BackgroundsResponse
 import app.api.dto.AchievementRewardResponse
@@ -181,7 +182,7 @@ class ShopServerImpl(
     }
 
     @ApiMarker
-    override fun event2Config(scale: Int): Single<BeldaVexConfig> =
+    override fun event2Config(scale: Int): Single<GameConfig> =
         rxSingle { fetchByScale(scale) }
 
     override suspend fun checkPayer(): PayerInfo = mutex.withLock {
@@ -573,7 +574,7 @@ class ShopServerImpl(
         handleResponse(backgroundUrl.cookEvent2Recipe(recipe))
     }
 
-    suspend fun fetchByScale(scale: Int): BeldaVexConfig? {
+    suspend fun fetchByScale(scale: Int): GameConfig? {
         return dataSource.fetchByScale(scale)
     }
 
