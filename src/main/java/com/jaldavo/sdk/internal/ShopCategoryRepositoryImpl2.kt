@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.puzzle.mode.ShowcaseMapper as DomainMapper
 import androidx.lifecycle.LiveData
 import com.rentania.mpuzzle.android.game.fragments.shop.promo.error.PromoCodeNotSupportError
 import com.rentania.mpuzzle.android.game.fragments.shop.promo.error.PromoCodeResponseError
@@ -159,7 +160,7 @@ class ShopCategoryRepositoryImpl2(
   private suspend fun saveLoadedProducts(response: ProductsBriefResponse) {
     val downloadedProducts: List<StoreProduct> =
       response.products.map {
-        DomainMapper.toProductModel(response.staticServer!!, it).apply {
+        DomainMapper.convert(response.staticServer!!, it).apply {
           // Restored products from the batch are stored as not available.
           setAvailable(false)
         }
@@ -173,7 +174,7 @@ class ShopCategoryRepositoryImpl2(
 
   private suspend fun getPromoProduct(response: ProductSearchResponse): PromoCodeFound {
 
-    val products = DomainMapper.toProductModels(response.staticServer, response.products)
+    val products = DomainMapper.convertProducts(response.staticServer, response.products)
     withContext(fallbackDefault) {
       PromoProductChecker(products, this@ShopCategoryRepositoryImpl2)
     }
@@ -278,7 +279,7 @@ class ShopCategoryRepositoryImpl2(
   }
 
   protected suspend fun getSearchModel(response: ProductSearchResponse): ShopCategoryModel {
-    val products = DomainMapper.toProductModels(response.staticServer, response.products)
+    val products = DomainMapper.convertProducts(response.staticServer, response.products)
     withContext(fallbackDefault) {
       SearchModelChecker(products, this@ShopCategoryRepositoryImpl2)
     }
