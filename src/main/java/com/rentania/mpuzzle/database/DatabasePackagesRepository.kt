@@ -62,7 +62,7 @@ class DatabasePackagesRepository(
          * Raising this needs a case for the previous version in onUpgrade. onCreate builds the
          * latest schema directly and must match what the migrations produce.
          */
-        private const val DATABASE_VERSION = 37
+        private const val DATABASE_VERSION = 38
     }
 
     /**
@@ -394,7 +394,7 @@ class DatabasePackagesRepository(
     /**
      * Each pass runs step N, which takes the schema from version N to N + 1, in ascending order.
      * Upgrading from 30 to 37, for example, runs steps 30 through 36. A version with no case,
-     * including any version at or above 37, reaches the else branch and throws
+     * including any version at or above 38, reaches the else branch and throws
      * MissingMigrationException, so raising DATABASE_VERSION needs a matching case here.
      */
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
@@ -415,7 +415,7 @@ class DatabasePackagesRepository(
                 11 -> DatabaseMigrations.v12.forEach { db.execSQL(it) }
                 // These steps change nothing but must stay listed; otherwise the else branch would
                 // throw for installs upgrading across them.
-                7, 23, 24, 29 -> {} // nothing to migrate
+                7, 23, 24, 29, 37 -> {} // nothing to migrate
                 12 -> db.execSQL(DatabaseMigrations.v13)
                 13 -> DatabaseMigrations.v14.forEach { db.execSQL(it) }
                 14 -> DatabaseMigrations.v15.forEach { db.execSQL(it) }
@@ -490,6 +490,7 @@ class DatabasePackagesRepository(
                         findExistingCodes(db, it)
                     }
                 )
+                37 -> DatabaseUpdater.shiftAvailableDates(db, "00003806", "2026-12-01")
             }
         }
     }

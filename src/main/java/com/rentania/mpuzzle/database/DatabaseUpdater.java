@@ -30,6 +30,37 @@ import settings.SettingsFactory;
  */
 public class DatabaseUpdater {
 	/**
+	 * Moves the available dates of one package's puzzles forward so that the earliest falls on
+	 * startDate, keeping the gaps between them.
+	 */
+	public static void shiftAvailableDates(SQLiteDatabase database, String packageId, String startDate) {
+		// Limits rows to those with a date whose puzzle belongs to the given package. The query
+		// and the update share it, so both see the same rows.
+		String whereClause = " WHERE " + "available_date" + " IS NOT NULL AND " + "id_puzzle_info" +
+				" IN (" +
+				"SELECT pi.id FROM puzzle_info pi JOIN package_info p ON pi.id_package_info = p.id WHERE p.id_package = ?" +
+				")";
+		String minDate = null;
+		// Only the first ten characters, the date part, are compared. For strings in that fixed
+		// format, text order matches date order.
+		try (Cursor cursor = database.rawQuery("SELECT MIN(substr(available_date, 1, 10)) FROM puzzle_content_settings" + whereClause, new
+		  String[]{packageId})) {
+			if (cursor.moveToFirst() && !cursor.isNull(0)) {
+				minDate = cursor.getString(0);
+			}
+		}
+		// Moves every date forward so that the earliest one falls on startDate
+		if (minDate != null && minDate.compareTo(startDate) < 0) {
+			// Each date becomes startDate plus its day offset from the old earliest date, so the
+			// gaps between dates stay the same. For example, a row 3 days after the old earliest
+			// lands 3 days after startDate. Any text after the tenth character is dropped, and
+			// later start dates leave rows untouched.
+			database.execSQL("UPDATE puzzle_content_settings SET available_date = date(?, '+' || CAST(julianday(substr(available_date, 1, 10)) - julianday(?) AS INTEGER) || ' days')" + whereClause, new
+			  Object[]{startDate, minDate, packageId});
+		}
+	}
+
+	/**
 	 * Deletes puzzles whose icon file sits in a directory named "extra". Rows are collected per
 	 * package first and deleted after the scan. Only puzzle_info rows are removed here.
 	 */
