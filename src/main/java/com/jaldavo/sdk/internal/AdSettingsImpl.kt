@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.TimeUtils
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -84,7 +85,7 @@ class AdSettingsImpl(
         // save_day 5 with count 50 gives false on day 5 and true on day 6.
         val currentDay = prefs.getInt("save_day", -1)
         val currentCount = getRewardVideoCountToday()
-        val now = TimeUtils.dayOfMonth()
+        val now = TimeUtils.getCurrentDayOfMonth()
 
         return currentDay != now || currentCount < 50
     }
@@ -92,7 +93,7 @@ class AdSettingsImpl(
     override fun isExpired(): Boolean {
         val t = TimeUnit.MINUTES.toMillis(1)
         // 0 means resume() never stamped a time, which counts as expired.
-        return getRewardAdTryTime() == 0L || TimeUtils.isExpired(getRewardAdTryTime(), t)
+        return getRewardAdTryTime() == 0L || TimeUtils.isMoreMsThan(getRewardAdTryTime(), t)
     }
 
     override fun isAdAvailable(): Boolean {
@@ -159,7 +160,7 @@ class AdSettingsImpl(
             t = TimeUnit.MINUTES.toMillis(1)
         }
         // 0 means destroy() never stamped a time, so the first ad is allowed at once.
-        return getTryAdTime() == 0L || TimeUtils.isExpired(getTryAdTime(), t)
+        return getTryAdTime() == 0L || TimeUtils.isMoreMsThan(getTryAdTime(), t)
     }
 
 }

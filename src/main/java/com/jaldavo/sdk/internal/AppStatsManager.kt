@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.TimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -41,8 +42,8 @@ internal class AppStatsManager(
             // onStop has not yet written this session's start, so this is the previous session's
             // start; 0 when nothing is stored, which skips the day count.
             val lastStartTime = getLastStartTime()
-            val lastStartDay = TimeUtils.millisToDays(lastStartTime)
-            val currentStartDay = TimeUtils.millisToDays(startTime)
+            val lastStartDay = TimeUtils.getDay(lastStartTime)
+            val currentStartDay = TimeUtils.getDay(startTime)
             // A start on a later day than the previous one counts as a new active day
             if (lastStartDay != 0L && currentStartDay > lastStartDay) {
                 increaseUniqueDayStartCount()

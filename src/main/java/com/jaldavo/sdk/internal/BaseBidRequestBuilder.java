@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.utils.TimeUtils;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;

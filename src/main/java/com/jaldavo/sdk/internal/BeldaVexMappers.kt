@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.TimeUtils
 import java.util.Calendar
 import app.recipe.EventConfig
 import com.evrito.feature.beldavex.data.BeldaVexProgressServerData

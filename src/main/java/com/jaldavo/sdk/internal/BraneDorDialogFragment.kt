@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.TimeUtils
 import android.app.Dialog
 import android.graphics.Paint
 import android.graphics.PorterDuff
@@ -161,7 +162,7 @@ class BraneDorDialogFragment : BaseDialogFragment(), BraneDorView, AmbientMusicL
     }
 
     override fun updateTimer(restTimerSeconds: Long) {
-        val time = TimeUtils.formatDuration(restTimerSeconds)
+        val time = TimeUtils.formatDaysTimerString(restTimerSeconds)
         vb.timer.text = AppContextHolder.getInstance().getString(StringResources2.conversion_offer_timer, time)
     }
 

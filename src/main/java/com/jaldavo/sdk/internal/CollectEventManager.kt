@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.TimeUtils
 import app.config.CollectEventsConfig
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import android.net.Uri
@@ -691,7 +692,7 @@ class CollectEventManager(
         boosts: Int,
         startDate: String,
     ) {
-        val eventStartTime = TimeUtils.parseToUnit(startDate, TimeUnit.MILLISECONDS)
+        val eventStartTime = TimeUtils.convertServerTime(startDate, TimeUnit.MILLISECONDS)
         val duration = currentConfig!!.duration
 
         currentEvent =
@@ -726,7 +727,7 @@ class CollectEventManager(
         currentEvent?.apply {
             Timber.tag(TAG).i("SYNC_RESPONSE  $response")
             CrashReporter.log2("CollectEvent syncResponse expired=${response.isExpired} " + "points=${response.points} [${Thread.currentThread().name}]")
-            val startDate = TimeUtils.parseToUnit(response.startDate, TimeUnit.MILLISECONDS)
+            val startDate = TimeUtils.convertServerTime(response.startDate, TimeUnit.MILLISECONDS)
             val eventStartTimeUpdated = startDate != this.startDate
             if (eventStartTimeUpdated) {
                 Timber.tag(TAG).i("EVENT_START_TIME_CHANGED : ${Date(startDate)}")
@@ -905,7 +906,7 @@ class CollectEventManager(
         status: String,
     ) {
         // Logged for both success and error, but only when the duration is above 0.
-        val durationSec = TimeUtils.millisToSecondsCeil(System.currentTimeMillis() - startTime)
+        val durationSec = TimeUtils.getSecondsRoundUp(System.currentTimeMillis() - startTime)
 
         if (durationSec > 0) {
             analyticsManager.trackSkinDownloaded(

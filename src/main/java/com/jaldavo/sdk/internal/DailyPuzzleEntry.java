@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.utils.TimeUtils;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
@@ -94,7 +95,7 @@ public class DailyPuzzleEntry implements Serializable {
         }
         this.stubType = stubType;
         mDayString = new SimpleDateFormat("d", LocaleStrings.getLocale()).format(mDate);
-        mDayMonthString = TimeUtils.formatMonthDay(mDate);
+        mDayMonthString = TimeUtils.getDayMonthString(mDate);
         // Date.getMonth is zero-based: January gives 0.
         mDayMonthInt = mDate.getMonth();
         // The non-short-circuit & evaluates both sides. Bonus fields are filled only when both

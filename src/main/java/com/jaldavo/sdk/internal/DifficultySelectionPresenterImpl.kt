@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.TimeUtils
 import io.reactivex.subjects.BehaviorSubject
 import android.net.Uri
 import com.rentania.mpuzzle.android.showcase.DownloadSinglePuzzleException

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.TimeUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -246,7 +247,7 @@ class GameNotificationManager(
             val shownTimeMillis = loginNotification.getTime() * 1000
             // A prompt younger than the repeat period is kept as is. An older one is deleted and
             // replaced with a fresh id.
-            if (!TimeUtils.isPeriodPassed(shownTimeMillis, NotificationBuilder.getRepeatPeriod())) {
+            if (!TimeUtils.isMoreMsThan(shownTimeMillis, NotificationBuilder.getRepeatPeriod())) {
                 return
             }
             notificationsProvider.deleteNotification(loginNotification)
@@ -260,7 +261,7 @@ class GameNotificationManager(
 
     override suspend fun addBestWeekNotification() {
         val lastShownTime = notificationsProvider.getLastBestWeekTime()
-        if (!TimeUtils.isPeriodPassed(lastShownTime, NotificationBuilder.getRepeatPeriod())) {
+        if (!TimeUtils.isMoreMsThan(lastShownTime, NotificationBuilder.getRepeatPeriod())) {
             return
         }
 

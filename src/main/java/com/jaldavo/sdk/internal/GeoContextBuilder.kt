@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.TimeUtils
 import android.location.Location
 import com.explorestack.protobuf.adcom.Context
 import io.bidmachine.TargetingParams
@@ -56,7 +57,7 @@ object GeoContextBuilder {
     ): Context.Geo.Builder {
         val geo = Context.Geo.newBuilder()
         // The UTC offset is filled in no matter what the privacy restrictions say.
-        geo.utcoffset = TimeUtils.getUtcOffset()
+        geo.utcoffset = TimeUtils.getTimeZoneOffsetInMinutes()
         privacyGroupRestrictions.onPreciseLocation({
             // The provider is called inside the callback. A null location leaves both geo and the
             // masked signals untouched.

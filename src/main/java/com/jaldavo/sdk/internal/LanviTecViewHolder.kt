@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.TimeUtils
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -117,7 +118,7 @@ class LanviTecViewHolder(private val vb: LanviTecItemBinding) :
 
     private fun updateTimerText(remainingSeconds: Long) {
         if (remainingSeconds > 0) {
-            vb.timer.text = TimeUtils.formatDurationAuto(remainingSeconds)
+            vb.timer.text = TimeUtils.formatTimerString(remainingSeconds)
         } else {
             onTimerFinished()
         }

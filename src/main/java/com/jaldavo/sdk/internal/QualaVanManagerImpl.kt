@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.TimeUtils
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import java.util.Calendar
 import kotlinx.coroutines.sync.Mutex
@@ -145,7 +146,7 @@ class QualaVanManagerImpl(
 
     private suspend fun isShownToday(): Boolean {
         val lastShownTime = dataStore.getTimestamp()
-        val lastShownDay = TimeUtils.calendarOf(lastShownTime)!!
+        val lastShownDay = TimeUtils.getCalendar(lastShownTime)!!
         val today = serverCalendar()
         return isSameDay(lastShownDay, today)
     }

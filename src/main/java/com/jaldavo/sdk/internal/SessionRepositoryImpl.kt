@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.TimeUtils
 import android.content.Context
 import android.os.Build
 import com.appsflyer.AppsFlyerLib
@@ -64,7 +65,7 @@ internal class SessionRepositoryImpl(private val context: Context,
       device = "${Build.MANUFACTURER} ${Build.MODEL}",
       deviceId = getDeviceId2(),
       language = Language.current().code,
-      timezoneOffsetMinutes = TimeUtils.timezoneOffsetMinutes()
+      timezoneOffsetMinutes = TimeUtils.getTimeZoneOffsetInMinutes()
     )
   }
 }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.utils.TimeUtils;
 import android.util.Size;
 
 import androidx.annotation.NonNull;

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.rentania.mpuzzle.android.game.fragments.packageselector.SelectorItemType
 import com.jaldavo.sdk.internal.DrawableRes
 import com.jaldavo.sdk.internal.RandomBoxButtonBinding
-import com.jaldavo.sdk.internal.TimeUtils
+import com.rentania.utils.TimeUtils
 
 class RandomBtnBigIcon @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -63,7 +63,7 @@ class RandomBtnBigIcon @JvmOverloads constructor(
         binding.timer.isInvisible = isEnabled
         // The text is set only while the timer is visible, so an enabled call leaves the old text.
         if (!isEnabled) {
-            binding.timer.text = TimeUtils.formatMinSec(restTimerSeconds)
+            binding.timer.text = TimeUtils.formatMinutesTimerString(restTimerSeconds)
         }
     }
 }

@@ -19,7 +19,7 @@ import com.jaldavo.sdk.internal.PuzzleRepository3;
 import com.jaldavo.sdk.internal.ServerTimeUtils;
 import com.jaldavo.sdk.internal.ShopRepository;
 import com.jaldavo.sdk.internal.StoreProduct;
-import com.jaldavo.sdk.internal.TimeUtils;
+import com.rentania.utils.TimeUtils;
 import io.reactivex.Completable;
 import com.jaldavo.sdk.internal.VipAccountStorage;
 import com.jaldavo.sdk.internal.d70;
@@ -224,7 +224,7 @@ public class DailyPacksInteractor {
      * must not be null.
      */
     public static boolean isSameMonth(StoreProduct product, Calendar calendar) {
-        Calendar date = TimeUtils.toCalendar(product.getDate().getTime());
+        Calendar date = TimeUtils.getCalendar(product.getDate().getTime());
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         return year == date.get(Calendar.YEAR) && month == date.get(Calendar.MONTH); // именно месяц
@@ -357,7 +357,7 @@ public class DailyPacksInteractor {
             return null;
         }
         // Only the last pack uses today's index. For other packs dayOfMonth is 0 and unused.
-        final int dayOfMonth = selected == last ? TimeUtils.getDayIndex() : 0;
+        final int dayOfMonth = selected == last ? TimeUtils.getCurrentDayOfMonth() : 0;
 
         // For packs other than the last: pick a random AvailableFree puzzle, else a random
         // SolvedFreeUnlockedBonus one, else null.

@@ -15,7 +15,7 @@ import com.jaldavo.sdk.internal.DimenRes3
 import com.jaldavo.sdk.internal.Iu3
 import offers2.OfferType
 import com.jaldavo.sdk.internal.ResourceUtils
-import com.jaldavo.sdk.internal.TimeUtils
+import com.rentania.utils.TimeUtils
 import com.jaldavo.sdk.internal.cy3
 import com.jaldavo.sdk.internal.ft3
 
@@ -183,6 +183,6 @@ class BraneDorNavigationTab @JvmOverloads constructor(
 
     fun setTimer(seconds: Long) {
         // A later call refills the text that was cleared for the ended state.
-        binding.timerText.text = TimeUtils.formatDuration(seconds)
+        binding.timerText.text = TimeUtils.formatDaysTimerString(seconds)
     }
 }

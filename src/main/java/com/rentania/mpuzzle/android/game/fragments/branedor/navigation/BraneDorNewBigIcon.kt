@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding3.BraneDorBigIconBinding
 import offers2.OfferType
-import com.jaldavo.sdk.internal.TimeUtils
+import com.rentania.utils.TimeUtils
 
 /**
  * Icon shown during the new conversion offer.
@@ -37,7 +37,7 @@ class BraneDorNewBigIcon @JvmOverloads constructor(
     }
 
     fun setTimer(seconds: Long) {
-        binding.timer.text = TimeUtils.formatDuration(seconds)
+        binding.timer.text = TimeUtils.formatDaysTimerString(seconds)
     }
 
     /**
