@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.Factory;
@@ -14,11 +15,11 @@ public final class ActionProgressStoreFactory implements Factory<ActionProgressS
 
     private final Provider<ActionRepository> actionRepositoryProvider;
 
-    private final Provider<GamePreferences> gamePreferencesProvider;
+    private final Provider<GameSettings> gamePreferencesProvider;
 
     private ActionProgressStoreFactory(LanviTecModule module, Provider<ShopRepository> shopRepositoryProvider,
             Provider<ActionRepository> actionRepositoryProvider,
-            Provider<GamePreferences> gamePreferencesProvider) {
+            Provider<GameSettings> gamePreferencesProvider) {
         this.module = module;
         this.shopRepositoryProvider = shopRepositoryProvider;
         this.actionRepositoryProvider = actionRepositoryProvider;
@@ -28,7 +29,7 @@ public final class ActionProgressStoreFactory implements Factory<ActionProgressS
     public static ActionProgressStoreFactory create(LanviTecModule module,
             Provider<ShopRepository> shopRepositoryProvider,
             Provider<ActionRepository> actionRepositoryProvider,
-            Provider<GamePreferences> gamePreferencesProvider) {
+            Provider<GameSettings> gamePreferencesProvider) {
         return new ActionProgressStoreFactory(module, shopRepositoryProvider, actionRepositoryProvider, gamePreferencesProvider);
     }
 
@@ -37,7 +38,7 @@ public final class ActionProgressStoreFactory implements Factory<ActionProgressS
      */
     public static ActionProgressStore provideInstance(LanviTecModule module,
             ShopRepository shopRepository, ActionRepository actionRepository,
-            GamePreferences gamePreferences) {
+            GameSettings gamePreferences) {
         return Preconditions.checkNotNullFromProvides(module.createCrossGameProvider(shopRepository, actionRepository, gamePreferences));
     }
 

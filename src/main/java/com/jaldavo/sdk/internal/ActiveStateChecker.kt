@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import io.reactivex.Single
 
 class ActiveStateChecker (
-    private val appSettings: GamePreferences,
+    private val appSettings: GameSettings,
     private val startConditionsInteractor: StartConditionsInteractor,
     private val behaviourManager: PlayerController2
 ) : Activatable {

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.os.Handler
@@ -263,12 +264,12 @@ object Analytics : SoundManager {
 	}
 
 	override fun isSoundEnabled(): Boolean {
-		return GamePreferences.get().isSettingsMusic
+		return GameSettings.getInstance().isMusicEnabled
 	}
 
 
 	fun isSoundEnabled2(): Boolean {
-		return GamePreferences.get().isSettingsSound
+		return GameSettings.getInstance().isSoundEnabled
 	}
 
 	private fun notifyDelegates() {

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import android.os.Build;
 
 import com.appsflyer.AppsFlyerLib;
@@ -87,10 +88,10 @@ public class AnalyticsEvent {
       AppInfo appInfo = AppInfo.INSTANCE;
       this.buildVersion = appInfo.getVersionName();
       this.buildVersionCode = appInfo.getVersionCode();
-      this.deviceId = GamePreferences.getInstance().getDeviceId();
+      this.deviceId = GameSettings.getInstance().getDeviceId();
       this.osVersion = Build.VERSION.RELEASE;
       this.appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(AppContext.getInstance().getAppContext());
-      GdprState gdprState = GamePreferences.getInstance().getGdprState();
+      GdprState gdprState = GameSettings.getInstance().getGDPRState();
       // A null state and any enum value not listed below both give 0.
       if (gdprState != null) {
          switch (gdprState) {

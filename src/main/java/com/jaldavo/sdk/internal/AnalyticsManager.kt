@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.os.Build
@@ -60,7 +61,7 @@ class AnalyticsManager private constructor() {
     val sessionId: String
     private val sender: AnalyticsApi
     private val deviceIdProvider: StateHolder3
-    private val userRepository: GamePreferences
+    private val userRepository: GameSettings
     private val loginProvider: DevicePreferences
 
     /**

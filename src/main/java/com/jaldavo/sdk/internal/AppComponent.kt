@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
@@ -39,7 +40,7 @@ interface AppComponent {
 
     fun getPackagesRepository(): PackagesRepository3
 
-    fun getNavigator(): GamePreferences
+    fun getNavigator(): GameSettings
 
     fun getLogger(): Logger16
 

@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.PromoType
 import app.continuation.PuzzleContinueStore
 import app.localization.PackageInfo2
 
 internal class AppSettingsPuzzleGate(
-    private val appSettings: GamePreferences
+    private val appSettings: GameSettings
 ) : PuzzleContinueStore {
 
     override val isPuzzleEnabled: Boolean

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import kotlinx.coroutines.runBlocking
 import app.localization.PackageType
 import app.localization.PackageInfo2
@@ -8,7 +9,7 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.Pic
 import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository
 
 internal class BasePackagesInteractorImpl(
-    private val appSettings: GamePreferences,
+    private val appSettings: GameSettings,
     private val packagesRepository: PackagesRepository,
     private val getSinglePuzzleModelsUseCase: PicturePackageModelsLoader,
     private val dataController: ShopRepository,
@@ -29,7 +30,7 @@ internal class BasePackagesInteractorImpl(
             CacheFiles.removeItem(it)
         }
         // The list is cleared only after the deletions, so each refund is applied once.
-        appSettings.clearRefunds()
+        appSettings.performRefundList()
     }
 
 

@@ -1,48 +1,49 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.google.gson.reflect.TypeToken
 import java.util.HashMap
 
 class BraneDorStorageImpl : OfferController2 {
     override fun start() {
         // Advancing the shown count moves both the current and the active offer one id forward.
-        GamePreferences.getInstance().setBraneDorStartTime(System.currentTimeMillis())
-        GamePreferences.getInstance().incrementConversionShownOffersCount()
+        GameSettings.getInstance().setBraneDorStartTime(System.currentTimeMillis())
+        GameSettings.getInstance().increaseConversionShownOffersCount()
     }
 
     override fun stop() {
-        GamePreferences.getInstance().setBraneDorStartTime(0L)
-        GamePreferences.getInstance().braneDorSolvedPuzzles = 0
+        GameSettings.getInstance().setBraneDorStartTime(0L)
+        GameSettings.getInstance().braneDorSolvedPuzzles = 0
     }
 
     override fun getActiveOfferType(): CoinOfferType? {
         // Active is one past current: shown count 2 gives current id 2 and active id 3.
-        return CoinOfferType.findById(GamePreferences.getInstance().conversionShownOffersCount + 1)
+        return CoinOfferType.findById(GameSettings.getInstance().conversionShownOffersCount + 1)
     }
 
     /**
      * Returns the stored start timestamp in milliseconds; 0 after stop().
      */
     override fun getRemainingTime(): Long {
-        return GamePreferences.getInstance().braneDorStartTime
+        return GameSettings.getInstance().braneDorStartTime
     }
 
     override fun isAvailable(offerType: CoinOfferType): Boolean {
         return when (offerType) {
             // This offer also opens once the shop was visited, whatever the solved-puzzle count.
-            CoinOfferType.TWO_FOR_ONE_PRICE -> GamePreferences.getInstance().isShopWasVisited() || getOfferCount() >= offerType.getPuzzlesToSolve()
+            CoinOfferType.TWO_FOR_ONE_PRICE -> GameSettings.getInstance().shopWasVisited() || getOfferCount() >= offerType.getPuzzlesToSolve()
             else -> getOfferCount() >= offerType.getPuzzlesToSolve()
         }
     }
 
     override fun cancel() {
-        GamePreferences.getInstance().markShopNormalCategoryViewed(false)
+        GameSettings.getInstance().setshopNormalCategoryWasViewed(false)
         // A count of 0 restarts current and active at ids 0 and 1.
-        GamePreferences.getInstance().conversionShownOffersCount = 0
+        GameSettings.getInstance().conversionShownOffersCount = 0
     }
 
     override fun getCurrentOfferType(): CoinOfferType? {
-        return CoinOfferType.findById(GamePreferences.getInstance().conversionShownOffersCount)
+        return CoinOfferType.findById(GameSettings.getInstance().conversionShownOffersCount)
     }
 
     override fun getOfferState(offerType: CoinOfferType): PurchaseOffer {
@@ -55,11 +56,11 @@ class BraneDorStorageImpl : OfferController2 {
     }
 
     override fun reset() {
-        GamePreferences.getInstance().incrementBraneDorSolvedPuzzles()
+        GameSettings.getInstance().increaseBraneDorSolvedPuzzles()
     }
 
     fun getOfferCount(): Int {
-        return GamePreferences.getInstance().braneDorSolvedPuzzles
+        return GameSettings.getInstance().braneDorSolvedPuzzles
     }
 
     companion object {}

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -8,7 +9,7 @@ public final class CheckoutServiceFactory implements Factory<SuspendableCheck> {
     
     private final ValueProvider<GameApi> storeProvider;
     
-    private final ValueProvider<GamePreferences> analyticsProvider;
+    private final ValueProvider<GameSettings> analyticsProvider;
     
     private final ValueProvider<DeviceHelper> configProvider;
     
@@ -17,7 +18,7 @@ public final class CheckoutServiceFactory implements Factory<SuspendableCheck> {
     private CheckoutServiceFactory(
         final ActivityComponentFactory module,
         final ValueProvider<GameApi> storeProvider,
-        final ValueProvider<GamePreferences> analyticsProvider,
+        final ValueProvider<GameSettings> analyticsProvider,
         final ValueProvider<DeviceHelper> configProvider,
         final ValueProvider<DeviceIdSource> priceProvider
     ) {
@@ -34,7 +35,7 @@ public final class CheckoutServiceFactory implements Factory<SuspendableCheck> {
     public static CheckoutServiceFactory create(
         final ActivityComponentFactory module,
         final ValueProvider<GameApi> storeProvider,
-        final ValueProvider<GamePreferences> analyticsProvider,
+        final ValueProvider<GameSettings> analyticsProvider,
         final ValueProvider<DeviceHelper> configProvider,
         final ValueProvider<DeviceIdSource> priceProvider
     ) {
@@ -48,7 +49,7 @@ public final class CheckoutServiceFactory implements Factory<SuspendableCheck> {
     public static SuspendableCheck provide(
         final ActivityComponentFactory instance,
         final GameApi store,
-        final GamePreferences analytics,
+        final GameSettings analytics,
         final DeviceHelper config,
         final DeviceIdSource price
     ) {

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -54,7 +55,7 @@ public final class ComponentProvider2 implements Factory<IntentScreenView> {
 
   private final Provider<BillingSystem2> billingSystemProvider;
 
-  private final Provider<GamePreferences> gamePreferencesProvider;
+  private final Provider<GameSettings> gamePreferencesProvider;
 
   private final Provider<GameConfigsManager> gameConfigsManagerProvider;
 
@@ -194,7 +195,7 @@ public final class ComponentProvider2 implements Factory<IntentScreenView> {
       Provider<ContinueManager> continueManagerProvider, Provider<GameBoostController> gameBoostControllerProvider,
       Provider<PurchaseState> purchaseStateProvider, Provider<BraneDorNewManager> braneDorNewManagerProvider,
       Provider<RewardsSource> rewardsSourceProvider, Provider<BillingSystem2> billingSystemProvider,
-      Provider<GamePreferences> gamePreferencesProvider, Provider<GameConfigsManager> gameConfigsManagerProvider,
+      Provider<GameSettings> gamePreferencesProvider, Provider<GameConfigsManager> gameConfigsManagerProvider,
       Provider<StartConditionsInteractor> startConditionsInteractorProvider,
       Provider<NotificationController> notificationControllerProvider, Provider<GdprContract> gdprContractProvider,
       Provider<GdprManager> gdprManagerProvider, Provider<SuspendAction> suspendActionProvider,
@@ -318,7 +319,7 @@ public final class ComponentProvider2 implements Factory<IntentScreenView> {
       Provider<ContinueManager> continueManagerProvider, Provider<GameBoostController> gameBoostControllerProvider,
       Provider<PurchaseState> purchaseStateProvider, Provider<BraneDorNewManager> braneDorNewManagerProvider,
       Provider<RewardsSource> rewardsSourceProvider, Provider<BillingSystem2> billingSystemProvider,
-      Provider<GamePreferences> gamePreferencesProvider, Provider<GameConfigsManager> gameConfigsManagerProvider,
+      Provider<GameSettings> gamePreferencesProvider, Provider<GameConfigsManager> gameConfigsManagerProvider,
       Provider<StartConditionsInteractor> startConditionsInteractorProvider,
       Provider<NotificationController> notificationControllerProvider, Provider<GdprContract> gdprContractProvider,
       Provider<GdprManager> gdprManagerProvider, Provider<SuspendAction> suspendActionProvider,
@@ -366,7 +367,7 @@ public final class ComponentProvider2 implements Factory<IntentScreenView> {
       PuzzleScreenNavigator puzzleScreenNavigator, PlayerRequestCallback playerRequestCallback,
       ContinueManager continueManager, GameBoostController gameBoostController, PurchaseState purchaseState,
       BraneDorNewManager braneDorNewManager, RewardsSource rewardsSource, BillingSystem2 billingSystem,
-      GamePreferences gamePreferences, GameConfigsManager gameConfigsManager,
+      GameSettings gamePreferences, GameConfigsManager gameConfigsManager,
       StartConditionsInteractor startConditionsInteractor, NotificationController notificationController,
       GdprContract gdprContract, GdprManager gdprManager, SuspendAction suspendAction,
       MarketController marketController, HostConfig hostConfig,

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.user.checkpoint.CheckpointManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
@@ -22,7 +23,7 @@ internal class ConfigFactory4 {
      */
     fun createCheckpointsManager(
         checkpointsConfigProvider: CheckpointConfigProvider,
-        appSettings: GamePreferences,
+        appSettings: GameSettings,
         startConditionsInteractor: StartConditionsInteractor,
         vipAccountStorage: VipAccountStorage,
         goldPackStorage: GoldPackStorage

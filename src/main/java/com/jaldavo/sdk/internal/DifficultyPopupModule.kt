@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionContext
 import com.evrito.feature.beldavex.domain.BeldaVexManager
@@ -46,7 +47,7 @@ class DifficultyPopupModule(
         repository: PuzzleRepository3,
         gameModelFactory: GameModelFactory,
         adSettings: AdController2,
-        appSettings: GamePreferences,
+        appSettings: GameSettings,
         appDataStore: AsyncSettings,
         adDisableOfferEventProvider: AdDisableOfferEventProvider,
         playDifficultyLevelsInteractor: ItemLoader,

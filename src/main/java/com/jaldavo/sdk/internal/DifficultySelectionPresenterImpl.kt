@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.utils.TimeUtils
 import io.reactivex.subjects.BehaviorSubject
 import android.net.Uri
@@ -58,7 +59,7 @@ class DifficultySelectionPresenterImpl(
 	private val vipAccountStorage: VipAccountStorage,
 	private val subscribeManager: SubscriptionManager,
 	private val adSettings: AdController2,
-	private val appSettings: GamePreferences,
+	private val appSettings: GameSettings,
 	private val appDataStore: AsyncSettings,
 	private val collectEventManager: GameBoostController,
 	private val offersManager: PurchaseState,

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import androidx.fragment.app.Fragment;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
@@ -10,7 +11,7 @@ public class FragmentComponentFactory {
     private final Fragment fragment;
     private final RewardLocation viewModelFactory;
 
-    public RewardsView2 createPresenter(RewardHandler2 rewardHandler, PlaybackController2 router, BonusRewardProvider dataSource, TopBarHelper topBarHelper, GamePreferences gamePreferences, RewardCalculator rewardCalculator, TimerController timerController, RewardListener5 rewardSettingsManager) {
+    public RewardsView2 createPresenter(RewardHandler2 rewardHandler, PlaybackController2 router, BonusRewardProvider dataSource, TopBarHelper topBarHelper, GameSettings gamePreferences, RewardCalculator rewardCalculator, TimerController timerController, RewardListener5 rewardSettingsManager) {
         return new RandomBoxPresenterImpl(this.activityComponent, rewardHandler, dataSource, router, topBarHelper, gamePreferences, rewardCalculator, timerController, this.viewModelFactory, rewardSettingsManager);
     }
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.utils.TimeUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -25,7 +26,7 @@ class GameNotificationManager(
     private val packagesRepository: PackagesRepository,
     private val lanviTecProvider: ActionProgressStore,
     private val backendApi: BackendApi,
-    private val appSettings: GamePreferences,
+    private val appSettings: GameSettings,
     private val startConditionsInteractor: StartConditionsInteractor,
     private val feedManager: Activatable
 ) : NotificationController {

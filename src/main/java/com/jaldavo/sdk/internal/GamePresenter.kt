@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import io.reactivex.subjects.Subject
 import io.reactivex.subjects.BehaviorSubject
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
@@ -85,7 +86,7 @@ class GamePresenter(
     private val subscribeManager: SubscriptionManager,
     private val vipAccountStorage: VipAccountStorage,
     private val analyticsGameInteractor: AnalyticsGameInteractor,
-    private val appSettings: GamePreferences,
+    private val appSettings: GameSettings,
     private val appDataStore: AsyncSettings,
     private val permissionInteractor: PermissionRequestHandler,
     private val collectEventManager: GameBoostController,
@@ -1055,7 +1056,7 @@ class GamePresenter(
         }
         // Marks the flag once, so later calls skip the write.
         if (!appSettings.isFirstPuzzleStarted()) {
-            appSettings.markFirstPuzzleStarted()
+            appSettings.startFirstPuzzle()
         }
     }
 

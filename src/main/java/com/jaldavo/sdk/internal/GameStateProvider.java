@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -14,9 +15,9 @@ public final class GameStateProvider implements Factory<TimerController> {
    private final Provider<PlayerController2> playerControllerProvider;
    private final Provider<AdController2> adControllerProvider;
    private final Provider<StartConditionsInteractor> startConditionsInteractorProvider;
-   private final Provider<GamePreferences> gamePreferencesProvider;
+   private final Provider<GameSettings> gamePreferencesProvider;
 
-   private GameStateProvider(ActivityComponentFactory module, Provider<RewardCalculator> rewardCalculatorProvider, Provider<PlayerController2> playerControllerProvider, Provider<AdController2> adControllerProvider, Provider<StartConditionsInteractor> startConditionsInteractorProvider, Provider<GamePreferences> gamePreferencesProvider) {
+   private GameStateProvider(ActivityComponentFactory module, Provider<RewardCalculator> rewardCalculatorProvider, Provider<PlayerController2> playerControllerProvider, Provider<AdController2> adControllerProvider, Provider<StartConditionsInteractor> startConditionsInteractorProvider, Provider<GameSettings> gamePreferencesProvider) {
       this.module = module;
       this.rewardCalculatorProvider = rewardCalculatorProvider;
       this.playerControllerProvider = playerControllerProvider;
@@ -28,14 +29,14 @@ public final class GameStateProvider implements Factory<TimerController> {
    /**
     * The constructor is private, so instances come only from this factory.
     */
-   public static GameStateProvider create(ActivityComponentFactory module, Provider<RewardCalculator> rewardCalculatorProvider, Provider<PlayerController2> playerControllerProvider, Provider<AdController2> adControllerProvider, Provider<StartConditionsInteractor> startConditionsInteractorProvider, Provider<GamePreferences> gamePreferencesProvider) {
+   public static GameStateProvider create(ActivityComponentFactory module, Provider<RewardCalculator> rewardCalculatorProvider, Provider<PlayerController2> playerControllerProvider, Provider<AdController2> adControllerProvider, Provider<StartConditionsInteractor> startConditionsInteractorProvider, Provider<GameSettings> gamePreferencesProvider) {
       return new GameStateProvider(module, rewardCalculatorProvider, playerControllerProvider, adControllerProvider, startConditionsInteractorProvider, gamePreferencesProvider);
    }
 
    /**
     * The static form lets callers pass ready instances without going through providers.
     */
-   public static TimerController provideTimerController(ActivityComponentFactory module, RewardCalculator rewardCalculator, PlayerController2 playerController, AdController2 adController, StartConditionsInteractor startConditionsInteractor, GamePreferences gamePreferences) {
+   public static TimerController provideTimerController(ActivityComponentFactory module, RewardCalculator rewardCalculator, PlayerController2 playerController, AdController2 adController, StartConditionsInteractor startConditionsInteractor, GameSettings gamePreferences) {
       return Preconditions.checkNotNullFromProvides(module.createTimerController(rewardCalculator, playerController, adController, startConditionsInteractor, gamePreferences));
    }
 

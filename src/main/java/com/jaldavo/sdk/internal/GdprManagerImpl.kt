@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
@@ -14,7 +15,7 @@ class GdprManagerImpl(
     private val advertisingIdRepository: AdvertisingIdProvider,
     private val googleUmp: GoogleUmpConsent,
     private val analyticsManager: AnalyticsManager,
-    private val appSettings: GamePreferences,
+    private val appSettings: GameSettings,
     private val googleUmpStatusUseCase: GoogleUmpStatusUseCase,
 ) : Repository2 {
 
@@ -42,8 +43,8 @@ class GdprManagerImpl(
      */
     override fun canCollectUserData(): Boolean {
         return when {
-            appSettings.isEeaUser -> {
-                appSettings.isGoogleUmpConsent
+            appSettings.isEEAUser -> {
+                appSettings.hasGoogleUMPConsent()
             }
             appSettings.gdprState == null -> {
                 true
@@ -80,7 +81,7 @@ class GdprManagerImpl(
         googleUmp.requestConsent(activity)
             .also { consent ->
                 Logger5.tag("GDPR Consent").debug("GoogleUMP: consent = $consent")
-                appSettings.isGoogleUmpConsent = consent
+                appSettings.saveHasGoogleUMPConsent(consent)
                 getConsentSubject().onNext(consent)
                 // A refusal emits false twice: once above and once in onConsentRevoked.
                 if (!consent) {
@@ -120,11 +121,11 @@ class GdprManagerImpl(
         // An unrecognised status string returns before anything is stored.
         val gdprState = GdprState.fromValue(gdprStatus) ?: return
         appSettings.gdprState = gdprState
-        appSettings.isEeaUser = isEEAUser
+        appSettings.setIsEEAUser(isEEAUser)
 
         // isIdfaSent is set only when the backend accepts the GAID, so a missing, failed or
         // rejected registration is retried on a later sync while the state is ALLOWED.
-        if (!appSettings.isIdfaSent && gdprState == GdprState.ALLOWED) {
+        if (!appSettings.isIdfaSended && gdprState == GdprState.ALLOWED) {
             sendGaidToBackend()
         }
 
@@ -162,7 +163,7 @@ class GdprManagerImpl(
         result.getOrNull()
             ?.let { response ->
                 if (response.isAccepted) {
-                    appSettings.markIdfaSent()
+                    appSettings.setIdfaSended()
                 }
             }
             ?: Logger5.tag("GDPR Consent").debug("gaid = null")

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ class HeatmapManager(
     private val gameConfigsManager: GameConfigsManager,
     private val heatmapAnalytics: DataConsumer,
     private val dataStore: SessionConfigStore,
-    private val appSettings: GamePreferences
+    private val appSettings: GameSettings
 ) : HeatmapManagerApi {
 
     private var timerJob: Job? = null

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import androidx.fragment.app.Fragment
 
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
@@ -158,7 +159,7 @@ class HomeScreenComponentFactory(
     ): PackageSelectorPresenter =
         PackageSelectorPresenterImpl(
             coroutineScope,
-            GamePreferences.getInstance(),
+            GameSettings.getInstance(),
             router,
             dailyInteractor,
             vipAccountStorage,

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -11,7 +12,7 @@ import dagger.internal.Factory;
  */
 public final class Logger10Factory implements Factory<Logger10> {
    private final Logger10Module module;
-   private final Provider<GamePreferences> gamePreferencesProvider;
+   private final Provider<GameSettings> gamePreferencesProvider;
    private final Provider<StartConditionsInteractor> startConditionsInteractorProvider;
    private final Provider<ShopRepository> shopRepositoryProvider;
    private final Provider<GameConfigsManager> gameConfigsManagerProvider;
@@ -19,7 +20,7 @@ public final class Logger10Factory implements Factory<Logger10> {
 
    private Logger10Factory(
       Logger10Module module,
-      Provider<GamePreferences> gamePreferencesProvider,
+      Provider<GameSettings> gamePreferencesProvider,
       Provider<StartConditionsInteractor> startConditionsInteractorProvider,
       Provider<ShopRepository> shopRepositoryProvider,
       Provider<GameConfigsManager> gameConfigsManagerProvider,
@@ -35,7 +36,7 @@ public final class Logger10Factory implements Factory<Logger10> {
 
    public static Logger10Factory create(
       Logger10Module module,
-      Provider<GamePreferences> gamePreferencesProvider,
+      Provider<GameSettings> gamePreferencesProvider,
       Provider<StartConditionsInteractor> startConditionsInteractorProvider,
       Provider<ShopRepository> shopRepositoryProvider,
       Provider<GameConfigsManager> gameConfigsManagerProvider,
@@ -51,7 +52,7 @@ public final class Logger10Factory implements Factory<Logger10> {
     */
    public static Logger10 provide(
       Logger10Module module,
-      GamePreferences gamePreferences,
+      GameSettings gamePreferences,
       StartConditionsInteractor startConditionsInteractor,
       ShopRepository shopRepository,
       GameConfigsManager gameConfigsManager,

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import androidx.lifecycle.LiveData
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -14,7 +15,7 @@ class MaintenanceManager(
     private val repository: MaintenanceRepository,
     private val evritoApi: ApiServers,
     private val deviceHelper: DeviceHelper,
-    private val appSettings: GamePreferences
+    private val appSettings: GameSettings
 ) {
 
     /**

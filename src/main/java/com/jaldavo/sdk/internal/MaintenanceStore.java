@@ -1,16 +1,17 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.google.gson.Gson;
 import com.evrito.api.maintenanceserver.Maintenance;
 
 public class MaintenanceStore implements DataSource {
 
     private Gson gson;
-    private GamePreferences prefs;
+    private GameSettings prefs;
 
     public MaintenanceStore() {
         gson = GsonFactory.createGson();
-        prefs = GamePreferences.getInstance();
+        prefs = GameSettings.getInstance();
     }
 
     @Override

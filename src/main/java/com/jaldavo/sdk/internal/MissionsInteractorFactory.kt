@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.evrito.api.ApiServers
 
 /**
@@ -8,7 +9,7 @@ import com.evrito.api.ApiServers
  */
 class MissionsInteractorFactory {
     fun createMissionsInteractor(
-        appSettings: GamePreferences,
+        appSettings: GameSettings,
         evritoApi: ApiServers,
         startConditionsInteractor: StartConditionsInteractor,
         missionsNotifier: EventBus3

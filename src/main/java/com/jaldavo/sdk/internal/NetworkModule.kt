@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import android.content.Context
 import android.os.Build
 import com.appsflyer.AppsFlyerLib
@@ -65,7 +66,7 @@ class NetworkModule {
     }
 
     fun createLoginServerRepository(appContext: Context,
-                                    settings: GamePreferences,
+                                    settings: GameSettings,
                                     googleGames: GoogleGamesService,
                                     loginData: DevicePreferences,
                                     registerEmailRepository: AccountStorage): LoginDeviceProvider {

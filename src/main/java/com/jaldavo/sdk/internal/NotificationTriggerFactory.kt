@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 import com.rentania.mpuzzle.android.user.notification.schedulerules.CharityEventRule
 import com.rentania.mpuzzle.android.tournament.TournamentManager
@@ -10,7 +11,7 @@ class NotificationTriggerFactory(
     private val dataController: ShopRepository,
     private val dbPackagesRepository: PuzzleRepository3,
     private val missionsManager: MissionManager,
-    private val appSettings: GamePreferences,
+    private val appSettings: GameSettings,
     private val christmasAdventManager: Auth,
     private val tournament: TournamentManager,
     private val charityEventManager: SessionRepository,

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import java.text.SimpleDateFormat
@@ -20,7 +21,7 @@ internal class OfferCodeManager(
     private val obdeVikSettings: ObdeVikSettings,
     private val activity: ActivityProvider,
     private val subscribeManager: SubscriptionManager,
-    private val appSettings: GamePreferences
+    private val appSettings: GameSettings
 ) : BillingController {
 
     /**
@@ -64,7 +65,7 @@ internal class OfferCodeManager(
             truncateToDay()
         }
 
-        val solvedPuzzleNumber = appSettings.rateItSolvedPuzzles
+        val solvedPuzzleNumber = appSettings.solvedPuzzlesAmountFromInstall
         val time = dateFormat.format(cal.time)
         saveSettings(state, solvedPuzzleNumber, time)
     }
@@ -164,7 +165,7 @@ internal class OfferCodeManager(
      * [requestedPuzzlesAmount] - amount of puzzles to compare.
      */
     private fun isPuzzleConditionMet(requestedPuzzlesAmount: Int): Boolean {
-        val totalPuzzlesAmount = appSettings.rateItSolvedPuzzles
+        val totalPuzzlesAmount = appSettings.solvedPuzzlesAmountFromInstall
         // If the total ever falls below the stored count, the difference is negative and the check
         // fails.
         val isSolvedPuzzlesConditionDone =

@@ -1,10 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import java.util.concurrent.TimeUnit
 
 class OfferStartConditionImpl(
-    private val appSettings: GamePreferences,
+    private val appSettings: GameSettings,
     private val startConditionsInteractor: StartConditionsInteractor,
     private val dataController: ShopRepository,
     private val gameConfigsManager: GameConfigsManager,
@@ -68,7 +69,7 @@ class OfferStartConditionImpl(
     }
 
     override suspend fun isNeedShowOffer(): Boolean {
-        return startConditionsInteractor.isStartConditionsMet() || appSettings.isShopWasVisited
+        return startConditionsInteractor.isStartConditionsMet() || appSettings.shopWasVisited()
     }
     override suspend fun resetDoneStatesQA() {
        val rewards =  dataStore.getRewards()

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
+
 public class PerformanceMonitor {
 
     private static final int LOW_FPS_THRESHOLD = 15;
@@ -32,7 +34,7 @@ public class PerformanceMonitor {
 
         // Set before sampling. The first sample clears it, so start() samples only until one
         // result has been recorded.
-        GamePreferences.getInstance().setNeedCheckFps(true);
+        GameSettings.getInstance().setNeedCheckFps(true);
 
         fpsSampler = new FpsSampler();
         fpsSampler.setListener(new FpsSampler.Listener() {
@@ -47,11 +49,11 @@ public class PerformanceMonitor {
                     isHighFps = !isFrameDropRatio(frameDrops, total);
                 }
                 if (isHighFps) {
-                    GamePreferences.getInstance().incrementHighFpsCounter();
+                    GameSettings.getInstance().increaseHighFpsCounter();
                 } else {
-                    GamePreferences.getInstance().incrementLowFpsCounter();
+                    GameSettings.getInstance().increaseLowFpsCounter();
                 }
-                GamePreferences.getInstance().setNeedCheckFps(false);
+                GameSettings.getInstance().setNeedCheckFps(false);
                 Logger5.d("PerformanceExplorerLog local result -> is_high_fps: " + isHighFps + ", critical: " + (low * 100 / total) + "%");
                 Logger5.d("PerformanceExplorerLog global result -> is_high_fps: " + isHighFps());
             }
@@ -66,8 +68,8 @@ public class PerformanceMonitor {
     public static boolean isHighFps() {
         if (!isSupported()) return false;
 
-        int high = GamePreferences.getInstance().getHighFpsCounter();
-        int low = GamePreferences.getInstance().getLowFpsCounter();
+        int high = GameSettings.getInstance().getHighFpsCounter();
+        int low = GameSettings.getInstance().getLowFpsCounter();
         // With no samples yet, the device counts as high fps. After that, high wins only with a
         // strict majority, so a tie reads as low.
         return (high == 0 && low == 0) || (high > low);
@@ -79,7 +81,7 @@ public class PerformanceMonitor {
 
     public void start() {
         if (!isSupported()) return;
-        if (GamePreferences.getInstance().isNeedCheckFps()) {
+        if (GameSettings.getInstance().needCheckFps()) {
             fpsSampler.start();
         }
     }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
@@ -9,22 +10,22 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 
 /**
- * Each PlayerControl method reads or writes one GamePreferences entry, e.g. setMuted writes
+ * Each PlayerControl method reads or writes one GameSettings entry, e.g. setMuted writes
  * setSubscribeIsActive and setVolume writes setSubscriptionAutoRenew.
  */
 public class PreferencesStore implements PlayerControl {
 
-    private final GamePreferences prefs;
+    private final GameSettings prefs;
 
     public PreferencesStore() {
-        prefs = GamePreferences.getInstance();
+        prefs = GameSettings.getInstance();
     }
 
     @Override
     public void stop() {
         // Adds one to the offline-game count that isReady compares with 10.
-        int div = prefs.getSubscribeOfflineGame();
-        prefs.setSubscribeOfflineGame(div + 1);
+        int div = prefs.getOfflineGamesCount();
+        prefs.setOfflineGamesCount(div + 1);
     }
 
     @Override
@@ -58,7 +59,7 @@ public class PreferencesStore implements PlayerControl {
 
     @Override
     public long getPosition() {
-        return prefs.getSubscribeTime();
+        return prefs.getServerSubscribeTime();
     }
 
     @Override
@@ -87,17 +88,17 @@ public class PreferencesStore implements PlayerControl {
 
     @Override
     public void seekTo(long position) {
-        prefs.setSubscribeTime(position);
+        prefs.setServerSubscribeTime(position);
     }
 
     @Override
     public void setMuted(boolean value) {
-        prefs.setSubscribeIsActive(value);
+        prefs.setServerSubscribeActive(value);
     }
 
     @Override
     public boolean isPlaying() {
-        return prefs.isSubscribeActive();
+        return prefs.isServerSubscribeActive();
     }
 
     @Override
@@ -112,7 +113,7 @@ public class PreferencesStore implements PlayerControl {
             return true;
         }
         // Offline play is allowed while the count is below 10: 9 gives true, 10 gives false.
-        int offline = prefs.getSubscribeOfflineGame();
+        int offline = prefs.getOfflineGamesCount();
         return offline < 10;
     }
 
@@ -129,12 +130,12 @@ public class PreferencesStore implements PlayerControl {
 
     @Override
     public void setLooping(boolean looping) {
-        prefs.setSubscribePurchased(looping);
+        prefs.setSubscribeWasPurchased(looping);
     }
 
     @Override
     public boolean isPaused() {
-        return prefs.isBillingSubscribeActive();
+        return prefs.isBillingSubsribeActive();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -12,7 +13,7 @@ public final class PresenterFactory3 implements InstanceFactory<NotificationCont
     private final ActivityComponentFactory activityComponentFactory;
     private final Provider<Activatable> activatableProvider;
     private final Provider<ActionProgressStore> actionProgressStoreProvider;
-    private final Provider<GamePreferences> gamePreferencesProvider;
+    private final Provider<GameSettings> gamePreferencesProvider;
     private final Provider<NotificationsProvider> notificationsProvider;
     private final Provider<PuzzleRepository3> puzzleRepositoryProvider;
     private final Provider<StartConditionsInteractor> startConditionsInteractorProvider;
@@ -23,7 +24,7 @@ public final class PresenterFactory3 implements InstanceFactory<NotificationCont
      * repository, action progress, backend, preferences, start conditions, activatable. That
      * differs from the field order, so keep the three in step when adding a dependency.
      */
-    private PresenterFactory3(ActivityComponentFactory activityComponentFactory, Provider<NotificationsProvider> notificationsProvider, Provider<PuzzleRepository3> puzzleRepositoryProvider, Provider<ActionProgressStore> actionProgressStoreProvider, Provider<BackendApi> backendApiProvider, Provider<GamePreferences> gamePreferencesProvider, Provider<StartConditionsInteractor> startConditionsInteractorProvider, Provider<Activatable> activatableProvider) {
+    private PresenterFactory3(ActivityComponentFactory activityComponentFactory, Provider<NotificationsProvider> notificationsProvider, Provider<PuzzleRepository3> puzzleRepositoryProvider, Provider<ActionProgressStore> actionProgressStoreProvider, Provider<BackendApi> backendApiProvider, Provider<GameSettings> gamePreferencesProvider, Provider<StartConditionsInteractor> startConditionsInteractorProvider, Provider<Activatable> activatableProvider) {
         this.activityComponentFactory = activityComponentFactory;
         this.notificationsProvider = notificationsProvider;
         this.puzzleRepositoryProvider = puzzleRepositoryProvider;
@@ -34,11 +35,11 @@ public final class PresenterFactory3 implements InstanceFactory<NotificationCont
         this.activatableProvider = activatableProvider;
     }
 
-    public static PresenterFactory3 create(ActivityComponentFactory activityComponentFactory, Provider<NotificationsProvider> notificationsProvider, Provider<PuzzleRepository3> puzzleRepositoryProvider, Provider<ActionProgressStore> actionProgressStoreProvider, Provider<BackendApi> backendApiProvider, Provider<GamePreferences> gamePreferencesProvider, Provider<StartConditionsInteractor> startConditionsInteractorProvider, Provider<Activatable> activatableProvider) {
+    public static PresenterFactory3 create(ActivityComponentFactory activityComponentFactory, Provider<NotificationsProvider> notificationsProvider, Provider<PuzzleRepository3> puzzleRepositoryProvider, Provider<ActionProgressStore> actionProgressStoreProvider, Provider<BackendApi> backendApiProvider, Provider<GameSettings> gamePreferencesProvider, Provider<StartConditionsInteractor> startConditionsInteractorProvider, Provider<Activatable> activatableProvider) {
         return new PresenterFactory3(activityComponentFactory, notificationsProvider, puzzleRepositoryProvider, actionProgressStoreProvider, backendApiProvider, gamePreferencesProvider, startConditionsInteractorProvider, activatableProvider);
     }
 
-    public static NotificationController provideInstance(ActivityComponentFactory activityComponentFactory, NotificationsProvider notificationsProvider, PuzzleRepository3 puzzleRepository, ActionProgressStore actionProgressStore, BackendApi backendApi, GamePreferences gamePrefs, StartConditionsInteractor startConditionsInteractor, Activatable activatable) {
+    public static NotificationController provideInstance(ActivityComponentFactory activityComponentFactory, NotificationsProvider notificationsProvider, PuzzleRepository3 puzzleRepository, ActionProgressStore actionProgressStore, BackendApi backendApi, GameSettings gamePrefs, StartConditionsInteractor startConditionsInteractor, Activatable activatable) {
         return Preconditions.checkNotNull(activityComponentFactory.createNotificationController(notificationsProvider, puzzleRepository, actionProgressStore, backendApi, gamePrefs, startConditionsInteractor, activatable));
     }
 

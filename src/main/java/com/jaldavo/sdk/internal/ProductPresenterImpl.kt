@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.squareup.otto.Subscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.CancellationException
@@ -35,7 +36,7 @@ class ProductPresenterImpl constructor(
     private val productRouter: ProductRouter3,
     private val subscribeManager: SubscribeManager,
     private val braneDorManager: BraneDorManager,
-    private val appSettings: GamePreferences,
+    private val appSettings: GameSettings,
     private val offersManager: PurchaseState,
     private val downloadManager: DownloadManager,
     private val billingSystem: BillingSystem2,
@@ -103,7 +104,7 @@ class ProductPresenterImpl constructor(
         // offer is THREE_FOR_ONE_PRICE.
         if (braneDorManager.getSelectedOfferType() == null) {
             if (braneDorManager.supperOfferType == BraneDor.Type.THREE_FOR_ONE_PRICE) {
-                appSettings.markShopNormalCategoryViewed(true)
+                appSettings.setshopNormalCategoryWasViewed(true)
             }
         }
         productRouter.openBuyScreen(sellMode, productCode, analytics, isShowProductCustomCover)

@@ -1,17 +1,18 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 public final class ProviderFactory15 implements Factory<CheckpointManager2> {
     private final ConfigFactory4 moduleProvider;
     private final Provider<CheckpointRepository> storeProvider;
-    private final Provider<GamePreferences> billingProvider;
+    private final Provider<GameSettings> billingProvider;
     private final Provider<StartConditionsInteractor> analyticsProvider;
     private final Provider<VipAccountStorage> configProvider;
     private final Provider<GoldPackStore> clockProvider;
 
-    private ProviderFactory15(ConfigFactory4 moduleProvider, Provider<CheckpointRepository> storeProvider, Provider<GamePreferences> billingProvider, Provider<StartConditionsInteractor> analyticsProvider, Provider<VipAccountStorage> configProvider, Provider<GoldPackStore> clockProvider) {
+    private ProviderFactory15(ConfigFactory4 moduleProvider, Provider<CheckpointRepository> storeProvider, Provider<GameSettings> billingProvider, Provider<StartConditionsInteractor> analyticsProvider, Provider<VipAccountStorage> configProvider, Provider<GoldPackStore> clockProvider) {
         this.moduleProvider = moduleProvider;
         this.storeProvider = storeProvider;
         this.billingProvider = billingProvider;
@@ -20,11 +21,11 @@ public final class ProviderFactory15 implements Factory<CheckpointManager2> {
         this.clockProvider = clockProvider;
     }
 
-    public static ProviderFactory15 create(ConfigFactory4 moduleProvider, Provider<CheckpointRepository> storeProvider, Provider<GamePreferences> billingProvider, Provider<StartConditionsInteractor> analyticsProvider, Provider<VipAccountStorage> configProvider, Provider<GoldPackStore> clockProvider) {
+    public static ProviderFactory15 create(ConfigFactory4 moduleProvider, Provider<CheckpointRepository> storeProvider, Provider<GameSettings> billingProvider, Provider<StartConditionsInteractor> analyticsProvider, Provider<VipAccountStorage> configProvider, Provider<GoldPackStore> clockProvider) {
         return new ProviderFactory15(moduleProvider, storeProvider, billingProvider, analyticsProvider, configProvider, clockProvider);
     }
 
-    public static CheckpointManager2 provideInstance(ConfigFactory4 moduleProvider, CheckpointRepository storeProvider, GamePreferences billingProvider, StartConditionsInteractor analyticsProvider, VipAccountStorage configProvider, GoldPackStore clockProvider) {
+    public static CheckpointManager2 provideInstance(ConfigFactory4 moduleProvider, CheckpointRepository storeProvider, GameSettings billingProvider, StartConditionsInteractor analyticsProvider, VipAccountStorage configProvider, GoldPackStore clockProvider) {
         return NullCheck.checkNotNull(moduleProvider.createCheckpointsManager(storeProvider, billingProvider, analyticsProvider, configProvider, clockProvider));
     }
 

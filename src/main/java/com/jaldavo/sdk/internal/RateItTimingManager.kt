@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import java.util.Calendar
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager
@@ -7,7 +8,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager
 class RateItTimingManager(
     private val gameConfigsManager: GameConfigsManager,
     private val startConditionsInteractor: StartConditionsInteractor,
-    private val appSettings: GamePreferences
+    private val appSettings: GameSettings
 ) : RateItManager {
 
     /**

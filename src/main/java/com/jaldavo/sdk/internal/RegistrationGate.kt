@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import android.util.Patterns
 import java.util.concurrent.TimeUnit
 import io.reactivex.Single
@@ -7,7 +8,7 @@ import com.rentania.mpuzzle.android.missions.ActionType
 import com.evrito.api.ApiServers
 
 internal class RegistrationGate(
-    private val appSettings: GamePreferences,
+    private val appSettings: GameSettings,
     private val backendApi: ApiServers,
     private val startConditionsInteractor: StartConditionsInteractor,
     private val missionsNotifier: EventBus3

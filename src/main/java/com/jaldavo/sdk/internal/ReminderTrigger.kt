@@ -1,10 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import java.util.Calendar
 import com.rentania.mpuzzle.android.user.notification.schedulerules.DeferredAlarm
 
 internal class ReminderTrigger(
-    private val appSettings: GamePreferences,
+    private val appSettings: GameSettings,
     private val notificationSettings: NotificationScheduleStore,
     private val dbPackagesRepository: PuzzleRepository3
 ) : ActiveUserRule {
@@ -29,7 +30,7 @@ internal class ReminderTrigger(
      */
     private fun shouldRemind(): Boolean {
         return !notificationSettings.isEnabled()
-                && appSettings.getRateItSolvedPuzzles() == 0
+                && appSettings.getSolvedPuzzlesAmountFromInstall() == 0
                 && dbPackagesRepository.findPuzzleByTypes() != null
     }
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -15,7 +16,7 @@ public final class RewardsViewFactory implements Factory<RewardsView2> {
   
   private final Provider<TopBarHelper> topBarHelperProvider;
   
-  private final Provider<GamePreferences> gamePreferencesProvider;
+  private final Provider<GameSettings> gamePreferencesProvider;
   
   private final Provider<RewardCalculator> rewardCalculatorProvider;
   
@@ -23,7 +24,7 @@ public final class RewardsViewFactory implements Factory<RewardsView2> {
   
   private final Provider<RewardListener5> rewardListenerProvider;
   
-  private RewardsViewFactory(FragmentComponentFactory module, Provider<RewardHandler2> rewardHandlerProvider, Provider<PlaybackController2> playbackControllerProvider, Provider<BonusRewardProvider> bonusRewardProvider, Provider<TopBarHelper> topBarHelperProvider, Provider<GamePreferences> gamePreferencesProvider, Provider<RewardCalculator> rewardCalculatorProvider, Provider<TimerController> timerControllerProvider, Provider<RewardListener5> rewardListenerProvider) {
+  private RewardsViewFactory(FragmentComponentFactory module, Provider<RewardHandler2> rewardHandlerProvider, Provider<PlaybackController2> playbackControllerProvider, Provider<BonusRewardProvider> bonusRewardProvider, Provider<TopBarHelper> topBarHelperProvider, Provider<GameSettings> gamePreferencesProvider, Provider<RewardCalculator> rewardCalculatorProvider, Provider<TimerController> timerControllerProvider, Provider<RewardListener5> rewardListenerProvider) {
     this.module = module;
     this.rewardHandlerProvider = rewardHandlerProvider;
     this.playbackControllerProvider = playbackControllerProvider;
@@ -35,11 +36,11 @@ public final class RewardsViewFactory implements Factory<RewardsView2> {
     this.rewardListenerProvider = rewardListenerProvider;
   }
   
-  public static RewardsViewFactory create(FragmentComponentFactory module, Provider<RewardHandler2> rewardHandlerProvider, Provider<PlaybackController2> playbackControllerProvider, Provider<BonusRewardProvider> bonusRewardProvider, Provider<TopBarHelper> topBarHelperProvider, Provider<GamePreferences> gamePreferencesProvider, Provider<RewardCalculator> rewardCalculatorProvider, Provider<TimerController> timerControllerProvider, Provider<RewardListener5> rewardListenerProvider) {
+  public static RewardsViewFactory create(FragmentComponentFactory module, Provider<RewardHandler2> rewardHandlerProvider, Provider<PlaybackController2> playbackControllerProvider, Provider<BonusRewardProvider> bonusRewardProvider, Provider<TopBarHelper> topBarHelperProvider, Provider<GameSettings> gamePreferencesProvider, Provider<RewardCalculator> rewardCalculatorProvider, Provider<TimerController> timerControllerProvider, Provider<RewardListener5> rewardListenerProvider) {
     return new RewardsViewFactory(module, rewardHandlerProvider, playbackControllerProvider, bonusRewardProvider, topBarHelperProvider, gamePreferencesProvider, rewardCalculatorProvider, timerControllerProvider, rewardListenerProvider);
   }
   
-  public static RewardsView2 provide(FragmentComponentFactory $this, RewardHandler2 rewardHandler, PlaybackController2 playbackController, BonusRewardProvider bonusRewardProvider, TopBarHelper topBarHelper, GamePreferences gamePreferences, RewardCalculator rewardCalculator, TimerController timerController, RewardListener5 rewardListener) {
+  public static RewardsView2 provide(FragmentComponentFactory $this, RewardHandler2 rewardHandler, PlaybackController2 playbackController, BonusRewardProvider bonusRewardProvider, TopBarHelper topBarHelper, GameSettings gamePreferences, RewardCalculator rewardCalculator, TimerController timerController, RewardListener5 rewardListener) {
     return Preconditions.checkNotNull($this.createPresenter(rewardHandler, playbackController, bonusRewardProvider, topBarHelper, gamePreferences, rewardCalculator, timerController, rewardListener));
   }
   

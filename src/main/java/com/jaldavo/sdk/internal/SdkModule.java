@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import android.content.Context;
 
@@ -51,11 +52,11 @@ class SdkModule {
         return new DownloadCoordinatorImpl(imagesScheduler, imagesDownloadManager, storage, productRepository, taskProvider, networkMonitor, packageScheduler, action, releasable2, musicRepository, logger, packagesRepository, codeRepository, analyticsTracker, serviceApi, localNotifications, notifications, api, processController, analyticsManager, playerController);
     }
 
-    Activatable createActivatable(GamePreferences gamePreferences, StartConditionsInteractor startConditions, PlayerController2 playerController) {
+    Activatable createActivatable(GameSettings gamePreferences, StartConditionsInteractor startConditions, PlayerController2 playerController) {
         return new ActiveStateChecker(gamePreferences, startConditions, playerController);
     }
 
-    ProcessController createProcessController(Context context, GamePreferences userDataStore, BackendApi userApi) {
+    ProcessController createProcessController(Context context, GameSettings userDataStore, BackendApi userApi) {
         // The returned ProcessController is a UserAccountManager from the mpuzzle user package.
         return new UserAccountManager(context, userDataStore, userApi);
     }
@@ -74,7 +75,7 @@ class SdkModule {
         return AnalyticsLogger2.INSTANCE;
     }
 
-    GdprManager createGdprManager(BackendApi backendApi, AdvertisingIdRepository advertisingIdRepository, GoogleUmpConsent googleUmpConsent, AnalyticsManager analyticsManager2, GamePreferences gamePreferences, NullableSupplier supplier) {
+    GdprManager createGdprManager(BackendApi backendApi, AdvertisingIdRepository advertisingIdRepository, GoogleUmpConsent googleUmpConsent, AnalyticsManager analyticsManager2, GameSettings gamePreferences, NullableSupplier supplier) {
         return new GdprManagerImpl(backendApi, advertisingIdRepository, googleUmpConsent, analyticsManager2, gamePreferences, supplier);
     }
 
@@ -160,7 +161,7 @@ class SdkModule {
         return new AttachmentUploader(backendApi);
     }
 
-    public MaintenanceManager createMaintenanceManager(MaintenanceRepository repository, BackendApi backendApi, DeviceHelper deviceHelper, GamePreferences userDataStore) {
+    public MaintenanceManager createMaintenanceManager(MaintenanceRepository repository, BackendApi backendApi, DeviceHelper deviceHelper, GameSettings userDataStore) {
         return new MaintenanceManager(repository, backendApi, deviceHelper, userDataStore);
     }
 
@@ -210,9 +211,9 @@ class SdkModule {
         return new DownloadEventPublisher();
     }
 
-    GamePreferences createGamePreferences() {
+    GameSettings createGamePreferences() {
         // Returns the shared preferences instance.
-        return GamePreferences.getInstance();
+        return GameSettings.getInstance();
     }
 
     ProductSyncCoordinator createProductSyncCoordinator(ProductStorage productStorage) {
@@ -352,7 +353,7 @@ class SdkModule {
         return new SkinStorageImpl();
     }
 
-    DeviceIdSource createDeviceIdSource(Context context, GamePreferences userDataStore) {
+    DeviceIdSource createDeviceIdSource(Context context, GameSettings userDataStore) {
         return new DeviceIdRepository(context, userDataStore);
     }
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -10,22 +11,22 @@ import dagger.internal.Provider;
  */
 public final class ServiceFactory2 implements Factory<ApiService> {
     private final ApiModule apiModule;
-    private final Provider<GamePreferences> gamePreferencesProvider;
+    private final Provider<GameSettings> gamePreferencesProvider;
     private final Provider<PuzzleRepository3> packagesRepositoryProvider;
     private final Provider<TutorialInteractor> tutorialInteractorProvider;
 
-    private ServiceFactory2(ApiModule apiModule, Provider<GamePreferences> provider3, Provider<PuzzleRepository3> provider32, Provider<TutorialInteractor> provider33) {
+    private ServiceFactory2(ApiModule apiModule, Provider<GameSettings> provider3, Provider<PuzzleRepository3> provider32, Provider<TutorialInteractor> provider33) {
         this.apiModule = apiModule;
         this.gamePreferencesProvider = provider3;
         this.packagesRepositoryProvider = provider32;
         this.tutorialInteractorProvider = provider33;
     }
 
-    public static ServiceFactory2 create(ApiModule apiModule, Provider<GamePreferences> provider3, Provider<PuzzleRepository3> provider32, Provider<TutorialInteractor> provider33) {
+    public static ServiceFactory2 create(ApiModule apiModule, Provider<GameSettings> provider3, Provider<PuzzleRepository3> provider32, Provider<TutorialInteractor> provider33) {
         return new ServiceFactory2(apiModule, provider3, provider32, provider33);
     }
 
-    public static ApiService provideInstance(ApiModule apiModule, GamePreferences gamePreferences, PuzzleRepository3 puzzleRepository3, TutorialInteractor tutorialInteractor) {
+    public static ApiService provideInstance(ApiModule apiModule, GameSettings gamePreferences, PuzzleRepository3 puzzleRepository3, TutorialInteractor tutorialInteractor) {
         return Preconditions.checkNotNull(apiModule.provideApiService(gamePreferences, puzzleRepository3, tutorialInteractor));
     }
 

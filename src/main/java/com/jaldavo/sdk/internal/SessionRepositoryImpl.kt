@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.utils.TimeUtils
 import android.content.Context
 import android.os.Build
@@ -13,7 +14,7 @@ import com.rentania.utils.Language
 import com.evrito.api.loginserver.LoginDeviceProvider
 
 internal class SessionRepositoryImpl(private val context: Context,
-                                     private val appSettings: GamePreferences,
+                                     private val appSettings: GameSettings,
                                      private val loginData: DevicePreferences,
                                      private val googleGames: GoogleGamesService,
                                      private val registerEmailRepository: AccountStorage

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -31,7 +32,7 @@ internal class ShareAgreementDialog : BaseDialogFragment() {
         binding.d.setOnClickListener { dismiss() }
         binding.e.setOnClickListener {
             // Recorded only on agreement; the listener is called after dismiss().
-            GamePreferences.instance.markShareAgreementShown()
+            GameSettings.getInstance().saveVelraNoAgreementShowed()
             dismiss()
             listener?.onAgreed()
         }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.jaldavo.sdk.internal.Sharing.ShareSource
 import java.io.File
 import java.util.Locale
@@ -25,7 +26,7 @@ class SharePuzzlePresenter(
     private val socialHelper: SocialHelper
 ) : BasePresenter<PuzzleUploadView>(coroutineScope), FriendsPickerView {
 
-    private val settings = GamePreferences.getInstance()
+    private val settings = GameSettings.getInstance()
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun attachView(view: PuzzleUploadView) {
@@ -42,7 +43,7 @@ class SharePuzzlePresenter(
     override fun showInviteDialog(title: String, onlyFriends: Boolean) {
         // Sharing starts only once the share agreement has been shown; until then the router is
         // completed instead.
-        if (!settings.isShareAgreementShown()) {
+        if (!settings.isVelraNoAgreementShowed()) {
             router.onComplete()
         } else {
             startShare(title, onlyFriends)

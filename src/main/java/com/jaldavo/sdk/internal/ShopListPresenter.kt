@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,7 +34,7 @@ class ShopListPresenter(
     private val subscribeProvider: ConfirmationProvider,
     downloadManager: DownloadManager,
     private val braneDorManager: BraneDorManager,
-    private val settings: GamePreferences,
+    private val settings: GameSettings,
     offersManager: OffersManager,
     private val shopListManager: ShopListManager,
     subscribeManager: SubscribeManager,

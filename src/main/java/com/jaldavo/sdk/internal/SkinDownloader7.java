@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -22,9 +23,9 @@ import com.rentania.utils.AppContext;
 public class SkinDownloader7 implements Releasable2 {
     private BackendApi apiConfig;
     private SkinHolder skinFiles;
-    private GamePreferences skinPrefs;
+    private GameSettings skinPrefs;
 
-    public SkinDownloader7(SkinHolder skinFiles, GamePreferences skinPrefs, BackendApi apiConfig) {
+    public SkinDownloader7(SkinHolder skinFiles, GameSettings skinPrefs, BackendApi apiConfig) {
         this.skinFiles = skinFiles;
         this.skinPrefs = skinPrefs;
         this.apiConfig = apiConfig;

@@ -1,10 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.google.gson.Gson
 
 class SkinStorageImpl : SkinHolder {
     private val gson : Gson = GsonFactory.createGson()
-    private val prefs : GamePreferences = GamePreferences.getInstance()
+    private val prefs : GameSettings = GameSettings.getInstance()
 
     override fun get(): AssetPaths? {
         // No stored skin yields null instead of parsing.

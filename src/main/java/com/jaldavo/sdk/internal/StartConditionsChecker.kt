@@ -1,10 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import io.reactivex.Completable
 import com.rentania.mpuzzle.android.game.fragments.packageselector.data.ActivationChecker
 
 class StartConditionsChecker(
-    private val appSettings: GamePreferences,
+    private val appSettings: GameSettings,
     private val startConditionsInteractor: StartConditionsInteractor
 ) : ActivationChecker {
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +29,7 @@ class TopBarMenuModule(private val coroutineScope: CoroutineScope,
 
     @Provides
     fun createTopBarMenuPresenter(
-        topBarMenuRoute: TopBarMenuActions, appSettings: GamePreferences, appDataStore: AsyncSettings,
+        topBarMenuRoute: TopBarMenuActions, appSettings: GameSettings, appDataStore: AsyncSettings,
         musicManager: SoundManager, settingsMenuAnalyticsTracker: ApiService,
         offersManager: PurchaseState, adsMediation: AdProvider,
         helpshiftMetadataProviderUseCase: AnalyticsPropertiesProvider,
@@ -45,7 +46,7 @@ class TopBarMenuModule(private val coroutineScope: CoroutineScope,
     }
 
     @Provides
-    fun createSettingsAnalyticsTracker(appSettings: GamePreferences,
+    fun createSettingsAnalyticsTracker(appSettings: GameSettings,
                                        analyticsManager: AnalyticsManager): ApiService {
         // The tracker bound as ApiService always uses the SHOWCASE placement.
         return SettingsMenuAnalyticsTracker(appSettings, analyticsManager, ApiService.Placement.SHOWCASE)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import dagger.internal.Preconditions;
 import com.rentania.utils.lanvitec.ProductCodeCallback;
 import dagger.internal.Factory;
@@ -21,7 +22,7 @@ public final class ViewModelFactory implements Factory<ProductPresenter> {
 
     private final DependencyProvider<OfferRepository> offerRepository;
 
-    private final DependencyProvider<GamePreferences> gamePreferences;
+    private final DependencyProvider<GameSettings> gamePreferences;
 
     private final DependencyProvider<PurchaseState> purchaseState;
 
@@ -55,7 +56,7 @@ public final class ViewModelFactory implements Factory<ProductPresenter> {
      * Providers are stored without checks, so a null one only fails when get() dereferences it.
      * The constructor is private, and create is the only way in.
      */
-    private ViewModelFactory(ProductComponentFactory module, DependencyProvider<ProductRouter3> productRouter, DependencyProvider<PuzzleRepository3> packagesRepository, DependencyProvider<SubscriptionManager> subscriptionManager, DependencyProvider<ProductRepository2> productRepository, DependencyProvider<OfferRepository> offerRepository, DependencyProvider<GamePreferences> gamePreferences, DependencyProvider<PurchaseState> purchaseState, DependencyProvider<PurchaseManager> purchaseManager, DependencyProvider<BillingSystem2> billingSystem, DependencyProvider<FileLogger> fileLogger, DependencyProvider<MarketController> marketController, DependencyProvider<ProductStorage> productStorage, DependencyProvider<DifficultyPrefs> difficultyPrefs, DependencyProvider<VipAccountStorage> vipAccountStorage, DependencyProvider<DeviceHelper> deviceHelper, DependencyProvider<ProductCodeCallback> purchaseAction, DependencyProvider<CharitySubscriptionManager> charitySubscriptionManager, DependencyProvider<BuyProductForCoinsUseCase> buyProductForCoinsUseCase, DependencyProvider<AnalyticsManager> analyticsManager, DependencyProvider<PackageCodeValidator> packageCodeValidator) {
+    private ViewModelFactory(ProductComponentFactory module, DependencyProvider<ProductRouter3> productRouter, DependencyProvider<PuzzleRepository3> packagesRepository, DependencyProvider<SubscriptionManager> subscriptionManager, DependencyProvider<ProductRepository2> productRepository, DependencyProvider<OfferRepository> offerRepository, DependencyProvider<GameSettings> gamePreferences, DependencyProvider<PurchaseState> purchaseState, DependencyProvider<PurchaseManager> purchaseManager, DependencyProvider<BillingSystem2> billingSystem, DependencyProvider<FileLogger> fileLogger, DependencyProvider<MarketController> marketController, DependencyProvider<ProductStorage> productStorage, DependencyProvider<DifficultyPrefs> difficultyPrefs, DependencyProvider<VipAccountStorage> vipAccountStorage, DependencyProvider<DeviceHelper> deviceHelper, DependencyProvider<ProductCodeCallback> purchaseAction, DependencyProvider<CharitySubscriptionManager> charitySubscriptionManager, DependencyProvider<BuyProductForCoinsUseCase> buyProductForCoinsUseCase, DependencyProvider<AnalyticsManager> analyticsManager, DependencyProvider<PackageCodeValidator> packageCodeValidator) {
         this.module = module;
         this.productRouter = productRouter;
         this.packagesRepository = packagesRepository;
@@ -79,7 +80,7 @@ public final class ViewModelFactory implements Factory<ProductPresenter> {
         this.packageCodeValidator = packageCodeValidator;
     }
 
-    public static ViewModelFactory create(ProductComponentFactory module, DependencyProvider<ProductRouter3> productRouter, DependencyProvider<PuzzleRepository3> packagesRepository, DependencyProvider<SubscriptionManager> subscriptionManager, DependencyProvider<ProductRepository2> productRepository, DependencyProvider<OfferRepository> offerRepository, DependencyProvider<GamePreferences> gamePreferences, DependencyProvider<PurchaseState> purchaseState, DependencyProvider<PurchaseManager> purchaseManager, DependencyProvider<BillingSystem2> billingSystem, DependencyProvider<FileLogger> fileLogger, DependencyProvider<MarketController> marketController, DependencyProvider<ProductStorage> productStorage, DependencyProvider<DifficultyPrefs> difficultyPrefs, DependencyProvider<VipAccountStorage> vipAccountStorage, DependencyProvider<DeviceHelper> deviceHelper, DependencyProvider<ProductCodeCallback> purchaseAction, DependencyProvider<CharitySubscriptionManager> charitySubscriptionManager, DependencyProvider<BuyProductForCoinsUseCase> buyProductForCoinsUseCase, DependencyProvider<AnalyticsManager> analyticsManager, DependencyProvider<PackageCodeValidator> packageCodeValidator) {
+    public static ViewModelFactory create(ProductComponentFactory module, DependencyProvider<ProductRouter3> productRouter, DependencyProvider<PuzzleRepository3> packagesRepository, DependencyProvider<SubscriptionManager> subscriptionManager, DependencyProvider<ProductRepository2> productRepository, DependencyProvider<OfferRepository> offerRepository, DependencyProvider<GameSettings> gamePreferences, DependencyProvider<PurchaseState> purchaseState, DependencyProvider<PurchaseManager> purchaseManager, DependencyProvider<BillingSystem2> billingSystem, DependencyProvider<FileLogger> fileLogger, DependencyProvider<MarketController> marketController, DependencyProvider<ProductStorage> productStorage, DependencyProvider<DifficultyPrefs> difficultyPrefs, DependencyProvider<VipAccountStorage> vipAccountStorage, DependencyProvider<DeviceHelper> deviceHelper, DependencyProvider<ProductCodeCallback> purchaseAction, DependencyProvider<CharitySubscriptionManager> charitySubscriptionManager, DependencyProvider<BuyProductForCoinsUseCase> buyProductForCoinsUseCase, DependencyProvider<AnalyticsManager> analyticsManager, DependencyProvider<PackageCodeValidator> packageCodeValidator) {
         return new ViewModelFactory(module, productRouter, packagesRepository, subscriptionManager, productRepository, offerRepository, gamePreferences, purchaseState, purchaseManager, billingSystem, fileLogger, marketController, productStorage, difficultyPrefs, vipAccountStorage, deviceHelper, purchaseAction, charitySubscriptionManager, buyProductForCoinsUseCase, analyticsManager, packageCodeValidator);
     }
 
@@ -87,7 +88,7 @@ public final class ViewModelFactory implements Factory<ProductPresenter> {
      * Callable without a factory instance, using already-resolved dependencies. The value returned
      * by createPresenter passes through Preconditions.checkNotNull before it is returned.
      */
-    public static ProductPresenter provideInstance(ProductComponentFactory module, ProductRouter3 productRouter, PuzzleRepository3 packagesRepository, SubscriptionManager subscriptionManager, ProductRepository2 productRepository, OfferRepository offerRepository, GamePreferences gamePreferences, PurchaseState purchaseState, PurchaseManager purchaseManager, BillingSystem2 billingSystem, FileLogger fileLogger, MarketController marketController, ProductStorage productStorage, DifficultyPrefs difficultyPrefs, VipAccountStorage vipAccountStorage, DeviceHelper deviceHelper, ProductCodeCallback purchaseAction, CharitySubscriptionManager charitySubscriptionManager, BuyProductForCoinsUseCase buyProductForCoinsUseCase, AnalyticsManager analyticsManager, PackageCodeValidator packageCodeValidator) {
+    public static ProductPresenter provideInstance(ProductComponentFactory module, ProductRouter3 productRouter, PuzzleRepository3 packagesRepository, SubscriptionManager subscriptionManager, ProductRepository2 productRepository, OfferRepository offerRepository, GameSettings gamePreferences, PurchaseState purchaseState, PurchaseManager purchaseManager, BillingSystem2 billingSystem, FileLogger fileLogger, MarketController marketController, ProductStorage productStorage, DifficultyPrefs difficultyPrefs, VipAccountStorage vipAccountStorage, DeviceHelper deviceHelper, ProductCodeCallback purchaseAction, CharitySubscriptionManager charitySubscriptionManager, BuyProductForCoinsUseCase buyProductForCoinsUseCase, AnalyticsManager analyticsManager, PackageCodeValidator packageCodeValidator) {
         // Argument order must match createPresenter's parameter list exactly. All twenty types are
         // distinct, so a swapped pair fails to compile instead of reaching the wrong parameter.
         return Preconditions.checkNotNull(

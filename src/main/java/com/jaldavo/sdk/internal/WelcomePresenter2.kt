@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
@@ -22,7 +23,7 @@ class WelcomePresenter2(
     private val policyRouter: LegalLinks,
     private val recentImagesInteractor: PuzzleSource,
     private val evritoAnalyticsManager: AnalyticsManager,
-    private val appSettings: GamePreferences,
+    private val appSettings: GameSettings,
     private val socialHelper: SocialNetwork,
     private val googleGames: GoogleGamesService,
     private val registerEmailRepository: AccountStorage,
@@ -133,7 +134,7 @@ class WelcomePresenter2(
             .reset()
 
         // The main screen timer is started only on the first app start.
-        if (appSettings.isFirstAppStart) {
+        if (appSettings.isFirstSession) {
             DurationTimer.markStart(MetricEvent.PLAY_BUTTON_TO_MAIN_SCREEN)
         }
     }
@@ -184,9 +185,9 @@ class WelcomePresenter2(
             }
             // The flag is cleared after onComplete, so a later navigation does not repeat that
             // call.
-            if (appSettings.isCommunityPuzzleIsPlayed) {
+            if (appSettings.isCommunityPuzzlePlayed) {
                 welcomeRouter.onComplete()
-                appSettings.setCommunityPuzzleIsPlayed(false)
+                appSettings.setCommunityPuzzlePlayed(false)
             }
         }.also { mainScreenJob = it }
 

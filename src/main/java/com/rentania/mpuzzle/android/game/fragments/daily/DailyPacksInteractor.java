@@ -9,7 +9,7 @@ import com.jaldavo.sdk.internal.Auth;
 import com.jaldavo.sdk.internal.DailyPackItem;
 import com.jaldavo.sdk.internal.DailyPuzzleEntry;
 import com.jaldavo.sdk.internal.GameMode;
-import com.jaldavo.sdk.internal.GamePreferences;
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.jaldavo.sdk.internal.ImagesDownloadManager;
 import com.jaldavo.sdk.internal.ListUtils;
 import app.localization.PackageInfo2;
@@ -244,7 +244,7 @@ public class DailyPacksInteractor {
         }
 
         // SHOW SINGLE CARD
-        if (packMap.size() < 2 && !GamePreferences.getInstance().isDailyShowMonthPanel()) {
+        if (packMap.size() < 2 && !GameSettings.getInstance().getDailyShowMonthPanel()) {
             // This branch is reached only with fewer than two downloaded packs while the month
             // panel has not been shown. With no pack, the current or last product is shown alone.
             // With one pack, its product is shown alone only if not yet opened.
@@ -276,7 +276,7 @@ public class DailyPacksInteractor {
             // Any outcome other than a single card marks the month panel as shown, so later calls
             // skip single-card mode.
             if (startIndex != 1) {
-                GamePreferences.getInstance().markDailyShowMonthPanel();
+                GameSettings.getInstance().setDailyShowMonthPanel();
             }
         } else {
             startIndex = 0;
