@@ -239,7 +239,7 @@ class BraneDorManager(
     private suspend fun updateLocalRewards(): List<ConversionReward> {
         // The index is the position in the config list, so skipped types leave gaps: config
         // [COINS, unknown, PACK] yields rewards with indices 0 and 2.
-        val rewards = gameConfigsManager.getBraneDorItems().mapIndexedNotNull { index, it ->
+        val rewards = gameConfigsManager.braneDorNewItems.mapIndexedNotNull { index, it ->
             mapOfferItem(index, it)
         }
         unlockFirstItem(rewards)

@@ -8,5 +8,5 @@ import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 class GameConfigProvider(
     private val gameConfigsManager: GameConfigsManager,
 ) : GameConfigSource {
-    override fun getConfig(): AchievementsConfig? = gameConfigsManager.getAchievementsConfig()
+    override fun getConfig(): AchievementsConfig? = gameConfigsManager.achievementsConfig
 }

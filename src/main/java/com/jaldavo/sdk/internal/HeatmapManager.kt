@@ -32,7 +32,7 @@ class HeatmapManager(
         }
 
         coroutineScope.launch {
-            gameConfigsManager.loadedFlow.collect {
+            gameConfigsManager.gameConfigUpdatedFlow.collect {
                 checkConfig()
             }
         }

@@ -75,7 +75,7 @@ class MoneyboxOfferManager2(
     init {
         Logger2.log("init MoneyboxOfferState ${offersSystemSettings.moneyboxState}")
         // Each config load may replace the level thresholds, but only while the offer is INACTIVE.
-        gameConfigsManager.loadedState.subscribe { refreshLevelFromConfig() }
+        gameConfigsManager.gameConfigUpdatedPublisher.subscribe { refreshLevelFromConfig() }
         loadSavedLevel()
     }
 
@@ -200,7 +200,7 @@ class MoneyboxOfferManager2(
 
     private fun loadLevelConfigs() : List<MoneyboxLevelConfig>? {
         // Levels from behaviourManager take precedence over the game config.
-        return behaviourManager.getMoneyboxLevels() ?: gameConfigsManager.getMoneyboxLevels()
+        return behaviourManager.getMoneyboxLevels() ?: gameConfigsManager.moneyboxLevelsList
     }
 
     private fun advanceToNextLevel() {

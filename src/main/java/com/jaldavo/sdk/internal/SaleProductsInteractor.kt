@@ -18,7 +18,7 @@ class SaleProductsInteractor(
     override fun getItems(): List<StoreProduct> = runBlocking { loadItems() }
 
     override suspend fun loadItems(): List<StoreProduct> {
-        return if (gameConfigsManager.isSalePacksVisible().not()) emptyList()
+        return if (gameConfigsManager.isSalePacksVisible.not()) emptyList()
         else dataController.getFavoriteProducts()
     }
 }

@@ -145,7 +145,7 @@ internal class ShopListRepository(
         val products = dataController.getProductList()
 
         val availableProducts = dataController.getAvailableProducts(notReady)
-        val onTopFirst = gameConfigsManager.isTopPackFirst()
+        val onTopFirst = gameConfigsManager.toppackFirst
         val categories = loadCategories()
         // Without a subscription this is false; otherwise it suspends for the first observeReady
         // value.
