@@ -10,10 +10,10 @@ internal class AppSettingsPuzzleGate(
 ) : PuzzleContinueStore {
 
     override val isPuzzleEnabled: Boolean
-        get() = appSettings.needPackageContinue
+        get() = appSettings.needPackageContinue()
 
     override val isPuzzleCompleted: Boolean
-        get() = appSettings.needPuzzleContinue
+        get() = appSettings.needPuzzleContinue()
 
     override val currentPuzzle: PromoType?
         get() = appSettings.puzzleStartSourceForContinue
@@ -29,7 +29,7 @@ internal class AppSettingsPuzzleGate(
         // currentIndex below or past puzzles.size. Null or finished packages leave the stored
         // values untouched.
         if (packageInfo != null && (packageInfo.isComplete || packageInfo.currentIndex == packageInfo.puzzles.size).not()) {
-            appSettings.needPackageContinue = true
+            appSettings.setNeedPackageContinue(true)
             appSettings.packageIdForContinue = packageInfo.id
         }
     }
@@ -38,7 +38,7 @@ internal class AppSettingsPuzzleGate(
         // Skipped puzzles never set the continue state.
         if (!norsaTia.isSkipped) {
             appSettings.puzzleIdForContinue = norsaTia.id
-            appSettings.needPuzzleContinue = true
+            appSettings.setNeedPuzzleContinue(true)
 
             // An auto-continue start keeps the earlier recorded source rather than overwriting it
             // with CONTINUE_AUTO.
@@ -49,10 +49,10 @@ internal class AppSettingsPuzzleGate(
     }
 
     override fun clearStartRequest() {
-        appSettings.needPackageContinue = false
+        appSettings.setNeedPackageContinue(false)
     }
 
     override fun clearPuzzleFlag() {
-        appSettings.needPuzzleContinue = false
+        appSettings.setNeedPuzzleContinue(false)
     }
 }

@@ -9,14 +9,14 @@ class SkinStorageImpl : SkinHolder {
 
     override fun get(): AssetPaths? {
         // No stored skin yields null instead of parsing.
-        val skin = prefs.getString("skin", null) ?: return null
+        val skin = prefs.load("skin", null) ?: return null
         return gson.fromJson(skin, AssetPaths::class.java)
     }
 
     override fun setSkin(skin: AssetPaths?) {
         // A null skin is passed on as null; delete uses exactly this path.
         val skinString = skin?.let { gson.toJson(it) }
-        prefs.putString("skin", skinString)
+        prefs.save("skin", skinString)
     }
 
     override fun delete() {
