@@ -100,9 +100,8 @@ import com.rentania.mpuzzle.billing.VipAccountChecker;
 import com.rentania.mpuzzle.database.IngaEventDatabase;
 import com.rentania.mpuzzle.database.EventStore;
 import com.rentania.mpuzzle.database.InitialPackagesProvider;
-import com.rentania.mpuzzle.database.InitialPackagesProviderImpl;
+import com.rentania.mpuzzle.database.DatabasePackagesRepository;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import com.rentania.mpuzzle.database.SocialPuzzleStoreImpl;
 import com.rentania.mpuzzle.database.room.LanviTecStaticDao;
 import com.rentania.mpuzzle.database.room.RoomDBControllerImpl;
 import com.rentania.utils.CommonPreferences;
@@ -265,7 +264,7 @@ public class AppModule {
     }
 
     InitialPackagesProvider createInitialPackagesProvider(EvritoAnalyticsManager analyticsManager) {
-        return new InitialPackagesProviderImpl(analyticsManager);
+        return new InitialPackagesProvider(analyticsManager);
     }
 
     /**
@@ -328,7 +327,7 @@ public class AppModule {
     }
 
     SocialPuzzleStore createSocialPuzzleStore(Context context, InitialPackagesProvider initialPackagesProvider) {
-        return new SocialPuzzleStoreImpl(context, initialPackagesProvider);
+        return new DatabasePackagesRepository(context, initialPackagesProvider);
     }
 
     PermissionChecker createPermissionChecker(Context context) {
