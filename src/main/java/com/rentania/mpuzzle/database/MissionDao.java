@@ -13,7 +13,7 @@ import com.rentania.mpuzzle.android.missions.BonusMission;
 import com.rentania.mpuzzle.android.missions.Checkpoint;
 import com.rentania.mpuzzle.android.missions.CheckpointMission;
 import com.rentania.mpuzzle.android.missions.DifficultyAmountMission;
-import com.rentania.mpuzzle.android.missions.MissionDifficulty;
+import com.rentania.mpuzzle.android.missions.Difficulty;
 import com.rentania.mpuzzle.android.missions.FillMission;
 import com.rentania.mpuzzle.android.missions.Mission;
 import com.rentania.mpuzzle.android.missions.Mission2;
@@ -267,7 +267,7 @@ public class MissionDao {
         RewardType rewardType = getRewardType(cursor.getInt(cursor.getColumnIndexOrThrow("reward_type")));
         int rewardValueInt = cursor.getInt(cursor.getColumnIndexOrThrow("reward_value"));
         int keysReward = cursor.getInt(cursor.getColumnIndexOrThrow("keys_reward"));
-        MissionDifficulty difficulty = MissionDifficulty.getByValue(cursor.getInt(cursor.getColumnIndexOrThrow("difficulty_type")));
+        Difficulty difficulty = Difficulty.getByValue(cursor.getInt(cursor.getColumnIndexOrThrow("difficulty_type")));
 
         int targetAmount = cursor.getInt(cursor.getColumnIndexOrThrow("target_amount"));
         int currentAmount = cursor.getInt(cursor.getColumnIndexOrThrow("current_amount"));
