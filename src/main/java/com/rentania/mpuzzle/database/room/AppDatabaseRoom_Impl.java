@@ -108,6 +108,11 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(false, "cross_promo_static_projects");
+  }
+
+  @Override
   @NonNull
   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     return new HashSet<Class<? extends AutoMigrationSpec>>();
