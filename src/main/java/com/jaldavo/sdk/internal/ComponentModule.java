@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
+import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManagerImpl;
 import android.content.Context;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
@@ -148,7 +149,7 @@ public class ComponentModule {
     }
 
     public RateItManager createRateItManager(GameConfigsManager gameConfigsManager, StartConditionsInteractor2 startConditionsInteractor, AppSettings appSettings) {
-        return new RateItTimingManager(gameConfigsManager, startConditionsInteractor, appSettings);
+        return new RateItManagerImpl(gameConfigsManager, startConditionsInteractor, appSettings);
     }
 
 
