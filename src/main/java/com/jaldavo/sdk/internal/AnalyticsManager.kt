@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.os.Build
 import android.preference.PreferenceManager
@@ -59,7 +61,7 @@ class AnalyticsManager private constructor() {
     val sessionId: String
     private val sender: AnalyticsApi
     private val deviceIdProvider: StateHolder3
-    private val userRepository: GamePreferences
+    private val userRepository: GameSettings
     private val loginProvider: DevicePreferences
 
     /**
@@ -137,7 +139,7 @@ class AnalyticsManager private constructor() {
     private suspend fun flushEvents(force: Boolean) {
         // The read, stamp, upload and delete below must run off the main thread.
         // ensureNotOnMainThread checks that after the switch to the fallback dispatcher.
-        withContext(DefaultConfigs.getFallbackDefault()) {
+        withContext(Dispatchers.IO) {
             DatabaseHelper.ensureNotOnMainThread()
             val now = System.currentTimeMillis()
             // The interval is checked against the clock before the lock is taken. With

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.TimeUtils
+import app.config.CollectEventsConfig
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import android.net.Uri
 import android.text.format.DateUtils
 import com.rentania.mpuzzle.android.collectevent.api.RemoteCollectEventStateSyncException
@@ -341,7 +344,7 @@ class CollectEventManager(
                 // End time is the start plus durationDays. A 7-day event ends 604,800,000 ms after
                 // its start.
                 currentEvent!!.startDate + TimeUnit.DAYS.toMillis(
-                    currentConfig!!.durationDays.toLong(),
+                    currentConfig!!.duration.toLong(),
                 )
             }
                 ?: run {
@@ -393,7 +396,7 @@ class CollectEventManager(
                     Timber.tag(TAG).i(
                         "timeEventStart= ${Date(
                             event.startDate,
-                        )} duration=${currentConfig!!.durationDays} period=${currentConfig!!.periodDays}",
+                        )} duration=${currentConfig!!.duration} period=${currentConfig!!.period}",
                     )
                 }
                 syncEventState()
@@ -689,8 +692,8 @@ class CollectEventManager(
         boosts: Int,
         startDate: String,
     ) {
-        val eventStartTime = TimeUtils.parseToUnit(startDate, TimeUnit.MILLISECONDS)
-        val duration = currentConfig!!.durationDays
+        val eventStartTime = TimeUtils.convertServerTime(startDate, TimeUnit.MILLISECONDS)
+        val duration = currentConfig!!.duration
 
         currentEvent =
             EventEntity(
@@ -724,7 +727,7 @@ class CollectEventManager(
         currentEvent?.apply {
             Timber.tag(TAG).i("SYNC_RESPONSE  $response")
             CrashReporter.log2("CollectEvent syncResponse expired=${response.isExpired} " + "points=${response.points} [${Thread.currentThread().name}]")
-            val startDate = TimeUtils.parseToUnit(response.startDate, TimeUnit.MILLISECONDS)
+            val startDate = TimeUtils.convertServerTime(response.startDate, TimeUnit.MILLISECONDS)
             val eventStartTimeUpdated = startDate != this.startDate
             if (eventStartTimeUpdated) {
                 Timber.tag(TAG).i("EVENT_START_TIME_CHANGED : ${Date(startDate)}")
@@ -903,7 +906,7 @@ class CollectEventManager(
         status: String,
     ) {
         // Logged for both success and error, but only when the duration is above 0.
-        val durationSec = TimeUtils.millisToSecondsCeil(System.currentTimeMillis() - startTime)
+        val durationSec = TimeUtils.getSecondsRoundUp(System.currentTimeMillis() - startTime)
 
         if (durationSec > 0) {
             analyticsManager.trackSkinDownloaded(

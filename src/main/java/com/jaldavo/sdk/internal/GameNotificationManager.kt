@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
+import com.rentania.utils.TimeUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -24,7 +26,7 @@ class GameNotificationManager(
     private val packagesRepository: PackagesRepository,
     private val lanviTecProvider: ActionProgressStore,
     private val backendApi: BackendApi,
-    private val appSettings: GamePreferences,
+    private val appSettings: GameSettings,
     private val startConditionsInteractor: StartConditionsInteractor,
     private val feedManager: Activatable
 ) : NotificationController {
@@ -246,7 +248,7 @@ class GameNotificationManager(
             val shownTimeMillis = loginNotification.getTime() * 1000
             // A prompt younger than the repeat period is kept as is. An older one is deleted and
             // replaced with a fresh id.
-            if (!TimeUtils.isPeriodPassed(shownTimeMillis, NotificationBuilder.getRepeatPeriod())) {
+            if (!TimeUtils.isMoreMsThan(shownTimeMillis, NotificationBuilder.getRepeatPeriod())) {
                 return
             }
             notificationsProvider.deleteNotification(loginNotification)
@@ -260,7 +262,7 @@ class GameNotificationManager(
 
     override suspend fun addBestWeekNotification() {
         val lastShownTime = notificationsProvider.getLastBestWeekTime()
-        if (!TimeUtils.isPeriodPassed(lastShownTime, NotificationBuilder.getRepeatPeriod())) {
+        if (!TimeUtils.isMoreMsThan(lastShownTime, NotificationBuilder.getRepeatPeriod())) {
             return
         }
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -14,7 +16,7 @@ class HeatmapManager(
     private val gameConfigsManager: GameConfigsManager,
     private val heatmapAnalytics: DataConsumer,
     private val dataStore: SessionConfigStore,
-    private val appSettings: GamePreferences
+    private val appSettings: GameSettings
 ) : HeatmapManagerApi {
 
     private var timerJob: Job? = null
@@ -30,7 +32,7 @@ class HeatmapManager(
         }
 
         coroutineScope.launch {
-            gameConfigsManager.loadedFlow.collect {
+            gameConfigsManager.gameConfigUpdatedFlow.collect {
                 checkConfig()
             }
         }

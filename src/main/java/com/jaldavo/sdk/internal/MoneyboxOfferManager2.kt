@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import moneybox2.MoneyboxProgressState.COMPLETED_FULL
 import moneybox2.MoneyboxProgressState.COMPLETED_PART
 import moneybox2.MoneyboxProgressState.INACTIVE
@@ -74,7 +75,7 @@ class MoneyboxOfferManager2(
     init {
         Logger2.log("init MoneyboxOfferState ${offersSystemSettings.moneyboxState}")
         // Each config load may replace the level thresholds, but only while the offer is INACTIVE.
-        gameConfigsManager.loadedState.subscribe { refreshLevelFromConfig() }
+        gameConfigsManager.gameConfigUpdatedPublisher.subscribe { refreshLevelFromConfig() }
         loadSavedLevel()
     }
 
@@ -199,7 +200,7 @@ class MoneyboxOfferManager2(
 
     private fun loadLevelConfigs() : List<MoneyboxLevelConfig>? {
         // Levels from behaviourManager take precedence over the game config.
-        return behaviourManager.getMoneyboxLevels() ?: gameConfigsManager.getMoneyboxLevels()
+        return behaviourManager.getMoneyboxLevels() ?: gameConfigsManager.moneyboxLevelsList
     }
 
     private fun advanceToNextLevel() {

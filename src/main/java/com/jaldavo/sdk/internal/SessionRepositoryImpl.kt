@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.GameSettings
+import com.rentania.utils.TimeUtils
 import android.content.Context
 import android.os.Build
 import com.appsflyer.AppsFlyerLib
@@ -12,7 +14,7 @@ import com.rentania.utils.Language
 import com.evrito.api.loginserver.LoginDeviceProvider
 
 internal class SessionRepositoryImpl(private val context: Context,
-                                     private val appSettings: GamePreferences,
+                                     private val appSettings: GameSettings,
                                      private val loginData: DevicePreferences,
                                      private val googleGames: GoogleGamesService,
                                      private val registerEmailRepository: AccountStorage
@@ -64,7 +66,7 @@ internal class SessionRepositoryImpl(private val context: Context,
       device = "${Build.MANUFACTURER} ${Build.MODEL}",
       deviceId = getDeviceId2(),
       language = Language.current().code,
-      timezoneOffsetMinutes = TimeUtils.timezoneOffsetMinutes()
+      timezoneOffsetMinutes = TimeUtils.getTimeZoneOffsetInMinutes()
     )
   }
 }

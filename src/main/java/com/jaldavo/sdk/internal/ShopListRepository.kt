@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import androidx.lifecycle.LiveData
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
@@ -144,7 +145,7 @@ internal class ShopListRepository(
         val products = dataController.getProductList()
 
         val availableProducts = dataController.getAvailableProducts(notReady)
-        val onTopFirst = gameConfigsManager.isTopPackFirst()
+        val onTopFirst = gameConfigsManager.toppackFirst
         val categories = loadCategories()
         // Without a subscription this is false; otherwise it suspends for the first observeReady
         // value.

@@ -9,7 +9,7 @@ import com.jaldavo.sdk.internal.Auth;
 import com.jaldavo.sdk.internal.DailyPackItem;
 import com.jaldavo.sdk.internal.DailyPuzzleEntry;
 import com.jaldavo.sdk.internal.GameMode;
-import com.jaldavo.sdk.internal.GamePreferences;
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.jaldavo.sdk.internal.ImagesDownloadManager;
 import com.jaldavo.sdk.internal.ListUtils;
 import app.localization.PackageInfo2;
@@ -19,7 +19,7 @@ import com.jaldavo.sdk.internal.PuzzleRepository3;
 import com.jaldavo.sdk.internal.ServerTimeUtils;
 import com.jaldavo.sdk.internal.ShopRepository;
 import com.jaldavo.sdk.internal.StoreProduct;
-import com.jaldavo.sdk.internal.TimeUtils;
+import com.rentania.utils.TimeUtils;
 import io.reactivex.Completable;
 import com.jaldavo.sdk.internal.VipAccountStorage;
 import com.jaldavo.sdk.internal.d70;
@@ -224,7 +224,7 @@ public class DailyPacksInteractor {
      * must not be null.
      */
     public static boolean isSameMonth(StoreProduct product, Calendar calendar) {
-        Calendar date = TimeUtils.toCalendar(product.getDate().getTime());
+        Calendar date = TimeUtils.getCalendar(product.getDate().getTime());
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         return year == date.get(Calendar.YEAR) && month == date.get(Calendar.MONTH); // именно месяц
@@ -244,7 +244,7 @@ public class DailyPacksInteractor {
         }
 
         // SHOW SINGLE CARD
-        if (packMap.size() < 2 && !GamePreferences.getInstance().isDailyShowMonthPanel()) {
+        if (packMap.size() < 2 && !GameSettings.getInstance().getDailyShowMonthPanel()) {
             // This branch is reached only with fewer than two downloaded packs while the month
             // panel has not been shown. With no pack, the current or last product is shown alone.
             // With one pack, its product is shown alone only if not yet opened.
@@ -276,7 +276,7 @@ public class DailyPacksInteractor {
             // Any outcome other than a single card marks the month panel as shown, so later calls
             // skip single-card mode.
             if (startIndex != 1) {
-                GamePreferences.getInstance().markDailyShowMonthPanel();
+                GameSettings.getInstance().setDailyShowMonthPanel();
             }
         } else {
             startIndex = 0;
@@ -357,7 +357,7 @@ public class DailyPacksInteractor {
             return null;
         }
         // Only the last pack uses today's index. For other packs dayOfMonth is 0 and unused.
-        final int dayOfMonth = selected == last ? TimeUtils.getDayIndex() : 0;
+        final int dayOfMonth = selected == last ? TimeUtils.getCurrentDayOfMonth() : 0;
 
         // For packs other than the last: pick a random AvailableFree puzzle, else a random
         // SolvedFreeUnlockedBonus one, else null.
