@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.blackfriday.BlackFridayManager
 import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupManager
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PopupDialogHost
-import com.rentania.mpuzzle.android.game.fragments.packageselector.PopupPriorities
+import com.jaldavo.sdk.internal.HomePopupProviderImpl
 import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxController
 import com.rentania.mpuzzle.android.interactor.DailyInteractor
 import com.rentania.mpuzzle.android.missions.MissionManager
@@ -97,10 +97,10 @@ class PopupModule(
         // Initialise the queue with the saved state, if any
         popupQueue.init(popupQueueState)
 
-        // Arguments are positional and must follow the PopupPriorities constructor order: scope,
+        // Arguments are positional and must follow the HomePopupProviderImpl constructor order: scope,
         // activity and target fragment first, then the managers. A new dependency must be added to
         // this function's parameters and placed here at the matching position.
-        return PopupPriorities(
+        return HomePopupProviderImpl(
             homeCoroutineScope,
             activity,
             targetFragment,

@@ -2,8 +2,39 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
-import com.rentania.mpuzzle.android.activities.navigation.DialogQueue
+import app.advent2.AdventManager
+import app.device.DeviceInfo
+import app.rewards.BraneVexRepository
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.evrito.feature.dailybonus.domain.DailyBonusRepository
+import com.evrito.feature.melritec.domain.GetMelriTecData
+import com.evrito.feature.offerssystem.domain.OffersManager
+import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
+import com.evrito.feature.qualavan.domain.QualaVanManager
+import com.evrito.feature.sollavex.domain.SollaVexController
+import com.evrito.feature.talretix.domain.TalreTixManager
+import com.evrito.feature.velvodor.domain.PackGiftInteractor
+import com.evrito.feature.weldedex.domain.WeldeDexRepository
+import com.rentania.domain.CharityEventManager
+import com.rentania.domain.StartupManager
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.activities.navigation.DialogNavigator
+import com.rentania.mpuzzle.android.activities.navigation.DialogRequest
+import com.rentania.mpuzzle.android.activities.navigation.PopupQueue
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
+import com.rentania.mpuzzle.android.blackfriday.BlackFridayManager
+import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupManager
+import com.rentania.mpuzzle.android.game.fragments.packageselector.PopupDialogHost
+import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxController
+import com.rentania.mpuzzle.android.interactor.DailyInteractor
+import com.rentania.mpuzzle.android.missions.MissionManager
+import com.rentania.mpuzzle.android.offers.subscription.SubscriptionOfferManager
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
+import com.rentania.mpuzzle.android.referral.ReferralManager
+import com.rentania.mpuzzle.android.tournament.TournamentManager
+import com.rentania.mpuzzle.database.SocialPuzzleStore
+import com.rentania.utils.ad.provider.AdProvider
 import com.rentania.mpuzzle.android.activities.navigation.DialogQueueState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -19,40 +50,39 @@ import com.rentania.domain.EventType
  */
 internal class HomePopupProviderImpl(
     private val homeCoroutineScope: CoroutineScope,
-    private val activity: FragmentLikeActivity,
+    private val activity: MainActivity,
     private val targetFragment: Fragment,
     private val braneDorManager: BraneDorManager,
-    private val dbPackagesRepository: PackagesRepository,
-    private val popupQueue: DialogQueue,
-    private val transactionParamsProvider: PopupNavigator,
-    private val dailyInteractor: PuzzleBillingSource,
+    private val dbPackagesRepository: SocialPuzzleStore,
+    private val popupQueue: PopupQueue,
+    private val transactionParamsProvider: DialogNavigator,
+    private val dailyInteractor: DailyInteractor,
     private val collectEventManager: CollectEventManager,
     private val offersManager: OffersManager,
     private val referralManager: ReferralManager,
     private val adsPopupManager: AdsPopupManager,
-    private val adsMediation: AdsMediation,
-    private val missionsManager: MissionsManager,
-    private val randomboxScheduler: TimerController,
+    private val adsMediation: AdProvider,
+    private val missionsManager: MissionManager,
+    private val randomboxScheduler: RandomboxController,
     private val gameConfigsManager: GameConfigsManager,
-    private val recipeEventManager: RecipeEventManager,
+    private val recipeEventManager: RecipeEventService,
     private val christmasAdventManager: AdventManager,
     private val tournament: TournamentManager,
-    private val subscriptionOfferManager: SnapshotStore,
-    private val charitySubscriptionManager: CharitySubscriptionManager,
-    private val braneVexManager: BraneVexManager,
+    private val subscriptionOfferManager: SubscriptionOfferManager,
+    private val charitySubscriptionManager: StartupManager,
+    private val braneVexManager: BraneVexRepository,
     private val blackFridayManager: BlackFridayManager,
     private val talreTixManager: TalreTixManager,
     private val charityEventManager: CharityEventManager,
-    private val velvoDorManager: PurchaseRepository2,
-    private val weldeDexManager: RewardsRepository,
-    private val sollaVexManager: SollaVexManager,
-    private val getMelriTecInfoData: SuspendAction4,
+    private val velvoDorManager: PackGiftInteractor,
+    private val weldeDexManager: WeldeDexRepository,
+    private val sollaVexManager: SollaVexController,
+    private val getMelriTecInfoData: GetMelriTecData,
     private val qualaVanManager: QualaVanManager,
-    private val dailyBonusManager: ProfileSource,
+    private val dailyBonusManager: DailyBonusRepository,
     private val beldaVexManager: BeldaVexManager,
-    private val yearReviewManager: YearReviewManager,
-    private val deviceHelper: DeviceHelper,
-) : HomePopupProvider {
+    private val deviceHelper: DeviceInfo,
+) : PopupDialogHost {
 
     // Each id is its declaration index, because companion initializers run top to bottom. For
     // example, dailyBonusId is 0, beldaVexId is 1 and gameConfigsId is 34. Inserting or moving a
@@ -100,7 +130,7 @@ internal class HomePopupProviderImpl(
     /**
      * Checks if the given transaction is already in the popup queue to prevent duplicates.
      */
-    private fun isInQueue(transaction: DialogParams): Boolean {
+    private fun isInQueue(transaction: DialogRequest): Boolean {
         // Check the currently displayed item first.
         val current = popupQueue.getCurrentItem()
         // While an item is being shown, the result depends only on that item and the waiting queue
@@ -214,7 +244,7 @@ internal class HomePopupProviderImpl(
     // rule.
     private fun addPopupInternal(popup: PopupEntry) {
         if (!isInQueue(popup.params)) {
-            popupQueue.enqueue(popup.params, popup.priority)
+            popupQueue.add(popup.params, popup.priority)
         }
     }
 
@@ -251,7 +281,6 @@ internal class HomePopupProviderImpl(
             handleBraneVex(this)
             handleChristmasAdvent(this)
             handleBlackFriday(this)
-            handleYearReview(this)
             handleSubscriptionOffer(this)
 
             if (isOffersAvailable()) {
@@ -650,26 +679,11 @@ internal class HomePopupProviderImpl(
         }
     }
 
-    private suspend fun handleYearReview(flow: FlowCollector<PopupEntry>) {
-        // The year review is shown only on devices DeviceHelper reports as powerful.
-        if (!deviceHelper.isPowerfulDevice()) return
-
-        val config = yearReviewManager.getYearReview() ?: return
-        flow.emit(
-            PopupEntry(
-                yearReviewId, transactionParamsProvider.showYearReview(
-                    info = config,
-                    autoShow = true,
-                )
-            )
-        )
-    }
-
     /**
      * Returns the state of the popup queue.
      */
-    override fun getQueueState(): DialogQueueState {
-        return popupQueue.state
+    override fun getPopupQueueState(): DialogQueueState {
+        return popupQueue.getState()
     }
 
     /**
@@ -691,14 +705,17 @@ internal class HomePopupProviderImpl(
     /**
      * Adds a popup with the given priority.
      */
-    override fun addPopup(priority: Int, params: DialogParams) =
+    override fun showDialog(priority: Int, params: DialogRequest) =
         addPopupInternal(PopupEntry(priority, params))
 
     /**
      * Adds a popup with the default priority 0.
      */
-    override fun addDefaultPopup(params: DialogParams) {
+    override fun showDialog(params: DialogRequest) {
         // Priority 0 equals dailyBonusId.
-        addPopup(0, params)
+        showDialog(0, params)
     }
 }
+
+/** One due popup: the queue priority and the dialog to show. */
+private class PopupEntry(val priority: Int, val params: DialogRequest)
