@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageLayout
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseActionHandler
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseNavigator
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseView
-import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcasePresenterImpl
+import com.jaldavo.sdk.internal.ShowcasePresenter as ShowcasePresenterImpl
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics

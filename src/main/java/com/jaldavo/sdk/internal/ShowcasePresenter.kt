@@ -1,6 +1,24 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.showcase.data.navigation.InvalidNavigationActionException
+import app.packages.state2.PackagesViewState
+import com.rentania.mpuzzle.android.ad.AdPolicy
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageLayoutMode
+import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseNavigator
+import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseView
+import com.rentania.mpuzzle.android.interactor.TutorialInteractor
+import com.rentania.mpuzzle.android.market.api.ShopRepository
+import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics
+import com.rentania.mpuzzle.android.market.downloader.fail.FailedDownloadRepository
+import com.rentania.mpuzzle.android.showcase.ShowcaseManager
+import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.mpuzzle.billing.VipAccountChecker
+import com.rentania.utils.ad.provider.AdProvider
+import com.rentania.utils.analytics.EvritoAnalyticsManager
+import com.rentania.utils.configflow.ConfigFlowRepository
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -18,24 +36,25 @@ import navigation2.NavigationScreen
  */
 class ShowcasePresenter(
     coroutineScope: CoroutineScope,
-    private val screenShowMode: ShowcaseMode,
+    private val screenShowMode: PackageLayoutMode,
     private val showcaseManager: ShowcaseManager,
-    private val behaviourManager: BehaviourManager,
-    private val loadSingleImagePuzzle: LoadSingleImagePuzzleUseCase,
-    private val showcaseRouter: ShowcaseRouter,
+    private val behaviourManager: BehaviourConfig,
+    private val loadSingleImagePuzzle: LoadProductPictureWithAnalytics,
+    private val showcaseRouter: ShowcaseNavigator,
     private val tutorialInteractor: TutorialInteractor,
-    private val packageSelectorManager: ShowcaseSubscriptionManager,
-    private val vipAccountStorage: VipAccountStorage,
-    private val evritoAnalyticsManager: AnalyticsManager,
+    private val packageSelectorManager: PackagesViewState,
+    private val vipAccountStorage: VipAccountChecker,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val failedDownloadRepository: FailedDownloadRepository,
     private val feedPuzzleHelper: FeedPuzzleHelper,
-    private val configFlowManager: ConfigFlowManager,
-    private val adInteractor: AdInteractor,
-    private val adsMediation: AdsMediation,
-    private val dataController: DataController,
-    private val appDataStore: AppDataStore,
-    private val shouldShowPreinstalledPuzzlesUseCase: ShouldShowPreinstalledPuzzlesUseCase
-) : MvpPresenter<ShowcaseView>(coroutineScope), PuzzleConfig {
+    private val configFlowManager: ConfigFlowRepository,
+    private val adInteractor: AdPolicy,
+    private val adsMediation: AdProvider,
+    private val dataController: ShopRepository,
+    private val appDataStore: AsyncSettings
+) : BasePresenter<Any?>(coroutineScope), ShowcaseView {
+
+    private val scope get() = coroutineScope
 
     private lateinit var compositeDisposable: CompositeDisposable
     private var socialPuzzlesJob: Job? = null
@@ -49,7 +68,7 @@ class ShowcasePresenter(
     private val shownBlockIds = mutableListOf<Int>()
     private val blockMutex = Mutex()
 
-    override fun attachView(view: ShowcaseView) {
+    override fun attachView(view: Any?) {
         super.attachView(view)
         // A fresh container is made on every attach. detachView clears it, so detachView must not
         // run before the first attachView, or the lateinit access throws.
@@ -68,7 +87,7 @@ class ShowcasePresenter(
     override fun onViewReady() {
         this.view?.let { view ->
             view.updateVipState(vipAccountStorage.isVip())
-            if (screenShowMode == ShowcaseMode.NESTED) {
+            if (screenShowMode == PackageLayoutMode.NESTED) {
                 view.setSubscriptionBannerVisible(packageSelectorManager.isBannerVisible())
             }
         }
@@ -224,7 +243,7 @@ class ShowcasePresenter(
                 blockItems.addAll(blocksFromOrder(showCaseBlockStyle, allForceUpdate))
             }
 
-            if (screenShowMode == ShowcaseMode.NESTED) {
+            if (screenShowMode == PackageLayoutMode.NESTED) {
                 packageSelectorManager.getTabState().select(
                     NavigationScreen.MAIN
                 )
@@ -505,7 +524,7 @@ class ShowcasePresenter(
             }
 
             is NavigationAction.MyCollectionAssembled -> {
-                if (screenShowMode == ShowcaseMode.SEPARATE) {
+                if (screenShowMode == PackageLayoutMode.SEPARATE) {
                     packageSelectorManager.setOpenedFromShowcase(true)
                 }
                 showcaseRouter.openMyCollectionAssembled()
