@@ -44,6 +44,23 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import com.rentania.domain.EventType
+import app.analytics.AdPlacement
+import app.advent2.AdventState
+import app.goals.GoalsFromLocation
+import app.goals.GoalsTab
+import app.leaderboard.TournamentStartType
+import app.offers.conversion.ConversionMode
+import app.rewards.OfferType as AppOfferType
+import com.evrito.feature.beldavex.data.BeldaVexState
+import com.evrito.feature.sollavex.data.SollaVexPhase
+import com.evrito.feature.sollavex.domain.SollaVexState
+import com.rentania.domain.CharityState
+import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventState
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.utils.analytics.SubscribeSource
+import com.rentania.utils.analytics.SubscriptionInfo
+import offers2.OfferType
+import app.store.StoreOffer
 
 /**
  * Checks which popups are due on the home screen and puts them into the popup queue.
@@ -158,27 +175,27 @@ internal class HomePopupProviderImpl(
      * Checks if offers are available by checking the OffersManager.
      */
     private fun isOffersAvailable(): Boolean {
-        return offersManager.hasOffers()
+        return offersManager.isNoAdsAutoShowAvailable
     }
 
     // Both conditions must hold: the randombox timer is due and at least 3 puzzles are stored.
-    private fun isRandomboxReady(): Boolean = randomboxScheduler.isTimeForRandombox() && dbPackagesRepository.getPuzzleCount() >= 3
+    private fun isRandomboxReady(): Boolean = randomboxScheduler.isRandomboxAvailable() && dbPackagesRepository.getPuzzlesCount() >= 3
 
     // Returns false until the missions manager is initialized.
     private suspend fun isTimeForMissions(): Boolean {
-        if (missionsManager.isInitialized()) {
+        if (missionsManager.isActivated) {
             // When a restart is possible, the stored availability is not loaded, and the answer
             // comes from the current missions alone.
-            return if (missionsManager.canRestart()) {
-                val missions = missionsManager.getMissions()
-                missionsManager.hasAvailableMissions(missions) || missionsManager.hasPendingRestart(missions) || missionsManager.isRestarting()
+            return if (missionsManager.haveMissionsForRestart()) {
+                val missions = missionsManager.getMissions(true)
+                missionsManager.haveCompletedMissions(missions) || missionsManager.haveReadyForManualCompleteMissions(missions) || missionsManager.haveMissionsWithProgressChange(missions)
             } else {
                 // A true loaded availability is enough and skips reading the missions.
-                if (missionsManager.loadMissionsAvailability()) return true
+                if (missionsManager.isTimeForAutoShow()) return true
 
-                val missions = missionsManager.getMissions()
+                val missions = missionsManager.getMissions(true)
 
-                missionsManager.hasAvailableMissions(missions) || missionsManager.hasPendingRestart(missions) || missionsManager.isRestarting()
+                missionsManager.haveCompletedMissions(missions) || missionsManager.haveReadyForManualCompleteMissions(missions) || missionsManager.haveMissionsWithProgressChange(missions)
             }
         } else {
             return false
@@ -191,32 +208,32 @@ internal class HomePopupProviderImpl(
 
     // Emits at most one offer popup per pass, chosen by the default offer type.
     private suspend fun setNextOfferForShow(flow: FlowCollector<PopupEntry>) {
-        when (offersManager.loadDefaultOfferType()) {
+        when (offersManager.belvaDorSystemState) {
             OfferType.BelvaDorStandard,
             OfferType.BelvaDorDiscount,
                 -> {
                 flow.emit(
                     PopupEntry(
-                        belvaDorId, transactionParamsProvider.showBelvaDor(offersManager.getBelvaDor(), null)
+                        belvaDorId, transactionParamsProvider.getBelvaDorPopup(offersManager.belvaDorSystemState, null)
                     )
                 )
                 // The offer is recorded as shown once emit returns. Because of flowOn, that can
                 // happen as soon as the entry is buffered, before it is enqueued or displayed.
-                offersManager.onBelvaDorShown()
+                offersManager.onBelvaDorAutoShow()
             }
 
             OfferType.SuperOffer,
             OfferType.SuperOfferEnded,
                 -> {
                 // If the conversion manager has no offer type, nothing is emitted for this branch.
-                val offerType = braneDorManager.loadOfferType() ?: return
+                val offerType = braneDorManager.getNextOffer() ?: return
                 flow.emit(createConversionPopup(offerType))
             }
 
             OfferType.BraneDorNew -> {
                 flow.emit(
                     PopupEntry(
-                        braneDorId, transactionParamsProvider.showBraneDor(BraneDorMode.NORMAL)
+                        braneDorId, transactionParamsProvider.getBraneDorNewPopup(ConversionMode.NORMAL)
                     )
                 )
             }
@@ -228,13 +245,13 @@ internal class HomePopupProviderImpl(
 
             OfferType.NonPayedDiscount -> flow.emit(
                 PopupEntry(
-                    nonPayedDiscountId, transactionParamsProvider.showDiscount()
+                    nonPayedDiscountId, transactionParamsProvider.getCollectionDiscountDialog()
                 )
             )
 
             OfferType.Moneybox -> flow.emit(
                 PopupEntry(
-                    moneyboxId, transactionParamsProvider.showMoneybox()
+                    moneyboxId, transactionParamsProvider.getMoneyboxOfferPopup()
                 )
             )
         }
@@ -249,11 +266,11 @@ internal class HomePopupProviderImpl(
     }
 
     // SuperOffer and BraneDorNew both use braneDorId, so they share one priority.
-    private fun createConversionPopup(offerType: BraneDor.Type) = PopupEntry(
-        braneDorId, transactionParamsProvider.showConversionPopup(
+    private fun createConversionPopup(offerType: StoreOffer.OfferType) = PopupEntry(
+        braneDorId, transactionParamsProvider.getBraneDorPopup(
             offerType = offerType,
-            offerId = braneDorManager.getOfferId(),
-            context = null
+            offerSystemState = braneDorManager.conversationSystemOfferState,
+            fromLocation = null
         )
     )
 
@@ -284,21 +301,21 @@ internal class HomePopupProviderImpl(
             handleSubscriptionOffer(this)
 
             if (isOffersAvailable()) {
-                emit(PopupEntry(offersId, transactionParamsProvider.showOffers()))
+                emit(PopupEntry(offersId, transactionParamsProvider.getVelnoNixPopup(getTargetFragmentManager())))
             }
-            if (collectEventManager.isBeginPopupAvailable()) {
+            if (collectEventManager.needShowStartPopup()) {
                 emit(
                     PopupEntry(
                         collectEventBeginId,
-                        transactionParamsProvider.showCollectEvent(CollectEventPhase.Begin, getTargetFragmentManager())
+                        transactionParamsProvider.getCollectionEventMainDialog(CollectEventState.Begin, getTargetFragmentManager())
                     )
                 )
             }
-            if (collectEventManager.isEndPopupAvailable()) {
+            if (collectEventManager.needShowEndPopup()) {
                 emit(
                     PopupEntry(
                         collectEventEndId,
-                        transactionParamsProvider.showCollectEvent(CollectEventPhase.End, getTargetFragmentManager())
+                        transactionParamsProvider.getCollectionEventMainDialog(CollectEventState.End, getTargetFragmentManager())
                     )
                 )
             }
@@ -309,16 +326,11 @@ internal class HomePopupProviderImpl(
             handleMissions(this)
             handleAdsPopup(this)
 
-            // Both availability and puzzle are read from dailyInteractor at emit time.
-            if (dailyInteractor.getDailyAvailability().getValue()) {
-                emit(PopupEntry(dailyId, transactionParamsProvider.showDailyPuzzle(dailyInteractor.getDailyPuzzle())))
-            }
-
             // Placed after the daily puzzle, so a due daily entry is emitted before any offer.
             setNextOfferForShow(this)
 
             if (isRandomboxReady()) {
-                emit(PopupEntry(randomboxId, transactionParamsProvider.showRandombox()))
+                emit(PopupEntry(randomboxId, transactionParamsProvider.getCalriLorDialog()))
             }
 
             handleReferral(this)
@@ -330,62 +342,62 @@ internal class HomePopupProviderImpl(
     // A ready recipe event takes precedence, and the progress result is not checked in the same
     // pass.
     private suspend fun handleRecipeEvent(flow: FlowCollector<PopupEntry>) {
-        if (recipeEventManager.isReady()) {
+        if (recipeEventManager.isReady) {
             flow.emit(
                 PopupEntry(
                     recipeEventReadyId,
-                    transactionParamsProvider.showRecipeEvent(getTargetFragmentManager()),
+                    transactionParamsProvider.getRecipeEventWelcomePopup(getTargetFragmentManager()),
                 )
             )
             return
         }
 
-        val eventInfo = recipeEventManager.getEventInfo().getData()
+        val eventInfo = recipeEventManager.getCurrentEventAsync()
         // The progress result is emitted only for a finished event whose result has not been
         // shown. A missing event info emits nothing.
-        if (eventInfo != null && eventInfo.isFinished() && !eventInfo.isResultShown()) {
+        if (eventInfo != null && eventInfo.isEnd() && !eventInfo.isEndHandled) {
             flow.emit(
                 PopupEntry(
                     recipeEventProgressId,
-                    transactionParamsProvider.showRecipeEventProgress(eventInfo),
+                    transactionParamsProvider.getRecipeEventEndDialog(eventInfo),
                 )
             )
         }
     }
 
     private suspend fun handleAdsPopup(flow: FlowCollector<PopupEntry>) {
-        // Needs both the manager's flag and PopupConditions. A null model from the manager emits
+        // Needs both the manager's flag and popups enabled. A null model from the manager emits
         // nothing.
-        if (!adsPopupManager.isAdsPopupEnabled() || !PopupConditions.isAllowed()) return
+        if (!adsPopupManager.isAdsPopupNeedShow() || !activity.anyPopupsEnabled()) return
 
-        adsPopupManager.getAdsPopup()?.let { model ->
+        adsPopupManager.getNextFeaturedPopupModel()?.let { model ->
             flow.emit(
                 PopupEntry(
-                    adsPopupId, transactionParamsProvider.showAdsPopup(model)
+                    adsPopupId, transactionParamsProvider.getAdsPopupDialog(model)
                 )
             )
         }
     }
 
     private suspend fun handleBlackFriday(flow: FlowCollector<PopupEntry>) {
-        when (blackFridayManager.getBlackFridayPopup()) {
+        when (blackFridayManager.getOffer()) {
             null -> {}
         }
     }
 
     // The event is refreshed before its state is read, so the state reflects this pass.
     private suspend fun handleCharityEvent(flow: FlowCollector<PopupEntry>) {
-        charityEventManager.updateCharityEvent()
+        charityEventManager.checkState()
 
         // Any state other than ACTIVE returns here. The finished-event popup below is therefore
         // reached only while the state is ACTIVE.
-        when (charityEventManager.getCharityEventState()) {
-            CharityEventState.ACTIVE -> {
-                if (charityEventManager.isCharityPopupDue()) {
+        when (charityEventManager.getState()) {
+            CharityState.ACTIVE -> {
+                if (charityEventManager.needAutoShow()) {
                     flow.emit(
                         PopupEntry(
                             charityEventId,
-                            transactionParamsProvider.showCharity(getTargetFragmentManager()),
+                            transactionParamsProvider.getCharityEventProgress(getTargetFragmentManager()),
                         )
                     )
                 }
@@ -395,29 +407,29 @@ internal class HomePopupProviderImpl(
         }
 
         // Finished event
-        charityEventManager.getFinishedEventType()?.let { type ->
+        charityEventManager.getCongratsPackage()?.let { type ->
             flow.emit(
                 PopupEntry(
                     charityEventId,
-                    transactionParamsProvider.showCharityFinish(type, getTargetFragmentManager()),
+                    transactionParamsProvider.getCharityEventCongrats(type, getTargetFragmentManager()),
                 )
             )
         }
     }
 
     private suspend fun handleCharitySubscription(flow: FlowCollector<PopupEntry>) {
-        if (!charitySubscriptionManager.isCharitySubscriptionAvailable()) return
+        if (!charitySubscriptionManager.isTimeForCharitySubscription()) return
 
         // Popups from this path always use the Auto type with the CHARITY subscription and offer
         // kind.
-        val type = PopupType3.Auto
+        val type = PaywallSource.Auto
         flow.emit(
             PopupEntry(
                 charitySubscriptionId,
-                transactionParamsProvider.showCharitySubscription(
-                    SubscribeInfo(
-                        type = type,
-                        subscriptionTypes = SubscriptionType.CHARITY
+                transactionParamsProvider.getSubscribeFullscreenDialog(
+                    SubscriptionInfo(
+                        subscribeFromLocation = type,
+                        subscriptionType = SubscribeSource.CHARITY
                     ),
                     EventType.CHARITY
                 ),
@@ -427,24 +439,24 @@ internal class HomePopupProviderImpl(
 
     private suspend fun handleChristmasAdvent(flow: FlowCollector<PopupEntry>) {
         // Refreshing first means START and CONGRATS reflect this pass. Other states emit nothing.
-        christmasAdventManager.updateAdvent()
-        when (christmasAdventManager.getAdventState()) {
-            SnapshotStoreState.START -> {
+        christmasAdventManager.checkState()
+        when (christmasAdventManager.getState()) {
+            AdventState.START -> {
                 flow.emit(
                     PopupEntry(
                         christmasAdventId,
-                        transactionParamsProvider.showChristmasStart(
+                        transactionParamsProvider.getChristmasAdventStart(
                             getTargetFragmentManager(),
                         )
                     )
                 )
             }
 
-            SnapshotStoreState.CONGRATS -> {
+            AdventState.CONGRATS -> {
                 flow.emit(
                     PopupEntry(
                         christmasAdventId,
-                        transactionParamsProvider.showChristmasCongrats(
+                        transactionParamsProvider.getChristmasAdventCongrats(
                             getTargetFragmentManager(),
                         )
                     )
@@ -458,7 +470,7 @@ internal class HomePopupProviderImpl(
     // Runs last in getPopupFlow, so it is emitted after all other due popups. Its id is 0, the
     // same value addDefaultPopup uses.
     private suspend fun handleDailyBonus(flow: FlowCollector<PopupEntry>) {
-        if (!dailyBonusManager.isDailyBonusAvailable()) {
+        if (!dailyBonusManager.needDailyBonus()) {
             return
         }
 
@@ -466,7 +478,7 @@ internal class HomePopupProviderImpl(
         flow.emit(
             PopupEntry(
                 dailyBonusId,
-                transactionParamsProvider.showDailyBonus(
+                transactionParamsProvider.getDailyBonusMain(
                     getTargetFragmentManager(),
                 )
             )
@@ -475,13 +487,13 @@ internal class HomePopupProviderImpl(
 
     private suspend fun handleSollaVex(flow: FlowCollector<PopupEntry>) {
         // The state is refreshed before it is read.
-        sollaVexManager.updateSollaVex()
-        when (sollaVexManager.getSollaVexState()) {
+        sollaVexManager.checkState()
+        when (sollaVexManager.getState()) {
             SollaVexState.START -> {
                 flow.emit(
                     PopupEntry(
-                        sollaVexId, transactionParamsProvider.showSollaVex(
-                            activationState = ActivationState.START,
+                        sollaVexId, transactionParamsProvider.getSollaVexAction(
+                            action = SollaVexPhase.START,
                             getTargetFragmentManager(),
                         )
                     )
@@ -491,11 +503,11 @@ internal class HomePopupProviderImpl(
             // ACTIVE shows the start popup again only while the manager reports it pending. START
             // always shows it.
             SollaVexState.ACTIVE -> {
-                if (!sollaVexManager.isStartPopupPending()) return
+                if (!sollaVexManager.isTimeToShowStartAgain()) return
                 flow.emit(
                     PopupEntry(
-                        sollaVexId, transactionParamsProvider.showSollaVex(
-                            activationState = ActivationState.START,
+                        sollaVexId, transactionParamsProvider.getSollaVexAction(
+                            action = SollaVexPhase.START,
                             getTargetFragmentManager(),
                         )
                     )
@@ -505,8 +517,8 @@ internal class HomePopupProviderImpl(
             SollaVexState.FINISH -> {
                 flow.emit(
                     PopupEntry(
-                        sollaVexId, transactionParamsProvider.showSollaVex(
-                            activationState = ActivationState.FINISH,
+                        sollaVexId, transactionParamsProvider.getSollaVexAction(
+                            action = SollaVexPhase.FINISH,
                             getTargetFragmentManager(),
                         )
                     )
@@ -518,11 +530,11 @@ internal class HomePopupProviderImpl(
     }
 
     private suspend fun handleGameConfigs(flow: FlowCollector<PopupEntry>) {
-        if (gameConfigsManager.isGameConfigsPopupAvailable() && PopupConditions.isAllowed()) {
+        if (gameConfigsManager.isForceUpdateRequired() && activity.anyPopupsEnabled()) {
             flow.emit(
                 PopupEntry(
                     gameConfigsId,
-                    transactionParamsProvider.showGameConfigs(),
+                    transactionParamsProvider.getForceUpdateDialog(),
                 )
             )
         }
@@ -530,7 +542,7 @@ internal class HomePopupProviderImpl(
 
     private suspend fun handleMissions(flow: FlowCollector<PopupEntry>) {
         // Missions are refreshed before isTimeForMissions reads them.
-        missionsManager.refreshMissions()
+        missionsManager.checkActivation()
 
         if (!isTimeForMissions()) {
             return
@@ -538,15 +550,15 @@ internal class HomePopupProviderImpl(
         flow.emit(
             PopupEntry(
                 missionsId,
-                transactionParamsProvider.showMissions(
-                    GoalsTab.MISSIONS, NotificationType.AUTOMATICALLY, null,
+                transactionParamsProvider.getGoalsPopup(
+                    GoalsTab.MISSIONS, GoalsFromLocation.AUTOMATICALLY, null,
                 )
             )
         )
     }
 
     private suspend fun handleTalreTix(flow: FlowCollector<PopupEntry>) {
-        when (talreTixManager.getTalreTixPopup()) {
+        when (talreTixManager.getOffer()) {
             null -> {}
         }
     }
@@ -554,11 +566,11 @@ internal class HomePopupProviderImpl(
     private suspend fun handleBraneVex(flow: FlowCollector<PopupEntry>) {
         // Emits one entry per reward, all sharing braneVexId. Entries whose params are
         // equal are dropped at enqueue. An empty list emits nothing.
-        braneVexManager.getBraneVex().forEach { reward ->
+        braneVexManager.getBraneVexForShown().forEach { reward ->
             flow.emit(
                 PopupEntry(
                     braneVexId,
-                    transactionParamsProvider.showReward(reward, PersonalRewardSource.DEFAULT)
+                    transactionParamsProvider.getBraneVexDialog(reward, AppOfferType.DEFAULT)
                 )
             )
         }
@@ -570,8 +582,8 @@ internal class HomePopupProviderImpl(
         flow.emit(
             PopupEntry(
                 melriTecId,
-                transactionParamsProvider.showMelriTec(
-                    message = melriTecInfo,
+                transactionParamsProvider.getMelriTecInfo(
+                    data = melriTecInfo,
                     fragmentManager = getTargetFragmentManager()
                 ),
             )
@@ -579,12 +591,12 @@ internal class HomePopupProviderImpl(
     }
 
     private suspend fun handleReferral(flow: FlowCollector<PopupEntry>) {
-        val referral = referralManager.getReferralInfo() ?: return
+        val referral = referralManager.referralPopupDataForShow() ?: return
         flow.emit(
             PopupEntry(
                 referralId,
-                transactionParamsProvider.showReferral(
-                    info = referral, fragmentManager = getTargetFragmentManager()
+                transactionParamsProvider.getReferralPopup(
+                    referralPopupData = referral, fragmentManager = getTargetFragmentManager()
                 )
             )
         )
@@ -592,20 +604,20 @@ internal class HomePopupProviderImpl(
 
     private suspend fun handleBeldaVex(flow: FlowCollector<PopupEntry>) {
         // Refreshed first so the state below is current.
-        beldaVexManager.updateBeldaVex()
-        val popup = when (beldaVexManager.getBeldaVexState()) {
+        beldaVexManager.checkState()
+        val popup = when (beldaVexManager.getState()) {
             BeldaVexState.START -> {
-                // The START popup is shown only on devices DeviceHelper reports as powerful. The
-                // FINISH popup is shown on every device.
-                if (deviceHelper.isPowerfulDevice()) {
-                    transactionParamsProvider.showBeldaVex(
-                        PopupSource.MENU,
+                // The START popup is shown only while the device is online, as in the game screen.
+                // The FINISH popup is shown on every device.
+                if (deviceHelper.isInternetAvailable()) {
+                    transactionParamsProvider.getBeldaVexStart(
+                        AdPlacement.MENU,
                         getTargetFragmentManager(),
                     )
                 } else null
             }
 
-            BeldaVexState.FINISH -> transactionParamsProvider.showBeldaVexFinish(
+            BeldaVexState.FINISH -> transactionParamsProvider.getBeldaVexFinish(
                 getTargetFragmentManager(),
             )
 
@@ -618,14 +630,14 @@ internal class HomePopupProviderImpl(
     }
 
     private suspend fun handleSubscriptionOffer(flow: FlowCollector<PopupEntry>) {
-        if (!subscriptionOfferManager.isSubscriptionOfferAvailable()) return
+        if (!subscriptionOfferManager.canShowOfferPopupToday()) return
 
-        val packageKey = subscriptionOfferManager.getSubscriptionOffer() ?: return
+        val packageKey = subscriptionOfferManager.requestOffer() ?: return
 
         flow.emit(
             PopupEntry(
-                subscriptionOfferId, transactionParamsProvider.showHotOffer(
-                    packageKey = packageKey,
+                subscriptionOfferId, transactionParamsProvider.getSubscriptionOffer(
+                    offer = packageKey,
                     fragmentManager = getTargetFragmentManager(),
                 )
             )
@@ -633,14 +645,14 @@ internal class HomePopupProviderImpl(
     }
 
     private suspend fun handleQualaVan(flow: FlowCollector<PopupEntry>) {
-        if (!qualaVanManager.isQualaVanAvailable()) return
+        if (!qualaVanManager.isAvailable()) return
 
-        val subscriptionInfo = qualaVanManager.getQualaVan() ?: return
+        val subscriptionInfo = qualaVanManager.getOffer() ?: return
 
         flow.emit(
             PopupEntry(
-                qualaVanId, transactionParamsProvider.showQualaVan(
-                    subscriptionInfo = subscriptionInfo,
+                qualaVanId, transactionParamsProvider.getQualaVanOffer(
+                    offer = subscriptionInfo,
                     fragmentManager = getTargetFragmentManager(),
                 )
             )
@@ -650,30 +662,30 @@ internal class HomePopupProviderImpl(
     private suspend fun handleTournament(flow: FlowCollector<PopupEntry>) {
         // A pending league result takes precedence over the join prompt. If the league or leagues
         // info is null, nothing is emitted for this pass.
-        if (tournament.hasLeagueResult()) {
-            val currentPosition = tournament.getPosition()
-            val league = tournament.getLeague(currentPosition)
-            val info = tournament.getLeaguesInfo()
+        if (tournament.isFinished) {
+            val currentPosition = tournament.position
+            val league = tournament.league
+            val info = tournament.getResult(currentPosition)
             if (league != null && info != null) {
                 flow.emit(
                     PopupEntry(
                         tournamentId,
-                        transactionParamsProvider.showLeagueResult(
-                            currentLeague = league,
-                            totalLeagues = info,
-                            currentPosition = tournament.getPosition(),
+                        transactionParamsProvider.getTournamentResultDialog(
+                            resultType = info,
+                            league = league,
+                            position = tournament.position,
                             fragmentManager = getTargetFragmentManager(),
                         )
                     )
                 )
             }
-        } else if (tournament.isReady() && !tournament.isParticipating()) {
+        } else if (tournament.isReady && !tournament.isStartShown) {
             // A player who took part before gets NEXT, and a first-time player gets JOIN.
-            val mode = if (tournament.wasParticipating()) ChainMode.NEXT else ChainMode.JOIN
+            val mode = if (tournament.isJoined) TournamentStartType.NEXT else TournamentStartType.JOIN
             flow.emit(
                 PopupEntry(
                     tournamentId,
-                    transactionParamsProvider.showTournament(mode = mode)
+                    transactionParamsProvider.getTournamentStartDialog(type = mode)
                 )
             )
         }
