@@ -382,6 +382,7 @@ internal class HomePopupProviderImpl(
     private suspend fun handleBlackFriday(flow: FlowCollector<PopupEntry>) {
         when (blackFridayManager.getOffer()) {
             null -> {}
+            else -> {}
         }
     }
 
@@ -560,6 +561,7 @@ internal class HomePopupProviderImpl(
     private suspend fun handleTalreTix(flow: FlowCollector<PopupEntry>) {
         when (talreTixManager.getOffer()) {
             null -> {}
+            else -> {}
         }
     }
 
