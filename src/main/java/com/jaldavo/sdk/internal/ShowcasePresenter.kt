@@ -28,9 +28,36 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.collect
 import navigation2.NavigationScreen
+import analytics2.ActionAnalyticsParams
+import analytics2.ShowcaseNavigationAction
+import app.gift3.GiftData
+import app.showcase.ShowcaseAnniversaryBannerData
+import app.showcase.ShowcaseAnniversaryHeaderData
+import app.showcase.ShowcaseBlockHeaderData
+import app.showcase.ShowcaseBlockHeaderSpaceData
+import app.showcase.ShowcaseBlockStyle
+import app.showcase.ShowcaseItemData
+import app.showcase.ShowcaseItemType
+import app.showcase.ShowcaseItemViewData
+import app.showcase.ShowcaseLanviTecPlayablePackageData
+import app.showcase.ShowcasePromoBlockData
+import app.showcase.ShowcaseSectionType
+import app.showcase.ShowcaseShowMoreActionData
+import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseItemMapper
+import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseView2
+import com.rentania.mpuzzle.android.puzzle.Puzzle
+import com.rentania.mpuzzle.android.showcase.Block
+import com.rentania.mpuzzle.android.showcase.BlockType
+import com.rentania.mpuzzle.android.showcase.BlocksOrder
+import com.rentania.mpuzzle.android.showcase.ContentItemFull
+import com.rentania.mpuzzle.android.showcase.SinglePuzzle
+import com.rentania.mpuzzle.android.social.objects.SoPuzzle
+import com.rentania.utils.DurationTracker
+import com.rentania.utils.TransitionType
+import com.rentania.utils.analytics.PromoSource
 
 /**
- * Presenter for the showcase screen. It builds the flat list of ShowcaseItem rows from the
+ * Presenter for the showcase screen. It builds the flat list of ShowcaseItemData rows from the
  * configured block orders and records the order in which blocks were shown, so a click can be
  * logged with its place.
  */
@@ -55,10 +82,12 @@ class ShowcasePresenter(
 ) : BasePresenter<Any?>(coroutineScope), ShowcaseView {
 
     private val scope get() = coroutineScope
-
     private lateinit var compositeDisposable: CompositeDisposable
     private var socialPuzzlesJob: Job? = null
     private var promoUpdatesJob: Job? = null
+
+    /** The screen the presenter drives; null while no view is attached. */
+    private val screen get() = view as? ShowcaseView2
 
     /**
      * Holds block hashes in first-shown order. A click's place is the index here plus one, so the
@@ -73,30 +102,19 @@ class ShowcasePresenter(
         // A fresh container is made on every attach. detachView clears it, so detachView must not
         // run before the first attachView, or the lateinit access throws.
         compositeDisposable = CompositeDisposable()
-        this.view?.setBottomNavigationPadding(vipAccountStorage.isVip(), behaviourManager.isBottomNavigationVisible())
-        if (showcaseManager.isSelectionMode()) {
-            packageSelectorManager.setCurrentScreen(ShowcaseType.SHOWCASE)
-        }
-        showcaseManager.onShowcaseOpened()
-        subscribeOnUserUpdates()
+        screen?.initViews(vipAccountStorage.isVipAccount(), false)
         subscribeOnGifts()
         subscribeOnSocialPuzzlesUpdates()
         subscribeSubscriptionUpdates()
     }
 
-    override fun onViewReady() {
-        this.view?.let { view ->
-            view.updateVipState(vipAccountStorage.isVip())
+    override fun onTopBarUpdated() {
+        screen?.let { view ->
+            view.updateCollectionTitle(vipAccountStorage.isVipAccount())
             if (screenShowMode == PackageLayoutMode.NESTED) {
-                view.setSubscriptionBannerVisible(packageSelectorManager.isBannerVisible())
+                view.setStaticLanviTecIconVisibility(packageSelectorManager.needShowStaticLanviTecIcon)
             }
         }
-    }
-
-    private fun onViewRefreshRequested(
-       state: BigIconsLayoutState
-    ) {
-        view?.onUserUpdated()
     }
 
     override fun detachView() {
@@ -109,53 +127,44 @@ class ShowcasePresenter(
         super.detachView()
     }
 
-    override fun onItemsVisibilityChanged(
+    override fun onScrollEndToRow(
         itemsInRow: Int,
-        showcaseItemsVisibility: List<ShowcaseItemVisibility>
+        showcaseItemsVisibility: List<ShowcaseItemViewData>
     ) {
         reportVisibleBlocks(itemsInRow, showcaseItemsVisibility)
     }
 
     private fun reportVisibleBlocks(
         itemsInRow: Int,
-        showcaseItemsVisibility: List<ShowcaseItemVisibility>,
+        showcaseItemsVisibility: List<ShowcaseItemViewData>,
     ) {
         showcaseItemsVisibility
             .filter {
                 // Only fully visible rows count. Header spacers and show-more rows are left out so
                 // they never produce a scroll-depth event.
-                it.getVisibility() >= 1.0f &&
-                        it.getFeedItemType() != FeedItemType.BLOCK_HEADER_SPACE && it.getFeedItemType() != FeedItemType.SHOW_MORE_ACTION
+                it.visibilityPercent >= 1.0f &&
+                        it.showcaseItemType != ShowcaseItemType.BLOCK_HEADER_SPACE && it.showcaseItemType != ShowcaseItemType.SHOW_MORE_ACTION
             }
-            .map { it.getBlockId() / itemsInRow }
+            .map { it.visiblePosition / itemsInRow }
             .distinct()
             .firstOrNull()
             ?.let { blockPlace ->
                 if (!shownNewPuzzleIds.contains(blockPlace)) {
                     shownNewPuzzleIds.add(blockPlace)
-                    evritoAnalyticsManager.logScrollDepth(
-                        "ShowcaseNewPuzzles",
-                        blockPlace
-                    )
+                    evritoAnalyticsManager.sendPageMostVisible(blockPlace.toString())
                 }
             }
 
     }
 
     /**
-     * onShowcaseEnd also writes a fixed key into this set, so that key shares the same once-only
+     * onScrolledToEnd also writes a fixed key into this set, so that key shares the same once-only
      * tracking.
      */
     private val shownNewPuzzleIds = mutableSetOf<Int>()
 
-    private fun subscribeOnUserUpdates(){
-        val disposable = packageSelectorManager.getUserUpdates().subscribe(
-            { onViewRefreshRequested(it) },
-        )
-        compositeDisposable.add(disposable)
-    }
     private fun subscribeOnGifts() {
-        val disposable = packageSelectorManager.getGiftUpdates().subscribe(
+        val disposable = packageSelectorManager.onGetGiftSubject.subscribe(
             { onGiftReceived(it) },
         )
         compositeDisposable.add(disposable)
@@ -163,13 +172,13 @@ class ShowcasePresenter(
 
     private fun subscribeOnPackageDownloading() {
         scope.launch {
-            showcaseManager.getPackageDownloadingFlow().collect()
+            showcaseManager.packDownloadFinishedSharedFlow.collect { updateContent() }
         }
     }
 
     private fun subscribeOnSocialPuzzlesUpdates() {
         socialPuzzlesJob = scope.launch {
-            showcaseManager.getSocialPuzzlesFlow().collect()
+            showcaseManager.puzzlesSocialUpdatedSharedFlow.collect { updateContent() }
         }
     }
 
@@ -181,30 +190,30 @@ class ShowcasePresenter(
         }
 
         promoUpdatesJob = scope.launch {
-            showcaseManager.getPromoUpdates().collect()
+            showcaseManager.getExtendedLanviTecModelFlow().collect { updateContent() }
         }
     }
 
     private fun subscribeSubscriptionUpdates() {
         scope.launch {
-            showcaseManager.getSubscriptionUpdates().collect()
+            showcaseManager.getSubscriptionPurchasedPublisher().collect { updateContent() }
         }
 
         scope.launch {
-            showcaseManager.getSubscriptionData()?.let { subs ->
-                view?.createOrUpdateSubscriptionVariety(subs)
+            showcaseManager.getUpdatedSubscription()?.let { subs ->
+                screen?.updateSubscriptionData(subs)
             }
         }
     }
 
     private fun trySmoothScrollToMyCollection() {
-        val containCompletedBlock = showcaseManager.containsCompletedBlock()
+        val containCompletedBlock = packageSelectorManager.needOpenAssembledOnMain
         if (containCompletedBlock) {
             scope.launch {
                 // The delayed scroll runs only when a completed block exists. The view is read
                 // again after the 800 ms wait because it may have been detached by then.
                 delay(800)
-                view?.scrollMyCollectionToTop()
+                screen?.scrollToMyCollectionBlockAfterUpdate()
             }
         }
     }
@@ -223,41 +232,32 @@ class ShowcasePresenter(
                 shownBlockIds.clear()
             }
 
-            val anniversaryBlock = dataController.getBlock(
-                "anniversary",
-                BlockType.BLOCK_TYPE_PUZZLES
-            )
+            val orders = showcaseManager.getBlocksOrderItems()
+            val anniversaryBlock = orders.filter { it.type == BlockType.BLOCK_TYPE_PUZZLES }
+                .firstNotNullOfOrNull { showcaseManager.getBlockPuzzles(it.id, allForceUpdate)?.takeIf { block -> block.isAnniversary } }
 
-            // The anniversary style applies to every block whenever a puzzles block keyed
-            // "anniversary" exists.
-            val showCaseBlockStyle = if (anniversaryBlock != null) BlockStyle.ANNIVERSARY else BlockStyle.DEFAULT
+            // The anniversary style applies to every block whenever an anniversary puzzles block
+            // exists.
+            val showCaseBlockStyle = if (anniversaryBlock != null) ShowcaseBlockStyle.ANNIVERSARY else ShowcaseBlockStyle.DEFAULT
 
-            val blockItems = mutableListOf<ShowcaseItem>()
+            val blockItems = mutableListOf<ShowcaseItemData>()
 
-            // The preinstalled start flow is used when no block config exists or the use case asks
-            // for it. That path never calls addUniqueBlockPlace, so shownBlockIds stays empty and
-            // clicks log place 0.
-            if (!showcaseManager.hasBlocksConfig() || shouldShowPreinstalledPuzzlesUseCase()) {
+            // The preinstalled start flow is used when no block config exists. That path never
+            // calls addUniqueBlockPlace, so shownBlockIds stays empty and clicks log place 0.
+            if (orders.isEmpty()) {
                 blockItems.addAll(getPreinstalledPuzzleStart(showCaseBlockStyle, allForceUpdate))
             } else {
-                blockItems.addAll(blocksFromOrder(showCaseBlockStyle, allForceUpdate))
+                blockItems.addAll(blocksFromOrder(orders, showCaseBlockStyle, allForceUpdate))
             }
 
-            if (screenShowMode == PackageLayoutMode.NESTED) {
-                packageSelectorManager.getTabState().select(
-                    NavigationScreen.MAIN
-                )
-            }
+            screen?.updateContent(blockItems)
 
-            view?.setShowcaseBlocksData(blockItems)
-
-            // Outside selection mode the method scrolls to top if requested, runs the callback,
-            // logs and returns. In selection mode it scrolls to the relevant block and shows the
-            // tutorial instead.
-            if (!showcaseManager.isSelectionMode()) {
-                if (showcaseManager.shouldScrollToTop()) {
-                    view?.scrollToTop()
-                    showcaseManager.onScrolledToTop()
+            // Outside the my-collection tutorial the method runs the callback, logs and returns.
+            // Otherwise it shows the tutorial on the relevant block.
+            if (!showcaseManager.needShowTutorialMyCollection()) {
+                if (showcaseManager.needShowScrollDemonstration()) {
+                    screen?.startScrollDemonstration()
+                    showcaseManager.resetNeedShowScrollDemonstration()
                 }
                 onUpdated.invoke()
                 logMainScreenTransitions()
@@ -265,36 +265,28 @@ class ShowcasePresenter(
 
             }
 
-            if (configFlowManager.isPuzzlesFlow()) {
-                view?.scrollBlockInto(BlockType.BLOCK_TYPE_PUZZLES, ShowcasePuzzleData::class.java)
-            } else {
-                view?.scrollBlockInto(BlockType.BLOCK_TYPE_MY_COLLECTION, ShowcaseCoinsData::class.java)
-            }
-
-            tutorialInteractor.showShowcaseTutorial()
+            screen?.showTutorial(BlockType.BLOCK_TYPE_MY_COLLECTION, ShowcaseItemData::class.java)
             onUpdated.invoke()
             logMainScreenTransitions()
         }
     }
 
     private suspend fun getPreinstalledPuzzleStart(
-        showCaseBlockStyle: BlockStyle,
+        showCaseBlockStyle: ShowcaseBlockStyle,
         allForceUpdate: Boolean
-    ): List<ShowcaseItem> {
+    ): List<ShowcaseItemData> {
         return getBlockByType(BlockType.BLOCK_TYPE_PREINSTALLED_PUZZLES_START_FLOW, 0, itemsInRow, allForceUpdate, showCaseBlockStyle)
     }
 
     private suspend fun blocksFromOrder(
-        showCaseBlockStyle: BlockStyle,
+        orders: List<BlocksOrder>,
+        showCaseBlockStyle: ShowcaseBlockStyle,
         allForceUpdate: Boolean
-    ): List<ShowcaseItem> {
-        val blockItems: MutableList<ShowcaseItem> = mutableListOf()
+    ): List<ShowcaseItemData> {
+        val blockItems: MutableList<ShowcaseItemData> = mutableListOf()
         // Blocks are emitted in ascending position. This order is also the order of places in
         // shownBlockIds.
-        val orders = showcaseManager.getBlockOrders().sortedBy { it.position }
-
-        orders.forEach { order ->
-            DebugLog.d("showcase load block id " + order.id + " type : " + order.type)
+        orders.sortedBy { it.order }.forEach { order ->
             val items = getBlockByType(
                 order.type,
                 order.id,
@@ -302,7 +294,6 @@ class ShowcasePresenter(
                 allForceUpdate,
                 showCaseBlockStyle
             )
-            DebugLog.d("showcase loaded block id " + order.id + "  type : " + order.type + " items : " + items)
             blockItems.addAll(items)
             // Registration follows emission order, so the first block rendered gets place 1.
             addUniqueBlockPlace(items)
@@ -315,55 +306,20 @@ class ShowcasePresenter(
         id: Long,
         itemsInRow: Int,
         forceUpdate: Boolean,
-        showCaseBlockStyle: BlockStyle
-    ): List<ShowcaseItem> {
+        showCaseBlockStyle: ShowcaseBlockStyle
+    ): List<ShowcaseItemData> {
         // The when is an expression over the enum with no else branch. A new BlockType will not
         // compile until it is handled here.
         return when (type) {
-            BlockType.BLOCK_TYPE_PROMO -> {
-                return getPromoBlock(id, forceUpdate)
-            }
-            BlockType.BLOCK_TYPE_SUBSCRIPTION -> {
-                val shouldShowSubscriptions = getSubscriptionBlock()
-                shouldShowSubscriptions
-            }
-            BlockType.BLOCK_TYPE_SOCIAL -> {
-                getSocialPuzzlesBlock(itemsInRow, forceUpdate, showCaseBlockStyle)
-            }
-            BlockType.BLOCK_TYPE_MY_COLLECTION -> {
-                getMyCollectionBlock(itemsInRow, forceUpdate, showCaseBlockStyle)
-
-            }
-
-            BlockType.BLOCK_TYPE_PUZZLES -> getPuzzlesBlock(
-                id = id,
-                itemsInRow = itemsInRow,
-                forceUpdate = forceUpdate,
-                showCaseBlockStyle = showCaseBlockStyle
-            )
-
-            BlockType.BLOCK_TYPE_STARTED -> getStartedPuzzlesBlock(
-                itemsInRow,
-                forceUpdate,
-                showCaseBlockStyle
-            )
-
-            BlockType.BLOCK_TYPE_CONTENT -> getContentBlock(
-                id,
-                itemsInRow,
-                forceUpdate,
-                showCaseBlockStyle
-            )
-
-            BlockType.BLOCK_TYPE_PREINSTALLED_PUZZLES -> {
-                getPreinstalledPuzzleBlock(itemsInRow, showCaseBlockStyle)
-
-            }
-
-            BlockType.BLOCK_TYPE_PREINSTALLED_PUZZLES_START_FLOW -> {
-                getPreinstalledPuzzleBlockStartFlow(itemsInRow, showCaseBlockStyle)
-
-            }
+            BlockType.BLOCK_TYPE_PROMO -> getPromoBlock(id, forceUpdate)
+            BlockType.BLOCK_TYPE_SUBSCRIPTION -> getSubscriptionBlock()
+            BlockType.BLOCK_TYPE_SOCIAL -> getSocialPuzzlesBlock(itemsInRow, forceUpdate, showCaseBlockStyle)
+            BlockType.BLOCK_TYPE_MY_COLLECTION -> getMyCollectionBlock(itemsInRow, forceUpdate, showCaseBlockStyle)
+            BlockType.BLOCK_TYPE_PUZZLES -> getPuzzlesBlock(id, itemsInRow, forceUpdate, showCaseBlockStyle)
+            BlockType.BLOCK_TYPE_STARTED -> getStartedPuzzlesBlock(itemsInRow, forceUpdate, showCaseBlockStyle)
+            BlockType.BLOCK_TYPE_CONTENT -> getContentBlock(id, itemsInRow, forceUpdate, showCaseBlockStyle)
+            BlockType.BLOCK_TYPE_PREINSTALLED_PUZZLES -> getPreinstalledPuzzleBlock(itemsInRow, showCaseBlockStyle)
+            BlockType.BLOCK_TYPE_PREINSTALLED_PUZZLES_START_FLOW -> getPreinstalledPuzzleBlockStartFlow(showCaseBlockStyle)
         }
     }
 
@@ -373,10 +329,8 @@ class ShowcasePresenter(
      */
     private var itemsInRow = 0
 
-
-
-    override fun onPuzzleClicked(puzzleId: Long) {
-        showcaseRouter.openPuzzle(puzzleId)
+    override fun onStartedPuzzleResetClicked(puzzleId: Long) {
+        showcaseRouter.showPuzzleProgressDeleteConfirmPopup(puzzleId)
     }
 
     override fun onPuzzleProgressDeleteConfirmed(puzzleId: Long) {
@@ -384,7 +338,7 @@ class ShowcasePresenter(
             showcaseManager.deletePuzzleProgress(puzzleId)
             // The started block is reloaded with forceUpdate true and the result discarded. The
             // following updateContent runs without forcing.
-            showcaseManager.getStartedPuzzlesBlock(true)
+            showcaseManager.getBlockStartedPuzzles(true)
             updateContent()
         }
     }
@@ -393,36 +347,36 @@ class ShowcasePresenter(
         scope.launch {
             // A true result rebuilds the whole list. Otherwise only that download element is
             // refreshed.
-            if (showcaseManager.updateDownloadProgress(progress, packCode)) {
+            if (showcaseManager.updateDownloadElement(progress, packCode)) {
                 updateContent()
             } else {
-                view?.refreshDownloadElement(packCode)
+                screen?.updateDownloadElement(packCode)
             }
         }
     }
 
-    override fun onDownloadDeleted(packCode: String, isDownloaded: Boolean) {
+    override fun deleteDownloadElement(packCode: String, isDownloaded: Boolean) {
         scope.launch {
-            showcaseManager.deleteDownload(packCode, isDownloaded) {
+            showcaseManager.deleteDownloadElement(packCode, isDownloaded) {
                 updateContent(allForceUpdate = false)
             }
         }
     }
 
-    override fun onDownloadAdded(packCode: String) {
+    override fun addDownloadElement(packCode: String) {
         scope.launch {
-            showcaseManager.addDownload(packCode)?.let {
+            showcaseManager.addDownloadElement(packCode)?.let {
                 updateContent(false)
             }
         }
     }
 
-    override fun onProductNavigation(navigationAction: NavigationAction) {
+    override fun onItemLongClicked(navigationAction: ShowcaseNavigationAction) {
         // Only DownloadFailed is accepted here. Every other action throws
         // InvalidNavigationActionException.
         when (navigationAction) {
-            is NavigationAction.DownloadFailed -> {
-                showcaseRouter.showDownloadFailed(navigationAction.code)
+            is ShowcaseNavigationAction.ShowcaseNavigationActionDownloadFailed -> {
+                showcaseRouter.showProductDownloadDeletePopup(navigationAction.productCode)
             }
 
             else -> {
@@ -433,128 +387,98 @@ class ShowcasePresenter(
 
     override fun onConfirmProductDownloadDelete(productCode: String) {
         scope.launch {
-            failedDownloadRepository.remove(productCode)
-            showcaseManager.removeFailedDownload(productCode)
+            failedDownloadRepository.deleteSuspend(productCode)
+            showcaseManager.deleteDownloadFailedElement(productCode)
             updateContent(false)
         }
     }
 
-    override fun onBackPressed() {
-        if (showcaseManager.isSelectionMode()) {
-            showcaseManager.finishSelectionMode()
-            packageSelectorManager.setCurrentScreen(null)
-        }
+    override fun closeTutorial() {
+        showcaseManager.resetNeedShowTutorialMyCollection()
     }
 
-    override fun onNavigate(
-        navigationAction: NavigationAction
+    override fun onItemClicked(
+        navigationAction: ShowcaseNavigationAction
     ) {
         // The click is logged before dispatch, including for actions that end in an exception
         // below.
         navigationAction.logAnalyticsClick()
         when (navigationAction) {
-            is NavigationAction.DownloadFailed -> {
-                showcaseManager.retryDownload(navigationAction.code)
+            is ShowcaseNavigationAction.ShowcaseNavigationActionDownloadFailed -> {
+                showcaseManager.onDownloadFailedSelected(navigationAction.productCode)
                 updateContent(allForceUpdate = false)
             }
-            is NavigationAction.Product -> {
-                val analyticsEventInfo = navigationAction.analyticsEventInfo
-                if (analyticsEventInfo != null) {
-                    // Only the promo and content sections map to a PackageType. Any other section
-                    // throws. When analyticsEventInfo is null the product page is not opened, but
-                    // onProductOpened still runs.
-                    val type = when (analyticsEventInfo.section) {
-                        ShowcaseSection.ShowcasePromo -> PackageType.SHOWCASE_PROMO
-                        ShowcaseSection.ShowcaseContent -> PackageType.SHOWCASE_CONTENT
-                        else -> throw IllegalArgumentException("Illegal block type to product navigation")
-                    }
-                    showcaseRouter.openProduct(navigationAction.code, type, analyticsEventInfo.blockId)
+            is ShowcaseNavigationAction.ShowcaseNavigationActionProduct -> {
+                val analyticsEventInfo = navigationAction.actionAnalyticsParams
+                // Only the promo and content sections map to a PromoSource. Any other section
+                // throws.
+                val type = when (analyticsEventInfo.analyticBlockType) {
+                    ShowcaseSectionType.ShowcasePromo -> PromoSource.SHOWCASE_PROMO
+                    ShowcaseSectionType.ShowcaseContent -> PromoSource.SHOWCASE_CONTENT
+                    else -> throw IllegalArgumentException("Illegal block type to product navigation")
                 }
-                showcaseManager.onProductOpened(navigationAction.code)
+                showcaseRouter.moveProduct(navigationAction.code, type, analyticsEventInfo.blockId)
+                showcaseManager.onProductSelected(navigationAction.code)
                 // Each product navigation starts another collector. It is not tied to a stored
                 // Job, so detachView does not cancel it.
                 subscribeOnPackageDownloading()
             }
 
-            is NavigationAction.Url -> showcaseRouter.openUrl(navigationAction.url)
+            is ShowcaseNavigationAction.ShowcaseNavigationActionLink -> showcaseRouter.moveOther(navigationAction.link)
 
-            is NavigationAction.Category -> showcaseRouter.openCategory(navigationAction.category)
+            is ShowcaseNavigationAction.ShowcaseNavigationActionCategory -> showcaseRouter.moveCategory(navigationAction.id)
 
-            is NavigationAction.Subscription -> showcaseRouter.openSubscription()
+            is ShowcaseNavigationAction.ShowcaseNavigationActionSubscription -> showcaseRouter.moveSubscription()
 
-            is NavigationAction.SubscriptionOfferTrial -> showcaseRouter.openSubscriptionOffer(navigationAction.sku)
+            is ShowcaseNavigationAction.ShowcaseNavigationActionSubscriptionOfferTrial -> showcaseRouter.showSubscriptionOffer(navigationAction.offer)
 
-            is NavigationAction.SubscriptionOfferDiscount -> showcaseRouter.openSubscriptionOffer(navigationAction.sku)
+            is ShowcaseNavigationAction.ShowcaseNavigationActionSubscriptionOfferDiscount -> showcaseRouter.showSubscriptionOffer(navigationAction.offer)
 
-            is NavigationAction.Empty -> Unit
+            is ShowcaseNavigationAction.ShowcaseNavigationActionEmpty -> Unit
 
-            is NavigationAction.Shop -> showcaseRouter.openShop()
+            is ShowcaseNavigationAction.ShowcaseNavigationActionShop -> showcaseRouter.moveShop()
 
-            is NavigationAction.Started -> showcaseRouter.openStarted()
+            is ShowcaseNavigationAction.ShowcaseNavigationActionStarted -> showcaseRouter.moveStartedPuzzles()
 
-            is NavigationAction.SinglePuzzle -> onPuzzleClicked(navigationAction)
-            is NavigationAction.MyCollection -> {
-                showcaseRouter.openMyCollection()
-            }
+            is ShowcaseNavigationAction.ShowcaseNavigationActionSinglePuzzle -> onPuzzleClicked(navigationAction)
 
-            is NavigationAction.Social -> {
-                showcaseRouter.openSocial()
-            }
+            is ShowcaseNavigationAction.ShowcaseNavigationActionMyCollection -> showcaseRouter.moveMyCollection()
 
-            is NavigationAction.NorsaTia -> {
-                scope.launch {
-                    val puzzle = navigationAction.puzzle
-                    showcaseRouter.startPuzzle(
-                        puzzle = puzzle,
-                        buttonBackAdState = adInteractor.shouldShowBackAd(puzzle),
-                        adMultiplierStrategy = adInteractor.getAdMultiplierStrategy(puzzle),
-                        screenType = NavigationScreen.Showcase
-                    )
-                }
-            }
+            is ShowcaseNavigationAction.ShowcaseNavigationActionSocial -> showcaseRouter.moveSocialPage()
 
-            is NavigationAction.SocialPuzzle -> startSocialPuzzle(navigationAction.soPuzzle)
+            is ShowcaseNavigationAction.ShowcaseNavigationActionNorsaTia -> startPuzzle(navigationAction.norsaTia, NavigationScreen.Showcase)
 
-            is NavigationAction.MyCollectionSinglePuzzles -> {
-                showcaseRouter.openMyCollectionSinglePuzzles()
-            }
+            is ShowcaseNavigationAction.ShowcaseNavigationActionSocialPuzzle -> startSocialPuzzle(navigationAction.soPuzzle)
 
-            is NavigationAction.MyCollectionStarted -> {
-                showcaseRouter.openStarted()
-            }
+            is ShowcaseNavigationAction.ShowcaseNavigationActionMyCollectionSinglePuzzles -> showcaseRouter.moveSinglePuzzlesPackage()
 
-            is NavigationAction.MyCollectionAssembled -> {
-                if (screenShowMode == PackageLayoutMode.SEPARATE) {
-                    packageSelectorManager.setOpenedFromShowcase(true)
-                }
-                showcaseRouter.openMyCollectionAssembled()
-            }
+            is ShowcaseNavigationAction.ShowcaseNavigationActionMyCollectionStarted -> showcaseRouter.moveStartedPuzzles()
 
-            is NavigationAction.MyCollectionCreated -> {
-                showcaseRouter.openMyCollectionCreated()
-            }
+            is ShowcaseNavigationAction.ShowcaseNavigationActionMyCollectionAssembled -> showcaseRouter.moveMyCollectionAssembled()
 
-            is NavigationAction.MyCollectionPackage -> {
-                showcaseRouter.openMyCollectionPackage(navigationAction.code)
-            }
+            is ShowcaseNavigationAction.ShowcaseNavigationActionMyCollectionCreated -> showcaseRouter.moveMyCollectionCreated()
 
-            is NavigationAction.BlockSinglePuzzles -> {
-                showcaseRouter.openBlockSinglePuzzles(navigationAction.blockId)
-            }
+            is ShowcaseNavigationAction.ShowcaseNavigationActionMyCollectionPackage -> showcaseRouter.moveMyCollectionPackage(navigationAction.id)
 
-            else -> throw InvalidNavigationActionException(navigationAction)
+            is ShowcaseNavigationAction.ShowcaseNavigationActionBlockSinglePuzzles -> showcaseRouter.moveBlockSinglePuzzles(navigationAction.blockId)
         }
     }
 
-    private fun onPuzzleClicked(action: NavigationAction.SinglePuzzle) {
+    private fun onPuzzleClicked(action: ShowcaseNavigationAction.ShowcaseNavigationActionSinglePuzzle) {
         scope.launch {
             // A puzzle that fails to load, giving null, ends the click silently.
-            val puzzle = loadSingleImagePuzzle(action.id) ?: return@launch
-            showcaseRouter.startPuzzle(
-                puzzle = puzzle,
-                buttonBackAdState = adInteractor.shouldShowBackAd(puzzle),
-                adMultiplierStrategy = adInteractor.getAdMultiplierStrategy(puzzle),
-                screenType = NavigationScreen.Showcase
+            val puzzle = loadSingleImagePuzzle(action.item.previewUrl, action.item.id.toString()) ?: return@launch
+            startPuzzle(puzzle, NavigationScreen.Showcase)
+        }
+    }
+
+    private fun startPuzzle(puzzle: Puzzle, location: NavigationScreen) {
+        scope.launch {
+            showcaseRouter.showDifficultySelection(
+                norsaTia = puzzle,
+                showAd = adInteractor.needShowAd(puzzle),
+                ignoreAdTime = adInteractor.needIgnoreAdTime(puzzle),
+                location = location
             )
         }
     }
@@ -565,7 +489,7 @@ class ShowcasePresenter(
         subscribePromoModelUpdates()
     }
 
-    override fun onRefreshRequested(
+    override fun loadData(
         itemsInRow: Int
     ) {
         this.itemsInRow = itemsInRow
@@ -577,20 +501,20 @@ class ShowcasePresenter(
     }
 
     private fun onGiftReceived(giftData: GiftData) {
-        view?.onGiftReceived()
+        updateContent()
     }
 
     private suspend fun getPromoBlock(
         blockId: Long,
         forceUpdate: Boolean
-    ): List<PromoBlockData> {
+    ): List<ShowcaseItemData> {
         // A missing promo block contributes no rows at all.
-        val block = showcaseManager.getPromoBlock(blockId, forceUpdate) ?: return emptyList()
-        return listOf(PromoBlockData(
+        val block = showcaseManager.getBlockPromo(blockId, forceUpdate) ?: return emptyList()
+        return listOf(ShowcasePromoBlockData(
             blockId,
-            ShowcaseItemMapper.mapPromoItems(
+            ShowcaseItemMapper.mapPromoBlockItem(
                 block.id,
-                block.items
+                block.contentItems
             )
         ))
     }
@@ -599,70 +523,61 @@ class ShowcasePresenter(
         id: Long,
         itemsInRow: Int,
         forceUpdate: Boolean,
-        showCaseBlockStyle: BlockStyle
-    ): List<ShowcaseItem> {
-        val block = showcaseManager.getPuzzlesBlock(id, forceUpdate) ?: return listOf()
+        showCaseBlockStyle: ShowcaseBlockStyle
+    ): List<ShowcaseItemData> {
+        val block = showcaseManager.getBlockPuzzles(id, forceUpdate) ?: return listOf()
         val singles =
-            if (!block.hasPreinstalledPuzzles) {
-                val singlePuzzlesBlocks: List<ShowcaseItem>? =
-                    getSinglePuzzlesBlock(block, itemsInRow, forceUpdate, showCaseBlockStyle)
-                singlePuzzlesBlocks
+            if (!block.isPreinstalled) {
+                getSinglePuzzlesBlock(block, itemsInRow, showCaseBlockStyle)
             } else {
                 getSinglePuzzlesWithPreinstalledBlock(block)
             }
-        return singles ?: listOf()
+        return singles
     }
 
     private suspend fun getSinglePuzzlesBlock(
-        block: BlockWithItems<BlockItem>,
+        block: Block<SinglePuzzle>,
         itemsInRow: Int,
-        forceUpdate: Boolean,
-        showCaseBlockStyle: BlockStyle
-    ): List<ShowcaseItem> {
-        val blockItems: MutableList<ShowcaseItem> = mutableListOf()
+        showCaseBlockStyle: ShowcaseBlockStyle
+    ): List<ShowcaseItemData> {
+        val blockItems: MutableList<ShowcaseItemData> = mutableListOf()
         val isAnniversaryBlock = block.isAnniversary
         val itemsCount =
-            if (isAnniversaryBlock) block.rows * itemsInRow - 1 else block.rows * itemsInRow
+            if (isAnniversaryBlock) block.size * itemsInRow - 1 else block.size * itemsInRow
 
-        val showcase = showcaseManager.getPuzzleInfos(block.items.map { it.puzzleId.toString() })
+        val showcase = showcaseManager.getSinglePuzzleInfos(block.contentItems.map { it.id.toString() })
 
         val filterPuzzles =
-            showcase.filter { it.status == 2 || (isAnniversaryBlock && it.state.isCompleted) }
+            showcase.filter { it.unlockType == 2 || (isAnniversaryBlock && it.completeness.isHaveCompletedLevel) }
                 .map { it.puzzleId.toLong() }
 
         val modifiedBlock =
-            block.copy(items = block.items.filter { !filterPuzzles.contains(it.puzzleId) })
+            block.copy(contentItems = block.contentItems.filter { !filterPuzzles.contains(it.id) })
 
-
-        val singlePuzzlesUi = if (isAnniversaryBlock) {
-            AnniversaryItem(block.title, NavigationAction.Empty())
+        val navigation = if (isAnniversaryBlock) {
+            ShowcaseNavigationAction.ShowcaseNavigationActionBlockSinglePuzzles(
+                block.id,
+                ActionAnalyticsParams(
+                    ShowcaseSectionType.ShowcaseAnniversary,
+                    blockId = block.id,
+                    action = "Anniversary"
+                )
+            )
         } else {
-            SinglePuzzlesItem(
-                block.title,
-                block.subtitle,
-                showCaseBlockStyle,
-                NavigationAction.Empty()
+            ShowcaseNavigationAction.ShowcaseNavigationActionBlockSinglePuzzles(
+                block.id,
+                ActionAnalyticsParams(
+                    ShowcaseSectionType.ShowcaseSingleImages,
+                    blockId = block.id,
+                    action = "SingleImages"
+                )
             )
         }
 
-        val navigation = if (isAnniversaryBlock) {
-            NavigationAction.BlockSinglePuzzles(
-                block.id,
-                ShowcaseEventInfo(
-                    ShowcaseSection.ShowcaseAnniversary,
-                    blockId = block.id,
-                    type = "Anniversary"
-                )
-            )
+        val singlePuzzlesUi = if (isAnniversaryBlock) {
+            ShowcaseAnniversaryHeaderData(block.name, navigation)
         } else {
-            NavigationAction.BlockSinglePuzzles(
-                block.id,
-                ShowcaseEventInfo(
-                    ShowcaseSection.ShowcaseSingleImages,
-                    blockId = block.id,
-                    type = "SingleImages"
-                )
-            )
+            ShowcaseBlockHeaderData(block.name, block.type, showCaseBlockStyle, navigation)
         }
 
         blockItems.addAll(
@@ -670,23 +585,23 @@ class ShowcasePresenter(
                 block = modifiedBlock,
                 contentItemMapper = {
                     val info = showcase.firstOrNull { itInfo ->
-                        itInfo.puzzleId.toLong() == it.puzzleId
+                        itInfo.puzzleId.toLong() == it.id
                     }
-                    ShowcaseItemMapper.createSinglePuzzleItem(
+                    ShowcaseItemMapper.mapSinglePuzzleItem(
                         it,
                         info,
                         block,
-                        vipAccountStorage.isVip()
+                        vipAccountStorage.isVipAccount()
                     )
                 },
                 showMoreNavigationAction = navigation,
                 requestedItemsCount = itemsCount,
                 header = singlePuzzlesUi,
                 comparator = { first, second ->
-                    val one = showcase.firstOrNull { it.puzzleId.toLong() == first.puzzleId }
-                    val two = showcase.firstOrNull { it.puzzleId.toLong() == second.puzzleId }
-                    val isNew1 = one?.state?.isNew == true
-                    val isNew2 = two?.state?.isNew == true
+                    val one = showcase.firstOrNull { it.puzzleId.toLong() == first.id }
+                    val two = showcase.firstOrNull { it.puzzleId.toLong() == second.id }
+                    val isNew1 = one?.completeness?.isInProgress != true
+                    val isNew2 = two?.completeness?.isInProgress != true
                     when {
                         // Non-new puzzles sort before new ones. sortedWith is stable, so [newA,
                         // oldB, newC] becomes [oldB, newA, newC].
@@ -703,18 +618,18 @@ class ShowcasePresenter(
         return blockItems
     }
 
-    private suspend fun getSinglePuzzlesWithPreinstalledBlock(block: BlockWithItems<BlockItem>): List<ShowcaseItem> {
-        val blockItems: MutableList<ShowcaseItem> = mutableListOf()
-        val info = showcaseManager.getPuzzleInfos(block.items.map { it.puzzleId.toString() })
+    private suspend fun getSinglePuzzlesWithPreinstalledBlock(block: Block<SinglePuzzle>): List<ShowcaseItemData> {
+        val blockItems: MutableList<ShowcaseItemData> = mutableListOf()
+        val info = showcaseManager.getSinglePuzzleInfos(block.contentItems.map { it.id.toString() })
         // Completed puzzles are dropped. A puzzle without info counts as not completed.
-        val list = block.items.map { vk ->
-            val itInfo = info.firstOrNull { it.puzzleId.toLong() == vk.puzzleId }
-            if (itInfo?.state?.isCompleted != true) {
-                ShowcaseItemMapper.createSinglePuzzleItem(
+        val list = block.contentItems.map { vk ->
+            val itInfo = info.firstOrNull { it.puzzleId.toLong() == vk.id }
+            if (itInfo?.completeness?.isHaveCompletedLevel != true) {
+                ShowcaseItemMapper.mapSinglePuzzleItem(
                     vk,
                     itInfo,
                     block,
-                    vipAccountStorage.isVip()
+                    vipAccountStorage.isVipAccount()
                 )
             } else {
                 null
@@ -724,15 +639,15 @@ class ShowcasePresenter(
 
         val preinstalledPuzzles = showcaseManager.getPreinstalledPuzzles()
 
-        val puzzles = preinstalledPuzzles.filter { it.state?.isCompleted != true }.map {
-            ShowcaseItemMapper.createPuzzleItem(
+        val puzzles = preinstalledPuzzles.filter { !it.completeness.isHaveCompletedLevel }.map {
+            ShowcaseItemMapper.mapNorsaTiaForUI(
                 it,
-                NavigationAction.NorsaTia(
-                    puzzle = it,
-                    analyticsEventInfo = ShowcaseEventInfo(
-                        section = ShowcaseSection.ShowcaseNewPuzzles,
+                ShowcaseNavigationAction.ShowcaseNavigationActionNorsaTia(
+                    norsaTia = it,
+                    actionAnalyticsParams = ActionAnalyticsParams(
+                        ShowcaseSectionType.ShowcaseNewPuzzles,
                         blockId = block.id,
-                        type = "SingleImagesStart"
+                        action = "SingleImagesStart"
                     )
                 )
             )
@@ -740,9 +655,9 @@ class ShowcasePresenter(
 
         // The insert position is stored the first time, as the current number of single puzzles,
         // and reused afterwards.
-        val shownCount = appDataStore.getPreinstalledPuzzlesPosition() ?: run {
+        val shownCount = appDataStore.getPreinstalledBackIndex() ?: run {
             val count = list.size
-            appDataStore.setPreinstalledPuzzlesPosition(count)
+            appDataStore.setPreinstalledBackIndex(count)
             count
         }
         // Preinstalled puzzles go in at list.size minus the stored count, floored at 0. With a
@@ -752,14 +667,8 @@ class ShowcasePresenter(
             puzzles
         )
 
-        if (blockItems.size > 1) {
-            blockItems.sortWith { _ , _ ->
-                0
-            }
-        }
-
         // The header is added last, so the index above counts only content rows.
-        blockItems.add(0, PreinstalledHeaderItem(block.id, block.subtitle))
+        blockItems.add(0, ShowcaseBlockHeaderSpaceData(block.id, block.type))
 
         return blockItems
     }
@@ -767,22 +676,21 @@ class ShowcasePresenter(
     private suspend fun getSocialPuzzlesBlock(
         itemsInRow: Int,
         forceUpdate: Boolean,
-        showCaseBlockStyle: BlockStyle
-    ): List<ShowcaseItem> {
-        val block = showcaseManager.getSocialPuzzlesBlock(itemsInRow, forceUpdate) ?: return listOf()
-        val itemsCount = block.rows * itemsInRow
+        showCaseBlockStyle: ShowcaseBlockStyle
+    ): List<ShowcaseItemData> {
+        val block = showcaseManager.getBlockSocial(itemsInRow, forceUpdate) ?: return listOf()
+        val itemsCount = block.size * itemsInRow
         return buildBlockItems(
             block = block,
             contentItemMapper = {
-                ShowcaseItemMapper.createSocialPuzzleItem(it)
+                ShowcaseItemMapper.mapSocialItem(it)
             },
             requestedItemsCount = itemsCount,
-            header = SinglePuzzlesItem(block.title, block.subtitle, showCaseBlockStyle, NavigationAction.Empty()),
-            showMoreNavigationAction = NavigationAction.Social(
-                analyticsEventInfo = ShowcaseEventInfo(
-                    section = ShowcaseSection.ShowcaseSocial,
+            showMoreNavigationAction = ShowcaseNavigationAction.ShowcaseNavigationActionSocial(
+                ActionAnalyticsParams(
+                    ShowcaseSectionType.ShowcaseSocial,
                     blockId = 0,
-                    type = "CommunityPuzzlesPage"
+                    action = "CommunityPuzzlesPage"
                 )
             ),
             showCaseBlockStyle = showCaseBlockStyle
@@ -792,38 +700,32 @@ class ShowcasePresenter(
     private suspend fun getStartedPuzzlesBlock(
         itemsInRow: Int,
         forceUpdate: Boolean,
-        showCaseBlockStyle: BlockStyle
-    ): List<ShowcaseItem> {
-        val block = showcaseManager.getStartedPuzzlesBlock(forceUpdate)
+        showCaseBlockStyle: ShowcaseBlockStyle
+    ): List<ShowcaseItemData> {
+        val block = showcaseManager.getBlockStartedPuzzles(forceUpdate)
             ?: return listOf()
-        val itemsCount = block.rows * itemsInRow
+        val itemsCount = block.size * itemsInRow
         return buildBlockItems(
             block = block,
             contentItemMapper = {
-                val type = if (it.packageInfo.source == PackageSource.SINGLE_PUZZLES) {
-                    "SingleImagesStart"
-                } else {
-                    "PackPuzzleStart"
-                }
-
-                ShowcaseItemMapper.createPuzzleItem(
+                ShowcaseItemMapper.mapNorsaTiaForUI(
                     it,
-                    NavigationAction.NorsaTia(
-                        puzzle = it,
-                        analyticsEventInfo = ShowcaseEventInfo(
-                            section = ShowcaseSection.ShowcaseStarted,
+                    ShowcaseNavigationAction.ShowcaseNavigationActionNorsaTia(
+                        norsaTia = it,
+                        actionAnalyticsParams = ActionAnalyticsParams(
+                            ShowcaseSectionType.ShowcaseStarted,
                             blockId = block.id,
-                            type = type
+                            action = "PackPuzzleStart"
                         )
                     )
                 )
             },
             requestedItemsCount = itemsCount,
-            showMoreNavigationAction = NavigationAction.Started(
-                analyticsEventInfo = ShowcaseEventInfo(
-                    section = ShowcaseSection.ShowcaseStarted,
+            showMoreNavigationAction = ShowcaseNavigationAction.ShowcaseNavigationActionStarted(
+                ActionAnalyticsParams(
+                    ShowcaseSectionType.ShowcaseStarted,
                     blockId = block.id,
-                    type = "Pack"
+                    action = "Pack"
                 )
             ),
             showCaseBlockStyle = showCaseBlockStyle
@@ -831,24 +733,23 @@ class ShowcasePresenter(
     }
 
     private suspend fun getMyCollectionBlock(
-        itemsInRow: Int, forceUpdate: Boolean, showCaseBlockStyle: BlockStyle
-    ): List<ShowcaseItem> {
+        itemsInRow: Int, forceUpdate: Boolean, showCaseBlockStyle: ShowcaseBlockStyle
+    ): List<ShowcaseItemData> {
 
-        val block = showcaseManager.getMyCollectionBlock(itemsInRow, forceUpdate)
-            ?: return listOf()
-        val itemsCount = block.rows * itemsInRow
+        val block = showcaseManager.getBlockMyCollection(itemsInRow, forceUpdate)
+        val itemsCount = block.size * itemsInRow
 
         return buildBlockItems(
             block = block,
             contentItemMapper = {
-                ShowcaseItemMapper.fromContentItem(it)
+                ShowcaseItemMapper.mapMyCollectionItem(it)
             },
             requestedItemsCount = itemsCount,
-            showMoreNavigationAction = NavigationAction.MyCollection(
-                ShowcaseEventInfo(
-                    section = ShowcaseSection.ShowcaseMyCollection,
+            showMoreNavigationAction = ShowcaseNavigationAction.ShowcaseNavigationActionMyCollection(
+                ActionAnalyticsParams(
+                    ShowcaseSectionType.ShowcaseMyCollection,
                     blockId = block.id,
-                    type = "MyCollection"
+                    action = "MyCollection"
                 )
             ),
             showCaseBlockStyle = showCaseBlockStyle
@@ -860,45 +761,45 @@ class ShowcasePresenter(
         id: Long,
         itemsInRow: Int,
         forceUpdate: Boolean,
-        showCaseBlockStyle: BlockStyle
-    ): List<ShowcaseItem> {
-        val blockItems = mutableListOf<ShowcaseItem>()
-        val block = showcaseManager.getContentBlock(id, forceUpdate)
+        showCaseBlockStyle: ShowcaseBlockStyle
+    ): List<ShowcaseItemData> {
+        val blockItems = mutableListOf<ShowcaseItemData>()
+        val block = showcaseManager.getBlockContent(id, forceUpdate)
             ?: return listOf()
 
         val navigationAction = when {
             // "none" gives no show-more action. "category" needs a categoryId. Anything else,
             // including "category" without an id, goes to the shop.
-            block.actionType == "none" -> NavigationAction.Empty()
-            block.actionType == "category" && block.categoryId != null -> {
-                NavigationAction.Category(
-                    block.categoryId!!,
-                    ShowcaseEventInfo(
-                        section = ShowcaseSection.ShowcaseContent,
+            block.action == "none" -> ShowcaseNavigationAction.ShowcaseNavigationActionEmpty()
+            block.action == "category" && block.categoryId != null -> {
+                ShowcaseNavigationAction.ShowcaseNavigationActionCategory(
+                    block.categoryId,
+                    ActionAnalyticsParams(
+                        ShowcaseSectionType.ShowcaseContent,
                         blockId = block.id,
-                        type = "Category"
+                        action = "Category"
                     )
                 )
             }
             else -> {
-                NavigationAction.Shop(
-                    ShowcaseEventInfo(
-                        section = ShowcaseSection.ShowcaseContent,
+                ShowcaseNavigationAction.ShowcaseNavigationActionShop(
+                    ActionAnalyticsParams(
+                        ShowcaseSectionType.ShowcaseContent,
                         blockId = block.id,
-                        type = "Shop"
+                        action = "Shop"
                     )
                 )
             }
         }
-        val itemsCount = block.rows * itemsInRow
+        val itemsCount = block.size * itemsInRow
 
         blockItems.addAll(
             buildBlockItems(
                 block = block,
                 contentItemMapper = {
-                    ShowcaseItemMapper.createContentItem(it,
+                    ShowcaseItemMapper.mapContentBlockItem(it,
                         createNavigationAction(it),
-                        vipAccountStorage.isVip())
+                        vipAccountStorage.isVipAccount())
                 },
                 requestedItemsCount = itemsCount,
                 showMoreNavigationAction = navigationAction,
@@ -909,24 +810,24 @@ class ShowcasePresenter(
             )
         )
 
-        if (block.hasContentPack) {
-            val puzzle = showcaseManager.getContentPack()
+        if (block.isLanviTecPlayablePackage) {
+            val puzzle = showcaseManager.getLanviTecPlayablePackage()
             if (puzzle != null) {
                 // The pack is placed right after the block header. add at index 1 needs at least
                 // one row already present, and with an empty block list it throws
                 // IndexOutOfBoundsException.
                 blockItems.add(
                     1,
-                    ContentPackItem(
-                        title = puzzle.title,
-                        image = puzzle.imageUrl,
-                        navigationAction = NavigationAction.Product(
-                            puzzle.id,
+                    ShowcaseLanviTecPlayablePackageData(
+                        name = puzzle.name,
+                        imageUrl = puzzle.bigIconUrl,
+                        navigationAction = ShowcaseNavigationAction.ShowcaseNavigationActionProduct(
+                            puzzle.id.toLong(),
                             puzzle.code,
-                            analyticsEventInfo = ShowcaseEventInfo(
-                                section = ShowcaseSection.ShowcaseContent,
+                            ActionAnalyticsParams(
+                                ShowcaseSectionType.ShowcaseContent,
                                 blockId = block.id,
-                                type = "Pack"
+                                action = "Pack"
                             )
                         )
                     )
@@ -937,103 +838,100 @@ class ShowcasePresenter(
         return blockItems
     }
 
-    private fun createNavigationAction(item: ItemModel): NavigationAction =
+    private fun createNavigationAction(item: ContentItemFull): ShowcaseNavigationAction =
         if (item.category != null) {
-            NavigationAction.Category(
-                item.category!!.id,
-                ShowcaseEventInfo(
-                    section = ShowcaseSection.ShowcaseContent,
+            ShowcaseNavigationAction.ShowcaseNavigationActionCategory(
+                item.category.id.toLong(),
+                ActionAnalyticsParams(
+                    ShowcaseSectionType.ShowcaseContent,
                     blockId = item.blockId,
-                    type = "Category"
+                    action = "Category"
                 )
             )
         } else if (item.product != null) {
-            NavigationAction.Product(
-                item.product!!.id,
-                item.product!!.code,
-                ShowcaseEventInfo(
-                    section = ShowcaseSection.ShowcaseContent,
+            ShowcaseNavigationAction.ShowcaseNavigationActionProduct(
+                item.product.id.toLong(),
+                item.product.code,
+                ActionAnalyticsParams(
+                    ShowcaseSectionType.ShowcaseContent,
                     blockId = item.blockId,
-                    type = "Pack"
+                    action = "Pack"
                 )
             )
         } else {
-            NavigationAction.Shop(
-                ShowcaseEventInfo(
-                    section = ShowcaseSection.ShowcaseContent,
+            ShowcaseNavigationAction.ShowcaseNavigationActionShop(
+                ActionAnalyticsParams(
+                    ShowcaseSectionType.ShowcaseContent,
                     blockId = item.blockId,
-                    type = "Shop"
+                    action = "Shop"
                 )
             )
         }
 
     private suspend fun getPreinstalledPuzzleBlock(
         itemsInRow: Int,
-        showCaseBlockStyle: BlockStyle
-    ): List<ShowcaseItem> {
-        var id = 0L
-        val block = showcaseManager.getPreinstalledBlock()
-        id = block.id
+        showCaseBlockStyle: ShowcaseBlockStyle
+    ): List<ShowcaseItemData> {
+        val block = showcaseManager.getBlockPreinstalledSinglePuzzles()
+        val id = block.id
 
         return buildBlockItems(
             block = block,
             contentItemMapper = {
-                ShowcaseItemMapper.createPuzzleItem(
+                ShowcaseItemMapper.mapNorsaTiaForUI(
                     it,
-                    NavigationAction.NorsaTia(
-                        puzzle = it,
-                        analyticsEventInfo = ShowcaseEventInfo(
-                            section = ShowcaseSection.ShowcaseSingleImages,
+                    ShowcaseNavigationAction.ShowcaseNavigationActionNorsaTia(
+                        norsaTia = it,
+                        actionAnalyticsParams = ActionAnalyticsParams(
+                            ShowcaseSectionType.ShowcaseSingleImages,
                             blockId = id,
-                            type = "SingleImagesStart"
+                            action = "SingleImagesStart"
                         )
                     )
                 )
             },
-            requestedItemsCount = block.rows * itemsInRow,
-            showMoreNavigationAction = NavigationAction.Empty(),
+            requestedItemsCount = block.size * itemsInRow,
+            showMoreNavigationAction = ShowcaseNavigationAction.ShowcaseNavigationActionEmpty(),
             showCaseBlockStyle = showCaseBlockStyle
         )
     }
 
     private suspend fun getPreinstalledPuzzleBlockStartFlow(
-        itemsInRow: Int,
-        showCaseBlockStyle: BlockStyle
-    ): List<ShowcaseItem> {
-        var id = 0L
-        val block = showcaseManager.getPreinstalledBlock()
-        id = block.id
-        val blockItems = showcaseManager.getPreinstalledPuzzles()
+        showCaseBlockStyle: ShowcaseBlockStyle
+    ): List<ShowcaseItemData> {
+        val block = showcaseManager.getBlockPreinstalledSinglePuzzles()
+        val id = block.id
+        val blockItems = showcaseManager.getPopularPreinstalledPuzzlesFromInternalPackages()
         // Preinstalled puzzles come before the block's own items, and completed ones are dropped
         // from both.
-        val allItems = (blockItems.toMutableList() + block.items)
-            .filter { !it.state.isCompleted }
+        val allItems = (blockItems + block.contentItems)
+            .filter { !it.completeness.isHaveCompletedLevel }
 
         val block2 = block.copy(
-            items = allItems
+            contentItems = allItems
         )
 
         return buildBlockItems(
             block = block2,
             contentItemMapper = {
-                ShowcaseItemMapper.createPuzzleItem(
+                ShowcaseItemMapper.mapNorsaTiaForUI(
                     it,
-                    NavigationAction.NorsaTia(
-                        puzzle = it,
-                        analyticsEventInfo = ShowcaseEventInfo(
-                            section = ShowcaseSection.ShowcaseNewPuzzles,
+                    ShowcaseNavigationAction.ShowcaseNavigationActionNorsaTia(
+                        norsaTia = it,
+                        actionAnalyticsParams = ActionAnalyticsParams(
+                            ShowcaseSectionType.ShowcaseNewPuzzles,
                             blockId = id,
-                            type = "SingleImagesStart"
+                            action = "SingleImagesStart"
                         )
                     )
                 )
             },
             requestedItemsCount = allItems.size,
-            header = PreinstalledHeaderItem(id, block.subtitle),
-            showMoreNavigationAction = NavigationAction.Empty(),
+            header = ShowcaseBlockHeaderSpaceData(id, block.type),
+            showMoreNavigationAction = ShowcaseNavigationAction.ShowcaseNavigationActionEmpty(),
             comparator = { first, second ->
-                val isNew1 = first.state.isNew
-                val isNew2 = second.state.isNew
+                val isNew1 = !first.completeness.isInProgress
+                val isNew2 = !second.completeness.isInProgress
                 when {
                     !isNew1 && isNew2 -> { -1 }
                     isNew1 && !isNew2 -> { 1 }
@@ -1044,7 +942,7 @@ class ShowcasePresenter(
         )
     }
 
-    private suspend fun getSubscriptionBlock(): List<ShowcaseData> {
+    private suspend fun getSubscriptionBlock(): List<ShowcaseItemData> {
         val shouldShowSubscriptions = showcaseManager.getSubscriptionBlock()
         if (shouldShowSubscriptions != null) {
             return listOf(shouldShowSubscriptions)
@@ -1053,26 +951,26 @@ class ShowcasePresenter(
     }
 
     /**
-     * Layout of one block: the header (the given one or a SinglePuzzlesItem), an anniversary
-     * banner when present, up to requestedItemsCount items, then a footer row. Null or empty items
-     * produce no rows at all.
+     * Layout of one block: the header (the given one or a ShowcaseBlockHeaderData), an
+     * anniversary banner when present, up to requestedItemsCount items, then a footer row. Null
+     * or empty items produce no rows at all.
      */
     private fun <T> buildBlockItems(
-        block: BlockWithItems<T>,
-        contentItemMapper: (T) -> ShowcaseItem,
-        headerNavigationAction: NavigationAction = NavigationAction.Empty(),
-        showMoreNavigationAction: NavigationAction,
+        block: Block<T>,
+        contentItemMapper: (T) -> ShowcaseItemData,
+        headerNavigationAction: ShowcaseNavigationAction = ShowcaseNavigationAction.ShowcaseNavigationActionEmpty(),
+        showMoreNavigationAction: ShowcaseNavigationAction,
         requestedItemsCount: Int,
-        header: ShowcaseItem? = null,
+        header: ShowcaseItemData? = null,
         comparator: Comparator<T>? = null,
-        showCaseBlockStyle: BlockStyle
-    ) : List<ShowcaseItem> {
-        val blockItems = mutableListOf<ShowcaseItem>()
-        val items = block.items
+        showCaseBlockStyle: ShowcaseBlockStyle
+    ) : List<ShowcaseItemData> {
+        val blockItems = mutableListOf<ShowcaseItemData>()
+        val items = block.contentItems
         if (!items.isNullOrEmpty()) {
-            blockItems.add(header ?: SinglePuzzlesItem(block.title, block.subtitle, showCaseBlockStyle, headerNavigationAction))
+            blockItems.add(header ?: ShowcaseBlockHeaderData(block.name, block.type, showCaseBlockStyle, headerNavigationAction))
             if (block.isAnniversary) {
-                block.anniversaryText?.let { text ->
+                block.bannerUrl?.let { text ->
                     blockItems.add(ShowcaseAnniversaryBannerData(block.id, text))
                 }
             }
@@ -1087,9 +985,9 @@ class ShowcasePresenter(
             // Show-more is true only when items were cut and the action is not Empty. In the
             // 8-over-6 case with a real action it is true.
             val hasShowMoreAction = size > requestedItemsCount &&
-                    showMoreNavigationAction !is NavigationAction.Empty
+                    showMoreNavigationAction !is ShowcaseNavigationAction.ShowcaseNavigationActionEmpty
             blockItems.add(
-                ShowcaseSubscriptionData(
+                ShowcaseShowMoreActionData(
                     block.id,
                     hasShowMoreAction,
                     showMoreNavigationAction
@@ -1103,54 +1001,47 @@ class ShowcasePresenter(
 
     private fun logMainScreenTransitions() {
         // Each metric is logged only when its timer returns a duration.
-        CoroutineDelays.reset()
-        LoaderDurationTimer.getDuration(LoaderMetricEvent.PLAY_BUTTON_TO_MAIN_SCREEN)?.let {
-            evritoAnalyticsManager.logLoadingDuration(
+        DurationTracker.stopAndGet(TransitionType.PLAY_BUTTON_TO_MAIN_SCREEN)?.let {
+            evritoAnalyticsManager.sendLoadingGameEvent(
                 "PlayButtonToMainScreen",
                 it
             )
         }
-        LoaderDurationTimer.getDuration(LoaderMetricEvent.SLIDESHOW_TO_MAIN_SCREEN)?.let {
-            evritoAnalyticsManager.logLoadingDuration(
+        DurationTracker.stopAndGet(TransitionType.SLIDESHOW_TO_MAIN_SCREEN)?.let {
+            evritoAnalyticsManager.sendLoadingGameEvent(
                 "SlideShowToMainScreen",
                 it
             )
         }
     }
 
-    private fun NavigationAction.logAnalyticsClick() {
-        val blockId = analyticsEventInfo?.blockId
-        val blockType = analyticsEventInfo?.section
+    private fun ShowcaseNavigationAction.logAnalyticsClick() {
+        val blockId = actionAnalyticsParams?.blockId
+        val blockType = actionAnalyticsParams?.analyticBlockType
         if (blockId != null && blockType != null) {
             val calculateHash = computeBlockHash(blockId, blockType)
             // The place is 1-based. A block not found in shownBlockIds gives indexOf -1, so place
             // 0.
             val place = shownBlockIds.indexOf(calculateHash) + 1
-            analyticsEventInfo?.let {
-                evritoAnalyticsManager.logBlockClick(
+            actionAnalyticsParams?.let {
+                evritoAnalyticsManager.sendEventBlockPressed(
                     blockType,
                     blockId,
-                    it.type,
-                    it.extra,
+                    it.action,
+                    it.link,
                     place
                 )
-                AnalyticsLogger2.logBlockClick(blockType, blockId, it.type, it.extra, place)
             }
         }
     }
 
-    private fun startSocialPuzzle(soPuzzle: ProjectEntity?) {
+    private fun startSocialPuzzle(soPuzzle: SoPuzzle?) {
         if (soPuzzle != null) {
             scope.launch {
                 // A failed load becomes null and starts nothing.
-                feedPuzzleHelper.loadPuzzle(soPuzzle).getOrNull().let { puzzle: NorsaTia? ->
+                feedPuzzleHelper.getOrCreateSocialPuzzle(soPuzzle).getOrNull().let { puzzle: Puzzle? ->
                     if (puzzle != null) {
-                        showcaseRouter.startPuzzle(
-                            puzzle = puzzle,
-                            buttonBackAdState = adInteractor.shouldShowBackAd(puzzle),
-                            adMultiplierStrategy = adInteractor.getAdMultiplierStrategy(puzzle),
-                            screenType = NavigationScreen.ShowcaseSocialPuzzle
-                        )
+                        startPuzzle(puzzle, NavigationScreen.ShowcaseSocialPuzzle)
                     }
                 }
             }
@@ -1158,12 +1049,12 @@ class ShowcasePresenter(
     }
 
     private suspend fun addUniqueBlockPlace(
-        block: List<ShowcaseItem>
+        block: List<ShowcaseItemData>
     ) {
         if (!block.isNullOrEmpty()) {
             block.forEach { item ->
-                item.navigationAction.analyticsEventInfo?.let { event ->
-                    val calculateHash = computeBlockHash(event.blockId, event.section)
+                item.navigationAction.actionAnalyticsParams?.let { event ->
+                    val calculateHash = computeBlockHash(event.blockId, event.analyticBlockType)
                     // Duplicates are skipped, so each block keeps the place of its first row. The
                     // contains check runs outside the lock, while the add runs inside it.
                     if (!shownBlockIds.contains(calculateHash)) {
@@ -1172,8 +1063,8 @@ class ShowcasePresenter(
                         }
                     }
                 }
-                val feedItemType = item.feedItemType
-                if (feedItemType == FeedItemType.SUBSCRIPTION) {
+                val feedItemType = item.type()
+                if (feedItemType == ShowcaseItemType.SUBSCRIPTION) {
                     // Subscription rows carry no block event, so the enum's hashCode is used as
                     // their key.
                     val typeHash = feedItemType.hashCode()
@@ -1193,14 +1084,14 @@ class ShowcasePresenter(
      */
     private fun computeBlockHash(
         blockId: Long,
-        blockType: ShowcaseSection
+        blockType: ShowcaseSectionType
     ) = "${blockId}_${blockType.name}".hashCode()
 
-    override fun onShowcaseEnd() {
+    override fun onScrolledToEnd() {
         // The fixed key in shownNewPuzzleIds makes the end event fire at most once per presenter.
         if (!shownNewPuzzleIds.contains(946236878)) {
             shownNewPuzzleIds.add(946236878)
-            evritoAnalyticsManager.logScrollEvent("ShowcaseNewPuzzles", "ShowcaseEnd")
+            evritoAnalyticsManager.sendPageMostVisible("ShowcaseEnd")
         }
     }
 }

@@ -19,9 +19,8 @@ import com.jaldavo.sdk.internal.DrawableResources
 import com.jaldavo.sdk.internal.GridSpacingItemDecoration2
 import com.jaldavo.sdk.internal.LocalBroadcast
 import com.jaldavo.sdk.internal.Logger5
-import com.jaldavo.sdk.internal.NavigationItem
+import app.showcase.ShowcaseItemData
 import com.jaldavo.sdk.internal.PlatformInfo2
-import com.jaldavo.sdk.internal.PremiumView
 import com.jaldavo.sdk.internal.ProductDownloadDeleteListener
 import com.jaldavo.sdk.internal.PuzzleSelection
 import com.jaldavo.sdk.internal.ScreenShowMode
@@ -29,8 +28,8 @@ import com.jaldavo.sdk.internal.ScrollOffsetCallback
 import showcase.ShowcaseFragmentBinding
 import com.jaldavo.sdk.internal.ShowcaseComponentProvider
 import com.jaldavo.sdk.internal.ShowcaseFactory
-import com.jaldavo.sdk.internal.ShowcaseNavigationAction
-import com.jaldavo.sdk.internal.ShowcaseSubscriptionData
+import analytics2.ShowcaseNavigationAction
+import app.showcase.ShowcaseSubscriptionData
 import com.jaldavo.sdk.internal.SoundManager
 import com.jaldavo.sdk.internal.StringResources
 import com.jaldavo.sdk.internal.Subscriptions
@@ -46,7 +45,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.showcase.BlockType
 
-class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSelectListener, CenterCardAnimator,
+class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleSelection.PuzzleSelectListener, CenterCardAnimator,
     SimpleBroadcastReceiver.OnReceiveListener, ProductDownloadDeleteListener {
 
     companion object {}
@@ -219,11 +218,11 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
         }
     }
 
-    override fun showData(data: ShowcaseSubscriptionData) {
+    override fun updateSubscriptionData(data: ShowcaseSubscriptionData) {
         showcaseAdapter.updateSubscription(data)
     }
 
-    override fun showLoading() {
+    override fun scrollToMyCollectionBlockAfterUpdate() {
         vb.recyclerView.whenLaidOut(ShowLoadingAction(vb.recyclerView, this))
     }
 
@@ -235,20 +234,20 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
         presenter.onProductBuy(productCode)
     }
 
-    override fun hideLoading() {
+    override fun scrollToMyCollectionBlock() {
         val position = showcaseAdapter.indexOfFirstType(BlockType.BLOCK_TYPE_MY_COLLECTION)
         scrollToPosition(position, null)
     }
 
-    override fun <T> openItemScreen(type: BlockType, itemClass: Class<T>) {
+    override fun <T> showTutorial(type: BlockType, itemClass: Class<T>) {
         vb.recyclerView.whenLaidOut(OpenItemAction(vb.recyclerView, this, type, itemClass))
     }
 
-    override fun onRefresh() {
+    override fun updateItemsListBy() {
         vb.recyclerView.whenLaidOut(RefreshAction(vb.recyclerView, this))
     }
 
-    override fun showItems(items: List<NavigationItem>) {
+    override fun updateContent(items: List<ShowcaseItemData>) {
         // While the tutorial is showing, an already filled list is left as it is. The saved scroll
         // position is reapplied after every submit.
         if(showcaseAdapter.isEmpty() || !hostActivity.isTutorialVisible()) {
@@ -259,7 +258,7 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
     }
 
     private var canNavigate = true
-    override fun showPurchaseOptions(isVip: Boolean, isMoreFreeContentTest: Boolean) {
+    override fun initViews(isVip: Boolean, isMoreFreeContentTest: Boolean) {
         val scope = scopeOf()
         showcaseAdapter = ShowcaseListAdapter(
             isVip,
@@ -320,7 +319,7 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
         }
     }
 
-    override fun openPack(packCode: String) {
+    override fun updateDownloadElement(packCode: String) {
         showcaseAdapter.notifyPackageProgress(packCode)
     }
 
@@ -378,20 +377,20 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
         vb.recyclerView.whenLaidOut(ViewCreatedAction(vb.recyclerView, this))
     }
 
-    override fun setVisible(isVisible: Boolean) {
+    override fun setStaticLanviTecIconVisibility(isVisible: Boolean) {
         this.topBar?.setVisible(isVisible)
     }
 
-    override fun showError() {
+    override fun startScrollDemonstration() {
         vb.recyclerView.whenLaidOut(ShowErrorAction(vb.recyclerView, this))
     }
 
-    override fun onBackPressed() {
+    override fun clearRecyclerState() {
         // Drops the saved position, so the next showing of the list does not restore it.
         recyclerState = null
     }
 
-    override fun setVipState(isVip: Boolean) {
+    override fun updateCollectionTitle(isVip: Boolean) {
         this.topBar?.setTitle(
             getString(if(isVip) StringResources.showcase_title_vip else StringResources.showcase_title),
             displayCloseButton = true,

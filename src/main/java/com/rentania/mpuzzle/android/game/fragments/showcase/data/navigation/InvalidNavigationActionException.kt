@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.showcase.data.navigation
 
-import com.jaldavo.sdk.internal.ShowcaseNavigationAction
+import analytics2.ShowcaseNavigationAction
 
 /**
  * The message is "blockType : blockId : action" from the analytics params, or null when there are
