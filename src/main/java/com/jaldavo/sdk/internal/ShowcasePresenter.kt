@@ -55,6 +55,7 @@ import com.rentania.mpuzzle.android.social.objects.SoPuzzle
 import com.rentania.utils.DurationTracker
 import com.rentania.utils.TransitionType
 import com.rentania.utils.analytics.PromoSource
+import kotlin.collections.sortedBy
 
 /**
  * Presenter for the showcase screen. It builds the flat list of ShowcaseItemData rows from the
