@@ -14,8 +14,8 @@ import app.promo.banner.CategoryPromoBannerData
 import app.promo.banner.PackagePromoBannerData
 import app.promo.banner.PromoBannerData
 import app.promo.banner.PromoBannerItem
-import app.showcase.ShowcaseAdsCategoryData
-import app.showcase.ShowcaseAdsProductData
+import app.showcase.AdsCategoryData
+import app.showcase.AdsProductData
 import app.showcase.ShowcaseItemData
 import app.showcase.ShowcasePuzzleData
 import app.showcase.ShowcaseNorsaTiaData
@@ -52,23 +52,23 @@ object ShowcaseItemMapper {
         // Category is checked before product, so an item with both becomes a category tile. An
         // item with neither throws ShowcasePackagesCategoriesUnsupportedException.
         item.category != null -> item.category.run {
-            ShowcaseAdsCategoryData(
+            AdsCategoryData(
                 blockId = item.blockId,
                 categoryId = id.toLong(),
                 previewUrl = previewUrl,
-                iconUrl = iconUrl,
+                description = iconUrl,
                 navigationAction = navigationAction
             )
         }
 
         item.product != null -> item.product.run {
-            ShowcaseAdsProductData(
+            AdsProductData(
                 blockId = item.blockId,
-                productId = id.toLong(),
+                productId = id,
                 productCode = code,
                 name = name,
-                imageUrl = bigIconUrl,
-                isNeedShowShopBadge = !isVip,
+                previewUrl = bigIconUrl,
+                needTapToBuy = !isVip,
                 navigationAction = navigationAction
             )
         }
@@ -105,9 +105,9 @@ object ShowcaseItemMapper {
                 product != null -> {
                     val navigationAction =
                         ShowcaseNavigationAction.ShowcaseNavigationActionProduct(
-                            product.id.toLong(), product.code,
+                            product.id, product.code,
                             ActionAnalyticsParams(
-                                analyticBlockType = ShowcaseSectionType.ShowcasePromo,
+                                analyticsSectionType = ShowcaseSectionType.ShowcasePromo,
                                 blockId = blockId,
                                 action = "Pack"
                             )
@@ -118,11 +118,11 @@ object ShowcaseItemMapper {
                             id = it.id,
                             type = it.type,
                             link = it.link.orEmpty(),
-                            bannerImageUrl = it.imageUrl,
-                            productId = product.id.toLong(),
-                            puzzlesCount = product.pictureCount,
-                            packageName = product.name,
-                            packageImageUrl = product.bigIconUrl,
+                            imageUrl = it.imageUrl,
+                            productId = product.id,
+                            pictureCount = product.pictureCount,
+                            name = product.name,
+                            previewUrl = product.bigIconUrl,
                             navigationAction = navigationAction
                         )
                     )
@@ -132,7 +132,7 @@ object ShowcaseItemMapper {
                         ShowcaseNavigationAction.ShowcaseNavigationActionCategory(
                             category.id.toLong(),
                             ActionAnalyticsParams(
-                                analyticBlockType = ShowcaseSectionType.ShowcasePromo,
+                                analyticsSectionType = ShowcaseSectionType.ShowcasePromo,
                                 blockId = blockId,
                                 action = "Category"
                             )
@@ -142,7 +142,7 @@ object ShowcaseItemMapper {
                             id = it.id,
                             type = it.type,
                             link = it.link.orEmpty(),
-                            bannerImageUrl = it.imageUrl,
+                            imageUrl = it.imageUrl,
                             categoryId = category.id.toLong(),
                             navigationAction = navigationAction
                         )
@@ -155,10 +155,10 @@ object ShowcaseItemMapper {
                         ShowcaseNavigationAction.ShowcaseNavigationActionLink(
                             link = it.link.orEmpty(),
                             ActionAnalyticsParams(
-                                analyticBlockType = ShowcaseSectionType.ShowcasePromo,
+                                analyticsSectionType = ShowcaseSectionType.ShowcasePromo,
                                 blockId = blockId,
                                 action = "Other",
-                                link = it.link.orEmpty()
+                                fromSource = it.link.orEmpty()
                             )
                         )
 
@@ -167,7 +167,7 @@ object ShowcaseItemMapper {
                             id = it.id,
                             type = it.type,
                             link = it.link.orEmpty(),
-                            bannerImageUrl = it.imageUrl,
+                            imageUrl = it.imageUrl,
                             navigationAction = navigationAction
                         )
                     )
@@ -194,11 +194,11 @@ object ShowcaseItemMapper {
         }
 
         return ShowcaseNorsaTiaData(
-            id = puzzle.id,
+            puzzleId = puzzle.id,
             previewUrl = previewUrl,
             progress = puzzle.completeness.lastProgressInfo?.completeness?.progress ?: 0,
-            isInProgress = inProgress,
-            isHaveCompleted = puzzle.completeness.isHaveCompletedLevel,
+            inProgress = inProgress,
+            haveCompletedLevel = puzzle.completeness.isHaveCompletedLevel,
             navigationAction = navigationAction
         )
     }
@@ -210,11 +210,11 @@ object ShowcaseItemMapper {
             puzzleId = puzzleSocial.puzzleId,
             puzzleImage = puzzleSocial.puzzleImage,
             isNew = puzzleSocial.isNew,
-            isCompleted = puzzleSocial.soPuzzle?.completeness?.isHaveCompletedLevel ?: false,
+            haveCompletedLevel = puzzleSocial.soPuzzle?.completeness?.isHaveCompletedLevel ?: false,
             navigationAction = ShowcaseNavigationAction.ShowcaseNavigationActionSocialPuzzle(
                 soPuzzle = puzzleSocial.soPuzzle,
                 ActionAnalyticsParams(
-                    analyticBlockType = ShowcaseSectionType.ShowcaseSocial,
+                    analyticsSectionType = ShowcaseSectionType.ShowcaseSocial,
                     blockId = 0L,
                     action = "PackPuzzleStart"
                 )
@@ -252,16 +252,16 @@ object ShowcaseItemMapper {
         // puzzle's previewUrl.
         return ShowcasePuzzleData(
             blockId = block.id,
-            puzzle = updateSinglePuzzle,
-            norsaTiaId = norsaTia?.id,
+            singlePuzzle = updateSinglePuzzle,
+            puzzleId = norsaTia?.id,
             previewUrl = norsaTia?.iconFileSystemPath?.toString() ?: updateSinglePuzzle.previewUrl,
             progress = progress,
-            isHaveCompleted = completed,
-            needPriceBadge = needTapToBuy,
+            haveCompletedLevel = completed,
+            needTapToBuy = needTapToBuy,
             navigationAction = ShowcaseNavigationAction.ShowcaseNavigationActionSinglePuzzle(
-                item = singlePuzzle,
+                singlePuzzle = singlePuzzle,
                 ActionAnalyticsParams(
-                    analyticBlockType = ShowcaseSectionType.ShowcaseSingleImages,
+                    analyticsSectionType = ShowcaseSectionType.ShowcaseSingleImages,
                     blockId = block.id,
                     action = "SingleImagesStart"
                 )
