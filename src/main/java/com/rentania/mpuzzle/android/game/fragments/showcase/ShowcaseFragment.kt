@@ -21,8 +21,8 @@ import com.jaldavo.sdk.internal.LocalBroadcast
 import com.jaldavo.sdk.internal.Logger5
 import app.showcase.ShowcaseItemData
 import com.jaldavo.sdk.internal.PlatformInfo2
-import com.jaldavo.sdk.internal.ProductDownloadDeleteListener
-import com.jaldavo.sdk.internal.PuzzleSelection
+import com.rentania.mpuzzle.android.game.fragments.dialog.ProductDownloadDeleteListener
+import app.dialog.confirm.PuzzleProgressDeleteConfirmPopupFragment
 import com.jaldavo.sdk.internal.ScreenShowMode
 import com.jaldavo.sdk.internal.ScrollOffsetCallback
 import showcase.ShowcaseFragmentBinding
@@ -45,7 +45,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.showcase.BlockType
 
-class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleSelection.PuzzleSelectListener, CenterCardAnimator,
+class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteConfirmPopupFragment.PuzzleProgressDeleteConfirmListener, CenterCardAnimator,
     SimpleBroadcastReceiver.OnReceiveListener, ProductDownloadDeleteListener {
 
     companion object {}
@@ -84,7 +84,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleSelection.PuzzleS
      * than an update to this one.
      */
     private fun createGridLayoutManager(spanCount: Int): GridLayoutManager {
-        val activity = hostActivity
+        val activity = getHostActivity()
         val layoutManager = ShowcaseGridLayoutManager(spanCount, this, activity)
         val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -107,7 +107,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleSelection.PuzzleS
     }
 
     private fun notifyParentScroll(offset: Float) {
-        if (hasView) {
+        if (hasView()) {
             (parentFragment as? ScrollOffsetCallback)?.onOffsetSet(0, offset.toInt())
         }
     }
@@ -194,8 +194,8 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleSelection.PuzzleS
         presenter.onTopBarUpdated()
     }
 
-    override fun onPuzzleSelected(puzzleId: Long) {
-        presenter.selectPuzzle(puzzleId)
+    override fun onPuzzleProgressDeleteConfirmed(puzzleId: Long) {
+        presenter.onPuzzleProgressDeleteConfirmed(puzzleId)
     }
 
     override fun onIntentReceived(pContext: Context, pIntent: Intent) {
@@ -230,8 +230,8 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleSelection.PuzzleS
         musicManager.release()
     }
 
-    override fun buyProduct(productCode: String) {
-        presenter.onProductBuy(productCode)
+    override fun onProductDownloadDeleteConfirmed(productCode: String) {
+        presenter.onConfirmProductDownloadDelete(productCode)
     }
 
     override fun scrollToMyCollectionBlock() {
@@ -250,7 +250,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleSelection.PuzzleS
     override fun updateContent(items: List<ShowcaseItemData>) {
         // While the tutorial is showing, an already filled list is left as it is. The saved scroll
         // position is reapplied after every submit.
-        if(showcaseAdapter.isEmpty() || !hostActivity.isTutorialVisible()) {
+        if(showcaseAdapter.isEmpty() || !getHostActivity().isTutorialVisible()) {
             showcaseAdapter.submitList(items)
             recyclerState?.let { layoutManager?.onRestoreInstanceState(it) }
         }
@@ -265,15 +265,15 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleSelection.PuzzleS
             isMoreFreeContentTest,
             scope,
             object : ShowcaseListAdapter.ClickListener {
-                override fun onPuzzleClick(puzzleId: Long) {
-                    presenter.onPuzzleClick(puzzleId)
+                override fun onPuzzleSelected(puzzleId: Long) {
+                    presenter.onStartedPuzzleResetClicked(puzzleId)
                 }
 
                 override fun onNavigate(navigationAction: ShowcaseNavigationAction) {
                     // The tutorial is dismissed before the presenter handles the navigation.
-                    if (hostActivity.isTutorialVisible()) {
+                    if (getHostActivity().isTutorialVisible()) {
                         presenter.closeTutorial()
-                        hostActivity.hideTutorial()
+                        getHostActivity().hideTutorial()
                         canNavigate = true
                     }
                     presenter.onItemClicked(navigationAction)
@@ -295,7 +295,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleSelection.PuzzleS
         vb.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Deltas are forwarded only while the view exists.
-                if (hasView) {
+                if (hasView()) {
                     (parentFragment as? ScrollOffsetCallback)?.onOffsetDelta(dx, dy)
                 }
             }
@@ -355,7 +355,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleSelection.PuzzleS
         layoutManager?.onSaveInstanceState()?.let {
             recyclerState = it
         }
-        hostActivity.hideTutorial()
+        getHostActivity().hideTutorial()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

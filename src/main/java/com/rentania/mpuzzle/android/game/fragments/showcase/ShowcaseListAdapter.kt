@@ -40,7 +40,7 @@ import showcase.SubscriptionItemShowcaseBinding
 import showcase.SubscriptionOfferDiscountShowcaseBinding
 import showcase.SubscriptionOfferTrialShowcaseBinding
 import com.jaldavo.sdk.internal.LabelPosition
-import com.jaldavo.sdk.internal.NavigationAction
+import analytics2.ShowcaseNavigationAction
 import com.jaldavo.sdk.internal.PackageDownloadElement
 import com.jaldavo.sdk.internal.PackageSelectorViewHolder
 import com.jaldavo.sdk.internal.ProgressLimits
@@ -103,11 +103,11 @@ class ShowcaseListAdapter(
 
     interface ClickListener {
         fun onPuzzleSelected(puzzleId: Long)
-        fun onNavigate(navigationAction: NavigationAction)
+        fun onNavigate(navigationAction: ShowcaseNavigationAction)
     }
 
     interface LongClickListener {
-        fun onNavigateLong(navigationAction: NavigationAction)
+        fun onNavigateLong(navigationAction: ShowcaseNavigationAction)
     }
 
     /**
