@@ -23,11 +23,11 @@ import app.showcase.ShowcaseItemData
 import com.jaldavo.sdk.internal.PlatformInfo2
 import com.rentania.mpuzzle.android.game.fragments.dialog.ProductDownloadDeleteListener
 import app.dialog.confirm.PuzzleProgressDeleteConfirmPopupFragment
-import com.jaldavo.sdk.internal.ScreenShowMode
+import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageLayoutMode
 import com.jaldavo.sdk.internal.ScrollOffsetCallback
 import showcase.ShowcaseFragmentBinding
-import com.jaldavo.sdk.internal.ShowcaseComponentProvider
-import com.jaldavo.sdk.internal.ShowcaseFactory
+import app.showcase.di.ShowcaseComponentFactory
+import app.showcase.di.ShowcasePresenterModule
 import analytics2.ShowcaseNavigationAction
 import app.showcase.ShowcaseSubscriptionData
 import com.jaldavo.sdk.internal.SoundManager
@@ -38,7 +38,7 @@ import com.jaldavo.sdk.internal.TopBarPresenter2
 import com.jaldavo.sdk.internal.debounce
 import com.jaldavo.sdk.internal.getDimenPixelSize
 import com.jaldavo.sdk.internal.recyclerScrollObservable
-import com.jaldavo.sdk.internal.scopeOf
+import androidx.lifecycle.lifecycleScope
 import com.jaldavo.sdk.internal.toFlow
 import com.jaldavo.sdk.internal.whenLaidOut
 import javax.inject.Inject
@@ -60,7 +60,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
     private lateinit var smoothScroller : LinearSmoothScroller
     private lateinit var broadcastReceiver: SimpleBroadcastReceiver
     private var spanCount = 3
-    private var displayMode = ScreenShowMode.NESTED
+    private var displayMode = PackageLayoutMode.NESTED
 
     /**
      * Before layout the width is 0, so the result falls back to 3, matching the initial spanCount.
@@ -259,7 +259,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
 
     private var canNavigate = true
     override fun initViews(isVip: Boolean, isMoreFreeContentTest: Boolean) {
-        val scope = scopeOf()
+        val scope = lifecycleScope
         showcaseAdapter = ShowcaseListAdapter(
             isVip,
             isMoreFreeContentTest,
@@ -302,7 +302,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
         })
         // Tied to the view lifecycle, so collection stops when the view is destroyed. The
         // collector sees scroll events only after 3000 ms without a new one.
-        viewLifecycleOwner.scopeOf().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             vb.recyclerView.toFlow()
                 .debounce(3000)
                 .collect(ScrollCollector(this@ShowcaseFragment))
@@ -339,8 +339,8 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
         if (savedInstanceState != null) {
             recyclerState = savedInstanceState.getParcelable("recycler_state")
         }
-        val feature = (requireContext().applicationContext as ShowcaseComponentProvider)
-            .provideFeature(ShowcaseFactory(scopeOf(), displayMode, this))
+        val feature = (requireContext().applicationContext as ShowcaseComponentFactory)
+            .createShowcaseComponent(ShowcasePresenterModule(lifecycleScope, displayMode, this))
         feature.inject(this)
         broadcastReceiver = SimpleBroadcastReceiver(this)
     }
