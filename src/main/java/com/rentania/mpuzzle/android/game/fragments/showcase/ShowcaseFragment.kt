@@ -15,12 +15,12 @@ import com.jaldavo.sdk.internal.BaseFragment2
 import com.jaldavo.sdk.internal.CenterCardAnimator
 import com.jaldavo.sdk.internal.DimenRes3
 import com.jaldavo.sdk.internal.DimenResources2
-import com.jaldavo.sdk.internal.DrawableResources
+import com.jaldavo.sdk.internal.DrawableRes
 import com.jaldavo.sdk.internal.GridSpacingItemDecoration2
-import com.jaldavo.sdk.internal.LocalBroadcast
+import broadcast.LocalBroadcastHelper
 import com.jaldavo.sdk.internal.Logger5
 import app.showcase.ShowcaseItemData
-import com.jaldavo.sdk.internal.PlatformInfo2
+import com.rentania.mpuzzle.android.constansts.BuildFlavor
 import com.rentania.mpuzzle.android.game.fragments.dialog.ProductDownloadDeleteListener
 import app.dialog.confirm.PuzzleProgressDeleteConfirmPopupFragment
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageLayoutMode
@@ -312,10 +312,10 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
     }
 
     override fun getBackgroundRes(): Int {
-        return if(PlatformInfo2.isChristmas()) {
-            DrawableResources.main_bg_christmas
+        return if(BuildFlavor.isChristmas()) {
+            DrawableRes.main_bg_christmas
         } else {
-            DrawableResources.main_bg
+            DrawableRes.main_bg
         }
     }
 
@@ -350,7 +350,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
         presenter.detachView()
         // Paired with the registration in onViewCreated, so each view instance registers the
         // receiver once.
-        LocalBroadcast.getInstance().unregisterReceiver(broadcastReceiver)
+        LocalBroadcastHelper.getInstance().unregisterReceiver(broadcastReceiver)
         // Keeps the scroll position for when the view is recreated from the back stack.
         layoutManager?.onSaveInstanceState()?.let {
             recyclerState = it
@@ -370,7 +370,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LocalBroadcast.getInstance()
+        LocalBroadcastHelper.getInstance()
             .registerReceiver(broadcastReceiver, SimpleBroadcastReceiver.createIntentFilter())
         subscriptions = SubscriptionsImpl()
         presenter.attachView(this)
