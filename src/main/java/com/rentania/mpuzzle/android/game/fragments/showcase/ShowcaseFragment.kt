@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.utils.SimpleBroadcastReceiver
 import com.jaldavo.sdk.internal.BaseFragment2
-import com.jaldavo.sdk.internal.CenterCardAnimator
+import audio.AmbientMusicListener
 import com.jaldavo.sdk.internal.DimenRes3
 import com.jaldavo.sdk.internal.DimenResources2
 import com.jaldavo.sdk.internal.DrawableRes
 import com.jaldavo.sdk.internal.GridSpacingItemDecoration2
 import broadcast.LocalBroadcastHelper
-import com.jaldavo.sdk.internal.Logger5
+import app.log.AppLog
 import app.showcase.ShowcaseItemData
 import com.rentania.mpuzzle.android.constansts.BuildFlavor
 import com.rentania.mpuzzle.android.game.fragments.dialog.ProductDownloadDeleteListener
@@ -30,13 +30,14 @@ import app.showcase.di.ShowcaseComponentFactory
 import app.showcase.di.ShowcasePresenterModule
 import analytics2.ShowcaseNavigationAction
 import app.showcase.ShowcaseSubscriptionData
-import com.jaldavo.sdk.internal.SoundManager
+import audio.MusicManager2
 import com.jaldavo.sdk.internal.StringResources
-import com.jaldavo.sdk.internal.Subscriptions
-import com.jaldavo.sdk.internal.SubscriptionsImpl
+import io.reactivex.disposables.CompositeDisposable
 import com.jaldavo.sdk.internal.TopBarPresenter2
 import com.jaldavo.sdk.internal.debounce
-import com.jaldavo.sdk.internal.getDimenPixelSize
+import com.jaldavo.sdk.internal.ResourceUtils
+import recipeevent.OffsetSmoothScroller
+import recipeevent.RecipeEventMainDialogFragment.ScrollFinishListener
 import com.jaldavo.sdk.internal.recyclerScrollObservable
 import androidx.lifecycle.lifecycleScope
 import com.jaldavo.sdk.internal.toFlow
@@ -45,7 +46,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.showcase.BlockType
 
-class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteConfirmPopupFragment.PuzzleProgressDeleteConfirmListener, CenterCardAnimator,
+class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteConfirmPopupFragment.PuzzleProgressDeleteConfirmListener, AmbientMusicListener,
     SimpleBroadcastReceiver.OnReceiveListener, ProductDownloadDeleteListener {
 
     companion object {}
@@ -56,7 +57,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
     private lateinit var showcaseAdapter: ShowcaseListAdapter
     private var layoutManager: GridLayoutManager? = null
     private var recyclerState: Parcelable? = null
-    private var subscriptions: Subscriptions? = null
+    private var subscriptions: CompositeDisposable? = null
     private lateinit var smoothScroller : LinearSmoothScroller
     private lateinit var broadcastReceiver: SimpleBroadcastReceiver
     private var spanCount = 3
@@ -119,8 +120,8 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
      */
     private fun scrollToPosition(position: Int, onScrollFinished: (() -> Unit)?) {
 
-        val offset = getDimenPixelSize(DimenResources2.showcase_scroller_offset)
-        smoothScroller = OffsetSmoothScroller(offset = offset, context = requireContext())
+        val offset = ResourceUtils.getDimenPixelSize(this, DimenResources2.showcase_scroller_offset)
+        smoothScroller = OffsetSmoothScroller(requireContext(), offset)
         val layoutManager = vb.recyclerView.layoutManager as GridLayoutManager?
         if(layoutManager != null) {
             val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
@@ -201,7 +202,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
     override fun onIntentReceived(pContext: Context, pIntent: Intent) {
         // Intents without the ID extra are ignored, as are actions not listed here.
         pIntent.extras?.getString("com.zaldaren.mpuzzle.extra.ID")?.let {
-            Logger5.logShowcase(" Receive $it Action ${pIntent.action}")
+            AppLog.d("Showcase", " Receive $it Action ${pIntent.action}")
             pIntent.action?.let { action ->
                 when (action) {
                     "com.zaldaren.mpuzzle.action.DOWNLOAD_FINISH" -> presenter.deleteDownloadElement(it, true)
@@ -226,8 +227,8 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
         vb.recyclerView.whenLaidOut(ShowLoadingAction(vb.recyclerView, this))
     }
 
-    override fun stopMusic(musicManager: SoundManager) {
-        musicManager.release()
+    override fun playAmbientMusic(musicManager: MusicManager2) {
+        musicManager.releaseMusic()
     }
 
     override fun onProductDownloadDeleteConfirmed(productCode: String) {
@@ -372,7 +373,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
         super.onViewCreated(view, savedInstanceState)
         LocalBroadcastHelper.getInstance()
             .registerReceiver(broadcastReceiver, SimpleBroadcastReceiver.createIntentFilter())
-        subscriptions = SubscriptionsImpl()
+        subscriptions = CompositeDisposable()
         presenter.attachView(this)
         vb.recyclerView.whenLaidOut(ViewCreatedAction(vb.recyclerView, this))
     }
