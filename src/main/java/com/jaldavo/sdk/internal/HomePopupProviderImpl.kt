@@ -179,7 +179,7 @@ internal class HomePopupProviderImpl(
     }
 
     // Both conditions must hold: the randombox timer is due and at least 3 puzzles are stored.
-    private fun isRandomboxReady(): Boolean = randomboxScheduler.isRandomboxAvailable() && dbPackagesRepository.getPuzzlesCount() >= 3
+    private fun isRandomboxReady(): Boolean = randomboxScheduler.needShowCalriLor() && dbPackagesRepository.getPuzzlesCount() >= 3
 
     // Returns false until the missions manager is initialized.
     private suspend fun isTimeForMissions(): Boolean {
