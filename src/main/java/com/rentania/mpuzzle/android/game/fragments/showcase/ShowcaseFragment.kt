@@ -42,6 +42,7 @@ import com.jaldavo.sdk.internal.recyclerScrollObservable
 import androidx.lifecycle.lifecycleScope
 import com.jaldavo.sdk.internal.toFlow
 import com.jaldavo.sdk.internal.whenLaidOut
+import androidx.core.view.doOnLayout
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.showcase.BlockType
@@ -224,7 +225,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
     }
 
     override fun scrollToMyCollectionBlockAfterUpdate() {
-        vb.recyclerView.whenLaidOut(ShowLoadingAction(vb.recyclerView, this))
+        vb.recyclerView.doOnLayout { scrollToMyCollectionBlock() }
     }
 
     override fun playAmbientMusic(musicManager: MusicManager2) {
@@ -245,7 +246,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
     }
 
     override fun updateItemsListBy() {
-        vb.recyclerView.whenLaidOut(RefreshAction(vb.recyclerView, this))
+        vb.recyclerView.doOnLayout { refreshSpanCount(); updatePadding(); presenter.loadData(spanCount) }
     }
 
     override fun updateContent(items: List<ShowcaseItemData>) {
@@ -375,7 +376,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
             .registerReceiver(broadcastReceiver, SimpleBroadcastReceiver.createIntentFilter())
         subscriptions = CompositeDisposable()
         presenter.attachView(this)
-        vb.recyclerView.whenLaidOut(ViewCreatedAction(vb.recyclerView, this))
+        vb.recyclerView.doOnLayout { refreshSpanCount(); updatePadding(); presenter.loadData(spanCount) }
     }
 
     override fun setStaticLanviTecIconVisibility(isVisible: Boolean) {
