@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.advent2.AdventManager
@@ -21,7 +22,6 @@ import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigator
 import com.rentania.mpuzzle.android.activities.navigation.DialogRequest
 import com.rentania.mpuzzle.android.activities.navigation.PopupQueue
-import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.blackfriday.BlackFridayManager
 import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupManager
