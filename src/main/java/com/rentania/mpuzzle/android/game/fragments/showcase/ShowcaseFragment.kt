@@ -380,7 +380,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
     }
 
     override fun setStaticLanviTecIconVisibility(isVisible: Boolean) {
-        this.topBar?.setVisible(isVisible)
+        getTopBar()?.setStaticLanviTecIconVisibility(isVisible)
     }
 
     override fun startScrollDemonstration() {
@@ -393,9 +393,9 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
     }
 
     override fun updateCollectionTitle(isVip: Boolean) {
-        this.topBar?.setTitle(
+        getTopBar()?.showTitle(
             getString(if(isVip) StringResources.showcase_title_vip else StringResources.showcase_title),
-            displayCloseButton = true,
-            animate = true)
+            true,
+            true)
     }
 }
