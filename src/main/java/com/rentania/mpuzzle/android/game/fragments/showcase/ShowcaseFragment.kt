@@ -12,41 +12,42 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.utils.SimpleBroadcastReceiver
 import com.jaldavo.sdk.internal.BaseFragment2
-import com.jaldavo.sdk.internal.CenterCardAnimator
+import audio.AmbientMusicListener
 import com.jaldavo.sdk.internal.DimenRes3
 import com.jaldavo.sdk.internal.DimenResources2
-import com.jaldavo.sdk.internal.DrawableResources
+import com.jaldavo.sdk.internal.DrawableRes
 import com.jaldavo.sdk.internal.GridSpacingItemDecoration2
-import com.jaldavo.sdk.internal.LocalBroadcast
-import com.jaldavo.sdk.internal.Logger5
-import com.jaldavo.sdk.internal.NavigationItem
-import com.jaldavo.sdk.internal.PlatformInfo2
-import com.jaldavo.sdk.internal.PremiumView
-import com.jaldavo.sdk.internal.ProductDownloadDeleteListener
-import com.jaldavo.sdk.internal.PuzzleSelection
-import com.jaldavo.sdk.internal.ScreenShowMode
+import broadcast.LocalBroadcastHelper
+import app.log.AppLog
+import app.showcase.ShowcaseItemData
+import com.rentania.mpuzzle.android.constansts.BuildFlavor
+import com.rentania.mpuzzle.android.game.fragments.dialog.ProductDownloadDeleteListener
+import app.dialog.confirm.PuzzleProgressDeleteConfirmPopupFragment
+import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageLayoutMode
 import com.jaldavo.sdk.internal.ScrollOffsetCallback
 import showcase.ShowcaseFragmentBinding
-import com.jaldavo.sdk.internal.ShowcaseComponentProvider
-import com.jaldavo.sdk.internal.ShowcaseFactory
-import com.jaldavo.sdk.internal.ShowcaseNavigationAction
-import com.jaldavo.sdk.internal.ShowcaseSubscriptionData
-import com.jaldavo.sdk.internal.SoundManager
+import app.showcase.di.ShowcaseComponentFactory
+import app.showcase.di.ShowcasePresenterModule
+import analytics2.ShowcaseNavigationAction
+import app.showcase.ShowcaseSubscriptionData
+import audio.MusicManager2
 import com.jaldavo.sdk.internal.StringResources
-import com.jaldavo.sdk.internal.Subscriptions
-import com.jaldavo.sdk.internal.SubscriptionsImpl
+import io.reactivex.disposables.CompositeDisposable
 import com.jaldavo.sdk.internal.TopBarPresenter2
 import com.jaldavo.sdk.internal.debounce
-import com.jaldavo.sdk.internal.getDimenPixelSize
+import com.jaldavo.sdk.internal.ResourceUtils
+import recipeevent.OffsetSmoothScroller
+import recipeevent.RecipeEventMainDialogFragment.ScrollFinishListener
 import com.jaldavo.sdk.internal.recyclerScrollObservable
-import com.jaldavo.sdk.internal.scopeOf
+import androidx.lifecycle.lifecycleScope
 import com.jaldavo.sdk.internal.toFlow
 import com.jaldavo.sdk.internal.whenLaidOut
+import androidx.core.view.doOnLayout
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.showcase.BlockType
 
-class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSelectListener, CenterCardAnimator,
+class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteConfirmPopupFragment.PuzzleProgressDeleteConfirmListener, AmbientMusicListener,
     SimpleBroadcastReceiver.OnReceiveListener, ProductDownloadDeleteListener {
 
     companion object {}
@@ -57,11 +58,11 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
     private lateinit var showcaseAdapter: ShowcaseListAdapter
     private var layoutManager: GridLayoutManager? = null
     private var recyclerState: Parcelable? = null
-    private var subscriptions: Subscriptions? = null
+    private var subscriptions: CompositeDisposable? = null
     private lateinit var smoothScroller : LinearSmoothScroller
     private lateinit var broadcastReceiver: SimpleBroadcastReceiver
     private var spanCount = 3
-    private var displayMode = ScreenShowMode.NESTED
+    private var displayMode = PackageLayoutMode.NESTED
 
     /**
      * Before layout the width is 0, so the result falls back to 3, matching the initial spanCount.
@@ -85,7 +86,7 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
      * than an update to this one.
      */
     private fun createGridLayoutManager(spanCount: Int): GridLayoutManager {
-        val activity = hostActivity
+        val activity = getHostActivity()
         val layoutManager = ShowcaseGridLayoutManager(spanCount, this, activity)
         val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -108,7 +109,7 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
     }
 
     private fun notifyParentScroll(offset: Float) {
-        if (hasView) {
+        if (hasView()) {
             (parentFragment as? ScrollOffsetCallback)?.onOffsetSet(0, offset.toInt())
         }
     }
@@ -120,8 +121,8 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
      */
     private fun scrollToPosition(position: Int, onScrollFinished: (() -> Unit)?) {
 
-        val offset = getDimenPixelSize(DimenResources2.showcase_scroller_offset)
-        smoothScroller = OffsetSmoothScroller(offset = offset, context = requireContext())
+        val offset = ResourceUtils.getDimenPixelSize(this, DimenResources2.showcase_scroller_offset)
+        smoothScroller = OffsetSmoothScroller(requireContext(), offset)
         val layoutManager = vb.recyclerView.layoutManager as GridLayoutManager?
         if(layoutManager != null) {
             val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
@@ -195,14 +196,14 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
         presenter.onTopBarUpdated()
     }
 
-    override fun onPuzzleSelected(puzzleId: Long) {
-        presenter.selectPuzzle(puzzleId)
+    override fun onPuzzleProgressDeleteConfirmed(puzzleId: Long) {
+        presenter.onPuzzleProgressDeleteConfirmed(puzzleId)
     }
 
     override fun onIntentReceived(pContext: Context, pIntent: Intent) {
         // Intents without the ID extra are ignored, as are actions not listed here.
         pIntent.extras?.getString("com.zaldaren.mpuzzle.extra.ID")?.let {
-            Logger5.logShowcase(" Receive $it Action ${pIntent.action}")
+            AppLog.d("Showcase", " Receive $it Action ${pIntent.action}")
             pIntent.action?.let { action ->
                 when (action) {
                     "com.zaldaren.mpuzzle.action.DOWNLOAD_FINISH" -> presenter.deleteDownloadElement(it, true)
@@ -219,39 +220,39 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
         }
     }
 
-    override fun showData(data: ShowcaseSubscriptionData) {
+    override fun updateSubscriptionData(data: ShowcaseSubscriptionData) {
         showcaseAdapter.updateSubscription(data)
     }
 
-    override fun showLoading() {
-        vb.recyclerView.whenLaidOut(ShowLoadingAction(vb.recyclerView, this))
+    override fun scrollToMyCollectionBlockAfterUpdate() {
+        vb.recyclerView.doOnLayout { scrollToMyCollectionBlock() }
     }
 
-    override fun stopMusic(musicManager: SoundManager) {
-        musicManager.release()
+    override fun playAmbientMusic(musicManager: MusicManager2) {
+        musicManager.releaseMusic()
     }
 
-    override fun buyProduct(productCode: String) {
-        presenter.onProductBuy(productCode)
+    override fun onProductDownloadDeleteConfirmed(productCode: String) {
+        presenter.onConfirmProductDownloadDelete(productCode)
     }
 
-    override fun hideLoading() {
+    override fun scrollToMyCollectionBlock() {
         val position = showcaseAdapter.indexOfFirstType(BlockType.BLOCK_TYPE_MY_COLLECTION)
         scrollToPosition(position, null)
     }
 
-    override fun <T> openItemScreen(type: BlockType, itemClass: Class<T>) {
+    override fun <T> showTutorial(type: BlockType, itemClass: Class<T>) {
         vb.recyclerView.whenLaidOut(OpenItemAction(vb.recyclerView, this, type, itemClass))
     }
 
-    override fun onRefresh() {
-        vb.recyclerView.whenLaidOut(RefreshAction(vb.recyclerView, this))
+    override fun updateItemsListBy() {
+        vb.recyclerView.doOnLayout { refreshSpanCount(); updatePadding(); presenter.loadData(spanCount) }
     }
 
-    override fun showItems(items: List<NavigationItem>) {
+    override fun updateContent(items: List<ShowcaseItemData>) {
         // While the tutorial is showing, an already filled list is left as it is. The saved scroll
         // position is reapplied after every submit.
-        if(showcaseAdapter.isEmpty() || !hostActivity.isTutorialVisible()) {
+        if(showcaseAdapter.isEmpty() || !getHostActivity().isTutorialVisible()) {
             showcaseAdapter.submitList(items)
             recyclerState?.let { layoutManager?.onRestoreInstanceState(it) }
         }
@@ -259,22 +260,22 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
     }
 
     private var canNavigate = true
-    override fun showPurchaseOptions(isVip: Boolean, isMoreFreeContentTest: Boolean) {
-        val scope = scopeOf()
+    override fun initViews(isVip: Boolean, isMoreFreeContentTest: Boolean) {
+        val scope = lifecycleScope
         showcaseAdapter = ShowcaseListAdapter(
             isVip,
             isMoreFreeContentTest,
             scope,
             object : ShowcaseListAdapter.ClickListener {
-                override fun onPuzzleClick(puzzleId: Long) {
-                    presenter.onPuzzleClick(puzzleId)
+                override fun onPuzzleSelected(puzzleId: Long) {
+                    presenter.onStartedPuzzleResetClicked(puzzleId)
                 }
 
                 override fun onNavigate(navigationAction: ShowcaseNavigationAction) {
                     // The tutorial is dismissed before the presenter handles the navigation.
-                    if (hostActivity.isTutorialVisible()) {
+                    if (getHostActivity().isTutorialVisible()) {
                         presenter.closeTutorial()
-                        hostActivity.hideTutorial()
+                        getHostActivity().hideTutorial()
                         canNavigate = true
                     }
                     presenter.onItemClicked(navigationAction)
@@ -296,14 +297,14 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
         vb.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Deltas are forwarded only while the view exists.
-                if (hasView) {
+                if (hasView()) {
                     (parentFragment as? ScrollOffsetCallback)?.onOffsetDelta(dx, dy)
                 }
             }
         })
         // Tied to the view lifecycle, so collection stops when the view is destroyed. The
         // collector sees scroll events only after 3000 ms without a new one.
-        viewLifecycleOwner.scopeOf().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             vb.recyclerView.toFlow()
                 .debounce(3000)
                 .collect(ScrollCollector(this@ShowcaseFragment))
@@ -313,14 +314,14 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
     }
 
     override fun getBackgroundRes(): Int {
-        return if(PlatformInfo2.isChristmas()) {
-            DrawableResources.main_bg_christmas
+        return if(BuildFlavor.isChristmas()) {
+            DrawableRes.main_bg_christmas
         } else {
-            DrawableResources.main_bg
+            DrawableRes.main_bg
         }
     }
 
-    override fun openPack(packCode: String) {
+    override fun updateDownloadElement(packCode: String) {
         showcaseAdapter.notifyPackageProgress(packCode)
     }
 
@@ -340,8 +341,8 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
         if (savedInstanceState != null) {
             recyclerState = savedInstanceState.getParcelable("recycler_state")
         }
-        val feature = (requireContext().applicationContext as ShowcaseComponentProvider)
-            .provideFeature(ShowcaseFactory(scopeOf(), displayMode, this))
+        val feature = (requireContext().applicationContext as ShowcaseComponentFactory)
+            .createShowcaseComponent(ShowcasePresenterModule(lifecycleScope, displayMode, this))
         feature.inject(this)
         broadcastReceiver = SimpleBroadcastReceiver(this)
     }
@@ -351,12 +352,12 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
         presenter.detachView()
         // Paired with the registration in onViewCreated, so each view instance registers the
         // receiver once.
-        LocalBroadcast.getInstance().unregisterReceiver(broadcastReceiver)
+        LocalBroadcastHelper.getInstance().unregisterReceiver(broadcastReceiver)
         // Keeps the scroll position for when the view is recreated from the back stack.
         layoutManager?.onSaveInstanceState()?.let {
             recyclerState = it
         }
-        hostActivity.hideTutorial()
+        getHostActivity().hideTutorial()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -371,30 +372,30 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LocalBroadcast.getInstance()
+        LocalBroadcastHelper.getInstance()
             .registerReceiver(broadcastReceiver, SimpleBroadcastReceiver.createIntentFilter())
-        subscriptions = SubscriptionsImpl()
+        subscriptions = CompositeDisposable()
         presenter.attachView(this)
-        vb.recyclerView.whenLaidOut(ViewCreatedAction(vb.recyclerView, this))
+        vb.recyclerView.doOnLayout { refreshSpanCount(); updatePadding(); presenter.loadData(spanCount) }
     }
 
-    override fun setVisible(isVisible: Boolean) {
-        this.topBar?.setVisible(isVisible)
+    override fun setStaticLanviTecIconVisibility(isVisible: Boolean) {
+        getTopBar()?.setStaticLanviTecIconVisibility(isVisible)
     }
 
-    override fun showError() {
+    override fun startScrollDemonstration() {
         vb.recyclerView.whenLaidOut(ShowErrorAction(vb.recyclerView, this))
     }
 
-    override fun onBackPressed() {
+    override fun clearRecyclerState() {
         // Drops the saved position, so the next showing of the list does not restore it.
         recyclerState = null
     }
 
-    override fun setVipState(isVip: Boolean) {
-        this.topBar?.setTitle(
+    override fun updateCollectionTitle(isVip: Boolean) {
+        getTopBar()?.showTitle(
             getString(if(isVip) StringResources.showcase_title_vip else StringResources.showcase_title),
-            displayCloseButton = true,
-            animate = true)
+            true,
+            true)
     }
 }
