@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.game.board.PieceGroup
+
 /**
  * Collects piece groups, merges them, and reports completion through a callback.
  */

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.game.board.PieceGroup
 import io.reactivex.subjects.Subject
 import io.reactivex.subjects.BehaviorSubject
 import com.rentania.mpuzzle.android.activities.navigation.DialogState

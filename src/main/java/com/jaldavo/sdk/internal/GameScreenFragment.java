@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import app.game.board.PieceGroup;
 import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Bundle;

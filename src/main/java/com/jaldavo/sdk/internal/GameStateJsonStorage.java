@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import app.game.board.SectorManager;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class GameStateJsonStorage implements PlacementStateStorage {
         int i = json.getInt("version");
         int i2 = json.getInt("countPieces");
         Flip flip = Flip.fromValue(json.getInt("flip"));
-        PagedGrid sectorScheme = readSectorScheme("sector_scheme", json);
+        SectorManager sectorScheme = readSectorScheme("sector_scheme", json);
         JSONObject previewJson = json.getJSONObject("preview");
         Transform transform = new Transform(ClickParams.fromId(previewJson.getInt("id")), (float) previewJson.getDouble("x"), (float) previewJson.getDouble("y"), (float) previewJson.getDouble("scale"));
         ArrayList<GroupRect> groups = new ArrayList<>();
@@ -80,19 +81,19 @@ public class GameStateJsonStorage implements PlacementStateStorage {
         return new PlacementState(i, i2, size, groups, pieces, flip, sectorScheme, transform);
     }
 
-    protected PagedGrid readSectorScheme(String str, JSONObject json) throws JSONException {
+    protected SectorManager readSectorScheme(String str, JSONObject json) throws JSONException {
         JSONObject schemeJson = json.getJSONObject(str);
         int i = schemeJson.getInt("type");
         int i2 = schemeJson.getInt("current");
         SchemeType type = SchemeType.fromValue(i);
         // The scheme is rebuilt from its type through schemeFactory, and only the current index is
         // restored, which matches what writeSectorScheme stores.
-        PagedGrid scheme = ThemeUtils.createScheme(this.schemeFactory, type);
+        SectorManager scheme = ThemeUtils.createScheme(this.schemeFactory, type);
         scheme.setCurrent(i2);
         return scheme;
     }
 
-    protected void writeSectorScheme(PagedGrid scheme, String str, JSONObject json) throws JSONException {
+    protected void writeSectorScheme(SectorManager scheme, String str, JSONObject json) throws JSONException {
         int current = scheme.getCurrent().getIndex();
         SchemeType layout = scheme.getLayout();
         JSONObject schemeJson = new JSONObject();

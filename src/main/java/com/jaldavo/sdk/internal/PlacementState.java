@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import app.game.board.SectorManager;
 import java.util.List;
 
 /**
@@ -14,10 +15,10 @@ public class PlacementState{
   private List<GroupRect> itemList;
   private List<PieceSpec> optionList;
   private Flip config;
-  private PagedGrid settings;
+  private SectorManager settings;
   private Transform rules;
 
-  public PlacementState(int state, int flags, int size, List<GroupRect> items, List<PieceSpec> options, Flip config, PagedGrid settings, Transform rules){
+  public PlacementState(int state, int flags, int size, List<GroupRect> items, List<PieceSpec> options, Flip config, SectorManager settings, Transform rules){
     // Starts at 0 and changes only through setTimestamp.
     this.timestamp = 0;
     // The first constructor argument, named state, is stored as type and returned by getType.
@@ -59,7 +60,7 @@ public class PlacementState{
     return rules;
   }
 
-  public PagedGrid getSettings(){
+  public SectorManager getSettings(){
     return settings;
   }
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import app.game.board.SectorManager;
 import android.graphics.Point;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class PuzzleGridGenerator {
         Random rg = new Random();
         int randomIndex = rg.nextInt(GroupShape.values().length);
         GroupShape groupShape = GroupShape.values()[randomIndex];
-        PagedGrid slots = PagedGridFactory.createGrid(difficulty);
+        SectorManager slots = PagedGridFactory.createGrid(difficulty);
         PagedGridFactory.createGrid(difficulty);
         Transform transform = new Transform(ClickParams.NONE, 0.0F, 0.0F, 1.0F);
         List<GroupRect> rects = new ArrayList<>();

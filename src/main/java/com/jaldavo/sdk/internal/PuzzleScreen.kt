@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.game.board.PieceGroup
 import app.pattern.DifficultyLevel
 
 /**
