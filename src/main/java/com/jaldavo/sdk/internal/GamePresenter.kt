@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.constansts.GameSettings
+import app.game.board.PieceGroup
 import io.reactivex.subjects.Subject
 import io.reactivex.subjects.BehaviorSubject
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
