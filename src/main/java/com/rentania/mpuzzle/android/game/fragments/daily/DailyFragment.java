@@ -155,17 +155,17 @@ public class DailyFragment extends BaseFragment
     @Override
     public void showLoadError() {
         ToastPresenter.SHORT.show(getContext(), StringRes.common_error_message);
-        showEmptyState();
+        hideDownloadState();
     }
 
     @Override
     public void showRetryError() {
         ToastPresenter.SHORT.show(getContext(), StringRes.no_internet_connection);
-        showEmptyState();
+        hideDownloadState();
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideDownloadState() {
         toolbarHelper.setDownloadLayoutVisibility(View.GONE);
     }
 
@@ -184,8 +184,8 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void showPackList(List<MonthPack> packs, boolean completedDownload, MonthPack preSelection, int position) {
-        // Before scrollToPack has built the month layout manager, an empty list means there is
+    public void showPacks(List<MonthPack> packs, boolean completedDownload, MonthPack preSelection, int position) {
+        // Before showSelection has built the month layout manager, an empty list means there is
         // nothing to show; once it exists, an empty list passes on.
         if (monthLayoutManager == null) {
             boolean onlyGift = !packs.isEmpty();
@@ -204,7 +204,7 @@ public class DailyFragment extends BaseFragment
         showDayPack(preSelection, position);
 
         boolean packAlreadyExists = preSelection.isDownloaded();
-        // The strip is revealed only from INVISIBLE; GONE, as set for a single pack in showPacks,
+        // The strip is revealed only from INVISIBLE; GONE, as set for a single pack in setPacks,
         // is left as is.
         if (!packAlreadyExists && binding.monthRecycler.getVisibility() == View.INVISIBLE) {
             monthPanel.setVisibleAnimated(View.VISIBLE, true);
@@ -226,7 +226,7 @@ public class DailyFragment extends BaseFragment
 
     @Override
     public void onPackageOpened(long packId) {
-        presenter.openPackage(packId);
+        presenter.showCountdown(packId);
     }
 
     @Override
@@ -253,18 +253,18 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void setCloseButtonEnabled(boolean enable) {
+    public void setDownloadButtonEnabled(boolean enable) {
         binding.cloudLayout.closeButton.setEnabled(enable);
     }
 
     @Override
-    public void setCloudProgress(float level) {
+    public void setDownloadProgress(float level) {
         binding.cloudLayout.progressBar.setProgress(level);
     }
 
     @Override
-    public void hideProgress() {
-        // The tab is only added lazily by showTimer, so it may be absent here.
+    public void hideAdventTimer() {
+        // The tab is only added lazily by showAdventTimer, so it may be absent here.
         ChristmasAdventNavigationTab christmasTab = binding.getRoot().findViewById(CardIds.christmas_advent_tab);
         if (christmasTab != null) {
             christmasTab.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void showTimer(long leftTime) {
+    public void showAdventTimer(long leftTime) {
         // The tab is looked up under the root, and a new one is created and added when none is
         // found.
         ChristmasAdventNavigationTab christmasTab = binding.getRoot().findViewById(CardIds.christmas_advent_tab);
@@ -353,7 +353,7 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void showDownloadProgress() {
+    public void showDownloadStart() {
         toolbarHelper.setBuyButtonVisibility(View.INVISIBLE);
         headerHelper.startAnimation();
     }
@@ -368,7 +368,7 @@ public class DailyFragment extends BaseFragment
         toolbarHelper.setBuyButtonVisibility(View.VISIBLE);
         headerHelper.reset();
         ToastPresenter.LONG.show(mActivity, StringRes.server_connection_error);
-        showEmptyState();
+        hideDownloadState();
     }
 
     @Override
@@ -446,7 +446,7 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void scrollToPack(int selectedPosition, int targetPosition) {
+    public void showSelection(int selectedPosition, int targetPosition) {
         // A new manager is built on every call. Both callbacks narrow their value to int and treat
         // it as a month position.
         monthLayoutManager = new MonthLayoutManager(binding.monthRecycler,
@@ -460,7 +460,7 @@ public class DailyFragment extends BaseFragment
     }
 
     /**
-     * Does nothing until showPacks has created the adapter, or for packs that are not downloaded
+     * Does nothing until setPacks has created the adapter, or for packs that are not downloaded
      * or have no days.
      */
     private void showDayPack(MonthPack pack, int scrollPosition) {
@@ -511,17 +511,17 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void setContentVisible(boolean visible) {
+    public void showDownloadProgress(boolean visible) {
         ViewUtils2.setVisible(binding.cloudLayout.progressBar, visible);
     }
 
     @Override
-    public void setCardsVisibilityUnused(boolean visible) {
+    public void showDownloadPanel(boolean visible) {
         ViewUtils2.setVisible(binding.cloudLayout.getRoot(), visible);
     }
 
     @Override
-    public void setCloseButtonVisible(boolean visible) {
+    public void showDownloadButton(boolean visible) {
         ViewUtils2.setVisible(binding.cloudLayout.closeButton, visible);
     }
 
@@ -578,13 +578,14 @@ public class DailyFragment extends BaseFragment
     @Override
     public boolean onHardwareBackPressed() {
         if (elementAdapter != null && elementAdapter.getMode() == MonthPackageMode.DELETE) {
-            resetDeleteMode();
+            closeDeleteMode();
             return true;
         }
         return false;
     }
 
-    private void resetDeleteMode() {
+    @Override
+    public void closeDeleteMode() {
         if (elementAdapter != null) {
             elementAdapter.setMode(MonthPackageMode.NORMAL);
             // Null lifts the touch restriction set in showUnavailable.
@@ -603,7 +604,7 @@ public class DailyFragment extends BaseFragment
      * adapter is filled instead.
      */
     @Override
-    public void showPacks(List<MonthPack> packages, int selection) {
+    public void setPacks(List<MonthPack> packages, int selection) {
         binding.loadProgress.setVisibility(View.GONE);
         boolean hasSinglePackage = packages.size() == 1;
         headerHelper.captureStartPositions(hasSinglePackage);
@@ -656,7 +657,7 @@ public class DailyFragment extends BaseFragment
         EventDispatcher.getInstance().unregister(this);
         LocalBroadcast.getInstance().unregisterReceiver(receiver);
         presenter.detachView();
-        resetDeleteMode();
+        closeDeleteMode();
     }
 
     @Override
@@ -713,7 +714,7 @@ public class DailyFragment extends BaseFragment
 
     @Override
     public void onPause() {
-        // The layout manager is null until showPacks installs one, so there may be no state to
+        // The layout manager is null until setPacks installs one, so there may be no state to
         // save.
         if (binding.daysRecycler.getLayoutManager() != null) {
             args.putParcelable("days_recycler_state", binding.daysRecycler.getLayoutManager().onSaveInstanceState());
@@ -844,7 +845,7 @@ public class DailyFragment extends BaseFragment
     @Override
     public void onPressOutsideEnabledArea(RectF area) {
         super.onPressOutsideEnabledArea(area);
-        resetDeleteMode();
+        closeDeleteMode();
     }
 
     @Override
@@ -856,7 +857,7 @@ public class DailyFragment extends BaseFragment
                 elementAdapter.updateItem(pack);
             }
             if (!elementAdapter.hasDeletableItem()) {
-                resetDeleteMode();
+                closeDeleteMode();
             }
         }
     }

@@ -583,7 +583,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         }
 
         if (target != null) {
-            // True only when showPuzzleState recorded a state and the started puzzle's state
+            // True only when setPuzzleState recorded a state and the started puzzle's state
             // differs from it.
             final boolean stateChanged = pendingState != null && target.mState != pendingState;
             if (stateChanged) {
@@ -617,7 +617,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     }
 
     /**
-     * Normally jumps to the next puzzle after the selected pack. After showPuzzleState, it instead
+     * Normally jumps to the next puzzle after the selected pack. After setPuzzleState, it instead
      * opens the given puzzle, stores it as the last started one and clears the flag.
      */
     private void skipToBelviBex(DailyPuzzleEntry puzzle, boolean animate) {
@@ -925,7 +925,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * skipToBelviBex opens the puzzle.
      */
     @Override
-    public void showPuzzleState(DailyElementStatus s) {
+    public void setPuzzleState(DailyElementStatus s) {
         awaitingFreeSwitch = true;
         pendingState = s;
     }

@@ -3,14 +3,14 @@ package com.rentania.mpuzzle.android.game.fragments.daily;
 import com.jaldavo.sdk.internal.Callback6;
 import com.jaldavo.sdk.internal.DailyPack;
 import com.jaldavo.sdk.internal.DailyPuzzleEntry;
-import com.jaldavo.sdk.internal.PackageSelectorListener;
+import com.jaldavo.sdk.internal.DailyEventsListener;
 import java.util.List;
 import app.daily.DailyElementStatus;
 
 /**
  * View driven by DailyPresenter. Progress values it receives may be already multiplied by 100.
  */
-public interface DailyView2 extends PackageSelectorListener {
+public interface DailyView2 extends DailyEventsListener {
     void closeDeleteMode();
     void refreshPuzzles();
     void hideAdventTimer();
