@@ -8,7 +8,7 @@ import com.jaldavo.sdk.internal.AdventState;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.jaldavo.sdk.internal.AppSettings;
 import app.dialog.confirm.ConfirmPopupFragment;
-import com.jaldavo.sdk.internal.BasePresenter;
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
 import com.jaldavo.sdk.internal.Billing;
 import com.jaldavo.sdk.internal.BillingSystem;
 import com.jaldavo.sdk.internal.BuyProductForCoinsUseCase;

@@ -1,10 +1,11 @@
 package com.rentania.mpuzzle.android.game.fragments.daily;
 
 import app.dialog.confirm.ConfirmPopupFragment;
+import com.rentania.utils.Action;
 import com.jaldavo.sdk.internal.DailyPackItem;
 import com.jaldavo.sdk.internal.DailyPuzzleEntry;
 import com.jaldavo.sdk.internal.DailyScreenState;
-import com.jaldavo.sdk.internal.ViewCallbacks3;
+import com.rentania.mpuzzle.android.game.fragments.MvpView;
 
 import java.util.List;
 import app.daily.DailyElementStatus;
@@ -13,7 +14,7 @@ import app.daily.DailyElementStatus;
  * Display contract of the daily screen. getState is the only query; every other method pushes
  * data, timers, messages or visibility changes to the screen.
  */
-public interface DailyView extends ViewCallbacks3<DailyView2> {
+public interface DailyView extends MvpView<DailyView2> {
     void hideProgress2();
 
     void showPack(DailyPackItem packInfo);
@@ -49,4 +50,12 @@ public interface DailyView extends ViewCallbacks3<DailyView2> {
     void showMessage(String title, String message, int coins);
 
     void openPuzzle(long puzzleId, DailyView2.ReadyCallback callback);
+
+    /**
+     * A screen that closes itself and runs the given action once it is closed, e.g. to open the
+     * next day's dialog.
+     */
+    interface CloseCallback {
+        void closeWithCallback(Action callback);
+    }
 }
