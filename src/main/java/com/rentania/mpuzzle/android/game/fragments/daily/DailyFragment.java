@@ -35,7 +35,7 @@ import daily.DailyModule;
 import com.jaldavo.sdk.internal.DailyComponentProvider;
 import com.jaldavo.sdk.internal.DailyPuzzleEntry;
 import com.jaldavo.sdk.internal.DailyResourceIds;
-import com.jaldavo.sdk.internal.DailyState;
+import app.daily.DailyPresenterState;
 import com.jaldavo.sdk.internal.DelayedAction2;
 import com.jaldavo.sdk.internal.DimenIds6;
 import com.jaldavo.sdk.internal.DimenRes3;
@@ -47,7 +47,7 @@ import com.jaldavo.sdk.internal.LocalBroadcast;
 import com.jaldavo.sdk.internal.MethodMarker3;
 import com.jaldavo.sdk.internal.MonthItemAnimator;
 import com.jaldavo.sdk.internal.MonthPack;
-import com.jaldavo.sdk.internal.MonthPackageMode;
+import com.rentania.mpuzzle.android.widget.PackageMode;
 import com.jaldavo.sdk.internal.PackageSelectionListener;
 import com.jaldavo.sdk.internal.ResourceProvider;
 import com.jaldavo.sdk.internal.ScrollObservableFactory;
@@ -380,7 +380,7 @@ public class DailyFragment extends BaseFragment
 
     @Override
     public void showUnavailable() {
-        elementAdapter.setMode(MonthPackageMode.DELETE);
+        elementAdapter.setMode(PackageMode.DELETE);
         // Only the month list stays touchable while packs can be deleted
         int[] location = ViewLocationUtils.getLocationOnScreen(binding.monthRecycler);
         // This is the month list's on-screen rectangle. For example, a list at (0, 200) sized
@@ -425,7 +425,7 @@ public class DailyFragment extends BaseFragment
             return;
         }
         binding.monthRecycler.smoothScrollToPosition(position);
-        if (elementAdapter.getMode() == MonthPackageMode.DELETE && pack.canBeDeleted() && pack.getPackageInfo() != null) {
+        if (elementAdapter.getMode() == PackageMode.DELETE && pack.canBeDeleted() && pack.getPackageInfo() != null) {
             presenter.showPack(pack);
         } else {
             presenter.setCoinsBalance(position);
@@ -577,7 +577,7 @@ public class DailyFragment extends BaseFragment
      */
     @Override
     public boolean onHardwareBackPressed() {
-        if (elementAdapter != null && elementAdapter.getMode() == MonthPackageMode.DELETE) {
+        if (elementAdapter != null && elementAdapter.getMode() == PackageMode.DELETE) {
             closeDeleteMode();
             return true;
         }
@@ -587,7 +587,7 @@ public class DailyFragment extends BaseFragment
     @Override
     public void closeDeleteMode() {
         if (elementAdapter != null) {
-            elementAdapter.setMode(MonthPackageMode.NORMAL);
+            elementAdapter.setMode(PackageMode.NORMAL);
             // Null lifts the touch restriction set in showUnavailable.
             mActivity.setEnabledTouchArea(null);
         }
@@ -731,12 +731,12 @@ public class DailyFragment extends BaseFragment
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        MonthPackageMode elementMode = elementAdapter != null ? elementAdapter.getMode() : MonthPackageMode.NORMAL;
-        DailyState state = presenter.getState();
-        outState.putInt("current_daily_element", state.getCurrentElement());
+        PackageMode elementMode = elementAdapter != null ? elementAdapter.getMode() : PackageMode.NORMAL;
+        DailyPresenterState state = presenter.getState();
+        outState.putInt("current_daily_element", state.getCurrentDailyElement());
         outState.putSerializable("month_package_mode", elementMode);
-        outState.putString("month_id", state.getMonthId());
-        outState.putBoolean("auto_open_daily_dialog_key", state.isAutoOpenDialog());
+        outState.putString("month_id", state.getCurrentMonthId());
+        outState.putBoolean("auto_open_daily_dialog_key", state.getAutoOpenDailyDialog());
     }
 
     @Override
@@ -745,12 +745,12 @@ public class DailyFragment extends BaseFragment
         // Attached first so the presenter callbacks below reach a live view.
         presenter.attachView(this);
         if (savedInstanceState != null) {
-            MonthPackageMode elementMode = (MonthPackageMode) savedInstanceState.getSerializable("month_package_mode");
+            PackageMode elementMode = (PackageMode) savedInstanceState.getSerializable("month_package_mode");
             // Without saved values, the month id falls back to "" and the element to 0.
             String monthId = savedInstanceState.getString("month_id", "");
             int selectedElement = savedInstanceState.getInt("current_daily_element");
             boolean autoOpen = savedInstanceState.getBoolean("auto_open_daily_dialog_key");
-            DailyState restoredState = new DailyState(selectedElement, elementMode, monthId, autoOpen);
+            DailyPresenterState restoredState = new DailyPresenterState(selectedElement, elementMode, monthId, autoOpen);
             presenter.setState(restoredState);
         } else {
             // On a fresh start nothing is restored, so loading begins instead.

@@ -21,13 +21,13 @@ import com.jaldavo.sdk.internal.ConnectivityUtils;
 import kotlinx.coroutines.CoroutineScope;
 import com.jaldavo.sdk.internal.DailyPack;
 import com.jaldavo.sdk.internal.DailyPuzzleEntry;
-import com.jaldavo.sdk.internal.DailyViewState;
+import app.daily.DailyPresenterState;
 import com.jaldavo.sdk.internal.DataController;
 import com.jaldavo.sdk.internal.Disposable;
 import com.jaldavo.sdk.internal.DownloadManager;
 import com.jaldavo.sdk.internal.ErrorConsumer;
 import com.jaldavo.sdk.internal.ImagesDownloadManager;
-import com.jaldavo.sdk.internal.ListMode;
+import com.rentania.mpuzzle.android.widget.PackageMode;
 import com.jaldavo.sdk.internal.Logger9;
 import com.jaldavo.sdk.internal.MarketController;
 import io.reactivex.Maybe;
@@ -260,11 +260,11 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * pendingPackId set here is what onPacksLoaded uses to pick the selected pack.
      */
     @Override
-    public void setState(DailyViewState state) {
-        pendingPackId = state.getPackId();
-        selectedPosition = state.getSelectedPosition();
-        deleteMode = state.getMode() == ListMode.DELETE;
-        needsRefresh = state.shouldRefresh();
+    public void setState(DailyPresenterState state) {
+        pendingPackId = state.getCurrentMonthId();
+        selectedPosition = state.getCurrentDailyElement();
+        deleteMode = state.getPackageMode() == PackageMode.DELETE;
+        needsRefresh = state.getAutoOpenDailyDialog();
     }
 
     /**
@@ -832,9 +832,9 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * Always saves NORMAL mode, and an empty pack id when nothing is selected.
      */
     @Override
-    public DailyViewState getState() {
+    public DailyPresenterState getState() {
         String pendingId = selectedPack == null ? "" : selectedPack.id;
-        return new DailyViewState(selectedPosition, ListMode.NORMAL, pendingId, needsRefresh);
+        return new DailyPresenterState(selectedPosition, PackageMode.NORMAL, pendingId, needsRefresh);
     }
 
     /**

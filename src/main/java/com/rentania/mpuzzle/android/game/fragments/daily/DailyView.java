@@ -4,7 +4,7 @@ import app.dialog.confirm.ConfirmPopupFragment;
 import com.rentania.utils.Action;
 import com.jaldavo.sdk.internal.DailyPackItem;
 import com.jaldavo.sdk.internal.DailyPuzzleEntry;
-import com.jaldavo.sdk.internal.DailyScreenState;
+import app.daily.DailyPresenterState;
 import com.rentania.mpuzzle.android.game.fragments.MvpView;
 
 import java.util.List;
@@ -23,9 +23,9 @@ public interface DailyView extends MvpView<DailyView2> {
 
     void setSelectedDay(int dayOfMonth);
 
-    void setState(DailyScreenState state);
+    void setState(DailyPresenterState state);
 
-    DailyScreenState getState();
+    DailyPresenterState getState();
 
     void showContent();
 

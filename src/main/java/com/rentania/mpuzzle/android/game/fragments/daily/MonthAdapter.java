@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentania.mpuzzle.android.game.fragments.daily.views.MonthView;
 import com.jaldavo.sdk.internal.CircleTransformation;
 import com.jaldavo.sdk.internal.MonthData;
-import com.jaldavo.sdk.internal.MonthMode;
+import com.rentania.mpuzzle.android.widget.PackageMode;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class MonthAdapter extends RecyclerView.Adapter {
     private final float cellSize;
     private final SparseArray<View> viewCache = new SparseArray<>();
     private List<MonthData> items;
-    private MonthMode mode;
+    private PackageMode mode;
 
     MonthAdapter(Activity activity, List<MonthData> items, View.OnLongClickListener longClickListener, View.OnClickListener clickListener, float cellSize) {
         this.activity = activity;
@@ -37,7 +37,7 @@ public class MonthAdapter extends RecyclerView.Adapter {
         this.longClickListener = longClickListener;
         this.clickListener = clickListener;
         this.cellSize = cellSize;
-        mode = MonthMode.NORMAL;
+        mode = PackageMode.NORMAL;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MonthAdapter extends RecyclerView.Adapter {
         return items;
     }
 
-    public MonthMode getMode() {
+    public PackageMode getMode() {
         return mode;
     }
 
@@ -65,7 +65,7 @@ public class MonthAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void setMode(MonthMode mode) {
+    public void setMode(PackageMode mode) {
         // Rebinds every cell only on a real mode change; setting the current mode again does
         // nothing.
         if (mode != this.mode) {

@@ -24,7 +24,7 @@ import com.jaldavo.sdk.internal.DrawableRes;
 import com.jaldavo.sdk.internal.FontResourceIds;
 import com.jaldavo.sdk.internal.FontUtils;
 import com.jaldavo.sdk.internal.MonthData;
-import com.jaldavo.sdk.internal.MonthMode;
+import com.rentania.mpuzzle.android.widget.PackageMode;
 import com.jaldavo.sdk.internal.ResourceUtils;
 import com.jaldavo.sdk.internal.ViewLocationUtils;
 
@@ -76,7 +76,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
     private Bitmap progressBitmap, prevProgress;
     private RectF prevRect;
     private boolean fullSize;
-    private MonthMode mode;
+    private PackageMode mode;
     private Bitmap deleteIcon;
     private boolean transitioning;
 
@@ -118,7 +118,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
         deleteIcon = BitmapFactory.decodeResource(getResources(), DrawableIds6.month_delete_icon);
     }
 
-    public void apply(MonthData data, MonthMode modeEnum) {
+    public void apply(MonthData data, PackageMode modeEnum) {
         // The old bitmap and rect are kept so setTransition can cross-fade from old to new.
         prevProgress = progressBitmap;
         prevRect = fullSize ? fullRect : innerRect;
@@ -260,7 +260,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
         }
 
         // apply must have run before the first draw, since mData is read here.
-        if (mData.isDeletable() && mode == MonthMode.DELETE) {
+        if (mData.isDeletable() && mode == PackageMode.DELETE) {
             arcPaint.setColor(ResourceUtils.getColor(getResources(), ColorIds.daily_delete_month_bg, null));
             arcPaint.setStyle(Paint.Style.FILL);
             canvas.drawCircle(cx, cy, (diameter * .36f) - tickWidth / 2, arcPaint);
