@@ -62,10 +62,10 @@ class DailyDoubleCardPresenterImpl(
                 dayInfo.mState = if (unlockForce) DailyElementStatus.SolvedFreeUnlockedBonus else DailyElementStatus.SolvedFreeLockedBonus
             }
             view?.updateSolvedCard(dayInfo,
-                freeCardSolved = freeSolved,
-                dailyCardSolved = isNewlySolved,
-                showAd = isAdAvailable(),
-                canBuyAd = !adSettings.isAdAvailableAndNoGoldPack,
+                freeSolved,
+                isNewlySolved,
+                isAdAvailable(),
+                !adSettings.isAdAvailableAndNoGoldPack(),
             )
         }
     }
@@ -73,8 +73,8 @@ class DailyDoubleCardPresenterImpl(
     private fun onExtraPuzzleUnlocked(pictureId: Long, unlockInfo: UnlockInfo) {
         MainThreadPoster.getInstance()
             .post(PictureIdHolder(pictureId))
-        dayInfo.picture.setIsUnlocked(true)
-        dayInfo.picture.unlockInfo = unlockInfo
+        dayInfo.mPicture.setIsUnlocked(true)
+        dayInfo.mPicture.unlockInfo = unlockInfo
         dayInfo.mState = DailyElementStatus.SolvedFreeUnlockedBonus
         // The model is updated even when detached, so showData on the next attach reflects the
         // unlock.
@@ -100,7 +100,7 @@ class DailyDoubleCardPresenterImpl(
             router.showMaintenanceRunningPopup()
             return
         }
-        dayInfo.picture?.run {
+        dayInfo.mPicture?.run {
             if (isViewAttached) {
                 view?.setLoadingVisibility(true)
                 // Captured before the async call so the success callback uses the same id.
@@ -132,7 +132,7 @@ class DailyDoubleCardPresenterImpl(
         PaywallSource.DailyDate
     } else PaywallSource.ExtraPuzzles
 
-    private fun isAdAvailable() = adSettings.isAdAvailable
+    private fun isAdAvailable() = adSettings.isAdAvailable()
 
     override fun checkUnlockForCoinsPossibility() {
         if (maintenanceManager.isMaintenanceRunningNow()) {
@@ -147,7 +147,7 @@ class DailyDoubleCardPresenterImpl(
     }
 
     override fun chooseDifficulty(gameListener: PuzzleListener, isExtra: Boolean) {
-        if (isExtra && dayInfo.picture == null) {
+        if (isExtra && dayInfo.mPicture == null) {
             return
         }
         // Always records the free puzzle id, even when the extra puzzle is chosen.
@@ -157,12 +157,12 @@ class DailyDoubleCardPresenterImpl(
         coroutineScope.launch {
             val norsaTia = packagesRepository.getNorsaTiaAsync(id)!!
             router.showDifficultyChoosePopup(
-                callback = gameListener,
-                packageId = dayInfo.mPackageDbId,
-                puzzleId = id,
-                showAd = adInteractor.needShowAd(norsaTia),
-                hidePreview = norsaTia.needHidePreview(),
-                ignoreDaily = adInteractor.needIgnoreAdTime(norsaTia),
+                gameListener,
+                dayInfo.mPackageDbId,
+                id,
+                adInteractor.needShowAd(norsaTia),
+                norsaTia.needHidePreview(),
+                adInteractor.needIgnoreAdTime(norsaTia),
             )
             // Closes only after the puzzle lookup finishes and the popup has been requested.
             view?.close()
@@ -175,12 +175,12 @@ class DailyDoubleCardPresenterImpl(
         // setting.
         val isAdAvailable =
             isAdAvailable() && NetworkUtils.isInternetAvailable()
-        val isDailySubscribeAvailable = subscribeManager.isDailySubscribeAvailable
+        val isDailySubscribeAvailable = subscribeManager.isDailySubscribeAvailable()
         view.showData(
-            dayInfo = dayInfo,
-            showAd = isAdAvailable,
-            showSubscribeButton = isDailySubscribeAvailable,
-            canBuyAd = !adSettings.isAdAvailableAndNoGoldPack,
+            dayInfo,
+            isAdAvailable,
+            isDailySubscribeAvailable,
+            !adSettings.isAdAvailableAndNoGoldPack(),
         )
         // Runs on every attach. Detach clears it, so reattaching does not stack listeners.
         subscribeToSubscriptionChanges()
