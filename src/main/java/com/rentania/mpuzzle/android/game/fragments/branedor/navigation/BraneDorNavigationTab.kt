@@ -79,9 +79,9 @@ class BraneDorNavigationTab @JvmOverloads constructor(
 
     private fun updateCoinsBadge(offerSystemState: OfferType) = with(binding.coinsBadge) {
         // When there is no coins sale, the badge is hidden and its texts are left as they were.
-        root.isVisible = offerSystemState.hasCoinsSale()
+        root.isVisible = offerSystemState.isBelvaDorDiscount
 
-        if (offerSystemState.hasCoinsSale()) {
+        if (offerSystemState.isBelvaDorDiscount) {
             val coins1 =
                 AppContextHolder.getInstance().getString(cy3.coins_bank_sale_1, timerDuration)
             val coins2 =
