@@ -134,15 +134,15 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
 
     private fun getAvailableStubResource(stubType: GameMode): Int {
         return when (stubType) {
-            GameMode.DEFAULT -> DrawableIds6.daily_item_stub_available
             GameMode.ADVENT -> DrawableIds6.daily_item_stub_available_advent
+            else -> DrawableIds6.daily_item_stub_available
         }
     }
 
     private fun getUnavailableStubResource(stubType: GameMode): Int {
         return when (stubType) {
-            GameMode.DEFAULT -> DrawableIds6.daily_item_stub_unavailable
             GameMode.ADVENT -> DrawableIds6.daily_item_stub_unavailable_advent
+            else -> DrawableIds6.daily_item_stub_unavailable
         }
     }
 
