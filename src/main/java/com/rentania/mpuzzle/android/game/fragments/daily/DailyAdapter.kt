@@ -7,9 +7,9 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import com.jaldavo.sdk.internal.DailyPuzzleEntry
+import app.daily.DailyDayItem
 import com.jaldavo.sdk.internal.DrawableIds6
-import com.jaldavo.sdk.internal.GameMode
+import app.daily.navigation.DailyType
 import com.rentania.mpuzzle.android.databinding.ItemDailyLockedBonusBinding
 import com.rentania.mpuzzle.android.databinding.ItemDailyNoBonusBinding
 import app.daily.resources.DailyLayouts
@@ -24,8 +24,8 @@ import app.daily.DailyElementStatus
  */
 class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
     private var listener: OnDayClickListener? = null
-    private val days: ArrayList<DailyPuzzleEntry> = ArrayList()
-    private var selectedDay: DailyPuzzleEntry? = null
+    private val days: ArrayList<DailyDayItem> = ArrayList()
+    private var selectedDay: DailyDayItem? = null
 
     private enum class ItemType {
         BONUS,
@@ -119,30 +119,30 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
         }
     }
 
-    private fun applyStub(model: DailyPuzzleEntry, stub: ImageView) {
+    private fun applyStub(model: DailyDayItem, stub: ImageView) {
         // Every state except UnavailableFuture counts as available, including unsolved past days.
         val isAvailable = model.mState != DailyElementStatus.UnavailableFuture
         stub.setImageResource(resolveStubResource(model.getStubType(), isAvailable))
         stub.setVisibility(if (model.mIsFreeCompleted) 4 else 0)
     }
 
-    private fun resolveStubResource(stubType: GameMode, isAvailable: Boolean): Int {
+    private fun resolveStubResource(stubType: DailyType, isAvailable: Boolean): Int {
         return if (isAvailable) getAvailableStubResource(stubType) else getUnavailableStubResource(
             stubType
         )
     }
 
-    private fun getAvailableStubResource(stubType: GameMode): Int {
+    private fun getAvailableStubResource(stubType: DailyType): Int {
         return when (stubType) {
-            GameMode.ADVENT -> DrawableIds6.daily_item_stub_available_advent
-            else -> DrawableIds6.daily_item_stub_available
+            DailyType.DEFAULT -> DrawableIds6.daily_item_stub_available
+            DailyType.ADVENT -> DrawableIds6.daily_item_stub_available_advent
         }
     }
 
-    private fun getUnavailableStubResource(stubType: GameMode): Int {
+    private fun getUnavailableStubResource(stubType: DailyType): Int {
         return when (stubType) {
-            GameMode.ADVENT -> DrawableIds6.daily_item_stub_unavailable_advent
-            else -> DrawableIds6.daily_item_stub_unavailable
+            DailyType.DEFAULT -> DrawableIds6.daily_item_stub_unavailable
+            DailyType.ADVENT -> DrawableIds6.daily_item_stub_unavailable_advent
         }
     }
 
@@ -185,7 +185,7 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
     }
 
     fun unpressDay(
-        dayInfo: DailyPuzzleEntry,
+        dayInfo: DailyDayItem,
         layoutManager: GridLayoutManager
     ) {
         for (i in days.indices) {
@@ -213,7 +213,7 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
     }
 
     fun setDays(
-        data: List<DailyPuzzleEntry>,
+        data: List<DailyDayItem>,
         listener: OnDayClickListener
     ) {
         // An empty list is ignored: the previous days and listener stay in place.
@@ -224,7 +224,7 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun updateDay(day: DailyPuzzleEntry) {
+    fun updateDay(day: DailyDayItem) {
         for (i in days.indices) {
             val d = days[i]
             // Rows are matched by mDayMonthString, and only the first match is replaced; with no
@@ -238,6 +238,6 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
     }
 
     interface OnDayClickListener {
-        fun onDayClick(icon: DailyPuzzleEntry)
+        fun onDayClick(icon: DailyDayItem)
     }
 }

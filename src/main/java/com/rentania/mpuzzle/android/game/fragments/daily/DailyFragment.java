@@ -33,7 +33,7 @@ import com.jaldavo.sdk.internal.DailyEventsListener;
 import com.jaldavo.sdk.internal.DailyFragmentBinding;
 import daily.DailyModule;
 import com.jaldavo.sdk.internal.DailyComponentProvider;
-import com.jaldavo.sdk.internal.DailyPuzzleEntry;
+import app.daily.DailyDayItem;
 import com.jaldavo.sdk.internal.DailyResourceIds;
 import app.daily.DailyPresenterState;
 import com.jaldavo.sdk.internal.DelayedAction2;
@@ -46,7 +46,7 @@ import com.jaldavo.sdk.internal.IntegerRes;
 import com.jaldavo.sdk.internal.LocalBroadcast;
 import com.jaldavo.sdk.internal.MethodMarker3;
 import com.jaldavo.sdk.internal.MonthItemAnimator;
-import com.jaldavo.sdk.internal.MonthPack;
+import app.daily.DailyPackage;
 import com.rentania.mpuzzle.android.widget.PackageMode;
 import com.jaldavo.sdk.internal.PackageSelectionListener;
 import com.jaldavo.sdk.internal.ResourceProvider;
@@ -55,7 +55,7 @@ import com.jaldavo.sdk.internal.StringRes;
 import com.jaldavo.sdk.internal.ToastPresenter;
 import com.jaldavo.sdk.internal.UnlockPictureMessage;
 import com.jaldavo.sdk.internal.ViewLocationUtils;
-import com.jaldavo.sdk.internal.ViewUtils2;
+import com.rentania.utils.ViewUtils2;
 
 import app.dialog.confirm.ConfirmPopupFragment;
 import audio.AmbientMusicListener;
@@ -120,7 +120,7 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void showFreeOffer(DailyPuzzleEntry item2) {
+    public void showFreeOffer(DailyDayItem item2) {
         if (adapter != null) {
             adapter.updateDay(item2);
         }
@@ -184,7 +184,7 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void showPacks(List<MonthPack> packs, boolean completedDownload, MonthPack preSelection, int position) {
+    public void showPacks(List<DailyPackage> packs, boolean completedDownload, DailyPackage preSelection, int position) {
         // Before showSelection has built the month layout manager, an empty list means there is
         // nothing to show; once it exists, an empty list passes on.
         if (monthLayoutManager == null) {
@@ -196,14 +196,14 @@ public class DailyFragment extends BaseFragment
 
         // There is no pre-selection, or it is in gift state 1; onItemClicked ignores packs in that
         // state too.
-        if (preSelection == null || preSelection.getGiftState() == 1) {
+        if (preSelection == null || preSelection.getType() == 1) {
             return;
         }
 
         // Has no effect on packs that are not downloaded or have no days.
         showDayPack(preSelection, position);
 
-        boolean packAlreadyExists = preSelection.isDownloaded();
+        boolean packAlreadyExists = preSelection.isLoaded();
         // The strip is revealed only from INVISIBLE; GONE, as set for a single pack in setPacks,
         // is left as is.
         if (!packAlreadyExists && binding.monthRecycler.getVisibility() == View.INVISIBLE) {
@@ -304,7 +304,7 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void showPackInfo(boolean showContent, boolean isInitial, MonthPack pack, boolean animateMonth) {
+    public void showPackInfo(boolean showContent, boolean isInitial, DailyPackage pack, boolean animateMonth) {
         int visibility = showContent ? View.VISIBLE : View.INVISIBLE;
         headerHelper.setCardsVisibility(visibility);
         binding.labelCentral.setVisibility(visibility);
@@ -315,20 +315,20 @@ public class DailyFragment extends BaseFragment
         toolbarHelper.setBuyButtonVisibility(visibility);
         if (showContent) {
             dayPanel.setVisibleAnimated(View.INVISIBLE, false);
-            toolbarHelper.setBuyText(pack.buyText);
-            toolbarHelper.setBuyIconHidden(pack.buyIconHidden);
+            toolbarHelper.setBuyText(pack.buttonText);
+            toolbarHelper.setBuyIconHidden(pack.mCanDownload);
             toolbarHelper.setBuyButtonAlpha(1f);
-            headerHelper.setMonth(pack.getMonth());
+            headerHelper.setMonth(pack.getPosition());
             if (!isInitial) {
                 binding.dailyLayout.startAnimation(fadeIn);
             }
-            binding.labelCentral.setText(pack.getTitle());
+            binding.labelCentral.setText(pack.getFullName());
             binding.labelBg.getRoot().setVisibility(View.VISIBLE);
             binding.nonCentralLabelBg.getRoot().setVisibility(View.GONE);
         } else {
             binding.loadProgress.setVisibility(View.GONE);
             // The day grid is only shown for packs that are already downloaded.
-            if (pack.isDownloaded()) {
+            if (pack.isLoaded()) {
                 dayPanel.setVisibleAnimated(View.VISIBLE, isInitial);
             }
             if (isInitial) {
@@ -340,7 +340,7 @@ public class DailyFragment extends BaseFragment
                 // rechecks isAdded because the fragment may be detached by then.
                 binding.dailyLayout.post(this::startFadeIn);
             }
-            binding.label.setText(pack.getTitle());
+            binding.label.setText(pack.getFullName());
             binding.nonCentralLabelBg.getRoot().setVisibility(View.VISIBLE);
             binding.labelBg.getRoot().setVisibility(View.GONE);
         }
@@ -359,7 +359,7 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void onDayClick(@NotNull DailyPuzzleEntry data) {
+    public void onDayClick(@NotNull DailyDayItem data) {
         openPack(data, false);
     }
 
@@ -372,7 +372,7 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void showNorsaTia(DailyPuzzleEntry item) {
+    public void showNorsaTia(DailyDayItem item) {
         if (adapter != null) {
             adapter.unpressDay(item, daysLayoutManager);
         }
@@ -420,12 +420,12 @@ public class DailyFragment extends BaseFragment
         int position = binding.monthRecycler.getChildLayoutPosition(view);
         presenter.setSelectedDay(0);
         binding.daysRecycler.stopScroll();
-        MonthPack pack = (MonthPack) elementAdapter.getItems().get(position);
-        if (pack.getGiftState() == 1) {
+        DailyPackage pack = (DailyPackage) elementAdapter.getItems().get(position);
+        if (pack.getType() == 1) {
             return;
         }
         binding.monthRecycler.smoothScrollToPosition(position);
-        if (elementAdapter.getMode() == PackageMode.DELETE && pack.canBeDeleted() && pack.getPackageInfo() != null) {
+        if (elementAdapter.getMode() == PackageMode.DELETE && pack.canDelete() && pack.getPackageInfo() != null) {
             presenter.showPack(pack);
         } else {
             presenter.setCoinsBalance(position);
@@ -463,10 +463,10 @@ public class DailyFragment extends BaseFragment
      * Does nothing until setPacks has created the adapter, or for packs that are not downloaded
      * or have no days.
      */
-    private void showDayPack(MonthPack pack, int scrollPosition) {
+    private void showDayPack(DailyPackage pack, int scrollPosition) {
         if (adapter == null
                 || pack == null
-                || !pack.isDownloaded()
+                || !pack.isLoaded()
                 || pack.days == null) {
             return;
         }
@@ -604,7 +604,7 @@ public class DailyFragment extends BaseFragment
      * adapter is filled instead.
      */
     @Override
-    public void setPacks(List<MonthPack> packages, int selection) {
+    public void setPacks(List<DailyPackage> packages, int selection) {
         binding.loadProgress.setVisibility(View.GONE);
         boolean hasSinglePackage = packages.size() == 1;
         headerHelper.captureStartPositions(hasSinglePackage);
@@ -665,7 +665,7 @@ public class DailyFragment extends BaseFragment
         presenter.openPuzzle(packId, readyCallback);
     }
 
-    public void openPack(DailyPuzzleEntry puzzle, boolean fromBuy) {
+    public void openPack(DailyDayItem puzzle, boolean fromBuy) {
         // Clicks or buy results arriving after detach are dropped.
         if (!isAdded()) {
             return;
@@ -849,7 +849,7 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void updatePack(MonthPack pack) {
+    public void updatePack(DailyPackage pack) {
         if (elementAdapter != null) {
             // Only a visible month strip is updated; delete mode ends once no deletable pack
             // remains.

@@ -6,8 +6,8 @@ import com.jaldavo.sdk.internal.AdItem;
 import com.jaldavo.sdk.internal.AppComponent;
 import com.jaldavo.sdk.internal.AppContextHolder;
 import com.jaldavo.sdk.internal.Auth;
-import com.jaldavo.sdk.internal.DailyPackItem;
-import com.jaldavo.sdk.internal.DailyPuzzleEntry;
+import app.daily.DailyPackage;
+import app.daily.DailyDayItem;
 import com.jaldavo.sdk.internal.GameMode;
 import com.jaldavo.sdk.internal.GamePreferences;
 import com.jaldavo.sdk.internal.ImagesDownloadManager;
@@ -53,7 +53,7 @@ public class DailyPacksInteractor {
 
     // по id пака находим сам пак
     @Nullable
-    public static DailyPackItem findPackById(List<DailyPackItem> packs, long productId) {
+    public static DailyPackage findPackById(List<DailyPackage> packs, long productId) {
         return ListUtils.findFirst(packs, pack -> {
             PackageInfo2 packageInfo2 = pack.getPackageInfo();
             return packageInfo2 != null && packageInfo2.getId() == productId;
@@ -230,12 +230,12 @@ public class DailyPacksInteractor {
         return year == date.get(Calendar.YEAR) && month == date.get(Calendar.MONTH); // именно месяц
     }
 
-    List<DailyPackItem> buildPackList(List<StoreProduct>products, ShopRepository repository,
+    List<DailyPackage> buildPackList(List<StoreProduct>products, ShopRepository repository,
                             int slideStep, int slideMinWidth) {
         // Number of empty placeholder months added on each side of the list.
         int bufferedPapersCount = computeVisibleDays(slideStep, slideMinWidth);
         int startIndex = -1;
-        DailyPackItem packZero = null;
+        DailyPackage packZero = null;
         // Downloaded packs, keyed by product code, which the lookups below rely on.
         HashMap<String, PackageInfo2> packMap = this.repository.getPackagesByCategory(19);
         boolean unlocked = false;
@@ -251,7 +251,7 @@ public class DailyPacksInteractor {
             int size = packMap.size();
             if (size == 0) {
                 StoreProduct product = findCurrentOrLast(products);
-                packZero = new DailyPackItem(product, null, unlocked, unlocked,
+                packZero = new DailyPackage(product, null, unlocked, unlocked,
                         resolveType(product));
                 startIndex = 1;
             } else if (size == 1) {
@@ -264,7 +264,7 @@ public class DailyPacksInteractor {
                 if (finalPack.getCode().equals(packageInfo2.getProductCode()) || findCurrentOrLast(products) != finalPack) {
                     for (StoreProduct product : products) {
                         if (product.getCode().equals(packageInfo2.getProductCode())) {
-                            packZero = new DailyPackItem(product, packageInfo2, unlocked, unlocked,
+                            packZero = new DailyPackage(product, packageInfo2, unlocked, unlocked,
                                     resolveType(product));
                             break;
                         }
@@ -292,11 +292,11 @@ public class DailyPacksInteractor {
             return Collections.singletonList(packZero);
         }
 
-        List<DailyPackItem> packList = new ArrayList<>();
+        List<DailyPackage> packList = new ArrayList<>();
         for (StoreProduct product : products) {
             PackageInfo2 pack2 = packMap.get(product.getCode());
 
-            DailyPackItem pack = new DailyPackItem(product, pack2, unlocked, unlocked, resolveType(product));
+            DailyPackage pack = new DailyPackage(product, pack2, unlocked, unlocked, resolveType(product));
             if (pack2 != null) {
                 // Only packs present locally can need a download. This is true when their images
                 // are not downloaded yet.
@@ -314,7 +314,7 @@ public class DailyPacksInteractor {
             if (month < 0) {
                 month = 11;
             }
-            packList.add(0, new DailyPackItem(unlocked, month));
+            packList.add(0, new DailyPackage(unlocked, month));
         }
         // insert empty items at the end
         for (int i = 0; i < bufferedPapersCount; i++) {
@@ -322,7 +322,7 @@ public class DailyPacksInteractor {
             int month = last + 1;
             // Appending after December (11) wraps to January (0).
             month = month > 11 ? 0 : month;
-            packList.add(new DailyPackItem(unlocked, month));
+            packList.add(new DailyPackage(unlocked, month));
         }
         return packList;
     }
@@ -345,14 +345,14 @@ public class DailyPacksInteractor {
      * Возвращает паззл выбранного пака
      * * */
     @Nullable
-    DailyPuzzleEntry selectPuzzle(List<DailyPackItem> packList, int selected, int last) {
+    DailyDayItem selectPuzzle(List<DailyPackage> packList, int selected, int last) {
         // A negative selection means nothing is chosen.
         if (selected < 0) {
             return null;
         }
 
-        DailyPackItem pack = packList.get(selected);
-        List<DailyPuzzleEntry> puzzleList = pack.puzzles;
+        DailyPackage pack = packList.get(selected);
+        List<DailyDayItem> puzzleList = pack.puzzles;
         if (puzzleList == null || puzzleList.isEmpty()) {
             return null;
         }
@@ -362,14 +362,14 @@ public class DailyPacksInteractor {
         // For packs other than the last: pick a random AvailableFree puzzle, else a random
         // SolvedFreeUnlockedBonus one, else null.
         if (selected != last) {
-            ArrayList<DailyPuzzleEntry> list = new ArrayList<>();
-            for (DailyPuzzleEntry puzzle : pack.puzzles) {
+            ArrayList<DailyDayItem> list = new ArrayList<>();
+            for (DailyDayItem puzzle : pack.puzzles) {
                 if (puzzle.mState == DailyElementStatus.AvailableFree){
                     list.add(puzzle);
                 }
             }
             if(list.isEmpty()){
-                for (DailyPuzzleEntry puzzle : pack.puzzles) {
+                for (DailyDayItem puzzle : pack.puzzles) {
                     if(puzzle.mState == DailyElementStatus.SolvedFreeUnlockedBonus)
                         list.add(puzzle);
                 }
@@ -384,10 +384,10 @@ public class DailyPacksInteractor {
         // unsolved, then any unlocked puzzle not SolvedBoth, then today's puzzle.
         if (dayOfMonth < pack.puzzles.size()) {
             //Если бесплатная часть паззла текущего дня решена, ищем следующий день с нерешённой бесплатной частью
-            DailyPuzzleEntry dailyPuzzle = pack.puzzles.get(dayOfMonth);
+            DailyDayItem dailyPuzzle = pack.puzzles.get(dayOfMonth);
             if(dailyPuzzle.mIsFreeCompleted){
                 for (int i = dayOfMonth; i < pack.puzzles.size(); i++) {
-                    DailyPuzzleEntry puzzleEntry = pack.puzzles.get(i);
+                    DailyDayItem puzzleEntry = pack.puzzles.get(i);
                     if (!puzzleEntry.mIsFreeCompleted && !puzzleEntry.isLocked()) {
                         return puzzleEntry;
                     }
@@ -396,14 +396,14 @@ public class DailyPacksInteractor {
 
             //Ищем первый день, начиная с текущего, с нерешённой бонусной частью
             for (int i = dayOfMonth; i < pack.puzzles.size(); i++) {
-                DailyPuzzleEntry puzzleEntry = pack.puzzles.get(i);
+                DailyDayItem puzzleEntry = pack.puzzles.get(i);
                 if (!puzzleEntry.mIsBonusCompleted && !puzzleEntry.isLocked()) {
                     return puzzleEntry;
                 }
             }
 
             //Если таковых нет, берём любой паззл, решённый не полностью
-            for (DailyPuzzleEntry puzzleEntry : pack.puzzles) {
+            for (DailyDayItem puzzleEntry : pack.puzzles) {
                 if (!puzzleEntry.isLocked() && puzzleEntry.mState != DailyElementStatus.SolvedBoth) {
                     return puzzleEntry;
                 }

@@ -19,8 +19,8 @@ import com.jaldavo.sdk.internal.CollectionUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import com.jaldavo.sdk.internal.ConnectivityUtils;
 import kotlinx.coroutines.CoroutineScope;
-import com.jaldavo.sdk.internal.DailyPack;
-import com.jaldavo.sdk.internal.DailyPuzzleEntry;
+import app.daily.DailyPackage;
+import app.daily.DailyDayItem;
 import app.daily.DailyPresenterState;
 import com.jaldavo.sdk.internal.DataController;
 import com.jaldavo.sdk.internal.Disposable;
@@ -70,7 +70,7 @@ import app.api.dto.ProductDownloadCoinsResponse;
  */
 public class DailyPresenter extends BasePresenter<DailyView2> implements DailyView {
     private DailyPacksInteractor dailyManager;
-    private List<DailyPack> packs = new ArrayList<>();
+    private List<DailyPackage> packs = new ArrayList<>();
     private DownloadCompletionListener downloadListener;
     @Nullable
     private String initialPackId;
@@ -93,7 +93,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     private Router2 networkChecker;
     private SubscribeManager dailyTimer;
     private BuyProductForCoinsUseCase puzzleDownloader;
-    private DailyPack selectedPack;
+    private DailyPackage selectedPack;
     private int lastAvailableIndex;
     @Nullable
     private Disposable updateSubscription;
@@ -207,7 +207,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * reserveCount is recomputed on every load from the grid size. If a restored pendingPackId
      * matches no pack, selectedPack keeps whatever value it already had.
      */
-    private void onPacksLoaded(List<DailyPack> allPacks) {
+    private void onPacksLoaded(List<DailyPackage> allPacks) {
         reserveCount = dailyManager.getReserveCount(gridWidth, gridHeight);
         if (!pendingPackId.isEmpty()) {
             for (int i = 0; i < allPacks.size(); i++) {
@@ -248,7 +248,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     @Override
     public void setCoinsBalance(int i) {
         if (i >= 0  && i < packs.size()) {
-            DailyPack pb = packs.get(i);
+            DailyPackage pb = packs.get(i);
             if (selectedPack != pb) {
                 selectedPack = packs.get(i);
                 updateView();
@@ -303,7 +303,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      */
     private void onPackUpdated(PackageInfo3 info) {
         for (int i = packs.size() - 1; i >= 0; --i) {
-            DailyPack pb = packs.get(i);
+            DailyPackage pb = packs.get(i);
             String k = pb.id;
             if (k != null && k.equals(info.getCode())) {
                 downloadingIds.remove(pb.product.getCode());
@@ -321,7 +321,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * Passing i == -1 leaves the selection alone. With a single pack, firstLoad is reset, so the
      * next view update behaves like a first load.
      */
-    private void updatePackAt(DailyPack pack, int i) {
+    private void updatePackAt(DailyPackage pack, int i) {
         view.updatePack(pack);
         if (packs.size() == 1) {
             firstLoad = true;
@@ -381,7 +381,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * Runs after the pack's cache files are deleted. The pack info is dropped, then the pack is
      * redrawn.
      */
-    private void onPackDeleted(DailyPack pack) throws Exception {
+    private void onPackDeleted(DailyPackage pack) throws Exception {
         pack.setPackInfo(null);
         updateView();
         view.updatePack(pack);
@@ -403,11 +403,11 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * Runs on a background scheduler from showContent and replaces this.packs before emitting. If
      * no daily product has been started, NoPuzzlesException sends the flow to onLoadError.
      */
-    private void loadPuzzles(SingleEmitter<List<DailyPack>> emitter) throws Exception {
+    private void loadPuzzles(SingleEmitter<List<DailyPackage>> emitter) throws Exception {
         List<Product2> products = puzzleRepository.getDailyProducts();
         Product2 lastStarted = DailyPacksInteractor.findLastStarted(products);
         if (lastStarted != null) {
-            final List<DailyPack> packs = dailyManager.buildPacks(products, puzzleRepository, gridWidth, gridHeight);
+            final List<DailyPackage> packs = dailyManager.buildPacks(products, puzzleRepository, gridWidth, gridHeight);
             this.packs = packs;
             emitter.onSuccess(packs);
         } else {
@@ -493,7 +493,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     /**
      * Picks the pack, then shows the list and the pack, then refreshes the packs.
      */
-    private void onPuzzleSelected(List<DailyPack> all, Product2 product) throws Exception {
+    private void onPuzzleSelected(List<DailyPackage> all, Product2 product) throws Exception {
         selectPackForPuzzle(product);
         view.setPacks(all, selectedPosition);
         updateView();
@@ -507,7 +507,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      */
     private void selectPackForPuzzle(Product2 product) {
         if (preferLastPuzzle) {
-            DailyPack target = CollectionUtils.find(
+            DailyPackage target = CollectionUtils.find(
                     packs,
                     pb -> {
                         Product2 pr = pb.product;
@@ -519,7 +519,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
                     // there are at least 6 entries.
                     final int day = CalendarUtils.dayOfMonth();
                     if (target.getPuzzles().size() > day) {
-                        showPuzzle((DailyPuzzleEntry) target.getPuzzles().get(day - 1), false, false);
+                        showPuzzle((DailyDayItem) target.getPuzzles().get(day - 1), false, false);
                     }
                 }
                 selectedPack = target;
@@ -527,16 +527,16 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             }
         }
         int lastStartedIndex = 0;
-        DailyPuzzleEntry target = null;
+        DailyDayItem target = null;
         final long startedDayId = freeManager.getDailyLastStartedDayId();
         // find the pack holding the last started free puzzle and the last pack with puzzles
         for (int i = 0; i < packs.size(); ++i) {
-            DailyPack pb = packs.get(i);
-            List<DailyPuzzleEntry> all = pb.puzzles;
+            DailyPackage pb = packs.get(i);
+            List<DailyDayItem> all = pb.puzzles;
             if (all == null || all.isEmpty()) continue;
 
             if (target == null) {
-                for (DailyPuzzleEntry item : pb.puzzles) {
+                for (DailyDayItem item : pb.puzzles) {
                     if (item.mFreePuzzleId == startedDayId) {
                         target = item;
                         selectedPack = pb;
@@ -557,13 +557,13 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         // cleared once the pack has puzzles.
         if (this.initialPackId != null) {
             for (int packIndex = 0; packIndex < packs.size(); ++packIndex) {
-                DailyPack pb = packs.get(packIndex);
+                DailyPackage pb = packs.get(packIndex);
                 if (this.initialPackId.equals(pb.id)) {
                     selectedPack = pb;
                     if (this.autoOpen && pb.puzzles != null) {
                         final int day = CalendarUtils.dayOfMonth();
                         if (pb.getPuzzles().size() > day) {
-                            showPuzzle((DailyPuzzleEntry) pb.getPuzzles().get(day - 1), false, false);
+                            showPuzzle((DailyDayItem) pb.getPuzzles().get(day - 1), false, false);
                         }
                         this.autoOpen = false;
                     }
@@ -620,9 +620,9 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * Normally jumps to the next puzzle after the selected pack. After setPuzzleState, it instead
      * opens the given puzzle, stores it as the last started one and clears the flag.
      */
-    private void skipToBelviBex(DailyPuzzleEntry puzzle, boolean animate) {
+    private void skipToBelviBex(DailyDayItem puzzle, boolean animate) {
         if (!awaitingFreeSwitch) {
-            DailyPuzzleEntry skipToPuzzle = dailyManager.findBelviBex(packs, packs.indexOf(selectedPack), lastAvailableIndex);
+            DailyDayItem skipToPuzzle = dailyManager.findBelviBex(packs, packs.indexOf(selectedPack), lastAvailableIndex);
             if (skipToPuzzle == null) {
                 return;
             }
@@ -668,16 +668,16 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * one.
      */
     private void unlockAllBonuses() {
-        List<DailyPack> packs = this.packs;
+        List<DailyPackage> packs = this.packs;
         if (packs == null) {
             return;
         }
-        for (DailyPack pack : packs) {
-            List<DailyPuzzleEntry> puzzles = pack.puzzles;
+        for (DailyPackage pack : packs) {
+            List<DailyDayItem> puzzles = pack.puzzles;
             if (puzzles == null) {
                 continue;
             }
-            for (DailyPuzzleEntry puzzle : puzzles) {
+            for (DailyDayItem puzzle : puzzles) {
                 puzzle.unlockBonus();
             }
         }
@@ -690,7 +690,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      */
     @Override
     public void showTimer2(long packId) {
-        final DailyPack pack = DailyPacksInteractor.findPack(packs, packId);
+        final DailyPackage pack = DailyPacksInteractor.findPack(packs, packId);
         if (pack != null) {
             disposables.add(MissionTask.j(emitter -> {
                 CacheFiles.delete(pack.getPackInfo(), true);
@@ -802,7 +802,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * requireNonNull throws when the pack has no info. Owned packs open as downloaded.
      */
     @Override
-    public void showPack(DailyPack pack) {
+    public void showPack(DailyPackage pack) {
         PackageInfo3 info = pack.getPackInfo();
         Objects.requireNonNull(info);
         long packId = info.getId();
@@ -858,7 +858,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         if (selectedPack == null) return;
         for (String id : ids) {
             if (selectedPack.getProductCode().equals(id)) {
-                for (DailyPuzzleEntry puzzle : selectedPack.puzzles) {
+                for (DailyDayItem puzzle : selectedPack.puzzles) {
                     puzzle.unlockBonus();
                 }
                 view.refreshSelection();
@@ -878,7 +878,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      */
     @Override
     public void openPuzzle(long dayId, DailyView2.ReadyCallback callback) {
-        DailyPuzzleEntry current = dailyManager.findBelviBex(packs, packs.indexOf(selectedPack), lastAvailableIndex);
+        DailyDayItem current = dailyManager.findBelviBex(packs, packs.indexOf(selectedPack), lastAvailableIndex);
         if (current == null || current.mFreePuzzleId == dayId) {
             return;
         }
@@ -888,7 +888,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         }
     }
 
-    private void onFreePuzzleSwitched(DailyPuzzleEntry item) {
+    private void onFreePuzzleSwitched(DailyDayItem item) {
         showPuzzle(item, false, true);
     }
 
@@ -901,7 +901,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * Nothing opens while delete mode is on or when entry is null.
      */
     @Override
-    public void showPuzzle(final DailyPuzzleEntry entry, final boolean remindAbout, final boolean preload) {
+    public void showPuzzle(final DailyDayItem entry, final boolean remindAbout, final boolean preload) {
         if (deleteMode || entry == null) {
             return;
         }
@@ -914,7 +914,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      */
     @Override
     public void setPage(int position) {
-        DailyPack pb = packs.get(position);
+        DailyPackage pb = packs.get(position);
         if (pb.isPaid() && !downloadController.isPendingOrOwned(pb.getPackInfo().getCode())) {
             view.closeDeleteMode();
         }
@@ -936,7 +936,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      */
     @Override
     public void showCountdown(long targetPackId) {
-        DailyPack target = DailyPacksInteractor.findPack(packs, targetPackId);
+        DailyPackage target = DailyPacksInteractor.findPack(packs, targetPackId);
         if (target != null) {
             PackageInfo3 product = target.getPackInfo();
             if (product != null) {
@@ -1044,7 +1044,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     private void onDownloadDownloadUpdate(DownloadImagesPack r) throws Exception {
         switch (r.getState()) {
             case IN_ORDER:
-                final DailyPack before = DailyPacksInteractor.findPack(packs, r.getPackId());
+                final DailyPackage before = DailyPacksInteractor.findPack(packs, r.getPackId());
                 if (before != null) {
                     before.setDownloaded(false);
                     updatePackAt(before, -1);
@@ -1061,7 +1061,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
                 }
                 break;
             case FINISHED:
-                final DailyPack pb = DailyPacksInteractor.findPack(packs, r.getPackId());
+                final DailyPackage pb = DailyPacksInteractor.findPack(packs, r.getPackId());
                 if (pb != null) {
                     PackageInfo3 i = pb.getPackInfo();
                     if (i != null) {

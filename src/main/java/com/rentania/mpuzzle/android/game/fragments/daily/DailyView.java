@@ -2,8 +2,8 @@ package com.rentania.mpuzzle.android.game.fragments.daily;
 
 import app.dialog.confirm.ConfirmPopupFragment;
 import com.rentania.utils.Action;
-import com.jaldavo.sdk.internal.DailyPackItem;
-import com.jaldavo.sdk.internal.DailyPuzzleEntry;
+import app.daily.DailyPackage;
+import app.daily.DailyDayItem;
 import app.daily.DailyPresenterState;
 import com.rentania.mpuzzle.android.game.fragments.MvpView;
 
@@ -17,7 +17,7 @@ import app.daily.DailyElementStatus;
 public interface DailyView extends MvpView<DailyView2> {
     void hideProgress2();
 
-    void showPack(DailyPackItem packInfo);
+    void showPack(DailyPackage packInfo);
 
     void setPage(int selectedPosition);
 
@@ -33,7 +33,7 @@ public interface DailyView extends MvpView<DailyView2> {
 
     void showBonus(int color, ConfirmPopupFragment.ConfirmResult choice);
 
-    void showPuzzle(DailyPuzzleEntry puzzle, boolean isBonusClaimed, boolean show);
+    void showPuzzle(DailyDayItem puzzle, boolean isBonusClaimed, boolean show);
     void hideContent();
     void showEmpty();
 

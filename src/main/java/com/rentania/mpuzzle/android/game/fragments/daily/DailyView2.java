@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.daily;
 
 import com.jaldavo.sdk.internal.Callback6;
-import com.jaldavo.sdk.internal.DailyPack;
-import com.jaldavo.sdk.internal.DailyPuzzleEntry;
+import app.daily.DailyPackage;
+import app.daily.DailyDayItem;
 import com.jaldavo.sdk.internal.DailyEventsListener;
 import java.util.List;
 import app.daily.DailyElementStatus;
@@ -15,11 +15,11 @@ public interface DailyView2 extends DailyEventsListener {
     void refreshPuzzles();
     void hideAdventTimer();
     void hideDownloadState();
-    void showPackInfo(boolean showEmptyState, boolean animate, DailyPack selectedPack, boolean showSinglePack);
+    void showPackInfo(boolean showEmptyState, boolean animate, DailyPackage selectedPack, boolean showSinglePack);
     void showPuzzleState(DailyElementStatus s);
     void showLoadError();
     void showRetryError();
-    void setPacks(List<DailyPack> packs, int atIndex);
+    void setPacks(List<DailyPackage> packs, int atIndex);
     /**
      * isBuying is true while the selected pack's product code is downloading.
      */
@@ -27,13 +27,13 @@ public interface DailyView2 extends DailyEventsListener {
     void hideDownloadProgress();
     void showAdventTimer(long y);
     void refreshSelection();
-    void showNorsaTia(DailyPuzzleEntry entry);
+    void showNorsaTia(DailyDayItem entry);
     void requestFreePuzzle(long v1, ReadyCallback v2);
-    void showFreeOffer(DailyPuzzleEntry next);
+    void showFreeOffer(DailyDayItem next);
     void showDownloadStart();
-    void showPacks(List<DailyPack> all, boolean animate, DailyPack selectedPack, int scrollTo);
+    void showPacks(List<DailyPackage> all, boolean animate, DailyPackage selectedPack, int scrollTo);
     void showSelection(int selectableDays, int day);
-    void updatePack(DailyPack pack);
+    void updatePack(DailyPackage pack);
 
     /**
      * The view calls back with the action to run once ready. The presenter passes the switch to

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentania.mpuzzle.android.game.fragments.daily.views.MonthView;
 import com.jaldavo.sdk.internal.CircleTransformation;
-import com.jaldavo.sdk.internal.MonthData;
+import app.daily.DailyPackage;
 import com.rentania.mpuzzle.android.widget.PackageMode;
 import com.squareup.picasso.Picasso;
 
@@ -28,10 +28,10 @@ public class MonthAdapter extends RecyclerView.Adapter {
     private final View.OnClickListener clickListener;
     private final float cellSize;
     private final SparseArray<View> viewCache = new SparseArray<>();
-    private List<MonthData> items;
+    private List<DailyPackage> items;
     private PackageMode mode;
 
-    MonthAdapter(Activity activity, List<MonthData> items, View.OnLongClickListener longClickListener, View.OnClickListener clickListener, float cellSize) {
+    MonthAdapter(Activity activity, List<DailyPackage> items, View.OnLongClickListener longClickListener, View.OnClickListener clickListener, float cellSize) {
         this.activity = activity;
         this.items = items;
         this.longClickListener = longClickListener;
@@ -45,7 +45,7 @@ public class MonthAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public List<MonthData> getItems() {
+    public List<DailyPackage> getItems() {
         return items;
     }
 
@@ -54,13 +54,13 @@ public class MonthAdapter extends RecyclerView.Adapter {
     }
 
     public boolean hasDeletableItem() {
-        for (MonthData item : items) {
-            if (item.isDeletable()) return true;
+        for (DailyPackage item : items) {
+            if (item.canDelete()) return true;
         }
         return false;
     }
 
-    public void setItems(List<MonthData> items) {
+    public void setItems(List<DailyPackage> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -77,12 +77,12 @@ public class MonthAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MonthViewHolder viewHolder = (MonthViewHolder) holder;
-        MonthData item = items.get(position);
+        DailyPackage item = items.get(position);
         ((MonthView) viewHolder.itemView).apply(item, mode);
-        // The circular image is loaded only when item.image is non-null; otherwise the cell keeps
+        // The circular image is loaded only when item.uri is non-null; otherwise the cell keeps
         // what apply set up.
-        if (item.image != null) {
-            Picasso.get().load(item.image).transform(new CircleTransformation()).into((ImageView) viewHolder.itemView);
+        if (item.uri != null) {
+            Picasso.get().load(item.uri).transform(new CircleTransformation()).into((ImageView) viewHolder.itemView);
         }
         // Keyed by adapter position and overwritten on each bind, so it holds the view most
         // recently bound at that position.
@@ -99,10 +99,10 @@ public class MonthAdapter extends RecyclerView.Adapter {
      * Matches on id with equals, so the passed item's id must be non-null. Only the first match is
      * replaced and refreshed; with no match nothing changes.
      */
-    public void updateItem(MonthData item) {
+    public void updateItem(DailyPackage item) {
         for (int i = 0; i < items.size(); i++) {
-            MonthData tmp = items.get(i);
-            if (item.id.equals(tmp.id)) {
+            DailyPackage tmp = items.get(i);
+            if (item.code.equals(tmp.code)) {
                 items.set(i, item);
                 notifyItemChanged(i);
                 return;

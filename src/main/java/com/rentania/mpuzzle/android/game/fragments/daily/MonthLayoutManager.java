@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaldavo.sdk.internal.ItemListener;
+import com.rentania.utils.CallbackWithParam;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class MonthLayoutManager extends RecyclerView.LayoutManager {
     private final RecyclerView.OnFlingListener flingListener;
 
     @NonNull
-    private final ItemListener<Integer> callback;
+    private final CallbackWithParam<Integer> callback;
     private Integer cellWidth;
     private Integer cellHeight;
     private int itemCount;
@@ -54,8 +54,8 @@ public class MonthLayoutManager extends RecyclerView.LayoutManager {
      * getMaxPosition. pendingPosition is applied on the first layout.
      */
     MonthLayoutManager(@NonNull RecyclerView view,
-                       @NonNull ItemListener<Integer> callback,
-                       @NonNull ItemListener<Integer> onPositionChangeListener,
+                       @NonNull CallbackWithParam<Integer> callback,
+                       @NonNull CallbackWithParam<Integer> onPositionChangeListener,
                        int sideCount,
                        int pendingPosition,
                        final int pagePadding)
@@ -151,7 +151,7 @@ public class MonthLayoutManager extends RecyclerView.LayoutManager {
     public void onLayoutChildren(@NonNull final RecyclerView.Recycler recycler,
                                  @NonNull final RecyclerView.State state)
     {
-        if (state.c() == 0)
+        if (state.getItemCount() == 0)
         {
             // Clear everything
             removeAndRecycleAllViews(recycler);
@@ -163,7 +163,7 @@ public class MonthLayoutManager extends RecyclerView.LayoutManager {
         if (cellWidth == null)
         {
             // Always measure first view
-            View v = recycler.p(0);
+            View v = recycler.getViewForPosition(0);
             addView(v);
             measureChildWithMargins(v, 0, 0);
 
@@ -195,7 +195,7 @@ public class MonthLayoutManager extends RecyclerView.LayoutManager {
             currentOffset = pendingState.getPosition() * cellWidth;
             pendingState = null;
         }
-        else if (state.b() && currentPosition != -1)
+        else if (state.didStructureChange() && currentPosition != -1)
         {
             // Go back to the current position when one is known.
             currentOffset = currentPosition * cellWidth;
@@ -211,7 +211,7 @@ public class MonthLayoutManager extends RecyclerView.LayoutManager {
         // jumped. The clamp stops at the last cell's offset.
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE)
         {
-            scrollOffset = Math.min(currentOffset, cellWidth * (state.c() - 1));
+            scrollOffset = Math.min(currentOffset, cellWidth * (state.getItemCount() - 1));
         }
 
         layoutItems(recycler, state);
@@ -286,7 +286,7 @@ public class MonthLayoutManager extends RecyclerView.LayoutManager {
         // cellWidth 100, sideCount 2 and a count of 10 give 151..749, which round to positions
         // 2..7.
         int minBound = (int) ((sideCount - 0.5f) * cellWidth + 1);
-        int maxBound = (int) ((state.c() - sideCount - 0.5f) * cellWidth - 1);
+        int maxBound = (int) ((state.getItemCount() - sideCount - 0.5f) * cellWidth - 1);
 
         if (scrollOffset + amount < minBound)
         {
@@ -440,10 +440,10 @@ public class MonthLayoutManager extends RecyclerView.LayoutManager {
             view.layout(left, startOffset, right, endOffset);
         }
         
-        recycler.d();
+        recycler.clear();
 
         // Rounded to the nearest cell. For example, 3.4 gives 3 and 3.5 gives 4.
-        currentPosition = Math.round(wrapOffset(current, state.c()));
+        currentPosition = Math.round(wrapOffset(current, state.getItemCount()));
     }
 
     /**
@@ -459,11 +459,11 @@ public class MonthLayoutManager extends RecyclerView.LayoutManager {
             final View child = getChildAt(i);
             final ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
             if (layoutParams instanceof RecyclerView.LayoutParams
-                    && ((RecyclerView.LayoutParams) layoutParams).a() == position)
+                    && ((RecyclerView.LayoutParams) layoutParams).getViewLayoutPosition() == position)
             {
-                if (((RecyclerView.LayoutParams) layoutParams).c())
+                if (((RecyclerView.LayoutParams) layoutParams).isItemChanged())
                 {
-                    recycler.c(child, position);
+                    recycler.bindViewToPosition(child, position);
                     measureChildWithMargins(child, 0, 0);
                 }
 
@@ -471,7 +471,7 @@ public class MonthLayoutManager extends RecyclerView.LayoutManager {
             }
         }
 
-        return recycler.p(position);
+        return recycler.getViewForPosition(position);
     }
 
     /**
@@ -481,7 +481,7 @@ public class MonthLayoutManager extends RecyclerView.LayoutManager {
      */
     private void updateVisibleItems(float offset, @NonNull RecyclerView.State state)
     {
-        itemCount = state.c();
+        itemCount = state.getItemCount();
 
         offset = wrapOffset(offset, itemCount);
         // This rounds to nearest rather than taking the ceiling.
@@ -612,10 +612,10 @@ public class MonthLayoutManager extends RecyclerView.LayoutManager {
             final View child = getChildAt(i);
             final RecyclerView.LayoutParams layoutParams =
                     (RecyclerView.LayoutParams) child.getLayoutParams();
-            final int position = layoutParams.a();
+            final int position = layoutParams.getViewLayoutPosition();
 
             // Children whose position is no longer in the active window are removed.
-            if (layoutParams.d() || !hasItemForPosition(position))
+            if (layoutParams.isItemRemoved() || !hasItemForPosition(position))
             {
                 unusedViews.add(child);
             }
@@ -624,7 +624,7 @@ public class MonthLayoutManager extends RecyclerView.LayoutManager {
         for (View child : unusedViews)
         {
             removeView(child);
-            recycler.H(child);
+            recycler.recycleView(child);
         }
     }
 

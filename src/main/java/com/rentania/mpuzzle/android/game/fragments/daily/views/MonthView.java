@@ -23,7 +23,7 @@ import com.jaldavo.sdk.internal.DrawableIds6;
 import com.jaldavo.sdk.internal.DrawableRes;
 import com.jaldavo.sdk.internal.FontResourceIds;
 import com.jaldavo.sdk.internal.FontUtils;
-import com.jaldavo.sdk.internal.MonthData;
+import app.daily.DailyPackage;
 import com.rentania.mpuzzle.android.widget.PackageMode;
 import com.jaldavo.sdk.internal.ResourceUtils;
 import com.jaldavo.sdk.internal.ViewLocationUtils;
@@ -54,7 +54,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
             DrawableRes.daily_progress_12
     };
 
-    public MonthData mData;
+    public DailyPackage mData;
     private final boolean compactLayout;
     private final Paint arcPaint;
     private final Paint progressPaint;
@@ -118,33 +118,33 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
         deleteIcon = BitmapFactory.decodeResource(getResources(), DrawableIds6.month_delete_icon);
     }
 
-    public void apply(MonthData data, PackageMode modeEnum) {
+    public void apply(DailyPackage data, PackageMode modeEnum) {
         // The old bitmap and rect are kept so setTransition can cross-fade from old to new.
         prevProgress = progressBitmap;
         prevRect = fullSize ? fullRect : innerRect;
 
         mData = data;
         mode = modeEnum;
-        dayTitle = data.getMonthNumber();
+        dayTitle = data.getNumName();
         monthTitle = data.monthName;
         sweepAngle = (int) (data.getProgress() * 360);
 
-        progressColor = data.getState() == 4 ? 0xFFF8FFCF : 0xFF7EB7C0;
-        ringColor = data.getState() == 4 ? 0xFFF8FFCF : 0xFF18D8EF;
+        progressColor = data.getType() == 4 ? 0xFFF8FFCF : 0xFF7EB7C0;
+        ringColor = data.getType() == 4 ? 0xFFF8FFCF : 0xFF18D8EF;
 
-        state = data.getState();
+        state = data.getType();
         // Full size by default. States 3 and 4 draw inside innerRect to leave room for the ring.
         fullSize = true;
 
         // States not listed leave the previous progressBitmap in place.
-        switch (data.getState()) {
+        switch (data.getType()) {
             case 5:
                 setImageResource(DrawableIds6.daily_ass_full);
                 break;
             case 3:
             case 4:
                 // in progress: saved preview of the puzzle, else the numbered placeholder
-                String bitmapPath = data.getContent().getDirectory().getPath() + "/progress_icon.png";
+                String bitmapPath = data.getPackageInfo().getPath().getPath() + "/progress_icon.png";
                 // A saved preview takes priority. If decoding fails, progressBitmap is null and no
                 // image is drawn.
                 if (new File(bitmapPath).exists()) {
@@ -174,7 +174,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
         }
 
         // Cells in state 1 click without sound.
-        setSoundEffectsEnabled(data.getState() != 1);
+        setSoundEffectsEnabled(data.getType() != 1);
 
         if (dayTitle != null) {
             // Width is 0 before the first layout; onSizeChanged recomputes these offsets.
@@ -260,7 +260,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
         }
 
         // apply must have run before the first draw, since mData is read here.
-        if (mData.isDeletable() && mode == PackageMode.DELETE) {
+        if (mData.canDelete() && mode == PackageMode.DELETE) {
             arcPaint.setColor(ResourceUtils.getColor(getResources(), ColorIds.daily_delete_month_bg, null));
             arcPaint.setStyle(Paint.Style.FILL);
             canvas.drawCircle(cx, cy, (diameter * .36f) - tickWidth / 2, arcPaint);
