@@ -50,11 +50,11 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
     }
 
     /**
-     * Calls unlockBonus on every entry, then rebinds every row.
+     * Calls unlock on every entry, then rebinds every row.
      */
     fun resetPressedStates() {
         for (puzzle in days) {
-            puzzle.unlockBonus()
+            puzzle.unlock()
         }
         notifyDataSetChanged()
     }
@@ -62,7 +62,7 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
     fun refreshSelectedDay() {
         // Does nothing until a day has been clicked.
         if (selectedDay != null) {
-            selectedDay!!.unlockBonus()
+            selectedDay!!.unlock()
             updateDay(selectedDay!!)
         }
     }

@@ -388,7 +388,7 @@ public class DailyPacksInteractor {
             if(dailyPuzzle.mIsFreeCompleted){
                 for (int i = dayOfMonth; i < pack.puzzles.size(); i++) {
                     DailyDayItem puzzleEntry = pack.puzzles.get(i);
-                    if (!puzzleEntry.mIsFreeCompleted && !puzzleEntry.isLocked()) {
+                    if (!puzzleEntry.mIsFreeCompleted && !puzzleEntry.isUnavailable()) {
                         return puzzleEntry;
                     }
                 }
@@ -397,14 +397,14 @@ public class DailyPacksInteractor {
             //Ищем первый день, начиная с текущего, с нерешённой бонусной частью
             for (int i = dayOfMonth; i < pack.puzzles.size(); i++) {
                 DailyDayItem puzzleEntry = pack.puzzles.get(i);
-                if (!puzzleEntry.mIsBonusCompleted && !puzzleEntry.isLocked()) {
+                if (!puzzleEntry.mIsBonusCompleted && !puzzleEntry.isUnavailable()) {
                     return puzzleEntry;
                 }
             }
 
             //Если таковых нет, берём любой паззл, решённый не полностью
             for (DailyDayItem puzzleEntry : pack.puzzles) {
-                if (!puzzleEntry.isLocked() && puzzleEntry.mState != DailyElementStatus.SolvedBoth) {
+                if (!puzzleEntry.isUnavailable() && puzzleEntry.mState != DailyElementStatus.SolvedBoth) {
                     return puzzleEntry;
                 }
             }

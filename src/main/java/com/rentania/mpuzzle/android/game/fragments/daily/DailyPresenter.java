@@ -678,7 +678,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
                 continue;
             }
             for (DailyDayItem puzzle : puzzles) {
-                puzzle.unlockBonus();
+                puzzle.unlock();
             }
         }
         view.refreshPuzzles();
@@ -859,7 +859,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         for (String id : ids) {
             if (selectedPack.getProductCode().equals(id)) {
                 for (DailyDayItem puzzle : selectedPack.puzzles) {
-                    puzzle.unlockBonus();
+                    puzzle.unlock();
                 }
                 view.refreshSelection();
                 return;
