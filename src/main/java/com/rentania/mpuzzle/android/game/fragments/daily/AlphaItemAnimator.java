@@ -1,9 +1,9 @@
 package com.rentania.mpuzzle.android.game.fragments.daily;
 
 import android.animation.ValueAnimator;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentania.mpuzzle.android.game.fragments.daily.views.MonthView;
 

@@ -45,7 +45,6 @@ import com.jaldavo.sdk.internal.GenericMotionListenerFactory;
 import com.jaldavo.sdk.internal.IntegerRes;
 import com.jaldavo.sdk.internal.LocalBroadcast;
 import com.jaldavo.sdk.internal.MethodMarker3;
-import com.jaldavo.sdk.internal.MonthItemAnimator;
 import app.daily.DailyPackage;
 import com.rentania.mpuzzle.android.widget.PackageMode;
 import com.jaldavo.sdk.internal.PackageSelectionListener;
@@ -780,7 +779,7 @@ public class DailyFragment extends BaseFragment
         toolbarHelper = new DailyItemViews(buyButtonLayout);
         args = getArguments();
         headerHelper = new DailyCardsAnimator(view);
-        binding.monthRecycler.setItemAnimator(new MonthItemAnimator());
+        binding.monthRecycler.setItemAnimator(new AlphaItemAnimator());
         toolbarHelper.setBuyButtonClickListener(this::onRetryClicked);
         elementAdapter = new MonthAdapter(getActivity(), Collections.emptyList(),
                 this::onItemLongClicked,
