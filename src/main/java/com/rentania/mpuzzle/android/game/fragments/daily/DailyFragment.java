@@ -41,7 +41,7 @@ import com.jaldavo.sdk.internal.DimenIds6;
 import com.jaldavo.sdk.internal.DimenRes3;
 import com.jaldavo.sdk.internal.DrawableRes;
 import com.jaldavo.sdk.internal.EventDispatcher;
-import com.jaldavo.sdk.internal.GenericMotionListenerFactory;
+import com.rentania.utils.GenericMotionScrollUtils;
 import com.jaldavo.sdk.internal.IntegerRes;
 import com.jaldavo.sdk.internal.LocalBroadcast;
 import com.jaldavo.sdk.internal.MethodMarker3;
@@ -455,7 +455,7 @@ public class DailyFragment extends BaseFragment
                 targetPosition,
                 getMonthIconSize());
         binding.monthRecycler.setLayoutManager(monthLayoutManager);
-        binding.monthRecycler.setOnGenericMotionListener(GenericMotionListenerFactory.create(monthLayoutManager));
+        binding.monthRecycler.setOnGenericMotionListener(GenericMotionScrollUtils.genericMotionScrollHandler(monthLayoutManager));
     }
 
     /**
