@@ -4,7 +4,7 @@ import audio.MusicManager;
 
 import app.daily.DailyDayItem;
 import app.daily.DailyElementStatus;
-import app.daily.navigation.DailyCardAnimator;
+import com.jaldavo.sdk.internal.DailyCardAnimations;
 import app.daily.navigation.DailyType;
 import app.daily.resources.DailyDimens;
 import app.daily.resources.DailyDrawables;
@@ -58,7 +58,7 @@ public class DoubleCardDialog extends BaseDialogFragment implements DailyPuzzleV
 
     // State
     private Handler mHandler;
-    private DailyCardAnimator animator;
+    private DailyCardAnimations animator;
     private DailyDayItem cardData;
     private boolean openNext;
     // Data
@@ -271,7 +271,7 @@ public class DoubleCardDialog extends BaseDialogFragment implements DailyPuzzleV
         }
 
         // Animates whichever card is currently on top.
-        final ValueAnimator.AnimatorUpdateListener animatorUpdateListener = animator.getFlipAnimatorUpdateListener(isSwapped ? extraCard : frontCard);
+        final ValueAnimator.AnimatorUpdateListener animatorUpdateListener = animator.createFlipUpdateListener(isSwapped ? extraCard : frontCard);
         final Animator.AnimatorListener animatorListener = new AnimatorListenerAdapter()
         {
             @Override
@@ -299,7 +299,7 @@ public class DoubleCardDialog extends BaseDialogFragment implements DailyPuzzleV
             }
         };
 
-        final ValueAnimator flipAnimator = animator.getFlipAnimator();
+        final ValueAnimator flipAnimator = animator.createFlipAnimator();
         flipAnimator.addUpdateListener(animatorUpdateListener);
         flipAnimator.addListener(animatorListener);
         flipAnimator.start();
@@ -311,7 +311,7 @@ public class DoubleCardDialog extends BaseDialogFragment implements DailyPuzzleV
         // No-op without an extra card, so there is nothing to swap with.
         if (hiddenCard == null) return;
 
-        final ValueAnimator.AnimatorUpdateListener animatorUpdateListener = animator.getSwapAnimatorUpdateListener(binding.cardsContainer, frontCard, extraCard, isSwapped);
+        final ValueAnimator.AnimatorUpdateListener animatorUpdateListener = animator.createSwapAnimationListener(binding.cardsContainer, frontCard, extraCard, isSwapped);
         final Animator.AnimatorListener animatorListener = new AnimatorListenerAdapter()
         {
             @Override
@@ -334,7 +334,7 @@ public class DoubleCardDialog extends BaseDialogFragment implements DailyPuzzleV
             }
         };
 
-        final ValueAnimator swapAnimator = animator.getSwapAnimator();
+        final ValueAnimator swapAnimator = animator.createShortFadeAnimator();
         swapAnimator.addUpdateListener(animatorUpdateListener);
         swapAnimator.addListener(animatorListener);
         swapAnimator.start();
@@ -628,7 +628,7 @@ public class DoubleCardDialog extends BaseDialogFragment implements DailyPuzzleV
 
         // Created in onCreate on the main thread, so all posts run on the main looper.
         mHandler = new Handler();
-        animator = new DailyCardAnimator();
+        animator = new DailyCardAnimations();
         cardData = (DailyDayItem)getArguments().getSerializable("data");
 
         openNext = getArguments().getBoolean("open_next");
@@ -803,8 +803,8 @@ public class DoubleCardDialog extends BaseDialogFragment implements DailyPuzzleV
             setCardImage(dayItem.mBonusUri, 0, cardToGlow);
         }
 
-        final ValueAnimator glowAnimator = animator.getGlowAnimator();
-        glowAnimator.addUpdateListener(animator.getGlowAnimatorUpdateListener(cardToGlow, isNew, puzzleName));
+        final ValueAnimator glowAnimator = animator.createFadeOutAnimator();
+        glowAnimator.addUpdateListener(animator.createGlowUpdateListener(cardToGlow, isNew, puzzleName));
         glowAnimator.addListener(new AnimatorListenerAdapter()
         {
             private void onGlowFinished(boolean playExtraGlowAnim, DailyDayItem dayItem)
