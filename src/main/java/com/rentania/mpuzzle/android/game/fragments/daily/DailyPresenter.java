@@ -884,7 +884,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         }
         if (view != null) {
             view.showFreeOffer(current);
-            callback.onReady(() -> onFreePuzzleSwitched(current));
+            callback.closeWithCallback(() -> onFreePuzzleSwitched(current));
         }
     }
 

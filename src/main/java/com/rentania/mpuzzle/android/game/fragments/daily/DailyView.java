@@ -1,7 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.daily;
 
 import app.dialog.confirm.ConfirmPopupFragment;
-import com.rentania.utils.Action;
 import app.daily.DailyPackage;
 import app.daily.DailyDayItem;
 import app.daily.DailyPresenterState;
@@ -50,12 +49,4 @@ public interface DailyView extends MvpView<DailyView2> {
     void showMessage(String title, String message, int coins);
 
     void openPuzzle(long puzzleId, DailyView2.ReadyCallback callback);
-
-    /**
-     * A screen that closes itself and runs the given action once it is closed, e.g. to open the
-     * next day's dialog.
-     */
-    interface CloseCallback {
-        void closeWithCallback(Action callback);
-    }
 }

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.daily;
 
-import com.jaldavo.sdk.internal.Callback6;
+import com.rentania.utils.Action;
 import app.daily.DailyPackage;
 import app.daily.DailyDayItem;
 import com.jaldavo.sdk.internal.DailyEventsListener;
@@ -40,6 +40,6 @@ public interface DailyView2 extends DailyEventsListener {
      * the next free puzzle.
      */
     interface ReadyCallback {
-        void onReady(Callback6 action);
+        void closeWithCallback(Action action);
     }
 }

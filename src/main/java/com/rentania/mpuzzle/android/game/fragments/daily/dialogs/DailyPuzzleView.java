@@ -3,10 +3,10 @@ package com.rentania.mpuzzle.android.game.fragments.daily.dialogs;
 import app.daily.DailyDayItem;
 import app.model.unlock.UnlockInfo;
 
-import com.rentania.mpuzzle.android.game.fragments.daily.DailyView;
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyView2;
 import com.rentania.utils.Action;
 
-public interface DailyPuzzleView extends DailyView.CloseCallback {
+public interface DailyPuzzleView extends DailyView2.ReadyCallback {
 
     void showData(DailyDayItem dailyDayItem, boolean isFullyClosed, boolean isFinished, boolean isBigPuzzle);
 

@@ -37,7 +37,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.rentania.mpuzzle.android.PuzzleListener;
 import com.rentania.mpuzzle.android.StringResourceIds;
-import com.rentania.mpuzzle.android.game.fragments.daily.DailyView;
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyView2;
 import com.rentania.mpuzzle.android.game.fragments.daily.FadeVisibilityController;
 import com.rentania.mpuzzle.android.game.fragments.daily.views.DailyCardView;
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
@@ -367,7 +367,7 @@ public class DoubleCardDialog extends BaseDialogFragment implements DailyPuzzleV
         if(chosenCard != null && chosenCard.getProgressFrame().getVisibility() != View.VISIBLE)
         {
             presenter.chooseDifficulty((PuzzleListener)getParentFragment(), isChosenBonusPuzzle);
-            getDailyParent().setNeedRestoreDoubleCardDialog(cardData.mState);
+            getDailyParent().showPuzzleState(cardData.mState);
         }
     }
 
@@ -403,9 +403,9 @@ public class DoubleCardDialog extends BaseDialogFragment implements DailyPuzzleV
         return dayItem.isUnavailable();
     }
 
-    private DailyView getDailyParent()
+    private DailyView2 getDailyParent()
     {
-        return (DailyView)getParentFragment();
+        return (DailyView2)getParentFragment();
     }
 
     /**
@@ -816,7 +816,7 @@ public class DoubleCardDialog extends BaseDialogFragment implements DailyPuzzleV
                 if(!playExtraGlowAnim)
                 {
                     if(dayItem.allPuzzlesSolved())
-                        getDailyParent().showNextIfNeed(dayItem.mFreePuzzleId, DoubleCardDialog.this);
+                        getDailyParent().requestFreePuzzle(dayItem.mFreePuzzleId, DoubleCardDialog.this);
                     else
                         close();
                 }
@@ -861,7 +861,7 @@ public class DoubleCardDialog extends BaseDialogFragment implements DailyPuzzleV
     {
         MusicManager.getInstance().playSound(DailyStrings.daily_pop_up);
 
-        getDailyParent().onDayTouchUp(cardData);
+        getDailyParent().showNorsaTia(cardData);
 
         // A one-element array lets the anonymous callback refer to itself so it can unregister; a
         // local variable cannot be used inside its own initializer. It reacts to the detach of any
