@@ -10,7 +10,7 @@ import com.jaldavo.sdk.internal.DailyResourceIds;
 import com.jaldavo.sdk.internal.DimenIds6;
 import com.jaldavo.sdk.internal.DrawableIds6;
 import com.jaldavo.sdk.internal.IdResIds;
-import com.jaldavo.sdk.internal.MusicPlayerManager;
+import audio.MusicManager;
 
 /**
  * Drives the daily-pack opening: envelopes fade in and rise, cards lift out, then the cards slide
@@ -229,7 +229,7 @@ public class DailyCardsAnimator {
     }
 
     void startAnimation() {
-        MusicPlayerManager.getInstance().playResource(DailyResourceIds.daily_buy_new_pack);
+        MusicManager.getInstance().playSound(DailyResourceIds.daily_buy_new_pack);
         animator.start();
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentania.mpuzzle.android.game.fragments.daily.views.MonthView;
-import com.jaldavo.sdk.internal.CircleTransformation;
+import notification.avatar.AvatarTransform;
 import app.daily.DailyPackage;
 import com.rentania.mpuzzle.android.widget.PackageMode;
 import com.squareup.picasso.Picasso;
@@ -82,7 +82,7 @@ public class MonthAdapter extends RecyclerView.Adapter {
         // The circular image is loaded only when item.uri is non-null; otherwise the cell keeps
         // what apply set up.
         if (item.uri != null) {
-            Picasso.get().load(item.uri).transform(new CircleTransformation()).into((ImageView) viewHolder.itemView);
+            Picasso.get().load(item.uri).transform(new AvatarTransform()).into((ImageView) viewHolder.itemView);
         }
         // Keyed by adapter position and overwritten on each bind, so it holds the view most
         // recently bound at that position.

@@ -15,7 +15,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.jaldavo.sdk.internal.CircleTransformation;
+import notification.avatar.AvatarTransform;
 import com.jaldavo.sdk.internal.ColorIds;
 import com.jaldavo.sdk.internal.DeviceUtils;
 import com.jaldavo.sdk.internal.DimenIds6;
@@ -62,7 +62,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
     private final TextPaint dayTextPaint;
     private final TextPaint monthTextPaint;
 
-    private CircleTransformation circleTransform;
+    private AvatarTransform circleTransform;
     private int width, height, diameter;
     private int progressColor, ringColor;
     private int state;
@@ -85,7 +85,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
 
         compactLayout = DeviceUtils.isCompactLayout();
 
-        circleTransform = new CircleTransformation();
+        circleTransform = new AvatarTransform();
         arcPaint = new Paint();
         pastDayTextPaint = new Paint();
         progressPaint = new Paint();
