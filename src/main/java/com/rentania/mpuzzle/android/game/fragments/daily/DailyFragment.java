@@ -48,12 +48,13 @@ import com.jaldavo.sdk.internal.MethodMarker3;
 import app.daily.DailyPackage;
 import com.rentania.mpuzzle.android.widget.PackageMode;
 import com.jaldavo.sdk.internal.PackageSelectionListener;
-import com.jaldavo.sdk.internal.ResourceProvider;
+import com.rentania.utils.AppContext;
 import com.jaldavo.sdk.internal.ScrollObservableFactory;
 import com.jaldavo.sdk.internal.StringRes;
 import com.jaldavo.sdk.internal.ToastPresenter;
 import com.jaldavo.sdk.internal.UnlockPictureMessage;
-import com.jaldavo.sdk.internal.ViewLocationUtils;
+import com.rentania.utils.ViewUtils;
+import com.rentania.utils.ViewUtils3;
 import com.rentania.utils.ViewUtils2;
 
 import app.dialog.confirm.ConfirmPopupFragment;
@@ -173,12 +174,12 @@ public class DailyFragment extends BaseFragment
      */
     public int getHalfScreenWidth() {
         FragmentActivity activity = requireActivity();
-        int width = ViewLocationUtils.getScreenWidth(activity);
+        int width = ViewUtils.getActivityWidth(activity);
         return width / 2;
     }
 
     public int getMonthIconSize() {
-        return (int) ResourceProvider.getInstance().getDimension(requireContext(),
+        return (int) AppContext.getInstance().getDimension(requireContext(),
                 DimenIds6.daily_month_icon);
     }
 
@@ -291,7 +292,7 @@ public class DailyFragment extends BaseFragment
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        int bottomMargin = (int) ResourceProvider.getInstance().getDimension(
+        int bottomMargin = (int) AppContext.getInstance().getDimension(
                 requireContext(),
                 DimenRes3.christmas_advent_tab_daily_m);
         // The same dimension serves as both the right and the bottom margin, pinning the tab to
@@ -381,7 +382,7 @@ public class DailyFragment extends BaseFragment
     public void showUnavailable() {
         elementAdapter.setMode(PackageMode.DELETE);
         // Only the month list stays touchable while packs can be deleted
-        int[] location = ViewLocationUtils.getLocationOnScreen(binding.monthRecycler);
+        int[] location = ViewUtils3.getLocationOnScreen(binding.monthRecycler);
         // This is the month list's on-screen rectangle. For example, a list at (0, 200) sized
         // 1080x300 gives (0, 200, 1080, 500).
         RectF enabledArea = new RectF(

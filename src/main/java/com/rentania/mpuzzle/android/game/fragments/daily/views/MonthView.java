@@ -22,11 +22,11 @@ import com.jaldavo.sdk.internal.DimenIds6;
 import com.jaldavo.sdk.internal.DrawableIds6;
 import com.jaldavo.sdk.internal.DrawableRes;
 import com.jaldavo.sdk.internal.FontResourceIds;
-import com.jaldavo.sdk.internal.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 import app.daily.DailyPackage;
 import com.rentania.mpuzzle.android.widget.PackageMode;
 import com.jaldavo.sdk.internal.ResourceUtils;
-import com.jaldavo.sdk.internal.ViewLocationUtils;
+import com.rentania.utils.ViewUtils;
 
 import java.io.File;
 
@@ -97,7 +97,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
 
         Resources resources = context.getResources();
 
-        Typeface typeface = FontUtils.getFont(context, FontResourceIds.el_messiri_regular);
+        Typeface typeface = ResourcesCompat.getFont(context, FontResourceIds.el_messiri_regular);
         this.context = context;
 
         dayTextPaint.setTypeface(typeface);
@@ -113,7 +113,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
         getViewTreeObserver().addOnScrollChangedListener(this);
 
         // The x at which the icon sits centred on screen, e.g. (1080 - 200) * 0.5 = 440.
-        centerOffset = (ViewLocationUtils.getScreenWidth(context) - resources.getDimension(DimenIds6.daily_month_icon)) * 0.5f;
+        centerOffset = (ViewUtils.getActivityWidth(context) - resources.getDimension(DimenIds6.daily_month_icon)) * 0.5f;
 
         deleteIcon = BitmapFactory.decodeResource(getResources(), DrawableIds6.month_delete_icon);
     }
