@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jaldavo.sdk.internal.CardIds;
-import com.jaldavo.sdk.internal.LayoutIds;
+import app.daily.resources.DailyLayouts;
 import com.jaldavo.sdk.internal.StyleableIds;
 
 public class CoverCardView extends ShadowRelativeLayout {
@@ -18,7 +18,7 @@ public class CoverCardView extends ShadowRelativeLayout {
 		super(context, attrs);
 		
 		// Inflated first so the image lookup below can find its child.
-		View.inflate(context, LayoutIds.cover_card_view, this);
+		View.inflate(context, DailyLayouts.cover_card_view, this);
 
 		TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs,
 				StyleableIds.CoverCardView, 0, 0);
