@@ -1,10 +1,10 @@
 package com.rentania.mpuzzle.android.game.fragments.daily;
 
 import app.dialog.confirm.ConfirmPopupFragment;
-import com.jaldavo.sdk.internal.DailyPackItem;
-import com.jaldavo.sdk.internal.DailyPuzzleEntry;
-import com.jaldavo.sdk.internal.DailyScreenState;
-import com.jaldavo.sdk.internal.ViewCallbacks3;
+import app.daily.DailyPackage;
+import app.daily.DailyDayItem;
+import app.daily.DailyPresenterState;
+import com.rentania.mpuzzle.android.game.fragments.MvpView;
 
 import java.util.List;
 import app.daily.DailyElementStatus;
@@ -13,18 +13,18 @@ import app.daily.DailyElementStatus;
  * Display contract of the daily screen. getState is the only query; every other method pushes
  * data, timers, messages or visibility changes to the screen.
  */
-public interface DailyView extends ViewCallbacks3<DailyView2> {
+public interface DailyView extends MvpView<DailyView2> {
     void hideProgress2();
 
-    void showPack(DailyPackItem packInfo);
+    void showPack(DailyPackage packInfo);
 
     void setPage(int selectedPosition);
 
     void setSelectedDay(int dayOfMonth);
 
-    void setState(DailyScreenState state);
+    void setState(DailyPresenterState state);
 
-    DailyScreenState getState();
+    DailyPresenterState getState();
 
     void showContent();
 
@@ -32,7 +32,7 @@ public interface DailyView extends ViewCallbacks3<DailyView2> {
 
     void showBonus(int color, ConfirmPopupFragment.ConfirmResult choice);
 
-    void showPuzzle(DailyPuzzleEntry puzzle, boolean isBonusClaimed, boolean show);
+    void showPuzzle(DailyDayItem puzzle, boolean isBonusClaimed, boolean show);
     void hideContent();
     void showEmpty();
 

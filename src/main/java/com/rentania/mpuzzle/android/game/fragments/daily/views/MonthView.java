@@ -15,18 +15,18 @@ import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.jaldavo.sdk.internal.CircleTransformation;
+import notification.avatar.AvatarTransform;
 import com.jaldavo.sdk.internal.ColorIds;
 import com.jaldavo.sdk.internal.DeviceUtils;
 import com.jaldavo.sdk.internal.DimenIds6;
 import com.jaldavo.sdk.internal.DrawableIds6;
 import com.jaldavo.sdk.internal.DrawableRes;
 import com.jaldavo.sdk.internal.FontResourceIds;
-import com.jaldavo.sdk.internal.FontUtils;
-import com.jaldavo.sdk.internal.MonthData;
-import com.jaldavo.sdk.internal.MonthMode;
+import androidx.core.content.res.ResourcesCompat;
+import app.daily.DailyPackage;
+import com.rentania.mpuzzle.android.widget.PackageMode;
 import com.jaldavo.sdk.internal.ResourceUtils;
-import com.jaldavo.sdk.internal.ViewLocationUtils;
+import com.rentania.utils.ViewUtils;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
             DrawableRes.daily_progress_12
     };
 
-    public MonthData mData;
+    public DailyPackage mData;
     private final boolean compactLayout;
     private final Paint arcPaint;
     private final Paint progressPaint;
@@ -62,7 +62,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
     private final TextPaint dayTextPaint;
     private final TextPaint monthTextPaint;
 
-    private CircleTransformation circleTransform;
+    private AvatarTransform circleTransform;
     private int width, height, diameter;
     private int progressColor, ringColor;
     private int state;
@@ -76,7 +76,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
     private Bitmap progressBitmap, prevProgress;
     private RectF prevRect;
     private boolean fullSize;
-    private MonthMode mode;
+    private PackageMode mode;
     private Bitmap deleteIcon;
     private boolean transitioning;
 
@@ -85,7 +85,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
 
         compactLayout = DeviceUtils.isCompactLayout();
 
-        circleTransform = new CircleTransformation();
+        circleTransform = new AvatarTransform();
         arcPaint = new Paint();
         pastDayTextPaint = new Paint();
         progressPaint = new Paint();
@@ -97,7 +97,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
 
         Resources resources = context.getResources();
 
-        Typeface typeface = FontUtils.getFont(context, FontResourceIds.el_messiri_regular);
+        Typeface typeface = ResourcesCompat.getFont(context, FontResourceIds.el_messiri_regular);
         this.context = context;
 
         dayTextPaint.setTypeface(typeface);
@@ -113,38 +113,38 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
         getViewTreeObserver().addOnScrollChangedListener(this);
 
         // The x at which the icon sits centred on screen, e.g. (1080 - 200) * 0.5 = 440.
-        centerOffset = (ViewLocationUtils.getScreenWidth(context) - resources.getDimension(DimenIds6.daily_month_icon)) * 0.5f;
+        centerOffset = (ViewUtils.getActivityWidth(context) - resources.getDimension(DimenIds6.daily_month_icon)) * 0.5f;
 
         deleteIcon = BitmapFactory.decodeResource(getResources(), DrawableIds6.month_delete_icon);
     }
 
-    public void apply(MonthData data, MonthMode modeEnum) {
+    public void apply(DailyPackage data, PackageMode modeEnum) {
         // The old bitmap and rect are kept so setTransition can cross-fade from old to new.
         prevProgress = progressBitmap;
         prevRect = fullSize ? fullRect : innerRect;
 
         mData = data;
         mode = modeEnum;
-        dayTitle = data.getMonthNumber();
+        dayTitle = data.getNumName();
         monthTitle = data.monthName;
         sweepAngle = (int) (data.getProgress() * 360);
 
-        progressColor = data.getState() == 4 ? 0xFFF8FFCF : 0xFF7EB7C0;
-        ringColor = data.getState() == 4 ? 0xFFF8FFCF : 0xFF18D8EF;
+        progressColor = data.getType() == 4 ? 0xFFF8FFCF : 0xFF7EB7C0;
+        ringColor = data.getType() == 4 ? 0xFFF8FFCF : 0xFF18D8EF;
 
-        state = data.getState();
+        state = data.getType();
         // Full size by default. States 3 and 4 draw inside innerRect to leave room for the ring.
         fullSize = true;
 
         // States not listed leave the previous progressBitmap in place.
-        switch (data.getState()) {
+        switch (data.getType()) {
             case 5:
                 setImageResource(DrawableIds6.daily_ass_full);
                 break;
             case 3:
             case 4:
                 // in progress: saved preview of the puzzle, else the numbered placeholder
-                String bitmapPath = data.getContent().getDirectory().getPath() + "/progress_icon.png";
+                String bitmapPath = data.getPackageInfo().getPath().getPath() + "/progress_icon.png";
                 // A saved preview takes priority. If decoding fails, progressBitmap is null and no
                 // image is drawn.
                 if (new File(bitmapPath).exists()) {
@@ -174,7 +174,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
         }
 
         // Cells in state 1 click without sound.
-        setSoundEffectsEnabled(data.getState() != 1);
+        setSoundEffectsEnabled(data.getType() != 1);
 
         if (dayTitle != null) {
             // Width is 0 before the first layout; onSizeChanged recomputes these offsets.
@@ -260,7 +260,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
         }
 
         // apply must have run before the first draw, since mData is read here.
-        if (mData.isDeletable() && mode == MonthMode.DELETE) {
+        if (mData.canDelete() && mode == PackageMode.DELETE) {
             arcPaint.setColor(ResourceUtils.getColor(getResources(), ColorIds.daily_delete_month_bg, null));
             arcPaint.setStyle(Paint.Style.FILL);
             canvas.drawCircle(cx, cy, (diameter * .36f) - tickWidth / 2, arcPaint);
