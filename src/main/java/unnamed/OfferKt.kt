@@ -26,18 +26,18 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.jaldavo.sdk.internal.CloseButton
+import ui.widget.CloseButton
 import com.jaldavo.sdk.internal.ColorRes
 import com.jaldavo.sdk.internal.DrawableRes
-import com.jaldavo.sdk.internal.IconButtons
+import ui.widget.ImageDrawable as IconButtons
 import com.jaldavo.sdk.internal.OfferDimenIds
-import com.jaldavo.sdk.internal.OfferEvent
-import com.jaldavo.sdk.internal.OfferState
-import com.jaldavo.sdk.internal.SmallOvalButton
+import com.evrito.feature.qualavan.presentation.offer.OfferEvent
+import com.evrito.feature.qualavan.presentation.offer.OfferState
+import ui.widget.SmallOvalButtonGreen as SmallOvalButton
 import com.jaldavo.sdk.internal.StringRes
-import com.jaldavo.sdk.internal.dimenDp
-import com.jaldavo.sdk.internal.dimenSp
-import com.jaldavo.sdk.internal.dpToPx
+import app.res.ids.dr as dimenDp
+import app.res.ids.dpToSp as dimenSp
+import app.res.ids.dpToPx
 import java.util.Locale
 
 /**
@@ -46,13 +46,13 @@ import java.util.Locale
 @Composable
 fun Offer(
     state: OfferState,
-    isVertical: Boolean,
+    isTablet: Boolean,
     onEvent: (OfferEvent) -> Unit = {}
 ) {
     Box(modifier = Modifier.fillMaxWidth()) {
         OfferBody(
             state = state,
-            isVertical = isVertical,
+            isVertical = isTablet,
             modifier = Modifier.align(Alignment.Center),
             onEvent = onEvent
         )
@@ -60,7 +60,7 @@ fun Offer(
         // the full-width box rather than the body's corner.
         CloseButton(
             modifier = Modifier.align(Alignment.TopEnd),
-            onClick = { onEvent(OfferEvent.Close) }
+            onClick = { onEvent(OfferEvent.CloseClicked) }
         )
     }
 }
@@ -100,7 +100,7 @@ fun OfferBody(
 
         // The border drawable comes after the image, so it is drawn over the image's edge.
         IconButtons(
-            resId = DrawableRes.border_transparent_thin,
+            drawableRes = DrawableRes.border_transparent_thin,
             modifier = Modifier.fillMaxWidth(),
             contentScale = ContentScale.FillBounds,
         )
@@ -119,7 +119,7 @@ fun OfferBody(
             style = TextStyle(
                 fontSize = dimenSp(OfferDimenIds.offer_title_ts),
                 fontWeight = FontWeight.Medium,
-                color = Color(android.graphics.Color.parseColor(state.color)),
+                color = Color(android.graphics.Color.parseColor(state.textColor)),
                 shadow = Shadow(
                     color = colorResource(ColorRes.shadow_66),
                     offset = Offset(0f, dpToPx(1.dp)),
@@ -183,7 +183,7 @@ fun OfferBody(
             style = TextStyle(
                 fontSize = dimenSp(OfferDimenIds.offer_description_ts),
                 fontWeight = FontWeight.Normal,
-                color = Color(android.graphics.Color.parseColor(state.color))
+                color = Color(android.graphics.Color.parseColor(state.textColor))
             )
         )
 
@@ -196,7 +196,7 @@ fun OfferBody(
                 .align(Alignment.TopCenter)
                 .padding(top = dimenDp(OfferDimenIds.offer_subscribe_btn_p_t))
                 .widthIn(min = dimenDp(OfferDimenIds.offer_subscribe_btn_min_w)),
-            onClick = { onEvent(OfferEvent.Subscribe) }
+            onClick = { onEvent(OfferEvent.SubscribeClicked) }
         )
 
         Text(

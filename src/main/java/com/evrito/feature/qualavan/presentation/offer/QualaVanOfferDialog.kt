@@ -19,6 +19,7 @@ import app.device.ScreenUtils
 import javax.inject.Inject
 import qualavan.QualaVanOfferModule
 import app.res.ids.MagicPuzzleTheme
+import unnamed.Offer
 
 class QualaVanOfferDialog : BaseDialogFragment() {
 
