@@ -163,7 +163,7 @@ class ConversionNewRewardFragment : BaseDialogFragment(), ConversionNewRewardVie
 			binding.root.addView(flyIcon)
 		}
 
-		val iconView: ClickableImageView = binding.topBar.icon
+		val iconView: ClickableImageView = binding.topBar.coinsLayout.icon
 		// Posted so the icons just added are in the hierarchy before the animation starts.
 		binding.root.post {
 			CardFlyAnimator().animateFlyToTarget(
@@ -219,6 +219,9 @@ class ConversionNewRewardFragment : BaseDialogFragment(), ConversionNewRewardVie
 				icon.setImageResource(DrawableResourceIds.coin_border)
 				icon
 			}
+
+			// Packs go to their own popup; this screen flies only coins and magnets.
+			ConversionRewardType.PACK -> throw IllegalArgumentException(type.key)
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import app.ui.binding3.BrineTixCardBinding
+import app.offers.conversion.ConversionRewardType as RewardType
 import com.rentania.mpuzzle.android.DrawableResourceIds
 
 internal class RewardItemView(val type: RewardType, val amount: Int, val vb : BrineTixCardBinding) {
@@ -31,6 +32,8 @@ internal class RewardItemView(val type: RewardType, val amount: Int, val vb : Br
         return when (type) {
             RewardType.COINS -> DrawableResourceIds.coin_border
             RewardType.MAGNETS -> DrawableResourceIds.magnet_border
+            // Packs go to their own popup; this view shows only coins and magnets.
+            RewardType.PACK -> throw IllegalArgumentException(type.key)
         }
     }
 

@@ -13,7 +13,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.jaldavo.sdk.internal.CalendarUtils
 import app.offers.conversion.ConversionRewardCoins
 import app.offers.conversion.ConversionRewardMagnets
-import com.jaldavo.sdk.internal.ConversionNewRewardFragment
+import conversion.reward.ConversionNewRewardFragment
 import app.binding.offer.FragmentBraneDorNewBinding
 import com.jaldavo.sdk.internal.ConversionPackFragment
 import app.offers.conversion.ConversionRewardPack
@@ -22,7 +22,6 @@ import com.jaldavo.sdk.internal.PopupCloseListener
 import com.jaldavo.sdk.internal.PopupFactory
 import com.jaldavo.sdk.internal.PopupMode
 import app.offers.conversion.ConversionRewardType
-import com.jaldavo.sdk.internal.RewardType
 import com.jaldavo.sdk.internal.ScopeProvider
 import com.jaldavo.sdk.internal.ScreenUtils
 import com.jaldavo.sdk.internal.StringResources
@@ -230,8 +229,8 @@ class BraneDorNewFragment : BaseDialogFragment(),
         val popupType: ConversionRewardType? = when (closedFragment) {
             is ConversionNewRewardFragment -> {
                 when (closedFragment.requireArguments().getSerializable("reward_type")) {
-                    RewardType.COINS -> ConversionRewardType.COINS
-                    RewardType.MAGNETS -> ConversionRewardType.MAGNETS
+                    ConversionRewardType.COINS -> ConversionRewardType.COINS
+                    ConversionRewardType.MAGNETS -> ConversionRewardType.MAGNETS
                     else -> null
                 }
             }
