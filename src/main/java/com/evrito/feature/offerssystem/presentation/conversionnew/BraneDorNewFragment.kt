@@ -10,23 +10,23 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.jaldavo.sdk.internal.AnimationFactory
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import com.jaldavo.sdk.internal.CalendarUtils
+import com.jaldavo.sdk.internal.TimeUtils
 import app.offers.conversion.ConversionRewardCoins
 import app.offers.conversion.ConversionRewardMagnets
 import conversion.reward.ConversionNewRewardFragment
 import app.binding.offer.FragmentBraneDorNewBinding
-import com.jaldavo.sdk.internal.ConversionPackFragment
+import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardDialog
 import app.offers.conversion.ConversionRewardPack
 import app.offers.conversion.ConversionReward
-import com.jaldavo.sdk.internal.PopupCloseListener
-import com.jaldavo.sdk.internal.PopupFactory
-import com.jaldavo.sdk.internal.PopupMode
+import com.rentania.mpuzzle.android.FragmentCallbacks
+import app.di.conversionnew.BraneDorNewPresentationModule
+import app.offers.conversion.ConversionMode
 import app.offers.conversion.ConversionRewardType
-import com.jaldavo.sdk.internal.ScopeProvider
-import com.jaldavo.sdk.internal.ScreenUtils
+import androidx.lifecycle.lifecycleScope
+import com.rentania.utils.ViewUtils4
 import com.jaldavo.sdk.internal.StringResources
-import com.jaldavo.sdk.internal.ViewUtils
-import com.evrito.feature.offerssystem.di.conversionnew.BraneDorNewComponentProvider
+import com.rentania.utils.ViewUtils
+import app.di.conversionnew.BraneDorNewComponentFactory
 import javax.inject.Inject
 
 class BraneDorNewFragment : BaseDialogFragment(),
@@ -36,7 +36,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
     lateinit var presenter: BraneDorNewPresenter
 
     private lateinit var vb: FragmentBraneDorNewBinding
-    private lateinit var popupCloseListener: PopupCloseListener
+    private lateinit var popupCloseListener: FragmentCallbacks
 
     override fun getDialogName() = "BraneDorNewFragment"
 
@@ -69,11 +69,11 @@ class BraneDorNewFragment : BaseDialogFragment(),
 
         // The "mode" key must match the one written by createArguments. requireArguments throws
         // when no bundle was set, and the cast fails if the key is absent.
-        val type = requireArguments().getSerializable("mode") as PopupMode
-        val component = (requireContext().applicationContext as BraneDorNewComponentProvider)
-            .createComponent(
-                PopupFactory(
-                    scope = ScopeProvider.getScope(this),
+        val type = requireArguments().getSerializable("mode") as ConversionMode
+        val component = (requireContext().applicationContext as BraneDorNewComponentFactory)
+            .createBraneDorNewComponent(
+                BraneDorNewPresentationModule(
+                    coroutineScope = lifecycleScope,
                     popupMode = type,
                     fragmentManager = childFragmentManager
                 )
@@ -83,7 +83,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
         component.inject(this)
 
         // Reports popups closed by the child fragment manager back to the presenter.
-        popupCloseListener = PopupCloseListener { fragment ->
+        popupCloseListener = FragmentCallbacks { fragment ->
             handleClosedFragment(fragment)
         }
     }
@@ -114,7 +114,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
         vb.rewardsHolder.updateItems(data)
         // positionTimer reads bottom and top, which only hold real values once the holder has been
         // laid out.
-        ViewUtils.runAfterLayout(vb.rewardsHolder) {
+        ViewUtils4.runAfterLayout(vb.rewardsHolder) {
             positionTimer()
         }
     }
@@ -124,7 +124,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
         val timeLeft = if (secondsLeft > 0) secondsLeft else 0L
 
         vb.timer.text =
-            CalendarUtils.formatDuration(timeLeft)
+            TimeUtils.formatDuration(timeLeft)
     }
 
     override fun updateItem(
@@ -141,8 +141,8 @@ class BraneDorNewFragment : BaseDialogFragment(),
     override fun updateProgressCount(conversionAction: Int, availableActions: Int) {
         // Create the progress animator
         val progressAnimator: Animator = AnimationFactory.createProgressAnimator(
-            from = vb.progress.progress,
-            to = (100 * conversionAction) / availableActions
+            progressFrom = vb.progress.progress,
+            progressTo = (100 * conversionAction) / availableActions
         ) { setProgressValue(it.toInt()) }
 
         // Add listener to update the action text when animation ends
@@ -185,7 +185,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
 
     // Shifts the timer down by the amount the content overflows the available height, then shows it
     private fun positionTimer() {
-        val height = ScreenUtils.getScreenHeight(requireFragmentActivity())
+        val height = ViewUtils.getActivityHeight(requireFragmentActivity())
         val rulesHeader = vb.title
         val layoutParams = rulesHeader.layoutParams as ViewGroup.MarginLayoutParams
         val lp2 = vb.rewardsHolder.layoutParams as ViewGroup.MarginLayoutParams
@@ -234,7 +234,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
                     else -> null
                 }
             }
-            is ConversionPackFragment -> ConversionRewardType.PACK
+            is ProductRewardDialog -> ConversionRewardType.PACK
             else -> null
         }
 
@@ -246,7 +246,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
         /**
          * The key must match the one read in onCreate.
          */
-        fun createArguments(popupMode: PopupMode): Bundle {
+        fun createArguments(popupMode: ConversionMode): Bundle {
             val bundle = Bundle()
             bundle.putSerializable(
                 "mode",
