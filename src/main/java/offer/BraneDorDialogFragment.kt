@@ -451,7 +451,7 @@ class BraneDorDialogFragment : BaseDialogFragment(), OfferView, AmbientMusicList
         // The end listener (first step) enables buying and sets pendingAction to move to the
         // second step. Until then, buy has no click handler.
         TransitionManager.beginDelayedTransition(
-            container, transitionProvider.createAutoTransition()
+            getContainer(), transitionProvider.createAutoTransition()
                 .addListener(createTransitionListener(true))
         )
         if (isSuperOffer() || isSuperOfferEnded()) {
@@ -634,13 +634,13 @@ class BraneDorDialogFragment : BaseDialogFragment(), OfferView, AmbientMusicList
                         .addListener(createTransitionListener(true))
                     // The nested transition must start before the root is made visible so that the
                     // reappearance is animated.
-                    TransitionManager.beginDelayedTransition(container, transition)
+                    TransitionManager.beginDelayedTransition(getContainer(), transition)
 
                     binding.root.isVisible = true
                 }
             })
 
-        TransitionManager.beginDelayedTransition(container, transition)
+        TransitionManager.beginDelayedTransition(getContainer(), transition)
 
         // Hidden after beginDelayedTransition so the hide is animated and onTransitionEnd fires.
         binding.root.isInvisible = true
