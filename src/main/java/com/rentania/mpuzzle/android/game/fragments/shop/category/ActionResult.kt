@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListPresenterBa
 import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListProductLoader
 import com.rentania.mpuzzle.android.game.fragments.shop.list.UpdateState
 import com.rentania.mpuzzle.android.game.fragments.shop.promo.error.PromoCodeNotSupportError
-import com.rentania.mpuzzle.android.market.api.MarketController
+import com.jaldavo.sdk.internal.MarketController
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
