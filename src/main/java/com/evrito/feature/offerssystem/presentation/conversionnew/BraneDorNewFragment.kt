@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.jaldavo.sdk.internal.AnimationFactory
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import com.jaldavo.sdk.internal.TimeUtils
+import com.rentania.utils.TimeUtils
 import app.offers.conversion.ConversionRewardCoins
 import app.offers.conversion.ConversionRewardMagnets
 import conversion.reward.ConversionNewRewardFragment
@@ -124,7 +124,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
         val timeLeft = if (secondsLeft > 0) secondsLeft else 0L
 
         vb.timer.text =
-            TimeUtils.formatDuration(timeLeft)
+            TimeUtils.formatDaysTimerString(timeLeft)
     }
 
     override fun updateItem(
