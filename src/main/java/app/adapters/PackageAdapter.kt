@@ -134,7 +134,7 @@ class PackageAdapter(
             ItemType.SINGLE_PUZZLE -> (holder as PuzzleCarouselViewHolder).apply {
                 resetProgressAction = { if(bindingAdapterPosition != RecyclerView.NO_POSITION) itemClickListener.onClickBtnReset(bindingAdapterPosition) }
             }
-            ItemType.PRODUCT_PICTURE -> (holder as PuzzleItemViewHolder<*,*,*>).apply {
+            ItemType.PRODUCT_PICTURE -> (holder as PuzzleItemViewHolder).apply {
                 setResetProgressAction { if(bindingAdapterPosition != RecyclerView.NO_POSITION) itemClickListener.onClickBtnReset( bindingAdapterPosition ) }
             }
             ItemType.FOOTER -> (holder as CloudDeleteViewHolder).apply {

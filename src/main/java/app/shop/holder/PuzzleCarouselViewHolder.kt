@@ -3,6 +3,7 @@ package app.shop.holder
 import android.view.View
 import app.adapters.PurchaseBadgeHelper
 import app.feed.MedalAnimationHelper
+import app.shop.holder.PuzzleGridViewHolder.PuzzleCardBinder.initCompleteness
 import app.puzzle.items.ShowcasePuzzleItem
 import app.ui.binding3.PuzzleImageItemBinding
 import com.rentania.mpuzzle.android.DimenResourceIds
@@ -93,12 +94,12 @@ class PuzzleCarouselViewHolder(
             initCompleteness(
                 norsaTia = norsaTia,
                 isCompleted = item.isCompleted,
-                frame = frameSolved,
-                progressIndicator = puzzleProgress,
-                deleteButton = btnDelete
+                frameSolved = frameSolved,
+                puzzleProgress = puzzleProgress,
+                btnDelete = btnDelete
             )
             if (item.isNeedGlowAnimation) {
-                MedalAnimationHelper.startMedalAnimation(glowMask, null, null, onEnd = { onGlowAnimationFinished(item) })
+                MedalAnimationHelper.startMedalAnimation(glowMask, null, null, animationFinishCallback = { onGlowAnimationFinished(item) })
             }
             // Started or shared-unlocked puzzles show no purchase badge or text labels
             val isPreviewMode = (norsaTia?.completeness?.let { it.isInProgress || it.isHaveCompletedLevel } == true) || norsaTia?.unlockType == 2
@@ -113,13 +114,13 @@ class PuzzleCarouselViewHolder(
             }
             with(PurchaseBadgeHelper) {
                 updatePurchaseBadge(
-                    vipView = badgeVip,
-                    freeView = badgeFree,
-                    coinsView = badgeCoins,
+                    badgeVip = badgeVip,
+                    badgeFree = badgeFreeLabel,
+                    badgeCoins = badgeCoinsLabel,
                     purchaseType = purchaseType,
                     coins = data.coins,
                     isMoreFreeContentTest = isMoreFreeContentTest,
-                    hasCornerLabel = cornerLabel != null
+                    hasLabelCorner = cornerLabel != null
                 )
                 updateTextLabels(labels = labels, container = labelsContainer)
                 updateLabelCorner(labelCorner, cornerLabel)

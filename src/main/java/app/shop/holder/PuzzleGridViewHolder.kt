@@ -1,14 +1,19 @@
-package com.jaldavo.sdk.internal
+package app.shop.holder
 
 import android.view.View
 import android.widget.ProgressBar
+import app.feed.MedalAnimationHelper
+import app.puzzle.items.PuzzleItem
+import app.ui.binding3.PuzzleImageItemBinding
+import com.rentania.mpuzzle.android.DrawableResourceIds
+import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.squareup.picasso.Picasso
 import com.rentania.mpuzzle.android.game.fragments.shop.BlurTransformation
 
-class PuzzleCarouselViewHolder2(
+class PuzzleGridViewHolder(
     private val binding: PuzzleImageItemBinding,
     private val onAnimationFinished: (() -> Unit)?
-) : BaseItemHolder<PuzzleListItem>(binding) {
+) : BaseBindingViewHolder<PuzzleItem>(binding) {
 
 
     /**
@@ -16,35 +21,35 @@ class PuzzleCarouselViewHolder2(
      */
     private fun updateBadges(showVip: Boolean, hasDescription: Boolean) {
         if (showVip) {
-            binding.vipBadge.visibility = View.VISIBLE
+            binding.badgeVip.visibility = View.VISIBLE
         } else {
-            binding.vipBadge.visibility = View.INVISIBLE
+            binding.badgeVip.visibility = View.INVISIBLE
         }
 
         if (hasDescription) {
-            binding.descriptionView.visibility = View.VISIBLE
+            binding.badgeDescription.visibility = View.VISIBLE
         } else {
-            binding.descriptionView.visibility = View.INVISIBLE
+            binding.badgeDescription.visibility = View.INVISIBLE
         }
 
 
     }
 
-    private fun onGlowFinished() {
+    private fun onGlowFinished(item: PuzzleItem) {
         // Cleared so that rebinding the same item does not replay the glow.
-        item?.isHandled = false
+        item.isNeedGlowAnimation = false
         onAnimationFinished?.invoke()
     }
 
-    override fun bind(item: PuzzleListItem) {
+    override fun bind(item: PuzzleItem) {
         super.bind(item)
 
         val p = item.puzzle
         val request = Picasso.get()
-            .load(if (p.isLocalPreview) p.localPreviewUri else p.previewUri)
+            .load(p.iconFileSystemPath)
             .centerCrop()
             .fit()
-            .placeholder(Drawables.puzzle_selector_carousel_empty_preview)
+            .placeholder(DrawableResourceIds.puzzle_selector_carousel_empty_preview)
 
         // The blur must be added before into() starts the load, or it is not applied.
         if (item.isLocked) {
@@ -58,17 +63,17 @@ class PuzzleCarouselViewHolder2(
 
         // The VIP badge shows only without an active subscription, and only for subscription or
         // reward-eligible items.
-        updateBadges(!item.isSubscribeActive && (item.isSubscribePuzzle || item.isRewardEligible), p.hasDescription)
+        updateBadges(!item.isSubribeActive && (item.isSubscribePuzzle || item.needSubscribeForPlay), p.hasDescription())
 
-        this.item?.takeIf { it.isHandled }?.let {
+        item.takeIf { it.isNeedGlowAnimation }?.let {
             // start the glow animation
-            GlowMedalAnimator.animateGlowAndMedal(binding.glowMask, null, null) { onGlowFinished() }
+            MedalAnimationHelper.startMedalAnimation(binding.glowMask, null, null) { onGlowFinished(item) }
         }
 
         // deletion is offered for puzzles in progress and for accessible items
-        if (p.progress?.lastPlayedEntry?.stats?.isInProgress == true || item.isAccessible) {
+        if (p.completeness?.lastProgressInfo?.completeness?.isInProgress == true || item.hasOptions()) {
             binding.btnDelete.visibility = View.VISIBLE
-            // onClickAction is read at click time, so a later setOnClickAction still takes effect.
+            // onClickAction is read at click time, so a later setResetProgressAction still takes effect.
             binding.btnDelete.setOnClickListener { onDeleteClick() }
             binding.root.setOnLongClickListener { onRootLongClick() }
         } else {
@@ -90,25 +95,25 @@ class PuzzleCarouselViewHolder2(
 
     private var onClickAction: () -> Unit = {}
 
-    fun setOnClickAction(action: () -> Unit) {
+    fun setResetProgressAction(action: () -> Unit) {
         onClickAction = action
     }
 
     companion object PuzzleCardBinder {
         fun bindCompletion(
-            norsaTia: NorsaTia?,
+            norsaTia: Puzzle?,
             frameSolved: View,
             puzzleProgress: ProgressBar,
             btnDelete: View
         ) {
             // A null puzzle or null progress counts as not completed.
-            val isCompleted = norsaTia?.progress?.hasAnyCompleted() ?: false
+            val isCompleted = norsaTia?.completeness?.isHaveCompletedLevel ?: false
 
-            applyProgress(norsaTia, isCompleted, frameSolved, puzzleProgress, btnDelete)
+            initCompleteness(norsaTia, isCompleted, frameSolved, puzzleProgress, btnDelete)
         }
 
-        fun applyProgress(
-            norsaTia: NorsaTia?,
+        fun initCompleteness(
+            norsaTia: Puzzle?,
             isCompleted: Boolean,
             frameSolved: View,
             puzzleProgress: ProgressBar,
@@ -120,7 +125,7 @@ class PuzzleCarouselViewHolder2(
                 btnDelete.visibility = View.GONE
                 hasProgress = false
             } else {
-                val stats = norsaTia.progress?.lastPlayedEntry?.stats
+                val stats = norsaTia.completeness?.lastProgressInfo?.completeness
                 hasProgress = stats?.isInProgress == true
 
                 if (hasProgress) {

@@ -1,20 +1,29 @@
-package com.jaldavo.sdk.internal
+package app.shop.holder
 
 import android.view.View
+import app.feed.MedalAnimationHelper
+import app.ui.binding3.PuzzleImageItemBinding
+import com.rentania.mpuzzle.android.DimenResourceIds
+import com.rentania.mpuzzle.android.DrawableResourceIds
+import com.rentania.utils.AppContext
 import com.squareup.picasso.Picasso
 import app.puzzle.items.ProductPictureItem
 import notification.avatar.CropTransformation
 
-internal class PuzzleCarouselViewHolder(
+internal class PuzzleItemViewHolder(
     private val binding: PuzzleImageItemBinding,
     private val itemAnimationFinishedListener: (() -> Unit)?
 ) :
-    BaseItemHolder<ProductPictureItem>(binding) {
+    BaseBindingViewHolder<ProductPictureItem>(binding) {
 
     /**
      * Defaults to a no-op until the owner assigns an action.
      */
     var clickAction: () -> Unit = {}
+
+    fun setResetProgressAction(action: () -> Unit) {
+        clickAction = action
+    }
 
     override fun bind(item: ProductPictureItem) {
         super.bind(item)
@@ -25,25 +34,25 @@ internal class PuzzleCarouselViewHolder(
             Picasso.get()
                 .load(
                     norsaTia
-                        ?.imageUri
+                        ?.iconFileSystemPath
                         ?.toString()
-                        ?: item.product.details.imageUrl
+                        ?: item.item.picture.icon
                 )
                 .centerCrop()
                 .fit()
                 .transform(
                     CropTransformation(
-                        AppContextHolder.getInstance().getDimension(
+                        AppContext.instance.getDimensionPixelSize(
                             root.context,
-                            R.dimen.product_item_puzzle_r
+                            DimenResourceIds.product_item_puzzle_r
                         ),
                         false
                     )
                 )
-                .placeholder(R.drawable.puzzle_selector_carousel_empty_preview)
+                .placeholder(DrawableResourceIds.puzzle_selector_carousel_empty_preview)
                 .into(puzzleImage)
 
-            PuzzleCarouselViewHolder2.BINDER.bindCompletion(
+            PuzzleGridViewHolder.bindCompletion(
                 norsaTia,
                 frameSolved,
                 puzzleProgress,
@@ -52,16 +61,16 @@ internal class PuzzleCarouselViewHolder(
 
             // Clearing the flag when the animation ends keeps a later rebind of this item from
             // playing it again.
-            if (item.animateGlow) {
-                GlowMedalAnimator.instance.animateGlowAndMedal(glowMask, null, null) {
-                    item.animateGlow = false
+            if (item.isNeedGlowAnimation) {
+                MedalAnimationHelper.startMedalAnimation(glowMask, null, null) {
+                    item.isNeedGlowAnimation = false
                     itemAnimationFinishedListener?.invoke()
                 }
             }
 
             // The delete button and long-press call clickAction only when the last play is in
             // progress. A null anywhere in the chain sets no listeners.
-            norsaTia?.playHistory?.lastPlayedEntry?.stats?.isInProgress
+            norsaTia?.completeness?.lastProgressInfo?.completeness?.isInProgress
                 ?.let { isProgress ->
                     if (isProgress) {
                         btnDelete.setOnClickListener {
@@ -74,7 +83,7 @@ internal class PuzzleCarouselViewHolder(
                     }
                 }
 
-            melriTecHiddenMask.visibility = if (!item.isHiddenInMessage) View.GONE else View.VISIBLE
+            melriTecHiddenMask.visibility = if (!item.isHidden) View.GONE else View.VISIBLE
         }
     }
 }
