@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.config.DifficultySelectorDisplayedCuts
 import android.content.Context
 import android.os.Build
 import com.rentania.utils.gson.GmtDateTypeAdapter

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
+import app.config.DifficultySelectorDisplayedCuts
 import app.config.CheckpointsConfig
 
 /**
