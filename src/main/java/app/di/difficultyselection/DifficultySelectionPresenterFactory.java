@@ -1,13 +1,12 @@
 package app.di.difficultyselection;
 
-import ads.AdsManager;
 import app.difficulty.popup.StartSourceProvider;
 import com.rentania.mpuzzle.android.GameModelFactory;
 import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager;
 import com.rentania.mpuzzle.android.constansts.AsyncSettings;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider;
-import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionView;
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionPresenter;
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionView2;
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultyDataSource;
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor;
@@ -33,11 +32,11 @@ import app.device.DeviceInfo;
 import app.legal.LegalLinks;
 
 /**
- * Builds the DifficultySelectionView by passing 27 dependencies to the module's providePresenter.
+ * Builds the DifficultySelectionPresenter by passing 27 dependencies to the module's providePresenter.
  * Every dependency is matched to a module parameter by position. The field and parameter names do
  * not always describe the type they hold, so go by the declared type when rewiring.
  */
-public final class DifficultySelectionPresenterFactory implements Factory<DifficultySelectionView> {
+public final class DifficultySelectionPresenterFactory implements Factory<DifficultySelectionPresenter> {
   private final DifficultySelectionModule module;
 
   /**
@@ -82,7 +81,7 @@ public final class DifficultySelectionPresenterFactory implements Factory<Diffic
 
   private final Provider<ConfigFlowRepository> configFlowProvider;
 
-  private final Provider<AdsManager> adsProvider;
+  private final Provider<rewards.RewardCalculator> adsProvider;
 
   private final Provider<ShowcaseManager> showcaseProvider;
 
@@ -127,7 +126,7 @@ public final class DifficultySelectionPresenterFactory implements Factory<Diffic
       Provider<RecipeEventService> recipeEventProvider,
       Provider<DeviceInfo> gameUseCaseProvider,
       Provider<ConfigFlowRepository> configFlowProvider, 
-      Provider<AdsManager> adsProvider, 
+      Provider<rewards.RewardCalculator> adsProvider, 
       Provider<ShowcaseManager> showcaseProvider, 
       Provider<TalmeTroManager> talmeTroProvider, 
       Provider<SollaVexController> sollaVexProvider, 
@@ -189,7 +188,7 @@ public final class DifficultySelectionPresenterFactory implements Factory<Diffic
       Provider<RecipeEventService> recipeEventProvider,
       Provider<DeviceInfo> gameUseCaseProvider,
       Provider<ConfigFlowRepository> configFlowProvider, 
-      Provider<AdsManager> adsProvider, 
+      Provider<rewards.RewardCalculator> adsProvider, 
       Provider<ShowcaseManager> showcaseProvider, 
       Provider<TalmeTroManager> talmeTroProvider, 
       Provider<SollaVexController> sollaVexProvider, 
@@ -204,7 +203,7 @@ public final class DifficultySelectionPresenterFactory implements Factory<Diffic
    * Lets a caller that already holds every dependency skip the Provider layer. The argument order
    * mirrors the module method's parameters.
    */
-  public static DifficultySelectionView providePresenter(DifficultySelectionModule instance,
+  public static DifficultySelectionPresenter providePresenter(DifficultySelectionModule instance,
       DifficultySelectionView2 router, LegalLinks sourceStartPuzzleUseCase,
       SocialPuzzleStore database, GameModelFactory appRepository, AdSettings adSettings,
       GameSettings constants, AsyncSettings constantsOther,
@@ -212,7 +211,7 @@ public final class DifficultySelectionPresenterFactory implements Factory<Diffic
       CollectEventManager collectEvent, OffersManager offersSystem, TicketsRewardInteractor levels,
       RewardCalculator user, TutorialInteractor interactor, EvritoAnalyticsManager analytics,
       BehaviourConfig userBehaviour, RecipeEventService recipeEvent, DeviceInfo gameUseCase,
-      ConfigFlowRepository configFlow, AdsManager ads, ShowcaseManager showcase, 
+      ConfigFlowRepository configFlow, rewards.RewardCalculator ads, ShowcaseManager showcase, 
       TalmeTroManager talmeTro, SollaVexController sollaVex, 
       ShopRepository marketApi, BeldaVexManager beldaVex, StartFlowAbTest userBehaviourJ, 
       StartSourceProvider sourceStartUseCase) {
@@ -222,7 +221,7 @@ public final class DifficultySelectionPresenterFactory implements Factory<Diffic
   }
 
   @Override
-  public DifficultySelectionView get() {
+  public DifficultySelectionPresenter get() {
     // Java evaluates these get() calls left to right, so dependencies are requested in this order,
     // router first. If one throws, the later ones are never requested and the module method is not
     // called. Nothing is cached: each call gathers a fresh argument set and asks the module again.
