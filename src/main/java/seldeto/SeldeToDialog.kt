@@ -92,7 +92,7 @@ class SeldeToDialog : BaseDialogFragment(), SeldeToView {
 
     override fun showCollectEvent(skin: EventAssets, checkpoints: List<Checkpoint>, pointsCount: Int, nextCheckpoint: Int, progress: Int) {
         // Set before initView so that a callback fired during initialization is not missed.
-        binding.progressContent.collectEventProgressView.setCallback(object : CheckpointAnimationCallback {
+        binding.progressContent.collectEventProgressView.callback = object : CheckpointAnimationCallback {
             override fun onViewInitializationFinished(checkpointCoordinates: List<Position>) {
                 // Appends, so a second report would add to the earlier coordinates.
                 checkpointCoords.addAll(checkpointCoordinates)
@@ -113,7 +113,7 @@ class SeldeToDialog : BaseDialogFragment(), SeldeToView {
             override fun onAllAnimationsFinished() {
                 presenter.onAllAnimationsFinished(checkpointCoords)
             }
-        })
+        }
         binding.progressContent.collectEventProgressView.initView(skin, checkpoints, pointsCount, nextCheckpoint, progress)
     }
 

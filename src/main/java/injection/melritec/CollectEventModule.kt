@@ -1,7 +1,6 @@
 package injection.melritec
 
 import audio.MusicManager2
-import com.jaldavo.sdk.internal.CollectEventPresenterImpl
 import com.rentania.mpuzzle.android.GameInteractor
 import com.rentania.mpuzzle.android.GameModelFactory
 import com.rentania.mpuzzle.android.GameStarter
@@ -9,6 +8,7 @@ import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventListener
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventPresenter
+import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventPresenter2
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventRouter
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventRouterImpl
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventState
@@ -38,7 +38,7 @@ class CollectEventModule(
         gameModelFactory: GameModelFactory,
         dbPackagesRepository: SocialPuzzleStore,
         subscribeManager: SubscribeManager
-    ): CollectEventPresenter = CollectEventPresenterImpl(
+    ): CollectEventPresenter = CollectEventPresenter2(
         coroutineScope,
         collectEventManager,
         musicManager,

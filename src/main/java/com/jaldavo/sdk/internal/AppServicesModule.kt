@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import android.content.Context
 import com.rentania.mpuzzle.android.constansts.AppSettings
 import com.rentania.mpuzzle.android.market.api.DataController

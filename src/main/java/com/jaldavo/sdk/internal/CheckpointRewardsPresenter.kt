@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import io.reactivex.schedulers.Schedulers

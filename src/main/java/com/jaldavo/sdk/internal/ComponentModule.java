@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager;
+import com.rentania.domain.CharityEventManager;
 import android.content.Context;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;

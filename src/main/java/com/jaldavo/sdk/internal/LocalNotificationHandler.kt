@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.domain.CharityEventManager
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 import com.rentania.mpuzzle.android.PromoType

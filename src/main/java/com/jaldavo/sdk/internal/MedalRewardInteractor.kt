@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.android.tournament.TournamentManager
 import com.rentania.mpuzzle.android.missions.MissionManager

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
+import com.rentania.domain.CharityEventManager
 import android.text.TextUtils
 import com.rentania.mpuzzle.android.widget.offer.MoneyboxOfferBigIcon
 import java.util.concurrent.TimeUnit

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import app.localization.PackageType
 import app.localization.PackageInfo2
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import kotlinx.coroutines.Dispatchers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.net.Uri

@@ -81,7 +81,7 @@ class CharityEventProgressDialog : BaseDialogFragment(), CharityEventProgressVie
             progressText.text = getString(StringResourceIds.progress_template, solved, total)
             // The bar value comes from the caller as its own argument, not from solved and total
             // here, so the caller must keep the two consistent.
-            progressBar.setProgress(progress)
+            progressBar.progress = progress
         }
     }
 

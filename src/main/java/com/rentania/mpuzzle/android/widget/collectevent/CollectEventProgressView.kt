@@ -19,21 +19,21 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.jaldavo.sdk.internal.Callback
-import com.jaldavo.sdk.internal.Checkpoint
-import com.jaldavo.sdk.internal.CheckpointAnimator
-import com.jaldavo.sdk.internal.CheckpointClickListener
-import com.jaldavo.sdk.internal.CollectEventProgressCallback
-import com.jaldavo.sdk.internal.DrawableResources
-import com.jaldavo.sdk.internal.GameAssetFiles
+import com.rentania.utils.Callback
+import app.config.Checkpoint
+import app.checkpoint.CheckpointAnimator
+import app.checkpoint.CheckpointClickListener
+import app.checkpoint.CheckpointAnimationCallback as CollectEventProgressCallback
+import com.rentania.mpuzzle.gp.R.drawable as DrawableResources
+import com.rentania.mpuzzle.android.collectevent.core.EventAssets as GameAssetFiles
 import io.reactivex.schedulers.Schedulers
 import com.jaldavo.sdk.internal.LayoutResources
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.jaldavo.sdk.internal.Position
-import com.jaldavo.sdk.internal.ResultCallback
+import com.rentania.utils.Position
+import io.reactivex.SingleEmitter as ResultCallback
 import io.reactivex.Single
-import com.jaldavo.sdk.internal.ViewIds
-import com.jaldavo.sdk.internal.ViewUtils
+import com.rentania.mpuzzle.gp.R.id as ViewIds
+import androidx.core.view.doOnLayout
 import com.squareup.picasso.Picasso
 
 import java.io.File
@@ -212,11 +212,11 @@ class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs
     }
 
     private fun blockedImageClick(pos: Int, view: View) {
-        clickListener?.onBlockedImageClick(view, pos)
+        clickListener?.onBlockedCheckpointImageClick(view, pos)
     }
 
     private fun progressBoxClick(pos: Int, view: View) {
-        clickListener?.onProgressBoxClick(view, pos)
+        clickListener?.onCheckpointBoxClick(view, pos)
     }
 
     private fun updateCheckpoints(nextCheckpoint: Int, points: Int, progress: Int) {
@@ -244,8 +244,8 @@ class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs
 
             // Images are reloaded for every checkpoint on each call, whatever state the checkpoint
             // is in.
-            Picasso.get().load(skin.getCheckpointUnblocked(i)).into(u.checkpointImage)
-            Picasso.get().load(skin.getCheckpointBlocked(i)).into(u.checkpointImageBlocked)
+            Picasso.get().load(skin.getCheckpointUnblockedImage(i)).into(u.checkpointImage)
+            Picasso.get().load(skin.getCheckpointBlockedImage(i)).into(u.checkpointImageBlocked)
             Picasso.get().load(skin.eventProgressbarCurrency).into(u.currency)
             // The glow starts at zero scale so it stays hidden until an animator grows it.
             u.progressBarGlow.scaleX = 0f
@@ -275,10 +275,10 @@ class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs
         val animatorSet = AnimatorSet().apply {
             // Start values come from the fields recorded in initView, and the targets come from
             // the arguments.
-            val progressAnimator = checkpointsAnimator.createProgressAnimator(
+            val progressAnimator = checkpointsAnimator.createProgressBarAnimator(
                 this@CollectEventProgressView.nextCheckpoint, nextCheckpoint, progress
             )
-            val pointAnimator = checkpointsAnimator.createPointsAnimator(
+            val pointAnimator = checkpointsAnimator.createIntChangeAnimator(
                 this@CollectEventProgressView.pointsCount,
                 pointsCount,
                 pointsMax,
@@ -287,18 +287,18 @@ class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs
             playTogether(progressAnimator, pointAnimator)
         }
 
-        val imageFlyAnimator = checkpointsAnimator.createImageFlyAnimator(openedCheckpoints)
-        val textFlyAnimator = checkpointsAnimator.createTextFlyAnimator(openedCheckpoints)
-        val labelFlyAnimator = checkpointsAnimator.createLabelFlyAnimator(openedCheckpoints)
-        val bouncyCheckpointLabelAnimator = checkpointsAnimator.createBouncyLabelAnimator(openedCheckpoints)
+        val imageFlyAnimator = checkpointsAnimator.createHideBoxAnimator(openedCheckpoints)
+        val textFlyAnimator = checkpointsAnimator.createShowCurrencyAnimator(openedCheckpoints)
+        val labelFlyAnimator = checkpointsAnimator.createHideLabelAnimator(openedCheckpoints)
+        val bouncyCheckpointLabelAnimator = checkpointsAnimator.createCheckpointGlowAnimator(openedCheckpoints)
 
-        val progressBarAnimator = checkpointsAnimator.createProgressBarAnimator(rainbowView, openedCheckpoints).apply {
+        val progressBarAnimator = checkpointsAnimator.createRainbowAnimator(rainbowView, openedCheckpoints).apply {
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     // The isNotEmpty checks make these callbacks fire only when at least one
                     // checkpoint was opened.
                     if (openedCheckpoints.isNotEmpty()) {
-                        callback?.onProgressBarAnimationStart()
+                        callback?.onRainbowShown()
                     }
                 }
             })
@@ -308,31 +308,31 @@ class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs
         // an empty AnimatorSet, so the rest of the master set still plays.
         val progressCheckpointGlowAnimator = openedCheckpoints.firstOrNull()?.let {
 
-            val releaseCheckpointAnimator = checkpointsAnimator.createReleaseCheckpointAnimator(it).apply {
+            val releaseCheckpointAnimator = checkpointsAnimator.createMoveCheckpointCenterAnimator(it).apply {
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationStart(animation: Animator) {
                         if (openedCheckpoints.isNotEmpty()) {
-                            callback?.onCheckpointReleaseStart()
+                            callback?.onCheckpointPreAchieved()
                         }
                     }
                 })
             }
 
-            val checkpointBoxAnimator = checkpointsAnimator.createCheckpointBoxAnimator(it)
-            val checkpointReleaseCurrencyAnimator = checkpointsAnimator.createReleaseCurrencyAnimator(it)
-            val unfreezeCheckpointBoxAnimator = checkpointsAnimator.createUnfreezeCheckpointBoxAnimator(it)
+            val checkpointBoxAnimator = checkpointsAnimator.createHideBlockedCheckpointAnimator(it)
+            val checkpointReleaseCurrencyAnimator = checkpointsAnimator.createHideOtherImagesAnimator(it)
+            val unfreezeCheckpointBoxAnimator = checkpointsAnimator.createMoveCheckpointBackAnimator(it)
 
-            val squeezeCheckpointBoxAnimator = checkpointsAnimator.createSqueezeCheckpointBoxAnimator(it).apply {
+            val squeezeCheckpointBoxAnimator = checkpointsAnimator.createShowCheckpointAnimator(it).apply {
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationStart(animation: Animator) {
                         if (openedCheckpoints.isNotEmpty()) {
-                            callback?.onCheckpointsOpened(openedCheckpoints)
+                            callback?.onCheckpointAchievedAnimationStart(openedCheckpoints)
                         }
                     }
                 })
             }
 
-            val glowCheckpointBoxAnimator = checkpointsAnimator.createGlowCheckpointBoxAnimator(it)
+            val glowCheckpointBoxAnimator = checkpointsAnimator.createShowOtherCheckpoints(it)
 
             AnimatorSet().apply {
                 val checkpointReleaseGroup = AnimatorSet().apply {
@@ -365,7 +365,7 @@ class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs
                 override fun onAnimationEnd(animation: Animator) {
                     // This fires once the whole sequence ends, whether or not any checkpoint was
                     // opened.
-                    callback?.onAnimationFinished()
+                    callback?.onAllAnimationsFinished()
 
                 }
             })
@@ -413,8 +413,8 @@ class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs
         updateCheckpoints(nextCheckpoint, pointsCount, progress)
         // Window coordinates are only meaningful after layout, so the box positions are reported
         // from the layout callback.
-        ViewUtils.doOnLayout(this) {
-            callback?.onCheckpointBoxesLaidOut(getCheckpointBoxCoordinates())
+        doOnLayout {
+            callback?.onViewInitializationFinished(getCheckpointBoxCoordinates())
         }
     }
 }
