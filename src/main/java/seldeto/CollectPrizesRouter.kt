@@ -1,6 +1,6 @@
 package seldeto
 
-import com.rentania.mpuzzle.android.missions.CheckpointReward
+import app.checkpoint2.CheckpointReward
 import com.rentania.utils.Position
 
 /**

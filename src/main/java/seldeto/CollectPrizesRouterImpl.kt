@@ -1,7 +1,7 @@
 package seldeto
 
 import androidx.fragment.app.FragmentManager
-import com.rentania.mpuzzle.android.missions.CheckpointReward
+import app.checkpoint2.CheckpointReward
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.utils.Position
 

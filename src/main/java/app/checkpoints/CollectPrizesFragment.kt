@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import com.rentania.mpuzzle.android.missions.CheckpointReward
+import app.checkpoint2.CheckpointReward
 import app.collectevent.prize.CollectEventPrize
 import app.collectevent.prize.CollectEventPrizeCoins
 import app.collectevent.prize.CollectEventPrizePackage

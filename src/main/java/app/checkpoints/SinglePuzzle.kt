@@ -2,7 +2,7 @@ package app.checkpoints
 
 import app.analytics.EventAnalyticsData
 import app.analytics.RewardCategory
-import com.rentania.mpuzzle.android.missions.CheckpointReward
+import app.checkpoint2.CheckpointReward
 import app.checkpoint2.CheckpointRewardCoins
 import app.checkpoint2.CheckpointRewardPack
 import app.collectevent.prize.CollectEventPrize

@@ -1,6 +1,6 @@
 package app.di.main
 
-import com.rentania.mpuzzle.android.missions.CheckpointReward
+import app.checkpoint2.CheckpointReward
 import app.checkpoints.SinglePuzzle
 import app.checkpoints.CollectPrizesPresenter
 import audio.MusicManager2

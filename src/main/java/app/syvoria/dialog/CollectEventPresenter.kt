@@ -152,11 +152,11 @@ class CollectEventPresenter(
             val item = BoostItem(
                 id = productInfo.key,
                 price = productInfo.value.price,
-                isAnimated = uiIndex != initialIndex,
-                uiIndex = uiIndex,
-                previousUiIndex = uiIndex - 1,
-                boostIconPath = collectEventManager.skin!!.boostIcon.path,
-                progressBarIconPath = collectEventManager.skin!!.eventProgressbarCurrency.path,
+                isBlocked = uiIndex != initialIndex,
+                multiplier = uiIndex,
+                previousMultiplier = uiIndex - 1,
+                largeIcon = collectEventManager.skin!!.boostIcon.path,
+                smallIcon = collectEventManager.skin!!.eventProgressbarCurrency.path,
                 isFree = false
             )
             itemsList.add(item)
@@ -168,11 +168,11 @@ class CollectEventPresenter(
             val item = BoostItem(
                 id = FREE_BOOST_ID,
                 price = AppContext.getInstance().getString(StringResourceIds.free),
-                isAnimated = uiIndex != initialIndex,
-                uiIndex = uiIndex,
-                previousUiIndex = uiIndex - 1,
-                boostIconPath = collectEventManager.skin!!.boostIcon.path,
-                progressBarIconPath = collectEventManager.skin!!.eventProgressbarCurrency.path,
+                isBlocked = uiIndex != initialIndex,
+                multiplier = uiIndex,
+                previousMultiplier = uiIndex - 1,
+                largeIcon = collectEventManager.skin!!.boostIcon.path,
+                smallIcon = collectEventManager.skin!!.eventProgressbarCurrency.path,
                 isFree = true
             )
             itemsList.add(item)

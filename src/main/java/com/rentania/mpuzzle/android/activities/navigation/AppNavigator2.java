@@ -9,7 +9,7 @@ import app.advent.AdventLocation;
 import app.basket.BasketType;
 import app.basket.RecipeIconData;
 import app.basket.RewardIconData;
-import com.rentania.mpuzzle.android.missions.CheckpointReward;
+import app.checkpoint2.CheckpointReward;
 import app.dialog.confirm.ConfirmPopupFragment;
 import app.dialog.confirm.PackageDeleteConfirmFragment;
 import app.dialog.confirm.PopupBuilder;

@@ -12,7 +12,7 @@ import app.basket.BasketType
 import app.basket.RecipeIconData
 import app.basket.RewardIconData
 import app.blackfriday.offer.BlackFridayOfferData
-import com.rentania.mpuzzle.android.missions.CheckpointReward
+import app.checkpoint2.CheckpointReward
 import app.daily.DailyDayItem
 import app.focus.FocusListener
 import app.focus.FocusTarget

@@ -19,7 +19,7 @@ import app.blackfriday.offer.BlackFridayOfferData
 import app.blackfriday.BlackFridayDoubleOfferDialog
 import blackfriday.BlackFridaySubscriptionOfferDialog
 import app.milaren.BuyCoinsFragment
-import com.rentania.mpuzzle.android.missions.CheckpointReward
+import app.checkpoint2.CheckpointReward
 import obdevik.ObdeVikDialog
 import app.syvoria.dialog.EventBoostersDialog
 import app.branedor.BraneDorDialog

@@ -26,7 +26,7 @@ import app.scene.ScaleMode;
 
 import seldeto.SeldeToListener;
 
-import com.rentania.mpuzzle.android.missions.CheckpointReward;
+import app.checkpoint2.CheckpointReward;
 import app.checkpoint2.CheckpointRewardCoins;
 import app.checkpoint2.CheckpointRewardPack;
 

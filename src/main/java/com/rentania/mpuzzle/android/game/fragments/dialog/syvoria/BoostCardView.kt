@@ -10,11 +10,10 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import com.rentania.utils.AppContext
 import com.jaldavo.sdk.internal.BoostCardViewBinding
-import com.jaldavo.sdk.internal.BoostItem
+import app.syvoria.dialog.BoostItem
 import com.rentania.utils.Callback
-import com.jaldavo.sdk.internal.DrawableResources
+import com.rentania.mpuzzle.gp.R.drawable as DrawableResources
 import com.jaldavo.sdk.internal.StringRes
-import com.jaldavo.sdk.internal.clicks
 import com.squareup.picasso.Picasso
 import java.io.File
 
@@ -41,7 +40,7 @@ class BoostCardView : FrameLayout {
     lateinit var boost: BoostItem
     var offset: Float = 0.0f
 
-    val boostId get() : String = boost.id()
+    val boostId get() : String = boost.id
     private lateinit var binding: BoostCardViewBinding
     /**
      * True until the first setBoost, and again after resetCardState, so only that bind sets the
@@ -69,20 +68,20 @@ class BoostCardView : FrameLayout {
 
         // card face
         binding.face.itemDescriptionTitle.text = String.format(
-            AppContext.getInstance().getString(StringRes.collect_event_boost_description_title), boost.multiplier())
-        binding.face.purchaseButton.setText(boost.priceText())
+            AppContext.getInstance().getString(StringRes.collect_event_boost_description_title), boost.multiplier)
+        binding.face.purchaseButton.setText(boost.price)
         if (isInitial) {
-            binding.face.lockedIcon.isVisible = boost.isLocked()
+            binding.face.lockedIcon.isVisible = boost.isBlocked
         }
-        binding.face.shield.setup(boost.multiplier())
+        binding.face.shield.setup(boost.multiplier)
         Picasso.get()
-            .load(Uri.fromFile(File(boost.iconPath())))
+            .load(Uri.fromFile(File(boost.smallIcon)))
             .into(binding.face.coinIcon)
         // locked back
         binding.lockedBack.blockDescription.text = String.format(
-            AppContext.getInstance().getString(StringRes.collect_event_boost_blocked_title),boost.unlockRequirement())
+            AppContext.getInstance().getString(StringRes.collect_event_boost_blocked_title),boost.previousMultiplier)
         // unlocked back
-        val gradientBackgroundId = when(boost.multiplier()) {
+        val gradientBackgroundId = when(boost.multiplier) {
             in (0..<4) ->
                 DrawableResources.boost_blue_gradient
             in (4..<7) ->
@@ -92,9 +91,9 @@ class BoostCardView : FrameLayout {
         }
 
         binding.unlockedBack.gradientBackground.setImageResource(gradientBackgroundId)
-        binding.unlockedBack.boostValue.text = boost.multiplier().toString()
+        binding.unlockedBack.boostValue.text = boost.multiplier.toString()
         binding.unlockedBack.boostValueShadow.text = binding.unlockedBack.boostValue.text
-        val unlockedImageUri : Uri = Uri.fromFile(File(boost.unlockedImagePath()))
+        val unlockedImageUri : Uri = Uri.fromFile(File(boost.largeIcon))
         Picasso.get()
             .load(unlockedImageUri)
             .into(binding.unlockedBack.boostImage)
@@ -103,12 +102,12 @@ class BoostCardView : FrameLayout {
             .into(binding.unlockedBack.boostImageShadow)
 
         // Runs for unlock(), where the boost has just been marked unlocked.
-        if (!isInitial && !boost.isLocked()) {
+        if (!isInitial && !boost.isBlocked) {
             BoostAnimations.animateBoosterPulse(
                 binding.face.coinIcon,
                 getBoostBackground(),
                 binding.face.lockedIcon,
-                initial = false)
+                isInitial = false)
         }
     }
 
@@ -117,7 +116,7 @@ class BoostCardView : FrameLayout {
      * above 3.
      */
     private fun getBoostBackground() : ImageView? {
-        return binding.face.shield.getBoostValueBg(boost.multiplier() < 4)
+        return binding.face.shield.getBoostValueBg(boost.multiplier < 4)
     }
 
     // Single instance so that removeCallbacks cancels a pending flip back
@@ -128,7 +127,7 @@ class BoostCardView : FrameLayout {
      * unlock in the meantime cancels the turn.
      */
     private fun onFlipTimeout() {
-        if (!boost.isLocked() || cardState != CardState.LockedBack) {
+        if (!boost.isBlocked || cardState != CardState.LockedBack) {
             return
         }
         BoostAnimations.changeCardState(this, CardState.Face)
@@ -145,7 +144,7 @@ class BoostCardView : FrameLayout {
     private fun onCardTapped() {
         when (cardState) {
             CardState.Face -> {
-                if (boost.isLocked()) {
+                if (boost.isBlocked) {
                     BoostAnimations.changeCardState(this, CardState.LockedBack)
                 }
                 // Also runs for unlocked cards; onFlipTimeout then does nothing.
@@ -162,18 +161,18 @@ class BoostCardView : FrameLayout {
      * Initial pulse for a boost that is already unlocked; locked boosts are left still.
      */
     fun animateUnlockedBoost() {
-        if (boost.isLocked()) {
+        if (boost.isBlocked) {
             return
         }
         BoostAnimations.animateBoosterPulse(
             binding.face.coinIcon,
             getBoostBackground(),
             binding.face.lockedIcon,
-            initial = true)
+            isInitial = true)
     }
 
     private fun startShimmer() {
-        if (!boost.isLocked()) {
+        if (!boost.isBlocked) {
             binding.face.purchaseButtonShimmer.startShimmerAnimation()
         }
     }
@@ -213,7 +212,7 @@ class BoostCardView : FrameLayout {
      * Marks the boost unlocked and turns straight to the unlocked back.
      */
     fun dismiss() {
-        boost.setLocked(false)
+        boost.isBlocked = false
         BoostAnimations.changeCardState(this, CardState.UnlockedBack)
     }
 
@@ -221,7 +220,7 @@ class BoostCardView : FrameLayout {
      * Rebinds as a non-initial bind, so the lock icon keeps its state and the pulse plays.
      */
     fun unlock() {
-        boost.setLocked(false)
+        boost.isBlocked = false
         bindBoost(false)
     }
 
@@ -236,13 +235,13 @@ class BoostCardView : FrameLayout {
         // card face
         binding.face.root.visibility = View.VISIBLE
         binding.placeholder.visibility = View.GONE
-        binding.face.freeItemBg.visibility = if (boostItem.isFree()) View.VISIBLE else View.GONE
+        binding.face.freeItemBg.visibility = if (boostItem.isFree) View.VISIBLE else View.GONE
         offset = animationOffset
         boost = boostItem
         // Lock state is read at click time, so a later unlock() makes the button buy instead of
         // flipping.
-        binding.face.purchaseButton.clicks {
-            if (boostItem.isLocked()) {
+        binding.face.purchaseButton.setOnClickListener {
+            if (boostItem.isBlocked) {
                 BoostAnimations.changeCardState(this, CardState.LockedBack)
                 scheduleFlipBack()
             } else {
