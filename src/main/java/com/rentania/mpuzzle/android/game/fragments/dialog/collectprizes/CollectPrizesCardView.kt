@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rentania.utils.AppContext
-import com.jaldavo.sdk.internal.CollectEventPrizeCoins
+import app.collectevent.prize.CollectEventPrizeCoins
 import com.jaldavo.sdk.internal.CollectPrizeCardBinding
 import com.jaldavo.sdk.internal.EventDrawables
 import com.jaldavo.sdk.internal.PreviewDrawables
-import com.jaldavo.sdk.internal.PrizeCoinsType
+import app.collectevent.prize.CoinsType as PrizeCoinsType
 import com.jaldavo.sdk.internal.StringIds
 import com.squareup.picasso.Picasso
 import app.collectevent.prize.CollectEventPrizePackage
@@ -40,7 +40,7 @@ class CollectPrizesCardView : ConstraintLayout {
     private fun initView(context: Context) {
         // Inflated with attachToRoot true, so the binding's views become children of this layout.
         vb = CollectPrizeCardBinding.inflate(LayoutInflater.from(context), this, true)
-        shineView = vb.giftShineImg
+        shineView = vb.giftShine
     }
 
     private fun setPrizeCoinsImage(prizeCoinsType: PrizeCoinsType) {
@@ -62,9 +62,9 @@ class CollectPrizesCardView : ConstraintLayout {
             giftCoinsImage.visibility = View.VISIBLE
             rewardPackageGroup.visibility = View.GONE
 
-            giftPuzzlesTitle.text = coinsPrize.coins.toString()
-            giftDescriptionTxt.visibility = View.GONE
-            setPrizeCoinsImage(coinsPrize.type)
+            giftPuzzlesTitle.text = coinsPrize.coinsAmount.toString()
+            giftDescription.visibility = View.GONE
+            setPrizeCoinsImage(coinsPrize.coinsType)
 
             giftButton.setOnClickListener {
                 // The button is disabled before the callback so a second tap cannot claim the
@@ -77,7 +77,7 @@ class CollectPrizesCardView : ConstraintLayout {
 
     fun displayPackage(packagePrize: CollectEventPrizePackage, clickListener: (CollectPrizesCardView) -> Unit) {
         packagePrize.product.let { product ->
-            val packIconLoader = Picasso.get().load(product.getCoverUrl()).placeholder(PreviewDrawables.puzzle_selector_empty_preview)
+            val packIconLoader = Picasso.get().load(product.bigIconUrl).placeholder(PreviewDrawables.puzzle_selector_empty_preview)
 
             vb.run {
                 giftCoinsImage.visibility = View.GONE
@@ -95,8 +95,8 @@ class CollectPrizesCardView : ConstraintLayout {
 
                 val format = AppContext.getInstance().getString(StringIds.text_shop_puzzles)
                 val text_puzzles = String.format(format)
-                giftDescriptionTxt.text = text_puzzles
-                giftDescriptionTxt.visibility = View.VISIBLE
+                giftDescription.text = text_puzzles
+                giftDescription.visibility = View.VISIBLE
 
                 giftButton.setOnClickListener {
                     it.isEnabled = false

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.rentania.utils.AppContext
 import com.rentania.utils.Callback
 import com.jaldavo.sdk.internal.DimensResIds
-import com.jaldavo.sdk.internal.ViewIds
+import com.rentania.mpuzzle.gp.R.id as ViewIds
 import kotlin.jvm.internal.Ref
 import kotlin.math.PI
 import kotlin.math.sin

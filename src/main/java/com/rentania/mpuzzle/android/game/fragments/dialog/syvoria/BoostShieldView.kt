@@ -10,9 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jaldavo.sdk.internal.DimensResIds
-import com.jaldavo.sdk.internal.DrawableResources
+import com.rentania.mpuzzle.gp.R.drawable as DrawableResources
 import com.jaldavo.sdk.internal.Styleables
-import com.jaldavo.sdk.internal.ViewIds
+import com.rentania.mpuzzle.gp.R.id as ViewIds
 import com.rentania.mpuzzle.android.databinding.BoosterMultiplierShieldBinding
 import com.rentania.mpuzzle.android.databinding.BoosterMultiplierShieldMinBinding
 
