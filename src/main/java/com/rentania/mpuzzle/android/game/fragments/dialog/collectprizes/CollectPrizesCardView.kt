@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rentania.utils.AppContext
 import app.collectevent.prize.CollectEventPrizeCoins
-import com.jaldavo.sdk.internal.CollectPrizeCardBinding
+import app.collectevent.ui.CollectPrizeCardBinding
 import com.jaldavo.sdk.internal.EventDrawables
 import com.jaldavo.sdk.internal.PreviewDrawables
 import app.collectevent.prize.CoinsType as PrizeCoinsType
@@ -40,7 +40,7 @@ class CollectPrizesCardView : ConstraintLayout {
     private fun initView(context: Context) {
         // Inflated with attachToRoot true, so the binding's views become children of this layout.
         vb = CollectPrizeCardBinding.inflate(LayoutInflater.from(context), this, true)
-        shineView = vb.giftShine
+        shineView = vb.giftShineImg
     }
 
     private fun setPrizeCoinsImage(prizeCoinsType: PrizeCoinsType) {
@@ -62,11 +62,11 @@ class CollectPrizesCardView : ConstraintLayout {
             giftCoinsImage.visibility = View.VISIBLE
             rewardPackageGroup.visibility = View.GONE
 
-            giftPuzzlesTitle.text = coinsPrize.coinsAmount.toString()
-            giftDescription.visibility = View.GONE
+            giftPuzzlesTitleTxt.text = coinsPrize.coinsAmount.toString()
+            giftDescriptionTxt.visibility = View.GONE
             setPrizeCoinsImage(coinsPrize.coinsType)
 
-            giftButton.setOnClickListener {
+            giftBtn.setOnClickListener {
                 // The button is disabled before the callback so a second tap cannot claim the
                 // prize twice. Nothing in this class enables it again.
                 it.isEnabled = false
@@ -82,7 +82,7 @@ class CollectPrizesCardView : ConstraintLayout {
             vb.run {
                 giftCoinsImage.visibility = View.GONE
                 rewardPackageGroup.visibility = View.VISIBLE
-                packIconLoader.into(giftPackIcon)
+                packIconLoader.into(giftPackIconImg)
 
                 // The mark loads only when markUri is non-null. Otherwise packMark keeps whatever
                 // it already showed.
@@ -91,14 +91,14 @@ class CollectPrizesCardView : ConstraintLayout {
                         .into(packMark)
                 }
 
-                giftPuzzlesTitle.text = product.pictureCount.toString()
+                giftPuzzlesTitleTxt.text = product.pictureCount.toString()
 
                 val format = AppContext.getInstance().getString(StringIds.text_shop_puzzles)
                 val text_puzzles = String.format(format)
-                giftDescription.text = text_puzzles
-                giftDescription.visibility = View.VISIBLE
+                giftDescriptionTxt.text = text_puzzles
+                giftDescriptionTxt.visibility = View.VISIBLE
 
-                giftButton.setOnClickListener {
+                giftBtn.setOnClickListener {
                     it.isEnabled = false
                     clickListener(this@CollectPrizesCardView)
                 }
