@@ -94,7 +94,7 @@ public final class CharityEventCongratsDialogBinding implements RootViewHolder {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated against the parent but not attached to it. It is added only when
     // attachToParent is true, which then needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.charity_event_congrats_dialog, parent, false);
+    View root = inflater.inflate(R.layout.charity_event_congrats_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,74 +111,74 @@ public final class CharityEventCongratsDialogBinding implements RootViewHolder {
     int id;
     // id always holds the last ID tried, so after a break it names the view that was missing.
     missingId: {
-      id = ViewIds.achievement;
+      id = R.id.achievement;
       ImageView achievement = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (achievement == null) {
         break missingId;
       }
 
-      id = ViewIds.banner;
+      id = R.id.banner;
       ImageView banner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = ViewIds.bg;
+      id = R.id.bg;
       ImageView bg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = ViewIds.body;
+      id = R.id.body;
       ConstraintLayout body = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = ViewIds.close_btn;
+      id = R.id.close_btn;
       ClickableImageView closeBtn = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds.header;
+      id = R.id.header;
       CardView header = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       // The shareButton field is bound from the share ID.
-      id = ViewIds.share;
+      id = R.id.share;
       ClickableImageView share = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = ViewIds.share_facebook;
+      id = R.id.share_facebook;
       ClickableImageView shareFacebook = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareFacebook == null) {
         break missingId;
       }
 
-      id = ViewIds.share_instagram;
+      id = R.id.share_instagram;
       ClickableImageView shareInstagram = (ClickableImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareInstagram == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bg;
+      id = R.id.title_bg;
       ImageView titleBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleBg == null) {
         break missingId;
