@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
+import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import android.content.Context
 import com.rentania.mpuzzle.android.constansts.AppSettings
 import com.rentania.mpuzzle.android.market.api.DataController

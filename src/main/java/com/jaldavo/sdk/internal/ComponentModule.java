@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManagerImpl;
+import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager;
+import com.rentania.domain.CharityEventManager;
 import android.content.Context;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;

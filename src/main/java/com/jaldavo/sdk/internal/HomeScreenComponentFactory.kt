@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.constansts.GameSettings
+import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
+import com.rentania.domain.CharityEventManager
 import androidx.fragment.app.Fragment
 
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rentania.utils.AppContext
-import com.jaldavo.sdk.internal.CollectEventPrizeCoins
-import com.jaldavo.sdk.internal.CollectPrizeCardBinding
+import app.collectevent.prize.CollectEventPrizeCoins
+import app.collectevent.ui.CollectPrizeCardBinding
 import com.jaldavo.sdk.internal.EventDrawables
 import com.jaldavo.sdk.internal.PreviewDrawables
-import com.jaldavo.sdk.internal.PrizeCoinsType
+import app.collectevent.prize.CoinsType as PrizeCoinsType
 import com.jaldavo.sdk.internal.StringIds
 import com.squareup.picasso.Picasso
 import app.collectevent.prize.CollectEventPrizePackage
@@ -62,11 +62,11 @@ class CollectPrizesCardView : ConstraintLayout {
             giftCoinsImage.visibility = View.VISIBLE
             rewardPackageGroup.visibility = View.GONE
 
-            giftPuzzlesTitle.text = coinsPrize.coins.toString()
+            giftPuzzlesTitleTxt.text = coinsPrize.coinsAmount.toString()
             giftDescriptionTxt.visibility = View.GONE
-            setPrizeCoinsImage(coinsPrize.type)
+            setPrizeCoinsImage(coinsPrize.coinsType)
 
-            giftButton.setOnClickListener {
+            giftBtn.setOnClickListener {
                 // The button is disabled before the callback so a second tap cannot claim the
                 // prize twice. Nothing in this class enables it again.
                 it.isEnabled = false
@@ -77,12 +77,12 @@ class CollectPrizesCardView : ConstraintLayout {
 
     fun displayPackage(packagePrize: CollectEventPrizePackage, clickListener: (CollectPrizesCardView) -> Unit) {
         packagePrize.product.let { product ->
-            val packIconLoader = Picasso.get().load(product.getCoverUrl()).placeholder(PreviewDrawables.puzzle_selector_empty_preview)
+            val packIconLoader = Picasso.get().load(product.bigIconUrl).placeholder(PreviewDrawables.puzzle_selector_empty_preview)
 
             vb.run {
                 giftCoinsImage.visibility = View.GONE
                 rewardPackageGroup.visibility = View.VISIBLE
-                packIconLoader.into(giftPackIcon)
+                packIconLoader.into(giftPackIconImg)
 
                 // The mark loads only when markUri is non-null. Otherwise packMark keeps whatever
                 // it already showed.
@@ -91,14 +91,14 @@ class CollectPrizesCardView : ConstraintLayout {
                         .into(packMark)
                 }
 
-                giftPuzzlesTitle.text = product.pictureCount.toString()
+                giftPuzzlesTitleTxt.text = product.pictureCount.toString()
 
                 val format = AppContext.getInstance().getString(StringIds.text_shop_puzzles)
                 val text_puzzles = String.format(format)
                 giftDescriptionTxt.text = text_puzzles
                 giftDescriptionTxt.visibility = View.VISIBLE
 
-                giftButton.setOnClickListener {
+                giftBtn.setOnClickListener {
                     it.isEnabled = false
                     clickListener(this@CollectPrizesCardView)
                 }
