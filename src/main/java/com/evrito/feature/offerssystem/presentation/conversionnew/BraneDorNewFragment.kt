@@ -13,21 +13,20 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.jaldavo.sdk.internal.CalendarUtils
 import app.offers.conversion.ConversionRewardCoins
 import app.offers.conversion.ConversionRewardMagnets
-import com.jaldavo.sdk.internal.ConversionNewRewardFragment
+import conversion.reward.ConversionNewRewardFragment
 import app.binding.offer.FragmentBraneDorNewBinding
 import com.jaldavo.sdk.internal.ConversionPackFragment
 import app.offers.conversion.ConversionRewardPack
 import app.offers.conversion.ConversionReward
 import com.jaldavo.sdk.internal.PopupCloseListener
-import com.jaldavo.sdk.internal.PopupFactory
-import com.jaldavo.sdk.internal.PopupMode
+import app.di.conversionnew.BraneDorNewPresentationModule
+import app.offers.conversion.ConversionMode
 import app.offers.conversion.ConversionRewardType
-import com.jaldavo.sdk.internal.RewardType
-import com.jaldavo.sdk.internal.ScopeProvider
+import androidx.lifecycle.lifecycleScope
 import com.jaldavo.sdk.internal.ScreenUtils
 import com.jaldavo.sdk.internal.StringResources
 import com.jaldavo.sdk.internal.ViewUtils
-import com.evrito.feature.offerssystem.di.conversionnew.BraneDorNewComponentProvider
+import app.di.conversionnew.BraneDorNewComponentFactory
 import javax.inject.Inject
 
 class BraneDorNewFragment : BaseDialogFragment(),
@@ -70,11 +69,11 @@ class BraneDorNewFragment : BaseDialogFragment(),
 
         // The "mode" key must match the one written by createArguments. requireArguments throws
         // when no bundle was set, and the cast fails if the key is absent.
-        val type = requireArguments().getSerializable("mode") as PopupMode
-        val component = (requireContext().applicationContext as BraneDorNewComponentProvider)
-            .createComponent(
-                PopupFactory(
-                    scope = ScopeProvider.getScope(this),
+        val type = requireArguments().getSerializable("mode") as ConversionMode
+        val component = (requireContext().applicationContext as BraneDorNewComponentFactory)
+            .createBraneDorNewComponent(
+                BraneDorNewPresentationModule(
+                    coroutineScope = lifecycleScope,
                     popupMode = type,
                     fragmentManager = childFragmentManager
                 )
@@ -230,8 +229,8 @@ class BraneDorNewFragment : BaseDialogFragment(),
         val popupType: ConversionRewardType? = when (closedFragment) {
             is ConversionNewRewardFragment -> {
                 when (closedFragment.requireArguments().getSerializable("reward_type")) {
-                    RewardType.COINS -> ConversionRewardType.COINS
-                    RewardType.MAGNETS -> ConversionRewardType.MAGNETS
+                    ConversionRewardType.COINS -> ConversionRewardType.COINS
+                    ConversionRewardType.MAGNETS -> ConversionRewardType.MAGNETS
                     else -> null
                 }
             }
@@ -247,7 +246,7 @@ class BraneDorNewFragment : BaseDialogFragment(),
         /**
          * The key must match the one read in onCreate.
          */
-        fun createArguments(popupMode: PopupMode): Bundle {
+        fun createArguments(popupMode: ConversionMode): Bundle {
             val bundle = Bundle()
             bundle.putSerializable(
                 "mode",
