@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.activities;
 
 import com.jaldavo.sdk.internal.FragmentHelper;
-import com.rentania.utils.lanvitec.LanviTec;
+import com.jaldavo.sdk.internal.LanviTec;
 import com.jaldavo.sdk.internal.ScreenNavigator2;
 import com.jaldavo.sdk.internal.HeatmapManager;
 import com.jaldavo.sdk.internal.IntentHandler;
