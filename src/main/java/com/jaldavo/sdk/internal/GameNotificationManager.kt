@@ -19,11 +19,12 @@ import kotlinx.coroutines.Dispatchers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import com.rentania.mpuzzle.database.SocialPuzzleStore
 
 class GameNotificationManager(
     lifecycleOwner: LifecycleOwner,
     private var notificationsProvider: NotificationsProvider,
-    private val packagesRepository: PackagesRepository,
+    private val packagesRepository: SocialPuzzleStore,
     private val lanviTecProvider: ActionProgressStore,
     private val backendApi: BackendApi,
     private val appSettings: GameSettings,
@@ -547,7 +548,7 @@ class GameNotificationManager(
         val data = notification.getData()
         val puzzle = GsonFactory.createGson()
             .fromJson<ArrayList<SocialNotification>>(data, notificationTypeToken)[0].puzzle
-        puzzle.setPackage(packagesRepository.getPackage(puzzle.getPackageId()))
+        puzzle.setPackage(packagesRepository.getPackageInfo(puzzle.getPackageId()))
         return puzzle
     }
 
