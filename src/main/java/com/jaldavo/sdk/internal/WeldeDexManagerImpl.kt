@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import com.rentania.utils.analytics.RewardedVideoPlacement
-import com.rentania.mpuzzle.android.billing.BillingSystem
 
 internal class WeldeDexManagerImpl(
     private val appCoroutineScope: CoroutineScope,
