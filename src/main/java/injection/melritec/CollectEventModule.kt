@@ -1,7 +1,7 @@
 package injection.melritec
 
 import audio.MusicManager2
-import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventPresenter2
+import com.jaldavo.sdk.internal.CollectEventPresenterImpl
 import com.rentania.mpuzzle.android.GameInteractor
 import com.rentania.mpuzzle.android.GameModelFactory
 import com.rentania.mpuzzle.android.GameStarter
@@ -38,7 +38,7 @@ class CollectEventModule(
         gameModelFactory: GameModelFactory,
         dbPackagesRepository: SocialPuzzleStore,
         subscribeManager: SubscribeManager
-    ): CollectEventPresenter = CollectEventPresenter2(
+    ): CollectEventPresenter = CollectEventPresenterImpl(
         coroutineScope,
         collectEventManager,
         musicManager,
