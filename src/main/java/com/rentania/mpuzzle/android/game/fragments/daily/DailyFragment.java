@@ -33,29 +33,29 @@ import com.jaldavo.sdk.internal.DailyEventsListener;
 import com.jaldavo.sdk.internal.DailyFragmentBinding;
 import daily.DailyModule;
 import com.jaldavo.sdk.internal.DailyComponentProvider;
-import com.jaldavo.sdk.internal.DailyPuzzleEntry;
+import app.daily.DailyDayItem;
 import com.jaldavo.sdk.internal.DailyResourceIds;
-import com.jaldavo.sdk.internal.DailyState;
+import app.daily.DailyPresenterState;
 import com.jaldavo.sdk.internal.DelayedAction2;
 import com.jaldavo.sdk.internal.DimenIds6;
 import com.jaldavo.sdk.internal.DimenRes3;
 import com.jaldavo.sdk.internal.DrawableRes;
 import com.jaldavo.sdk.internal.EventDispatcher;
-import com.jaldavo.sdk.internal.GenericMotionListenerFactory;
+import com.rentania.utils.GenericMotionScrollUtils;
 import com.jaldavo.sdk.internal.IntegerRes;
 import com.jaldavo.sdk.internal.LocalBroadcast;
 import com.jaldavo.sdk.internal.MethodMarker3;
-import com.jaldavo.sdk.internal.MonthItemAnimator;
-import com.jaldavo.sdk.internal.MonthPack;
-import com.jaldavo.sdk.internal.MonthPackageMode;
+import app.daily.DailyPackage;
+import com.rentania.mpuzzle.android.widget.PackageMode;
 import com.jaldavo.sdk.internal.PackageSelectionListener;
-import com.jaldavo.sdk.internal.ResourceProvider;
+import com.rentania.utils.AppContext;
 import com.jaldavo.sdk.internal.ScrollObservableFactory;
 import com.jaldavo.sdk.internal.StringRes;
 import com.jaldavo.sdk.internal.ToastPresenter;
 import com.jaldavo.sdk.internal.UnlockPictureMessage;
-import com.jaldavo.sdk.internal.ViewLocationUtils;
-import com.jaldavo.sdk.internal.ViewUtils2;
+import com.rentania.utils.ViewUtils;
+import com.rentania.utils.ViewUtils3;
+import com.rentania.utils.ViewUtils2;
 
 import app.dialog.confirm.ConfirmPopupFragment;
 import audio.AmbientMusicListener;
@@ -120,7 +120,7 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void showFreeOffer(DailyPuzzleEntry item2) {
+    public void showFreeOffer(DailyDayItem item2) {
         if (adapter != null) {
             adapter.updateDay(item2);
         }
@@ -155,17 +155,17 @@ public class DailyFragment extends BaseFragment
     @Override
     public void showLoadError() {
         ToastPresenter.SHORT.show(getContext(), StringRes.common_error_message);
-        showEmptyState();
+        hideDownloadState();
     }
 
     @Override
     public void showRetryError() {
         ToastPresenter.SHORT.show(getContext(), StringRes.no_internet_connection);
-        showEmptyState();
+        hideDownloadState();
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideDownloadState() {
         toolbarHelper.setDownloadLayoutVisibility(View.GONE);
     }
 
@@ -174,18 +174,18 @@ public class DailyFragment extends BaseFragment
      */
     public int getHalfScreenWidth() {
         FragmentActivity activity = requireActivity();
-        int width = ViewLocationUtils.getScreenWidth(activity);
+        int width = ViewUtils.getActivityWidth(activity);
         return width / 2;
     }
 
     public int getMonthIconSize() {
-        return (int) ResourceProvider.getInstance().getDimension(requireContext(),
+        return (int) AppContext.getInstance().getDimension(requireContext(),
                 DimenIds6.daily_month_icon);
     }
 
     @Override
-    public void showPackList(List<MonthPack> packs, boolean completedDownload, MonthPack preSelection, int position) {
-        // Before scrollToPack has built the month layout manager, an empty list means there is
+    public void showPacks(List<DailyPackage> packs, boolean completedDownload, DailyPackage preSelection, int position) {
+        // Before showSelection has built the month layout manager, an empty list means there is
         // nothing to show; once it exists, an empty list passes on.
         if (monthLayoutManager == null) {
             boolean onlyGift = !packs.isEmpty();
@@ -196,15 +196,15 @@ public class DailyFragment extends BaseFragment
 
         // There is no pre-selection, or it is in gift state 1; onItemClicked ignores packs in that
         // state too.
-        if (preSelection == null || preSelection.getGiftState() == 1) {
+        if (preSelection == null || preSelection.getType() == 1) {
             return;
         }
 
         // Has no effect on packs that are not downloaded or have no days.
         showDayPack(preSelection, position);
 
-        boolean packAlreadyExists = preSelection.isDownloaded();
-        // The strip is revealed only from INVISIBLE; GONE, as set for a single pack in showPacks,
+        boolean packAlreadyExists = preSelection.isLoaded();
+        // The strip is revealed only from INVISIBLE; GONE, as set for a single pack in setPacks,
         // is left as is.
         if (!packAlreadyExists && binding.monthRecycler.getVisibility() == View.INVISIBLE) {
             monthPanel.setVisibleAnimated(View.VISIBLE, true);
@@ -226,7 +226,7 @@ public class DailyFragment extends BaseFragment
 
     @Override
     public void onPackageOpened(long packId) {
-        presenter.openPackage(packId);
+        presenter.showCountdown(packId);
     }
 
     @Override
@@ -253,18 +253,18 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void setCloseButtonEnabled(boolean enable) {
+    public void setDownloadButtonEnabled(boolean enable) {
         binding.cloudLayout.closeButton.setEnabled(enable);
     }
 
     @Override
-    public void setCloudProgress(float level) {
+    public void setDownloadProgress(float level) {
         binding.cloudLayout.progressBar.setProgress(level);
     }
 
     @Override
-    public void hideProgress() {
-        // The tab is only added lazily by showTimer, so it may be absent here.
+    public void hideAdventTimer() {
+        // The tab is only added lazily by showAdventTimer, so it may be absent here.
         ChristmasAdventNavigationTab christmasTab = binding.getRoot().findViewById(CardIds.christmas_advent_tab);
         if (christmasTab != null) {
             christmasTab.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void showTimer(long leftTime) {
+    public void showAdventTimer(long leftTime) {
         // The tab is looked up under the root, and a new one is created and added when none is
         // found.
         ChristmasAdventNavigationTab christmasTab = binding.getRoot().findViewById(CardIds.christmas_advent_tab);
@@ -292,7 +292,7 @@ public class DailyFragment extends BaseFragment
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        int bottomMargin = (int) ResourceProvider.getInstance().getDimension(
+        int bottomMargin = (int) AppContext.getInstance().getDimension(
                 requireContext(),
                 DimenRes3.christmas_advent_tab_daily_m);
         // The same dimension serves as both the right and the bottom margin, pinning the tab to
@@ -304,7 +304,7 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void showPackInfo(boolean showContent, boolean isInitial, MonthPack pack, boolean animateMonth) {
+    public void showPackInfo(boolean showContent, boolean isInitial, DailyPackage pack, boolean animateMonth) {
         int visibility = showContent ? View.VISIBLE : View.INVISIBLE;
         headerHelper.setCardsVisibility(visibility);
         binding.labelCentral.setVisibility(visibility);
@@ -315,20 +315,20 @@ public class DailyFragment extends BaseFragment
         toolbarHelper.setBuyButtonVisibility(visibility);
         if (showContent) {
             dayPanel.setVisibleAnimated(View.INVISIBLE, false);
-            toolbarHelper.setBuyText(pack.buyText);
-            toolbarHelper.setBuyIconHidden(pack.buyIconHidden);
+            toolbarHelper.setBuyText(pack.buttonText);
+            toolbarHelper.setBuyIconHidden(pack.mCanDownload);
             toolbarHelper.setBuyButtonAlpha(1f);
-            headerHelper.setMonth(pack.getMonth());
+            headerHelper.setMonth(pack.getPosition());
             if (!isInitial) {
                 binding.dailyLayout.startAnimation(fadeIn);
             }
-            binding.labelCentral.setText(pack.getTitle());
+            binding.labelCentral.setText(pack.getFullName());
             binding.labelBg.getRoot().setVisibility(View.VISIBLE);
             binding.nonCentralLabelBg.getRoot().setVisibility(View.GONE);
         } else {
             binding.loadProgress.setVisibility(View.GONE);
             // The day grid is only shown for packs that are already downloaded.
-            if (pack.isDownloaded()) {
+            if (pack.isLoaded()) {
                 dayPanel.setVisibleAnimated(View.VISIBLE, isInitial);
             }
             if (isInitial) {
@@ -340,7 +340,7 @@ public class DailyFragment extends BaseFragment
                 // rechecks isAdded because the fragment may be detached by then.
                 binding.dailyLayout.post(this::startFadeIn);
             }
-            binding.label.setText(pack.getTitle());
+            binding.label.setText(pack.getFullName());
             binding.nonCentralLabelBg.getRoot().setVisibility(View.VISIBLE);
             binding.labelBg.getRoot().setVisibility(View.GONE);
         }
@@ -353,13 +353,13 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void showDownloadProgress() {
+    public void showDownloadStart() {
         toolbarHelper.setBuyButtonVisibility(View.INVISIBLE);
         headerHelper.startAnimation();
     }
 
     @Override
-    public void onDayClick(@NotNull DailyPuzzleEntry data) {
+    public void onDayClick(@NotNull DailyDayItem data) {
         openPack(data, false);
     }
 
@@ -368,11 +368,11 @@ public class DailyFragment extends BaseFragment
         toolbarHelper.setBuyButtonVisibility(View.VISIBLE);
         headerHelper.reset();
         ToastPresenter.LONG.show(mActivity, StringRes.server_connection_error);
-        showEmptyState();
+        hideDownloadState();
     }
 
     @Override
-    public void showNorsaTia(DailyPuzzleEntry item) {
+    public void showNorsaTia(DailyDayItem item) {
         if (adapter != null) {
             adapter.unpressDay(item, daysLayoutManager);
         }
@@ -380,9 +380,9 @@ public class DailyFragment extends BaseFragment
 
     @Override
     public void showUnavailable() {
-        elementAdapter.setMode(MonthPackageMode.DELETE);
+        elementAdapter.setMode(PackageMode.DELETE);
         // Only the month list stays touchable while packs can be deleted
-        int[] location = ViewLocationUtils.getLocationOnScreen(binding.monthRecycler);
+        int[] location = ViewUtils3.getLocationOnScreen(binding.monthRecycler);
         // This is the month list's on-screen rectangle. For example, a list at (0, 200) sized
         // 1080x300 gives (0, 200, 1080, 500).
         RectF enabledArea = new RectF(
@@ -420,12 +420,12 @@ public class DailyFragment extends BaseFragment
         int position = binding.monthRecycler.getChildLayoutPosition(view);
         presenter.setSelectedDay(0);
         binding.daysRecycler.stopScroll();
-        MonthPack pack = (MonthPack) elementAdapter.getItems().get(position);
-        if (pack.getGiftState() == 1) {
+        DailyPackage pack = (DailyPackage) elementAdapter.getItems().get(position);
+        if (pack.getType() == 1) {
             return;
         }
         binding.monthRecycler.smoothScrollToPosition(position);
-        if (elementAdapter.getMode() == MonthPackageMode.DELETE && pack.canBeDeleted() && pack.getPackageInfo() != null) {
+        if (elementAdapter.getMode() == PackageMode.DELETE && pack.canDelete() && pack.getPackageInfo() != null) {
             presenter.showPack(pack);
         } else {
             presenter.setCoinsBalance(position);
@@ -446,7 +446,7 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void scrollToPack(int selectedPosition, int targetPosition) {
+    public void showSelection(int selectedPosition, int targetPosition) {
         // A new manager is built on every call. Both callbacks narrow their value to int and treat
         // it as a month position.
         monthLayoutManager = new MonthLayoutManager(binding.monthRecycler,
@@ -456,17 +456,17 @@ public class DailyFragment extends BaseFragment
                 targetPosition,
                 getMonthIconSize());
         binding.monthRecycler.setLayoutManager(monthLayoutManager);
-        binding.monthRecycler.setOnGenericMotionListener(GenericMotionListenerFactory.create(monthLayoutManager));
+        binding.monthRecycler.setOnGenericMotionListener(GenericMotionScrollUtils.genericMotionScrollHandler(monthLayoutManager));
     }
 
     /**
-     * Does nothing until showPacks has created the adapter, or for packs that are not downloaded
+     * Does nothing until setPacks has created the adapter, or for packs that are not downloaded
      * or have no days.
      */
-    private void showDayPack(MonthPack pack, int scrollPosition) {
+    private void showDayPack(DailyPackage pack, int scrollPosition) {
         if (adapter == null
                 || pack == null
-                || !pack.isDownloaded()
+                || !pack.isLoaded()
                 || pack.days == null) {
             return;
         }
@@ -511,17 +511,17 @@ public class DailyFragment extends BaseFragment
     }
 
     @Override
-    public void setContentVisible(boolean visible) {
+    public void showDownloadProgress(boolean visible) {
         ViewUtils2.setVisible(binding.cloudLayout.progressBar, visible);
     }
 
     @Override
-    public void setCardsVisibilityUnused(boolean visible) {
+    public void showDownloadPanel(boolean visible) {
         ViewUtils2.setVisible(binding.cloudLayout.getRoot(), visible);
     }
 
     @Override
-    public void setCloseButtonVisible(boolean visible) {
+    public void showDownloadButton(boolean visible) {
         ViewUtils2.setVisible(binding.cloudLayout.closeButton, visible);
     }
 
@@ -577,16 +577,17 @@ public class DailyFragment extends BaseFragment
      */
     @Override
     public boolean onHardwareBackPressed() {
-        if (elementAdapter != null && elementAdapter.getMode() == MonthPackageMode.DELETE) {
-            resetDeleteMode();
+        if (elementAdapter != null && elementAdapter.getMode() == PackageMode.DELETE) {
+            closeDeleteMode();
             return true;
         }
         return false;
     }
 
-    private void resetDeleteMode() {
+    @Override
+    public void closeDeleteMode() {
         if (elementAdapter != null) {
-            elementAdapter.setMode(MonthPackageMode.NORMAL);
+            elementAdapter.setMode(PackageMode.NORMAL);
             // Null lifts the touch restriction set in showUnavailable.
             mActivity.setEnabledTouchArea(null);
         }
@@ -603,7 +604,7 @@ public class DailyFragment extends BaseFragment
      * adapter is filled instead.
      */
     @Override
-    public void showPacks(List<MonthPack> packages, int selection) {
+    public void setPacks(List<DailyPackage> packages, int selection) {
         binding.loadProgress.setVisibility(View.GONE);
         boolean hasSinglePackage = packages.size() == 1;
         headerHelper.captureStartPositions(hasSinglePackage);
@@ -656,7 +657,7 @@ public class DailyFragment extends BaseFragment
         EventDispatcher.getInstance().unregister(this);
         LocalBroadcast.getInstance().unregisterReceiver(receiver);
         presenter.detachView();
-        resetDeleteMode();
+        closeDeleteMode();
     }
 
     @Override
@@ -664,7 +665,7 @@ public class DailyFragment extends BaseFragment
         presenter.openPuzzle(packId, readyCallback);
     }
 
-    public void openPack(DailyPuzzleEntry puzzle, boolean fromBuy) {
+    public void openPack(DailyDayItem puzzle, boolean fromBuy) {
         // Clicks or buy results arriving after detach are dropped.
         if (!isAdded()) {
             return;
@@ -713,7 +714,7 @@ public class DailyFragment extends BaseFragment
 
     @Override
     public void onPause() {
-        // The layout manager is null until showPacks installs one, so there may be no state to
+        // The layout manager is null until setPacks installs one, so there may be no state to
         // save.
         if (binding.daysRecycler.getLayoutManager() != null) {
             args.putParcelable("days_recycler_state", binding.daysRecycler.getLayoutManager().onSaveInstanceState());
@@ -730,12 +731,12 @@ public class DailyFragment extends BaseFragment
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        MonthPackageMode elementMode = elementAdapter != null ? elementAdapter.getMode() : MonthPackageMode.NORMAL;
-        DailyState state = presenter.getState();
-        outState.putInt("current_daily_element", state.getCurrentElement());
+        PackageMode elementMode = elementAdapter != null ? elementAdapter.getMode() : PackageMode.NORMAL;
+        DailyPresenterState state = presenter.getState();
+        outState.putInt("current_daily_element", state.getCurrentDailyElement());
         outState.putSerializable("month_package_mode", elementMode);
-        outState.putString("month_id", state.getMonthId());
-        outState.putBoolean("auto_open_daily_dialog_key", state.isAutoOpenDialog());
+        outState.putString("month_id", state.getCurrentMonthId());
+        outState.putBoolean("auto_open_daily_dialog_key", state.getAutoOpenDailyDialog());
     }
 
     @Override
@@ -744,12 +745,12 @@ public class DailyFragment extends BaseFragment
         // Attached first so the presenter callbacks below reach a live view.
         presenter.attachView(this);
         if (savedInstanceState != null) {
-            MonthPackageMode elementMode = (MonthPackageMode) savedInstanceState.getSerializable("month_package_mode");
+            PackageMode elementMode = (PackageMode) savedInstanceState.getSerializable("month_package_mode");
             // Without saved values, the month id falls back to "" and the element to 0.
             String monthId = savedInstanceState.getString("month_id", "");
             int selectedElement = savedInstanceState.getInt("current_daily_element");
             boolean autoOpen = savedInstanceState.getBoolean("auto_open_daily_dialog_key");
-            DailyState restoredState = new DailyState(selectedElement, elementMode, monthId, autoOpen);
+            DailyPresenterState restoredState = new DailyPresenterState(selectedElement, elementMode, monthId, autoOpen);
             presenter.setState(restoredState);
         } else {
             // On a fresh start nothing is restored, so loading begins instead.
@@ -779,7 +780,7 @@ public class DailyFragment extends BaseFragment
         toolbarHelper = new DailyItemViews(buyButtonLayout);
         args = getArguments();
         headerHelper = new DailyCardsAnimator(view);
-        binding.monthRecycler.setItemAnimator(new MonthItemAnimator());
+        binding.monthRecycler.setItemAnimator(new AlphaItemAnimator());
         toolbarHelper.setBuyButtonClickListener(this::onRetryClicked);
         elementAdapter = new MonthAdapter(getActivity(), Collections.emptyList(),
                 this::onItemLongClicked,
@@ -844,11 +845,11 @@ public class DailyFragment extends BaseFragment
     @Override
     public void onPressOutsideEnabledArea(RectF area) {
         super.onPressOutsideEnabledArea(area);
-        resetDeleteMode();
+        closeDeleteMode();
     }
 
     @Override
-    public void updatePack(MonthPack pack) {
+    public void updatePack(DailyPackage pack) {
         if (elementAdapter != null) {
             // Only a visible month strip is updated; delete mode ends once no deletable pack
             // remains.
@@ -856,7 +857,7 @@ public class DailyFragment extends BaseFragment
                 elementAdapter.updateItem(pack);
             }
             if (!elementAdapter.hasDeletableItem()) {
-                resetDeleteMode();
+                closeDeleteMode();
             }
         }
     }
