@@ -10,7 +10,7 @@ import com.jaldavo.sdk.internal.AppSettings;
 import app.dialog.confirm.ConfirmPopupFragment;
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
 import com.jaldavo.sdk.internal.Billing;
-import com.jaldavo.sdk.internal.BillingSystem;
+import com.rentania.mpuzzle.android.billing.BillingSystem;
 import com.jaldavo.sdk.internal.BuyProductForCoinsUseCase;
 import com.jaldavo.sdk.internal.CacheFiles;
 import com.jaldavo.sdk.internal.CalendarUtils;
@@ -37,7 +37,7 @@ import com.jaldavo.sdk.internal.PackInfoUpdater;
 import com.jaldavo.sdk.internal.PackTypeResolver;
 import com.jaldavo.sdk.internal.PackageEventListener;
 import com.jaldavo.sdk.internal.PackageInfo3;
-import com.jaldavo.sdk.internal.PackagesRepository;
+import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.jaldavo.sdk.internal.PopupType3;
 import com.jaldavo.sdk.internal.Product2;
 import com.jaldavo.sdk.internal.ProductRequests;
@@ -82,7 +82,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     private PackageEventListener router;
     private PuzzleBillingSource analytics;
     private ImagesDownloadManager packDownloader;
-    private PackagesRepository packStorage;
+    private SocialPuzzleStore packStorage;
     private DownloadManager downloadController;
     private PuzzlePackageRepository packAvailability;
     private AdventManager clock;
@@ -118,7 +118,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     private BillingSystem downloadParams;
     private int reserveCount;
 
-    public DailyPresenter(CoroutineScope coroutineScope, DailyPacksInteractor manager, DataController repository, PackageEventListener router, ImagesDownloadManager packDownloader, PuzzlePackageRepository availabilityChecker, Router2 networkChecker, PuzzleBillingSource analytics, PackagesRepository packStorage, DownloadManager downloadController, BillingSystem paramsResolver, AppSettings freeManager, CoinsManager accessRules, MarketController taskQueue, @Nullable String initialPackId, boolean autoOpen, int gridWidth, int gridHeight, boolean preferLastPuzzle, AdventManager clock, SubscribeManager dailyManagerTimer, BuyProductForCoinsUseCase puzzleDownloader) {
+    public DailyPresenter(CoroutineScope coroutineScope, DailyPacksInteractor manager, DataController repository, PackageEventListener router, ImagesDownloadManager packDownloader, PuzzlePackageRepository availabilityChecker, Router2 networkChecker, PuzzleBillingSource analytics, SocialPuzzleStore packStorage, DownloadManager downloadController, BillingSystem paramsResolver, AppSettings freeManager, CoinsManager accessRules, MarketController taskQueue, @Nullable String initialPackId, boolean autoOpen, int gridWidth, int gridHeight, boolean preferLastPuzzle, AdventManager clock, SubscribeManager dailyManagerTimer, BuyProductForCoinsUseCase puzzleDownloader) {
         super(coroutineScope);
         this.dailyManager = manager;
         downloadListener = new DownloadCompletionListener();
