@@ -6,7 +6,7 @@ import com.jaldavo.sdk.internal.ActionProgressStore;
 import com.jaldavo.sdk.internal.RoomDbController;
 import com.jaldavo.sdk.internal.RateItManager;
 import com.jaldavo.sdk.internal.SocialNetwork;
-import com.jaldavo.sdk.internal.PuzzleRepository3;
+import com.rentania.mpuzzle.database.SocialPuzzleStore;
 
 /**
  * Static setters that write BaseActivity fields directly, with no null checks. They must run
@@ -28,7 +28,7 @@ public final class BaseActivityInjector {
   }
 
   public static void setPackagesRepository(BaseActivity instance,
-      PuzzleRepository3 mPackagesRepository) {
+      SocialPuzzleStore mPackagesRepository) {
     instance.mPackagesRepository = mPackagesRepository;
   }
 
