@@ -7,26 +7,22 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.jaldavo.sdk.internal.ActionListener
-import com.jaldavo.sdk.internal.ActionType2
+import com.rentania.domain.DialogsCloser
+import com.rentania.domain.PremiumFeature
 import com.jaldavo.sdk.internal.AppContextHolder
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.jaldavo.sdk.internal.CardIds
 import com.jaldavo.sdk.internal.SubscriptionNewPlansComponentProvider
-import com.jaldavo.sdk.internal.DeviceUtils
-import com.jaldavo.sdk.internal.DialogBundleBuilder
+import com.rentania.utils.device.DeviceUtils
+import app.dialog.confirm.PopupBuilder
 import subscriptionplans.SubscriptionNewPlansModule
 import com.jaldavo.sdk.internal.ResourceIds
 import com.jaldavo.sdk.internal.ResourceLayouts
 import com.jaldavo.sdk.internal.StringRes
-import com.jaldavo.sdk.internal.SubscribeInfo
-import com.jaldavo.sdk.internal.SubscriptionDiscount
+import com.rentania.utils.analytics.SubscriptionInfo
 import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscriptionItem
-import com.jaldavo.sdk.internal.SubscriptionNewFactory
-import com.jaldavo.sdk.internal.SubscriptionOffer2
-import com.jaldavo.sdk.internal.ToastPresenter
-import com.jaldavo.sdk.internal.coroutineScopeOf
-import com.jaldavo.sdk.internal.deferred
+import com.rentania.utils.Toaster
+import androidx.lifecycle.lifecycleScope
 import javax.inject.Inject
 import com.rentania.domain.EventType
 
@@ -37,11 +33,11 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), SubscriptionNewPlansV
         private val subscriptionNewActionKey = "subscription_new_action"
 
         fun createArguments(
-            subscribeInfo: SubscribeInfo,
+            subscribeInfo: SubscriptionInfo,
             popupType: EventType,
-            subscriptionNewAction: ActionType2,
+            subscriptionNewAction: PremiumFeature,
         ): Bundle? {
-            return DialogBundleBuilder().build().apply {
+            return PopupBuilder().build().apply {
                 putSerializable(subscribeInfoKey, subscribeInfo)
                 putSerializable(subscriptionNewActionKey, subscriptionNewAction)
             }
@@ -57,22 +53,22 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), SubscriptionNewPlansV
      * Each of these lookups reads rootView, so none may be touched before createContentView has
      * assigned it.
      */
-    val closeButton by deferred {
+    val closeButton by lazy {
         rootView.findViewById<ImageView>(ResourceIds.close_btn)
     }
-    val weekPlan by deferred {
+    val weekPlan by lazy {
         rootView.findViewById<SubscriptionNewPlan>(ResourceIds.week_plan)
     }
-    val monthPlan by deferred {
+    val monthPlan by lazy {
         rootView.findViewById<SubscriptionNewPlan>(ResourceIds.month_plan)
     }
-    val yearPlan by deferred {
+    val yearPlan by lazy {
         rootView.findViewById<SubscriptionNewPlan>(ResourceIds.year_plan)
     }
-    val loadingView by deferred {
+    val loadingView by lazy {
         rootView.findViewById<View>(CardIds.loading)
     }
-    val subscriptionPopupTitle by deferred {
+    val subscriptionPopupTitle by lazy {
         rootView.findViewById<TextView>(ResourceIds.subscription_new_popup_title)
     }
 
@@ -86,13 +82,13 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), SubscriptionNewPlansV
 
         // Arguments must come from createArguments; a missing or differently typed entry makes
         // these casts throw.
-        val subscribeInfo = requireArguments().getSerializable(subscribeInfoKey) as SubscribeInfo
-        val subscriptionNewAction = requireArguments().getSerializable(subscriptionNewActionKey) as ActionType2
+        val subscribeInfo = requireArguments().getSerializable(subscribeInfoKey) as SubscriptionInfo
+        val subscriptionNewAction = requireArguments().getSerializable(subscriptionNewActionKey) as PremiumFeature
 
         (requireContext().applicationContext as SubscriptionNewPlansComponentProvider)
             .createSubscriptionNewPlansComponent(
                 SubscriptionNewPlansModule(
-                    coroutineScopeOf(),
+                    lifecycleScope,
                     subscribeInfo,
                     subscriptionNewAction,
                 ),
@@ -120,7 +116,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), SubscriptionNewPlansV
         // holding this view.
         presenter.attachView(this)
 
-        subscriptionPopupTitle.isVisible = DeviceUtils.isEnabled()
+        subscriptionPopupTitle.isVisible = DeviceUtils.isTablet()
 
         bindClickListeners()
         closeButton.setOnClickListener(::onCloseClicked)
@@ -161,18 +157,10 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), SubscriptionNewPlansV
     ) {
         subscriptionNewPlan.setTitleText(title)
 
-        val sale = subscriptionItem.sale
-        val discount = sale?.discount
-
-        // Both the sale and its discount are required for the discounted layout; otherwise the
-        // regular price and the plan's own description are shown.
-        if (sale != null && discount != null) {
-            bindDiscountOffer(subscriptionNewPlan, sale, discount)
-            subscriptionNewPlan.showGreenBtn()
-        } else {
-            subscriptionNewPlan.setPriceText(subscriptionItem.price)
-            subscriptionNewPlan.setDescriptionText(getString(descriptionRes))
-        }
+        // A plan's sale carries no discount, so the regular price and the plan's own description
+        // are shown.
+        subscriptionNewPlan.setPriceText(subscriptionItem.price)
+        subscriptionNewPlan.setDescriptionText(getString(descriptionRes))
     }
 
     private fun bindTrialPlan(
@@ -189,8 +177,8 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), SubscriptionNewPlansV
     }
 
     override fun closeAllSubscriptionDialogs() {
-        // Parents that do not implement ActionListener are not notified.
-        if (parentFragment is ActionListener) (parentFragment as ActionListener).onAction()
+        // Parents that do not implement DialogsCloser are not notified.
+        if (parentFragment is DialogsCloser) (parentFragment as DialogsCloser).closeBothDialogs()
     }
 
     /**
@@ -203,28 +191,14 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), SubscriptionNewPlansV
         }
     }
 
-    private fun bindDiscountOffer(
-        subscriptionNewPlan: SubscriptionNewPlan,
-        sale: SubscriptionOffer2,
-        discount: SubscriptionDiscount
-    ) {
-        with(subscriptionNewPlan) {
-            setPriceText(sale.salePrice)
-            showDiscountArea(getString(StringRes.big_offer_benefit, discount.discountPercent))
-        }
-    }
-
     override fun updateWeekPlan(subscriptionItem: SubscriptionItem) {
         weekPlan?.let {
             it.setTitleText(getString(StringRes.week))
 
             val sale = subscriptionItem.sale
-            val discount = sale?.discount
-            // A sale with a discount shows the sale price, a sale without one becomes a free trial
-            // quoting the regular price, and no sale shows the plain price.
-            if (sale != null && discount != null) {
-                bindDiscountOffer(it, sale, discount)
-            } else if (sale != null) {
+            // A sale becomes a free trial quoting the regular price, and no sale shows the plain
+            // price.
+            if (sale != null) {
                 // a sale without a discount is shown as a free trial
                 bindTrialPlan(it, subscriptionItem.price)
             } else {
@@ -265,7 +239,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), SubscriptionNewPlansV
     }
 
     override fun showError() {
-        ToastPresenter.Toaster.postResourceToast(context, StringRes.common_error_message)
+        Toaster.shortToast.postResourceToast(context, StringRes.common_error_message)
     }
 
     override fun setLoadingVisibility(isVisible: Boolean) {
