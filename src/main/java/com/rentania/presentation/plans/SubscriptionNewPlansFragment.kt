@@ -239,7 +239,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), SubscriptionNewPlansV
     }
 
     override fun showError() {
-        Toaster.shortToast.postResourceToast(context, StringRes.common_error_message)
+        Toaster.shortToast.show(context, StringRes.common_error_message)
     }
 
     override fun setLoadingVisibility(isVisible: Boolean) {
