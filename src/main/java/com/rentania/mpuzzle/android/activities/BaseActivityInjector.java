@@ -1,11 +1,11 @@
 package com.rentania.mpuzzle.android.activities;
 
-import com.jaldavo.sdk.internal.BillingSystem2;
-import com.jaldavo.sdk.internal.ShopRepository;
-import com.jaldavo.sdk.internal.ActionProgressStore;
-import com.jaldavo.sdk.internal.RoomDbController;
-import com.jaldavo.sdk.internal.RateItManager;
-import com.jaldavo.sdk.internal.SocialNetwork;
+import com.rentania.mpuzzle.android.billing.BillingSystem;
+import com.rentania.mpuzzle.android.market.api.ShopRepository;
+import com.rentania.utils.lanvitec.LanviTecRepository;
+import com.rentania.mpuzzle.database.room.LanviTecStaticDao;
+import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager;
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 
 /**
@@ -15,11 +15,11 @@ import com.rentania.mpuzzle.database.SocialPuzzleStore;
 public final class BaseActivityInjector {
 
   public static void setLanviTecProvider(BaseActivity instance,
-      ActionProgressStore lanviTecProvider) {
+      LanviTecRepository lanviTecProvider) {
     instance.lanviTecProvider = lanviTecProvider;
   }
 
-  public static void setBillingSystem(BaseActivity instance, BillingSystem2 mBillingSystem) {
+  public static void setBillingSystem(BaseActivity instance, BillingSystem mBillingSystem) {
     instance.mBillingSystem = mBillingSystem;
   }
 
@@ -40,7 +40,7 @@ public final class BaseActivityInjector {
    * The setter name is kept as it stands; it writes mRoomBdController.
    */
   public static void setRoomBdController(BaseActivity instance,
-      RoomDbController mRoomBdController) {
+      LanviTecStaticDao mRoomBdController) {
     instance.mRoomBdController = mRoomBdController;
   }
 
