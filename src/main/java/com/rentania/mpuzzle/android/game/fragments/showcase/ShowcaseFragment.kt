@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.utils.SimpleBroadcastReceiver
-import com.jaldavo.sdk.internal.BaseFragment2
+import com.rentania.mpuzzle.android.game.fragments.BaseFragment
 import audio.AmbientMusicListener
 import com.jaldavo.sdk.internal.DimenRes3
 import com.jaldavo.sdk.internal.DimenResources2
@@ -33,21 +33,24 @@ import app.showcase.ShowcaseSubscriptionData
 import audio.MusicManager2
 import com.jaldavo.sdk.internal.StringResources
 import io.reactivex.disposables.CompositeDisposable
-import com.jaldavo.sdk.internal.TopBarPresenter2
-import com.jaldavo.sdk.internal.debounce
+import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView
+import kotlinx.coroutines.flow.debounce
 import com.jaldavo.sdk.internal.ResourceUtils
 import recipeevent.OffsetSmoothScroller
 import recipeevent.RecipeEventMainDialogFragment.ScrollFinishListener
-import com.jaldavo.sdk.internal.recyclerScrollObservable
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import androidx.lifecycle.lifecycleScope
-import com.jaldavo.sdk.internal.toFlow
-import com.jaldavo.sdk.internal.whenLaidOut
+import com.rentania.utils.scrollToEndElementFlow
+import app.showcase.ShowcaseItemViewData
+import app.tutorial.DefaultTutorialSettingsProvider
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnLayout
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.showcase.BlockType
 
-class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteConfirmPopupFragment.PuzzleProgressDeleteConfirmListener, AmbientMusicListener,
+class ShowcaseFragment : BaseFragment(), ShowcaseView2, PuzzleProgressDeleteConfirmPopupFragment.PuzzleProgressDeleteConfirmListener, AmbientMusicListener,
     SimpleBroadcastReceiver.OnReceiveListener, ProductDownloadDeleteListener {
 
     companion object {}
@@ -86,8 +89,11 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
      * than an update to this one.
      */
     private fun createGridLayoutManager(spanCount: Int): GridLayoutManager {
-        val activity = getHostActivity()
-        val layoutManager = ShowcaseGridLayoutManager(spanCount, this, activity)
+        // While the tutorial overlay is visible the list does not scroll, so the highlighted
+        // items stay where the tutorial expects them.
+        val layoutManager = object : GridLayoutManager(context, spanCount) {
+            override fun canScrollVertically() = !mActivity.isTutorialVisible
+        }
         val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return showcaseAdapter.getSpanSize(position, spanCount)
@@ -99,11 +105,16 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
 
     private fun setupEdgeToEdgeInsets() {
         val view = vb.root
-        view.whenLaidOut(EdgeToEdgeAction(view, this))
+        // The list keeps its last rows clear of the navigation bar.
+        view.doOnLayout {
+            ViewCompat.getRootWindowInsets(it)?.getInsets(WindowInsetsCompat.Type.systemBars())?.let { bars ->
+                vb.recyclerView.setPadding(vb.recyclerView.paddingLeft, vb.recyclerView.paddingTop, vb.recyclerView.paddingRight, bars.bottom)
+            }
+        }
     }
 
     private fun setupScrollListener() {
-        vb.recyclerView.recyclerScrollObservable(0).observe { _, _, offset ->
+        OverScrollDecoratorHelper.setUpOverScroll(vb.recyclerView, 0).setOverScrollUpdateListener { _, _, offset ->
             notifyParentScroll(offset)
         }
     }
@@ -191,8 +202,8 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
         )
     }
 
-    override fun configureTopBar(topBar: TopBarPresenter2) {
-        super.configureTopBar(topBar)
+    override fun setupTopBar(topBar: TopBarView) {
+        super.setupTopBar(topBar)
         presenter.onTopBarUpdated()
     }
 
@@ -242,7 +253,18 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
     }
 
     override fun <T> showTutorial(type: BlockType, itemClass: Class<T>) {
-        vb.recyclerView.whenLaidOut(OpenItemAction(vb.recyclerView, this, type, itemClass))
+        // Scrolls to the block, then highlights its items of itemClass, between the block's
+        // header and its show-more row.
+        vb.recyclerView.doOnLayout {
+            val titlePosition = showcaseAdapter.indexOfFirstType(type)
+            scrollToPosition(titlePosition) {
+                if (hasView()) {
+                    DefaultTutorialSettingsProvider().tutorialShowcaseSettings(
+                        vb.recyclerView, titlePosition, showcaseAdapter.indexOfFirstAfter(titlePosition), 0f
+                    ) { itemClass.isInstance(showcaseAdapter.getItemAt(it)) }.let { mActivity.showTutorial(it, null) }
+                }
+            }
+        }
     }
 
     override fun updateItemsListBy() {
@@ -252,11 +274,11 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
     override fun updateContent(items: List<ShowcaseItemData>) {
         // While the tutorial is showing, an already filled list is left as it is. The saved scroll
         // position is reapplied after every submit.
-        if(showcaseAdapter.isEmpty() || !getHostActivity().isTutorialVisible()) {
+        if(showcaseAdapter.isEmpty() || !mActivity.isTutorialVisible()) {
             showcaseAdapter.submitList(items)
             recyclerState?.let { layoutManager?.onRestoreInstanceState(it) }
         }
-        setupTopBar()
+        refreshTopBar()
     }
 
     private var canNavigate = true
@@ -273,9 +295,9 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
 
                 override fun onNavigate(navigationAction: ShowcaseNavigationAction) {
                     // The tutorial is dismissed before the presenter handles the navigation.
-                    if (getHostActivity().isTutorialVisible()) {
+                    if (mActivity.isTutorialVisible()) {
                         presenter.closeTutorial()
-                        getHostActivity().hideTutorial()
+                        mActivity.hideTutorial()
                         canNavigate = true
                     }
                     presenter.onItemClicked(navigationAction)
@@ -305,32 +327,35 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
         // Tied to the view lifecycle, so collection stops when the view is destroyed. The
         // collector sees scroll events only after 3000 ms without a new one.
         viewLifecycleOwner.lifecycleScope.launch {
-            vb.recyclerView.toFlow()
+            vb.recyclerView.scrollToEndElementFlow()
                 .debounce(3000)
-                .collect(ScrollCollector(this@ShowcaseFragment))
+                .collect { items ->
+                    presenter.onScrollEndToRow(spanCount, items.map {
+                        ShowcaseItemViewData(showcaseAdapter.getItemAt(it.itemPosition), showcaseAdapter.getItemType(it.itemPosition), it.visibilityPercent, it.itemPosition)
+                    })
+                }
         }
         setupEdgeToEdgeInsets()
         setupScrollListener()
     }
 
-    override fun getBackgroundRes(): Int {
-        return if(BuildFlavor.isChristmas()) {
+    override val backgroundResId: Int
+        get() = if(BuildFlavor.isChristmas()) {
             DrawableRes.main_bg_christmas
         } else {
             DrawableRes.main_bg
         }
-    }
 
     override fun updateDownloadElement(packCode: String) {
         showcaseAdapter.notifyPackageProgress(packCode)
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         vb = ShowcaseFragmentBinding.inflate(inflater)
         return vb.root
     }
 
-    override fun getScreenName() = "Showcase"
+    override fun getFragmentName() = "Showcase"
 
     /**
      * Injection happens here, so the presenter exists before onViewCreated attaches the view. The
@@ -357,7 +382,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
         layoutManager?.onSaveInstanceState()?.let {
             recyclerState = it
         }
-        getHostActivity().hideTutorial()
+        mActivity.hideTutorial()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -380,11 +405,16 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
     }
 
     override fun setStaticLanviTecIconVisibility(isVisible: Boolean) {
-        getTopBar()?.setStaticLanviTecIconVisibility(isVisible)
+        topBar.setStaticLanviTecIconVisibility(isVisible)
     }
 
     override fun startScrollDemonstration() {
-        vb.recyclerView.whenLaidOut(ShowErrorAction(vb.recyclerView, this))
+        // Scrolls down to the end of the first block and back, to show that the list scrolls.
+        vb.recyclerView.doOnLayout {
+            scrollToPosition(showcaseAdapter.indexOfFirstAfter(0)) {
+                if (hasView()) vb.recyclerView.smoothScrollToPosition(0)
+            }
+        }
     }
 
     override fun clearRecyclerState() {
@@ -393,7 +423,7 @@ class ShowcaseFragment : BaseFragment2(), ShowcaseView2, PuzzleProgressDeleteCon
     }
 
     override fun updateCollectionTitle(isVip: Boolean) {
-        getTopBar()?.showTitle(
+        topBar.showTitle(
             getString(if(isVip) StringResources.showcase_title_vip else StringResources.showcase_title),
             true,
             true)
