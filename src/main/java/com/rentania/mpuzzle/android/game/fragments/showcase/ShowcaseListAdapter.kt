@@ -14,11 +14,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.rentania.mpuzzle.android.game.fragments.showcase.data.ShowcaseUnsupportedTypeException
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView
 import com.jaldavo.sdk.internal.AppContextHolder
-import com.jaldavo.sdk.internal.AssembledViewHolder
-import com.jaldavo.sdk.internal.BlockHeaderStyle
+import app.offers.ui.ClickableViewHolder
+import app.showcase.ShowcaseBlockStyle
 import com.jaldavo.sdk.internal.CommonDrawables
-import com.jaldavo.sdk.internal.CornerRadiusTransformation
-import com.jaldavo.sdk.internal.Dimens
+import notification.avatar.CropTransformation
+import app.showcase.res.Dimens
 import app.ui.binding3.AssembledFolderBinding
 import app.ui.binding3.PackageSelectorItemPreviewBinding
 import app.ui.binding3.PackageSelectorItemPackageBinding
@@ -39,35 +39,34 @@ import showcase.ShowMoreShowcaseBinding
 import showcase.SubscriptionItemShowcaseBinding
 import showcase.SubscriptionOfferDiscountShowcaseBinding
 import showcase.SubscriptionOfferTrialShowcaseBinding
-import com.jaldavo.sdk.internal.LabelPosition
+import com.rentania.mpuzzle.android.showcase.LabelDrawType
 import analytics2.ShowcaseNavigationAction
-import com.jaldavo.sdk.internal.PackageDownloadElement
-import com.jaldavo.sdk.internal.PackageSelectorViewHolder
-import com.jaldavo.sdk.internal.ProgressLimits
-import com.jaldavo.sdk.internal.PromoBanner
-import com.jaldavo.sdk.internal.PromoBannerPagerAdapter
-import com.jaldavo.sdk.internal.PuzzleBadges
-import com.jaldavo.sdk.internal.PuzzleItemHolder
-import com.jaldavo.sdk.internal.PuzzleItemViewHolder
+import app.packages.elements.ProgressProductItem
+import app.offers.ui.PuzzleSelectorHolder
+import app.promo.banner.PromoBannerItem
+import showcase.promo.PromoBannerAdapter
+import app.adapters.PurchaseBadgeHelper
+import app.offers.ui.LongClickItemHolder
+import app.offers.ui.PackageItemHolder
 import app.showcase.ShowcaseAdsCategoryData
 import app.showcase.ShowcaseAdsProductData
 import app.showcase.ShowcaseAnniversaryBannerData
 import app.showcase.ShowcaseAnniversaryHeaderData
 import app.showcase.ShowcaseBlockHeaderData
 import app.showcase.ShowcaseBlockHeaderSpaceData
-import com.jaldavo.sdk.internal.ShowcaseBlockType
+import com.rentania.mpuzzle.android.showcase.BlockType
 import app.showcase.ShowcaseLanviTecPlayablePackageData
 import app.showcase.ShowcaseItemData
 import app.showcase.ShowcaseItemType
 import com.jaldavo.sdk.internal.ShowcaseDiffCallback
 import com.jaldavo.sdk.internal.ShowcaseDrawables
-import com.jaldavo.sdk.internal.ShowcaseMyCollectionAssembledData
-import com.jaldavo.sdk.internal.ShowcaseMyCollectionCreatedData
-import com.jaldavo.sdk.internal.ShowcaseMyCollectionPackageData
-import com.jaldavo.sdk.internal.ShowcaseMyCollectionPackageDownloadData
-import com.jaldavo.sdk.internal.ShowcaseMyCollectionPackageDownloadFailedData
-import com.jaldavo.sdk.internal.ShowcaseMyCollectionSinglePuzzlesData
-import com.jaldavo.sdk.internal.ShowcaseMyCollectionStartedData
+import showcase.collection.MyCollectionAssembledItem
+import showcase.collection.MyCollectionCreatedItem
+import showcase.collection.MyCollectionPackageItem
+import showcase.collection.MyCollectionPackageDownloadItem
+import showcase.collection.MyCollectionPackageDownloadFailedItem
+import showcase.collection.MyCollectionSinglePuzzlesItem
+import showcase.collection.MyCollectionStartedItem
 import app.showcase.ShowcasePromoBlockData
 import app.showcase.ShowcasePuzzleData
 import app.showcase.ShowcaseNorsaTiaData
@@ -78,7 +77,7 @@ import app.showcase.ShowcaseSubscriptionOfferDiscountData
 import app.showcase.ShowcaseSubscriptionOfferTrialData
 import com.jaldavo.sdk.internal.StringResources
 import com.jaldavo.sdk.internal.Strings
-import com.jaldavo.sdk.internal.SubscriptionOfferType
+import subscription.offers.Flavor
 import com.jaldavo.sdk.internal.TextViewDecorator
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.CoroutineScope
@@ -125,7 +124,7 @@ class ShowcaseListAdapter(
     private var autoScrollJob: Job? = null
 
     fun getItemType(position: Int): ShowcaseItemType {
-        return getItemAt(position).type
+        return getItemAt(position).type()
     }
 
     fun isEmpty(): Boolean {
@@ -136,8 +135,8 @@ class ShowcaseListAdapter(
      * Returns 0 when no header of that type exists, which is also the index of the first item, so
      * the two cases cannot be told apart.
      */
-    fun indexOfFirstType(type: ShowcaseBlockType): Int {
-        val blockHeader = currentList.find { it is ShowcaseBlockHeaderData && it.blockType == type }
+    fun indexOfFirstType(type: BlockType): Int {
+        val blockHeader = currentList.find { it is ShowcaseBlockHeaderData && it.type == type }
         return blockHeader?.let { currentList.indexOf(it) } ?: 0
     }
 
@@ -156,7 +155,7 @@ class ShowcaseListAdapter(
      * internalFun. They are not ordered by enum, and any type without a case throws.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (getItemAt(position).type) {
+        return when (getItemAt(position).type()) {
             ShowcaseItemType.PUZZLES_BLOCK_HEADER -> 1
             ShowcaseItemType.PROMO -> 2
             ShowcaseItemType.SUBSCRIPTION -> 3
@@ -228,7 +227,7 @@ class ShowcaseListAdapter(
      */
     fun notifyPackageProgress(packCode: String) {
         val show = currentList.find {
-            it is ShowcaseMyCollectionPackageDownloadData && it.content.item.code == packCode
+            it is MyCollectionPackageDownloadItem && it.element.product.code == packCode
         }
         show?.let {
             val index = currentList.indexOf(it)
@@ -271,7 +270,7 @@ class ShowcaseListAdapter(
                         .fit()
                         .centerCrop()
                         .transform(
-                            CornerRadiusTransformation(
+                            CropTransformation(
                                 AppContextHolder.getInstance().getDimensionPixelSize(
                                     root.context,
                                     Dimens.showcase_product_item_puzzle_radius
@@ -285,14 +284,14 @@ class ShowcaseListAdapter(
                 fun View.invokePuzzleClick(action: (Long) -> Unit, element: ShowcasePuzzleData) {
                     // This throws if the puzzle has no id, so reset actions are only wired for
                     // items that have one.
-                    action.invoke(element.puzzleId!!)
+                    action.invoke(element.norsaTiaId!!)
                 }
 
-                val cornerLabel = data.puzzle.labels.find { it.position == LabelPosition.CORNER }
+                val cornerLabel = data.puzzle.labels.find { it.drawTypeValue == LabelDrawType.CORNER }
                 val progress = data.progress
                 when {
                     // Progress and the delete button are shown only while the puzzle is being played
-                    progress > ProgressLimits.LOWER && progress < ProgressLimits.UPPER -> {
+                    progress > 0 && progress < 100 -> {
                         puzzleProgress.isGone = false
                         puzzleProgress.progress = progress
 
@@ -306,26 +305,26 @@ class ShowcaseListAdapter(
                 }
 
                 when {
-                    data.needsPriceBadge -> {
-                        PuzzleBadges.showPriceBadges(
+                    data.needPriceBadge -> {
+                        PurchaseBadgeHelper.updatePurchaseBadge(
                             badgeVip,
                             badgeFree,
                             badgeCoins,
-                            data.puzzle.accessType,
-                            data.puzzle.price,
+                            data.puzzle.purchaseType,
+                            data.puzzle.coins,
                             isMoreFreeContentTest,
-                            isRegularCornerLabelHidden = cornerLabel != null
+                            hasLabelCorner = cornerLabel != null
                         )
                     }
 
                     else -> {
-                        PuzzleBadges.hidePriceBadges(badgeVip, badgeFree, badgeCoins)
+                        PurchaseBadgeHelper.hideAllPurchaseBadges(badgeVip, badgeFree, badgeCoins)
                     }
                 }
 
                 //Labels
-                PuzzleBadges.showLabels(labelsContainer, data.puzzle.labels)
-                PuzzleBadges.showCornerLabel(labelCorner, cornerLabel)
+                PurchaseBadgeHelper.updateTextLabels(labelsContainer, data.puzzle.labels)
+                PurchaseBadgeHelper.updateLabelCorner(labelCorner, cornerLabel)
 
                 //Image
                 puzzleImage.loadPreview(data.previewUrl)
@@ -342,13 +341,13 @@ class ShowcaseListAdapter(
                             it.invokePuzzleClick(onPuzzleResetAction, data)
                         }
                         root.setOnLongClickListener {
-                            onPuzzleResetAction.invoke(data.puzzleId!!)
+                            onPuzzleResetAction.invoke(data.norsaTiaId!!)
                             true
                         }
                     }
 
                     else -> {
-                        frameSolved.isGone = !data.isHaveCompletedState
+                        frameSolved.isGone = !data.isHaveCompleted
                     }
                 }
             }
@@ -380,7 +379,7 @@ class ShowcaseListAdapter(
 
         fun bind(data: ShowcaseBlockHeaderData) {
             vb.apply {
-                if (data.style == BlockHeaderStyle.ANNIVERSARY) {
+                if (data.showCaseBlockStyle == ShowcaseBlockStyle.ANNIVERSARY) {
                     setHeaderBackground(
                         titleText,
                         ShowcaseDrawables.block_anniversary_header_bg_left
@@ -395,7 +394,7 @@ class ShowcaseListAdapter(
                     middle.setImageResource(CommonDrawables.block_header_bg_center)
                     right.setBackgroundResource(CommonDrawables.block_header_bg_right)
                 }
-                titleText.text = data.title
+                titleText.text = data.name
             }
         }
     }
@@ -414,21 +413,21 @@ class ShowcaseListAdapter(
             page.translationX = -fullOffset * position
         }
 
-        fun bind(data: ShowcasePromoBlockData, promoBlockClickListener: PromoBannerPagerAdapter.BannerClickListener) {
-            val onScrollListener = object : PromoBannerPagerAdapter.AutoScrollListener {
-                override fun onRestartAutoScroll() {
+        fun bind(data: ShowcasePromoBlockData, promoBlockClickListener: PromoBannerAdapter.OnItemClickListener) {
+            val onScrollListener = object : PromoBannerAdapter.OnPageScrolledListener {
+                override fun onPageScrolled() {
                     startAutoScrollAction.invoke(vb.viewPager)
                 }
             }
 
             // A new banner adapter is built on every bind, so banners from a previous item never
             // carry over to a recycled holder.
-            val promoBannerPagerAdapter = PromoBannerPagerAdapter(promoBlockClickListener, onScrollListener)
-            promoBannerPagerAdapter.setBanners(data.promoBanners)
+            val promoBannerPagerAdapter = PromoBannerAdapter(promoBlockClickListener, onScrollListener)
+            promoBannerPagerAdapter.setData(data.promoBanners)
             vb.viewPager.apply {
                 adapter = promoBannerPagerAdapter
-                promoBannerPagerAdapter.attachToPager(this)
-                promoBannerPagerAdapter.init()
+                promoBannerPagerAdapter.setViewPager(this)
+                promoBannerPagerAdapter.registerInfinityScroll()
                 startAutoScrollAction.invoke(vb.viewPager)
                 // Keeping one neighbour on each side laid out is what lets the partially visible
                 // slides be drawn.
@@ -460,15 +459,15 @@ class ShowcaseListAdapter(
         fun bind(data: ShowcaseNorsaTiaData, onPuzzleResetAction: (Long) -> Unit) {
             vb.apply {
                 fun View.invokePuzzleClick(action: (Long) -> Unit, element: ShowcaseNorsaTiaData) {
-                    action.invoke(element.puzzleId)
+                    action.invoke(element.id)
                 }
 
                 fun View.invokePuzzleLongClick(action: (Long) -> Unit, element: ShowcaseNorsaTiaData): Boolean {
-                    action.invoke(element.puzzleId)
+                    action.invoke(element.id)
                     return true
                 }
                 btnDelete.apply {
-                    if (data.isStarted) {
+                    if (data.isInProgress) {
                         setOnClickListener {
                             it.invokePuzzleClick(onPuzzleResetAction, data)
                         }
@@ -477,7 +476,7 @@ class ShowcaseListAdapter(
                         }
                     }
                 }
-                val previewUri = data.previewUri
+                val previewUri = data.previewUrl
                 if (previewUri != null) {
                     Picasso.get()
                         .load(previewUri)
@@ -485,7 +484,7 @@ class ShowcaseListAdapter(
                         .fit()
                         .centerCrop()
                         .transform(
-                            CornerRadiusTransformation(
+                            CropTransformation(
                                 AppContextHolder.getInstance().getDimensionPixelSize(
                                     root.context,
                                     Dimens.showcase_product_item_puzzle_radius
@@ -495,7 +494,7 @@ class ShowcaseListAdapter(
                         )
                         .into(puzzleImage)
                 }
-                if (data.isStarted) {
+                if (data.isInProgress) {
                     puzzleProgress.visibility = View.VISIBLE
                     puzzleProgress.progress = data.progress
                     btnDelete.visibility = View.VISIBLE
@@ -506,7 +505,7 @@ class ShowcaseListAdapter(
                 when {
                     // INVISIBLE rather than GONE keeps the badge's space, so the layout does not
                     // shift between started and not-started items.
-                    !data.hasBadge || data.isStarted -> {
+                    !data.isHaveCompleted || data.isInProgress -> {
                         badgeView.visibility = View.INVISIBLE
                     }
 
@@ -530,12 +529,12 @@ class ShowcaseListAdapter(
         fun bind(data: ShowcasePuzzleSocialData) {
             with(vb) {
                 Picasso.get()
-                    .load(data.previewUrl)
+                    .load(data.puzzleImage)
                     .placeholder(CommonDrawables.puzzle_selector_empty_preview)
                     .fit()
                     .centerCrop()
                     .transform(
-                        CornerRadiusTransformation(
+                        CropTransformation(
                             AppContextHolder.getInstance().getDimensionPixelSize(
                                 root.context,
                                 Dimens.showcase_product_item_puzzle_radius
@@ -556,7 +555,7 @@ class ShowcaseListAdapter(
 
         fun bind(data: ShowcaseSubscriptionData) {
             with(vb) {
-                val isTrialMode = data.isTrialAvailable
+                val isTrialMode = data.is7TrialActive
 
                 val iconRes = if (isTrialMode) {
                     ShowcaseDrawables.ic_showcase_subscription_thumbsup
@@ -566,9 +565,9 @@ class ShowcaseListAdapter(
                     0
                 }
                 textSubscription.text = if (isTrialMode) {
-                    StringResources.getString(Strings.showcase_subscription_7_days_btn)
+                    root.context.getString(Strings.showcase_subscription_7_days_btn)
                 } else {
-                    StringResources.getString(Strings.subscribe)
+                    root.context.getString(Strings.subscribe)
                 }
                 iconSubscription.setImageResource(iconRes)
                 // The icon stays visible only when a real resource was chosen.
@@ -588,19 +587,19 @@ class ShowcaseListAdapter(
         private val vb: SubscriptionOfferDiscountShowcaseBinding
     ) : RecyclerView.ViewHolder(vb.root) {
 
-        private fun getBackgroundRes(type: SubscriptionOfferType): Int {
+        private fun getBackgroundRes(type: Flavor): Int {
             return when (type) {
-                SubscriptionOfferType.CARAMEL -> ShowcaseDrawables.bg_showcase_subscription_offer_caramel
-                SubscriptionOfferType.CHOCOLATE -> ShowcaseDrawables.bg_showcase_subscription_offer_chocolate
-                SubscriptionOfferType.SWEET -> ShowcaseDrawables.bg_showcase_subscription_offer_sweet
+                Flavor.CARAMEL -> ShowcaseDrawables.bg_showcase_subscription_offer_caramel
+                Flavor.CHOCOLATE -> ShowcaseDrawables.bg_showcase_subscription_offer_chocolate
+                Flavor.SWEET -> ShowcaseDrawables.bg_showcase_subscription_offer_sweet
             }
         }
 
-        private fun getIconRes(type: SubscriptionOfferType): Int {
+        private fun getIconRes(type: Flavor): Int {
             return when (type) {
-                SubscriptionOfferType.CARAMEL -> ShowcaseDrawables.showcase_subscription_offer_icon_caramel
-                SubscriptionOfferType.CHOCOLATE -> ShowcaseDrawables.showcase_subscription_offer_icon_chocolate
-                SubscriptionOfferType.SWEET -> ShowcaseDrawables.showcase_subscription_offer_icon_sweet
+                Flavor.CARAMEL -> ShowcaseDrawables.showcase_subscription_offer_icon_caramel
+                Flavor.CHOCOLATE -> ShowcaseDrawables.showcase_subscription_offer_icon_chocolate
+                Flavor.SWEET -> ShowcaseDrawables.showcase_subscription_offer_icon_sweet
             }
         }
 
@@ -609,7 +608,7 @@ class ShowcaseListAdapter(
                 bg.setImageResource(getBackgroundRes(data.offer.type))
                 icon.setImageResource(getIconRes(data.offer.type))
                 text.text =
-                    StringResources.getFormattedString(Strings.showcase_subscription_offer_discount, data.offer.discount)
+                    root.context.getString(Strings.showcase_subscription_offer_discount, data.offer.discount)
                 timer.startWithTimeLeft(data.offer.finishTime)
             }
         }
@@ -629,7 +628,7 @@ class ShowcaseListAdapter(
     ) : RecyclerView.ViewHolder(vb.root) {
 
         fun bind(data: ShowcaseShowMoreActionData) {
-            val isVisible = data.isButtonVisible
+            val isVisible = data.isVisible
 
             if (isVisible) {
                 // Decoration is applied only when the button is shown.
@@ -647,11 +646,11 @@ class ShowcaseListAdapter(
                 itemView.context.resources.getDimensionPixelSize(Dimens.showcase_ad_category_corner_radius)
 
             Picasso.get()
-                .load(data.imageUrl)
+                .load(data.previewUrl)
                 .placeholder(CommonDrawables.puzzle_selector_empty_preview)
                 .fit()
                 .centerCrop()
-                .transform(CornerRadiusTransformation(radius, false))
+                .transform(CropTransformation(radius, false))
                 .into(vb.adsCategoryImage)
         }
     }
@@ -663,7 +662,7 @@ class ShowcaseListAdapter(
             vb.apply {
                 name.text = data.name
 
-                badgeShop.isGone = !data.isShopBadgeVisible
+                badgeShop.isGone = !data.isNeedShowShopBadge
 
                 // An empty URL becomes null so Picasso shows the placeholder instead of failing on
                 // an empty path.
@@ -695,7 +694,7 @@ class ShowcaseListAdapter(
 
         fun bind(data: ShowcaseAnniversaryHeaderData) {
             vb.apply {
-                titleText.text = data.title
+                titleText.text = data.name
             }
         }
     }
@@ -717,7 +716,7 @@ class ShowcaseListAdapter(
 
         fun bind(data: ShowcaseAnniversaryBannerData) {
             vb.apply {
-                puzzleImage.loadPreview(data.previewUrl)
+                puzzleImage.loadPreview(data.bannerUrl)
             }
         }
     }
@@ -726,10 +725,10 @@ class ShowcaseListAdapter(
         private val vb: PackageSelectorItemDownloadBinding
     ) : RecyclerView.ViewHolder(vb.root) {
 
-        private fun bindAll(element: PackageDownloadElement) {
-            loadImage(element.item.previewUrl)
-            setDownloadProgress(element.selectedIndex)
-            setPackageName(element.item.name)
+        private fun bindAll(element: ProgressProductItem) {
+            loadImage(element.product.bigIconUrl)
+            setDownloadProgress(element.progress)
+            setPackageName(element.product.name)
         }
 
         private fun loadImage(url: String) {
@@ -751,13 +750,13 @@ class ShowcaseListAdapter(
          * An empty payload list means a full bind. Otherwise only the progress is refreshed, and
          * payloads that are not PayloadType are ignored.
          */
-        fun bind(element: PackageDownloadElement, payloads: List<Any>) {
+        fun bind(element: ProgressProductItem, payloads: List<Any>) {
             when {
                 payloads.isEmpty() -> bindAll(element)
                 else -> payloads.forEach { payload ->
                     if (payload is PayloadType) {
                         when (payload) {
-                            PayloadType.DOWNLOAD_PACKAGE_PROGRESS -> setDownloadProgress(element.selectedIndex)
+                            PayloadType.DOWNLOAD_PACKAGE_PROGRESS -> setDownloadProgress(element.progress)
                         }
                     }
                 }
@@ -854,7 +853,7 @@ class ShowcaseListAdapter(
         adapter.startAutoScroll(viewPager)
     }
 
-    private fun createDownloadLongClickListener(it: PuzzleItemHolder): View.OnLongClickListener {
+    private fun createDownloadLongClickListener(it: LongClickItemHolder): View.OnLongClickListener {
         return View.OnLongClickListener { view ->
             this.onDownloadLongClick(view)
         }
@@ -864,7 +863,7 @@ class ShowcaseListAdapter(
         return false
     }
 
-    private fun createDeleteClickListener(it: PackageSelectorViewHolder): View.OnClickListener {
+    private fun createDeleteClickListener(it: PuzzleSelectorHolder): View.OnClickListener {
         return View.OnClickListener { view ->
             this.onDeleteClick(view)
         }
@@ -874,7 +873,7 @@ class ShowcaseListAdapter(
         //do nothing
     }
 
-    private fun createAssembledClickListener(it: AssembledViewHolder): View.OnClickListener {
+    private fun createAssembledClickListener(it: ClickableViewHolder): View.OnClickListener {
         return View.OnClickListener { view ->
             this.onAssembledClick(view)
         }
@@ -884,7 +883,7 @@ class ShowcaseListAdapter(
         //do nothing
     }
 
-    private fun createPackageClickListener(it: PuzzleItemViewHolder): View.OnClickListener {
+    private fun createPackageClickListener(it: PackageItemHolder): View.OnClickListener {
         return View.OnClickListener { view ->
             this.onPackageClick(view)
         }
@@ -894,7 +893,7 @@ class ShowcaseListAdapter(
         //do nothing
     }
 
-    private fun createPackageLongClickListener(it: PuzzleItemViewHolder): View.OnLongClickListener {
+    private fun createPackageLongClickListener(it: PackageItemHolder): View.OnLongClickListener {
         return View.OnLongClickListener { view ->
             this.onPackageLongClick(view)
         }
@@ -904,7 +903,7 @@ class ShowcaseListAdapter(
         return false
     }
 
-    private fun createSinglePuzzleClickListener(it: PackageSelectorViewHolder): View.OnClickListener {
+    private fun createSinglePuzzleClickListener(it: PuzzleSelectorHolder): View.OnClickListener {
         return View.OnClickListener { view ->
             this.onSinglePuzzleClick(view)
         }
@@ -914,7 +913,7 @@ class ShowcaseListAdapter(
         //do nothing
     }
 
-    private fun createDownloadClickListener(it: PuzzleItemHolder): View.OnClickListener {
+    private fun createDownloadClickListener(it: LongClickItemHolder): View.OnClickListener {
         return View.OnClickListener { view ->
             this.onDownloadClick(view)
         }
@@ -925,7 +924,7 @@ class ShowcaseListAdapter(
     }
 
     /**
-     * Types 10 and 12 share PuzzleItemViewHolder, while 11 and 16 share PackageSelectorViewHolder
+     * Types 10 and 12 share PackageItemHolder, while 11 and 16 share PuzzleSelectorHolder
      * with different click listener factories.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -953,7 +952,7 @@ class ShowcaseListAdapter(
             7 -> ShowMoreViewHolder(ShowMoreShowcaseBinding.inflate(inflater, parent, false))
             8 -> AdCategoryViewHolder(AdsCategoryBinding.inflate(inflater, parent, false))
             9 -> AdProductViewHolder(AdsProductBinding.inflate(inflater, parent, false))
-            10, 12 -> PuzzleItemViewHolder(
+            10, 12 -> PackageItemHolder(
                 isVip,
                 PackageSelectorItemPackageBinding.inflate(
                     LayoutInflater.from(parent.context),
@@ -964,7 +963,7 @@ class ShowcaseListAdapter(
                 ::createPackageLongClickListener
             )
 
-            11 -> PackageSelectorViewHolder(
+            11 -> PuzzleSelectorHolder(
                 PackageSelectorItemPreviewBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -981,7 +980,7 @@ class ShowcaseListAdapter(
                 )
             )
 
-            14 -> PuzzleItemHolder(
+            14 -> LongClickItemHolder(
                 DownloadFailedItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -991,7 +990,7 @@ class ShowcaseListAdapter(
                 ::createDownloadLongClickListener
             )
 
-            15 -> AssembledViewHolder(
+            15 -> ClickableViewHolder(
                 AssembledFolderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -1000,7 +999,7 @@ class ShowcaseListAdapter(
                 ::createAssembledClickListener
             )
 
-            16 -> PackageSelectorViewHolder(
+            16 -> PuzzleSelectorHolder(
                 PackageSelectorItemPreviewBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -1044,41 +1043,41 @@ class ShowcaseListAdapter(
         val item = getItemAt(position)
         when (holder.itemViewType) {
             10 -> {
-                holder as PuzzleItemViewHolder
-                holder.bind((item as ShowcaseMyCollectionStartedData).content)
+                holder as PackageItemHolder
+                holder.bind((item as MyCollectionStartedItem).element)
             }
             11 -> {
-                val collection = (item as ShowcaseMyCollectionCreatedData).content
-                (holder as PackageSelectorViewHolder).bind(
-                    collection.title,
-                    collection.isNew,
-                    collection.isFinished,
-                    collection.puzzlesCount
+                val collection = (item as MyCollectionCreatedItem).element
+                (holder as PuzzleSelectorHolder).bind(
+                    collection.getName(),
+                    collection.needGallery,
+                    collection.needPhoto,
+                    collection.puzzles
                 )
             }
-            12 -> (holder as PuzzleItemViewHolder).bind(
-                (item as ShowcaseMyCollectionPackageData).content
+            12 -> (holder as PackageItemHolder).bind(
+                (item as MyCollectionPackageItem).element
             )
             13 -> (holder as DownloadProgressViewHolder).bind(
-                (item as ShowcaseMyCollectionPackageDownloadData).content,
+                (item as MyCollectionPackageDownloadItem).element,
                 payloads
             )
             14 -> {
-                (holder as PuzzleItemHolder).bind((item as ShowcaseMyCollectionPackageDownloadFailedData).content)
+                (holder as LongClickItemHolder).bind((item as MyCollectionPackageDownloadFailedItem).element)
                 // The listener is set again on every bind so that it captures the item currently
                 // shown, not the one the holder held before recycling.
                 holder.itemView.setOnLongClickListener { view ->
                     onDownloadFailedLongClick(this, item, view)
                 }
             }
-            15 -> (holder as AssembledViewHolder).bind((item as ShowcaseMyCollectionAssembledData).content)
+            15 -> (holder as ClickableViewHolder).bind((item as MyCollectionAssembledItem).element)
             16 -> {
-                val singlePuzzles = (item as ShowcaseMyCollectionSinglePuzzlesData).content
-                (holder as PackageSelectorViewHolder).bind(
-                    singlePuzzles.title,
+                val singlePuzzles = (item as MyCollectionSinglePuzzlesItem).element
+                (holder as PuzzleSelectorHolder).bind(
+                    singlePuzzles.getName(),
                     false,
                     false,
-                    singlePuzzles.puzzlesCount
+                    singlePuzzles.puzzles
                 )
             }
         }
@@ -1107,9 +1106,9 @@ class ShowcaseListAdapter(
             2 -> {
                 (holder as PromoBlockViewHolder).bind(
                     item as ShowcasePromoBlockData,
-                    promoBlockClickListener = object : PromoBannerPagerAdapter.BannerClickListener {
-                        override fun onBannerClick(data: PromoBanner) {
-                            getClickListener().onNavigate(data.source)
+                    promoBlockClickListener = object : PromoBannerAdapter.OnItemClickListener {
+                        override fun onItemClicked(data: PromoBannerItem) {
+                            getClickListener().onNavigate(data.navigationAction)
                         }
                     }
                 )
