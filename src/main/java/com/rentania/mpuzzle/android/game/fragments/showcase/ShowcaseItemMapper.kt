@@ -14,8 +14,8 @@ import app.promo.banner.CategoryPromoBannerData
 import app.promo.banner.PackagePromoBannerData
 import app.promo.banner.PromoBannerData
 import app.promo.banner.PromoBannerItem
-import app.showcase.AdsCategoryData
-import app.showcase.AdsProductData
+import app.showcase.ShowcaseAdsCategoryData
+import app.showcase.ShowcaseAdsProductData
 import app.showcase.ShowcaseItemData
 import app.showcase.ShowcasePuzzleData
 import app.showcase.ShowcaseNorsaTiaData
@@ -52,23 +52,23 @@ object ShowcaseItemMapper {
         // Category is checked before product, so an item with both becomes a category tile. An
         // item with neither throws ShowcasePackagesCategoriesUnsupportedException.
         item.category != null -> item.category.run {
-            AdsCategoryData(
+            ShowcaseAdsCategoryData(
                 blockId = item.blockId,
                 categoryId = id.toLong(),
                 previewUrl = previewUrl,
-                description = iconUrl,
+                iconUrl = iconUrl,
                 navigationAction = navigationAction
             )
         }
 
         item.product != null -> item.product.run {
-            AdsProductData(
+            ShowcaseAdsProductData(
                 blockId = item.blockId,
-                productId = id,
+                productId = id.toLong(),
                 productCode = code,
                 name = name,
-                previewUrl = bigIconUrl,
-                needTapToBuy = !isVip,
+                imageUrl = bigIconUrl,
+                isNeedShowShopBadge = !isVip,
                 navigationAction = navigationAction
             )
         }
@@ -105,9 +105,9 @@ object ShowcaseItemMapper {
                 product != null -> {
                     val navigationAction =
                         ShowcaseNavigationAction.ShowcaseNavigationActionProduct(
-                            product.id, product.code,
+                            product.id.toLong(), product.code,
                             ActionAnalyticsParams(
-                                analyticsSectionType = ShowcaseSectionType.ShowcasePromo,
+                                analyticBlockType = ShowcaseSectionType.ShowcasePromo,
                                 blockId = blockId,
                                 action = "Pack"
                             )
@@ -118,11 +118,11 @@ object ShowcaseItemMapper {
                             id = it.id,
                             type = it.type,
                             link = it.link.orEmpty(),
-                            imageUrl = it.imageUrl,
-                            productId = product.id,
-                            pictureCount = product.pictureCount,
-                            name = product.name,
-                            previewUrl = product.bigIconUrl,
+                            bannerImageUrl = it.imageUrl,
+                            productId = product.id.toLong(),
+                            puzzlesCount = product.pictureCount,
+                            packageName = product.name,
+                            packageImageUrl = product.bigIconUrl,
                             navigationAction = navigationAction
                         )
                     )
@@ -132,7 +132,7 @@ object ShowcaseItemMapper {
                         ShowcaseNavigationAction.ShowcaseNavigationActionCategory(
                             category.id.toLong(),
                             ActionAnalyticsParams(
-                                analyticsSectionType = ShowcaseSectionType.ShowcasePromo,
+                                analyticBlockType = ShowcaseSectionType.ShowcasePromo,
                                 blockId = blockId,
                                 action = "Category"
                             )
@@ -142,7 +142,7 @@ object ShowcaseItemMapper {
                             id = it.id,
                             type = it.type,
                             link = it.link.orEmpty(),
-                            imageUrl = it.imageUrl,
+                            bannerImageUrl = it.imageUrl,
                             categoryId = category.id.toLong(),
                             navigationAction = navigationAction
                         )
@@ -155,10 +155,10 @@ object ShowcaseItemMapper {
                         ShowcaseNavigationAction.ShowcaseNavigationActionLink(
                             link = it.link.orEmpty(),
                             ActionAnalyticsParams(
-                                analyticsSectionType = ShowcaseSectionType.ShowcasePromo,
+                                analyticBlockType = ShowcaseSectionType.ShowcasePromo,
                                 blockId = blockId,
                                 action = "Other",
-                                fromSource = it.link.orEmpty()
+                                link = it.link.orEmpty()
                             )
                         )
 
@@ -167,7 +167,7 @@ object ShowcaseItemMapper {
                             id = it.id,
                             type = it.type,
                             link = it.link.orEmpty(),
-                            imageUrl = it.imageUrl,
+                            bannerImageUrl = it.imageUrl,
                             navigationAction = navigationAction
                         )
                     )
@@ -194,11 +194,11 @@ object ShowcaseItemMapper {
         }
 
         return ShowcaseNorsaTiaData(
-            puzzleId = puzzle.id,
+            id = puzzle.id,
             previewUrl = previewUrl,
             progress = puzzle.completeness.lastProgressInfo?.completeness?.progress ?: 0,
-            inProgress = inProgress,
-            haveCompletedLevel = puzzle.completeness.isHaveCompletedLevel,
+            isInProgress = inProgress,
+            isHaveCompleted = puzzle.completeness.isHaveCompletedLevel,
             navigationAction = navigationAction
         )
     }
@@ -210,11 +210,11 @@ object ShowcaseItemMapper {
             puzzleId = puzzleSocial.puzzleId,
             puzzleImage = puzzleSocial.puzzleImage,
             isNew = puzzleSocial.isNew,
-            haveCompletedLevel = puzzleSocial.soPuzzle?.completeness?.isHaveCompletedLevel ?: false,
+            isCompleted = puzzleSocial.soPuzzle?.completeness?.isHaveCompletedLevel ?: false,
             navigationAction = ShowcaseNavigationAction.ShowcaseNavigationActionSocialPuzzle(
                 soPuzzle = puzzleSocial.soPuzzle,
                 ActionAnalyticsParams(
-                    analyticsSectionType = ShowcaseSectionType.ShowcaseSocial,
+                    analyticBlockType = ShowcaseSectionType.ShowcaseSocial,
                     blockId = 0L,
                     action = "PackPuzzleStart"
                 )
@@ -252,16 +252,16 @@ object ShowcaseItemMapper {
         // puzzle's previewUrl.
         return ShowcasePuzzleData(
             blockId = block.id,
-            singlePuzzle = updateSinglePuzzle,
-            puzzleId = norsaTia?.id,
+            puzzle = updateSinglePuzzle,
+            norsaTiaId = norsaTia?.id,
             previewUrl = norsaTia?.iconFileSystemPath?.toString() ?: updateSinglePuzzle.previewUrl,
             progress = progress,
-            haveCompletedLevel = completed,
-            needTapToBuy = needTapToBuy,
+            isHaveCompleted = completed,
+            needPriceBadge = needTapToBuy,
             navigationAction = ShowcaseNavigationAction.ShowcaseNavigationActionSinglePuzzle(
-                singlePuzzle = singlePuzzle,
+                item = singlePuzzle,
                 ActionAnalyticsParams(
-                    analyticsSectionType = ShowcaseSectionType.ShowcaseSingleImages,
+                    analyticBlockType = ShowcaseSectionType.ShowcaseSingleImages,
                     blockId = block.id,
                     action = "SingleImagesStart"
                 )
