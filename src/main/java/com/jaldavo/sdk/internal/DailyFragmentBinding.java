@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentania.mpuzzle.android.game.fragments.daily.views.CoverCardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.rentania.mpuzzle.android.databinding.DailyLabelBgBinding;
 
 /**
  * Holds every view of the daily fragment layout. All fields are non-null because bind throws
@@ -71,7 +72,7 @@ public final class DailyFragmentBinding implements ViewBinding {
   public final TextView label;
 
   @NonNull
-  public final LabelBgBinding labelBg;
+  public final DailyLabelBgBinding labelBg;
 
   @NonNull
   public final TextView labelCentral;
@@ -95,7 +96,7 @@ public final class DailyFragmentBinding implements ViewBinding {
   public final RecyclerView monthRecycler;
 
   @NonNull
-  public final LabelBgBinding nonCentralLabelBg;
+  public final DailyLabelBgBinding nonCentralLabelBg;
 
   @NonNull
   public final ImageView topBar;
@@ -109,11 +110,11 @@ public final class DailyFragmentBinding implements ViewBinding {
       @NonNull CoverCardView card4, @NonNull CloudDownloadBinding cloudLayout,
       @NonNull FrameLayout dailyPlacer, @NonNull RecyclerView daysRecycler,
       @NonNull ImageView divider, @NonNull View gradient, @NonNull View gradientTopLeft,
-      @NonNull View gradientTopRight, @NonNull TextView label, @NonNull LabelBgBinding labelBg,
+      @NonNull View gradientTopRight, @NonNull TextView label, @NonNull DailyLabelBgBinding labelBg,
       @NonNull TextView labelCentral, @NonNull ProgressBar loadProgress, @NonNull ImageView mailBack,
       @NonNull ImageView mailFront, @NonNull ImageView mailTopFirst,
       @NonNull ImageView mailTopSecond, @NonNull RecyclerView monthRecycler,
-      @NonNull LabelBgBinding nonCentralLabelBg, @NonNull ImageView topBar) {
+      @NonNull DailyLabelBgBinding nonCentralLabelBg, @NonNull ImageView topBar) {
     this.rootView = rootView;
     this.dailyLayout = dailyLayout;
     this.buyButtonLayout = buyButtonLayout;
@@ -275,7 +276,7 @@ public final class DailyFragmentBinding implements ViewBinding {
       if (labelBg == null) {
         break missingId;
       }
-      LabelBgBinding binding_labelBg = LabelBgBinding.bind(labelBg);
+      DailyLabelBgBinding binding_labelBg = DailyLabelBgBinding.bind(labelBg);
 
       id = DailyFragmentIds.label_central;
       TextView labelCentral = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -324,7 +325,7 @@ public final class DailyFragmentBinding implements ViewBinding {
       if (nonCentralLabelBg == null) {
         break missingId;
       }
-      LabelBgBinding binding_nonCentralLabelBg = LabelBgBinding.bind(nonCentralLabelBg);
+      DailyLabelBgBinding binding_nonCentralLabelBg = DailyLabelBgBinding.bind(nonCentralLabelBg);
 
       id = DailyFragmentIds.top_bar;
       ImageView topBar = (ImageView) ViewBindings.findChildViewById(rootView, id);

@@ -26,9 +26,9 @@ import com.rentania.mpuzzle.android.game.fragments.BaseFragment;
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView;
 import com.rentania.mpuzzle.android.puzzle.Puzzle;
 import com.rentania.utils.SimpleBroadcastReceiver;
-import com.jaldavo.sdk.internal.BuyPackSucceedMessage;
+import app.model2.ProductIdsValue;
 import com.jaldavo.sdk.internal.CardIds;
-import com.jaldavo.sdk.internal.ComponentFactory2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.jaldavo.sdk.internal.DailyEventsListener;
 import com.jaldavo.sdk.internal.DailyFragmentBinding;
 import daily.DailyModule;
@@ -36,23 +36,23 @@ import com.jaldavo.sdk.internal.DailyComponentProvider;
 import app.daily.DailyDayItem;
 import com.jaldavo.sdk.internal.DailyResourceIds;
 import app.daily.DailyPresenterState;
-import com.jaldavo.sdk.internal.DelayedAction2;
+import navigation.NavigationRunner;
 import com.jaldavo.sdk.internal.DimenIds6;
 import com.jaldavo.sdk.internal.DimenRes3;
 import com.jaldavo.sdk.internal.DrawableRes;
-import com.jaldavo.sdk.internal.EventDispatcher;
+import app.core.MainThreadPoster;
 import com.rentania.utils.GenericMotionScrollUtils;
 import com.jaldavo.sdk.internal.IntegerRes;
-import com.jaldavo.sdk.internal.LocalBroadcast;
-import com.jaldavo.sdk.internal.MethodMarker3;
+import broadcast.LocalBroadcastHelper;
+import com.squareup.otto.Subscribe;
 import app.daily.DailyPackage;
 import com.rentania.mpuzzle.android.widget.PackageMode;
 import com.jaldavo.sdk.internal.PackageSelectionListener;
 import com.rentania.utils.AppContext;
-import com.jaldavo.sdk.internal.ScrollObservableFactory;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import com.jaldavo.sdk.internal.StringRes;
 import com.jaldavo.sdk.internal.ToastPresenter;
-import com.jaldavo.sdk.internal.UnlockPictureMessage;
+import com.rentania.mpuzzle.android.api.events.PictureWasUnlockEvent;
 import com.rentania.utils.ViewUtils;
 import com.rentania.utils.ViewUtils3;
 import com.rentania.utils.ViewUtils2;
@@ -499,7 +499,7 @@ public class DailyFragment extends BaseFragment
     }
 
     private void onRetryClicked(View view) {
-        new DelayedAction2(mNavigation).run(this::requestReload);
+        new NavigationRunner(mNavigation).run(this::requestReload);
     }
 
     private void hideLoadingView() {
@@ -535,14 +535,14 @@ public class DailyFragment extends BaseFragment
         return "DailyFragment";
     }
 
-    @MethodMarker3
-    public void onBuyPackSucceed(BuyPackSucceedMessage buyPackSucceedMessage) {
+    @Subscribe
+    public void onBuyPackSucceed(ProductIdsValue buyPackSucceedMessage) {
         // The raw List cast passes the puzzles through unchecked.
-        presenter.setPuzzleImages((List) buyPackSucceedMessage.getPuzzles());
+        presenter.setPuzzleImages((List) buyPackSucceedMessage.getData());
     }
 
-    @MethodMarker3
-    public void onPictureUnlockSucceed(UnlockPictureMessage unlockPictureMessage) {
+    @Subscribe
+    public void onPictureUnlockSucceed(PictureWasUnlockEvent unlockPictureMessage) {
         if (adapter != null) {
             adapter.refreshSelectedDay();
         }
@@ -639,7 +639,7 @@ public class DailyFragment extends BaseFragment
         }
         binding.daysRecycler.setAdapter(adapter);
         scrollToPosition(selection);
-        ScrollObservableFactory.attach(binding.daysRecycler, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(binding.daysRecycler, 0);
     }
 
     @Override
@@ -654,8 +654,8 @@ public class DailyFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getInstance().unregister(this);
-        LocalBroadcast.getInstance().unregisterReceiver(receiver);
+        MainThreadPoster.getInstance().unregister(this);
+        LocalBroadcastHelper.getInstance().unregisterReceiver(receiver);
         presenter.detachView();
         closeDeleteMode();
     }
@@ -689,7 +689,7 @@ public class DailyFragment extends BaseFragment
             startDailyDay = args.getBoolean("start_daily_pack_day");
         }
         DailyModule module = new DailyModule(
-                ComponentFactory2.from(this),
+                LifecycleOwnerKt.getLifecycleScope(this),
                 this,
                 startDailyId,
                 startDailyDay,
@@ -812,9 +812,9 @@ public class DailyFragment extends BaseFragment
                 }
             }
         });
-        EventDispatcher.getInstance().register(this);
+        MainThreadPoster.getInstance().register(this);
         receiver = new SimpleBroadcastReceiver(this);
-        LocalBroadcast.getInstance().registerReceiver(receiver, SimpleBroadcastReceiver.createIntentFilter());
+        LocalBroadcastHelper.getInstance().registerReceiver(receiver, SimpleBroadcastReceiver.createIntentFilter());
         binding.daysRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
