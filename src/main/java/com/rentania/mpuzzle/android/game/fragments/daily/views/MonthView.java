@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import notification.avatar.AvatarTransform;
 import com.jaldavo.sdk.internal.ColorIds;
-import com.jaldavo.sdk.internal.DeviceUtils;
+import com.rentania.utils.display.DeviceUtils;
 import com.jaldavo.sdk.internal.DimenIds6;
 import com.jaldavo.sdk.internal.DrawableIds6;
 import com.jaldavo.sdk.internal.DrawableRes;
@@ -83,7 +83,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
     public MonthView(Activity context) {
         super(context);
 
-        compactLayout = DeviceUtils.isCompactLayout();
+        compactLayout = DeviceUtils.isPhone();
 
         circleTransform = new AvatarTransform();
         arcPaint = new Paint();
