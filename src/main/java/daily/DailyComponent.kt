@@ -7,7 +7,7 @@ import dagger.Subcomponent
 interface DailyComponent {
 
     /**
-     * The screen has no injected members; the call only ties it to this component.
+     * Sets the screen's presenter (DailyPresenter2, through DailyFragmentBinder).
      */
     fun inject(fragment: DailyFragment)
 }

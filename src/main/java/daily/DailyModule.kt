@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The daily puzzles screen's module, built by the screen with its scope, itself, the pack and day
- * to open, its icon and half-screen sizes and whether it was opened from a deep link. The screen
- * declares no injected member, so the module binds nothing from these values.
+ * to open, its icon and half-screen sizes and whether it was opened from a deep link. The component
+ * builds the screen's presenter from these values.
  */
 @Module
 class DailyModule(

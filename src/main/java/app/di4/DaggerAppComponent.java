@@ -855,6 +855,9 @@ import com.rentania.mpuzzle.android.events.EventManager;
 import com.rentania.mpuzzle.android.events.EventsStore;
 import com.rentania.mpuzzle.android.events.data.EventsDataStore;
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyFragment;
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyFragmentBinder;
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyPresenter2;
+import app.daily.navigation.DailyNavigatorImpl;
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager;
 import com.rentania.mpuzzle.android.game.fragments.daily.dialogs.DoubleCardDialog;
 import com.rentania.mpuzzle.android.game.fragments.daily.dialogs.DoubleCardDialog_MembersInjector;
@@ -6240,7 +6243,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private DailyFragment injectDailyFragment(DailyFragment instance) {
-
+      DailyFragmentBinder.setPresenter(instance, new DailyPresenter2(dailyModule.getCoroutineScope(), mainActivityComponentImpl.dailyMonthsManagerProvider.get(), appComponentImpl.shopRepositoryProvider.get(), new DailyNavigatorImpl(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.notEnoughCoinsViewProvider.get(), dailyModule.getFragment()), appComponentImpl.imageDownloaderProvider.get(), appComponentImpl.cloudImageManagerProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), mainActivityComponentImpl.dailyInteractorProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.gameSettingsProvider.get(), appComponentImpl.coinsManagerProvider.get(), mainActivityComponentImpl.marketControllerProvider.get(), dailyModule.getStartDailyId(), dailyModule.getStartDailyDay(), dailyModule.getMonthIconSize(), dailyModule.getHalfScreenWidth(), dailyModule.isOpenedFromDeepLink(), appComponentImpl.adventManagerProvider.get(), appComponentImpl.subscribeManagerProvider.get(), appComponentImpl.buyProductForCoinsUseCaseProvider.get()));
       return instance;
     }
   }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import app.daily.DailyDayItem;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -1107,7 +1108,7 @@ public class AppNavigator implements NavigationListener {
     }
 
     @Override
-    public void openInfo(DailyPuzzleEntry packId, boolean categoryId, Fragment fragment, boolean hasVideo) {
+    public void openInfo(DailyDayItem packId, boolean categoryId, Fragment fragment, boolean hasVideo) {
         router.dispatch(screenFactory.showDailyPopup(packId, categoryId, fragment, hasVideo));
     }
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigator;
 import com.rentania.mpuzzle.android.activities.navigation.DialogQueue;
-import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor;
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -264,11 +264,11 @@ public class ComponentModule {
         return new LanviTecHandler(context);
     }
 
-    DailyPacksInteractor createDailyPacksInteractor(PackagesRepository packagesRepository,
+    DailyMonthsManager createDailyPacksInteractor(PackagesRepository packagesRepository,
                                                    ImagesDownloadManager imagesDownloadManager,
                                                    AdventManager adventManager,
                                                    BehaviourManager behaviourManager) {
-        return new DailyPacksInteractor(packagesRepository, imagesDownloadManager, adventManager, behaviourManager);
+        return new DailyMonthsManager(packagesRepository, imagesDownloadManager, adventManager, behaviourManager);
     }
 
     PuzzleBillingSource createPuzzleBillingSource(PackagesRepository packagesRepository, DownloadManager downloadManager,

@@ -1,11 +1,11 @@
 package com.jaldavo.sdk.internal;
 
-import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor;
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class DailyPacksInteractorFactory implements Factory<DailyPacksInteractor> {
+public final class DailyPacksInteractorFactory implements Factory<DailyMonthsManager> {
     private final ComponentModule module;
     private final Provider<PackagesRepository> packagesRepository;
     private final Provider<ImagesDownloadManager> imagesDownloadManager;
@@ -24,12 +24,12 @@ public final class DailyPacksInteractorFactory implements Factory<DailyPacksInte
         return new DailyPacksInteractorFactory(module, packagesRepository, imagesDownloadManager, adventManager, behaviourManager);
     }
 
-    public static DailyPacksInteractor newInstance(ComponentModule module, PackagesRepository packagesRepository, ImagesDownloadManager imagesDownloadManager, AdventManager adventManager, BehaviourManager behaviourManager) {
+    public static DailyMonthsManager newInstance(ComponentModule module, PackagesRepository packagesRepository, ImagesDownloadManager imagesDownloadManager, AdventManager adventManager, BehaviourManager behaviourManager) {
         return Preconditions.checkNotNull(module.createDailyPacksInteractor(packagesRepository, imagesDownloadManager, adventManager, behaviourManager));
     }
 
     @Override
-    public DailyPacksInteractor get() {
+    public DailyMonthsManager get() {
         return newInstance(this.module, this.packagesRepository.get(), this.imagesDownloadManager.get(), this.adventManager.get(), this.behaviourManager.get());
     }
 }

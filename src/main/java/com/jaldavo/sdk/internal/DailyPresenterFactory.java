@@ -1,7 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.constansts.GameSettings;
-import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor;
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager;
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyView;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -22,7 +22,7 @@ public final class DailyPresenterFactory implements InstanceFactory<DailyView> {
     private final Provider<PurchaseManager> dailyInteractorProvider;
     private final Provider<RewardListener5> dailyListenerProvider;
     private final Provider<PuzzlePackageRepository> dailyNotifierProvider;
-    private final Provider<DailyPacksInteractor> dailyPackageDataProvider;
+    private final Provider<DailyMonthsManager> dailyPackageDataProvider;
     private final Provider<BuyProductForCoinsUseCase> dailyPackageManagerProvider;
     private final Provider<PuzzleRepository3> dailyPacksRepositoryProvider;
     private final Provider<BillingSystem2> dailyPresenterProvider;
@@ -37,7 +37,7 @@ public final class DailyPresenterFactory implements InstanceFactory<DailyView> {
      * dailyPackageManagerProvider. Every parameter has a distinct type, so a swapped argument
      * fails to compile rather than being stored in the wrong field.
      */
-    private DailyPresenterFactory(DailyModule module, Provider<DailyPacksInteractor> provider, Provider<ShopRepository> provider2, Provider<PackageEventListener> provider3, Provider<ImagesDownloadManager> provider4, Provider<PuzzlePackageRepository> provider5, Provider<VipAccountStorage> provider6, Provider<PuzzleBillingSource> provider7, Provider<PuzzleRepository3> provider8, Provider<PurchaseManager> provider9, Provider<MarketController> provider10, Provider<BillingSystem2> provider11, Provider<GameSettings> provider12, Provider<RewardListener5> provider13, Provider<Auth> provider14, Provider<SubscriptionManager> provider15, Provider<BuyProductForCoinsUseCase> provider16) {
+    private DailyPresenterFactory(DailyModule module, Provider<DailyMonthsManager> provider, Provider<ShopRepository> provider2, Provider<PackageEventListener> provider3, Provider<ImagesDownloadManager> provider4, Provider<PuzzlePackageRepository> provider5, Provider<VipAccountStorage> provider6, Provider<PuzzleBillingSource> provider7, Provider<PuzzleRepository3> provider8, Provider<PurchaseManager> provider9, Provider<MarketController> provider10, Provider<BillingSystem2> provider11, Provider<GameSettings> provider12, Provider<RewardListener5> provider13, Provider<Auth> provider14, Provider<SubscriptionManager> provider15, Provider<BuyProductForCoinsUseCase> provider16) {
         this.module = module;
         this.dailyPackageDataProvider = provider;
         this.dailyProductsRepositoryProvider = provider2;
@@ -60,15 +60,15 @@ public final class DailyPresenterFactory implements InstanceFactory<DailyView> {
     /**
      * Static entry point with the same argument order as the private constructor.
      */
-    public static DailyPresenterFactory create(DailyModule module, Provider<DailyPacksInteractor> provider, Provider<ShopRepository> provider2, Provider<PackageEventListener> provider3, Provider<ImagesDownloadManager> provider4, Provider<PuzzlePackageRepository> provider5, Provider<VipAccountStorage> provider6, Provider<PuzzleBillingSource> provider7, Provider<PuzzleRepository3> provider8, Provider<PurchaseManager> provider9, Provider<MarketController> provider10, Provider<BillingSystem2> provider11, Provider<GameSettings> provider12, Provider<RewardListener5> provider13, Provider<Auth> provider14, Provider<SubscriptionManager> provider15, Provider<BuyProductForCoinsUseCase> provider16) {
+    public static DailyPresenterFactory create(DailyModule module, Provider<DailyMonthsManager> provider, Provider<ShopRepository> provider2, Provider<PackageEventListener> provider3, Provider<ImagesDownloadManager> provider4, Provider<PuzzlePackageRepository> provider5, Provider<VipAccountStorage> provider6, Provider<PuzzleBillingSource> provider7, Provider<PuzzleRepository3> provider8, Provider<PurchaseManager> provider9, Provider<MarketController> provider10, Provider<BillingSystem2> provider11, Provider<GameSettings> provider12, Provider<RewardListener5> provider13, Provider<Auth> provider14, Provider<SubscriptionManager> provider15, Provider<BuyProductForCoinsUseCase> provider16) {
         return new DailyPresenterFactory(module, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16);
     }
 
     /**
      * This parameter order must stay identical to create and to the order in which get() reads the
-     * providers. All three lists run from DailyPacksInteractor to BuyProductForCoinsUseCase.
+     * providers. All three lists run from DailyMonthsManager to BuyProductForCoinsUseCase.
      */
-    public static DailyView provide(DailyModule dailyModule, DailyPacksInteractor dailyPacksInteractor, ShopRepository shopRepository, PackageEventListener packageEventListener, ImagesDownloadManager imagesDownloadManager, PuzzlePackageRepository puzzlePackageRepository, VipAccountStorage vipAccountStorage, PuzzleBillingSource puzzleBillingSource, PuzzleRepository3 puzzleRepository3, PurchaseManager purchaseManager, MarketController marketController, BillingSystem2 billingSystem2, GameSettings gamePreferences, RewardListener5 rewardListener5, Auth auth, SubscriptionManager subscriptionManager, BuyProductForCoinsUseCase buyProductForCoinsUseCase) {
+    public static DailyView provide(DailyModule dailyModule, DailyMonthsManager dailyPacksInteractor, ShopRepository shopRepository, PackageEventListener packageEventListener, ImagesDownloadManager imagesDownloadManager, PuzzlePackageRepository puzzlePackageRepository, VipAccountStorage vipAccountStorage, PuzzleBillingSource puzzleBillingSource, PuzzleRepository3 puzzleRepository3, PurchaseManager purchaseManager, MarketController marketController, BillingSystem2 billingSystem2, GameSettings gamePreferences, RewardListener5 rewardListener5, Auth auth, SubscriptionManager subscriptionManager, BuyProductForCoinsUseCase buyProductForCoinsUseCase) {
         return Preconditions.checkNotNullFromProvides(dailyModule.provideDailyView(dailyPacksInteractor, shopRepository, packageEventListener, imagesDownloadManager, puzzlePackageRepository, vipAccountStorage, puzzleBillingSource, puzzleRepository3, purchaseManager, marketController, billingSystem2, gamePreferences, rewardListener5, auth, subscriptionManager, buyProductForCoinsUseCase));
     }
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import app.daily.DailyDayItem;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
@@ -282,7 +283,7 @@ public interface NavigationListener {
 
     void openDailyPackInfo(String packShortname, boolean category);
 
-    void openInfo(DailyPuzzleEntry packId, boolean categoryId, Fragment fragment, boolean hasVideo);
+    void openInfo(DailyDayItem packId, boolean categoryId, Fragment fragment, boolean hasVideo);
 
     void openGamesSection();
 

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.daily.DailyDayItem
 import app.localization.PackageInfo2
 import com.rentania.utils.analytics.PaywallSource
 
@@ -16,7 +17,7 @@ internal interface PackageEventListener {
     fun onLocationChanged(location: PaywallSource)
     fun onPackageInstalled(packageName: String, packageId: Long)
     fun onModelChanged(
-        model: DailyPuzzleEntry,
+        model: DailyDayItem,
         openNext: Boolean,
         duplicationEnabled: Boolean,
     )

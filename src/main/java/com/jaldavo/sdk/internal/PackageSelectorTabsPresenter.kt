@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -22,7 +22,7 @@ class PackageSelectorTabsPresenter(
     private val saleProductsInteractor: ProfileItemSource,
     private val adSettings: AdController2,
     private val dailyInteractor: PuzzleBillingSource,
-    private val dailyHelperDataProvider: DailyPacksInteractor,
+    private val dailyHelperDataProvider: DailyMonthsManager,
     val missionsManager: MissionManager,
     val achievementsManager: AchievementsManager,
     private val shopListManager: ShopItemsMapper,
@@ -207,7 +207,7 @@ class PackageSelectorTabsPresenter(
 
     override fun onTutorialRequested(tutorialType: ContentKind?) {
         // With the daily helper disabled, no tutorial is shown and the bottom panel is hidden.
-        if (!dailyHelperDataProvider.isEnabled()) {
+        if (!dailyHelperDataProvider.isEnabled) {
             view?.setBottomPanelVisible(false)
             return
         }
@@ -231,7 +231,7 @@ class PackageSelectorTabsPresenter(
     }
 
     private fun isDailyHelperAvailable(): Boolean =
-        dailyHelperDataProvider.hasActivePack()
+        dailyHelperDataProvider.isLastDailyPackExist()
 
     override fun onJigsawStoreClicked() {
         analyticsManager.trackButtonPressedDefaults("JigsawStore")

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import app.daily.DailyDayItem;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
@@ -185,7 +186,7 @@ public interface ScreenNavigator2 {
 
     void showLevel(long levelId, FragmentManager fm);
 
-    void showDailyEntry(DailyPuzzleEntry entry, boolean isLevelUp, Fragment completeInfo, boolean show);
+    void showDailyEntry(DailyDayItem entry, boolean isLevelUp, Fragment completeInfo, boolean show);
 
     void showState(long state, boolean isCompleted, boolean isReset);
 

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal;
 
-import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor;
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ public final class ServiceFactory7 implements Factory<NavigationTabsPresenter> {
 
   private final Provider<PuzzleBillingSource> timerProvider;
 
-  private final Provider<DailyPacksInteractor> dailyProvider;
+  private final Provider<DailyMonthsManager> dailyProvider;
 
   private final Provider<MissionsManager> accountProvider;
 
@@ -39,7 +39,7 @@ public final class ServiceFactory7 implements Factory<NavigationTabsPresenter> {
   private ServiceFactory7(HomeScreenComponentFactory module, Provider<NavigationTabsDependency> dataProvider,
       Provider<TimerController> configProvider, Provider<Router2> resourceProvider,
       Provider<ProfileItemSource> eventProvider, Provider<AdController2> storageProvider,
-      Provider<PuzzleBillingSource> timerProvider, Provider<DailyPacksInteractor> dailyProvider,
+      Provider<PuzzleBillingSource> timerProvider, Provider<DailyMonthsManager> dailyProvider,
       Provider<MissionsManager> accountProvider, Provider<AchievementsManager> billingProvider,
       Provider<ShopListManager> networkProvider, Provider<Activatable> analyticsProvider,
       Provider<DeviceHelper> sessionProvider,
@@ -71,7 +71,7 @@ public final class ServiceFactory7 implements Factory<NavigationTabsPresenter> {
       Provider<NavigationTabsDependency> dataProvider, Provider<TimerController> configProvider,
       Provider<Router2> resourceProvider, Provider<ProfileItemSource> eventProvider,
       Provider<AdController2> storageProvider, Provider<PuzzleBillingSource> timerProvider,
-      Provider<DailyPacksInteractor> dailyProvider, Provider<MissionsManager> accountProvider,
+      Provider<DailyMonthsManager> dailyProvider, Provider<MissionsManager> accountProvider,
       Provider<AchievementsManager> billingProvider, Provider<ShopListManager> networkProvider,
       Provider<Activatable> analyticsProvider, Provider<DeviceHelper> sessionProvider,
       Provider<StartFlowSinglePuzzlesAbTest> preferenceProvider,
@@ -82,7 +82,7 @@ public final class ServiceFactory7 implements Factory<NavigationTabsPresenter> {
   public static NavigationTabsPresenter provide(HomeScreenComponentFactory module, NavigationTabsDependency dataProvider,
       TimerController configProvider, Router2 resourceProvider,
       ProfileItemSource eventProvider, AdController2 storageProvider,
-      PuzzleBillingSource timerProvider, DailyPacksInteractor dailyProvider,
+      PuzzleBillingSource timerProvider, DailyMonthsManager dailyProvider,
       MissionsManager accountProvider, AchievementsManager billingProvider,
       ShopListManager networkProvider, Activatable analyticsProvider,
       DeviceHelper sessionProvider, StartFlowSinglePuzzlesAbTest preferenceProvider,

@@ -7,13 +7,13 @@ import dagger.internal.Provider;
  * Sets DailyFragment.presenter from the provider each time members are injected.
  */
 public final class DailyFragmentMembersInjector implements MembersInjector<DailyFragment> {
-  private final Provider<DailyPresenter> presenterProvider;
+  private final Provider<DailyView> presenterProvider;
 
-  private DailyFragmentMembersInjector(Provider<DailyPresenter> presenterProvider) {
+  private DailyFragmentMembersInjector(Provider<DailyView> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<DailyFragment> create(Provider<DailyPresenter> presenterProvider) {
+  public static MembersInjector<DailyFragment> create(Provider<DailyView> presenterProvider) {
     return new DailyFragmentMembersInjector(presenterProvider);
   }
 
@@ -25,7 +25,7 @@ public final class DailyFragmentMembersInjector implements MembersInjector<Daily
   /**
    * Writes the field directly, so it cannot become private or be renamed on its own.
    */
-  public static void injectMPresenter(DailyFragment instance, DailyPresenter mPresenter) {
+  public static void injectMPresenter(DailyFragment instance, DailyView mPresenter) {
     instance.presenter = mPresenter;
   }
 }

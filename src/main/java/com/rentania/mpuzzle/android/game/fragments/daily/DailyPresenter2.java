@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import app.advent2.AdventManager;
 import app.advent2.AdventState;
-import api.ProductDownloadCoinsResponse;
+import app.api.dto.ProductDownloadCoinsResponse;
 import app.device.NetworkUtils;
 import app.download.DownloadImagesPack;
 import app.download.ImageDownloader;
@@ -39,7 +39,7 @@ import com.rentania.mpuzzle.android.exceptions.CommonErrorMessageException;
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView;
 import com.rentania.mpuzzle.android.interactor.DailyInteractor;
-import com.rentania.mpuzzle.android.market.api.MarketController;
+import com.jaldavo.sdk.internal.MarketController;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3;
 import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator;
@@ -72,7 +72,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Presenter for the daily puzzle screen: picks which month to show, opens day dialogs, and tracks
  * pack downloads, cloud image packs, coin purchases and deletion.
  */
-public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPresenter {
+public class DailyPresenter2 extends BasePresenter<DailyView2> implements DailyView {
 
     /**
      * Raised when the product list has no current or last month; onLoadDataError answers it with a
@@ -81,22 +81,22 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     private static class DailyLoadException extends Exception {
     }
 
-    private class ServerUpdateListener implements MarketController.ServerUpdateListener {
+    private class ServerUpdateListener implements MarketController.Listener {
 
         /**
          * Unregisters first so one server update causes exactly one reload; if loadData fails the
          * same way again, onLoadDataError registers it anew.
          */
         @Override
-        public void onServerUpdateComplete(MarketController loader) {
-            serverUpdateManager.unregisterServerUpdateListener(serverUpdateListener);
-            loadData();
+        public void onUpdated(MarketController loader) {
+            serverUpdateManager.removeListener(serverUpdateListener);
+            showContent();
         }
 
         @Override
-        public void onServerUpdateFail(MarketController loader, Throwable e) {
-            serverUpdateManager.unregisterServerUpdateListener(serverUpdateListener);
-            view.showServerError();
+        public void onError(MarketController loader, Throwable e) {
+            serverUpdateManager.removeListener(serverUpdateListener);
+            view.showRetryError();
         }
     }
 
@@ -224,12 +224,12 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
         if (!dailyDialogPending) {
             dayToShow = dailyManager.pickDayToShow(months, months.indexOf(selectedMonth), lastPlayedIndex);
             if (dayToShow != null) {
-                showDailyDialog(dayToShow, false, false);
+                showPuzzle(dayToShow, false, false);
             }
         } else {
             // Records the shown day as the last played day, so the next selectInitialMonth starts
             // from it, then clears the pending flag.
-            showDailyDialog(dayToShow, closePrevFirst, false);
+            showPuzzle(dayToShow, closePrevFirst, false);
             dailyPreferences.setDailyLastDay(dayToShow.mFreePuzzleId);
             dailyDialogPending = false;
         }
@@ -250,31 +250,31 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
             PackageInfo2 info = selectedMonth.getPackageInfo();
             if (info != null) {
                 boolean isCloudAvailable = cloudManager.isPackageCloudDownloadAvailable(info);
-                view.setCloudVisibility(isCloudAvailable);
+                view.showDownloadPanel(isCloudAvailable);
 
                 // A pack still queued or downloading shows its progress instead of the button.
                 if (isCloudAvailable) {
                     DownloadImagesPack pack = imagesPackManager.findCloudPackInDownloadOrder(info.getId());
                     if (pack != null) {
-                        view.setCloudDownloadBtnVisibility(false);
-                        view.setCloudDownloadProgressVisibility(true);
-                        view.setCloudDownloadProgress(pack.getDownloadProgress());
+                        view.showDownloadButton(false);
+                        view.showDownloadProgress(true);
+                        view.setDownloadProgress(pack.getDownloadProgress());
 
                         subscribeImagesPackDownloads();
                     } else {
-                        view.setCloudDownloadBtnVisibility(true);
-                        view.setCloudDownloadEnabled(true);
-                        view.setCloudDownloadProgressVisibility(false);
+                        view.showDownloadButton(true);
+                        view.setDownloadButtonEnabled(true);
+                        view.showDownloadProgress(false);
                     }
                 }
             }
         } else {
-            view.setCloudVisibility(false);
+            view.showDownloadPanel(false);
         }
     }
 
     @Override
-    public void attachView(DailyView view) {
+    public void attachView(DailyView2 view) {
         super.attachView(view);
         // Recreated on every attach because detachView disposes it, and a disposed
         // CompositeDisposable disposes anything added to it afterwards.
@@ -296,7 +296,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     @Override
-    public void restoreSavedState(DailyPresenterState state) {
+    public void setState(DailyPresenterState state) {
         currentMonthId = state.getCurrentMonthId();
         currentDailyElement = state.getCurrentDailyElement();
         deleteMode = state.getPackageMode() == PackageMode.DELETE;
@@ -315,7 +315,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
             imagesPackSubscription = null;
         }
 
-        serverUpdateManager.unregisterServerUpdateListener(serverUpdateListener);
+        serverUpdateManager.removeListener(serverUpdateListener);
     }
 
     private void onMonthsLoaded(List<DailyPackage> monthsList) {
@@ -362,7 +362,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
                     // more than 5 days.
                     int dayOfMonth = TimeUtils.getCurrentDayOfMonth();
                     if (currentMonth.getDays().size() > dayOfMonth) {
-                        showDailyDialog(currentMonth.getDays().get(dayOfMonth - 1), false, false);
+                        showPuzzle(currentMonth.getDays().get(dayOfMonth - 1), false, false);
                     }
                 }
                 selectedMonth = currentMonth;
@@ -377,12 +377,12 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
 
         for (int i = 0, size = months.size(); i < size; i++) {
             DailyPackage pack = months.get(i);
-            if (pack.dayItems == null || pack.dayItems.isEmpty()) {
+            if (pack.days == null || pack.days.isEmpty()) {
                 continue;
             }
 
             if (!isFound) {
-                for (DailyDayItem day : pack.dayItems) {
+                for (DailyDayItem day : pack.days) {
                     if (day.mFreePuzzleId == dailyLastDay) {
                         selectedMonth = pack;
                         isFound = true;
@@ -405,10 +405,10 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
                 DailyPackage pack = months.get(i);
                 if (initialPackageId.equals(pack.code)) {
                     selectedMonth = pack;
-                    if (openInitialDay && pack.dayItems != null) {
+                    if (openInitialDay && pack.days != null) {
                         int todayDay = TimeUtils.getCurrentDayOfMonth();
                         if (pack.getDays().size() > todayDay) {
-                            showDailyDialog(pack.getDays().get(todayDay - 1), false, false);
+                            showPuzzle(pack.getDays().get(todayDay - 1), false, false);
                         }
                         // Cleared so the day dialog opens only once, not on every later reload.
                         openInitialDay = false;
@@ -431,7 +431,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
             // is redrawn and the previous dialog is closed with animation.
             boolean stateChanged = doubleCardState != null && lastPlayedDay.mState != doubleCardState;
             if (stateChanged) {
-                view.notifyMonthChanged(selectedMonth);
+                view.updatePack(selectedMonth);
             }
 
             // Consumed once; day states not listed below open nothing.
@@ -443,12 +443,12 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
                         showDayOrNext(lastPlayedDay, stateChanged);
                         break;
                     case AvailableFree:
-                        showDailyDialog(lastPlayedDay, stateChanged, false);
+                        showPuzzle(lastPlayedDay, stateChanged, false);
                         break;
                     case SolvedFreeLockedBonus:
                     case SolvedFreeUnlockedBonus:
                         if (lastPlayedDay.mHasExtra) {
-                            showDailyDialog(lastPlayedDay, stateChanged, false);
+                            showPuzzle(lastPlayedDay, stateChanged, false);
                         } else {
                             showDayOrNext(lastPlayedDay, stateChanged);
                         }
@@ -462,7 +462,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
                                       final Product currentDayProduct) {
         // The selection must be settled first: refreshMonthsUi reads selectedMonth.code.
         selectInitialMonth(currentDayProduct);
-        view.initMonths(monthsList, currentDailyElement);
+        view.setPacks(monthsList, currentDailyElement);
         refreshMonthsUi();
         prefetchMonths();
     }
@@ -475,7 +475,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     private void refreshMonthsUi() {
-        view.showMonth(months, initialDisplay, selectedMonth, currentDailyElement);
+        view.showPacks(months, initialDisplay, selectedMonth, currentDailyElement);
         if (initialDisplay) {
             displayInitialUi();
         } else {
@@ -489,7 +489,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
         if (downloadProgress.containsKey(selectedMonth.code)) {
             updateDownloadProgress(false, downloadProgress.get(selectedMonth.code));
         } else {
-            view.hideDownloadProgress();
+            view.hideDownloadState();
         }
     }
 
@@ -501,7 +501,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
         showSelectedMonthInfo();
         boolean notLoaded = !selectedMonth.isLoaded();
         boolean isSingleMonth = months.size() == 1;
-        view.displayInitialUiElements(notLoaded, initialDisplay, selectedMonth, isSingleMonth);
+        view.showPackInfo(notLoaded, initialDisplay, selectedMonth, isSingleMonth);
         // Only the first call counts as initial; notifyMonthUpdated can set the flag again for a
         // single-month list.
         initialDisplay = false;
@@ -520,15 +520,15 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     private void onPurchaseError(Throwable t) {
-        if (view != null) view.showError();
+        if (view != null) view.showLoadError();
     }
 
     private void onPurchaseResult(ProductDownloadCoinsResponse response) throws Exception {
         if (view != null) {
             if (response.isSuccess()) {
-                view.startDownload();
+                view.showDownloadStart();
             } else {
-                view.showError();
+                view.showLoadError();
             }
         }
     }
@@ -547,7 +547,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
             if (info != null) {
                 // Disabled until the pack starts or fails, so repeated taps cannot request it
                 // twice.
-                view.setCloudDownloadEnabled(false);
+                view.setDownloadButtonEnabled(false);
                 disposables.add(cloudManager.getDownloadImagesPack(info)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -561,9 +561,9 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     private void onImagesPackStarted(DownloadImagesPack pack) throws Exception {
-        view.setCloudDownloadBtnVisibility(false);
-        view.setCloudDownloadProgressVisibility(true);
-        view.setCloudDownloadProgress(0.0F);
+        view.showDownloadButton(false);
+        view.showDownloadProgress(true);
+        view.setDownloadProgress(0.0F);
 
         // Subscribes before starting the download so events published once it starts reach
         // onImagesPackEvent.
@@ -578,8 +578,8 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
         if (NetworkUtils.isInternetAvailable()) {
             CrashLogger.logException(new CommonErrorMessageException("Daily getDownloadImagesPack", t));
         }
-        view.showError();
-        view.setCloudDownloadEnabled(true);
+        view.showLoadError();
+        view.setDownloadButtonEnabled(true);
     }
 
     private void handleGetVIPForPlayOffline() {
@@ -588,9 +588,9 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
 
     private void onChristmasStateChanged(AdventState state) throws Exception {
         if (state == AdventState.PROGRESS) {
-            view.showChristmasAdvent(christmasAdvent.getEndDate().getTimeInMillis());
+            view.showAdventTimer(christmasAdvent.getEndDate().getTimeInMillis());
         } else {
-            view.hideChristmasAdvent();
+            view.hideAdventTimer();
         }
     }
 
@@ -622,7 +622,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
                 // events are dropped.
                 PackageInfo2 info = selectedMonth.getPackageInfo();
                 if (info != null && pack.getPackageId() == info.getId()) {
-                    view.setCloudDownloadProgress(pack.getDownloadProgress());
+                    view.setDownloadProgress(pack.getDownloadProgress());
                 }
                 break;
             case IN_ORDER:
@@ -668,10 +668,10 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
 
     private void onLoadDataError(Throwable e) {
         if (e instanceof DailyLoadException) {
-            serverUpdateManager.registerServerUpdateListener(serverUpdateListener);
+            serverUpdateManager.addListener(serverUpdateListener);
             serverUpdateManager.updateFromServerIfNeed();
         } else {
-            view.showServerError();
+            view.showRetryError();
         }
     }
 
@@ -692,7 +692,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     private void startDownloadAfterDelay(Product product, ProductPurchaseInfo info) {
         // The view shows the download at once, but preparation starts 3300 ms later; detaching
         // within that window disposes the timer and nothing is downloaded.
-        view.startDownload();
+        view.showDownloadStart();
         disposables.add(Observable
                 .timer(3300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -720,7 +720,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     @Override
-    public void onClickDownload() {
+    public void hideContent() {
         disposables.add(productApi.getProductSingle(selectedMonth.code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -728,7 +728,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     @Override
-    public void onCloudClicked() {
+    public void hideProgress2() {
         PackageInfo2 packageInfo = selectedMonth.getPackageInfo();
         if (packageInfo != null) {
             if (accountManager.isVipAccount()) {
@@ -740,7 +740,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     @Override
-    public void onMonthPositionChanged(int position) {
+    public void setCoinsBalance(int position) {
         if (position >= 0 && position < months.size()) {
             DailyPackage newMonth = months.get(position);
             if (selectedMonth != newMonth) {
@@ -751,23 +751,23 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     @Override
-    public void onDailyElementPositionChanged(int position) {
+    public void setSelectedDay(int position) {
         currentDailyElement = position;
     }
 
     @Override
-    public void onDoubleCardDialogStateChanged(DailyElementStatus state) {
+    public void setPuzzleState(DailyElementStatus state) {
         dailyDialogPending = true;
         doubleCardState = state;
     }
 
     @Override
-    public void setAutoOpenDailyDialog() {
+    public void showLoadingIndicator() {
         autoOpenDailyDialog = true;
     }
 
     @Override
-    public void handleDeleteMonthClick(DailyPackage month) {
+    public void showPack(DailyPackage month) {
         PackageInfo2 info = month.getPackageInfo();
         // Throws NullPointerException for a month without package info.
         Objects.requireNonNull(info);
@@ -785,7 +785,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     @Override
-    public void loadData() {
+    public void showContent() {
         disposables.add(Single.<List<DailyPackage>>create(this::fetchDailyProducts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -795,7 +795,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     @Override
-    public void onConfirmPopupResult(int requestCode, ConfirmPopupFragment.ConfirmResult result) {
+    public void showBonus(int requestCode, ConfirmPopupFragment.ConfirmResult result) {
         if (result == ConfirmPopupFragment.ConfirmResult.YES) {
             switch (requestCode) {
                 // Only YES answers act; request codes other than these two are ignored.
@@ -810,7 +810,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     @Override
-    public void onConfirmPuzzlesDelete(long packageId) {
+    public void showCountdown(long packageId) {
         DailyPackage month = DailyMonthsManager.findMonthByPackageId(months, packageId);
 
         if (month != null) {
@@ -826,7 +826,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     @Override
-    public void onConfirmPackageDelete(long packageId) {
+    public void showTimer2(long packageId) {
         // This local shadows the field; the displayed selection is not changed here.
         DailyPackage selectedMonth = DailyMonthsManager.findMonthByPackageId(months, packageId);
         if (selectedMonth != null) {
@@ -845,11 +845,11 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
         // Clears the month's package so it shows as not downloaded.
         month.update(null);
         refreshMonthsUi();
-        view.notifyMonthChanged(month);
+        view.updatePack(month);
     }
 
     private void notifyMonthUpdated(DailyPackage packMonth, int index) {
-        view.notifyMonthChanged(packMonth);
+        view.updatePack(packMonth);
         if (months.size() == 1) {
             initialDisplay = true;
             // -1 keeps the current selection; a real index re-selects that month when the list has
@@ -861,15 +861,15 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     @Override
-    public void onBuyPackSucceed(List<String> productIds) {
+    public void setPuzzleImages(List<String> productIds) {
         if (selectedMonth != null) {
             for (String id : productIds) {
                 // Only the selected month is unlocked, matched by its in-app product id.
                 if (selectedMonth.getInAppProductId().equals(id)) {
-                    for (DailyDayItem dayItem : selectedMonth.dayItems) {
+                    for (DailyDayItem dayItem : selectedMonth.days) {
                         dayItem.unlock();
                     }
-                    view.refreshDays();
+                    view.refreshSelection();
                     break;
                 }
             }
@@ -877,44 +877,44 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     @Override
-    public void switchToDeleteModeIfNeeded() {
+    public void showError() {
         // Delete mode from restored state is entered once, then cleared.
         if (deleteMode) {
             deleteMode = false;
-            view.enterDeleteMode();
+            view.closeDeleteMode();
         }
-        view.initMonthLayout(monthLayoutSize, months.indexOf(selectedMonth));
+        view.showSelection(monthLayoutSize, months.indexOf(selectedMonth));
     }
 
     @Override
-    public void onMonthLongClick(int position) {
+    public void setPage(int position) {
         DailyPackage selectedMonth = months.get(position);
         PackageInfo2 info = selectedMonth.getPackageInfo();
         // Months whose pack is downloading or being prepared cannot enter delete mode.
         if (selectedMonth.canDelete() && !packageDownloader.isDownloadOrPrepare(info.getPackageId())) {
-            view.enterDeleteMode();
+            view.closeDeleteMode();
         }
     }
 
     @Override
-    public void showNextIfNeeded(long prevDailyElementId, DailyView.CloseCallback callback) {
+    public void openPuzzle(long prevDailyElementId, DailyView2.ReadyCallback callback) {
         DailyDayItem nextDailyElement = dailyManager.pickDayToShow(months, months.indexOf(selectedMonth), lastPlayedIndex);
         // Skips when the next day is the one just closed; the new dialog opens only after the
         // current one has closed.
         if (nextDailyElement != null && nextDailyElement.mFreePuzzleId != prevDailyElementId) {
             if (view != null) {
-                view.refreshDay(nextDailyElement);
+                view.showFreeOffer(nextDailyElement);
                 callback.closeWithCallback(() -> showDailyDialogDelayed(nextDailyElement));
             }
         }
     }
 
     private void showDailyDialogDelayed(DailyDayItem nextDailyElement) {
-        showDailyDialog(nextDailyElement, false, true);
+        showPuzzle(nextDailyElement, false, true);
     }
 
     @Override
-    public void showDailyDialog(DailyDayItem dayItem, boolean animate, boolean withDelay) {
+    public void showPuzzle(DailyDayItem dayItem, boolean animate, boolean withDelay) {
         // No day dialogs open in delete mode; a null day is ignored.
         if (!deleteMode && dayItem != null) {
             navigator.showDailyDialog(dayItem, animate, withDelay);
@@ -922,12 +922,12 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     }
 
     @Override
-    public void onChristmasAdventClick() {
+    public void showEmpty() {
         navigator.showChristmasAdventProgress();
     }
 
     @Override
-    public void onDownloadStateChanged(String action, String code, int progress) {
+    public void showMessage(String action, String code, int progress) {
         switch (action) {
             case "com.zaldaren.mpuzzle.action.DOWNLOAD_START":
                 // Progress is scaled by 100 here, as in onDownloadUpdate; example: 7 becomes 700.
@@ -1007,7 +1007,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     private void onDownloadFailed(String packageId) {
         downloadingCodes.remove(packageId);
         if (view != null)
-            view.packageDownloadFail();
+            view.hideDownloadProgress();
     }
 
     private void updateDownloadProgress(boolean startDelay, int value) {
@@ -1015,8 +1015,8 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
             // Stores under pendingPackageId, which may be null; HashMap accepts a null key.
             downloadProgress.put(pendingPackageId, value);
             if (selectedMonth.code.equals(pendingPackageId)) {
-                boolean isEmpty = selectedMonth.dayItems == null || selectedMonth.dayItems.isEmpty();
-                view.displayDownloadProgress(
+                boolean isEmpty = selectedMonth.days == null || selectedMonth.days.isEmpty();
+                view.showDownloadState(
                         startDelay,
                         isEmpty,
                         downloadingCodes.contains(selectedMonth.packageModel.getCode()),
@@ -1033,13 +1033,13 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
         // Any subscription change unlocks every day of every loaded month, whatever the
         // subscription data holds.
         for (DailyPackage month : months) {
-            if (month.dayItems == null) {
+            if (month.days == null) {
                 continue;
             }
-            for (DailyDayItem item : month.dayItems) {
+            for (DailyDayItem item : month.days) {
                 item.unlock();
             }
         }
-        view.unlockSelectedMonth();
+        view.refreshPuzzles();
     }
 }

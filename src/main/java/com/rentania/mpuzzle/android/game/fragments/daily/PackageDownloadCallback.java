@@ -1,28 +1,28 @@
 package com.rentania.mpuzzle.android.game.fragments.daily;
 
 import com.rentania.mpuzzle.android.exceptions.CommonErrorMessageException;
-import com.jaldavo.sdk.internal.ConnectivityUtils;
-import com.jaldavo.sdk.internal.Logger9;
-import com.jaldavo.sdk.internal.PurchaseCallback;
+import app.device.NetworkUtils;
+import com.rentania.utils.CrashLogger;
+import com.rentania.mpuzzle.android.market.downloader.DownloadCallback;
 
 /**
  * Purchase callback for one pack code. On failure it clears the code from the presenter's
  * downloading set and reports the error only while online.
  */
-class PackageDownloadCallback implements PurchaseCallback {
-    final DailyPresenter presenter;
+class PackageDownloadCallback implements DownloadCallback {
+    final DailyPresenter2 presenter;
     final String packId;
 
-    PackageDownloadCallback(DailyPresenter presenter, String id) {
+    PackageDownloadCallback(DailyPresenter2 presenter, String id) {
         this.presenter = presenter;
         this.packId = id;
     }
 
     @Override
-    public void onFailure(Throwable ex) {
-        DailyPresenter.removeDownloadingStatic(presenter, packId);
-        if (ConnectivityUtils.hasInternetConnection()) {
-            Logger9.report(new CommonErrorMessageException("Daily prepareDownloadPackage", ex));
+    public void onFail(Throwable ex) {
+        presenter.failDownload(packId);
+        if (NetworkUtils.isInternetAvailable()) {
+            CrashLogger.logException(new CommonErrorMessageException("Daily prepareDownloadPackage", ex));
         }
     }
 
