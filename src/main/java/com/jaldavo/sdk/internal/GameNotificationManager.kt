@@ -1,7 +1,27 @@
 package com.jaldavo.sdk.internal
 
+import app.json.GsonProvider
+import app.puzzle.model.Notification2
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.api.UserSession
 import com.rentania.mpuzzle.android.constansts.GameSettings
+import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecLocation
+import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecStaticProjectData
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialMapper
+import com.rentania.mpuzzle.android.social.objects.SoPayload
+import com.rentania.mpuzzle.android.social.objects.SoPuzzle
+import com.rentania.mpuzzle.android.social.objects.SoResponse
+import com.rentania.mpuzzle.android.social.objects.image
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
+import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.TimeUtils
+import com.rentania.utils.lanvitec.LanviTecRepository
+import com.rentania.utils.notifications.NotificationBuilder
+import com.rentania.utils.notifications.NotificationManager2
+import com.rentania.utils.notifications.NotificationsDataSource
+import com.rentania.utils.notifications.notification.BestWeekPuzzle
+import com.rentania.utils.notifications.notification.NotificationsStatus
+import feed.activation.ActivationGate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -9,30 +29,32 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.google.gson.reflect.TypeToken
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
-import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.rxSingle
 import io.reactivex.Completable
 import kotlinx.coroutines.Dispatchers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import social2.GetMyAllPuzzlesArgs
 
 class GameNotificationManager(
     lifecycleOwner: LifecycleOwner,
-    private var notificationsProvider: NotificationsProvider,
-    private val packagesRepository: PackagesRepository,
-    private val lanviTecProvider: ActionProgressStore,
-    private val backendApi: BackendApi,
+    private var notificationsProvider: NotificationsDataSource,
+    private val packagesRepository: SocialPuzzleStore,
+    private val lanviTecProvider: LanviTecRepository,
+    private val backendApi: ApiServers,
     private val appSettings: GameSettings,
-    private val startConditionsInteractor: StartConditionsInteractor,
-    private val feedManager: Activatable
-) : NotificationController {
+    private val startConditionsInteractor: StartConditionsChecker,
+    private val feedManager: ActivationGate
+) : NotificationManager2 {
 
     private var isSyncStarted: Boolean = false
-    private var currentPopup: PopupType? = null
+    override var notificationPopupStartFromLocation: LanviTecLocation? = null
     private var isLanviTecPending: Boolean = true
     private val disposables = CompositeDisposable()
 
@@ -48,110 +70,63 @@ class GameNotificationManager(
 
     private var isRunning: Boolean = true
     private val startConditionsSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
-    private val notificationsSubject: PublishSubject<List<NotificationModel>> = PublishSubject.create()
+    private val notificationsSubject: PublishSubject<List<Notification2>> = PublishSubject.create()
     private var unreadSubject: PublishSubject<NotificationsStatus> = PublishSubject.create()
 
     private fun getNotificationsProviderPredicate(isStartConditionsMet: Boolean): Boolean {
-        // Because isPaused() is always true, this equals isStartConditionsMet.
-        return isPaused() && isStartConditionsMet
-    }
-
-    override fun getCurrent(): PopupType? = currentPopup
-
-    override fun setCurrent(popup: PopupType?) {
-        currentPopup = popup
+        // Because isLanviTecNotificationsEnabled is always true, this equals isStartConditionsMet.
+        return isLanviTecNotificationsEnabled && isStartConditionsMet
     }
 
     override fun checkUnreadNotificationsAsync() {
         disposables.add(
-            Single.fromCallable { checkUnreadNotifications() }
+            rxSingle { checkUnreadNotifications() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
         )
     }
 
-    override fun getNotificationsFlow(): PublishSubject<List<NotificationModel>> = notificationsSubject
+    override val newNotificationsPublisher: PublishSubject<List<Notification2>> get() = notificationsSubject
 
-    override fun getResultsFlow(): PublishSubject<NotificationsStatus> = unreadSubject
+    override val notificationsUpdatePublisher: PublishSubject<NotificationsStatus> get() = unreadSubject
 
-    override fun getRunningFlow(): BehaviorSubject<Boolean> = startConditionsSubject
+    override val staticLanviTecIconAttentionSubject: BehaviorSubject<Boolean> get() = startConditionsSubject
 
-    override fun getProjectsFlow(): Single<List<LanviTecProject>> {
-        return Single.fromCallable { notificationsProvider.getLanviTecProjects() }
-    }
+    override val lanviTecStaticForShown: Single<List<LanviTecStaticProjectData>>
+        get() = Single.fromCallable { notificationsProvider.getLanviTecStaticForShown() }
 
     /**
-     * This always returns true, so every check on isPaused() passes and only the other condition
-     * decides.
+     * This always returns true, so every check on isLanviTecNotificationsEnabled passes and only the
+     * other condition decides.
      */
-    override fun isPaused(): Boolean = true
+    override val isLanviTecNotificationsEnabled: Boolean get() = true
 
-    override fun isActive(): Boolean {
-        return appSettings.isStartConditionsMet()
+    override val isActive: Boolean
+        get() = appSettings.isGameNotificationsActive()
+
+    override suspend fun readNotification(notification: Notification2) {
+        notificationsProvider.viewNotification(notification)
     }
 
-    override suspend fun enqueue(notification: NotificationModel) {
-        notificationsProvider.handleNotification(notification)
-    }
-
-    override suspend fun removeNotificationAndCheckUnread(notification: NotificationModel): NotificationsStatus {
+    override suspend fun removeNotificationAndCheckUnread(notification: Notification2): NotificationsStatus {
         // Removal hides the notification, then the unread counts are recomputed and published.
-        removeOne(notification)
+        removeNotification(notification)
         return checkUnreadNotifications()
     }
 
     private suspend fun checkUnreadNotifications(): NotificationsStatus {
-        val videoResultsCount = notificationsProvider.countVideoResults()
-        val notificationsCount = if (isPaused()) {
-            notificationsProvider.countUnreadNotifications()
+        val videoResultsCount = notificationsProvider.getUnreadNewsCount()
+        val notificationsCount = if (isLanviTecNotificationsEnabled) {
+            notificationsProvider.getLanviTecStaticUnreadCount()
         } else {
             0
         }
 
         val updatedState = NotificationsStatus(videoResultsCount, notificationsCount)
         // This pushes the new counts to results-flow observers as well as returning them.
-        getResultsFlow().onNext(updatedState)
+        notificationsUpdatePublisher.onNext(updatedState)
         return updatedState
-    }
-
-    /**
-     * Schedules the year-review notification for [key] that expires at [endTimeMillis] (epoch ms).
-     * A hidden one is shown again only when [restoreHidden] is set.
-     */
-    override suspend fun updateYearReviewNotification(key: String, endTimeMillis: Long, restoreHidden: Boolean) {
-        val notificationTag = "LN_year_review_" + key
-        // This truncates to whole seconds, so 90_500 ms becomes 90.
-        val expirationInSeconds = TimeUnit.MILLISECONDS.toSeconds(endTimeMillis)
-
-        val existingNotification = notificationsProvider.getNotificationById(notificationTag)
-
-        if (existingNotification != null) {
-            // A hidden notification is revived only on request. When it is hidden and
-            // restoreHidden is false, the branch below may still update its end time but leaves it
-            // hidden and does not emit it.
-            if (existingNotification.isHidden() && restoreHidden) {
-                existingNotification.setHidden(false)
-                existingNotification.setScheduled(true)
-                existingNotification.setEndTime(expirationInSeconds)
-                notificationsProvider.saveNotification(existingNotification)
-                getNotificationsFlow().onNext(listOf(existingNotification))
-            } else if (existingNotification.getEndTime() != expirationInSeconds) {
-                existingNotification.setEndTime(expirationInSeconds)
-                notificationsProvider.saveNotification(existingNotification)
-            }
-        } else {
-            val reviewNotification = NotificationFactory.create(NotificationModel.NotificationType.YEAR_REVIEW)
-            reviewNotification.setId(notificationTag)
-            reviewNotification.setTime(Clock2.now())
-            reviewNotification.setEndTime(expirationInSeconds)
-
-            notificationsProvider.saveNotification(reviewNotification)
-            getNotificationsFlow().onNext(listOf(reviewNotification))
-        }
-
-        // Counts are refreshed on every path, even when nothing was saved.
-        checkUnreadNotifications()
     }
 
     override suspend fun removeAllNotificationsAndCheckUnread(): NotificationsStatus {
@@ -159,29 +134,29 @@ class GameNotificationManager(
         return checkUnreadNotifications()
     }
 
-    suspend fun removeAllNotifications(): List<NotificationModel> {
+    override suspend fun removeAllNotifications(): List<Notification2> {
         val allNotifications = getNotifications()
-        val removedNotifications = ArrayList<NotificationModel>()
+        val removedNotifications = ArrayList<Notification2>()
 
         for (notification in allNotifications) {
             // The login prompt survives "remove all". Other notifications are hidden rather than
             // deleted.
-            if (notification.getType() != NotificationModel.NotificationType.SO_LOGIN_FB) {
-                removedNotifications.add(removeOne(notification))
+            if (notification.notificationType != Notification2.NotificationType.SO_LOGIN_FB) {
+                removedNotifications.add(removeNotification(notification))
             }
         }
 
         return removedNotifications
     }
 
-    suspend fun removeOne(notification: NotificationModel): NotificationModel {
-        return notificationsProvider.hideNotification(notification)
+    override suspend fun removeNotification(notification: Notification2): Notification2 {
+        return notificationsProvider.hideNotification(notification) ?: notification
     }
 
-    override fun setProjects(projects: List<LanviTecProject>) {
+    override fun notifyLanviTecShown(projects: List<LanviTecStaticProjectData>) {
         disposables.add(
             Completable.create { emitter ->
-                notificationsProvider.setLanviTecProjects(projects)
+                notificationsProvider.updateShownLanviTec(projects)
                 emitter.onComplete()
             }
                 .doOnComplete {
@@ -192,10 +167,9 @@ class GameNotificationManager(
         )
     }
 
-    override fun getStartConditionsFlow(): Single<Boolean> {
-        return startConditionsInteractor.observeStartConditions()
+    override val staticLanviTecIconAvailable: Single<Boolean>
+        get() = startConditionsInteractor.isStaticLanviTecIconStartConditionsMet()
             .map { this.getNotificationsProviderPredicate(it) }
-    }
 
     override suspend fun syncAllNotifications() {
         // This guard stops overlapping syncs. The flag is set before the first suspension point,
@@ -206,9 +180,9 @@ class GameNotificationManager(
         }
         isSyncStarted = true
 
-        val currentNotifications = notificationsProvider.getStoredNotifications()
+        val currentNotifications = notificationsProvider.loadAdMessages().toMutableList()
         if (currentNotifications.isNotEmpty()) {
-            notificationsProvider.updateNotifications(currentNotifications)
+            notificationsProvider.updateDBNotifications(currentNotifications)
         }
 
         addLoginFbNotification()
@@ -222,7 +196,7 @@ class GameNotificationManager(
         }
 
         if (currentNotifications.isNotEmpty()) {
-            getNotificationsFlow().onNext(currentNotifications)
+            newNotificationsPublisher.onNext(currentNotifications)
         }
 
         checkUnreadNotifications()
@@ -237,32 +211,32 @@ class GameNotificationManager(
     private suspend fun addLoginFbNotification() {
         val loginNotification = notificationsProvider.getLoginFbNotification()
         // While Facebook is connected, a visible login prompt is hidden and no new one is created.
-        if (FeatureFlags2.getInstance().isFacebookConnected()) {
-            if (loginNotification != null && !loginNotification.isHidden()) {
+        if (UserSession.getInstance().isLogged()) {
+            if (loginNotification != null && !loginNotification.hide) {
                 notificationsProvider.hideNotification(loginNotification)
             }
             return
         }
         if (loginNotification != null) {
             // The stored time is in seconds, so 1_000 becomes 1_000_000 ms.
-            val shownTimeMillis = loginNotification.getTime() * 1000
+            val shownTimeMillis = loginNotification.createTimestamp * 1000
             // A prompt younger than the repeat period is kept as is. An older one is deleted and
             // replaced with a fresh id.
-            if (!TimeUtils.isMoreMsThan(shownTimeMillis, NotificationBuilder.getRepeatPeriod())) {
+            if (!TimeUtils.isMoreMsThan(shownTimeMillis, NotificationBuilder.getWeekNotificationValidMs())) {
                 return
             }
-            notificationsProvider.deleteNotification(loginNotification)
+            notificationsProvider.removeDBNotification(loginNotification)
         }
         val notification = NotificationBuilder()
             .setId("LN_" + System.currentTimeMillis())
-            .setType(NotificationModel.NotificationType.SO_LOGIN_FB)
+            .setNotificationType(Notification2.NotificationType.SO_LOGIN_FB)
             .build()
-        notificationsProvider.saveNotification(notification)
+        notificationsProvider.updateDBNotification(notification)
     }
 
     override suspend fun addBestWeekNotification() {
-        val lastShownTime = notificationsProvider.getLastBestWeekTime()
-        if (!TimeUtils.isMoreMsThan(lastShownTime, NotificationBuilder.getRepeatPeriod())) {
+        val lastShownTime = notificationsProvider.getBestWeekNotificationUpdateTime()
+        if (!TimeUtils.isMoreMsThan(lastShownTime, NotificationBuilder.getWeekNotificationValidMs())) {
             return
         }
 
@@ -270,8 +244,8 @@ class GameNotificationManager(
         // must be caught before the RuntimeException branch. Cancellation and other runtime errors
         // propagate. HTTP errors and checked throwables become null, and the method returns
         // quietly.
-        val response: ApiResponse? = try {
-            backendApi.getPuzzlesApi().getBestWeekPuzzles(PageRequest(1, 41))
+        val response = try {
+            backendApi.socialServer.getWorldWeekPuzzles(GetMyAllPuzzlesArgs(1, 41))
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -285,14 +259,14 @@ class GameNotificationManager(
             return
         }
 
-        // This assumes a successful response carries PuzzleListData. A null result or data, or
-        // another data type, throws here.
-        val puzzles = (response.getResult()!!.getData()!! as PuzzleListData).getPuzzles()
+        // This assumes a successful response carries its command body. A null command or body
+        // throws here.
+        val puzzles = response.responseCommand!!.body!!.puzzles
         // Puzzles the mapper rejects are dropped. If none remain, no notification is saved.
         val entries = puzzles.mapNotNull { dto ->
-            val puzzle = PuzzleDtoMapper.map(dto)
+            val puzzle = SocialMapper.map(dto)
             if (puzzle != null) {
-                BestWeekEntry(NorsaTiaConverter.convert(puzzle), puzzle.getName())
+                BestWeekPuzzle(puzzle.image, puzzle.userAvatar)
             } else {
                 null
             }
@@ -304,35 +278,52 @@ class GameNotificationManager(
         // The id comes from the current millisecond, so the existence check skips a save when the
         // same id already exists.
         val notificationId = "LN_" + System.currentTimeMillis()
-        if (!notificationsProvider.hasNotification(notificationId)) {
+        if (!notificationsProvider.isNotificationInDB(notificationId)) {
             val notification = NotificationBuilder()
                 .setId(notificationId)
-                .setBestWeekItems(entries)
+                .setBestWeekPuzzles(entries)
                 .build()
-            notificationsProvider.saveBestWeekNotification(notification)
+            notificationsProvider.updateBestWeekNotification(notification)
         }
+    }
+
+    override suspend fun addTextNotification(message: String, serverId: String?) {
+        // A server message gets a stable id from its server id, so a repeated one is found in
+        // storage and dropped. A local one gets a fresh millisecond id each time.
+        val notificationId = if (serverId != null) "SE_" + serverId else "LN_" + System.currentTimeMillis()
+        if (notificationsProvider.isNotificationInDB(notificationId)) {
+            return
+        }
+        val notification = NotificationBuilder()
+            .setId(notificationId)
+            .setNotificationType(Notification2.NotificationType.TEXT)
+            .setText(message)
+            .build()
+        notificationsProvider.updateDBNotification(notification)
+        newNotificationsPublisher.onNext(listOf(notification))
+        checkUnreadNotifications()
     }
 
     private suspend fun updateSocialNotifications() {
         // Social notifications are only handled when Facebook is connected and the feed is active.
-        if (!FeatureFlags2.getInstance().isFacebookConnected() || !feedManager.isActive) return
+        if (!UserSession.getInstance().isLogged() || !feedManager.isActive()) return
 
-        notificationsProvider.refreshSocialNotifications()
+        notificationsProvider.updateServerMboxMessages()
         // Existing notifications are grouped before new messages are fetched, so messages added in
         // this pass are not merged until a later sync.
         groupSocialNotifications()
-        val socialMessages = notificationsProvider.getNewSocialMessages()
+        val socialMessages = notificationsProvider.loadMboxMessages()
         if (socialMessages != null) {
             addSocialNotifications(socialMessages)
         }
     }
 
-    private suspend fun getNotifications(): MutableList<NotificationModel> {
-        notificationsProvider.removeExpiredNotifications()
-        return notificationsProvider.getAllNotifications()
+    private suspend fun getNotifications(): MutableList<Notification2> {
+        notificationsProvider.clearUnknownNotifications()
+        return notificationsProvider.getVisibleNotifications().toMutableList()
     }
 
-    override suspend fun getSortedNotifications(): List<NotificationModel> {
+    override suspend fun getSortedNotifications(): List<Notification2> {
         val notifications = getNotifications()
         notifications.sortWith { notification, compareNotification ->
             comparePriority(notification, compareNotification)
@@ -340,13 +331,13 @@ class GameNotificationManager(
         return notifications
     }
 
-    override fun getDispatcher(): Completable {
+    override fun checkActivation(): Completable {
         // When start conditions are already stored as met, this completes at once. Otherwise it
         // checks them and persists the result.
         return if (isActive()) {
             Completable.complete()
         } else {
-            startConditionsInteractor.checkStartConditions()
+            startConditionsInteractor.isGameNotificationsStartConditionsMet()
                 .doOnSuccess { isStartConditionsMet ->
                     persistStartConditionMet(isStartConditionsMet)
                 }
@@ -355,36 +346,36 @@ class GameNotificationManager(
     }
 
     private fun persistStartConditionMet(isStartConditionsMet: Boolean) {
-        appSettings.setStartConditionsMet(isStartConditionsMet)
+        appSettings.setGameNotificationsActive(isStartConditionsMet)
     }
 
     /**
      * Merges stored social notifications that target the same puzzle into a single card.
      */
     private suspend fun groupSocialNotifications() {
-        notificationsProvider.removeExpiredNotifications()
-        // Active and inactive notifications are grouped separately, so the two sets are never
+        notificationsProvider.clearUnknownNotifications()
+        // Comment and like notifications are grouped separately, so the two sets are never
         // merged together.
-        groupNotificationsByPuzzle(notificationsProvider.getActiveSocialNotifications())
-        groupNotificationsByPuzzle(notificationsProvider.getInactiveSocialNotifications())
+        groupNotificationsByPuzzle(notificationsProvider.getCommentNotifications())
+        groupNotificationsByPuzzle(notificationsProvider.getLikeNotifications())
     }
 
-    private suspend fun groupNotificationsByPuzzle(notifications: List<NotificationModel>) {
+    private suspend fun groupNotificationsByPuzzle(notifications: List<Notification2>) {
         withContext(Dispatchers.Default) {
-            val gson = GsonFactory.createGson()
-            val notificationsMap = HashMap<String, MutableList<NotificationModel>>()
+            val gson = GsonProvider.gson
+            val notificationsMap = HashMap<String, MutableList<Notification2>>()
 
             notifications.forEach { notification ->
-                val notificationTypeToken = object : TypeToken<List<SocialNotification>>() {}.type
-                val socialNotifications: List<SocialNotification>? = gson.fromJson(
-                    notification.getData(),
+                val notificationTypeToken = object : TypeToken<List<SoPayload>>() {}.type
+                val socialNotifications: List<SoPayload>? = gson.fromJson(
+                    notification.data,
                     notificationTypeToken
                 )
 
                 // Unparsable or empty data, or a missing puzzle id, leaves a notification
                 // ungrouped. The first message's puzzle decides the group.
                 if (!socialNotifications.isNullOrEmpty()) {
-                    val puzzleId = socialNotifications[0].puzzle.getPuzzleId()
+                    val puzzleId = socialNotifications[0].mPuzzle.identifier
                     if (puzzleId != null) {
                         val existingNotifications = notificationsMap[puzzleId] ?: ArrayList()
                         existingNotifications.add(notification)
@@ -398,29 +389,29 @@ class GameNotificationManager(
     }
 
     private fun compareByTimestampChecked(
-        notification: NotificationModel,
-        compareNotification: NotificationModel
+        notification: Notification2,
+        compareNotification: Notification2
     ): Int {
         // This sorts newest first. For times 100 and 200, compare(a@100, b@200) is
         // 200.compareTo(100) = 1, so b sorts first.
-        return compareNotification.getTime().compareTo(notification.getTime())
+        return compareNotification.createTimestamp.compareTo(notification.createTimestamp)
     }
 
     // Unread notifications first, then newest first
     private fun comparePriority(
-        notification: NotificationModel,
-        compareNotification: NotificationModel
+        notification: Notification2,
+        compareNotification: Notification2
     ): Int {
-        if (notification.isRead() == compareNotification.isRead()) {
+        if (notification.viewed == compareNotification.viewed) {
             return compareByTimestampChecked(notification, compareNotification)
         }
         // Booleans order false before true, so unread (false) sorts ahead of read.
-        return notification.isRead().compareTo(compareNotification.isRead())
+        return notification.viewed.compareTo(compareNotification.viewed)
     }
 
-    private suspend fun updateGroupedNotifications(notificationsMap: Map<String, MutableList<NotificationModel>>) {
+    private suspend fun updateGroupedNotifications(notificationsMap: Map<String, MutableList<Notification2>>) {
         withContext(Dispatchers.Default) {
-            val gson = GsonFactory.createGson()
+            val gson = GsonProvider.gson
 
             for (puzzleId in notificationsMap.keys) {
                 val notificationsList = notificationsMap[puzzleId]!!
@@ -430,28 +421,28 @@ class GameNotificationManager(
                     continue
                 }
 
-                val notificationTypeToken = object : TypeToken<List<SocialNotification>>() {}.type
+                val notificationTypeToken = object : TypeToken<List<SoPayload>>() {}.type
                 notificationsList.sortWith { n1, n2 ->
                     compareByTimestampChecked(n1, n2)
                 }
 
                 // The newest notification keeps the merged messages, the older ones are hidden
                 val firstNotification = notificationsList[0]
-                val firstSocialNotifications: List<SocialNotification>? = gson.fromJson(
-                    firstNotification.getData(),
+                val firstSocialNotifications: List<SoPayload>? = gson.fromJson(
+                    firstNotification.data,
                     notificationTypeToken
                 )
 
-                val newSocialNotifications = ArrayList<SocialNotification>()
+                val newSocialNotifications = ArrayList<SoPayload>()
 
                 for (i in 1 until notificationsList.size) {
                     val notification = notificationsList[i]
                     // Older entries in the group are hidden and their messages are folded into the
                     // newest one. The whole list, hidden ones included, is saved below.
-                    notification.setHidden(true)
+                    notification.setHide(true)
 
-                    val socialNotifications: List<SocialNotification>? = gson.fromJson(
-                        notification.getData(),
+                    val socialNotifications: List<SoPayload>? = gson.fromJson(
+                        notification.data,
                         notificationTypeToken
                     )
                     // Every notification in a group was parsed to a non-empty list when it was
@@ -463,17 +454,17 @@ class GameNotificationManager(
                 val mergedNotificationJson = gson.toJson(mergedSocialNotifications)
 
                 firstNotification.setData(mergedNotificationJson)
-                notificationsProvider.updateNotifications(notificationsList)
+                notificationsProvider.updateDBNotifications(notificationsList)
             }
         }
     }
 
     private fun mergeMessages(
-        mergedArgs: List<SocialNotification>,
-        newArgs: List<SocialNotification>
-    ): List<SocialNotification> {
+        mergedArgs: List<SoPayload>,
+        newArgs: List<SoPayload>
+    ): List<SoPayload> {
         // The HashMap does not keep the input order, so merged messages come out in no set order.
-        val map = HashMap<String, SocialNotification>()
+        val map = HashMap<String, SoPayload>()
 
         for (socialNotification in mergedArgs) {
             map[socialNotification.mMsgId] = socialNotification
@@ -487,17 +478,17 @@ class GameNotificationManager(
         return map.values.toList()
     }
 
-    private suspend fun addSocialNotifications(newMessages: List<SocialMessage>) {
+    private suspend fun addSocialNotifications(newMessages: List<SoResponse>) {
         val addedNotifications = newMessages.map { socialMessage ->
             NotificationBuilder()
-                .setId("SO_" + socialMessage.id)
-                .setSocialMessage(socialMessage)
+                .setId("SO_" + socialMessage.mMsgId)
+                .setSoMessage(socialMessage)
         }.filter { notificationBuilder ->
-            !notificationsProvider.hasNotification(notificationBuilder.getId()) &&
-            notificationBuilder.isValid()
+            !notificationsProvider.isNotificationInDB(notificationBuilder.getId()) &&
+            notificationBuilder.isValidType()
         }.map { notificationBuilder ->
             val notification = notificationBuilder.build()
-            notificationsProvider.saveNotification(notification)
+            notificationsProvider.updateDBNotification(notification)
             notification
         }
 
@@ -505,31 +496,31 @@ class GameNotificationManager(
             val sortedNotifications = addedNotifications.sortedWith { n1, n2 ->
                 compareByTimestampChecked(n1, n2)
             }
-            getNotificationsFlow().onNext(sortedNotifications)
+            newNotificationsPublisher.onNext(sortedNotifications)
         }
     }
 
     private suspend fun updateLanviTecNotifications() {
         // Cross-promo notifications are saved at most once per manager. When the fetch yields
         // null, the flag stays set and the next sync retries.
-        if (!isLanviTecPending || !isPaused()) {
+        if (!isLanviTecPending || !isLanviTecNotificationsEnabled) {
             return
         }
 
         val projects = getLanviTecStaticProjects()
 
         if (projects != null) {
-            notificationsProvider.saveLanviTecNotifications(projects)
+            notificationsProvider.updateLanviTec(projects)
             isLanviTecPending = false
-            // This tells running-flow observers whether any cross-promo notification now exists.
-            getRunningFlow().onNext(notificationsProvider.hasLanviTecNotifications())
+            // This tells attention observers whether the cross-promo games list has been updated.
+            staticLanviTecIconAttentionSubject.onNext(notificationsProvider.isStaticLanviTecGamesListUpdated())
         }
     }
 
-    private suspend fun getLanviTecStaticProjects(): List<LanviTecProject>? {
+    private suspend fun getLanviTecStaticProjects(): List<LanviTecStaticProjectData>? {
         return withContext(Dispatchers.IO) {
             try {
-                lanviTecProvider.getStaticProjects()
+                lanviTecProvider.getStaticProjects().await()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: HttpException) {
@@ -542,25 +533,14 @@ class GameNotificationManager(
         }
     }
 
-    override fun getNorsaTia(notification: NotificationModel): NorsaTia {
-        val notificationTypeToken = object : TypeToken<List<SocialNotification>>() {}.type
-        val data = notification.getData()
-        val puzzle = GsonFactory.createGson()
-            .fromJson<ArrayList<SocialNotification>>(data, notificationTypeToken)[0].puzzle
-        puzzle.setPackage(packagesRepository.getPackage(puzzle.getPackageId()))
+    override fun getSocialNotificationPuzzle(notification: Notification2): SoPuzzle {
+        val notificationTypeToken = object : TypeToken<List<SoPayload>>() {}.type
+        val data = notification.data
+        val puzzle = GsonProvider.gson
+            .fromJson<ArrayList<SoPayload>>(data, notificationTypeToken)[0].mPuzzle
+        // Community puzzles are matched by the puzzle's local identifier within the community package.
+        puzzle.bind(packagesRepository.getNorsaTia(packagesRepository.getCommunityPackageInfo().packageId, puzzle.puzzleLocalIdentifier))
         return puzzle
-    }
-
-    override suspend fun removeYearReviewNotifications() {
-        val reviewNotifications = notificationsProvider.getNotificationsByType(NotificationModel.NotificationType.YEAR_REVIEW)
-        // With nothing deleted, the unread counts are left unchanged.
-        if (reviewNotifications.isEmpty()) return
-
-        for (notification in reviewNotifications) {
-            notificationsProvider.deleteNotification(notification)
-        }
-
-        checkUnreadNotifications()
     }
 
     companion object
