@@ -41,6 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import social2.GetMyAllPuzzlesArgs
+import kotlin.collections.toMutableList
 
 class GameNotificationManager(
     lifecycleOwner: LifecycleOwner,
@@ -255,7 +256,7 @@ class GameNotificationManager(
         } catch (throwable: Throwable) {
             null
         }
-        if (response == null || !response.isSuccessful()) {
+        if (response == null || !response.isSuccess()) {
             return
         }
 
@@ -334,7 +335,7 @@ class GameNotificationManager(
     override fun checkActivation(): Completable {
         // When start conditions are already stored as met, this completes at once. Otherwise it
         // checks them and persists the result.
-        return if (isActive()) {
+        return if (isActive) {
             Completable.complete()
         } else {
             startConditionsInteractor.isGameNotificationsStartConditionsMet()
