@@ -29,7 +29,7 @@ import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedSort;
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType;
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedTab;
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView;
-import com.rentania.mpuzzle.android.puzzle.NorsaTia;
+import com.rentania.mpuzzle.android.puzzle.Puzzle;
 import com.rentania.mpuzzle.android.social.helpers.SocialStateListener;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.utils.ViewUtils2;
@@ -80,7 +80,7 @@ public class FeedFragment extends BaseFragment implements TabAdapter.TabListener
         // keeps rebinding the selected tab from cross-fading.
         SimpleItemAnimator animator = (SimpleItemAnimator) binding.feedTabs.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
-        feedAdapter = new TabAdapter(activity);
+        feedAdapter = new TabAdapter(mActivity);
         feedAdapter.setSelectedTab(currentTab);
         // Starts from the last known count; loadDownloadCount refreshes it.
         feedAdapter.setDownloadsVisibility(downloadCount > 0);
@@ -142,7 +142,7 @@ public class FeedFragment extends BaseFragment implements TabAdapter.TabListener
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activity.addFbStateListener(this);
+        mActivity.addFbStateListener(this);
         setupTabs(view);
         MainThreadPoster.getInstance().register(this);
         // The enter transition waits until the view's first pre-draw.
@@ -248,22 +248,22 @@ public class FeedFragment extends BaseFragment implements TabAdapter.TabListener
     private Fragment createTabFragment() {
         switch (currentTab) {
             case MY_PUZZLES:
-                return FragmentFeedPuzzles.factory.create(FeedType.MY_PUZZLES);
+                return FragmentFeedPuzzles.FeedPuzzlesFactory.create(FeedType.MY_PUZZLES);
             case BEST:
                 switch (currentFilter) {
                     case NEWEST:
-                        return FragmentFeedPuzzles.factory.create(FeedType.BEST_NEWEST);
+                        return FragmentFeedPuzzles.FeedPuzzlesFactory.create(FeedType.BEST_NEWEST);
                     case BEST_WEEK:
-                        return FragmentFeedPuzzles.factory.create(FeedType.BEST_WEEK);
+                        return FragmentFeedPuzzles.FeedPuzzlesFactory.create(FeedType.BEST_WEEK);
                     case BEST_MONTH:
-                        return FragmentFeedPuzzles.factory.create(FeedType.BEST_MONTH);
+                        return FragmentFeedPuzzles.FeedPuzzlesFactory.create(FeedType.BEST_MONTH);
                     case BEST_ALLTIME:
-                        return FragmentFeedPuzzles.factory.create(FeedType.BEST_ALLTIME);
+                        return FragmentFeedPuzzles.FeedPuzzlesFactory.create(FeedType.BEST_ALLTIME);
                 }
             case DOWNLOADS:
-                return FragmentFeedPuzzles.factory.create(FeedType.DOWNLOADS);
+                return FragmentFeedPuzzles.FeedPuzzlesFactory.create(FeedType.DOWNLOADS);
             case FRIENDS:
-                return FragmentFeedPuzzles.factory.create(FeedType.FRIENDS);
+                return FragmentFeedPuzzles.FeedPuzzlesFactory.create(FeedType.FRIENDS);
         }
         throw new IllegalArgumentException();
     }
@@ -280,7 +280,7 @@ public class FeedFragment extends BaseFragment implements TabAdapter.TabListener
     public void onDestroyView() {
         super.onDestroyView();
         MainThreadPoster.getInstance().unregister(this);
-        activity.removeFbStateListener(this);
+        mActivity.removeFbStateListener(this);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class FeedFragment extends BaseFragment implements TabAdapter.TabListener
     }
 
     @Override
-    public void onPuzzleCompletenessChanged(NorsaTia piece) {
+    public void onPuzzleCompletenessChanged(Puzzle piece) {
         Fragment fragment = findCurrentFragment();
         if (fragment instanceof PuzzleListener) {
             ((PuzzleListener) fragment).onPuzzleCompletenessChanged(piece);
@@ -338,7 +338,7 @@ public class FeedFragment extends BaseFragment implements TabAdapter.TabListener
     }
 
     @Override
-    public void onPuzzleSolved(NorsaTia piece, boolean isPieceWayPoint) {
+    public void onPuzzleSolved(Puzzle piece, boolean isPieceWayPoint) {
         Fragment fragment = findCurrentFragment();
         if (fragment instanceof PuzzleListener) {
             ((PuzzleListener) fragment).onPuzzleSolved(piece, false);

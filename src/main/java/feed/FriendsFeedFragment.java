@@ -119,8 +119,8 @@ public class FriendsFeedFragment extends BaseFragment implements FriendsClickLis
     @Override
     public void onClickFriend(SoUserFriend user) {
         // Friends without the app installed are ignored on click.
-        if (user.isInstalled()) {
-            navigator.moveFeedUserPuzzles(user.getId(), user.getName(), true);
+        if (user.isActive()) {
+            mNavigation.moveFeedUserPuzzles(user.getUserId(), user.getName(), true);
         }
     }
 

@@ -68,7 +68,7 @@ public class UserPuzzlesFragment extends FragmentFeedPuzzles implements View.OnC
      * must have run first, or null and false reach the module.
      */
     @Override
-    protected void injectDependencies() {
+    protected void initDependencies() {
         ((FeatureComponentFactory)requireContext().getApplicationContext())
             .createFeedUserPuzzlesComponent(
                 new UserPuzzlesModule(
@@ -113,14 +113,14 @@ public class UserPuzzlesFragment extends FragmentFeedPuzzles implements View.OnC
     @Override
     public void onClick(View view) {
         if (view.getId() == Ids.back_btn)
-            navigation.moveBack();
+            mNavigation.moveBack();
     }
 
     @Override
     public void onLoaded(boolean fromLocal, @NotNull List<SoPuzzle> list) {
         super.onLoaded(fromLocal, list);
         // The empty label follows the adapter's total item count, not the size of list.
-        binding.emptyListView.setVisibility(adapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
+        binding.emptyListView.setVisibility(mAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class UserPuzzlesFragment extends FragmentFeedPuzzles implements View.OnC
     protected void setupTopBar(TopBarView topBar) {
         super.setupTopBar(topBar);
         // The shared top bar is hidden because this screen has its own back button and title.
-        topBarController.hideTopBar();
+        mActivity.hideTopBar();
     }
 
     @Override

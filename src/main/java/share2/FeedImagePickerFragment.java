@@ -285,7 +285,7 @@ public class FeedImagePickerFragment extends LoadableFragment implements
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.backButton.getRoot().setOnClickListener(this::onBackClick);
+        binding.backBtn.getRoot().setOnClickListener(this::onBackClick);
 
         View.OnClickListener onCameraClickListener = this::onCameraClick;
         View.OnClickListener onGalleryClickListener = this::onGalleryClick;
