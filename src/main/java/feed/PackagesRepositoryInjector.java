@@ -22,7 +22,7 @@ public final class PackagesRepositoryInjector implements MembersInjector<FeedFra
   }
 
   public static void injectMPackagesRepository(FeedFragment instance, SocialPuzzleStore database) {
-    instance.mPackagesRepository = database;
+    instance.database = database;
   }
 
   @Override
