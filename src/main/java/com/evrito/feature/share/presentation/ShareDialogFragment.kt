@@ -119,7 +119,7 @@ class ShareDialogFragment : BaseDialogFragment(), ShareView, ConfirmPopupFragmen
         try {
             ImageSharer.shareInstagram(requireFragmentActivity(), norsaTia)
         } catch (e: InstagramNotInstalledException) {
-            Toaster.show(requireFragmentActivity(), StringResourceIds.instagram_not_installed)
+            Toaster.shortToast.show(requireFragmentActivity(), StringResourceIds.instagram_not_installed)
         }
     }
 
