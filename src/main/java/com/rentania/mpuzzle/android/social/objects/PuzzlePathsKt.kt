@@ -1,3 +1,5 @@
+@file:JvmName("PuzzlePathsKt")
+
 package com.rentania.mpuzzle.android.social.objects
 
 import app.di4.MainComponent
