@@ -166,11 +166,11 @@ class RecipeEventMainDialogFragment :
         val spanWidth = listWidth / spanCount
         val shopSpaceH = spanWidth - itemShopWidth
         itemDecoration = RecipeItemDecoration(
-            infoSpanCount = spanCount,
-            infoSpaceHorizontal = sideSpace.toInt(),
-            infoSpaceBottom = AppContext.getInstance()
+            spanCount = spanCount,
+            itemEdgeSpaceH = sideSpace.toInt(),
+            itemInfoSpaceBottom = AppContext.getInstance()
                 .getDimensionPixelSize(requireContext(), RecipeEventDimens.recipe_event_main_item_info_space_bottom),
-            infoSpaceTop = AppContext.getInstance()
+            itemInfoSpaceTop = AppContext.getInstance()
                 .getDimensionPixelSize(requireContext(), RecipeEventDimens.recipe_event_main_item_info_space_top),
             itemRecipeSpaceBottom = AppContext.getInstance()
                 .getDimensionPixelSize(requireContext(), RecipeEventDimens.recipe_event_main_item_recipe_space_bottom),
@@ -178,10 +178,10 @@ class RecipeEventMainDialogFragment :
                 .getDimensionPixelSize(requireContext(), RecipeEventDimens.recipe_event_main_item_shop_title_space_top),
             itemShopSpaceBottom = AppContext.getInstance()
                 .getDimensionPixelSize(requireContext(), RecipeEventDimens.recipe_event_main_item_shop_space_bottom),
-            itemShopSpaceHorizontal = AppContext.getInstance()
+            itemShopSpaceH = AppContext.getInstance()
                 .getDimensionPixelSize(requireContext(), RecipeEventDimens.recipe_event_main_item_shop_space_h),
-            shopSpanCount = 5,
-            shopSpaceHorizontal = shopSpaceH.toInt()
+            itemShopFirstItemIndex = 5,
+            itemShopCellEmptySpace = shopSpaceH.toInt()
         )
         vb.recyclerView.addItemDecoration(itemDecoration)
         val layoutManager = GridLayoutManager(context, spanCount)

@@ -23,6 +23,8 @@ import com.rentania.utils.ViewAnimators
 import com.rentania.utils.ViewUtils
 import com.rentania.utils.Toaster
 import com.rentania.utils.getResDimenPixel
+import com.rentania.utils.runOnPreDraw
+import com.rentania.utils.setImageBitmap
 import app.di.recipeevent.RecipeEventComponent
 import app.device.ScreenUtils
 import app.di.zenvonix.RecipeEventZenvoNixModule
@@ -126,38 +128,38 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
         title: String,
         message: String
     ) = Unit.apply {
-        ImageUtils.setImageBitmap(vb.background, bg)
+        vb.background.setImageBitmap(bg)
         vb.title.text = title
         vb.message.text = message
-        ImageUtils.setImageBitmap(vb.iconUnblocked, iconUnblocked)
+        vb.iconUnblocked.setImageBitmap(iconUnblocked)
         vb.iconBlocked.let {
-            ImageUtils.setImageBitmap(it, iconBlocked)
+            it.setImageBitmap(iconBlocked)
             it.maxHeight = recipeIconData.maxHeight
         }
 
         // Use view tree observer to ensure we can correctly calculate the target
         // icon position and do the transition to it accordingly.
-        ImageUtils.runOnPreDraw(vb.root) { positionIconAndStart(recipeIconData) }
+        vb.root.runOnPreDraw { positionIconAndStart(recipeIconData) }
     }
 
-    override fun setBoxVisible(value: Boolean) = Unit.apply {
-        vb.boxImage.visibility = if (value) View.VISIBLE else View.GONE
-    }
-
-    override fun setLoadingVisible(value: Boolean): Unit = Unit.apply {
-        vb.loadingLayout.root.visibility = if (value) {
-            View.VISIBLE
-        } else {
-            View.GONE
+    override var isBoxVisible: Boolean
+        get() = vb.boxImage.visibility == View.VISIBLE
+        set(value) {
+            vb.boxImage.visibility = if (value) View.VISIBLE else View.GONE
         }
-    }
 
-    override fun isBoxVisible(): Boolean = vb.boxImage.visibility == View.VISIBLE
-
-    override fun isLoadingVisible(): Boolean = vb.loadingLayout.root.isVisible
+    override var isLoadingVisible: Boolean
+        get() = vb.loadingLayout.root.isVisible
+        set(value) {
+            vb.loadingLayout.root.visibility = if (value) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        }
 
     override fun showError() = Unit.apply {
-        Toaster.show(requireContext(), StringResourceIds.common_error_message)
+        Toaster.shortToast.show(requireContext(), StringResourceIds.common_error_message)
     }
 
     override fun onRewardIntro() = presenter.onRewardIntro()
@@ -212,7 +214,7 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
         Unit.apply {
             val bgAndIconTransitions = TransitionSet()
             // The background slide distance equals the container height.
-            val yDelta = container.height.toFloat()
+            val yDelta = mContainerView.height.toFloat()
 
             // Slide up bg views
             val bgTransition = transitionHelper.getBgTransition(yDelta).apply {

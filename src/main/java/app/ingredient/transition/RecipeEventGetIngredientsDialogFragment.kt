@@ -33,6 +33,7 @@ import app.recipe.IngredientValue
 import app.recipe.RecipeEvent
 import recipeevent.IngredientsIconListener
 import app.recipeevent3.Dimens
+import app.recipeevent3.RecipeEventDimens
 import res.Floats
 import app.recipeevent3.Ids
 import app.recipeevent3.Layouts
@@ -143,7 +144,7 @@ class RecipeEventGetIngredientsDialogFragment : BaseDialogFragment(), Ingredient
     ) {
         val c = AppContext.getInstance()
         val context = requireContext()
-        val spaceH = c.getDimensionPixelSize(context, Dimens.recipe_event_get_ing_item_space_h)
+        val spaceH = c.getDimensionPixelSize(context, RecipeEventDimens.recipe_event_get_ing_item_space_h)
 
         cards.forEachIndexed { idx, card ->
             val prevLeftViewId: Int
@@ -260,7 +261,7 @@ class RecipeEventGetIngredientsDialogFragment : BaseDialogFragment(), Ingredient
         // This is the starting layout that showCards animates from: every card centred on the
         // basket, with its bottom near the basket's bottom.
         val cardsMarginBottom: Int = AppContext.getInstance()
-            .getDimensionPixelSize(requireContext(), Dimens.recipe_event_get_ing_cards_margin_bottom)
+            .getDimensionPixelSize(requireContext(), RecipeEventDimens.recipe_event_get_ing_cards_margin_bottom)
 
         val constraintSet = ConstraintSet()
         constraintSet.clone(vb.root)
@@ -292,8 +293,8 @@ class RecipeEventGetIngredientsDialogFragment : BaseDialogFragment(), Ingredient
         // old state as its start.
         TransitionManager.beginDelayedTransition(vb.root, basketOpenTransition)
         vb.basketLayout.basketTop.apply {
-            translationX = AppContext.getInstance().getDimension(requireContext(), Dimens.recipe_event_get_ing_basket_top_x_offset)
-            translationY = AppContext.getInstance().getDimension(requireContext(), Dimens.recipe_event_get_ing_basket_top_y_offset)
+            translationX = AppContext.getInstance().getDimension(requireContext(), RecipeEventDimens.recipe_event_get_ing_basket_top_x_offset)
+            translationY = AppContext.getInstance().getDimension(requireContext(), RecipeEventDimens.recipe_event_get_ing_basket_top_y_offset)
             rotation = AppContext.getInstance().getFloat(requireContext(), Floats.recipe_event_get_ing_basket_top_rotation)
         }
         vb.basketLayout.basketShine.visibility = View.VISIBLE
@@ -508,7 +509,7 @@ class RecipeEventGetIngredientsDialogFragment : BaseDialogFragment(), Ingredient
         val basketType = args.getSerializable(EXTRA_BASKET_TYPE) as BasketType
         // The parent fragment must implement RecipeEventGetIngredientsListener, or this cast
         // throws.
-        val ingredientsListener = parentFragment as RecipeEventGetIngredientsListener
+        val ingredientsListener = parentFragment as IngredientsListener
 
         (requireContext().applicationContext as RecipeEventComponent)
             .createRecipeEventGetIngredientsComponent(
@@ -526,7 +527,7 @@ class RecipeEventGetIngredientsDialogFragment : BaseDialogFragment(), Ingredient
         // The vertical space between rows. setRowsMargin and layoutCardRows both use it, and they
         // must match.
         itemSpaceV = AppContext.getInstance()
-            .getDimensionPixelSize(requireContext(), Dimens.recipe_event_get_ing_item_space_v)
+            .getDimensionPixelSize(requireContext(), RecipeEventDimens.recipe_event_get_ing_item_space_v)
     }
 
     class TransitionEndListener(private val onEnd: ()->Unit) : TransitionListenerAdapter() {
