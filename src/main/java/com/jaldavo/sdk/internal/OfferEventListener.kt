@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.recipe.RecipeEvent
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import offers2.OfferType as OfferSystemState
 

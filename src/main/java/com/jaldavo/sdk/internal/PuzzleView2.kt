@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.recipe.RecipeEvent
 import app.game.board.PieceGroup
 import android.view.ViewGroup
 import com.rentania.mpuzzle.android.activities.navigation.DialogState

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.recipe.RecipeEvent
 import io.reactivex.Single
 import offers2.OfferType as OfferSystemState
 

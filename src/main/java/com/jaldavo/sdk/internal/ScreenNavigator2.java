@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 
+import app.recipe.RecipeEvent;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
