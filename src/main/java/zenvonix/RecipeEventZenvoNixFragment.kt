@@ -214,7 +214,7 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
         Unit.apply {
             val bgAndIconTransitions = TransitionSet()
             // The background slide distance equals the container height.
-            val yDelta = mContainerView.height.toFloat()
+            val yDelta = getContainer().height.toFloat()
 
             // Slide up bg views
             val bgTransition = transitionHelper.getBgTransition(yDelta).apply {
