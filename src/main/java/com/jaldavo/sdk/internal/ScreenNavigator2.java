@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import app.daily.DailyDayItem;
+import app.recipe.RecipeEvent;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
