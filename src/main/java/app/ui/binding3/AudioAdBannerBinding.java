@@ -84,7 +84,7 @@ public final class AudioAdBannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached by hand, so a true attachToParent with a null parent fails at
     // addView.
-    View root = inflater.inflate(AppResourceIds.audio_ad_banner_view, parent, false);
+    View root = inflater.inflate(ViewIdResources.audio_ad_banner_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,19 +98,19 @@ public final class AudioAdBannerBinding implements ViewBinding {
     // Children are looked up in field order. The first missing one ends the search and is the only
     // id reported, even if later ones are also absent.
     missingId: {
-      id = ViewIdResources.ad_report_button;
+      id = AppResourceIds.ad_report_button;
       Button adReportButton = ViewBindings.findChildViewById(rootView, id);
       if (adReportButton == null) {
         break missingId;
       }
 
-      id = ViewIdResources.ad_report_info_icon;
+      id = AppResourceIds.ad_report_info_icon;
       ImageView adReportInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (adReportInfoIcon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.evtavio_banner_medium_rectangle;
+      id = AppResourceIds.evtavio_banner_medium_rectangle;
       // The search covers every view below the root, so the card need not be a direct child. The
       // root's own id is not matched.
       CardView evtavioBannerMediumRectangle = ViewBindings.findChildViewById(rootView, id);
@@ -119,31 +119,31 @@ public final class AudioAdBannerBinding implements ViewBinding {
       }
 
       // Mute and unmute are separate required ids, so the layout must contain both.
-      id = ViewIdResources.evtavio_mute_button;
+      id = AppResourceIds.evtavio_mute_button;
       ImageView evtavioMuteButton = ViewBindings.findChildViewById(rootView, id);
       if (evtavioMuteButton == null) {
         break missingId;
       }
 
-      id = ViewIdResources.evtavio_skip_button;
+      id = AppResourceIds.evtavio_skip_button;
       ImageView evtavioSkipButton = ViewBindings.findChildViewById(rootView, id);
       if (evtavioSkipButton == null) {
         break missingId;
       }
 
-      id = ViewIdResources.evtavio_timer_fill;
+      id = AppResourceIds.evtavio_timer_fill;
       ProgressBar evtavioTimerFill = ViewBindings.findChildViewById(rootView, id);
       if (evtavioTimerFill == null) {
         break missingId;
       }
 
-      id = ViewIdResources.evtavio_timer_text;
+      id = AppResourceIds.evtavio_timer_text;
       TextView evtavioTimerText = ViewBindings.findChildViewById(rootView, id);
       if (evtavioTimerText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.evtavio_unmute_button;
+      id = AppResourceIds.evtavio_unmute_button;
       ImageView evtavioUnmuteButton = ViewBindings.findChildViewById(rootView, id);
       if (evtavioUnmuteButton == null) {
         break missingId;

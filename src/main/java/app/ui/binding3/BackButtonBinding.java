@@ -44,7 +44,7 @@ public final class BackButtonBinding implements ViewBinding {
   public static BackButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent gives layout params only. When attaching, addView needs a non-null parent.
-    View root = inflater.inflate(AppResourceIds.back_button, parent, false);
+    View root = inflater.inflate(ViewIdResources.back_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class BackButtonBinding implements ViewBinding {
   public static BackButtonBinding bind(@NonNull View rootView) {
     // The text view is searched below the root. An id on the BackButton root itself would not
     // match.
-    int id = ViewIdResources.back_text_view;
+    int id = AppResourceIds.back_text_view;
     TextView backTextView = ViewBindings.findChildViewById(rootView, id);
     if (backTextView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

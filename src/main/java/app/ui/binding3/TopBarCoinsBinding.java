@@ -52,7 +52,7 @@ public final class TopBarCoinsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated detached, so bind sees the same root whether or not it is
     // attached. addView then throws if parent is null.
-    View root = inflater.inflate(AppResourceIds.top_bar_coins, parent, false);
+    View root = inflater.inflate(ViewIdResources.top_bar_coins, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class TopBarCoinsBinding implements ViewBinding {
     int id;
     // Only the first missing id is reported. value is looked up only after icon was found.
     missingId: {
-      id = ViewIdResources.icon;
+      id = AppResourceIds.icon;
       ClickableImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.value;
+      id = AppResourceIds.value;
       GradientTextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

@@ -46,7 +46,7 @@ public final class TopBarNotificationsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. Attaching happens through addView, which needs a
     // non-null parent.
-    View root = inflater.inflate(AppResourceIds.top_bar_notifications, parent, false);
+    View root = inflater.inflate(ViewIdResources.top_bar_notifications, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class TopBarNotificationsBinding implements ViewBinding {
   public static TopBarNotificationsBinding bind(@NonNull View rootView) {
     // With a single child no labeled block is needed. The id is turned into its resource name only
     // on the failure path.
-    int id = ViewIdResources.unread_notifications_attention;
+    int id = AppResourceIds.unread_notifications_attention;
     ClickableImageView unreadNotificationsAttention = ViewBindings.findChildViewById(rootView, id);
     if (unreadNotificationsAttention == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

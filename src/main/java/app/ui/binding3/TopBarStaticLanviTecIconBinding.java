@@ -46,7 +46,7 @@ public final class TopBarStaticLanviTecIconBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind works on the same root either way. addView throws if
     // attachToParent is true and parent is null.
-    View root = inflater.inflate(AppResourceIds.top_bar_static_cross_promo_icon, parent, false);
+    View root = inflater.inflate(ViewIdResources.top_bar_static_cross_promo_icon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class TopBarStaticLanviTecIconBinding implements ViewBinding {
   @NonNull
   public static TopBarStaticLanviTecIconBinding bind(@NonNull View rootView) {
     // One child only. Its resource name is resolved just for the error message.
-    int id = ViewIdResources.attention_icon;
+    int id = AppResourceIds.attention_icon;
     ClickableImageView attentionIcon = ViewBindings.findChildViewById(rootView, id);
     if (attentionIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 import com.rentania.mpuzzle.android.widget.ChamomileIndicator;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
