@@ -25,8 +25,8 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.reward.RewardAnimation
 import com.rentania.utils.ViewUtils;
 import com.rentania.utils.AppContext;
 
-import ii.DimenIds;
-import ii.ViewIds;
+import res.DimenIds;
+import resources.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
