@@ -37,7 +37,7 @@ public final class FragmentDialogBraneDorBinding implements ViewBinding {
    * this id.
    */
   @NonNull
-  public final View border;
+  public final ImageView border;
 
   @NonNull
   public final View borderBottom;
@@ -88,7 +88,7 @@ public final class FragmentDialogBraneDorBinding implements ViewBinding {
   public final TextView title;
 
   private FragmentDialogBraneDorBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView background, @NonNull View border, @NonNull View borderBottom,
+      @NonNull ImageView background, @NonNull ImageView border, @NonNull View borderBottom,
       @NonNull Button buy, @NonNull MovingBitmapShimmerFrame buyShimmer,
       @NonNull FrameLayout cardsContainer, @NonNull ImageView close,
       @NonNull TextView description, @NonNull ImageView discountIcon, @NonNull TextView oldPrice,
@@ -155,7 +155,7 @@ public final class FragmentDialogBraneDorBinding implements ViewBinding {
       }
 
       id = OfferViewIds.border;
-      View border = ViewBindings.findChildViewById(rootView, id);
+      ImageView border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
