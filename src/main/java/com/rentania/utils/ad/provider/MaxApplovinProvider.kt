@@ -12,13 +12,13 @@ import com.rentania.utils.ad.settings.AdSettings
 import com.rentania.utils.analytics.BaseAnalyticsManager
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.audioad.AudioAdPlayer
-import com.evrito.maxapplovin.api.ads.AdUnitType
+import com.evrito.maxapplovin.api.ads.AdFormat as AdUnitType
 import com.evrito.maxapplovin.api.mediation.AdWaterfall
 import com.evrito.maxapplovin.builder.AdUnitIdsMap
 import com.evrito.maxapplovin.builder.MaxMediationBuilder
 import com.evrito.maxapplovin.builder.PublisherConfigurationBuilder
 import com.evrito.maxapplovin.builder.WaterfallConfigurationBuilder
-import com.evrito.maxapplovin.utils.LogLevel
+import com.evrito.maxapplovin.utils.LogLevel2 as LogLevel
 import kotlinx.coroutines.CoroutineScope
 import mediation.config.MediationConfiguration
 
@@ -124,20 +124,20 @@ class MaxApplovinProvider(
     override fun createAdvertisement(activity: AppCompatActivity, config: MaxAdConfiguration): AdWaterfall {
         if (mediation == null) {
             val mediationBuilder = MaxMediationBuilder(activity)
-            mediationBuilder.setAdUnitIds(buildAdUnitIds(config))
+            mediationBuilder.adUnitIds = buildAdUnitIds(config)
             // This passes the availability flag alone. It can be true even when buildAdUnitIds
             // fell back to the unit set because the Felix config was null.
-            mediationBuilder.setMultipleIdsFelixEnabled(behaviourManager.isMultipleAdUnitsFelixAvailable())
+            mediationBuilder.isMultipleIdsFelixEnabled = behaviourManager.isMultipleAdUnitsFelixAvailable()
 
             // Publisher bidding is set up only when the app ID is non-empty. All three bidding IDs
             // must then be non-null, or !! throws NullPointerException.
             if (!config.unitset.amazonPublisherAppId.isNullOrEmpty()) {
                 val publisherConfig = PublisherConfigurationBuilder()
-                publisherConfig.setAppId(config.unitset.amazonPublisherAppId)
+                publisherConfig.appId = config.unitset.amazonPublisherAppId
                 publisherConfig.adUnitIds.put(AdUnitType.BANNER, config.unitset.amazonPublisherBannerBidding!!)
                 publisherConfig.adUnitIds.put(AdUnitType.INTERSTITIAL, config.unitset.amazonPublisherInterBidding!!)
                 publisherConfig.adUnitIds.put(AdUnitType.REWARD, config.unitset.amazonPublisherRewardBidding!!)
-                mediationBuilder.setPublisherConfiguration(publisherConfig.build())
+                mediationBuilder.publisherConfiguration = publisherConfig.build()
             }
             // The consent flag and refresh timeouts are read once, here. Consent changes after the
             // build do not reach this configuration.
@@ -146,9 +146,9 @@ class MaxApplovinProvider(
                 gdprManager.hasUserConsentForAds(),
                 config.unitset.bannerRefreshTimeout,
                 config.unitset.nativeRefreshTimeout,
-                appsFlyerUid = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
+                userId = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
             )
-            mediationBuilder.setMediationConfiguration(mediationConfiguration)
+            mediationBuilder.mediationConfiguration = mediationConfiguration
             mediation = mediationBuilder.build()
         }
         // Non-null here, because it was either just built or already set by an earlier call.

@@ -6,13 +6,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.jaldavo.sdk.internal.DeferredValue
 import com.jaldavo.sdk.internal.DrawableResIds
-import com.jaldavo.sdk.internal.EmptyDialogFragment
 import viewbinding.MoneyboxOfferRewardPigViewBinding
 import com.jaldavo.sdk.internal.ResourceUtils
 import com.jaldavo.sdk.internal.StringIds
-import com.jaldavo.sdk.internal.TextFormatter
+import com.rentania.mpuzzle.android.constansts.MaskTextConsts
 import com.jaldavo.sdk.internal.ViewAnimators
 
 class MoneyboxOfferRewardPigView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
@@ -27,7 +25,7 @@ class MoneyboxOfferRewardPigView @JvmOverloads constructor(context: Context, att
         vb = MoneyboxOfferRewardPigViewBinding.inflate(inflater, this, true)
     }
 
-    private val shineAnimatorLazy: DeferredValue = EmptyDialogFragment.createLazy {
+    private val shineAnimatorLazy: Lazy<ObjectAnimator> = lazy {
         ViewAnimators.createInfiniteRotation(vb.shineImgDynamic, 10000L)
     }
 
@@ -73,7 +71,7 @@ class MoneyboxOfferRewardPigView @JvmOverloads constructor(context: Context, att
         val text = if (needShowCoinsValue) {
             accumulatedCoins.toString()
         } else {
-            TextFormatter.getString(ribbonText.context, StringIds.moneybox_completed_icon_title)
+            MaskTextConsts.getString(ribbonText.context, StringIds.moneybox_completed_icon_title)
         }
         ribbonText.text = text
 
