@@ -12,12 +12,12 @@ import com.jaldavo.sdk.internal.AppContextHolder
 import app.store.StoreOffer.OfferType as CoinOfferType
 import com.jaldavo.sdk.internal.BraneDorNavigationTabBinding
 import com.jaldavo.sdk.internal.DimenRes3
-import com.jaldavo.sdk.internal.Iu3
+import com.rentania.mpuzzle.android.DrawableResourceIds as Iu3
 import offers2.OfferType
 import com.jaldavo.sdk.internal.ResourceUtils
 import com.rentania.utils.TimeUtils
-import com.jaldavo.sdk.internal.cy3
-import com.jaldavo.sdk.internal.ft3
+import com.rentania.mpuzzle.android.StringResourceIds as cy3
+import com.rentania.mpuzzle.android.ColorResourceIds as ft3
 
 class BraneDorNavigationTab @JvmOverloads constructor(
     context: Context,
