@@ -20,7 +20,7 @@ import com.rentania.utils.sharing.InstagramNotInstalledException
 import com.squareup.picasso.Picasso
 import com.rentania.mpuzzle.android.databinding.FragmentDialogShareBinding
 import share.ImageSharer
-import action.ActionRunner
+import actions.ActionRunner
 import javax.inject.Inject
 
 /**
@@ -119,7 +119,7 @@ class ShareDialogFragment : BaseDialogFragment(), ShareView, ConfirmPopupFragmen
         try {
             ImageSharer.shareInstagram(requireFragmentActivity(), norsaTia)
         } catch (e: InstagramNotInstalledException) {
-            Toaster.show(requireFragmentActivity(), StringResourceIds.instagram_not_installed)
+            Toaster.shortToast.show(requireFragmentActivity(), StringResourceIds.instagram_not_installed)
         }
     }
 
