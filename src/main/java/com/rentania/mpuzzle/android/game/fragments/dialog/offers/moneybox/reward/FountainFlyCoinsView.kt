@@ -8,19 +8,18 @@ import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.jaldavo.sdk.internal.DisposableTracker
-import com.jaldavo.sdk.internal.FlyPathInfo
-import com.jaldavo.sdk.internal.MoneyboxAnimations
-import com.jaldavo.sdk.internal.PlatformContext
-import com.jaldavo.sdk.internal.startTracked
+import app.animation2.AnimatorFactory
+import app.animation2.AnimatorTracker
+import app.animation2.startTracked
+import kotlin.random.Random
 
 class FountainFlyCoinsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val flyDisposable: DisposableTracker = MoneyboxAnimations.createTracker()
+    private val flyDisposable: AnimatorTracker = AnimatorFactory.createAnimatorTracker()
 
     var isCanFly: Boolean = false
 
-    private var paths: MutableList<FlyPathInfo> = mutableListOf()
+    private var paths: MutableList<PathInfo> = mutableListOf()
 
     private var paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         strokeWidth = 3f
@@ -28,11 +27,11 @@ class FountainFlyCoinsView @JvmOverloads constructor(context: Context, attrs: At
 
     private var path = Path()
 
-    private fun createFlyPath(startPoint: PointF, index: Int, minHorizontalPathOffset: Int, verticalOffset: Int): FlyPathInfo {
+    private fun createFlyPath(startPoint: PointF, index: Int, minHorizontalPathOffset: Int, verticalOffset: Int): PathInfo {
         // Even and odd coins fly to opposite sides of the start point
         val leftDirection = index % 2 == 0
 
-        val random = PlatformContext.Default
+        val random = Random.Default
         // The upper bound depends on the measured width, so the view must be laid out first. For
         // example, width 900 and minimum 50 give an offset from 50 up to 299, with the sign set by
         // index parity.
@@ -47,13 +46,13 @@ class FountainFlyCoinsView @JvmOverloads constructor(context: Context, attrs: At
         val endY = random.nextInt(0, verticalOffset * 2)
         val end = PointF(endX, startPoint.y - endY)
 
-        return FlyPathInfo(startPoint, control, end)
+        return PathInfo(startPoint = startPoint, endPoint = end, quadPoint = control)
     }
 
-    private fun buildPath(pathInfo: FlyPathInfo): Path {
+    private fun buildPath(pathInfo: PathInfo): Path {
         return Path().apply {
-            moveTo(pathInfo.start.x, pathInfo.start.y)
-            quadTo(pathInfo.control.x, pathInfo.control.y, pathInfo.end.x, pathInfo.end.y)
+            moveTo(pathInfo.startPoint.x, pathInfo.startPoint.y)
+            quadTo(pathInfo.quadPoint.x, pathInfo.quadPoint.y, pathInfo.endPoint.x, pathInfo.endPoint.y)
         }
     }
 
@@ -61,7 +60,7 @@ class FountainFlyCoinsView @JvmOverloads constructor(context: Context, attrs: At
      * Animators are cancelled before their views are removed.
      */
     fun clear() {
-        flyDisposable.cancelAll()
+        flyDisposable.stopAll()
         paths.clear()
         removeAllViews()
     }
@@ -77,8 +76,8 @@ class FountainFlyCoinsView @JvmOverloads constructor(context: Context, attrs: At
 
             // Delays run in reverse order, so the last coin starts first. Three coins get 200, 100
             // and 0 ms.
-            val animator = MoneyboxAnimations.createCoinFlyAnimator(view, buildPath(pathFI), (coinsViews.size - 1 - index) * 100L)
-            startTracked(animator, flyDisposable)
+            val animator = AnimatorFactory.createCoinFlyAnimator(view, buildPath(pathFI), (coinsViews.size - 1 - index) * 100L)
+            animator.startTracked(flyDisposable)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import app.animation2.AnimatorFactory
 import app.animation2.AnimatorTracker
-import animation.startTracked
+import app.animation2.startTracked
 import app.moneybox.res.MoneyboxDrawables
 import app.offers.moneybox.MoneyboxOfferRewardComponentProvider
 import app.offers.moneybox.MoneyboxOfferRewardModule
@@ -148,7 +148,7 @@ class MoneyboxOfferRewardDialogFragment : BaseDialogFragment(), RewardView {
                     }
                 }
             }
-        startTracked(rewardAnimator, animatorTracker)
+        rewardAnimator.startTracked(animatorTracker)
     }
 
     private fun animateRewardCoinsProgress(
@@ -169,7 +169,7 @@ class MoneyboxOfferRewardDialogFragment : BaseDialogFragment(), RewardView {
                 updatePigRibbon(coins, needShowCoinsValue = coins < coinsProgressFull)
             }
         animator.startDelay = 500
-        startTracked(animator, animatorTracker)
+        animator.startTracked(animatorTracker)
     }
 
     fun startFlyCoins() {
@@ -183,7 +183,7 @@ class MoneyboxOfferRewardDialogFragment : BaseDialogFragment(), RewardView {
             val delay = (coinsCount - i) * 100L
             val startYPosition = view.y
             val flyAnimator = AnimatorFactory.getCoinFlyDownAnimator(view, startYPosition, startYPosition + distance, delay)
-            startTracked(flyAnimator, animatorTracker)
+            flyAnimator.startTracked(animatorTracker)
             presenter.onCoinFlyDownPreparedAnimation(index = i, startDelay = delay)
         }
         shakePig()
@@ -196,7 +196,7 @@ class MoneyboxOfferRewardDialogFragment : BaseDialogFragment(), RewardView {
         val animator = AnimatorFactory.getShakePigAnimation(pig)
         animator.startDelay = 500
 
-        startTracked(animator, animatorTracker)
+        animator.startTracked(animatorTracker)
     }
 
     private fun getCoinFlyDistance(): Float {
@@ -214,7 +214,7 @@ class MoneyboxOfferRewardDialogFragment : BaseDialogFragment(), RewardView {
         val delay = binding.coinsToFlyDownHolder.childCount * 100L
 
         runDelayedTracked(delay) {
-            startTracked(AnimatorFactory.getHideRewardCardAnimation(binding.moneyboxRewardCard), animatorTracker)
+            AnimatorFactory.getHideRewardCardAnimation(binding.moneyboxRewardCard).startTracked(animatorTracker)
         }
     }
 
@@ -228,7 +228,7 @@ class MoneyboxOfferRewardDialogFragment : BaseDialogFragment(), RewardView {
                 AnimatorFactory.getHidePigAnimation(pig) {
                     presenter.onHideAnimationEnded()
                 }
-            startTracked(animator, animatorTracker)
+            animator.startTracked(animatorTracker)
             presenter.onPigDisappear()
         }
     }
@@ -237,12 +237,9 @@ class MoneyboxOfferRewardDialogFragment : BaseDialogFragment(), RewardView {
         val pig = binding.moneyboxRewardPig
         pig.scaleX = 0f
         pig.scaleY = 0f
-        startTracked(
-            AnimatorFactory.getShowRewardPigAnimation(pig) {
-                pig.startShineAnimation()
-            },
-            animatorTracker,
-        )
+        AnimatorFactory.getShowRewardPigAnimation(pig) {
+            pig.startShineAnimation()
+        }.startTracked(animatorTracker)
         presenter.onPigAppearance()
     }
 
