@@ -48,3 +48,6 @@ fun Dp.dpToSp(): TextUnit = dpToSp(this)
 
 @Composable
 fun Dp.dpToPx(): Float = dpToPx(this)
+
+@Composable
+fun Int.pxToDp(): Dp = pxToDp(this)

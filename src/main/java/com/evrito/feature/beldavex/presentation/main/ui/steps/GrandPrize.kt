@@ -17,7 +17,7 @@ import com.evrito.feature.beldavex.presentation.main.MainResources
 import com.evrito.feature.beldavex.presentation.main.MainScreenEvent
 import tutorial.TargetShape
 import tutorial.tutorialTarget
-import modifiers.previewBackground
+import ui.modifiers.previewBackground
 import ui.widget.ButtonType
 import ui.widget.LoadingCommonButton
 import androidx.compose.foundation.clickable
@@ -219,13 +219,13 @@ internal fun GrandPrize(
         // comes only from main_grand_prize_claim_btn_p_t.
         if (state.status == GrandRewardStatus.AVAILABLE) {
             LoadingCommonButton(
-                type = when (deviceType) {
+                buttonType = when (deviceType) {
                     DeviceType2.Tablet720 -> ButtonType.SMALL
                     else -> ButtonType.SMALL_32
                 },
                 onClick = { onEvent(MainScreenEvent.OnTutorialNext) },
                 enabled = enabled,
-                isLoading = state.isLoading,
+                loading = state.isLoading,
                 text = stringResource(StringResourceIds.claim),
                 modifier = Modifier
                     .width(dr(Dimens.main_step_reward_claim_w))
@@ -244,8 +244,8 @@ internal fun GrandPrize(
 fun GrandPrizeNotAvailablePhone() {
     MagicPuzzleTheme {
         GrandPrize(
-            l = MainLocalization.preview,
-            r = MainResources.previews,
+            l = MainLocalization(),
+            r = MainResources(),
             state = GrandRewardState(GrandRewardStatus.NOT_AVAILABLE, false),
             hasGoldenTicket = false,
             enabled = true,
@@ -258,8 +258,8 @@ fun GrandPrizeNotAvailablePhone() {
 fun GrandPrizeNotAvailableTablet() {
     MagicPuzzleTheme {
         GrandPrize(
-            l = MainLocalization.preview,
-            r = MainResources.previews,
+            l = MainLocalization(),
+            r = MainResources(),
             state = GrandRewardState(GrandRewardStatus.NOT_AVAILABLE, false),
             hasGoldenTicket = false,
             enabled = true,
@@ -272,8 +272,8 @@ fun GrandPrizeNotAvailableTablet() {
 fun GrandPrizeAvailablePhone() {
     MagicPuzzleTheme {
         GrandPrize(
-            l = MainLocalization.preview,
-            r = MainResources.previews,
+            l = MainLocalization(),
+            r = MainResources(),
             state = GrandRewardState(GrandRewardStatus.AVAILABLE, false),
             hasGoldenTicket = false,
             enabled = true,
@@ -286,8 +286,8 @@ fun GrandPrizeAvailablePhone() {
 fun GrandPrizeAvailableTablet() {
     MagicPuzzleTheme {
         GrandPrize(
-            l = MainLocalization.preview,
-            r = MainResources.previews,
+            l = MainLocalization(),
+            r = MainResources(),
             state = GrandRewardState(GrandRewardStatus.AVAILABLE, false),
             hasGoldenTicket = false,
             enabled = true,
@@ -300,8 +300,8 @@ fun GrandPrizeAvailableTablet() {
 fun GrandPrizeCollectedPhone() {
     MagicPuzzleTheme {
         GrandPrize(
-            l = MainLocalization.preview,
-            r = MainResources.previews,
+            l = MainLocalization(),
+            r = MainResources(),
             state = GrandRewardState(GrandRewardStatus.COLLECTED, false),
             hasGoldenTicket = false,
             enabled = true,
@@ -314,8 +314,8 @@ fun GrandPrizeCollectedPhone() {
 fun GrandPrizeCollectedTablet() {
     MagicPuzzleTheme {
         GrandPrize(
-            l = MainLocalization.preview,
-            r = MainResources.previews,
+            l = MainLocalization(),
+            r = MainResources(),
             state = GrandRewardState(GrandRewardStatus.COLLECTED, false),
             hasGoldenTicket = false,
             enabled = true,

@@ -16,7 +16,7 @@ import com.evrito.feature.beldavex.presentation.main.MainScreenEvent
 
 /**
  * Item has a fixed width and takes the full height it is given, so the grand prize sits in a
- * column of known width. The default onClick drops every event, so the item can be placed without
+ * column of known width. The default onEvent drops every event, so the item can be placed without
  * a handler.
  */
 @Composable
@@ -24,11 +24,11 @@ internal fun GrandPrizeItem(
     l: MainLocalization,
     r: MainResources,
     grandRewardState: GrandRewardState,
-    isLocked: Boolean,
+    isGrandPrizeUnlocked: Boolean,
+    isTutorial: Boolean,
     isPremium: Boolean,
-    isClaimed: Boolean,
     modifier: Modifier = Modifier,
-    onClick: (MainScreenEvent) -> Unit = ::ignoreItemClick,
+    onEvent: (MainScreenEvent) -> Unit = ::ignoreItemClick,
 ) {
     Box(
         modifier = modifier
@@ -39,16 +39,16 @@ internal fun GrandPrizeItem(
         // The offset is applied after centering, so main_grand_prize_y moves the prize up or down
         // from the center of the box.
         GrandPrize(
-            localization = l,
-            resources = r,
-            grandRewardState = grandRewardState,
-            isLocked = isLocked,
-            isPremium = isPremium,
-            isClaimed = isClaimed,
+            l = l,
+            r = r,
+            state = grandRewardState,
+            hasGoldenTicket = isPremium,
+            tutorialEnabled = isTutorial,
+            enabled = isGrandPrizeUnlocked,
             modifier = Modifier
                 .align(Alignment.Center)
                 .offset(y = dr(Dimens.main_grand_prize_y)),
-            onClick = onClick
+            onEvent = onEvent
         )
     }
 }

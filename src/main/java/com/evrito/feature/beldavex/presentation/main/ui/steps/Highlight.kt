@@ -51,10 +51,10 @@ internal fun Highlight(r: MainResources, modifier: Modifier = Modifier) {
 @Composable
 fun HighlightTablet() = MagicPuzzleTheme {
     // Tablet and phone previews render the same call with preview resources.
-    Highlight(r = previewResources())
+    Highlight(r = MainResources())
 }
 
 @Composable
 fun HighlightPhone() = MagicPuzzleTheme {
-    Highlight(r = previewResources())
+    Highlight(r = MainResources())
 }

@@ -58,15 +58,15 @@ internal fun Separator(
 fun SeparatorTablet() = MagicPuzzleTheme {
     // Preview resources and colors feed the same Separator used on screen.
     Separator(
-        r = previewResources(),
-        colors = previewColors()
+        r = MainResources(),
+        colors = MainColors()
     )
 }
 
 @Composable
 fun SeparatorPhone() = MagicPuzzleTheme {
     Separator(
-        r = previewResources(),
-        colors = previewColors()
+        r = MainResources(),
+        colors = MainColors()
     )
 }

@@ -38,8 +38,8 @@ import com.evrito.feature.beldavex.presentation.main.StepRewardCard
 import ui.widget.ButtonType
 import ui.widget.LoadingCommonButton
 import ui.widget.TextWithStroke
-import highlight.HighlightShape
-import preview.previewBackground
+import tutorial.TargetShape
+import ui.modifiers.previewBackground
 import app.resources2.Dimens
 import app.res.ids.DeviceType2
 import app.res.ids.localDeviceType
@@ -49,6 +49,7 @@ import app.res.ids.dpToSp
 import app.res.ids.dr
 import tutorial.tutorialTarget
 import java.io.File
+import com.evrito.feature.beldavex.data.RewardType
 
 /**
  * Renders a season pass step reward card.
@@ -110,8 +111,8 @@ fun StepRewardCard(
                     .tutorialTarget(
                         isCurrentAvailableCard,
                         tutorialKeyPrefix + pageIndex,
-                        HighlightShape.RoundedRect(Dimens.main_step_reward_bg_r.dr().dpToPx()),
-                        onUIAction = onUIAction,
+                        TargetShape.RoundedRect(Dimens.main_step_reward_bg_r.dr().dpToPx()),
+                        onEvent = onUIAction,
                     ),
             )
             // Box children draw in declaration order. The icon sits above the background, and the
@@ -197,14 +198,14 @@ fun StepRewardCard(
         // AVAILABLE.
         if (card.status == GrandRewardStatus.AVAILABLE) {
             LoadingCommonButton(
-                type = if (device == DeviceType2.Tablet720) ButtonType.SMALL else ButtonType.SMALL_32,
+                buttonType = if (device == DeviceType2.Tablet720) ButtonType.SMALL else ButtonType.SMALL_32,
                 modifier = Modifier
                     .width(Dimens.main_step_reward_claim_w.dr())
                     .align(Alignment.TopCenter)
                     .padding(top = Dimens.main_step_reward_claim_p_t.dr()),
                 text = stringResource(StringResourceIds.claim),
                 enabled = isAnimatingGrandClaim,
-                isLoading = card.isLoading,
+                loading = card.isLoading,
                 onClick = { onClaimClick() }
             )
         }
@@ -224,12 +225,14 @@ fun StepRewardFreePhone() {
         StepRewardCard(
             pageIndex = 2,
             card = StepRewardCard(
+                type = RewardType.COINS,
                 icon = File(""),
                 text = "11 lv. Collection",
                 status = GrandRewardStatus.COLLECTED,
                 isLoading = false,
+                rewards = emptyList(),
             ),
-            r = FakeResources(),
+            r = MainResources(),
             isPremiumCard = false,
             isCurrentAvailableCard = false,
             isAnimatingGrandClaim = false,
@@ -250,12 +253,14 @@ fun StepRewardFreeTablet600() {
         StepRewardCard(
             pageIndex = 2,
             card = StepRewardCard(
+                type = RewardType.COINS,
                 icon = File(""),
                 text = "11 lv. Collection",
                 status = GrandRewardStatus.COLLECTED,
                 isLoading = false,
+                rewards = emptyList(),
             ),
-            r = FakeResources(),
+            r = MainResources(),
             isPremiumCard = false,
             isCurrentAvailableCard = false,
             isAnimatingGrandClaim = false,
@@ -276,12 +281,14 @@ fun StepRewardFreeTablet720() {
         StepRewardCard(
             pageIndex = 2,
             card = StepRewardCard(
+                type = RewardType.COINS,
                 icon = File(""),
                 text = "11 lv. Collection",
                 status = GrandRewardStatus.COLLECTED,
                 isLoading = false,
+                rewards = emptyList(),
             ),
-            r = FakeResources(),
+            r = MainResources(),
             isPremiumCard = false,
             isCurrentAvailableCard = false,
             isAnimatingGrandClaim = false,
@@ -302,12 +309,14 @@ fun StepRewardPremiumPhone() {
         StepRewardCard(
             pageIndex = 2,
             card = StepRewardCard(
+                type = RewardType.COINS,
                 icon = File(""),
                 text = "11 lv. Collection",
                 status = GrandRewardStatus.COLLECTED,
                 isLoading = false,
+                rewards = emptyList(),
             ),
-            r = FakeResources(),
+            r = MainResources(),
             isPremiumCard = true,
             isCurrentAvailableCard = false,
             isAnimatingGrandClaim = false,
@@ -324,12 +333,14 @@ fun StepRewardPremiumTablet600() {
         StepRewardCard(
             pageIndex = 2,
             card = StepRewardCard(
+                type = RewardType.COINS,
                 icon = File(""),
                 text = "11 lv. Collection",
                 status = GrandRewardStatus.COLLECTED,
                 isLoading = false,
+                rewards = emptyList(),
             ),
-            r = FakeResources(),
+            r = MainResources(),
             isPremiumCard = true,
             isCurrentAvailableCard = false,
             isAnimatingGrandClaim = false,
@@ -350,12 +361,14 @@ fun StepRewardPremiumTablet720() {
         StepRewardCard(
             pageIndex = 2,
             card = StepRewardCard(
+                type = RewardType.COINS,
                 icon = File(""),
                 text = "11 lv. Collection",
                 status = GrandRewardStatus.COLLECTED,
                 isLoading = false,
+                rewards = emptyList(),
             ),
-            r = FakeResources(),
+            r = MainResources(),
             isPremiumCard = true,
             isCurrentAvailableCard = false,
             isAnimatingGrandClaim = false,
@@ -364,3 +377,6 @@ fun StepRewardPremiumTablet720() {
         )
     }
 }
+
+private const val CustomDeviceTablet600 = "spec:width=960dp,height=600dp,dpi=240"
+private const val CustomDeviceTablet720 = "spec:width=1280dp,height=720dp,dpi=240"

@@ -34,12 +34,15 @@ import com.evrito.feature.beldavex.presentation.main.MainColors
 import com.evrito.feature.beldavex.presentation.main.MainLocalization
 import com.evrito.feature.beldavex.presentation.main.MainResources
 import com.evrito.feature.beldavex.presentation.main.MainScreenEvent
-import com.evrito.feature.beldavex.presentation.main.RewardItemState
+import com.evrito.feature.beldavex.presentation.main.StepModel
+import com.evrito.feature.beldavex.presentation.main.MainState
+import com.evrito.feature.beldavex.presentation.notifications.AppPreviews
+import com.evrito.feature.beldavex.presentation.notifications.AppPreviews_Tablet
 
 @Suppress("LongParameterList")
 @Composable
 internal fun Steps(
-    items: List<RewardItemState>,
+    items: List<StepModel>,
     currentIndex: Int,
     progress: Float,
     grandRewardState: GrandRewardState,
@@ -92,7 +95,7 @@ internal fun Steps(
                 modifier = Modifier.offset { IntOffset(-scrollIndexState.value, y = 0) },
             ) {
                 Highlight(
-                    resources = r,
+                    r = r,
                     modifier = Modifier.width(((currentIndex + 1) * itemWidth).pxToDp()),
                 )
             }
@@ -117,7 +120,7 @@ internal fun Steps(
         if (!isLastStep) {
             val separatorOffset = dr(Dimens.main_separator_x).dpToPx().toInt()
             Separator(
-                resources = r,
+                r = r,
                 colors = colors,
                 modifier = Modifier
                     .offset {
@@ -138,7 +141,7 @@ internal fun Steps(
                 contentType = { null },
             ) { index ->
                 StepItem(
-                    rewardItem = items[index],
+                    item = items[index],
                     currentIndex = currentIndex,
                     isTutorial = tutorialModel.isTutorialEnabled,
                     isPremium = isPremium,
@@ -148,8 +151,8 @@ internal fun Steps(
             }
             item {
                 GrandPrizeItem(
-                    localization = l,
-                    resources = r,
+                    l = l,
+                    r = r,
                     grandRewardState = grandRewardState,
                     isGrandPrizeUnlocked = isGrandPrizeUnlocked,
                     isTutorial = tutorialModel.isTutorialEnabled,
@@ -161,28 +164,45 @@ internal fun Steps(
     }
 }
 
-@PhoneScreenPreviewSummer
+@AppPreviews
 @Composable
 fun StepsPhone() {
     MagicPuzzleTheme {
-        stepsPreviewOne()
+        StepsPreview()
     }
 }
 
-@TabletScreenPreview600
+@AppPreviews_Tablet
 @Composable
 fun StepsTablet600() {
     MagicPuzzleTheme {
-        stepsPreviewTwo()
+        StepsPreview()
     }
 }
 
-@TabletScreenPreview720
+@AppPreviews_Tablet
 @Composable
 fun StepsTablet720() {
     MagicPuzzleTheme {
-        renderStepsPreviewThree()
+        StepsPreview()
     }
+}
+
+// Renders the steps of a default MainState.
+@Composable
+private fun StepsPreview() = with(MainState()) {
+    Steps(
+        items = steps,
+        currentIndex = stepIndex,
+        progress = totalProgress,
+        grandRewardState = grandRewardState,
+        isGrandPrizeUnlocked = isClaimEnabled,
+        l = l,
+        r = r,
+        colors = colors,
+        tutorialModel = tutorialModel,
+        isPremium = hasPremium,
+    )
 }
 
 @Composable
@@ -204,7 +224,7 @@ private fun Progress(progress: Float, barWidth: Dp, modifier: Modifier = Modifie
     UnlimitedWidth(modifier = modifier) {
         ProgressBar(
             progress = progress,
-            drawable = Drawables.main_progress_bar,
+            drawableRes = Drawables.main_progress_bar,
             modifier = Modifier.width(barWidth).height(dr(Dimens.main_progress_bar_h)),
         )
     }
