@@ -155,6 +155,29 @@ internal fun TutorialMovableClickHandOverlay(
     }
 }
 
+// The hand picture. Each new trigger value (the hand's press) plays a short shrink and back.
+@Composable
+private fun TutorialHandImage(
+    drawableRes: Int,
+    trigger: Int,
+    modifier: Modifier = Modifier
+) {
+    val press = remember { Animatable(1f) }
+    LaunchedEffect(trigger) {
+        if (trigger == 0) return@LaunchedEffect
+        press.animateTo(0.9f, tween(durationMillis = 60))
+        press.animateTo(1f, tween(durationMillis = 60))
+    }
+    Image(
+        painter = painterResource(id = drawableRes),
+        contentDescription = null,
+        modifier = modifier.graphicsLayer {
+            scaleX = press.value
+            scaleY = press.value
+        }
+    )
+}
+
 @Composable
 private fun TutorialRing(
     trigger: Int,

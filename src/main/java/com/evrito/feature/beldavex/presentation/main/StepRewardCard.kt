@@ -10,10 +10,10 @@ import java.io.File
  * rewards list.
  */
 data class StepRewardCard(
-    val type: RewardType,
-    val icon: File,
-    val text: String,
-    val status: GrandRewardStatus,
-    val isLoading: Boolean,
-    val rewards: List<BeldaVexReward>,
+    val type: RewardType = RewardType.COINS,
+    val icon: File = File(""),
+    val text: String = "",
+    val status: GrandRewardStatus = GrandRewardStatus.NOT_AVAILABLE,
+    val isLoading: Boolean = false,
+    val rewards: List<BeldaVexReward> = emptyList(),
 )

@@ -38,12 +38,16 @@ import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.widget.TimeType
 import com.evrito.feature.beldavex.presentation.start.StartEvent
 import com.evrito.feature.beldavex.presentation.start.StartState
+import com.evrito.feature.beldavex.presentation.notifications.AppPreviews
+import com.evrito.feature.beldavex.presentation.notifications.AppPreviews_Tablet
 import app.resources2.Dimens
 import app.resources2.Drawables
 import app.res.ids.MagicPuzzleTheme
 import app.res.ids.dpToPx
 import app.res.ids.dpToSp
 import app.res.ids.dr
+import app.res.ids.localDeviceType
+import com.jaldavo.sdk.internal.TutorialMovableClickHandOverlay
 import ui.modifiers.previewBackground
 import ui.widget.CloseButton
 import ui.widget.ImageDrawable
@@ -217,21 +221,23 @@ fun Body(
             // Visibility follows isEnabled, while loading is driven by isStartLoading. During a
             // start load the button shows loading and cannot be pressed, and the close button is
             // disabled too.
-            SmallCommonOvalButtonGreen(
-                isVisible = isEnabled,
-                modifier = modifierBtn,
-                text = stringResource(StringResourceIds.cont),
-                isEnabled = !state.isStartLoading,
-                loading = state.isStartLoading,
-                onClick = { onEvent(StartEvent.Dismiss) }
-            )
+            if (isEnabled) {
+                SmallCommonOvalButtonGreen(
+                    isCommon = localDeviceType.current.isTablet,
+                    modifier = modifierBtn,
+                    text = stringResource(StringResourceIds.cont),
+                    enabled = !state.isStartLoading,
+                    isLoading = state.isStartLoading,
+                    onClick = { onEvent(StartEvent.Dismiss) }
+                )
+            }
             // The hand needs both the flag and a measured button position. Its onClick is empty,
             // so taps on it send no event.
             if (state.needShowTutorial) {
                 tutorialPosition?.let {
                     TutorialMovableClickHandOverlay(
-                        targetPosition = it,
-                        onClick = {}
+                        targetOffset = it,
+                        onHandClickAction = {}
                     )
                 }
             }
@@ -260,10 +266,10 @@ private fun Timer(time: Long, modifier: Modifier = Modifier) {
         TimerText(
             modifier = Modifier
                 .align(Alignment.Center),
-            time = time,
-            textColor = Color(0xE5FFFFFF),
-            textSize = Dimens.start_popup_timer_fs.dpToSp(),
-            type = TimeType.SERVER,
+            timeLeft = time,
+            color = Color(0xE5FFFFFF),
+            fontSize = Dimens.start_popup_timer_fs.dpToSp(),
+            timeType = TimeType.SERVER,
             fontWeight = FontWeight.Bold
         )
     }
@@ -272,18 +278,18 @@ private fun Timer(time: Long, modifier: Modifier = Modifier) {
 /**
  * Both previews use the same reference state and differ only in their preview annotation.
  */
-@PreviewL
+@AppPreviews
 @Composable
 fun StartScreenPhone() {
     MagicPuzzleTheme {
-        StartScreen(REFERENCE_START_STATE, isEnabled = true, onEvent = {})
+        StartScreen(StartState(), isEnabled = true, onEvent = {})
     }
 }
 
-@PreviewT
+@AppPreviews_Tablet
 @Composable
 fun StartScreenTablet() {
     MagicPuzzleTheme {
-        StartScreen(REFERENCE_START_STATE, isEnabled = true, onEvent = {})
+        StartScreen(StartState(), isEnabled = true, onEvent = {})
     }
 }

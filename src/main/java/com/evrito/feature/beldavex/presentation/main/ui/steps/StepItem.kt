@@ -5,7 +5,7 @@ import app.res.ids.dpToSp
 import app.res.ids.dr
 import app.resources2.Dimens
 import app.resources2.Drawables
-import images.painterResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,9 +26,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import coil3.compose.AsyncImage
 import com.evrito.feature.beldavex.presentation.main.MainResources
 import com.evrito.feature.beldavex.presentation.main.MainScreenEvent
-import com.evrito.feature.beldavex.presentation.main.RewardCardModel
+import com.evrito.feature.beldavex.presentation.main.StepRewardCard as RewardCardModel
 import com.evrito.feature.beldavex.presentation.main.StepModel
-import modifiers.previewBackground
+import ui.modifiers.previewBackground
 import ui.widget.TextWithStroke
 
 /**
@@ -39,8 +39,8 @@ import ui.widget.TextWithStroke
 internal fun StepItem(
     item: StepModel,
     currentIndex: Int,
-    isUnlocked: Boolean,
-    isClaimed: Boolean,
+    isTutorial: Boolean,
+    isPremium: Boolean,
     resources: MainResources,
     onEvent: (MainScreenEvent) -> Unit = {},
 ) {
@@ -64,19 +64,19 @@ internal fun StepItem(
             // Events from this card carry isPremium = true; the free card below sends false with
             // the same item.index, which is how the two rewards of one step are told apart.
             StepRewardCard(
-                index = item.index,
+                pageIndex = item.index,
                 card = premiumCard,
-                resources = resources,
-                isPremium = true,
-                isUnlocked = isUnlocked,
-                isClaimed = isClaimed,
+                r = resources,
+                isPremiumCard = true,
+                isCurrentAvailableCard = isTutorial && item.index == currentIndex,
+                isAnimatingGrandClaim = true,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 onClaimClick = { onEvent(MainScreenEvent.OnRewardClaimClick(item.index, true, premiumCard)) },
-                onCardClick = { anchorBounds -> onEvent(MainScreenEvent.OnCardClick(item.index, true, premiumCard, anchorBounds)) },
-                onEvent = onEvent
+                onCardPositioned = { anchorBounds -> onEvent(MainScreenEvent.OnCardClick(item.index, true, premiumCard, anchorBounds)) },
+                onUIAction = onEvent
             )
         }
-        // Badge choice depends only on currentIndex, not on isUnlocked. A step counts as reached
+        // Badge choice depends only on currentIndex, not on isTutorial or isPremium. A step counts as reached
         // once currentIndex equals or passes its index: with currentIndex 3, steps 0 to 3 get
         // StepIndex and step 4 gets the locked badge.
         if (currentIndex >= item.index) {
@@ -92,16 +92,16 @@ internal fun StepItem(
         ) {
             val freeCard = item.freeCard
             StepRewardCard(
-                index = item.index,
+                pageIndex = item.index,
                 card = freeCard,
-                resources = resources,
-                isPremium = false,
-                isUnlocked = isUnlocked,
-                isClaimed = isClaimed,
+                r = resources,
+                isPremiumCard = false,
+                isCurrentAvailableCard = isTutorial && item.index == currentIndex,
+                isAnimatingGrandClaim = true,
                 modifier = Modifier.offset(y = dr(Dimens.main_step_reward_free_y)),
                 onClaimClick = { onEvent(MainScreenEvent.OnRewardClaimClick(item.index, false, freeCard)) },
-                onCardClick = { anchorBounds -> onEvent(MainScreenEvent.OnCardClick(item.index, false, freeCard, anchorBounds)) },
-                onEvent = onEvent
+                onCardPositioned = { anchorBounds -> onEvent(MainScreenEvent.OnCardClick(item.index, false, freeCard, anchorBounds)) },
+                onUIAction = onEvent
             )
         }
     }
@@ -120,9 +120,9 @@ fun StepItemPhone() = MagicPuzzleTheme {
             freeCard = RewardCardModel()
         ),
         currentIndex = 1,
-        isUnlocked = true,
-        isClaimed = false,
-        resources = MainResources.MagicPuzzle()
+        isTutorial = false,
+        isPremium = true,
+        resources = MainResources()
     )
 }
 
@@ -136,9 +136,9 @@ fun StepItemTablet() = MagicPuzzleTheme {
             freeCard = RewardCardModel()
         ),
         currentIndex = 1,
-        isUnlocked = true,
-        isClaimed = false,
-        resources = MainResources.MagicPuzzle()
+        isTutorial = false,
+        isPremium = true,
+        resources = MainResources()
     )
 }
 
@@ -155,9 +155,9 @@ fun StepItemLockedPhone() = MagicPuzzleTheme {
             freeCard = RewardCardModel()
         ),
         currentIndex = 0,
-        isUnlocked = false,
-        isClaimed = false,
-        resources = MainResources.MagicPuzzle()
+        isTutorial = false,
+        isPremium = false,
+        resources = MainResources()
     )
 }
 
@@ -171,9 +171,9 @@ fun StepItemLockedTablet() = MagicPuzzleTheme {
             freeCard = RewardCardModel()
         ),
         currentIndex = 0,
-        isUnlocked = false,
-        isClaimed = false,
-        resources = MainResources.MagicPuzzle()
+        isTutorial = false,
+        isPremium = false,
+        resources = MainResources()
     )
 }
 
