@@ -20,7 +20,7 @@ import app.photo.PhotoSource
 import javax.inject.Inject
 
 class BraneTroFragment : BaseImagePickerFragment(), ImagePickView, FilterSelector {
-    override val fragmentName = "MyPhotos"
+    override fun getFragmentName() = "MyPhotos"
 
     @Inject
     lateinit var presenter: BraneTroPresenter
