@@ -140,8 +140,7 @@ class BraneTroFragment : BaseImagePickerFragment(), ImagePickView, FilterSelecto
     }
 
 
-    override val currentFilterIndex: Int
-        get() = 0
+    override fun getCurrentFilterIndex(): Int = 0
 
     /**
      * Controls stay disabled and progress stays visible while the unfiltered bitmap is set, then
