@@ -9,6 +9,7 @@ public final class ResourceIds {
     public static int cards_container = com.rentania.mpuzzle.gp.R.id.cards_container;
     public static int chest = com.rentania.mpuzzle.gp.R.id.chest;
     public static int chest_open = com.rentania.mpuzzle.gp.R.id.chest_open;
+    public static int chestShine = com.rentania.mpuzzle.gp.R.id.chestShine;
     public static int content_bottom_gl = com.rentania.mpuzzle.gp.R.id.content_bottom_gl;
     public static int content_left_gl = com.rentania.mpuzzle.gp.R.id.content_left_gl;
     public static int content_right_gl = com.rentania.mpuzzle.gp.R.id.content_right_gl;
