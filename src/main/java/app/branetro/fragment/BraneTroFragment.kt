@@ -20,7 +20,7 @@ import app.photo.PhotoSource
 import javax.inject.Inject
 
 class BraneTroFragment : BaseImagePickerFragment(), ImagePickView, FilterSelector {
-    override val fragmentName = "MyPhotos"
+    override fun getFragmentName() = "MyPhotos"
 
     @Inject
     lateinit var presenter: BraneTroPresenter
@@ -140,8 +140,7 @@ class BraneTroFragment : BaseImagePickerFragment(), ImagePickView, FilterSelecto
     }
 
 
-    override val currentFilterIndex: Int
-        get() = 0
+    override fun getCurrentFilterIndex(): Int = 0
 
     /**
      * Controls stay disabled and progress stays visible while the unfiltered bitmap is set, then
