@@ -29,7 +29,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedSort;
 import com.rentania.utils.AppContext;
 
-import navigation.NavigationRunner;
+import actions.ActionRunner;
 
 /**
  * Popup listing every FeedSort, placed just below an anchor view with its arrow pointing at the
@@ -172,7 +172,7 @@ public class FeedFilterDialog extends BaseDialogFragment {
     }
 
     private void onFilterChanged(FeedSort filter) {
-        new NavigationRunner(getNavigationOrThrow()).run(() -> applyFilter(filter));
+        new ActionRunner(getNavigationOrThrow()).run(() -> applyFilter(filter));
         // A change of filter fades out instead of shrinking the reveal.
         dismissAnimated(true);
     }

@@ -1,6 +1,6 @@
 package subscribe.dialog;
 
-import navigation.NavigationRunner;
+import actions.ActionRunner;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -58,7 +58,7 @@ public class SubscribeEndingRouterImpl implements SubscribeEndingRouter {
 
     @Override
     public void moveBuyForCoins(Product product) {
-        new NavigationRunner(navigation).run(() -> purchaseForCoins(product));
+        new ActionRunner(navigation).run(() -> purchaseForCoins(product));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.rentania.utils.sharing.InstagramNotInstalledException
 import com.squareup.picasso.Picasso
 import com.rentania.mpuzzle.android.databinding.FragmentDialogShareBinding
 import share.ImageSharer
-import navigation.NavigationRunner
+import actions.ActionRunner
 import javax.inject.Inject
 
 /**
@@ -147,7 +147,7 @@ class ShareDialogFragment : BaseDialogFragment(), ShareView, ConfirmPopupFragmen
 
     private fun shareOnFacebookWithPermission() {
         // The share goes through ActionRunner rather than calling the presenter directly.
-        NavigationRunner(navigationOrThrow).run {
+        ActionRunner(navigationOrThrow).run {
             shareOnFacebook()
         }
     }
@@ -157,7 +157,7 @@ class ShareDialogFragment : BaseDialogFragment(), ShareView, ConfirmPopupFragmen
     }
 
     private fun shareOnInstagramWithPermission() {
-        NavigationRunner(navigationOrThrow).run {
+        ActionRunner(navigationOrThrow).run {
             shareOnInstagram()
         }
     }
@@ -167,7 +167,7 @@ class ShareDialogFragment : BaseDialogFragment(), ShareView, ConfirmPopupFragmen
     }
 
     private fun shareMoreWithPermission() {
-        NavigationRunner(navigationOrThrow).run {
+        ActionRunner(navigationOrThrow).run {
             shareMore()
         }
     }

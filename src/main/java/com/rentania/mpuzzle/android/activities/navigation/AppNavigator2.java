@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.activities.navigation;
 
-import navigation.NavigationRunner;
+import actions.ActionRunner;
 import ads.AdRequestInfo;
 import ads.InterstitialInfo;
 import ads.InterstitialReason;
@@ -231,7 +231,7 @@ public class AppNavigator2 implements AppNavigator {
 	@Override
 	public void moveCategory(int value, @Nullable String periodUid, @Nullable Long blockId) {
 		// The category move is handed to ActionRunner as a lambda instead of running directly.
-		new NavigationRunner(this).run(() -> moveCategoryFragment(value, periodUid, blockId));
+		new ActionRunner(this).run(() -> moveCategoryFragment(value, periodUid, blockId));
 	}
 
 	@Override
@@ -383,7 +383,7 @@ public class AppNavigator2 implements AppNavigator {
 	@Override
 	public void moveProduct(PurchaseMode purchaseMode, String packageId, boolean isShop, ProductAnalyticData analyticData, Long activeTabId, Long categoryId) {
 		// The product move is handed to ActionRunner as a lambda instead of running directly.
-		new NavigationRunner(this).run(() -> moveProductFragment(packageId, isShop, analyticData, purchaseMode, activeTabId, categoryId));
+		new ActionRunner(this).run(() -> moveProductFragment(packageId, isShop, analyticData, purchaseMode, activeTabId, categoryId));
 	}
 
 	@Override
@@ -474,7 +474,7 @@ public class AppNavigator2 implements AppNavigator {
 		}
         // The maintenance check runs before the hand-off to ActionRunner. During maintenance no
         // runner is created.
-        new NavigationRunner(this).run(() -> moveShopList());
+        new ActionRunner(this).run(() -> moveShopList());
 	}
 
 	@Override
@@ -506,7 +506,7 @@ public class AppNavigator2 implements AppNavigator {
 
 	@Override
 	public void moveSubscribeEnding(String storeProductId, PaywallSource source) {
-        new NavigationRunner(this).run(() -> moveSubscribeEnding2(storeProductId, source));
+        new ActionRunner(this).run(() -> moveSubscribeEnding2(storeProductId, source));
 	}
 
 	@Override
@@ -518,7 +518,7 @@ public class AppNavigator2 implements AppNavigator {
 
 	@Override
 	public void moveSupport() {
-        new NavigationRunner(this).run(() -> moveSupportFragment());
+        new ActionRunner(this).run(() -> moveSupportFragment());
 	}
 
 	/**
@@ -630,12 +630,12 @@ public class AppNavigator2 implements AppNavigator {
 
 	@Override
 	public void showObdeVikDialog() {
-        new NavigationRunner(this).run(() -> showObdeVikDialogNow());
+        new ActionRunner(this).run(() -> showObdeVikDialogNow());
 	}
 
 	@Override
 	public void showObdeVikPopup() {
-        new NavigationRunner(this).run(() -> showObdeVikPopupNow());
+        new ActionRunner(this).run(() -> showObdeVikPopupNow());
 	}
 
 	@Override
@@ -720,7 +720,7 @@ public class AppNavigator2 implements AppNavigator {
 	@Override
 	public void showBraneDorPopup(final StoreOffer.OfferType offerType,
 										 final offers2.OfferType analyticsOfferType, PurchaseLocation purchaseLocation) {
-        new NavigationRunner(this).run(
+        new ActionRunner(this).run(
                 () -> showBraneDor(analyticsOfferType, purchaseLocation, offerType));
 	}
 
@@ -911,7 +911,7 @@ public class AppNavigator2 implements AppNavigator {
 
 	@Override
 	public void showExtendedLanviTecPopup() {
-        new NavigationRunner(this).run(() -> showExtendedLanviTec());
+        new ActionRunner(this).run(() -> showExtendedLanviTec());
 	}
 
 	@Override
@@ -1079,7 +1079,7 @@ public class AppNavigator2 implements AppNavigator {
 	 */
 	@Override
 	public void showNoAdsPackDialog(PurchaseLocation purchaseLocation) {
-        new NavigationRunner(this).run(() -> showVelnoNix(purchaseLocation));
+        new ActionRunner(this).run(() -> showVelnoNix(purchaseLocation));
 	}
 
 	@Override
@@ -1269,7 +1269,7 @@ public class AppNavigator2 implements AppNavigator {
 
 	@Override
 	public void showStatistic() {
-        new NavigationRunner(this).run(() -> moveStatistic());
+        new ActionRunner(this).run(() -> moveStatistic());
 	}
 
 	@Override
@@ -1343,7 +1343,7 @@ public class AppNavigator2 implements AppNavigator {
 
 	@Override
 	public void showUnlockExtraForCoins(final int productId, FragmentManager fm) {
-		new NavigationRunner(this).run(() -> showUnlockExtraPopup(productId, fm));
+		new ActionRunner(this).run(() -> showUnlockExtraPopup(productId, fm));
 	}
 
 	private void moveToPackageSelector(Bundle bundle) {
