@@ -34,12 +34,12 @@ class AchievementViewHolder(
             title.text = data.title
             description.text = data.description
             difficulty.apply {
-                setDifficulty(data.difficulty)
-                setUnique(data.isUnique)
+                this.difficulty = data.difficulty
+                this.isUnique = data.isUnique
             }
             claimButton.setOnClickListener { onClaimClicked(it) }
             progress.apply {
-                setMaxProgress(data.progressMax)
+                maxProgress = data.progressMax.toFloat()
             }
             // A recycled holder may still be shimmering from its previous item.
             claimButtonShimmer.stopShimmerAnimation()
@@ -132,7 +132,7 @@ class AchievementViewHolder(
         // unchanged.
         progressText = progressText.padEnd(width)
         vb.progressText.text = progressText
-        vb.progress.setProgress(progress)
+        vb.progress.progress = progress.toFloat()
     }
 
     fun playSound(sound: SoundEffect) {
