@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.goals.res.Id;
-import goals.Layout;
+import app.goals.res.Layout2;
 
 /**
  * Typed view holders for goals_missions_rules_checkpoint. Each field is set once, and it is never
@@ -55,7 +55,7 @@ public final class CheckpointBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets parent supply layout params without attaching the view.
     // Attaching happens only in the next step, on request.
-    View root = inflater.inflate(Layout.goals_missions_rules_checkpoint, parent, false);
+    View root = inflater.inflate(Layout2.goals_missions_rules_checkpoint, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent. With a null parent this call throws a
       // NullPointerException.

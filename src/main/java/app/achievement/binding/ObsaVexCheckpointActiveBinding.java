@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.goals.res.Id;
-import goals.Layout;
+import app.goals.res.Layout2;
 
 /**
  * Uses the same child ids and root type as CheckpointBinding, but inflates
@@ -55,7 +55,7 @@ public final class ObsaVexCheckpointActiveBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params. Letting the inflater attach as well would make the
     // addView below fail, since the view would already have a parent.
-    View root = inflater.inflate(Layout.goals_missions_super_mission_checkpoint_active, parent, false);
+    View root = inflater.inflate(Layout2.goals_missions_super_mission_checkpoint_active, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.goals.res.Id;
-import goals.Layout;
+import app.goals.res.Layout2;
 
 /**
  * Binding for goals_missions_super_mission_checkpoint_complete, which exposes only chest.
@@ -46,7 +46,7 @@ public final class ObsaVexCheckpointCompleteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unattached inflation: parent supplies layout params, and the view is attached below only on
     // request.
-    View root = inflater.inflate(Layout.goals_missions_super_mission_checkpoint_complete, parent, false);
+    View root = inflater.inflate(Layout2.goals_missions_super_mission_checkpoint_complete, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.rentania.mpuzzle.android.widget.Shine;
 
 import app.goals.res.Id;
-import goals.Layout;
+import app.goals.res.Layout2;
 
 /**
  * Binding for goals_missions_super_mission_reward_fragment. All six children are required,
@@ -71,7 +71,7 @@ public final class ObsaVexRewardBinding implements ViewBinding {
   public static ObsaVexRewardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used for layout params only; attaching happens in the next step if requested.
-    View root = inflater.inflate(Layout.goals_missions_super_mission_reward_fragment, parent, false);
+    View root = inflater.inflate(Layout2.goals_missions_super_mission_reward_fragment, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);

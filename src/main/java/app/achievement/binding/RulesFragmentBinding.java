@@ -15,7 +15,7 @@ import com.rentania.mpuzzle.android.widget.StrokedTextView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
 import app.goals.res.Id;
-import goals.Layout;
+import app.goals.res.Layout2;
 
 /**
  * Typed view holders for goals_missions_rules_fragment. bind checks all five children before
@@ -68,7 +68,7 @@ public final class RulesFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the root gets its layout params. With false the inflater does not
     // attach, so addView below cannot add it a second time.
-    View root = inflater.inflate(Layout.goals_missions_rules_fragment, parent, false);
+    View root = inflater.inflate(Layout2.goals_missions_rules_fragment, parent, false);
     // A true attachToParent with a null parent fails here with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.goals.res.Id;
-import goals.Layout;
+import app.goals.res.Layout2;
 
 /**
  * Holds the two value text views of goals_missions_rules_reward_info. Instances are created only
@@ -51,7 +51,7 @@ public final class RulesRewardInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so parent only contributes layout params. Attaching is done explicitly
     // below.
-    View root = inflater.inflate(Layout.goals_missions_rules_reward_info, parent, false);
+    View root = inflater.inflate(Layout2.goals_missions_rules_reward_info, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent.
       parent.addView(root);

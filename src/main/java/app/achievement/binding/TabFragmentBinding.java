@@ -24,7 +24,7 @@ import com.rentania.mpuzzle.android.widget.TimerTextView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
 import app.goals.res.Id;
-import goals.Layout;
+import app.goals.res.Layout2;
 import app.ui.binding3.LoadingLayoutTransparentBinding;
 
 /**
@@ -156,7 +156,7 @@ public final class TabFragmentBinding implements ViewBinding {
   public static TabFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params; attaching is done below.
-    View root = inflater.inflate(Layout.goals_missions_tab_fragment, parent, false);
+    View root = inflater.inflate(Layout2.goals_missions_tab_fragment, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);
