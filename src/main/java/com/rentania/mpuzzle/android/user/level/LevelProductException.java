@@ -5,7 +5,7 @@ package com.rentania.mpuzzle.android.user.level;
  */
 public class LevelProductException extends Exception
 {
-	private Level mLevelProduct;
+	private LevelProduct mLevelProduct;
 
 	@Override
 	public String getMessage() 
