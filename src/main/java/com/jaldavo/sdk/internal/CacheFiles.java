@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import java.io.File;
 import java.io.InputStream;
 import app.localization.PackageInfo2;
+import com.rentania.mpuzzle.android.game.utils.PuzzleSaveUtils;
 
 public final class CacheFiles {
     /**
@@ -149,10 +150,10 @@ public final class CacheFiles {
         }
     }
 
-    public static String buildFileName(NorsaTia norsaTia, Difficulty2 cutType) {
+    public static String buildFileName(NorsaTia norsaTia, app.pattern.Difficulty cutType) {
         String missionId = norsaTia.getMission().getId();
         String puzzleId = norsaTia.getPuzzleId();
-        return SaveFileUtils.buildKeyFor(missionId, puzzleId, cutType);
+        return PuzzleSaveUtils.getHashDescription(missionId, puzzleId, cutType);
     }
 
     public static String readStreamToString(InputStream inputStream) {

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.pattern.DifficultyLevel
 import java.io.Serializable
 
 data class Difficulty2(
@@ -13,7 +14,7 @@ data class Difficulty2(
 ) : Serializable {
 
     val difficultyCode: Int
-        get() = difficultyLevel.codeFor(rotation)
+        get() = difficultyLevel.getDifficulty(rotation)
 
     val isCircle: Boolean
         get() = patternType == PatternType.CIRCLE

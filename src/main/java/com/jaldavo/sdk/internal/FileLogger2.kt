@@ -11,6 +11,7 @@ import java.util.logging.LogRecord
 import java.util.logging.Logger
 import java.util.logging.SimpleFormatter
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.utils.PuzzleSaveUtils
 
 class FileLogger2(
     private val coroutineScope: CoroutineScope
@@ -47,7 +48,7 @@ class FileLogger2(
         if (files.isEmpty()) return@withContext null
 
         // The last save file is added only when it exists and at least one log file was found.
-        SaveFileUtils.getLastSaveFile()?.let {
+        PuzzleSaveUtils.getLastSaveFile()?.let {
             if (it.exists()) {
                 files.add(it)
             }
