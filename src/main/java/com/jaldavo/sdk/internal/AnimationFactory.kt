@@ -15,6 +15,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import com.rentania.utils.AnimationUtils2
 
 object AnimationFactory {
 
@@ -54,7 +55,7 @@ object AnimationFactory {
     fun createShakeAnimator(
         animatedView: View,
         onAnimationEndedListener: () -> Unit
-    ): Animator = ViewAnimators.createAppearAnimator(animatedView).apply {
+    ): Animator = AnimationUtils2.createAppearAnimator(animatedView).apply {
         startDelay = 500
         duration = 133
 
@@ -76,7 +77,7 @@ object AnimationFactory {
     ): Animator {
 
         val scaleAnimator = ViewAnimators.createUniformScaleAnimator(animatedView, 1f, 0.85f)
-        val fadeAnimator = ViewAnimators.createDisappearAnimator(animatedView)
+        val fadeAnimator = AnimationUtils2.createDisappearAnimator(animatedView)
         return AnimatorSet().apply {
             playTogether(scaleAnimator, fadeAnimator)
             // Duration set on the AnimatorSet overrides each child's duration, so scale and fade
@@ -111,7 +112,7 @@ object AnimationFactory {
             playSequentially(popDown85to110, popDown110to100)
         }
 
-        val fadeAnimator = ViewAnimators.createAppearAnimator(animatedView).apply {
+        val fadeAnimator = AnimationUtils2.createAppearAnimator(animatedView).apply {
             duration = 133
         }
 
@@ -140,7 +141,7 @@ object AnimationFactory {
             playSequentially(popDown60to110, popDown110to100)
         }
 
-        val fadeAnimator = ViewAnimators.createAppearAnimator(animatedView).apply {
+        val fadeAnimator = AnimationUtils2.createAppearAnimator(animatedView).apply {
             duration = 84
         }
 
@@ -155,7 +156,7 @@ object AnimationFactory {
 
     fun createDismissAnimator(animatedView: View, onAnimationEndedListener: () -> Unit): Animator {
         val popDown100to85 = ViewAnimators.createUniformScaleAnimator(animatedView, from = 1f, to = 0.85f)
-        val fadeAnimator = ViewAnimators.createDisappearAnimator(animatedView)
+        val fadeAnimator = AnimationUtils2.createDisappearAnimator(animatedView)
         return AnimatorSet().apply {
             playTogether(popDown100to85, fadeAnimator)
             startDelay = 366
@@ -235,7 +236,7 @@ object AnimationFactory {
         }
 
         // The fade runs from 500 to 833 ms, ending together with the fling and the tilt.
-        val opacity100To0 = ViewAnimators.createDisappearAnimator(animatedView).apply {
+        val opacity100To0 = AnimationUtils2.createDisappearAnimator(animatedView).apply {
             duration = 333
             startDelay = 500
         }
@@ -317,7 +318,7 @@ object AnimationFactory {
         }
     }
 
-    fun createNudgeAnimator(animatedView: View): Animator = ViewAnimators.createAppearAnimator(animatedView).apply {
+    fun createNudgeAnimator(animatedView: View): Animator = AnimationUtils2.createAppearAnimator(animatedView).apply {
         duration = 167
         startDelay = 83
     }

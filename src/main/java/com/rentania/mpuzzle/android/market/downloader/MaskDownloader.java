@@ -8,17 +8,15 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import app.core.di.AppComponentProvider;
-import app.core.data.store.TopBarHost;
-
-import com.rentania.mpuzzle.android.mask.MaskItem;
+import com.rentania.mpuzzle.android.puzzle.MaskInfo;
+import com.rentania.mpuzzle.database.DBPackageInfo;
 import com.rentania.utils.AppContext;
 import com.rentania.utils.CrashLogger;
 import com.rentania.utils.display.DeviceUtils2;
 import com.ice.tar.TarEntry;
 import com.ice.tar.TarInputStream;
 
-import logging.trace.TraceLog;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,9 +43,9 @@ public class MaskDownloader extends Service
 	 * Recreated in onCreate. The head is the item being worked on and leaves the queue only after
 	 * a successful download. Ids are unique because onStartCommand skips duplicates.
 	 */
-	private static CopyOnWriteArrayList<MaskItem> downloadQueue;
+	private static CopyOnWriteArrayList<MaskInfo> downloadQueue;
 	
-	public TopBarHost maskStore;
+	public DBPackageInfo maskStore;
 	
 	@Nullable
 	@Override
@@ -58,12 +56,12 @@ public class MaskDownloader extends Service
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startid) 
 	{
-		// The bundle must sit under the "item" extra and hold the MaskItem under "item", as
+		// The bundle must sit under the "item" extra and hold the MaskInfo under "item", as
 		// enqueue writes it.
 		Bundle bundle = intent.getBundleExtra("item");
 		if(bundle != null)
 		{
-			MaskItem item = (MaskItem) bundle.getSerializable("item");
+			MaskInfo item = (MaskInfo) bundle.getSerializable("item");
 			if (!isQueued(item))
 			{
 				downloadQueue.add(item);
@@ -85,7 +83,7 @@ public class MaskDownloader extends Service
 	public void onCreate()
 	{
 		super.onCreate();
-        AppComponentProvider.getInstance().getAppComponent().inject(this);
+        maskStore = DBPackageInfo.getInstance();
 		downloadQueue = new CopyOnWriteArrayList<>();
 	}
 	
@@ -100,7 +98,7 @@ public class MaskDownloader extends Service
 			// stay queued.
 			while(downloadQueue.size() > 0)
             {
-                MaskItem mask = downloadQueue.get(0);
+                MaskInfo mask = downloadQueue.get(0);
                 if(DeviceUtils2.canDownload())
                 {
                     if (!downloadMask(mask))
@@ -110,7 +108,7 @@ public class MaskDownloader extends Service
                             Thread.sleep(retryDelayMs);
                         } catch (InterruptedException e)
                         {
-                            TraceLog.debug("restartDownloadMask %s", mask.getId());
+                            Timber.d("restartDownloadMask %s", mask.getId());
                         }
                     }
                     else
@@ -139,7 +137,7 @@ public class MaskDownloader extends Service
 	 * still count as success. Example: id "42" downloads to files/masks/42/temp.tar, and the
 	 * stored path becomes "masks/42/".
 	 */
-	private boolean downloadMask(MaskItem item)
+	private boolean downloadMask(MaskInfo item)
     {
 		String targetPath = "masks" + File.separator + item.getId();
 		File dst = new File(getFilesDir() + File.separator + targetPath);
@@ -153,8 +151,8 @@ public class MaskDownloader extends Service
 		boolean downloaded = false;
 		try
         {
-            URL url  = new URL(item.getUrl());
-			TraceLog.debug("Download mask from url %s", url);
+            URL url  = new URL(item.getPath());
+			Timber.d("Download mask from url %s", url);
 			is = url.openConnection().getInputStream();
 			if (!temp.exists())
 			{
@@ -189,8 +187,8 @@ public class MaskDownloader extends Service
 		// Runs after the finally block has closed both streams, so the archive is complete on
 		// disk.
 		extractTar(temp, dst);
-		item.setPath(targetPath + File.separator);
-		maskStore.updateMask(item);
+		item.setLocalPath(targetPath + File.separator);
+		maskStore.updatePuzzleMask(item);
 		temp.delete();
 		return true;
 	}
@@ -198,9 +196,9 @@ public class MaskDownloader extends Service
 	/**
 	 * Matches by id, not by object identity.
 	 */
-	private boolean isQueued(MaskItem item)
+	private boolean isQueued(MaskInfo item)
     {
-		for(MaskItem queue : downloadQueue)
+		for(MaskInfo queue : downloadQueue)
 		{
 			if (item.getId().equals(queue.getId()))
 				return true;
@@ -209,7 +207,7 @@ public class MaskDownloader extends Service
 	}
 	
 	//ADD FILE FOR DOWNLOAD
-	public static void enqueue(MaskItem item)
+	public static void enqueue(MaskInfo item)
 	{
 		Context context = AppContext.getInstance().getAppContext();
 		Intent intent = new Intent(context, MaskDownloader.class);
@@ -237,7 +235,7 @@ public class MaskDownloader extends Service
 	            File outputFile = new File((outputDir + File.separator + entry.getName()).toLowerCase(Locale.US));
 	            if (!isInside(baseDir, outputFile))
 	            {
-	                TraceLog.error("Skipping tar entry outside of target directory: " + entry.getName());
+	                Timber.e("Skipping tar entry outside of target directory: " + entry.getName());
 	                continue;
 	            }
 	            if (entry.isDirectory())
@@ -253,11 +251,11 @@ public class MaskDownloader extends Service
 	    } 
 	    catch (FileNotFoundException e) 
 	    {
-	    	TraceLog.error(e.toString());
+	    	Timber.e(e.toString());
 	    }
 	    catch (IOException e) 
 	    {
-	    	TraceLog.error(e.toString());
+	    	Timber.e(e.toString());
 	    }
 	}
 

@@ -286,7 +286,7 @@ public class LegacyHandler extends CallHandler {
 				// response list.
 				List<MaskInfo> masks = DBPackageInfo.getInstance().getPuzzleMasks(false);
 				for (MaskInfo mask : masks) {
-					MaskDownloader.startDownloadMask(mask);
+					MaskDownloader.enqueue(mask);
 				}
 				break;
 			case UPLOAD_IMAGE_TO_SO:
