@@ -103,23 +103,23 @@ class VelraNoSucceededDialog : BaseDialogFragment()
     {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.content.doneButton.setOnClickListener { onCloseClicked(it) }
-        binding.content.confirmButton.setOnClickListener { onConfirmClicked(it) }
+        binding.content.finishButton.setOnClickListener { onCloseClicked(it) }
+        binding.content.publishMoreButton.setOnClickListener { onConfirmClicked(it) }
         binding.closeButton.setOnClickListener { onLaterClicked(it) }
 
         // The box is restored from the stored setting before its listener is attached, so this
         // does not write the setting back. postToFacebook is therefore synced by hand on the next
         // line.
-        binding.content.facebookCheckBox.isChecked =
+        binding.content.fbCheckbox.isChecked =
             constants.isVelraNoFacebookAfterImagePost
-        postToFacebook = binding.content.facebookCheckBox.isChecked
+        postToFacebook = binding.content.fbCheckbox.isChecked
 
-        binding.content.facebookCheckBox.setOnCheckedChangeListener { compoundButton, b ->
+        binding.content.fbCheckbox.setOnCheckedChangeListener { compoundButton, b ->
             onFacebookCheckedChanged(compoundButton, b)
         }
 
         // WORLD shows the friends line and the everyone line, separated by a newline.
-        binding.content.messageText.text = when (shareSource)
+        binding.content.sharedAll.text = when (shareSource)
         {
             ShareSource.FRIENDS ->
                 getString(StringResourceIds.feed_published_for_friends_title)

@@ -24,14 +24,14 @@ import com.rentania.utils.Toaster
 import com.rentania.utils.loadAsyncCrop
 import com.rentania.utils.loadRemoteBitmap
 import com.evrito.feature.velvodor.di.VelvoDorComponentProvider
-import com.evrito.feature.velvodor.domain.send.VelvoDorSendNavigationData
+import app.share.model.ShareBase
 import app.ui.binding2.VelvoDorSendBinding
-import dependencies.PackAsGiftSendDependencies
+import velvodor.VelvoDorModule
 import java.io.File
 import javax.inject.Inject
 import resources.VelvoDorDimens
 import resources.VelvoDorDrawables
-import share.FileShareUtils
+import share.ImageSharer
 
 /**
  * Full-screen dialog that shows a pack to send as a gift, then shares a link with a captioned pack
@@ -45,7 +45,7 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
     override fun isFullScreen(): Boolean = true
 
     companion object {
-        fun createBundle(navigationData: VelvoDorSendNavigationData) = Bundle().apply {
+        fun createBundle(navigationData: ShareBase) = Bundle().apply {
             // The key must match the one read back in onCreate.
             putSerializable("navigation_data", navigationData)
         }
@@ -91,7 +91,7 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
 
         val shareImage = prepareShareImage(packName, packImage, picturesCount)
 
-        FileShareUtils.shareMore(
+        ImageSharer.shareMore(
             requireFragmentActivity(),
             message,
             null,
@@ -161,7 +161,7 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
         vb.packContent.title.apply {
             val horizontalPadding = AppContext.getInstance().getDimension(requireContext(), horizontalPaddingResId).toInt()
             // Only horizontal padding is replaced; the vertical padding is kept as is.
-            padding = horizontalPadding, paddingTop, horizontalPadding, paddingBottom
+            setPadding(horizontalPadding, paddingTop, horizontalPadding, paddingBottom)
         }
     }
 
@@ -175,9 +175,9 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
         // requireArguments throws if there is no bundle, and the cast throws if the entry is
         // missing or of another type.
         val navigationData = requireArguments().getSerializable("navigation_data")
-                as VelvoDorSendNavigationData
+                as ShareBase
         (requireContext().applicationContext as VelvoDorComponentProvider).run {
-             createVelvoDorSendComponent(PackAsGiftSendDependencies(
+             createVelvoDorSendComponent(VelvoDorModule(
                  lifecycleScope, navigationData)
              ).inject(this@VelvoDorSendFragment)
         }
@@ -205,7 +205,7 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
         packImage: String,
         picturesCount: Int
     ): File {
-        val bitmapDrawable = packImage.loadRemoteBitmap()
+        val bitmapDrawable = loadRemoteBitmap(packImage)
         // Canvas needs a mutable bitmap, so a mutable ARGB_8888 copy is drawn on instead of the
         // loaded image.
         val bitmap = bitmapDrawable.copy(Bitmap.Config.ARGB_8888, true)
@@ -261,7 +261,7 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
         canvas.drawText(description, horizontalOffset, descriptionTopY, descriptionPaint)
 
         // Writes the bitmap under a fixed name, so each share replaces the previous image.
-        return FileShareUtils.getResultFile(context, "pack_as_gift_share_image", bitmap)
+        return ImageSharer.getResultFile(context, "pack_as_gift_share_image", bitmap)
     }
 
     private fun DisplayMetrics.dpToPx(dp: Float): Float {
