@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import app.puzzle.model.Notification2
 
 /**
  * The suspend members need a coroutine; the properties and setCurrent, clearCurrent, createJob and

@@ -12,7 +12,7 @@ class PuzzleSpec @JvmOverloads constructor(
     /**
      * Takes patternType, difficultyLevel and rotation from the given Difficulty.
      */
-    constructor(type: ActionType, difficulty: Difficulty) : this(
+    constructor(type: ActionType, difficulty: Difficulty2) : this(
         type = type,
         patternType = difficulty.patternType,
         difficultyLevel = difficulty.difficultyLevel,

@@ -1,7 +1,7 @@
 package com.evrito.feature.about.presentation
 
 import databinding.AboutBinding
-import injection.melritec.AboutComponentProvider
+import app.about.di.AboutComponentFactory
 import app.about.di.AboutModule
 import audio.MusicManager
 import androidx.lifecycle.lifecycleScope
@@ -16,7 +16,7 @@ import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.constansts.PlaceholderText
 import com.rentania.mpuzzle.android.game.fragments.BaseFragment
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView
-import com.rentania.utils.underline
+import com.jaldavo.sdk.internal.TextViewDecorator
 import javax.inject.Inject
 
 /**
@@ -31,15 +31,14 @@ class AboutFragment : BaseFragment(), AboutView {
         return vb.root
     }
 
-    override val fragmentName: String
-        get() = "About"
+    override fun getFragmentName(): String = "About"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val applicationContext: Context = requireContext().applicationContext
-        // The application object must implement AboutComponentProvider, or this cast throws
+        // The application object must implement AboutComponentFactory, or this cast throws
         // ClassCastException.
-        val factory: AboutComponentProvider = applicationContext as AboutComponentProvider
+        val factory: AboutComponentFactory = applicationContext as AboutComponentFactory
         // Injected in onCreate so the presenter exists before onViewCreated attaches the view; the
         // module gets the fragment's lifecycleScope, not the view's.
         val aboutComponent = factory.createAboutComponent(AboutModule(this.lifecycleScope))
@@ -58,9 +57,9 @@ class AboutFragment : BaseFragment(), AboutView {
         // The presenter may call the setters as soon as it is attached; they need vb, which
         // getContentView has already set.
         presenter.attachView(this)
-        underline(vb.changeConsentSettings)
-        underline(vb.privacyPolicyTxt)
-        underline(vb.termsOfUseTxt)
+        TextViewDecorator.decorate(vb.changeConsentSettings)
+        TextViewDecorator.decorate(vb.privacyPolicyTxt)
+        TextViewDecorator.decorate(vb.termsOfUseTxt)
         vb.createdByTxt.text =
             PlaceholderText.updateText(context, getString(StringResourceIds.about_created_by))
         // These buttons and text links play a click sound; the social buttons below do not.
