@@ -109,8 +109,8 @@ class LeaderboardDialog : BaseDialogFragment(), LeaderboardView {
         presenter.attachView(this)
 
         with(vb) {
-            closeButton.setOnClickListener(::closeClicked)
-            infoButton.setOnClickListener(::infoClicked)
+            closeBtn.setOnClickListener(::closeClicked)
+            infoBtn.setOnClickListener(::infoClicked)
 
             with(leaguesList) {
                 adapter = leaguesAdapter

@@ -6,7 +6,7 @@ import app.di4.MainComponent;
 
 import audio.MusicManager;
 
-import adevents.AdListener2;
+import adwatch.AdListener2;
 
 import android.app.Dialog;
 import android.graphics.Paint;

@@ -120,7 +120,7 @@ class DorvoLioDialog : BaseDialogFragment(), DorvoLioView, AdListener2, NoFpsFra
   }
 
   override fun updateTopBar(coins: Int) {
-    binding.topBar.coins.coinsCount.text = coins.toString()
+    binding.topBar.coinsLayout.value.text = coins.toString()
   }
 
   override fun refreshItem(item: BoostItem) {

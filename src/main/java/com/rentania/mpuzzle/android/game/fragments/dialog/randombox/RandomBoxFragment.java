@@ -64,7 +64,7 @@ import org.jetbrains.annotations.NotNull;
  * TransitionManager.go. The presenter decides which scene comes next, and transition end callbacks
  * report back to it.
  */
-public class RandomBoxFragment extends BaseFragment implements RandomBoxView2, AmbientMusicListener, adcallbacks.AdListener2 {
+public class RandomBoxFragment extends BaseFragment implements RandomBoxView2, AmbientMusicListener, adwatch.AdListener2 {
   /**
    * Holds eight view ids, generated in onCreate. Card i always gets cardIds[i], and the scene
    * builder and transition factory get the same array, so a card keeps its id across scenes.

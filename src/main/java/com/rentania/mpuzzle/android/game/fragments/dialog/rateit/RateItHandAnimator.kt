@@ -14,7 +14,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import app.tordalin.Dimen
-import tordalin.Drawables
+import app.tordalin.Drawable2
 import app.transition.anim.FallTransition
 import com.rentania.utils.getResDimen
 import com.rentania.utils.getResDrawable
@@ -53,7 +53,7 @@ internal class RateItHandAnimator(
 
     private fun createSwingAnimator(from: Float, to: Float): Animator {
         val handDrawableWidth =
-            handView.context.getResDrawable(Drawables.rate_it_heart_empty).intrinsicWidth
+            handView.context.getResDrawable(Drawable2.rate_it_heart_empty).intrinsicWidth
         return ObjectAnimator.ofFloat(handView, View.TRANSLATION_X, from, to).apply {
             // Each leg takes a 200 ms delay plus 700 ms, so the full swing takes 1800 ms.
             duration = PHASE_FAST_MS
