@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseListAdapter
+import app.showcase.ShowcaseItemType
 
 internal class GridSpacingItemDecoration2(
     private val context: Context,
@@ -16,7 +17,7 @@ internal class GridSpacingItemDecoration2(
     private var bottomPadding =
         AppContextHolder.getInstance().getDimenPixels(context, DimensResources2Ids.showcase_recycler_padding_b)
 
-    private fun getItemForPosition(position: Int, rv: RecyclerView): FeedItemType? {
+    private fun getItemForPosition(position: Int, rv: RecyclerView): ShowcaseItemType? {
         // A view being removed reports NO_POSITION; returning null skips the left offset.
         if (position == RecyclerView.NO_POSITION) {
             return null
@@ -46,18 +47,18 @@ internal class GridSpacingItemDecoration2(
         val pf = getItemForPosition(position, rv)
         // A null item type is never in the list, so it gets no left offset.
         if (listOf(
-                FeedItemType.ADS_PRODUCT_DATA,
-                FeedItemType.ADS_CATEGORY_DATA,
-                FeedItemType.PUZZLE_INFO,
-                FeedItemType.PUZZLE,
-                FeedItemType.PUZZLE_SOCIAL,
-                FeedItemType.MY_COLLECTION_CREATED,
-                FeedItemType.MY_COLLECTION_STARTED,
-                FeedItemType.MY_COLLECTION_PACKAGE,
-                FeedItemType.MY_COLLECTION_ASSEMBLED,
-                FeedItemType.MY_COLLECTION_SINGLE_PUZZLES,
-                FeedItemType.ANNIVERSARY_BANNER,
-                FeedItemType.CROSS_PROMO_PLAYABLE_PACKAGE,
+                ShowcaseItemType.ADS_PRODUCT_DATA,
+                ShowcaseItemType.ADS_CATEGORY_DATA,
+                ShowcaseItemType.PUZZLE_INFO,
+                ShowcaseItemType.PUZZLE,
+                ShowcaseItemType.PUZZLE_SOCIAL,
+                ShowcaseItemType.MY_COLLECTION_CREATED,
+                ShowcaseItemType.MY_COLLECTION_STARTED,
+                ShowcaseItemType.MY_COLLECTION_PACKAGE,
+                ShowcaseItemType.MY_COLLECTION_ASSEMBLED,
+                ShowcaseItemType.MY_COLLECTION_SINGLE_PUZZLES,
+                ShowcaseItemType.ANNIVERSARY_BANNER,
+                ShowcaseItemType.CROSS_PROMO_PLAYABLE_PACKAGE,
         ).contains(pf)) {
             applyLeftOffset(position, rv, outRect)
         }

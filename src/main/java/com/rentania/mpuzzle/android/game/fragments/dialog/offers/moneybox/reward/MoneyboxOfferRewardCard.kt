@@ -6,8 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.jaldavo.sdk.internal.DeferredValue
-import com.jaldavo.sdk.internal.EmptyDialogFragment
 import viewbinding.MoneyboxOfferRewardCardBinding
 import com.jaldavo.sdk.internal.ViewAnimators
 
@@ -28,7 +26,7 @@ class MoneyboxOfferRewardCard @JvmOverloads constructor(context: Context, attrs:
         vb = MoneyboxOfferRewardCardBinding.inflate(inflater, this, true)
     }
 
-    private val shineAnimatorLazy: DeferredValue = EmptyDialogFragment.createLazy {
+    private val shineAnimatorLazy: Lazy<Any> = lazy {
         ViewAnimators.createInfiniteRotation(vb.shineImg, 10000L)
     }
 

@@ -6,9 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.jaldavo.sdk.internal.DeferredValue
 import com.jaldavo.sdk.internal.DrawableResIds
-import com.jaldavo.sdk.internal.EmptyDialogFragment
 import viewbinding.MoneyboxOfferRewardPigViewBinding
 import com.jaldavo.sdk.internal.ResourceUtils
 import com.jaldavo.sdk.internal.StringIds
@@ -27,7 +25,7 @@ class MoneyboxOfferRewardPigView @JvmOverloads constructor(context: Context, att
         vb = MoneyboxOfferRewardPigViewBinding.inflate(inflater, this, true)
     }
 
-    private val shineAnimatorLazy: DeferredValue = EmptyDialogFragment.createLazy {
+    private val shineAnimatorLazy: Lazy<Any> = lazy {
         ViewAnimators.createInfiniteRotation(vb.shineImgDynamic, 10000L)
     }
 
