@@ -146,13 +146,13 @@ public class CenterSnapHelper extends SnapHelper {
      * Distance to make target view center the container.
      */
     private int distanceToCenter(@NonNull View targetView, OrientationHelper helper) {
-        int childStart = helper.g(targetView);
+        int childStart = helper.getDecoratedStart(targetView);
         int childEnd = childStart
-                + helper.k().getLeftDecorationWidth(targetView)
+                + helper.getLayoutManager().getLeftDecorationWidth(targetView)
                 + targetView.getWidth() / 2;
 
-        int containerStart = helper.n();
-        int containerEnd = containerStart + helper.o() / 2;
+        int containerStart = helper.getStartAfterPadding();
+        int containerEnd = containerStart + helper.getTotalSpace() / 2;
 
         return childEnd - containerEnd;
     }
@@ -171,13 +171,13 @@ public class CenterSnapHelper extends SnapHelper {
         }
 
         View closestView = null;
-        final int containerStart = helper.n();
-        final int containerEnd = containerStart + helper.o() / 2;
+        final int containerStart = helper.getStartAfterPadding();
+        final int containerEnd = containerStart + helper.getTotalSpace() / 2;
         int minDistance = Integer.MAX_VALUE;
 
         for (int i = 0; i < childCount; i++) {
             View child = layoutManager.getChildAt(i);
-            int childStart = helper.g(child);
+            int childStart = helper.getDecoratedStart(child);
             int childEnd = childStart
                     + layoutManager.getLeftDecorationWidth(child)
                     + child.getWidth() / 2;
@@ -225,8 +225,8 @@ public class CenterSnapHelper extends SnapHelper {
             return 1f;
         }
 
-        int start = Math.min(helper.g(minPosView), helper.g(maxPosView));
-        int end = Math.max(helper.d(minPosView), helper.d(maxPosView));
+        int start = Math.min(helper.getDecoratedStart(minPosView), helper.getDecoratedStart(maxPosView));
+        int end = Math.max(helper.getDecoratedEnd(minPosView), helper.getDecoratedEnd(maxPosView));
         int avail = end - start;
         if (avail == 0) {
             return 1f;
@@ -237,16 +237,16 @@ public class CenterSnapHelper extends SnapHelper {
 
     @NonNull
     private OrientationHelper getVerticalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
-        if (verticalHelper == null || verticalHelper.k() != layoutManager) {
-            verticalHelper = OrientationHelper.c(layoutManager);
+        if (verticalHelper == null || verticalHelper.getLayoutManager() != layoutManager) {
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
 
     @NonNull
     private OrientationHelper getHorizontalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
-        if (horizontalHelper == null || horizontalHelper.k() != layoutManager) {
-            horizontalHelper = OrientationHelper.a(layoutManager);
+        if (horizontalHelper == null || horizontalHelper.getLayoutManager() != layoutManager) {
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
