@@ -8,6 +8,8 @@ import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 import com.rentania.utils.AppContext;
 
+import okhttp3.OkHttpClient;
+
 public class Clock2{
 
 	private static long serverTime;
@@ -52,10 +54,10 @@ public class Clock2{
 		return result;
 	}
 
-	public static aV2.a createTimeouts(long timeout) {
-		return new aV2.a().e(
-				timeout, TimeUnit.MILLISECONDS).P(
-				timeout, TimeUnit.MILLISECONDS).R(
+	public static OkHttpClient.Builder createTimeouts(long timeout) {
+		return new OkHttpClient.Builder().connectTimeout(
+				timeout, TimeUnit.MILLISECONDS).readTimeout(
+				timeout, TimeUnit.MILLISECONDS).writeTimeout(
 				timeout, TimeUnit.MILLISECONDS);
 	}
 

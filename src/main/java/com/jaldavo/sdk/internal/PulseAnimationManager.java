@@ -34,11 +34,11 @@ public class PulseAnimationManager extends AnimatorTracker2 {
         // One pass is five 200 ms steps, 1000 ms in total. With the 2000 ms delay added on later
         // passes, each repeat cycle lasts 3 s.
         pulseAnimatorSet.playSequentially(
-                ViewAnimations.createScaleAnimator(imageView, 1f, 0.5f, 200),
-                ViewAnimations.createScaleAnimator(imageView, 0.5f, 1.2f, 200),
-                ViewAnimations.createScaleAnimator(imageView, 1.2f, 0.95f, 200),
-                ViewAnimations.createScaleAnimator(imageView, 0.95f, 1.15f, 200),
-                ViewAnimations.createScaleAnimator(imageView, 1.15f, 1f, 200));
+                ViewAnimators.createScaleAnimator(imageView, 1f, 0.5f, 200),
+                ViewAnimators.createScaleAnimator(imageView, 0.5f, 1.2f, 200),
+                ViewAnimators.createScaleAnimator(imageView, 1.2f, 0.95f, 200),
+                ViewAnimators.createScaleAnimator(imageView, 0.95f, 1.15f, 200),
+                ViewAnimators.createScaleAnimator(imageView, 1.15f, 1f, 200));
         // Repeat the pulse after a pause.
         pulseAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override

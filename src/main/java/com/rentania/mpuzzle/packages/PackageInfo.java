@@ -243,7 +243,7 @@ public abstract class PackageInfo {
 	public NorsaTia getNorsaTia(long id) {
 		NorsaTia puzzle = null;
 		for(NorsaTia info : mPuzzles) {
-			if(info.getId() == id) {
+			if(info.getIdNorsaTia() == id) {
 				puzzle = info;
 				break;
 			}
@@ -257,7 +257,7 @@ public abstract class PackageInfo {
 	public int getSolvedPuzzlesCount() {
 		int solved = 0;
 		for(NorsaTia info : mPuzzles) {
-			if(info.getCompleteness().isHaveCompletedLevel()) {
+			if(info.isHaveCompletedLevel()) {
 				solved ++;
 			}
 		}

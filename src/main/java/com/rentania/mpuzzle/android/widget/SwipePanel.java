@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 
 import com.rentania.mpuzzle.android.StyleableIds;
 
-import dragging.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Panel that can be dragged only upward, from top 0 to minus its height. Once released off its
@@ -23,7 +23,7 @@ public class SwipePanel extends FrameLayout
 {
 	private boolean swipeEnabled;
 	private DragCallback dragCallback;
-	private DragHelper dragHelper;
+	private ViewDragHelper dragHelper;
 	private SwipePanelCallback callback;
 
 	public interface SwipePanelCallback
@@ -86,7 +86,7 @@ public class SwipePanel extends FrameLayout
 
 		dragCallback = new DragCallback();
 		// Created on attach, so touch and scroll handling rely on the view being attached.
-		dragHelper = DragHelper.create(this, 1f, dragCallback);
+		dragHelper = ViewDragHelper.create(this, 1f, dragCallback);
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class SwipePanel extends FrameLayout
 		this.callback = callback;
 	}
 
-	private class DragCallback extends DragHelper.Callback
+	private class DragCallback extends ViewDragHelper.Callback
 	{
 		private int topOffset;
 		private int dragState;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.rentania.mpuzzle.android.IdRes;
 import com.rentania.mpuzzle.android.widget.ClockView;
-import com.rentania.utils.DateUtils;
-import com.rentania.utils.TimeParser;
+import com.rentania.utils.ShopUtils;
+import com.rentania.utils.TimeUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,7 +46,7 @@ public class DisappearTimerContainer extends FrameLayout {
             @Override
             public void onFinish() {
                 if (clockView != null) {
-                    clockView.stop();
+                    clockView.stopAnimation();
                 }
             }
         };
@@ -58,7 +58,7 @@ public class DisappearTimerContainer extends FrameLayout {
     }
 
     private void setTimeText(long time) {
-        timeView.setText(DateUtils.formatTime(time));
+        timeView.setText(TimeUtils.formatTimerString(time));
     }
 
     public void cancelTimer() {
@@ -68,7 +68,7 @@ public class DisappearTimerContainer extends FrameLayout {
     }
 
     public void setTime(final String time) {
-        long timeSeconds = TimeParser.parseSeconds(time);
+        long timeSeconds = ShopUtils.getRestSeconds(time);
         setContainerVisibility(timeSeconds);
         // Under 3600 s, any earlier timer is cancelled first so only one timer writes the text.
         if (timeSeconds < TimeUnit.HOURS.toSeconds(1)) {
@@ -84,7 +84,7 @@ public class DisappearTimerContainer extends FrameLayout {
         super.onAttachedToWindow();
         // Visibility is recomputed on every attach. The countdown restarts only when a time value
         // is present.
-        setContainerVisibility(TimeParser.parseSeconds(timeValue));
+        setContainerVisibility(ShopUtils.getRestSeconds(timeValue));
         if (timeValue != null) {
             setTime(timeValue);
         }
