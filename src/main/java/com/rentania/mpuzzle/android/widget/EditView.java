@@ -23,6 +23,9 @@ import com.rentania.mpuzzle.android.game.data.FloatPoint;
 import com.rentania.mpuzzle.android.game.utils.MathUtils;
 import com.rentania.utils.CrashLogger;
 
+import app.filter.FilterSelector;
+import timber.log.Timber;
+
 /**
  * Pannable, zoomable, rotatable and flippable photo editor drawn on a SurfaceView by a separate
  * thread, with backups of the previous geometry so a failed filter can be undone.
@@ -62,7 +65,7 @@ public class EditView extends SurfaceView implements SurfaceHolder.Callback, Ges
 	private int backupFlipped = 0;
 	private boolean matrixLocked = false;
 
-	private FilterPanel.FilterSelector selectedView = null;
+	private FilterSelector selectedView = null;
 
 	public EditView(Context context, AttributeSet attrs, int defStyleAttr)
 	{
@@ -540,7 +543,7 @@ public class EditView extends SurfaceView implements SurfaceHolder.Callback, Ges
 		Bitmap tempBitmap = Bitmap.createBitmap(tWidth, tHeight, Bitmap.Config.ARGB_8888);
 		Canvas tempCanvas = new Canvas(tempBitmap);
 		tempCanvas.drawBitmap(sourceBitmap, fitMatrix, paint);
-		Logger2.Instance.v("Edit view + Complete bitmap ratio  %s", (float)tempBitmap.getWidth() / tempBitmap.getHeight());
+		Timber.v("Edit view + Complete bitmap ratio  %s", (float)tempBitmap.getWidth() / tempBitmap.getHeight());
 		return tempBitmap;
 	}
 
@@ -577,7 +580,7 @@ public class EditView extends SurfaceView implements SurfaceHolder.Callback, Ges
 		}
 	}
 
-	public void setSelectedView(FilterPanel.FilterSelector selected)
+	public void setSelectedView(FilterSelector selected)
 	{
 		this.selectedView = selected;
 	}
