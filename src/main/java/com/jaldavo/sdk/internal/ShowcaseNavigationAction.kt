@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import subscription.offers.SubscriptionDiscountOffer
+
 /**
  * Sealed, so a when over an action is exhaustive without an else branch. Adding a type makes every
  * such when fail to compile until it handles the new case. Equality includes
@@ -51,7 +53,7 @@ sealed interface ShowcaseNavigationAction {
     }
 
     data class SubscriptionOfferDiscount(
-        val offer: DiscountOffer,
+        val offer: SubscriptionDiscountOffer,
         override val actionAnalyticsParams: ActionAnalyticsParams? = null
     ) : ShowcaseNavigationAction {
         override fun toString(): String =

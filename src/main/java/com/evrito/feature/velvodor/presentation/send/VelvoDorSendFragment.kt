@@ -204,7 +204,7 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
         packName: String,
         packImage: String,
         picturesCount: Int
-    ): File {
+    ): File? {
         val bitmapDrawable = loadRemoteBitmap(packImage)
         // Canvas needs a mutable bitmap, so a mutable ARGB_8888 copy is drawn on instead of the
         // loaded image.

@@ -10,7 +10,7 @@ import com.jaldavo.sdk.internal.DrawableResIds
 import viewbinding.MoneyboxOfferRewardPigViewBinding
 import com.jaldavo.sdk.internal.ResourceUtils
 import com.jaldavo.sdk.internal.StringIds
-import com.jaldavo.sdk.internal.TextFormatter
+import com.rentania.mpuzzle.android.constansts.PlaceholderText
 import com.jaldavo.sdk.internal.ViewAnimators
 
 class MoneyboxOfferRewardPigView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
@@ -71,7 +71,7 @@ class MoneyboxOfferRewardPigView @JvmOverloads constructor(context: Context, att
         val text = if (needShowCoinsValue) {
             accumulatedCoins.toString()
         } else {
-            TextFormatter.getString(ribbonText.context, StringIds.moneybox_completed_icon_title)
+            PlaceholderText.getString(ribbonText.context, StringIds.moneybox_completed_icon_title)
         }
         ribbonText.text = text
 
