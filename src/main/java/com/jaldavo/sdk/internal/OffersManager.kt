@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import offers2.OfferType as OfferSystemState
 import moneybox2.MoneyboxProgressState
+import com.rentania.mpuzzle.android.constansts.Settings2
 
 /**
  * Contract for offer, billing, session, tutorial and ads state.
