@@ -25,6 +25,9 @@ import com.rentania.utils.CrashLogger;
 import app.filter.FilterSelector;
 import timber.log.Timber;
 
+import app.filter.FilterSelector;
+import timber.log.Timber;
+
 /**
  * Pannable, zoomable, rotatable and flippable photo editor drawn on a SurfaceView by a separate
  * thread, with backups of the previous geometry so a failed filter can be undone.
