@@ -389,6 +389,8 @@ import app.factory.shop.ShopListRouterFactory;
 import app.factory.shop.SubscribeProviderFactory;
 import app.feed.di.FeedPuzzlesInjector;
 import app.feed.di.FeedPuzzlesModule;
+import app.feed.di.FeedPuzzlesPresenterFactory;
+import app.feed.di.FeedPuzzlesRouterFactory;
 import app.feed.di.PuzzleShareInjector;
 import app.feed.di.PuzzleShareModule;
 import app.feed.di.ShareFragmentInjector;
@@ -486,6 +488,8 @@ import app.packages.di.PackagesModule;
 import app.packages.state2.PackagesViewState;
 import app.product.ProductFragmentComponent;
 import app.product.ProductModule;
+import app.product.ProductPresenterFactory;
+import app.product.ProductRouterFactory;
 import app.promo2.TalreTixDoubleOfferDialog;
 import app.qa.di.QaComponent;
 import app.qa.di.QaModule;
@@ -936,6 +940,7 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.Com
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PicturePackageModelsLoader;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
 import com.rentania.mpuzzle.android.game.fragments.product.PackFragment;
+import com.rentania.mpuzzle.android.game.fragments.product.ProductFragment_MembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.qa.QaFragment;
 import com.rentania.mpuzzle.android.game.fragments.qa.QaFragmentMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients.MoreIngredientsDialog;
@@ -1116,6 +1121,7 @@ import com.rentania.utils.audioad.DifficultyCheck;
 import com.rentania.utils.configflow.ConfigFlowModule;
 import com.rentania.utils.configflow.ConfigFlowRepository;
 import com.rentania.utils.configflow.ConfigFlowStorage;
+import com.rentania.utils.lanvitec.ExtendedActionTrigger;
 import com.rentania.utils.lanvitec.LanviTec;
 import com.rentania.utils.lanvitec.PlayableForPackageStore;
 import com.rentania.utils.maintenance.MaintenanceManager;
@@ -3421,6 +3427,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private PackFragment injectPackFragment(PackFragment instance) {
+      ProductFragment_MembersInjector.injectPresenter(instance, ProductPresenterFactory.provideProductPresenter(productModule, ProductRouterFactory.provideProductRouter(productModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.subscribeManagerProvider.get(), appComponentImpl.productRepositoryProvider.get(), appComponentImpl.braneDorManagerProvider.get(), appComponentImpl.gameSettingsProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.fileLoggerProvider.get(), mainActivityComponentImpl.marketControllerProvider.get(), appComponentImpl.userDataRepositoryProvider.get(), appComponentImpl.gamePreferencesProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.deviceInfoProvider.get(), new ExtendedActionTrigger(appComponentImpl.lanviTecProvider.get()), appComponentImpl.startupManagerProvider.get(), appComponentImpl.buyProductForCoinsUseCaseProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       return instance;
     }
   }
@@ -4922,6 +4929,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private UserPuzzlesFragment injectUserPuzzlesFragment(UserPuzzlesFragment instance) {
+      PuzzleFeedMembersInjector.injectPresenter(instance, FeedPuzzlesPresenterFactory.provideFeedPuzzlesPresenter(userPuzzlesModule, FeedPuzzlesRouterFactory.provideFeedPuzzlesRouter(userPuzzlesModule, appComponentImpl.appNavigatorProvider.get()), app.feed.di.FeedLoaderFactory.provideFeedLoader(userPuzzlesModule, appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.socialNetworkProvider.get(), appComponentImpl.socialFeedServiceProvider.get()), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.socialNetworkProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.adPolicyProvider.get()));
       return instance;
     }
   }
