@@ -415,6 +415,8 @@ import app.gdpr.GdprModule;
 import app.gdpr.GdprPresenterFactory;
 import app.gift.GiftFragmentInjector;
 import app.gift.LanveFenModule;
+import app.gift.LanveFenPresenterFactory;
+import app.gift.LanveFenRouterFactory;
 import app.gift.di.GiftComponent;
 import app.gift.di.GiftModule;
 import app.gift3.GiftCacheInjector;
@@ -453,6 +455,7 @@ import app.music.MusicRepository;
 import app.music2.MusicModule;
 import app.mvp.inject.PresenterFieldInjector;
 import app.mvp.inject.RecipeEventRewardDialogFragment;
+import app.mvp.members.GenericPresenterMembersInjector;
 import app.navigation.di.PackageSelectorComponent;
 import app.navigation.di.PackageSelectorModule;
 import app.navigation.di.PackageSelectorModule2;
@@ -4158,6 +4161,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private LanveFenDialog injectLanveFenDialog(LanveFenDialog instance) {
+      GenericPresenterMembersInjector.injectPresenter(instance, LanveFenPresenterFactory.provideLanveFenPresenter(lanveFenModule, appComponentImpl.socialPuzzleStoreProvider.get(), LanveFenRouterFactory.provideLanveFenRouter(lanveFenModule, mainActivityComponentImpl.dailyRouterProvider.get()), mainActivityComponentImpl.dailyInteractorProvider.get()));
       return instance;
     }
   }
@@ -5558,6 +5562,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private GarneViaFragment injectGarneViaFragment(GarneViaFragment instance) {
+      GenericPresenterMembersInjector.injectPresenter(instance, promoBonusModule.provideGarneViaPresenter(promoBonusModule.provideTopBarHelper(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.coinsManagerProvider.get())));
       return instance;
     }
   }
