@@ -389,6 +389,8 @@ import app.factory.shop.ShopListRouterFactory;
 import app.factory.shop.SubscribeProviderFactory;
 import app.feed.di.FeedPuzzlesInjector;
 import app.feed.di.FeedPuzzlesModule;
+import app.feed.di.FeedPuzzlesPresenterFactory;
+import app.feed.di.FeedPuzzlesRouterFactory;
 import app.feed.di.PuzzleShareInjector;
 import app.feed.di.PuzzleShareModule;
 import app.feed.di.ShareFragmentInjector;
@@ -413,6 +415,8 @@ import app.gdpr.GdprModule;
 import app.gdpr.GdprPresenterFactory;
 import app.gift.GiftFragmentInjector;
 import app.gift.LanveFenModule;
+import app.gift.LanveFenPresenterFactory;
+import app.gift.LanveFenRouterFactory;
 import app.gift.di.GiftComponent;
 import app.gift.di.GiftModule;
 import app.gift3.GiftCacheInjector;
@@ -451,6 +455,7 @@ import app.music.MusicRepository;
 import app.music2.MusicModule;
 import app.mvp.inject.PresenterFieldInjector;
 import app.mvp.inject.RecipeEventRewardDialogFragment;
+import app.mvp.members.GenericPresenterMembersInjector;
 import app.navigation.di.PackageSelectorComponent;
 import app.navigation.di.PackageSelectorModule;
 import app.navigation.di.PackageSelectorModule2;
@@ -486,6 +491,8 @@ import app.packages.di.PackagesModule;
 import app.packages.state2.PackagesViewState;
 import app.product.ProductFragmentComponent;
 import app.product.ProductModule;
+import app.product.ProductPresenterFactory;
+import app.product.ProductRouterFactory;
 import app.promo2.TalreTixDoubleOfferDialog;
 import app.qa.di.QaComponent;
 import app.qa.di.QaModule;
@@ -936,6 +943,7 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.Com
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PicturePackageModelsLoader;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
 import com.rentania.mpuzzle.android.game.fragments.product.PackFragment;
+import com.rentania.mpuzzle.android.game.fragments.product.ProductFragment_MembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.qa.QaFragment;
 import com.rentania.mpuzzle.android.game.fragments.qa.QaFragmentMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients.MoreIngredientsDialog;
@@ -1116,6 +1124,7 @@ import com.rentania.utils.audioad.DifficultyCheck;
 import com.rentania.utils.configflow.ConfigFlowModule;
 import com.rentania.utils.configflow.ConfigFlowRepository;
 import com.rentania.utils.configflow.ConfigFlowStorage;
+import com.rentania.utils.lanvitec.ExtendedActionTrigger;
 import com.rentania.utils.lanvitec.LanviTec;
 import com.rentania.utils.lanvitec.PlayableForPackageStore;
 import com.rentania.utils.maintenance.MaintenanceManager;
@@ -3421,6 +3430,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private PackFragment injectPackFragment(PackFragment instance) {
+      ProductFragment_MembersInjector.injectPresenter(instance, ProductPresenterFactory.provideProductPresenter(productModule, ProductRouterFactory.provideProductRouter(productModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.subscribeManagerProvider.get(), appComponentImpl.productRepositoryProvider.get(), appComponentImpl.braneDorManagerProvider.get(), appComponentImpl.gameSettingsProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.fileLoggerProvider.get(), mainActivityComponentImpl.marketControllerProvider.get(), appComponentImpl.userDataRepositoryProvider.get(), appComponentImpl.gamePreferencesProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.deviceInfoProvider.get(), new ExtendedActionTrigger(appComponentImpl.lanviTecProvider.get()), appComponentImpl.startupManagerProvider.get(), appComponentImpl.buyProductForCoinsUseCaseProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       return instance;
     }
   }
@@ -4151,6 +4161,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private LanveFenDialog injectLanveFenDialog(LanveFenDialog instance) {
+      GenericPresenterMembersInjector.injectPresenter(instance, LanveFenPresenterFactory.provideLanveFenPresenter(lanveFenModule, appComponentImpl.socialPuzzleStoreProvider.get(), LanveFenRouterFactory.provideLanveFenRouter(lanveFenModule, mainActivityComponentImpl.dailyRouterProvider.get()), mainActivityComponentImpl.dailyInteractorProvider.get()));
       return instance;
     }
   }
@@ -4922,6 +4933,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private UserPuzzlesFragment injectUserPuzzlesFragment(UserPuzzlesFragment instance) {
+      PuzzleFeedMembersInjector.injectPresenter(instance, FeedPuzzlesPresenterFactory.provideFeedPuzzlesPresenter(userPuzzlesModule, FeedPuzzlesRouterFactory.provideFeedPuzzlesRouter(userPuzzlesModule, appComponentImpl.appNavigatorProvider.get()), app.feed.di.FeedLoaderFactory.provideFeedLoader(userPuzzlesModule, appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.socialNetworkProvider.get(), appComponentImpl.socialFeedServiceProvider.get()), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.socialNetworkProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.adPolicyProvider.get()));
       return instance;
     }
   }
@@ -5550,6 +5562,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private GarneViaFragment injectGarneViaFragment(GarneViaFragment instance) {
+      GenericPresenterMembersInjector.injectPresenter(instance, promoBonusModule.provideGarneViaPresenter(promoBonusModule.provideTopBarHelper(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.coinsManagerProvider.get())));
       return instance;
     }
   }
