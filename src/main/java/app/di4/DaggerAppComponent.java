@@ -1943,8 +1943,8 @@ public final class DaggerAppComponent {
       this.missionPreferencesProvider = DoubleCheck.provider((Provider<MissionPreferences>) () -> missionsModule.provideMissionsStore(contextProvider.get()));
       this.emailSubscriptionInteractorProvider = DoubleCheck.provider((Provider<EmailSubscriptionInteractor>) () -> emailSubscriptionModule.provideEmailSubscriptionManager(gameSettingsProvider.get(), apiServersProvider.get(), startConditionsCheckerProvider.get(), missionEventBusProvider.get()));
       this.socialNetworkProvider = DoubleCheck.provider((Provider<SocialNetwork>) () -> socialModule.provideSocialHelper(baseAnalyticsManagerProvider.get(), evritoAnalyticsManagerProvider.get()));
-      this.lanviTecRepositoryProvider2 = DoubleCheck.provider((Provider<LanviTecRepository>) () -> lanviTecModule.provideCrossGameRepository(apiServersProvider.get()));
-      this.lanviTecRepositoryProvider = DoubleCheck.provider((Provider<com.rentania.utils.lanvitec.LanviTecRepository>) () -> lanviTecModule.provideLanviTecProvider(shopRepositoryProvider.get(), lanviTecRepositoryProvider2.get(), gameSettingsProvider.get()));
+      this.lanviTecRepositoryProvider2 = DoubleCheck.provider((Provider<LanviTecRepository>) () -> lanviTecModule.provideCrossGameRepository$app_marketNormalRelease(apiServersProvider.get()));
+      this.lanviTecRepositoryProvider = DoubleCheck.provider((Provider<com.rentania.utils.lanvitec.LanviTecRepository>) () -> lanviTecModule.provideLanviTecProvider$app_marketNormalRelease(shopRepositoryProvider.get(), lanviTecRepositoryProvider2.get(), gameSettingsProvider.get()));
       this.adSettingsProvider = DoubleCheck.provider(AdSettingsFactory.create(appModule, goldPackStorageProvider, subscribeManagerProvider, startConditionsCheckerProvider));
       this.productPurchaseActionProvider = DoubleCheck.provider(UpdateProductUseCaseFactory.create(appModule, productRepositoryProvider));
       this.playableForPackageStoreProvider = DoubleCheck.provider(LanviTecDataStoreFactory.create(lanviTecModule, contextProvider));
@@ -4795,7 +4795,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private SubscribeNewFragment injectSubscribeNewFragment(SubscribeNewFragment instance) {
-      DescriptionPresenterInjector.injectPresenter(instance, subscriptionNewModule.provideSubscribeNewPresenter(appComponentImpl.subscriptionProviderProvider.get(), subscriptionNewModule.provideSubscribeNewRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.offersManagerProvider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.startupManagerProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.maintenanceManagerProvider.get(), appComponentImpl.subscriptionEventSenderProvider.get()));
+      DescriptionPresenterInjector.injectPresenter(instance, subscriptionNewModule.provideSubscribeNewPresenter(appComponentImpl.subscriptionProviderProvider.get(), subscriptionNewModule.provideSubscribeNewRouter$app_marketNormalRelease(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.offersManagerProvider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.startupManagerProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.maintenanceManagerProvider.get(), appComponentImpl.subscriptionEventSenderProvider.get()));
       return instance;
     }
   }
