@@ -15,6 +15,9 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 public class FileDownloader {
 
     /**
@@ -52,8 +55,8 @@ public class FileDownloader {
      * The timeout is unboxed, so a null Long throws NullPointerException before any request is
      * made.
      */
-    private static Http.HttpResponse executeRequest(String url, @Nullable Map<String, String> headers, @NonNull Long timeout) throws IOException {
-        Http.HttpRequest.HttpRequestBuilder builder = new Http.HttpRequest.HttpRequestBuilder()
+    private static Response executeRequest(String url, @Nullable Map<String, String> headers, @NonNull Long timeout) throws IOException {
+        Request.Builder builder = new Request.Builder()
             .url(url);
         if (headers != null) {
             for (Map.Entry<String, String> e : headers.entrySet()) {
@@ -116,7 +119,7 @@ public class FileDownloader {
         OutputStream out = null;
         DownloadResponse2 result = null;
         try {
-            Http.HttpResponse response = executeRequest(url, headers, timeout);
+            Response response = executeRequest(url, headers, timeout);
             String totalBytesLength = response.header("Content-Length");
             // If Content-Length is missing, the total size is 0 when it reaches the progress
             // publisher. A value that is not a number throws NumberFormatException.
