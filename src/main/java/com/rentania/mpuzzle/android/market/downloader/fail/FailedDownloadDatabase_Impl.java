@@ -90,6 +90,11 @@ public final class FailedDownloadDatabase_Impl extends FailedDownloadDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(false, "product");
+  }
+
+  @Override
   @NonNull
   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<>();
