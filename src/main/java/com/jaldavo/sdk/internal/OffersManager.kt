@@ -5,12 +5,13 @@ import io.reactivex.Single
 import offers2.OfferType as OfferSystemState
 import moneybox2.MoneyboxProgressState
 import com.rentania.mpuzzle.android.constansts.Settings2
+import app.store.StoreOffer
 
 /**
  * Contract for offer, billing, session, tutorial and ads state.
  */
 interface OffersManager {
-    val billingProduct: BillingModels.BillingProduct?
+    val billingProduct: StoreOffer.OfferType?
     val vipFlowState: Single<Boolean>
     val profile: OfferSystemState
     val defaultProfile: OfferSystemState

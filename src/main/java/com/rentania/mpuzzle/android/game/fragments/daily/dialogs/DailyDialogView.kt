@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * View side of the MVP pair; its presenter drives the dialog through these calls.
  */
-internal interface DailyDialogView : MvpView<DailyPuzzleView> {
+interface DailyDialogView : MvpView<DailyPuzzleView> {
     fun initData(dayInfo: DailyDayItem)
     fun chooseDifficulty(gameListener: PuzzleListener, isExtra: Boolean)
     fun buyExtraForCoins()
