@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.rentania.mpuzzle.android.widget.ClockTimer;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.gp.R;
 
@@ -30,14 +34,36 @@ public final class SollaVexActionBinding implements ViewBinding {
   @NonNull
   public final ClickableImageView infoBtn;
 
+  @NonNull
+  public final ImageView banner;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final ProgressBar loading;
+
+  @NonNull
+  public final ClockTimer timer;
+
+  @NonNull
+  public final TextView titleText;
+
   private SollaVexActionBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button actionBtn,
       @NonNull ClickableImageView closeBtn,
-      @NonNull ClickableImageView infoBtn) {
+      @NonNull ClickableImageView infoBtn, @NonNull ImageView banner,
+      @NonNull TextView descriptionText, @NonNull ProgressBar loading, @NonNull ClockTimer timer,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.actionBtn = actionBtn;
     this.closeBtn = closeBtn;
     this.infoBtn = infoBtn;
+    this.banner = banner;
+    this.descriptionText = descriptionText;
+    this.loading = loading;
+    this.timer = timer;
+    this.titleText = titleText;
   }
 
   @Override
@@ -83,7 +109,38 @@ public final class SollaVexActionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SollaVexActionBinding((ConstraintLayout) rootView, actionBtn, closeBtn, infoBtn);
+      id = R.id.banner;
+      ImageView banner = ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
+        break missingId;
+      }
+
+      id = R.id.description_text;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.loading;
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
+        break missingId;
+      }
+
+      id = R.id.timer;
+      ClockTimer timer = ViewBindings.findChildViewById(rootView, id);
+      if (timer == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new SollaVexActionBinding((ConstraintLayout) rootView, actionBtn, closeBtn, infoBtn,
+          banner, descriptionText, loading, timer, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -157,7 +157,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
         vb.confirmItemBtn.setOnClickListener {
             // This relies on the selector still existing and holding a selection. The select call
             // at creation provides that, and hideItemSelector nulls the field.
-            presenter.onConfirmItem(itemSelector!!.selectedItem!!)
+            presenter.onConfirmItem(itemSelector!!.getSelectedItem()!!)
         }
         vb.itemSelectorGroup.visibility = View.VISIBLE
     }
@@ -178,7 +178,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
             items, vb.progressBinding, vb.root,
             requireContext(), layoutInflater
         ).apply {
-            this.setItemClickListener {
+            this.itemClickListener = {
                 presenter.onProgressClick(it)
             }
         }
