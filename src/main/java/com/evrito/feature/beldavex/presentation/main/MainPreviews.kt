@@ -8,20 +8,20 @@ import java.io.File
  * The only AVAILABLE card. It is the free reward of step 0, yet isClaimable stays false.
  */
 val coinsRewardAvailable: StepRewardCard = StepRewardCard(
-    rewardType = RewardType.COINS,
-    iconFile = File(""),
-    amount = "500",
+    type = RewardType.COINS,
+    icon = File(""),
+    text = "500",
     status = GrandRewardStatus.AVAILABLE,
-    isClaimable = false,
+    isLoading = false,
     rewards = emptyList(),
 )
 
 val coinsReward: StepRewardCard = StepRewardCard(
-    rewardType = RewardType.COINS,
-    iconFile = File(""),
-    amount = "500",
+    type = RewardType.COINS,
+    icon = File(""),
+    text = "500",
     status = GrandRewardStatus.NOT_AVAILABLE,
-    isClaimable = false,
+    isLoading = false,
     rewards = emptyList(),
 )
 
@@ -30,19 +30,19 @@ val coinsReward: StepRewardCard = StepRewardCard(
  */
 val stepsPreview: List<StepModel> = listOf(
     StepModel(
-        stepIndex = 0,
-        free = coinsRewardAvailable,
-        premium = coinsReward,
+        index = 0,
+        freeCard = coinsRewardAvailable,
+        premiumCard = coinsReward,
     ),
     StepModel(
-        stepIndex = 1,
-        free = coinsReward,
-        premium = coinsReward,
+        index = 1,
+        freeCard = coinsReward,
+        premiumCard = coinsReward,
     ),
     StepModel(
-        stepIndex = 2,
-        free = coinsReward,
-        premium = coinsReward,
+        index = 2,
+        freeCard = coinsReward,
+        premiumCard = coinsReward,
     ),
 )
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.layout.ContentScale
 import app.res.ids.MagicPuzzleTheme
 import coil3.compose.AsyncImage
 import com.evrito.feature.beldavex.presentation.main.MainResources
+import com.evrito.feature.beldavex.presentation.main.mainPreview
 import ui.modifiers.previewBackground
 
 /**
@@ -51,10 +52,10 @@ internal fun Highlight(r: MainResources, modifier: Modifier = Modifier) {
 @Composable
 fun HighlightTablet() = MagicPuzzleTheme {
     // Tablet and phone previews render the same call with preview resources.
-    Highlight(r = previewResources())
+    Highlight(r = mainPreview.r)
 }
 
 @Composable
 fun HighlightPhone() = MagicPuzzleTheme {
-    Highlight(r = previewResources())
+    Highlight(r = mainPreview.r)
 }

@@ -17,6 +17,7 @@ import app.resources2.Dimens
 import coil3.compose.AsyncImage
 import com.evrito.feature.beldavex.presentation.main.MainColors
 import com.evrito.feature.beldavex.presentation.main.MainResources
+import com.evrito.feature.beldavex.presentation.main.mainPreview
 import ui.modifiers.previewBackground
 
 /**
@@ -58,15 +59,15 @@ internal fun Separator(
 fun SeparatorTablet() = MagicPuzzleTheme {
     // Preview resources and colors feed the same Separator used on screen.
     Separator(
-        r = previewResources(),
-        colors = previewColors()
+        r = mainPreview.r,
+        colors = mainPreview.colors
     )
 }
 
 @Composable
 fun SeparatorPhone() = MagicPuzzleTheme {
     Separator(
-        r = previewResources(),
-        colors = previewColors()
+        r = mainPreview.r,
+        colors = mainPreview.colors
     )
 }
