@@ -3,14 +3,25 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import app.puzzle.mode.ShowcaseMapper
+import com.evrito.api.ApiServers
+import com.evrito.feature.melritec.data.MelriTecDataHolder
+import com.evrito.feature.melritec.data.MelriTecDataStore
+import com.evrito.feature.melritec.data.MelriTecInfoData as MelriTecInfo
+import com.evrito.feature.melritec.data.MelriTecType
+import com.evrito.feature.melritec.domain.MessageLogger
+import com.evrito.feature.melritec.domain.SaveMelriTecHash
+import com.rentania.mpuzzle.android.market.api.ShopRepository
+import com.rentania.mpuzzle.android.showcase.ShareState
 
 internal class AddSharedImageImpl(
-    private val api: ServerApi,
+    private val api: ApiServers,
     private val dataStore: MelriTecDataStore,
-    private val scheduler: MelriTecScheduler,
-    private val logger: MelriTecLogger,
+    private val scheduler: MelriTecDataHolder,
+    private val logger: MessageLogger,
     private val dataController: ShopRepository
-) : HashHandler {
+) : SaveMelriTecHash {
     /**
      * Serialises calls so the handled-hash read and the later save cannot interleave and process
      * one hash twice.
@@ -19,7 +30,7 @@ internal class AddSharedImageImpl(
 
     override suspend operator fun invoke(hash: String) {
         mutex.withLock {
-            val hashesSet = dataStore.getHandledHashes()
+            val hashesSet = dataStore.getHandledImageHashes()
             if (hash in hashesSet) {
                 logger.log("Hash $hash already handled")
                 return
@@ -27,7 +38,7 @@ internal class AddSharedImageImpl(
             logger.log("Handle hash $hash")
             // HTTP errors and checked exceptions give null; cancellation and other runtime exceptions are rethrown.
             val availableInfo = try {
-                api.getSettings().getPuzzleByHash(hash = hash)
+                api.shopServer.installedImagesAddShared(hash = hash)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: HttpException) {
@@ -40,19 +51,19 @@ internal class AddSharedImageImpl(
             // A failed request leaves the hash unrecorded, so a later call retries it.
             if (availableInfo == null) return@withLock
             val info: MelriTecInfo? = when {
-                availableInfo.isSuccessful() -> {
+                availableInfo.isSuccess() -> {
                     logger.log("Image added to account")
-                    val model = SectionModelMapper.toSectionModel(availableInfo.installedImage, availableInfo.staticServer)
-                    dataController.saveItem(model)
+                    val model = with(ShowcaseMapper) { availableInfo.installedImage.toDomain(availableInfo.staticServer) }
+                    dataController.saveAccountSinglePuzzle(model)
                     MelriTecInfo.PuzzleAvailable(
                         type = MelriTecType.IMAGE,
-                        id = model.id,
-                        picture = model.picture.url,
-                        isShared = model.status == SharedStatus.SHARED_HIDDEN
+                        puzzleId = model.id,
+                        previewUrl = model.singlePuzzle.previewUrl,
+                        isHidden = model.shareInfo == ShareState.SHARED_HIDDEN
                     )
                 }
 
-                availableInfo.error?.code == 3 -> {
+                availableInfo.error?.errorCode == 3 -> {
                     logger.log("Image unavailable")
                     MelriTecInfo.PuzzleUnavailable()
                 }
@@ -63,7 +74,7 @@ internal class AddSharedImageImpl(
                 }
             }
             if (info != null) {
-                dataStore.saveNorsaTia(info)
+                dataStore.setInfoData(info)
                 with(scheduler.data) {
                     // Loops until no concurrent write lands between reading value and setting
                     // info.
@@ -73,7 +84,7 @@ internal class AddSharedImageImpl(
                 }
             }
             // Recorded even when info is null, so error replies are not retried.
-            dataStore.saveHandledHashes(hashesSet + hash)
+            dataStore.setHandledImageHashes(hashesSet + hash)
         }
     }
 }

@@ -6,18 +6,28 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
 import app.puzzle.model.Picture
+import app.puzzle.mode.ShowcaseMapper
+import com.evrito.api.ApiServers
+import com.evrito.feature.melritec.data.MelriTecDataHolder
+import com.evrito.feature.melritec.data.MelriTecDataStore
+import com.evrito.feature.melritec.data.MelriTecInfoData as MelriTecInfo
+import com.evrito.feature.melritec.data.MelriTecType
+import com.evrito.feature.melritec.domain.MessageLogger
+import com.evrito.feature.melritec.domain.StoreMelriTecHash
+import com.rentania.mpuzzle.android.market.api.ShopRepository
+import com.rentania.mpuzzle.android.showcase.ShareState
 
 /**
  * Handles each shared picture hash at most once per handled-hash set; calls are serialised so only
  * one hash is checked, fetched and recorded at a time.
  */
 internal class AddSharedPictureImpl(
-    private val api: PuzzleApi,
-    private val dataStore: PuzzleMessageDataStore,
-    private val scheduler: PuzzleMessageScheduler,
-    private val logger: PuzzleMessageLogger,
+    private val api: ApiServers,
+    private val dataStore: MelriTecDataStore,
+    private val scheduler: MelriTecDataHolder,
+    private val logger: MessageLogger,
     private val dataController: ShopRepository
-) : AddSharedPicture {
+) : StoreMelriTecHash {
     /**
      * Keeps the read of handled hashes and the later save together, so two concurrent calls with
      * the same hash cannot both fetch it.
@@ -26,7 +36,7 @@ internal class AddSharedPictureImpl(
 
     override suspend operator fun invoke(hash: String) {
         mutex.withLock {
-            val handledSrcHashSet = dataStore.getHandledHashes()
+            val handledSrcHashSet = dataStore.getHandledPictureHashes()
             if (hash in handledSrcHashSet) {
                 logger.log("Hash $hash already handled")
                 return
@@ -35,7 +45,7 @@ internal class AddSharedPictureImpl(
             logger.log("Handle hash $hash")
             // HTTP and checked errors give no data; cancellation and other runtime errors propagate
             val puzzleData = try {
-                api.settings.getPuzzleData(hash)
+                api.shopServer.installedPicturesAddShared(hash)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: HttpException) {
@@ -49,17 +59,17 @@ internal class AddSharedPictureImpl(
             } ?: return
 
             // A failed fetch returns before the hash is recorded, so a later call retries it.
-            val puzzleMessageInfo = if (puzzleData.isSuccess) {
+            val puzzleMessageInfo = if (puzzleData.isSuccess()) {
                 logger.log("Picture added to account")
-                val newOfferEntry = OfferModelMapper.toOfferModel(puzzleData.installedPicture, puzzleData.staticServer)
-                dataController.saveEntry(newOfferEntry)
+                val newOfferEntry = with(ShowcaseMapper) { puzzleData.installedPicture.toDomain(puzzleData.staticServer) }
+                dataController.saveProductPicture(newOfferEntry)
                 MelriTecInfo.PuzzleAvailable(
-                    messageType = MelriTecType.PICTURE,
-                    messageHash = newOfferEntry.picture.hash,
-                    solveHash = newOfferEntry.picture.solveHash,
-                    isCreated = newOfferEntry.shareState == SharedStatus.SHARED_HIDDEN
+                    type = MelriTecType.PICTURE,
+                    puzzleId = newOfferEntry.picture.id,
+                    previewUrl = newOfferEntry.picture.icon,
+                    isHidden = newOfferEntry.shareInfo == ShareState.SHARED_HIDDEN
                 )
-            } else if (puzzleData.error?.code == 3) {
+            } else if (puzzleData.error?.errorCode == 3) {
                 logger.log("Picture unavailable")
                 MelriTecInfo.PuzzleUnavailable()
             } else {
@@ -68,14 +78,14 @@ internal class AddSharedPictureImpl(
             }
 
             puzzleMessageInfo?.let {
-                dataStore.saveMessageInfo(it)
+                dataStore.setInfoData(it)
                 // Replaces the scheduler value outright rather than merging it.
                 scheduler.data.update { _ -> it }
             }
 
             // Recorded after any server answer, including unknown error codes, so those hashes are
             // never fetched again.
-            dataStore.saveHandledHashes(handledSrcHashSet + hash)
+            dataStore.setHandledPictureHashes(handledSrcHashSet + hash)
         }
     }
 }
