@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
+import app.config.SollaVexConfig
 
 class GameConfigsProviderImpl(private val gameConfigsManager: GameConfigsManager) : RewardLoader {
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.config.SollaVexConfig
+
 interface RewardLoader {
     /**
      * May suspend; callers must handle a null result.
