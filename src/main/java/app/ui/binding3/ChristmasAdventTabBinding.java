@@ -53,7 +53,7 @@ public final class ChristmasAdventTabBinding implements ViewBinding {
     // The inflater gets parent only to build layout params and never attaches on its own, so both
     // inflate paths hand bind the same root. With attachToParent true and parent null, addView
     // throws NullPointerException.
-    View root = inflater.inflate(AppResourceIds.navigation_tab_christmas_advent, parent, false);
+    View root = inflater.inflate(ViewIdResources.navigation_tab_christmas_advent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class ChristmasAdventTabBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when both children are missing the error names icon.
     missingId: {
-      id = ViewIdResources.icon;
+      id = AppResourceIds.icon;
       ClickableImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.timer;
+      id = AppResourceIds.timer;
       TimerTextView timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;

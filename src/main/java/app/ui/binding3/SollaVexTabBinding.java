@@ -57,7 +57,7 @@ public final class SollaVexTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only to build layout params for the root. Attaching is left to the addView
     // below, which throws on a null parent.
-    View root = inflater.inflate(AppResourceIds.navigation_tab_decor_event, parent, false);
+    View root = inflater.inflate(ViewIdResources.navigation_tab_decor_event, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +73,19 @@ public final class SollaVexTabBinding implements ViewBinding {
     missingId: {
       // icon and timer share id names with other tab layouts. The lookup is confined to this root,
       // so those do not interfere.
-      id = ViewIdResources.icon;
+      id = AppResourceIds.icon;
       ClickableImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.notification;
+      id = AppResourceIds.notification;
       ClickableImageView notification = ViewBindings.findChildViewById(rootView, id);
       if (notification == null) {
         break missingId;
       }
 
-      id = ViewIdResources.timer;
+      id = AppResourceIds.timer;
       TimerTextView timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
