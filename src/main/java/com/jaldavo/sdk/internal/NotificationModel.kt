@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.beldavex.data.BeldaVexReward
+
 /**
  * Equality and hashCode cover all four constructor properties.
  */
