@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import android.view.WindowInsets
+import androidx.core.view.WindowCompat
 
 /**
  * Matches the exact class only, not subclasses, on the first resume, then unregisters. Child
@@ -40,7 +41,7 @@ fun <T: Fragment> FragmentActivity.withFragment(targetFragmentClass: Class<T>, h
 }
 
 fun Window.setupSystemBars() {
-    val windowInsetsController = WindowInsetsHelper.getInsetsController(this, this.decorView)
+    val windowInsetsController = WindowCompat.getInsetsController(this, this.decorView)
     windowInsetsController.setSystemBarsBehavior(2)
 
     windowInsetsController.hide(WindowInsets.Type.systemBars())
