@@ -41,4 +41,29 @@ interface FileLogger {
 
     }
 
+    /**
+     * Tagged writer for code that is not injected (old singleton style): forwards to the app's
+     * FileLogger once it has been created; lines written before that are dropped.
+     */
+    class Tagged(private val tag: String) {
+
+        fun write(format: String, vararg objs: Any?) {
+            logger?.write(tag, format, *objs)
+        }
+
+        fun write(throwable: Throwable) {
+            logger?.write(tag, throwable)
+        }
+
+        fun write(msg: String) {
+            logger?.write(tag, msg)
+        }
+
+        companion object {
+            @Volatile
+            @JvmStatic
+            var logger: FileLogger? = null
+        }
+    }
+
 }

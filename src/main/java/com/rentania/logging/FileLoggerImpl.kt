@@ -28,6 +28,10 @@ internal class FileLoggerImpl(
     private var logger: Logger? = null
     private val lock = Any()
 
+    init {
+        FileLogger.Tagged.logger = this
+    }
+
     private fun createFileHandler(): FileHandler {
         val format = SimpleDateFormat(DATE_FORMAT_PATTERN, Locale.ENGLISH)
         val formatter: SimpleFormatter = FileLogFormatter(format)
