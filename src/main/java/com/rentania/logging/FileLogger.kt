@@ -59,6 +59,13 @@ interface FileLogger {
             logger?.write(tag, msg)
         }
 
+        /** Writes msg followed by the iterator's items: "msg { a b } ". */
+        fun writeIterator(msg: String, items: Iterator<*>) {
+            val sb = StringBuilder(msg).append(" { ")
+            items.forEach { sb.append(it).append(" ") }
+            write(sb.append("} ").toString())
+        }
+
         companion object {
             @Volatile
             @JvmStatic
