@@ -814,7 +814,6 @@ import com.rentania.mpuzzle.android.billing.RefundHandler;
 import com.rentania.mpuzzle.android.billing.handlers.HandleDiscountPackPurchaseUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.HandlePackPurchaseUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.HandlePurchaseUseCase;
-import com.rentania.mpuzzle.android.billing.handlers.HandleSubscriptionPurchaseUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.ProductWasPurchasedUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseEventHandler;
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseHandler;
@@ -1714,7 +1713,7 @@ public final class DaggerAppComponent {
     Provider<VerifyCoinsUseCase> verifyCoinsUseCaseProvider;
     Provider<PurchaseHandler> purchaseHandlerProvider;
     Provider<HandlePackPurchaseUseCase> handlePackPurchaseUseCaseProvider;
-    Provider<HandleSubscriptionPurchaseUseCase> handleSubscriptionPurchaseUseCaseProvider;
+    Provider<HandlePackPurchaseUseCase> handleSubscriptionPurchaseUseCaseProvider;
     Provider<SubscribePackUnlocker> subscribePackUnlockerProvider;
     Provider<CalcBeldaVexPointsUsdProductUseCase> calcBeldaVexPointsUsdProductUseCaseProvider;
     Provider<HandlePurchaseUseCase> handlePurchaseUseCaseProvider;

@@ -37,12 +37,12 @@ public class WebShopPrefs {
      * returns 0 until that build saves its own revision.
      */
     public long getWebShopRevision() {
-        final String SHOP_REVISION = "webshop_revision_" + AppInfo.Companion.getBuildVersionCode();
+        final String SHOP_REVISION = "webshop_revision_" + AppInfo.INSTANCE.getBuildVersionCode();
         return getSettings().load(SHOP_REVISION, 0L);
     }
 
     public void saveShopRevision(long revision) {
-        final String SHOP_REVISION = "webshop_revision_" + AppInfo.Companion.getBuildVersionCode();
+        final String SHOP_REVISION = "webshop_revision_" + AppInfo.INSTANCE.getBuildVersionCode();
         getSettings().save(SHOP_REVISION, revision);
     }
 }
