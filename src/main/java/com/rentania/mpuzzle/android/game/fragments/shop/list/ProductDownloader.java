@@ -51,7 +51,7 @@ import java.io.File;
  * disposables follow the parent fragment's lifecycle: they are set up on create and released on
  * destroy.
  */
-public class ProductDownloader implements ShopListProductLoader, SimpleBroadcastReceiver.ReceiverListener {
+public class ProductDownloader implements ShopListProductLoader, SimpleBroadcastReceiver.OnReceiveListener {
 
     private MutableLiveData<DownloadUpdate> downloadUpdate = new MutableLiveData<>();
 
@@ -98,7 +98,7 @@ public class ProductDownloader implements ShopListProductLoader, SimpleBroadcast
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
+    public void onIntentReceived(Context context, Intent intent) {
         String id = (String) intent.getExtras().get("com.zaldaren.mpuzzle.extra.ID");
         String action = intent.getAction();
         Bundle extra = intent.getExtras();
@@ -171,7 +171,7 @@ public class ProductDownloader implements ShopListProductLoader, SimpleBroadcast
 
             receiver = new SimpleBroadcastReceiver(ProductDownloader.this);
             LocalBroadcastHelper.getInstance()
-                    .registerReceiver(receiver, SimpleBroadcastReceiver.prepareIntentFilter());
+                    .registerReceiver(receiver, SimpleBroadcastReceiver.createIntentFilter());
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
