@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android.widget.clickable
 import android.animation.AnimatorInflater
 import android.animation.StateListAnimator
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.jaldavo.sdk.internal.AnimatorIds
@@ -25,6 +26,13 @@ open class ClickableImageView @JvmOverloads constructor(
         if (stateListAnimator == null && !isInEditMode) {
             stateListAnimator = createPressedAnimator()
         }
+    }
+
+    /** Wraps each image drawable before it is set; subclasses give it a state look. */
+    protected open fun createStateListDrawable(drawable: Drawable?): Drawable? = drawable
+
+    override fun setImageDrawable(drawable: Drawable?) {
+        super.setImageDrawable(createStateListDrawable(drawable))
     }
 
     private fun createPressedAnimator(): StateListAnimator {

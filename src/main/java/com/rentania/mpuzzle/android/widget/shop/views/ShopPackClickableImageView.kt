@@ -22,7 +22,7 @@ class ShopPackClickableImageView : ClickableImageView {
      */
     inner class StateFilterDrawable(drawable: Drawable) :
         LayerDrawable(arrayOf(drawable)) {
-        override fun onStateChange(stateSet: IntArray?): Boolean {
+        override fun onStateChange(stateSet: IntArray): Boolean {
             // Starts false, so a null or empty state set, or one without state_enabled, counts as
             // disabled and gets the overlay.
             var enabled = false
