@@ -1261,7 +1261,7 @@ import share2.FeedImagePickerFragment;
 import share2.FragmentMembersInjector;
 import shop.purchase.ProductPurchaseAction;
 import sollavex.di2.SollaVexRoomDialogModule;
-import strategies.ScheduleCheckStrategyFactory;
+import review.prompt.ScheduleCheckStrategyFactory;
 import subscribe.dialog.SubscribeEndingDialog;
 import subscribe.dialog.SubscribeEndingDialogInjector;
 import subscriptiondiscount.SubscriptionDiscountOfferComponent;
