@@ -17,7 +17,7 @@ import notifications2.NotificationsGamesComponentFactory
 import notifications2.NotificationsGamesModule
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import app.notifications.ItemSpacingDecoration
-import recycler.ProjectsAdapter
+import app.notifications.NotificationsAdapter
 
 /**
  * Lists cross-promo projects. Tapping one reports the click and closes the enclosing dialog.
@@ -26,7 +26,7 @@ class GamesNotificationsFragment : BaseFragment(), GamesNotificationsView {
 
     lateinit var presenter: LanviTecStaticPresenter
     lateinit var vb: NotificationsGamesBinding
-    val adapter = ProjectsAdapter()
+    val adapter = NotificationsAdapter()
 
     /**
      * Injection happens here so presenter is set before onViewCreated and onResume use it. The

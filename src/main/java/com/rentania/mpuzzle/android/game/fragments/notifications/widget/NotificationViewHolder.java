@@ -15,6 +15,6 @@ abstract public class NotificationViewHolder extends RecyclerView.ViewHolder {
 	 * Called on each bind. Holders are reused across items, so implementations must set every view
 	 * they change.
 	 */
-	abstract void bind(com.jaldavo.sdk.internal.Notification2 vo);
+	abstract void bind(app.puzzle.model.Notification2 vo);
 
 }
