@@ -64,7 +64,7 @@ class NewsNotificationsFragment :
      * Removal reaches the presenter only while attached to an activity and after the adapter
      * exists. Otherwise the tap only plays the sound.
      */
-    override fun onClosePressed(notification: Notification2?) {
+    override fun onClosePressed(notification: Notification2) {
         MusicManager.getInstance().playClickClose()
         if (activity != null && adapter != null) {
             presenter.removeNotification(notification)
@@ -146,7 +146,7 @@ class NewsNotificationsFragment :
         }
     }
 
-    override fun onViewPressed(notification: Notification2?) {
+    override fun onViewPressed(notification: Notification2) {
         presenter.selectNotification(notification)
     }
 
