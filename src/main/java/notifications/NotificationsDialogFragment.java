@@ -112,7 +112,7 @@ public class NotificationsDialogFragment extends BaseDialogFragment implements N
                 .createNotificationsComponent(
                         new NotificationsModule(
                                 LifecycleOwnerKt.getLifecycleScope(this),
-                                activity, tabType, state))
+                                mActivity, tabType, state))
                 .inject(this);
     }
 
