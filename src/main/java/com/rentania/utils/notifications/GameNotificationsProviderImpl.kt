@@ -1,7 +1,7 @@
 package com.rentania.utils.notifications
 
 import api.response.Response
-import app.social.PuzzleDto
+import app.social.SoPuzzleDto
 import app.social.SoMessageDto
 import app.json.GsonProvider
 import app.puzzle.model.Notification2
@@ -179,10 +179,10 @@ class GameNotificationsProviderImpl(
         // A transport failure or an unsuccessful response leaves messages null, so the whole call
         // returns null rather than an empty list. Only the unsuccessful case is logged.
         val messages = messagesResponse?.let { response ->
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 (response.responseCommand!!.body!! as MessageBoxGetResponse).messages
             } else {
-                val errorReason = response.errorReason
+                val errorReason = response.getErrorReason()
                 val msg = if (errorReason != null) {
                     "request messagesGet fail code: ${errorReason.code}, msg: ${errorReason.msg}"
                 } else {
@@ -197,7 +197,7 @@ class GameNotificationsProviderImpl(
             // Full puzzles are needed only for comment and like messages. When there are none, the
             // second request is skipped and the puzzle list is empty.
             if (fullPuzzleRequired.isEmpty()) {
-                Pair(it, emptyList<PuzzleDto>())
+                Pair(it, emptyList<SoPuzzleDto>())
             } else {
                 val puzzlesResponse = try {
                     evritoApi.socialServer.getPuzzle(fullPuzzleRequired)
@@ -341,7 +341,7 @@ class GameNotificationsProviderImpl(
         } catch (error: Throwable) {
             null
         }
-        if (response != null && response.isSuccess) {
+        if (response != null && response.isSuccess()) {
             clearList(KEY_NOTIFY_WAS_REMOVED)
         }
     }
@@ -362,13 +362,13 @@ class GameNotificationsProviderImpl(
         } catch (error: Throwable) {
             null
         }
-        if (response != null && response.isSuccess) {
+        if (response != null && response.isSuccess()) {
             clearList(KEY_NOTIFY_WAS_VIEWED)
         }
     }
 
-    private fun getPuzzles(response: Response): List<PuzzleDto> {
-        val puzzles = mutableListOf<PuzzleDto>()
+    private fun getPuzzles(response: Response): List<SoPuzzleDto> {
+        val puzzles = mutableListOf<SoPuzzleDto>()
         if (response.isSuccess) {
             for (responseCommand in response.returns) {
                 // Failed commands and bodies of other types are skipped, so the returned list can
@@ -398,7 +398,7 @@ class GameNotificationsProviderImpl(
         return puzzleRequests
     }
 
-    private fun mapMboxMessagesWithPuzzles(messagesWithPuzzles: Pair<List<SoMessageDto>, List<PuzzleDto>>): List<SoResponse> {
+    private fun mapMboxMessagesWithPuzzles(messagesWithPuzzles: Pair<List<SoMessageDto>, List<SoPuzzleDto>>): List<SoResponse> {
         val responses = SocialMapper.mapMessages(messagesWithPuzzles.first)
         val soPuzzles = SocialMapper.mapSoPuzzles(messagesWithPuzzles.second)
         val puzzleMap = mutableMapOf<String, SoPuzzle>()
