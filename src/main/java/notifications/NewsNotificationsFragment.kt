@@ -179,7 +179,7 @@ class NewsNotificationsFragment :
     private fun clearAllNotifications() {
         // The list empties at once and the spinner shows until the presenter reports back.
         // Clear-all stays disabled meanwhile.
-        adapter?.setNotificationsList(emptyList())
+        adapter?.setNotificationsList(mutableListOf())
         vb.loadingProgressBar.root.visibility = View.VISIBLE
         vb.clearAll.isEnabled = false
         vb.noNotifications.visibility = View.INVISIBLE
