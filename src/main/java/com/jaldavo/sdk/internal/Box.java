@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.util.ParsableByteArray;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,9 +97,9 @@ public abstract class Box {
 
     public static final class LeafBox
     extends Box {
-        public final ByteReader data;
+        public final ParsableByteArray data;
 
-        public LeafBox(int n, ByteReader byteReader) {
+        public LeafBox(int n, ParsableByteArray byteReader) {
             super(n);
             this.data = byteReader;
         }

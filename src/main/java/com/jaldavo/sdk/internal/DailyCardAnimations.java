@@ -8,6 +8,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.rentania.mpuzzle.android.game.fragments.daily.views.DailyCardView;
 import com.rentania.utils.AppContext;
 import com.rentania.utils.ViewUtils2;
+import com.rentania.utils.display.DeviceUtils;
 
 /**
  * Factory for the daily-card flip, glow and swap animators and their update listeners. Each

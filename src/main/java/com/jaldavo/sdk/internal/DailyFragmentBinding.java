@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentania.mpuzzle.android.game.fragments.daily.views.CoverCardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.daily.resources.DailyLayouts;
 import com.rentania.mpuzzle.android.databinding.DailyLabelBgBinding;
 
 /**
@@ -158,7 +159,7 @@ public final class DailyFragmentBinding implements ViewBinding {
     // Passing parent with attachToParent false still lets it supply layout params, while inflate
     // returns the inflated root rather than the parent. The root is then added by hand. When
     // attachToParent is true, parent must be non-null or addView throws a NullPointerException.
-    View root = inflater.inflate(Layouts.daily_fragment, parent, false);
+    View root = inflater.inflate(DailyLayouts.daily_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -32,4 +32,11 @@ public final class DeviceUtils {
 	public static boolean supportsOverScroll() {
 		return true;
 	}
+
+	/**
+	 * Every Android version the app runs on (minSdk 21) scales views (setScaleX/Y).
+	 */
+	public static boolean isScalingEnabled() {
+		return true;
+	}
 }
