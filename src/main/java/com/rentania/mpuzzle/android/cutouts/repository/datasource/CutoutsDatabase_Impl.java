@@ -3,13 +3,13 @@ package com.rentania.mpuzzle.android.cutouts.repository.datasource;
 import androidx.annotation.NonNull;
 
 import androidx.room.migration.AutoMigrationSpec;
-import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 import com.jaldavo.sdk.internal.FileDownloadDao;
-import com.jaldavo.sdk.internal.Migration;
-import com.jaldavo.sdk.internal.OpenDelegate;
-import com.jaldavo.sdk.internal.SqlConnection;
-import com.jaldavo.sdk.internal.SqlUtils;
-import com.jaldavo.sdk.internal.TableInfo;
+import androidx.room.migration.Migration;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLite;
+import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,45 +28,45 @@ public final class CutoutsDatabase_Impl extends CutoutsDatabase {
 
   @Override
   @NonNull
-  protected OpenDelegate createOpenDelegate() {
+  protected RoomOpenDelegate createOpenDelegate() {
     // The first hash passed here must equal the identity hash inserted into room_master_table in
     // createAllTables. Change both together with the schema.
-    return new OpenDelegate(1, "6c2bf77f7047f284bbf182949154c9e9", "a564bd27b32cbbf565b117dd740b6682") {
+    return new RoomOpenDelegate(1, "6c2bf77f7047f284bbf182949154c9e9", "a564bd27b32cbbf565b117dd740b6682") {
       @Override
-      public void createAllTables(@NonNull final SqlConnection db) {
-        SqlUtils.executeSql(db, "CREATE TABLE IF NOT EXISTS `file_download` (`id` TEXT NOT NULL, `path` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        SqlUtils.executeSql(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(@NonNull final SQLiteConnection db) {
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `file_download` (`id` TEXT NOT NULL, `path` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 is the single identity row, and INSERT OR REPLACE keeps it at one row.
-        SqlUtils.executeSql(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6c2bf77f7047f284bbf182949154c9e9')");
+        SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6c2bf77f7047f284bbf182949154c9e9')");
       }
 
       @Override
-      public void dropAllTables(@NonNull final SqlConnection db) {
-        SqlUtils.executeSql(db, "DROP TABLE IF EXISTS `file_download`");
+      public void dropAllTables(@NonNull final SQLiteConnection db) {
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `file_download`");
       }
 
       @Override
-      public void onCreate(@NonNull final SqlConnection db) {
+      public void onCreate(@NonNull final SQLiteConnection db) {
       }
 
       @Override
-      public void onOpen(@NonNull final SqlConnection db) {
+      public void onOpen(@NonNull final SQLiteConnection db) {
         // Invalidation tracking is set up on every open.
         CutoutsDatabase_Impl.this.internalInitInvalidationTracker(db);
       }
 
       @Override
-      public void onPostMigrate(@NonNull final SqlConnection db) {
+      public void onPostMigrate(@NonNull final SQLiteConnection db) {
       }
 
       @Override
-      public void onPreMigrate(@NonNull final SqlConnection db) {
-        CoroutinesRoom.prepareForMigration(db);
+      public void onPreMigrate(@NonNull final SQLiteConnection db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
       @NonNull
-      public OpenDelegate.ValidationResult onValidateSchema(@NonNull final SqlConnection db) {
+      public RoomOpenDelegate.ValidationResult onValidateSchema(@NonNull final SQLiteConnection db) {
         // This must mirror the CREATE TABLE above. id is primary-key position 1 and path is 0;
         // both are NOT NULL. Any mismatch fails validation with an Expected/Found report.
         final HashMap<String, TableInfo.Column> _columnsFileDownload = new HashMap<String, TableInfo.Column>(2);
@@ -75,13 +75,13 @@ public final class CutoutsDatabase_Impl extends CutoutsDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysFileDownload = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesFileDownload = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoFileDownload = new TableInfo("file_download", _columnsFileDownload, _foreignKeysFileDownload, _indicesFileDownload);
-        final TableInfo _existingFileDownload = TableInfo.readFromConnection(db, "file_download");
+        final TableInfo _existingFileDownload = TableInfo.read(db, "file_download");
         if (! _infoFileDownload.equals(_existingFileDownload)) {
-          return new OpenDelegate.ValidationResult(false, "file_download(com.rentania.mpuzzle.android.cutouts.repository.datasource.FileDownloadEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "file_download(com.rentania.mpuzzle.android.cutouts.repository.datasource.FileDownloadEntity).\n"
                   + " Expected:\n" + _infoFileDownload + "\n"
                   + " Found:\n" + _existingFileDownload);
         }
-        return new OpenDelegate.ValidationResult(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
   }
