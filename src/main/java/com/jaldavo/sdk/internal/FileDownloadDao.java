@@ -6,9 +6,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import io.reactivex.Single;
-import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import androidx.room.RoomDatabase;
 import app.cutouts.FileDownloadSource;
+import app.cutouts.FileDownloadEntity;
+import androidx.room.RxRoom;
 
 /**
  * Reads and writes the file_download table, which has id and path columns.
@@ -16,14 +22,14 @@ import app.cutouts.FileDownloadSource;
 public final class FileDownloadDao implements FileDownloadSource {
 
   private final   RoomDatabase database;
-  private final   EntityBatchWriter<ResourceKey>  insertAdapter;
+  private final   EntityInsertAdapter<FileDownloadEntity>  insertAdapter;
    public FileDownloadDao(@NonNull final RoomDatabase __db) {
     this.database = __db;
     this.insertAdapter =
-        new EntityBatchWriter<ResourceKey>() {
+        new EntityInsertAdapter<FileDownloadEntity>() {
           @Override
           @NonNull
-          protected String getInsertSql() {
+          protected String createQuery() {
             // With OR ABORT, a row that breaks a table constraint fails this insert instead of
             // replacing the stored row.
             return "INSERT OR ABORT INTO `file_download` (`id`,`path`)"
@@ -32,8 +38,8 @@ public final class FileDownloadDao implements FileDownloadSource {
           }
 
           @Override
-          protected void bindEntity(@NonNull final SqliteStatement statement,
-              @NonNull final ResourceKey entity) {
+          protected void bind(@NonNull final SQLiteStatement statement,
+              @NonNull final FileDownloadEntity entity) {
             // Parameters are 1-based, and a null field is bound as SQL NULL.
             if (entity.getId() == null) {
               statement.bindNull(1);
@@ -56,8 +62,8 @@ public final class FileDownloadDao implements FileDownloadSource {
   }
 
   @Override
-  public void insertFileDownload(final ResourceKey fileDownload) {
-    CoroutinesRoom.execute(
+  public void insertFileDownload(final FileDownloadEntity fileDownload) {
+    DBUtil.performBlocking(
         database,
         false,
         true,
@@ -69,23 +75,23 @@ public final class FileDownloadDao implements FileDownloadSource {
   /**
    * The execute block must return a value, and the insert has none to give.
    */
-  private final Object insertInternal(final ResourceKey fd, final SqlConnection connection) {
+  private final Object insertInternal(final FileDownloadEntity fd, final SQLiteConnection connection) {
     insertAdapter.insert(connection, fd);
     return null;
   }
 
   @Override
-  public Single<List<ResourceKey>> getFileDownloads() {
+  public Single<List<FileDownloadEntity>> getFileDownloads() {
     final String _sql = "SELECT * FROM file_download";
-    return androidx.room.util.DBUtil.performBlocking(database, true, false, connection -> {
-      final SqliteStatement _stmt = connection.prepare(_sql);
+    return RxRoom.createSingle(database, true, false, connection -> {
+      final SQLiteStatement _stmt = connection.prepare(_sql);
       try {
         // Columns are looked up by name once before the loop, so their order in the table does not
         // matter.
-        final int _columnIndexOfId = ResourceIdLookupKt.findQuaternaryId(_stmt, "id");
-        final int _columnIndexOfPath = ResourceIdLookupKt.findQuaternaryId(_stmt, "path");
-        final List<ResourceKey> _result = new ArrayList<ResourceKey>();
-        // One ResourceKey per row. An empty table yields an empty list.
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "path");
+        final List<FileDownloadEntity> _result = new ArrayList<FileDownloadEntity>();
+        // One FileDownloadEntity per row. An empty table yields an empty list.
         while (_stmt.step()) {
           final String _tmpId;
           if (_stmt.isNull(_columnIndexOfId)) {
@@ -99,7 +105,7 @@ public final class FileDownloadDao implements FileDownloadSource {
           } else {
             _tmpPath = _stmt.getText(_columnIndexOfPath);
           }
-          _result.add(new ResourceKey(_tmpId,_tmpPath));
+          _result.add(new FileDownloadEntity(_tmpId,_tmpPath));
         }
         return _result;
       } finally {

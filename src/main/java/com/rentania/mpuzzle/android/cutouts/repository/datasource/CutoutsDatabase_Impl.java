@@ -96,6 +96,11 @@ public final class CutoutsDatabase_Impl extends CutoutsDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(false, "file_download");
+  }
+
+  @Override
   @NonNull
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
