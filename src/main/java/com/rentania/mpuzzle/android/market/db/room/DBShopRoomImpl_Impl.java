@@ -293,7 +293,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysCategory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCategory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCategory = new TableInfo("category", _columnsCategory, _foreignKeysCategory, _indicesCategory);
-        final TableInfo _existingCategory = TableInfo.readFromConnection(connection, "category");
+        final TableInfo _existingCategory = TableInfo.read(connection, "category");
         // Columns, foreign keys and indices are compared together. Any drift between this block
         // and the CREATE statement for category, including nullability, fails validation.
         if (!_infoCategory.equals(_existingCategory)) {
@@ -337,7 +337,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysProduct = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesProduct = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoProduct = new TableInfo("product", _columnsProduct, _foreignKeysProduct, _indicesProduct);
-        final TableInfo _existingProduct = TableInfo.readFromConnection(connection, "product");
+        final TableInfo _existingProduct = TableInfo.read(connection, "product");
         if (!_infoProduct.equals(_existingProduct)) {
           return new RoomOpenDelegate.ValidationResult(false, "product(com.rentania.mpuzzle.android.market.db.room.model.ProductEntity).\n"
                   + " Expected:\n" + _infoProduct + "\n"
@@ -361,7 +361,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         // the ASC order must all match the CREATE INDEX statement.
         _indicesPicture.add(new TableInfo.Index("index_picture_product_code", false, Arrays.asList("product_code"), Arrays.asList("ASC")));
         final TableInfo _infoPicture = new TableInfo("picture", _columnsPicture, _foreignKeysPicture, _indicesPicture);
-        final TableInfo _existingPicture = TableInfo.readFromConnection(connection, "picture");
+        final TableInfo _existingPicture = TableInfo.read(connection, "picture");
         if (!_infoPicture.equals(_existingPicture)) {
           return new RoomOpenDelegate.ValidationResult(false, "picture(com.rentania.mpuzzle.android.market.db.room.model.PictureEntity).\n"
                   + " Expected:\n" + _infoPicture + "\n"
@@ -375,7 +375,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysShopPrice = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesShopPrice = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShopPrice = new TableInfo("shop_price", _columnsShopPrice, _foreignKeysShopPrice, _indicesShopPrice);
-        final TableInfo _existingShopPrice = TableInfo.readFromConnection(connection, "shop_price");
+        final TableInfo _existingShopPrice = TableInfo.read(connection, "shop_price");
         if (!_infoShopPrice.equals(_existingShopPrice)) {
           return new RoomOpenDelegate.ValidationResult(false, "shop_price(com.rentania.mpuzzle.android.market.db.room.model.ShopPriceEntity).\n"
                   + " Expected:\n" + _infoShopPrice + "\n"
@@ -391,7 +391,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSkuPrice = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSkuPrice = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSkuPrice = new TableInfo("sku_price", _columnsSkuPrice, _foreignKeysSkuPrice, _indicesSkuPrice);
-        final TableInfo _existingSkuPrice = TableInfo.readFromConnection(connection, "sku_price");
+        final TableInfo _existingSkuPrice = TableInfo.read(connection, "sku_price");
         if (!_infoSkuPrice.equals(_existingSkuPrice)) {
           return new RoomOpenDelegate.ValidationResult(false, "sku_price(com.rentania.mpuzzle.android.market.db.room.model.SkuPriceEntity).\n"
                   + " Expected:\n" + _infoSkuPrice + "\n"
@@ -413,7 +413,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysFeatured = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesFeatured = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoFeatured = new TableInfo("featured", _columnsFeatured, _foreignKeysFeatured, _indicesFeatured);
-        final TableInfo _existingFeatured = TableInfo.readFromConnection(connection, "featured");
+        final TableInfo _existingFeatured = TableInfo.read(connection, "featured");
         if (!_infoFeatured.equals(_existingFeatured)) {
           return new RoomOpenDelegate.ValidationResult(false, "featured(com.rentania.mpuzzle.android.market.db.room.model.FeaturedEntity).\n"
                   + " Expected:\n" + _infoFeatured + "\n"
@@ -437,7 +437,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysFeaturedPopup = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesFeaturedPopup = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoFeaturedPopup = new TableInfo("featured_popup", _columnsFeaturedPopup, _foreignKeysFeaturedPopup, _indicesFeaturedPopup);
-        final TableInfo _existingFeaturedPopup = TableInfo.readFromConnection(connection, "featured_popup");
+        final TableInfo _existingFeaturedPopup = TableInfo.read(connection, "featured_popup");
         if (!_infoFeaturedPopup.equals(_existingFeaturedPopup)) {
           return new RoomOpenDelegate.ValidationResult(false, "featured_popup(com.rentania.mpuzzle.android.market.db.room.model.FeaturedPopupEntity).\n"
                   + " Expected:\n" + _infoFeaturedPopup + "\n"
@@ -450,7 +450,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPurchasedState = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPurchasedState = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPurchasedState = new TableInfo("purchased_state", _columnsPurchasedState, _foreignKeysPurchasedState, _indicesPurchasedState);
-        final TableInfo _existingPurchasedState = TableInfo.readFromConnection(connection, "purchased_state");
+        final TableInfo _existingPurchasedState = TableInfo.read(connection, "purchased_state");
         if (!_infoPurchasedState.equals(_existingPurchasedState)) {
           return new RoomOpenDelegate.ValidationResult(false, "purchased_state(com.rentania.mpuzzle.android.market.db.room.model.PurchasedStateEntity).\n"
                   + " Expected:\n" + _infoPurchasedState + "\n"
@@ -468,7 +468,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSales = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSales = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSales = new TableInfo("sales", _columnsSales, _foreignKeysSales, _indicesSales);
-        final TableInfo _existingSales = TableInfo.readFromConnection(connection, "sales");
+        final TableInfo _existingSales = TableInfo.read(connection, "sales");
         if (!_infoSales.equals(_existingSales)) {
           return new RoomOpenDelegate.ValidationResult(false, "sales(com.rentania.mpuzzle.android.market.db.room.model.SaleEntity).\n"
                   + " Expected:\n" + _infoSales + "\n"
@@ -484,7 +484,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysInstalledSinglePuzzle = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesInstalledSinglePuzzle = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoInstalledSinglePuzzle = new TableInfo("installed_single_puzzle", _columnsInstalledSinglePuzzle, _foreignKeysInstalledSinglePuzzle, _indicesInstalledSinglePuzzle);
-        final TableInfo _existingInstalledSinglePuzzle = TableInfo.readFromConnection(connection, "installed_single_puzzle");
+        final TableInfo _existingInstalledSinglePuzzle = TableInfo.read(connection, "installed_single_puzzle");
         if (!_infoInstalledSinglePuzzle.equals(_existingInstalledSinglePuzzle)) {
           // The table name installed_single_puzzle differs from the entity class named in the
           // message.
@@ -501,7 +501,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysShowcaseLabel = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesShowcaseLabel = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShowcaseLabel = new TableInfo("showcase_label", _columnsShowcaseLabel, _foreignKeysShowcaseLabel, _indicesShowcaseLabel);
-        final TableInfo _existingShowcaseLabel = TableInfo.readFromConnection(connection, "showcase_label");
+        final TableInfo _existingShowcaseLabel = TableInfo.read(connection, "showcase_label");
         if (!_infoShowcaseLabel.equals(_existingShowcaseLabel)) {
           return new RoomOpenDelegate.ValidationResult(false, "showcase_label(com.rentania.mpuzzle.android.market.db.room.model.showcase.LabelEntity).\n"
                   + " Expected:\n" + _infoShowcaseLabel + "\n"
@@ -519,7 +519,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         _foreignKeysShowcaseBlocksOrder.add(new TableInfo.ForeignKey("showcase_blocks", "CASCADE", "NO ACTION", Arrays.asList("type", "id"), Arrays.asList("type", "id")));
         final HashSet<TableInfo.Index> _indicesShowcaseBlocksOrder = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShowcaseBlocksOrder = new TableInfo("showcase_blocks_order", _columnsShowcaseBlocksOrder, _foreignKeysShowcaseBlocksOrder, _indicesShowcaseBlocksOrder);
-        final TableInfo _existingShowcaseBlocksOrder = TableInfo.readFromConnection(connection, "showcase_blocks_order");
+        final TableInfo _existingShowcaseBlocksOrder = TableInfo.read(connection, "showcase_blocks_order");
         if (!_infoShowcaseBlocksOrder.equals(_existingShowcaseBlocksOrder)) {
           return new RoomOpenDelegate.ValidationResult(false, "showcase_blocks_order(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlockOrderEntity).\n"
                   + " Expected:\n" + _infoShowcaseBlocksOrder + "\n"
@@ -547,7 +547,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysShowcaseBlocks = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesShowcaseBlocks = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShowcaseBlocks = new TableInfo("showcase_blocks", _columnsShowcaseBlocks, _foreignKeysShowcaseBlocks, _indicesShowcaseBlocks);
-        final TableInfo _existingShowcaseBlocks = TableInfo.readFromConnection(connection, "showcase_blocks");
+        final TableInfo _existingShowcaseBlocks = TableInfo.read(connection, "showcase_blocks");
         if (!_infoShowcaseBlocks.equals(_existingShowcaseBlocks)) {
           return new RoomOpenDelegate.ValidationResult(false, "showcase_blocks(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlockInfoEntity).\n"
                   + " Expected:\n" + _infoShowcaseBlocks + "\n"
@@ -564,7 +564,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysShowcasePromoBanner = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesShowcasePromoBanner = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShowcasePromoBanner = new TableInfo("showcase_promo_banner", _columnsShowcasePromoBanner, _foreignKeysShowcasePromoBanner, _indicesShowcasePromoBanner);
-        final TableInfo _existingShowcasePromoBanner = TableInfo.readFromConnection(connection, "showcase_promo_banner");
+        final TableInfo _existingShowcasePromoBanner = TableInfo.read(connection, "showcase_promo_banner");
         if (!_infoShowcasePromoBanner.equals(_existingShowcasePromoBanner)) {
           return new RoomOpenDelegate.ValidationResult(false, "showcase_promo_banner(com.rentania.mpuzzle.android.market.db.room.model.showcase.PromoBannerEntity).\n"
                   + " Expected:\n" + _infoShowcasePromoBanner + "\n"
@@ -585,7 +585,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         _foreignKeysShowcaseContent.add(new TableInfo.ForeignKey("showcase_blocks", "CASCADE", "NO ACTION", Arrays.asList("block_type", "block_id"), Arrays.asList("type", "id")));
         final HashSet<TableInfo.Index> _indicesShowcaseContent = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShowcaseContent = new TableInfo("showcase_content", _columnsShowcaseContent, _foreignKeysShowcaseContent, _indicesShowcaseContent);
-        final TableInfo _existingShowcaseContent = TableInfo.readFromConnection(connection, "showcase_content");
+        final TableInfo _existingShowcaseContent = TableInfo.read(connection, "showcase_content");
         if (!_infoShowcaseContent.equals(_existingShowcaseContent)) {
           return new RoomOpenDelegate.ValidationResult(false, "showcase_content(com.rentania.mpuzzle.android.market.db.room.model.showcase.ContentItemEntity).\n"
                   + " Expected:\n" + _infoShowcaseContent + "\n"
@@ -604,7 +604,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysShowcasePuzzle = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesShowcasePuzzle = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShowcasePuzzle = new TableInfo("showcase_puzzle", _columnsShowcasePuzzle, _foreignKeysShowcasePuzzle, _indicesShowcasePuzzle);
-        final TableInfo _existingShowcasePuzzle = TableInfo.readFromConnection(connection, "showcase_puzzle");
+        final TableInfo _existingShowcasePuzzle = TableInfo.read(connection, "showcase_puzzle");
         if (!_infoShowcasePuzzle.equals(_existingShowcasePuzzle)) {
           return new RoomOpenDelegate.ValidationResult(false, "showcase_puzzle(com.rentania.mpuzzle.android.market.db.room.model.showcase.SinglePuzzleEntity).\n"
                   + " Expected:\n" + _infoShowcasePuzzle + "\n"
@@ -625,7 +625,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysProductPicture = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesProductPicture = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoProductPicture = new TableInfo("product_picture", _columnsProductPicture, _foreignKeysProductPicture, _indicesProductPicture);
-        final TableInfo _existingProductPicture = TableInfo.readFromConnection(connection, "product_picture");
+        final TableInfo _existingProductPicture = TableInfo.read(connection, "product_picture");
         if (!_infoProductPicture.equals(_existingProductPicture)) {
           return new RoomOpenDelegate.ValidationResult(false, "product_picture(com.rentania.mpuzzle.android.market.db.room.model.ProductPictureEntity).\n"
                   + " Expected:\n" + _infoProductPicture + "\n"
@@ -642,7 +642,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         _foreignKeysShowcasePuzzlesLabels.add(new TableInfo.ForeignKey("showcase_label", "CASCADE", "NO ACTION", Arrays.asList("label_id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesShowcasePuzzlesLabels = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShowcasePuzzlesLabels = new TableInfo("showcase_puzzles_labels", _columnsShowcasePuzzlesLabels, _foreignKeysShowcasePuzzlesLabels, _indicesShowcasePuzzlesLabels);
-        final TableInfo _existingShowcasePuzzlesLabels = TableInfo.readFromConnection(connection, "showcase_puzzles_labels");
+        final TableInfo _existingShowcasePuzzlesLabels = TableInfo.read(connection, "showcase_puzzles_labels");
         if (!_infoShowcasePuzzlesLabels.equals(_existingShowcasePuzzlesLabels)) {
           return new RoomOpenDelegate.ValidationResult(false, "showcase_puzzles_labels(com.rentania.mpuzzle.android.market.db.room.model.showcase.ShowcasePuzzleLabelsEntity).\n"
                   + " Expected:\n" + _infoShowcasePuzzlesLabels + "\n"
@@ -660,7 +660,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         _foreignKeysShowcaseBlocksPuzzles.add(new TableInfo.ForeignKey("showcase_puzzle", "CASCADE", "NO ACTION", Arrays.asList("puzzle_id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesShowcaseBlocksPuzzles = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShowcaseBlocksPuzzles = new TableInfo("showcase_blocks_puzzles", _columnsShowcaseBlocksPuzzles, _foreignKeysShowcaseBlocksPuzzles, _indicesShowcaseBlocksPuzzles);
-        final TableInfo _existingShowcaseBlocksPuzzles = TableInfo.readFromConnection(connection, "showcase_blocks_puzzles");
+        final TableInfo _existingShowcaseBlocksPuzzles = TableInfo.read(connection, "showcase_blocks_puzzles");
         if (!_infoShowcaseBlocksPuzzles.equals(_existingShowcaseBlocksPuzzles)) {
           return new RoomOpenDelegate.ValidationResult(false, "showcase_blocks_puzzles(com.rentania.mpuzzle.android.market.db.room.model.showcase.ShowcaseBlocksPuzzlesEntity).\n"
                   + " Expected:\n" + _infoShowcaseBlocksPuzzles + "\n"
@@ -678,7 +678,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         _foreignKeysShowcaseBlocksPromoBanners.add(new TableInfo.ForeignKey("showcase_promo_banner", "CASCADE", "NO ACTION", Arrays.asList("banner_id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesShowcaseBlocksPromoBanners = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShowcaseBlocksPromoBanners = new TableInfo("showcase_blocks_promo_banners", _columnsShowcaseBlocksPromoBanners, _foreignKeysShowcaseBlocksPromoBanners, _indicesShowcaseBlocksPromoBanners);
-        final TableInfo _existingShowcaseBlocksPromoBanners = TableInfo.readFromConnection(connection, "showcase_blocks_promo_banners");
+        final TableInfo _existingShowcaseBlocksPromoBanners = TableInfo.read(connection, "showcase_blocks_promo_banners");
         if (!_infoShowcaseBlocksPromoBanners.equals(_existingShowcaseBlocksPromoBanners)) {
           return new RoomOpenDelegate.ValidationResult(false, "showcase_blocks_promo_banners(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlocksPromoBannersEntity).\n"
                   + " Expected:\n" + _infoShowcaseBlocksPromoBanners + "\n"
@@ -696,7 +696,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysShopLabel = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesShopLabel = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShopLabel = new TableInfo("shop_label", _columnsShopLabel, _foreignKeysShopLabel, _indicesShopLabel);
-        final TableInfo _existingShopLabel = TableInfo.readFromConnection(connection, "shop_label");
+        final TableInfo _existingShopLabel = TableInfo.read(connection, "shop_label");
         if (!_infoShopLabel.equals(_existingShopLabel)) {
           return new RoomOpenDelegate.ValidationResult(false, "shop_label(com.rentania.mpuzzle.android.market.db.room.model.ShopLabelEntity).\n"
                   + " Expected:\n" + _infoShopLabel + "\n"
@@ -710,7 +710,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         _foreignKeysProductLabelAssociation.add(new TableInfo.ForeignKey("shop_label", "CASCADE", "NO ACTION", Arrays.asList("label_id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesProductLabelAssociation = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoProductLabelAssociation = new TableInfo("product_label_association", _columnsProductLabelAssociation, _foreignKeysProductLabelAssociation, _indicesProductLabelAssociation);
-        final TableInfo _existingProductLabelAssociation = TableInfo.readFromConnection(connection, "product_label_association");
+        final TableInfo _existingProductLabelAssociation = TableInfo.read(connection, "product_label_association");
         if (!_infoProductLabelAssociation.equals(_existingProductLabelAssociation)) {
           return new RoomOpenDelegate.ValidationResult(false, "product_label_association(com.rentania.mpuzzle.android.market.db.room.model.ProductLabelAssociationEntity).\n"
                   + " Expected:\n" + _infoProductLabelAssociation + "\n"
@@ -728,7 +728,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysGifts = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesGifts = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoGifts = new TableInfo("gifts", _columnsGifts, _foreignKeysGifts, _indicesGifts);
-        final TableInfo _existingGifts = TableInfo.readFromConnection(connection, "gifts");
+        final TableInfo _existingGifts = TableInfo.read(connection, "gifts");
         if (!_infoGifts.equals(_existingGifts)) {
           return new RoomOpenDelegate.ValidationResult(false, "gifts(com.rentania.mpuzzle.android.market.db.room.model.GiftEntity).\n"
                   + " Expected:\n" + _infoGifts + "\n"
@@ -748,7 +748,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysShopBlocks = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesShopBlocks = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShopBlocks = new TableInfo("shop_blocks", _columnsShopBlocks, _foreignKeysShopBlocks, _indicesShopBlocks);
-        final TableInfo _existingShopBlocks = TableInfo.readFromConnection(connection, "shop_blocks");
+        final TableInfo _existingShopBlocks = TableInfo.read(connection, "shop_blocks");
         if (!_infoShopBlocks.equals(_existingShopBlocks)) {
           return new RoomOpenDelegate.ValidationResult(false, "shop_blocks(com.rentania.mpuzzle.android.market.db.room.model.shop.ShopBlockEntity).\n"
                   + " Expected:\n" + _infoShopBlocks + "\n"
@@ -768,7 +768,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         _foreignKeysShopBlockContentItem.add(new TableInfo.ForeignKey("shop_blocks", "CASCADE", "NO ACTION", Arrays.asList("block_type", "block_id"), Arrays.asList("type", "id")));
         final HashSet<TableInfo.Index> _indicesShopBlockContentItem = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShopBlockContentItem = new TableInfo("shop_block_content_item", _columnsShopBlockContentItem, _foreignKeysShopBlockContentItem, _indicesShopBlockContentItem);
-        final TableInfo _existingShopBlockContentItem = TableInfo.readFromConnection(connection, "shop_block_content_item");
+        final TableInfo _existingShopBlockContentItem = TableInfo.read(connection, "shop_block_content_item");
         if (!_infoShopBlockContentItem.equals(_existingShopBlockContentItem)) {
           return new RoomOpenDelegate.ValidationResult(false, "shop_block_content_item(com.rentania.mpuzzle.android.market.db.room.model.shop.ShopBlockContentItemEntity).\n"
                   + " Expected:\n" + _infoShopBlockContentItem + "\n"
@@ -783,7 +783,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final HashSet<TableInfo.ForeignKey> _foreignKeysProductCustomCovers = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesProductCustomCovers = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoProductCustomCovers = new TableInfo("product_custom_covers", _columnsProductCustomCovers, _foreignKeysProductCustomCovers, _indicesProductCustomCovers);
-        final TableInfo _existingProductCustomCovers = TableInfo.readFromConnection(connection, "product_custom_covers");
+        final TableInfo _existingProductCustomCovers = TableInfo.read(connection, "product_custom_covers");
         if (!_infoProductCustomCovers.equals(_existingProductCustomCovers)) {
           return new RoomOpenDelegate.ValidationResult(false, "product_custom_covers(com.rentania.mpuzzle.android.market.db.room.model.shop.ProductCustomCoverEntity).\n"
                   + " Expected:\n" + _infoProductCustomCovers + "\n"
