@@ -143,6 +143,11 @@ public final class BackgroundsDatabase_Impl extends BackgroundsDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(true, "background_server","background_local");
+  }
+
+  @Override
   @NonNull
   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();

@@ -115,6 +115,11 @@ public final class DBNotificationRoomImpl_Impl extends DBNotificationRoomImpl {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(false, "notification");
+  }
+
+  @Override
   @NonNull
   public List<Migration> getAutoMigrations(@NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Version 1 has no migrations, so the list is empty.

@@ -108,6 +108,11 @@ public final class BoostsDB_Impl extends BoostsDB {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(false, "boost_operation");
+  }
+
+  @Override
   @NonNull
   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migration specs are declared, so this set is empty.

@@ -816,6 +816,11 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(true, "category","product","picture","shop_price","sku_price","featured","featured_popup","purchased_state","sales","installed_single_puzzle","showcase_label","showcase_blocks_order","showcase_blocks","showcase_promo_banner","showcase_content","showcase_puzzle","product_picture","showcase_puzzles_labels","showcase_blocks_puzzles","showcase_blocks_promo_banners","shop_label","product_label_association","gifts","shop_blocks","shop_block_content_item","product_custom_covers");
+  }
+
+  @Override
   @NonNull
   public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {

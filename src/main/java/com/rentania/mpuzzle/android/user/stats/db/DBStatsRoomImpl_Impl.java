@@ -128,6 +128,11 @@ public final class DBStatsRoomImpl_Impl extends DBStatsRoomImpl {
         return _autoMigrations;
     }
 
+    @Override
+    public void clearAllTables() {
+        super.performClear(false, "stats_local", "stats_server");
+    }
+
     @NonNull
     @Override
     public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
