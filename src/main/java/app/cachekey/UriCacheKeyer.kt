@@ -1,9 +1,9 @@
 package app.cachekey
 
 import android.content.ContentResolver
+import android.content.res.Configuration
 import android.net.Uri
 import coil.request.Options
-import coil.util.j_2
 
 class UriCacheKeyer : CacheKeyer<Uri> {
     override fun key(data: Uri, options: Options): String {
@@ -11,7 +11,7 @@ class UriCacheKeyer : CacheKeyer<Uri> {
         return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
             // The mode is read from the request context's current configuration, so switching
             // day/night mode produces a different key.
-            val nightMode = j_2.getNightMode(options.context.resources.configuration)
+            val nightMode = options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             "$data-$nightMode"
         } else {
             data.toString()
