@@ -17,18 +17,16 @@ internal object StartScreenSingletons {
         StartScreen(
             state = StartState(
                 title = "Anniversary pass",
-                jsonAnimationFile = File(""),
-                finishJsonAnimationFile = File(""),
-                lottieAnimationKey = "description",
-                secondsLeft = 0L,
-                secondsLeftVisible = false
+                imageStart = File(""),
+                confetti = File(""),
+                endDate = 0L
             ),
-            selected = true
+            isEnabled = true
         )
     }
 
     /**
-     * Same state as previewSelected; only selected differs, so the two previews show the effect of
+     * Same state as previewSelected; only isEnabled differs, so the two previews show the effect of
      * that flag alone.
      */
     @Composable
@@ -36,13 +34,11 @@ internal object StartScreenSingletons {
         StartScreen(
             state = StartState(
                 title = "Anniversary pass",
-                jsonAnimationFile = File(""),
-                finishJsonAnimationFile = File(""),
-                lottieAnimationKey = "description",
-                secondsLeft = 0L,
-                secondsLeftVisible = false
+                imageStart = File(""),
+                confetti = File(""),
+                endDate = 0L
             ),
-            selected = false
+            isEnabled = false
         )
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import com.evrito.feature.beldavex.presentation.main.mainPreview
 
 /**
- * Each function renders one StepItem from mainPreview inside a top-start Box. isLast
- * is always false, so none of them shows the last-step variant.
+ * Each function renders one StepItem from mainPreview inside a top-start Box, with
+ * mainPreview's step index, tutorial flag and premium flag, as Steps passes them.
  */
 internal object StepItemComposables {
     @Composable
@@ -20,9 +20,9 @@ internal object StepItemComposables {
             // steps[0] throws IndexOutOfBoundsException if the preview has no steps.
             StepItem(
                 item = mainPreview.steps[0],
-                index = mainPreview.stepIndex,
-                isLast = false,
-                isClaimEnabled = mainPreview.isClaimEnabled,
+                currentIndex = mainPreview.stepIndex,
+                isTutorial = mainPreview.tutorialModel.isTutorialEnabled,
+                isPremium = mainPreview.hasPremium,
                 resources = mainPreview.r,
             )
         }
@@ -34,13 +34,13 @@ internal object StepItemComposables {
             modifier = Modifier,
             contentAlignment = Alignment.TopStart,
         ) {
-            // This needs at least two preview steps. index is fixed at 0 here, while the step-zero
+            // This needs at least two preview steps. currentIndex is fixed at 0 here, while the step-zero
             // renders pass stepIndex.
             StepItem(
                 item = mainPreview.steps[1],
-                index = 0,
-                isLast = false,
-                isClaimEnabled = mainPreview.isClaimEnabled,
+                currentIndex = 0,
+                isTutorial = mainPreview.tutorialModel.isTutorialEnabled,
+                isPremium = mainPreview.hasPremium,
                 resources = mainPreview.r,
             )
         }
@@ -55,9 +55,9 @@ internal object StepItemComposables {
             // The arguments match renderStepZero, so both draw the same item.
             StepItem(
                 item = mainPreview.steps[0],
-                index = mainPreview.stepIndex,
-                isLast = false,
-                isClaimEnabled = mainPreview.isClaimEnabled,
+                currentIndex = mainPreview.stepIndex,
+                isTutorial = mainPreview.tutorialModel.isTutorialEnabled,
+                isPremium = mainPreview.hasPremium,
                 resources = mainPreview.r,
             )
         }
@@ -71,9 +71,9 @@ internal object StepItemComposables {
         ) {
             StepItem(
                 item = mainPreview.steps[1],
-                index = 0,
-                isLast = false,
-                isClaimEnabled = mainPreview.isClaimEnabled,
+                currentIndex = 0,
+                isTutorial = mainPreview.tutorialModel.isTutorialEnabled,
+                isPremium = mainPreview.hasPremium,
                 resources = mainPreview.r,
             )
         }

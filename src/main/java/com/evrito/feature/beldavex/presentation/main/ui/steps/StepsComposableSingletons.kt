@@ -17,7 +17,7 @@ object StepsComposableSingletons {
     @Composable
     private fun renderStepsPreviewOne() {
         // All inputs except the tutorial model come from mainPreview. Its l and r are passed as
-        // free and premium rewards.
+        // the localization and resources.
         with(mainPreview) {
             Box(
                 modifier = Modifier,
@@ -25,16 +25,16 @@ object StepsComposableSingletons {
             ) {
                 // A new TutorialModel per call keeps the previews from sharing one instance.
                 Steps(
-                    steps = steps,
-                    stepIndex = stepIndex,
-                    totalProgress = totalProgress,
+                    items = steps,
+                    currentIndex = stepIndex,
+                    progress = totalProgress,
                     grandRewardState = grandRewardState,
-                    hasPremium = hasPremium,
-                    freeRewards = l,
-                    premiumRewards = r,
+                    isPremium = hasPremium,
+                    l = l,
+                    r = r,
                     colors = colors,
                     tutorialModel = TutorialModel(),
-                    isClaimEnabled = isClaimEnabled,
+                    isGrandPrizeUnlocked = isClaimEnabled,
                 )
             }
         }
@@ -52,16 +52,16 @@ object StepsComposableSingletons {
                 contentAlignment = Alignment.TopStart
             ) {
                 Steps(
-                    steps = steps,
-                    stepIndex = stepIndex,
-                    totalProgress = totalProgress,
+                    items = steps,
+                    currentIndex = stepIndex,
+                    progress = totalProgress,
                     grandRewardState = grandRewardState,
-                    hasPremium = hasPremium,
-                    freeRewards = l,
-                    premiumRewards = r,
+                    isPremium = hasPremium,
+                    l = l,
+                    r = r,
                     colors = colors,
                     tutorialModel = TutorialModel(),
-                    isClaimEnabled = isClaimEnabled
+                    isGrandPrizeUnlocked = isClaimEnabled
                 )
             }
         }
@@ -79,16 +79,16 @@ object StepsComposableSingletons {
                 contentAlignment = Alignment.TopStart
             ) {
                 Steps(
-                    steps = steps,
-                    stepIndex = stepIndex,
-                    totalProgress = totalProgress,
+                    items = steps,
+                    currentIndex = stepIndex,
+                    progress = totalProgress,
                     grandRewardState = grandRewardState,
-                    hasPremium = hasPremium,
-                    freeRewards = l,
-                    premiumRewards = r,
+                    isPremium = hasPremium,
+                    l = l,
+                    r = r,
                     colors = colors,
                     tutorialModel = TutorialModel(),
-                    isClaimEnabled = isClaimEnabled
+                    isGrandPrizeUnlocked = isClaimEnabled
                 )
             }
         }
