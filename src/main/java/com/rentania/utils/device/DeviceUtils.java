@@ -15,6 +15,13 @@ public final class DeviceUtils {
 	private DeviceUtils() {
 	}
 
+	/**
+	 * True on devices whose maker is Samsung (the only ones with the Galaxy Store review flow).
+	 */
+	public static boolean isSamsungDevice() {
+		return "samsung".equalsIgnoreCase(android.os.Build.MANUFACTURER);
+	}
+
 	public static boolean isTablet() {
 		return DeviceType.isTablet();
 	}

@@ -13,9 +13,8 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 
 import com.jaldavo.sdk.internal.AvailabilityGate
-import com.jaldavo.sdk.internal.DeviceUtils
-import com.jaldavo.sdk.internal.Logger
 import com.jaldavo.sdk.internal.ReviewType
+import com.rentania.utils.device.DeviceUtils
 
 import java.util.concurrent.CancellationException
 
@@ -26,10 +25,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 import retrofit2.HttpException
+import timber.log.Timber
 
 class GalaxyStoreReviewStrategy(private val activity: Activity) : AvailabilityGate {
-    override val isAvailable: Boolean
-        get() = DeviceUtils.isSamsungDevice() && isInAppReviewSupported()
+    override fun isAvailable(): Boolean =
+        DeviceUtils.isSamsungDevice() && isInAppReviewSupported()
 
     private fun isInAppReviewSupported(): Boolean {
         return try {
@@ -54,12 +54,12 @@ class GalaxyStoreReviewStrategy(private val activity: Activity) : AvailabilityGa
             // Rethrown so cancellation is not logged as a failed request.
             throw e
         } catch (e: HttpException) {
-            Logger.warn(e, "open: Galaxy Store review authority request failed")
+            Timber.w(e, "open: Galaxy Store review authority request failed")
             null
         } catch (e: RuntimeException) {
             throw e
         } catch (t: Throwable) {
-            Logger.warn(t, "open: Galaxy Store review authority request failed")
+            Timber.w(t, "open: Galaxy Store review authority request failed")
             null
         }
         if (deeplink != null) {
@@ -76,12 +76,12 @@ class GalaxyStoreReviewStrategy(private val activity: Activity) : AvailabilityGa
             } catch (ce: CancellationException) {
                 throw ce
             } catch (e: HttpException) {
-                Logger.warn(e, "open: failed to start Galaxy Store review screen")
+                Timber.w(e, "open: failed to start Galaxy Store review screen")
                 false
             } catch (e: RuntimeException) {
                 throw e
             } catch (t: Throwable) {
-                Logger.warn(t, "open: failed to start Galaxy Store review screen")
+                Timber.w(t, "open: failed to start Galaxy Store review screen")
                 false
             }
             if (!launched) fallback()
@@ -112,7 +112,7 @@ class GalaxyStoreReviewStrategy(private val activity: Activity) : AvailabilityGa
                     val hasAuthority = intent.getBooleanExtra(RESPONSE_EXTRA_HAS_AUTHORITY, false)
                     val deeplinkUrl = intent.getStringExtra(RESPONSE_EXTRA_DEEPLINK_URI)
                     val errorCode = intent.getIntExtra(RESPONSE_EXTRA_ERROR_CODE, 0)
-                    Logger.debug("Galaxy Store review authority: hasAuthority=$hasAuthority errorCode=$errorCode")
+                    Timber.d("Galaxy Store review authority: hasAuthority=$hasAuthority errorCode=$errorCode")
 
                     // A reply that arrives after the timeout cancelled the coroutine is dropped.
                     if (continuation.isActive) {
