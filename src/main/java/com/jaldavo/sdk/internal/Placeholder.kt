@@ -1,7 +1,5 @@
 package com.jaldavo.sdk.internal
 
-private val lock = Any()
-
 /**
  * Returns Nothing, so callers can use it where any type is expected.
  */
