@@ -55,6 +55,10 @@ public class ShaderProgram {
     protected void link(GLState pGLState) throws ShaderProgramLinkException {
     }
 
+    /** Where the engine binds attribute names before linking; nothing is linked here. */
+    protected void bindAttributeLocations(GLState pGLState) {
+    }
+
     public void bind(GLState pGLState, VertexBufferObjectAttributes pVertexBufferObjectAttributes) throws ShaderProgramException {
         if (!mCompiled) {
             compile(pGLState);
