@@ -16,14 +16,13 @@ import com.rentania.mpuzzle.android.api.events.PackForCoinsEvent;
 import com.rentania.mpuzzle.android.billing.BaseBillingSystem;
 import com.rentania.mpuzzle.android.billing.IBillingSystem;
 import com.rentania.mpuzzle.android.billing.PurchasedItemInfo;
+import com.jaldavo.sdk.internal.AppComponentHolder;
 import com.rentania.mpuzzle.android.entities.Product;
 import com.rentania.mpuzzle.android.market.api.DataController;
 import com.rentania.mpuzzle.android.market.api.client.ShopClient;
 import com.rentania.mpuzzle.android.market.api.responses.ProductResponse;
 import com.rentania.mpuzzle.android.user.AccountManager;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
-import com.rentania.mpuzzle.android.user.notification.NotificationScheduler;
-import com.rentania.mpuzzle.android.user.notification.NotificationType;
 import com.rentania.mpuzzle.database.DBPackageInfo;
 import com.rentania.mpuzzle.packages.LocalPackages;
 import com.rentania.mpuzzle.packages.TypePackage;
@@ -117,17 +116,15 @@ public class DownloadManager
             EvritoAnalyticsManager.getInstance().sendPackDownloadStarted(downloadPackage.getItemId(), downloadPackage.getMethod());
             BaseAnalyticsManager.sendPackDownloadedEvent(downloadPackage.getItemId(), downloadPackage.getMethod());
 
-            // This check runs before the product's daily flag is applied, so SHOW_DAILY is
-            // cancelled only when the package was already DAILY on entry.
-            if (downloadPackage.getType() == DownloadPackageType.DAILY)
-                NotificationScheduler.getInstance().cancelSingleNotification(NotificationType.SHOW_DAILY);
+            // The old SHOW_DAILY reminder was cancelled here; the current local notifications
+            // (LocalNotificationSchedulerImpl) never schedule one, so nothing is left to cancel.
 
             if (product.isDaily())
                 downloadPackage.setType(DownloadPackageType.DAILY);
 
             // The stored purchase code is dropped before the download is handed to the service.
             AccountManager.getInstance().removePurchaseCode(downloadPackage.getItemId());
-            PackDownloaderService.startDownloadPack(downloadPackage);
+            AppComponentHolder.getInstance().getAppComponent().getDownloadManager().downloadQueue.startDownload(downloadPackage, null);
         }
         else if (downloadPackage.getServerAnswer().equals("4"))
         {
