@@ -26,7 +26,7 @@ import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.BaseFragment
 import com.rentania.mpuzzle.android.game.fragments.shop.category.BgPatternTarget
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView
-import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3.DownloadState2
 import com.rentania.utils.Action
 import com.rentania.utils.AppContext
 import com.rentania.utils.GenericMotionScrollUtils
@@ -83,7 +83,7 @@ class PackFragment : BaseFragment(), ProductView, AmbientMusicListener, SimpleBr
     private val broadcastReceiver: BroadcastReceiver = SimpleBroadcastReceiver(this)
 
     private val handler = Handler()
-    private var downloadState: DownloadManager.State = DownloadManager.State.NONE
+    private var downloadState: DownloadState2 = DownloadState2.NONE
 
     /**
      * Clears every pending callback first, so at most one delayed moveBack is queued. onStop
@@ -123,19 +123,19 @@ class PackFragment : BaseFragment(), ProductView, AmbientMusicListener, SimpleBr
     }
 
     private val isDownloading: Boolean
-        get() = downloadState == DownloadManager.State.DOWNLOAD
+        get() = downloadState == DownloadState2.DOWNLOAD
 
     private fun updateButtonsVisibility() {
         when (downloadState) {
-            DownloadManager.State.DOWNLOAD -> {
+            DownloadState2.DOWNLOAD -> {
                 vb.puzzlesList.visibility = View.INVISIBLE
                 vb.headerLayout.visibility = View.INVISIBLE
                 vb.boxAnimationLayout.visibility = View.VISIBLE
             }
             // FINISH leaves the views as they are. onStart leaves the screen in that state.
-            DownloadManager.State.FINISH -> {
+            DownloadState2.FINISH -> {
             }
-            DownloadManager.State.NONE -> {
+            DownloadState2.NONE -> {
                 vb.puzzlesList.visibility = View.VISIBLE
                 vb.headerLayout.visibility = View.VISIBLE
                 vb.boxAnimationLayout.visibility = View.INVISIBLE
@@ -429,7 +429,7 @@ class PackFragment : BaseFragment(), ProductView, AmbientMusicListener, SimpleBr
         blockId = requireArguments().getLong("block_id_key", 0)
         // Restoring the download state lets onStart resume the animation or leave the screen.
         if (savedInstanceState != null) {
-            downloadState = savedInstanceState.getSerializable("state_key") as DownloadManager.State
+            downloadState = savedInstanceState.getSerializable("state_key") as DownloadState2
         }
     }
 
@@ -458,16 +458,16 @@ class PackFragment : BaseFragment(), ProductView, AmbientMusicListener, SimpleBr
         }
         when (pIntent.action) {
             "com.zaldaren.mpuzzle.action.PREPARE_ENDED" -> {
-                downloadState = DownloadManager.State.DOWNLOAD
+                downloadState = DownloadState2.DOWNLOAD
                 updateButtonsVisibility()
                 startDownloadAnimation()
                 setBuyIndicatorVisibility(false)
             }
             "com.zaldaren.mpuzzle.action.FAIL_DOWNLOAD" -> {
-                downloadState = DownloadManager.State.NONE
+                downloadState = DownloadState2.NONE
                 updateButtonsVisibility()
             }
-            "com.zaldaren.mpuzzle.action.DOWNLOAD_UPDATE" -> downloadState = DownloadManager.State.DOWNLOAD
+            "com.zaldaren.mpuzzle.action.DOWNLOAD_UPDATE" -> downloadState = DownloadState2.DOWNLOAD
             else -> {
             }
         }
@@ -487,7 +487,7 @@ class PackFragment : BaseFragment(), ProductView, AmbientMusicListener, SimpleBr
         movePuzzlesInBoxAnimation.reset()
         if (isDownloading) {
             startDownloadAnimation()
-        } else if (downloadState == DownloadManager.State.FINISH) {
+        } else if (downloadState == DownloadState2.FINISH) {
             mNavigation.moveBack()
         }
     }
