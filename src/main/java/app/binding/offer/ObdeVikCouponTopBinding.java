@@ -3,6 +3,7 @@ package app.binding.offer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,6 +16,7 @@ import app.res.OfferLayouts;
 import app.res.OfferViewIds;
 
 import com.rentania.mpuzzle.android.widget.AntialiasingImageView;
+import com.rentania.mpuzzle.gp.R;
 
 /**
  * Binding for the coupon top layout. container and the root are the same view object.
@@ -35,14 +37,18 @@ public final class ObdeVikCouponTopBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final Button copyButton;
+
   private ObdeVikCouponTopBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull AntialiasingImageView couponTopBg,
-      @NonNull TextView description, @NonNull TextView title) {
+      @NonNull TextView description, @NonNull TextView title, @NonNull Button copyButton) {
     this.rootView = rootView;
     this.container = container;
     this.couponTopBg = couponTopBg;
     this.description = description;
     this.title = title;
+    this.copyButton = copyButton;
   }
 
   @Override
@@ -96,9 +102,15 @@ public final class ObdeVikCouponTopBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.copy_button;
+      Button copyButton = ViewBindings.findChildViewById(rootView, id);
+      if (copyButton == null) {
+        break missingId;
+      }
+
       // rootView and container are passed the same object.
       return new ObdeVikCouponTopBinding((ConstraintLayout) rootView, container, couponTopBg,
-          description, title);
+          description, title, copyButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
