@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.Serializable;
+
+import app.pattern.DifficultyLevel;
 import java.util.Collection;
 import java.util.HashMap;
 
