@@ -6,10 +6,10 @@ import dagger.MembersInjector;
 import dagger.internal.Provider;
 
 /**
- * Member injector for DragCutBraneTroFragment. It fills the presenter and permission-checker
+ * Member injector for BraneTroFragment. It fills the presenter and permission-checker
  * fields from their providers.
  */
-public final class FragmentInjector implements MembersInjector<DragCutBraneTroFragment> {
+public final class FragmentInjector implements MembersInjector<BraneTroFragment> {
   private final Provider<BraneTroPresenter> presenterProvider;
 
   private final Provider<PermissionChecker> interactorProvider;
@@ -19,12 +19,12 @@ public final class FragmentInjector implements MembersInjector<DragCutBraneTroFr
     this.interactorProvider = interactorProvider;
   }
 
-  public static MembersInjector<DragCutBraneTroFragment> create(Provider<BraneTroPresenter> presenterProvider, Provider<PermissionChecker> interactorProvider) {
+  public static MembersInjector<BraneTroFragment> create(Provider<BraneTroPresenter> presenterProvider, Provider<PermissionChecker> interactorProvider) {
     return new FragmentInjector(presenterProvider, interactorProvider);
   }
 
   @Override
-  public void injectMembers(DragCutBraneTroFragment instance) {
+  public void injectMembers(BraneTroFragment instance) {
     // Both providers are queried on every injection, presenter first.
     injectPresenter(instance, presenterProvider.get());
     injectInitPermissionInteractor(instance, interactorProvider.get());
@@ -33,11 +33,11 @@ public final class FragmentInjector implements MembersInjector<DragCutBraneTroFr
   /**
    * Static setters allow a field to be assigned directly, without going through a provider.
    */
-  public static void injectPresenter(DragCutBraneTroFragment instance, BraneTroPresenter presenter) {
+  public static void injectPresenter(BraneTroFragment instance, BraneTroPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  public static void injectInitPermissionInteractor(DragCutBraneTroFragment instance, PermissionChecker initPermissionInteractor) {
+  public static void injectInitPermissionInteractor(BraneTroFragment instance, PermissionChecker initPermissionInteractor) {
     instance.initPermissionInteractor = initPermissionInteractor;
   }
 }
