@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import androidx.annotation.Nullable;
 
+import com.rentania.mpuzzle.android.game.fragments.shop.DownloadState;
 import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.ShopNavigationAction;
 
 import java.util.List;

@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import app.ui.binding3.CloudLayoutBinding;
+import app.ui.binding3.RandomboxBtnBinding;
 import com.rentania.mpuzzle.android.collectevent.ui.tab.CollectEventNavigationTabView;
 import com.rentania.mpuzzle.android.game.fragments.branedor.navigation.BraneDorNavigationTab;
 import com.rentania.mpuzzle.gp.R;
