@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import androidx.annotation.Nullable;
+import app.pattern.DifficultyLevel;
 import com.rentania.utils.AppContext;
 
 public class DifficultyPrefs {
@@ -35,7 +36,7 @@ public class DifficultyPrefs {
         // A legacy "difficulty_level" value takes priority. It is migrated and removed, so later
         // reads use "difficulty_level_index". When neither key is stored, -1 is passed to
         // fromIndex.
-        return DifficultyLevel.fromIndex(i != -1 ? migrateDifficultyLevel(i) : this.prefs.getInt("difficulty_level_index", -1));
+        return DifficultyLevel.byId(i != -1 ? migrateDifficultyLevel(i) : this.prefs.getInt("difficulty_level_index", -1));
     }
 
     @Nullable

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import androidx.annotation.Nullable;
+import com.rentania.mpuzzle.android.GameModel;
 import com.rentania.mpuzzle.android.PromoType;
 
 /**

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.rentania.mpuzzle.android.puzzle.LocalizedName;
+
 public class PuzzleNameDao {
     public static LocalizedName readPuzzleName(SQLiteDatabase database, long norsaTiaId) {
         String query = "SELECT * FROM puzzle_name WHERE id_puzzle_info=" + norsaTiaId;
