@@ -17,7 +17,7 @@ public class MathUtils2 {
     }
 
     public static float interpolate(float startValue, float endValue, float progress, float steps) {
-        return MathHelper.interpolate(startValue, endValue, progress, steps);
+        return org.andengine.util.math.MathUtils.distance(startValue, endValue, progress, steps);
     }
 
     /**
@@ -64,7 +64,7 @@ public class MathUtils2 {
     }
 
     public static boolean isBetween(float min, float max, float value) {
-        return MathHelper.isBetween(min, max, value);
+        return org.andengine.util.math.MathUtils.isInBounds(min, max, value);
     }
 
     public static boolean isInRect(float x, float y, float left, float top, float right, float bottom) {
@@ -76,7 +76,7 @@ public class MathUtils2 {
     }
 
     public static int mod(int arg, int mod) {
-        return MathHelper.mod(arg, mod);
+        return Math.floorMod(arg, mod);
     }
 
     public static float[] rotatePointArray(float x, float y, float px, float py, float degrees) {
@@ -84,7 +84,7 @@ public class MathUtils2 {
     }
 
     public static float[] rotatePoints(float[] pointsXY, float px, float py, float degrees) {
-        return MathHelper.rotatePoints(pointsXY, px, py, degrees);
+        return org.andengine.util.math.MathUtils.rotateAroundCenter(pointsXY, degrees, px, py);
     }
 
     /**
