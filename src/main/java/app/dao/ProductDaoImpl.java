@@ -2168,7 +2168,7 @@ public final class ProductDaoImpl implements ProductDao {
      * All products that have at least one gift row, each with its full set of relations, gift list
      * included. There is no ORDER BY, so the order is whatever SQLite returns.
      */
-    private List queryProductsWithGifts(SQLiteConnection _connection) {
+    private List<ProductDetail> queryProductsWithGifts(SQLiteConnection _connection) {
         // EXISTS returns each product once, however many gift rows it has. A product whose code is
         // NULL never matches, because the equality with NULL is never true. The leading and
         // trailing whitespace in the text does not affect the query.

@@ -304,7 +304,7 @@ public final class BackgroundDao implements BackgroundsDao {
    * Makes two passes over one statement. The first pass collects every id, then all local rows are
    * loaded in one batched query, and the second pass builds the results.
    */
-  private List queryFullBackgrounds(final SQLiteConnection _connection) {
+  private List<BackgroundFull> queryFullBackgrounds(final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM background_server";
     final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
