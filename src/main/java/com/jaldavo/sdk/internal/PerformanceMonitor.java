@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.constansts.GameSettings;
+import com.rentania.logging.Logger;
 
 public class PerformanceMonitor {
 
@@ -28,7 +29,7 @@ public class PerformanceMonitor {
 
     private void startMonitoring() {
         if (!isSupported()) {
-            Logger5.d("PerformanceExplorerLog global result -> is_high_fps: " + isHighFps());
+            Logger.d("PerformanceExplorerLog global result -> is_high_fps: " + isHighFps());
             return;
         }
 
@@ -54,13 +55,13 @@ public class PerformanceMonitor {
                     GameSettings.getInstance().increaseLowFpsCounter();
                 }
                 GameSettings.getInstance().setNeedCheckFps(false);
-                Logger5.d("PerformanceExplorerLog local result -> is_high_fps: " + isHighFps + ", critical: " + (low * 100 / total) + "%");
-                Logger5.d("PerformanceExplorerLog global result -> is_high_fps: " + isHighFps());
+                Logger.d("PerformanceExplorerLog local result -> is_high_fps: " + isHighFps + ", critical: " + (low * 100 / total) + "%");
+                Logger.d("PerformanceExplorerLog global result -> is_high_fps: " + isHighFps());
             }
 
             @Override
             public void onFrameTime(long frameTime) {
-                Logger5.d("PerformanceExplorerLog frame_time, ms: " + frameTime);
+                Logger.d("PerformanceExplorerLog frame_time, ms: " + frameTime);
             }
         });
     }
