@@ -44,17 +44,17 @@ public class PuzzleNameDao {
         if (localizedName != null) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("id_puzzle_info", Long.valueOf(norsaTiaId));
-            contentValues.put("en", localizedName.getEn());
-            contentValues.put("ru", localizedName.getRu());
-            contentValues.put("de", localizedName.getDe());
-            contentValues.put("es", localizedName.getEs());
-            contentValues.put("pt", localizedName.getPt());
-            contentValues.put("fr", localizedName.getFr());
-            contentValues.put("it", localizedName.getIt());
-            contentValues.put("tr", localizedName.getTr());
-            contentValues.put("zh", localizedName.getZh());
-            contentValues.put("ja", localizedName.getJa());
-            contentValues.put("ko", localizedName.getKo());
+            contentValues.put("en", localizedName.getNameEN());
+            contentValues.put("ru", localizedName.getNameRU());
+            contentValues.put("de", localizedName.getNameDE());
+            contentValues.put("es", localizedName.getNameES());
+            contentValues.put("pt", localizedName.getNamePT());
+            contentValues.put("fr", localizedName.getNameFR());
+            contentValues.put("it", localizedName.getNameIT());
+            contentValues.put("tr", localizedName.getNameTR());
+            contentValues.put("zh", localizedName.getNameZH());
+            contentValues.put("ja", localizedName.getNameJA());
+            contentValues.put("ko", localizedName.getNameKO());
             if (database.update("puzzle_name", contentValues, "id_puzzle_info=" + norsaTiaId, null) == 0) {
                 database.insertOrThrow("puzzle_name", null, contentValues);
             }
