@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLU;
 
-import com.rentania.utils.opengl.OpenGLUtils;
+import app.carousel.GlBitmapUtils;
 
 /**
  * The Class TextureObject.
@@ -61,7 +61,7 @@ public class TextureObject {
    */
   public void convertBitmapToTextureId() throws Exception {
     // Uses GLES20 calls, so it runs on a thread with a current GL context.
-    final int id = OpenGLUtils.loadTexture(mBitmap);
+    final int id = GlBitmapUtils.loadTexture(mBitmap);
     if (id != 0) {
       // After success mBitmap is null, so the upload works only once per object.
       mBitmap.recycle();
