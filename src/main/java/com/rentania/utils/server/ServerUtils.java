@@ -17,6 +17,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
 
 public class ServerUtils {
 	/**
@@ -48,6 +49,11 @@ public class ServerUtils {
 		result = httpClient.execute(httpUri);
 		
 		return result;
+	}
+
+	public static String getHttpResponseAsString(HttpUriRequest httpUri)
+			throws IOException, ClientProtocolException {
+		return EntityUtils.toString(getHttpResponse(httpUri).getEntity());
 	}
 
 	/**

@@ -21,7 +21,7 @@ public abstract class AbsObjectCache<T> extends FileCache<T>{
 	 */
 	protected String getString(Object pKey) throws FileNotFoundException, IOException{
 		InputStream mInputStream = getInputStream(pKey);
-		return mInputStream == null ? null : StreamUtils.readFully(mInputStream);
+		return mInputStream == null ? null : StreamUtils.readString(mInputStream);
 	}
 
 	/**
