@@ -226,7 +226,7 @@ public class SocialTabTextureViewDrawer implements CanvasTextureViewDrawer {
         // paint.
         ColorFilter previousFilter = mAlphaPaint.getColorFilter();
         if (mIsPressed) {
-            mAlphaPaint.setColorFilter(ImageUtils.PRESSED_FILTER);
+            mAlphaPaint.setColorFilter(ImageUtils.GRAY_FILTER);
         }
         canvas.drawBitmap(mSpiralImageBitmap, mOperationMatrix, mAlphaPaint);
 
@@ -291,7 +291,7 @@ public class SocialTabTextureViewDrawer implements CanvasTextureViewDrawer {
 
         ColorFilter previousFilter = mPaint.getColorFilter();
         if (mIsPressed) {
-            mPaint.setColorFilter(ImageUtils.PRESSED_FILTER);
+            mPaint.setColorFilter(ImageUtils.GRAY_FILTER);
         }
         // The masked offscreen result goes onto the view, with the border drawn over it.
         canvas.drawBitmap(drawBitmap, null, mViewRect, mPaint);
@@ -324,7 +324,7 @@ public class SocialTabTextureViewDrawer implements CanvasTextureViewDrawer {
 
         ColorFilter previousFilter = mPaint.getColorFilter();
         if (mIsPressed) {
-            mPaint.setColorFilter(ImageUtils.PRESSED_FILTER);
+            mPaint.setColorFilter(ImageUtils.GRAY_FILTER);
         }
         canvas.drawBitmap(drawBitmap, null, mViewRect, mPaint);
         canvas.drawBitmap(mBorderBitmap, null, mViewRect, mPaint);
