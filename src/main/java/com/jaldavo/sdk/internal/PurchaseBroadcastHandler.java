@@ -10,6 +10,7 @@ import android.os.BaseBundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.rentania.utils.SimpleBroadcastReceiver;
@@ -22,7 +23,7 @@ import app.localization.PackageType;
 public class PurchaseBroadcastHandler implements PurchaseHandler, SimpleBroadcastReceiver.OnReceiveListener {
 
 
-    private ObservableValue<ProductUpdateInfo> resultLiveData;
+    private MutableLiveData<ProductUpdateInfo> resultLiveData;
     private BroadcastReceiver receiver;
     private CompositeDisposable disposables;
     private Context context;
@@ -31,7 +32,7 @@ public class PurchaseBroadcastHandler implements PurchaseHandler, SimpleBroadcas
     private final PurchaseManager purchaseTracker;
 
     public PurchaseBroadcastHandler(Context context, BillingSystem2 dataSource, Fragment fragment, PuzzleRepository3 router,  PurchaseManager purchaseTracker) {
-        this.resultLiveData = new ObservableValue<>();
+        this.resultLiveData = new MutableLiveData<>();
         this.disposables = new CompositeDisposable();
         this.context = context;
         this.dataSource = dataSource;
@@ -58,7 +59,7 @@ public class PurchaseBroadcastHandler implements PurchaseHandler, SimpleBroadcas
             percent = bundle.getInt("com.zaldaren.mpuzzle.extra.PROGRESS", 0);
         }
         ProductUpdateInfo allocatableData = new ProductUpdateInfo(itemId, status, percent);
-        this.resultLiveData.n(allocatableData);
+        this.resultLiveData.postValue(allocatableData);
     }
 
     @Override
