@@ -154,6 +154,7 @@ public class PLocalization {
                     , name_tr
                     , name_zh
                     , name_ja
+                    , null
             );
         }
         return localizedData;
@@ -186,6 +187,7 @@ public class PLocalization {
                     , name_tr
                     , name_zh
                     , name_ja
+                    , null
             );
         }
         return localizedData;
