@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.qa;
 
-import util.ListHelper;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -8,12 +8,12 @@ public final class ListFactory {
 
     /**
      * Returns a raw List of exactly seven elements in argument order. Null arguments go to
-     * ListHelper as given.
+     * listOf as given.
      */
     public static List listOf(
             Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, Object seventh
     ) {
-        return ListHelper.fromArray(new Object[]{
+        return CollectionsKt.listOf(new Object[]{
                 first, second, third, fourth, fifth, sixth, seventh
         });
     }
