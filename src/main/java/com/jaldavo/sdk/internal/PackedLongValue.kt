@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.runtime.Immutable
+
 @Immutable
 @JvmInline
 value class PackedLongValue(val packedValue: Long)
