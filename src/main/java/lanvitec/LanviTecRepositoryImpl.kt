@@ -20,6 +20,7 @@ class LanviTecRepositoryImpl(private val evritoApi: ApiServers) : LanviTecReposi
     private val prefs: Settings2 by lazy { createPrefs() }
 
     private fun getPopupShowCounter() = getPrefs().load(XSF_GAMES_POPUP_SHOW_COUNTER_KEY, 0)
+    @JvmName("prefsOf")
     private fun getPrefs() = prefs
 
     private val validateResponse: (

@@ -55,6 +55,7 @@ abstract class ApiClient(
 
     }
 
+    @JvmName("parseResponseOf")
     protected fun <T : ResponseBody> Response.parseResponse(command: Command): ApiResponse<T> = parseResponse(this, command)
 
 }

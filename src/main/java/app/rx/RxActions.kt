@@ -24,6 +24,7 @@ fun waitAll(compositeDisposable: CompositeDisposable, vararg actions: Completabl
     compositeDisposable.add(dg)
 }
 
+@JvmName("waitAllOf")
 fun CompositeDisposable.waitAll(vararg actions: Completable, onEnd: () -> Unit) =
     waitAll(this, *actions, onEnd = onEnd)
 

@@ -32,6 +32,8 @@ abstract class GiftFragment<P : GiftPresenter<out GiftView>> : BaseDialogFragmen
         close()
     }
 
+    @get:JvmName("getGiftContainer")
+    @set:JvmName("setGiftContainer")
     protected lateinit var container: ViewGroup
     protected lateinit var giftRoot: ViewGroup
     protected lateinit var giftBgShineImg: ImageView

@@ -38,16 +38,21 @@ fun dr(id: Int): Dp {
 
 /** Extension forms of the helpers above, for a dimension resource id or a Dp. */
 @Composable
+@JvmName("drOf")
 fun Int.dr(): Dp = dr(this)
 
 @Composable
+@JvmName("dpToSpOfId")
 fun Int.dpToSp(): TextUnit = dpToSp(this)
 
 @Composable
+@JvmName("dpToSpOf")
 fun Dp.dpToSp(): TextUnit = dpToSp(this)
 
 @Composable
+@JvmName("dpToPxOf")
 fun Dp.dpToPx(): Float = dpToPx(this)
 
 @Composable
+@JvmName("pxToDpOf")
 fun Int.pxToDp(): Dp = pxToDp(this)

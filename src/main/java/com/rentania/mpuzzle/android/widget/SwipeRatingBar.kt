@@ -78,6 +78,7 @@ class SwipeRatingBar @JvmOverloads constructor(
         }
     }
 
+    @JvmName("resolveRatingSize")
     private fun resolveSize(desiredSize: Int, measureSpec: Int): Int {
         val specMode = MeasureSpec.getMode(measureSpec)
         val specSize = MeasureSpec.getSize(measureSpec)

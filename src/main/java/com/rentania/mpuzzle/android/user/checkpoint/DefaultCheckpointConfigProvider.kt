@@ -37,6 +37,7 @@ internal class DefaultCheckpointConfigProvider(
         return getCheckpointConfigForLevel(patternConfig, difficulty.difficultyLevel)!!
     }
 
+    @JvmName("defaultConfigOrAsset")
     private fun getDefaultConfig() : CheckpointsConfig
     {
         return defaultConfig
