@@ -21,15 +21,15 @@ import com.rentania.mpuzzle.android.market.downloader.PackDownloadEvents;
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadEventsImpl;
 import com.rentania.mpuzzle.android.achievements.logic.AchievementManager;
 import com.rentania.mpuzzle.android.activities.GdprConsentManager;
-import com.rentania.mpuzzle.android.activities.GdprManagerImpl;
+import com.rentania.mpuzzle.android.activities.GDPRManagerImpl;
 import com.rentania.mpuzzle.android.activities.GoogleUmpStatusUseCase;
 import com.rentania.mpuzzle.android.activities.UmpConsentModeProvider;
 import com.rentania.mpuzzle.android.ad.AdPolicy;
 import com.rentania.mpuzzle.android.ad.AdPolicyImpl;
-import com.rentania.mpuzzle.android.ad.AdvertisingIdRepository;
+import com.rentania.mpuzzle.android.ad.AdvertisingIdRepositoryImpl;
 import com.rentania.mpuzzle.android.api.LoginDataStorage;
 import com.rentania.mpuzzle.android.api.UserSession;
-import com.rentania.mpuzzle.android.api.XcfServerSettingsImpl;
+import com.rentania.mpuzzle.android.api.DeviceIdRepositoryImpl;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.HostsRepository;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.HostsRepositoryImpl;
@@ -47,8 +47,8 @@ import com.rentania.mpuzzle.android.interactor.PermissionCheckerImpl;
 import com.rentania.mpuzzle.android.interactor.PuzzleDownloader;
 import com.rentania.mpuzzle.android.interactor.PuzzleDownloaderImpl;
 import com.rentania.mpuzzle.android.levels.LevelManager;
-import com.rentania.mpuzzle.android.market.api.MarketApi;
-import com.rentania.mpuzzle.android.market.api.MarketApiImpl;
+import com.rentania.mpuzzle.android.market.api.SkuPriceSubjectHolder;
+import com.rentania.mpuzzle.android.market.api.SkuPriceSubjectHolderImpl;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.android.market.downloader.DownloadEventType;
 import com.rentania.mpuzzle.android.market.downloader.NotificationChecker;
@@ -107,7 +107,7 @@ import com.rentania.mpuzzle.database.room.RoomDBControllerImpl;
 import com.rentania.utils.CommonPreferences;
 import com.rentania.utils.ConnectivityMonitor;
 import com.rentania.utils.FeatureSkinDownloaderImpl;
-import com.rentania.utils.InternetCheckManagerImpl;
+import com.jaldavo.sdk.internal.InternetCheckManager;
 import com.rentania.utils.ad.inga.DbIngaEventStore;
 import com.rentania.utils.ad.inga.IngaAnalytics;
 import com.rentania.utils.ad.inga.IngaAnalyticsImpl;
@@ -121,7 +121,7 @@ import com.rentania.utils.analytics.AppsFlyerManager;
 import com.rentania.utils.analytics.BaseAnalyticsManager;
 import com.rentania.utils.analytics.DefaultAppsFlyerManager;
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper;
-import com.rentania.utils.analytics.PuzzleEventsAnalytics;
+import com.rentania.utils.analytics.DataAnalyticsCollector;
 import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.audioad.AudioAdPlayer;
 import com.rentania.utils.configflow.ConfigFlowRepository;
@@ -131,7 +131,7 @@ import com.rentania.utils.maintenance.PreferencesMaintenanceRepository;
 import com.evrito.api.ApiClient;
 import com.evrito.api.ApiServers;
 import com.evrito.api.xcfserver.AdvertisingIdProvider;
-import com.evrito.api.xcfserver.XcfServerSettings;
+import com.evrito.api.xcfserver.DeviceIdentityStore;
 import com.evrito.feature.velvodor.domain.PackGiftInteractor;
 import com.evrito.feature.melritec.domain.SaveMelriTecHash;
 import com.evrito.feature.melritec.domain.StoreMelriTecHash;
@@ -140,8 +140,8 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager;
 
 import app.auth.AuthProvider;
 import app.auth.GamesSignInClient;
-import banner.BannerRequester;
-import banner.BannerRequesterImpl;
+import debug.qa.DebugSettings2;
+import debug.qa.QaPreferences;
 import broadcast.LocalBroadcastHelper;
 import elrotix.GiftProductCache;
 import elrotix.GiftProductCacheImpl;
@@ -149,10 +149,10 @@ import catalog.ShopCatalog;
 import catalog.ShopCatalogImpl;
 import consent.ConsentChecker;
 import consent.ConsentVisibilityProvider;
-import consent.ConsentVisibilityProviderImpl;
+import consent.DefaultConsentVisibilityProvider;
 import consent.UmpConsentChecker;
 import app.device.DeviceInfo;
-import device.DeviceInfoImpl;
+import app.device.AndroidDeviceInfo;
 import app.download.DefaultDownloadQueue;
 import app.download.ImagesLoader;
 import app.download.ImageDownloader;
@@ -169,11 +169,10 @@ import logs.LogsManager;
 import logs.LogsManagerImpl;
 import audio.MusicLogger;
 import audio.MusicManager;
-import music.MusicSettings;
+import audio.MusicManager2;
 import app.weldedex.codes.NonPayedDiscountOfferSource;
 import app.weldedex.codes.NonPayedDiscountOfferSourceImpl;
 import shop.purchase.ShopProductPurchase;
-import purchase.ShopProductPurchaseImpl;
 import app.work2.DownloadWorkerFactory;
 
 /**
@@ -271,7 +270,7 @@ public class AppModule {
      * Connectivity checks run in the given coroutine scope, so their lifetime follows that scope.
      */
     ConnectivityMonitor createConnectivityMonitor(CoroutineScope scope, DeviceInfo deviceInfo) {
-        return new InternetCheckManagerImpl(scope, deviceInfo);
+        return new InternetCheckManager(scope, deviceInfo);
     }
 
     /**
@@ -294,7 +293,7 @@ public class AppModule {
      * Returns MusicManager's own shared accessor seen through the MusicSettings interface. No new
      * object is made here.
      */
-    MusicSettings createMusicSettings() {
+    MusicManager2 createMusicSettings() {
         return MusicManager.getInstance();
     }
 
@@ -347,8 +346,8 @@ public class AppModule {
         return new PuzzleSaver();
     }
 
-    BannerRequester createBannerRequester(Context context) {
-        return new BannerRequesterImpl(context);
+    DebugSettings2 createBannerRequester(Context context) {
+        return new QaPreferences(context);
     }
 
     /**
@@ -398,7 +397,7 @@ public class AppModule {
      * createGdprConsentManager takes it as a dependency.
      */
     AdvertisingIdProvider createAdvertisingIdProvider() {
-        return new AdvertisingIdRepository(context);
+        return new AdvertisingIdRepositoryImpl(context);
     }
 
     ProductRepository createProductRepository(ShopRepository shopRepository, ApiServers apiServers) {
@@ -425,7 +424,7 @@ public class AppModule {
     }
 
     ShopProductPurchase createShopProductPurchase(ProductRepository productRepository) {
-        return new ShopProductPurchaseImpl(productRepository);
+        return new ShopProductPurchase(productRepository);
     }
 
     /**
@@ -527,8 +526,8 @@ public class AppModule {
         return new AccountDeleteManagerImpl(context, gameSettings, apiServers);
     }
 
-    MarketApi createMarketApi() {
-        return new MarketApiImpl();
+    SkuPriceSubjectHolder createMarketApi() {
+        return new SkuPriceSubjectHolderImpl();
     }
 
     /**
@@ -566,7 +565,7 @@ public class AppModule {
     }
 
     ConsentVisibilityProvider createConsentVisibilityProvider() {
-        return new ConsentVisibilityProviderImpl();
+        return new DefaultConsentVisibilityProvider();
     }
 
     /**
@@ -576,8 +575,8 @@ public class AppModule {
         return context;
     }
 
-    PuzzleEventsAnalytics createPuzzleEventsAnalytics(SocialPuzzleStore database, EvritoAnalyticsManager manager) {
-        return new PuzzleEventsAnalytics(database, manager);
+    DataAnalyticsCollector createPuzzleEventsAnalytics(SocialPuzzleStore database, EvritoAnalyticsManager manager) {
+        return new DataAnalyticsCollector(database, manager);
     }
 
     /**
@@ -689,11 +688,11 @@ public class AppModule {
     }
 
     DeviceInfo createDeviceInfo(Context context) {
-        return new DeviceInfoImpl(context);
+        return new AndroidDeviceInfo(context);
     }
 
-    XcfServerSettings createXcfServerSettings(Context context, GameSettings gameSettings) {
-        return new XcfServerSettingsImpl(context, gameSettings);
+    DeviceIdentityStore createXcfServerSettings(Context context, GameSettings gameSettings) {
+        return new DeviceIdRepositoryImpl(context, gameSettings);
     }
 
     PuzzleDownloader createPuzzleDownloader(SocialPuzzleStore database, HostsRepository hostsRepository) {
@@ -739,7 +738,7 @@ public class AppModule {
     GdprConsentManager createGdprConsentManager(ApiServers apiServers, AdvertisingIdProvider advertisingIdProvider,
                                                 ConsentChecker consentChecker, EvritoAnalyticsManager manager,
                                                 GameSettings gameSettings, GoogleUmpStatusUseCase umpStatusUseCase) {
-        return new GdprManagerImpl(apiServers, advertisingIdProvider, consentChecker, manager, gameSettings,
+        return new GDPRManagerImpl(apiServers, advertisingIdProvider, consentChecker, manager, gameSettings,
                 umpStatusUseCase);
     }
 

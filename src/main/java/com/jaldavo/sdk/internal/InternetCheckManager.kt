@@ -1,13 +1,15 @@
 package com.jaldavo.sdk.internal
 
+import app.device.DeviceInfo
+import com.rentania.utils.ConnectivityMonitor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 class InternetCheckManager(
     private val scope: CoroutineScope,
-    private val deviceHelper: DeviceHelper
-) : NetworkClient {
+    private val deviceHelper: DeviceInfo
+) : ConnectivityMonitor {
 
     private var job: Job? = null
     private var failedConnectionAttempts = 0
