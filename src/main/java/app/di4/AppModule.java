@@ -9,8 +9,8 @@ import com.rentania.domain.StartupManager;
 import com.rentania.logging.FileLogger;
 import com.rentania.logging.FileLoggerImpl;
 import com.rentania.mpuzzle.android.ApiSessionManager;
-import com.rentania.mpuzzle.android.AppController;
-import com.rentania.mpuzzle.android.AppControllerImpl;
+import com.rentania.mpuzzle.android.Startable;
+import com.rentania.mpuzzle.android.AutoLoginController;
 import com.rentania.mpuzzle.android.GameInteractor;
 import com.rentania.mpuzzle.android.GameInteractorImpl;
 import com.rentania.mpuzzle.android.NorsaTiaSubjectHolder;
@@ -128,7 +128,7 @@ import com.rentania.utils.configflow.ConfigFlowRepository;
 import com.rentania.utils.maintenance.MaintenanceManager;
 import com.rentania.utils.maintenance.MaintenanceRepository;
 import com.rentania.utils.maintenance.PreferencesMaintenanceRepository;
-import com.evrito.api.ApiClient;
+import com.evrito.api.LoginServer;
 import com.evrito.api.ApiServers;
 import com.evrito.api.xcfserver.AdvertisingIdProvider;
 import com.evrito.api.xcfserver.DeviceIdentityStore;
@@ -145,8 +145,8 @@ import debug.qa.QaPreferences;
 import broadcast.LocalBroadcastHelper;
 import elrotix.GiftProductCache;
 import elrotix.GiftProductCacheImpl;
-import catalog.ShopCatalog;
-import catalog.ShopCatalogImpl;
+import elrotix.GiftProductRepository;
+import elrotix.GiftProductRepositoryImpl;
 import consent.ConsentChecker;
 import consent.ConsentVisibilityProvider;
 import consent.DefaultConsentVisibilityProvider;
@@ -197,9 +197,9 @@ public class AppModule {
      * The catalog is built from three sources: shop data, cached gift products and the product
      * repository. Any of them must be bindable before a catalog can be made.
      */
-    ShopCatalog createShopCatalog(ShopRepository shopRepository, GiftProductCache giftProductCache,
+    GiftProductRepository createShopRepository(ShopRepository shopRepository, GiftProductCache giftProductCache,
                                   ProductRepository productRepository) {
-        return new ShopCatalogImpl(shopRepository, giftProductCache, productRepository);
+        return new GiftProductRepositoryImpl(shopRepository, giftProductCache, productRepository);
     }
 
     /**
@@ -459,9 +459,9 @@ public class AppModule {
      * The controller combines network state, the API session and device info. The network observer
      * is the one from createNetworkObserver.
      */
-    AppController createAppController(ObserverProvider networkObserver, ApiSessionManager sessionManager,
-                                      ApiClient apiClient, DeviceInfo deviceInfo) {
-        return new AppControllerImpl(networkObserver, sessionManager, apiClient, deviceInfo);
+    Startable createAppController(ObserverProvider networkObserver, ApiSessionManager sessionManager,
+                                      LoginServer apiClient, DeviceInfo deviceInfo) {
+        return new AutoLoginController(networkObserver, sessionManager, apiClient, deviceInfo);
     }
 
     /**
