@@ -5,6 +5,8 @@ import com.rentania.utils.ConnectivityMonitor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 
 class InternetCheckManager(
     private val scope: CoroutineScope,
@@ -21,7 +23,7 @@ class InternetCheckManager(
      */
     override fun start(checkAttemptsInterval: Long, checkAttemptsCount: Int, onOfflineAction: () -> Unit, onOnlineAction: () -> Unit) {
         job = scope.launch {
-            while (ScopeUtils.isScopeActive(this)) {
+            while (isActive) {
                 val hasConnection = DeviceUtils2.hasInternetConnection()
                 if (!isShownOffline) {
                     if (hasConnection) {
@@ -40,7 +42,7 @@ class InternetCheckManager(
                     break
                 }
                 // The delay comes after the check, so the first check runs immediately.
-                DelayHelper.delayMillis(checkAttemptsInterval)
+                delay(checkAttemptsInterval)
             }
         }
     }
