@@ -91,7 +91,7 @@ import com.rentania.mpuzzle.android.user.coins.CoinsManager2;
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationScheduleInteractor;
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationScheduler;
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationSettings;
-import com.rentania.mpuzzle.android.user.stats.StatsManager;
+import com.rentania.mpuzzle.android.user.stats.StatsDao;
 import com.rentania.mpuzzle.android.user.stats.StatsManagerImpl;
 import com.rentania.mpuzzle.android.user.stats.StatsRepository;
 import com.rentania.mpuzzle.android.user.stats.StatsRepositoryImpl;
@@ -671,15 +671,15 @@ public class AppModule {
         return new SkinRepositoryImpl();
     }
 
-    public StatsManager provideStatsManager(SocialPuzzleStore database, ApiServers apiServers,
-                                            StatsRepository statsRepository, ShopRepository shopRepository) {
-        return new StatsManagerImpl(database, apiServers, statsRepository, shopRepository);
+    public StatsRepository provideStatsManager(SocialPuzzleStore database, ApiServers apiServers,
+                                            StatsDao statsDao, ShopRepository shopRepository) {
+        return new StatsManagerImpl(database, apiServers, statsDao, shopRepository);
     }
 
     /**
      * Uses the Context argument, not the module field.
      */
-    public StatsRepository provideStatsRepository(Context context) {
+    public StatsDao provideStatsRepository(Context context) {
         return new StatsRepositoryImpl(context);
     }
 
