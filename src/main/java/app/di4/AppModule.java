@@ -104,7 +104,7 @@ import com.rentania.mpuzzle.database.DatabasePackagesRepository;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.mpuzzle.database.room.LanviTecStaticDao;
 import com.rentania.mpuzzle.database.room.RoomDBControllerImpl;
-import com.rentania.utils.CommonPreferences;
+import com.rentania.utils.GamePreferences;
 import com.rentania.utils.ConnectivityMonitor;
 import com.rentania.utils.FeatureSkinDownloaderImpl;
 import com.jaldavo.sdk.internal.InternetCheckManager;
@@ -594,8 +594,8 @@ public class AppModule {
                 appsFlyerManager);
     }
 
-    public CommonPreferences provideCommonPreferences() {
-        return CommonPreferences.getInstance();
+    public GamePreferences provideCommonPreferences() {
+        return GamePreferences.getInstance();
     }
 
     /**

@@ -824,6 +824,7 @@ import com.rentania.mpuzzle.android.billing.handlers.HandlePurchaseUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.ProductWasPurchasedUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseEventHandler;
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseHandler;
+import com.rentania.mpuzzle.android.billing.handlers.PurchaseHandler2;
 import com.rentania.mpuzzle.android.billing.handlers.PurchasesListener;
 import com.rentania.mpuzzle.android.billing.handlers.SendSubscribeEvent;
 import com.rentania.mpuzzle.android.billing.handlers.VerifyCoinsUseCase;
@@ -1723,7 +1724,7 @@ public final class DaggerAppComponent {
     Provider<NavigationEventBus> navigationEventBusProvider;
     Provider<VerifyCoinsUseCase> verifyCoinsUseCaseProvider;
     Provider<PurchaseHandler> purchaseHandlerProvider;
-    Provider<HandlePackPurchaseUseCase> handlePackPurchaseUseCaseProvider;
+    Provider<PurchaseHandler2> handlePackPurchaseUseCaseProvider;
     Provider<HandlePackPurchaseUseCase> handleSubscriptionPurchaseUseCaseProvider;
     Provider<SubscribePackUnlocker> subscribePackUnlockerProvider;
     Provider<CalcBeldaVexPointsUsdProductUseCase> calcBeldaVexPointsUsdProductUseCaseProvider;
@@ -2113,7 +2114,7 @@ public final class DaggerAppComponent {
     private void initialize4() {
       this.purchaseHandlerProvider = DoubleCheck.provider(HandleBraneDorPurchaseUseCaseFactory.create(billingModule, billingSystemProvider, purchaseDownloaderProvider, braneDorManagerProvider, offersManagerProvider, coinsManagerProvider, missionEventBusProvider));
       this.handleSubscriptionPurchaseUseCaseProvider = DoubleCheck.provider(HandleSubscriptionPurchaseUseCaseFactory.create(billingModule, subscribeManagerProvider, billingSystemProvider, apiServersProvider, offersManagerProvider, navigationEventBusProvider));
-      this.handlePackPurchaseUseCaseProvider = DoubleCheck.provider((Provider<HandlePackPurchaseUseCase>) () -> billingModule.provideHandlePackPurchaseUseCase(billingSystemProvider.get(), offersManagerProvider.get(), missionEventBusProvider.get(), subscribePackUnlockerProvider.get(), purchaseDownloaderProvider.get(), productWasPurchasedUseCaseProvider.get(), shopRepositoryProvider.get(), beldaVexManagerProvider.get(), calcBeldaVexPointsUsdProductUseCaseProvider.get()));
+      this.handlePackPurchaseUseCaseProvider = DoubleCheck.provider((Provider<PurchaseHandler2>) () -> billingModule.provideHandlePackPurchaseUseCase(billingSystemProvider.get(), offersManagerProvider.get(), missionEventBusProvider.get(), subscribePackUnlockerProvider.get(), purchaseDownloaderProvider.get(), productWasPurchasedUseCaseProvider.get(), shopRepositoryProvider.get(), beldaVexManagerProvider.get(), calcBeldaVexPointsUsdProductUseCaseProvider.get()));
       this.subscribePackUnlockerProvider = DoubleCheck.provider(PackagePurchaseProviderFactory.create(billingModule, socialPuzzleStoreProvider, shopRepositoryProvider, subscribeManagerProvider));
       this.calcBeldaVexPointsUsdProductUseCaseProvider = DoubleCheck.provider(BeldaVexUseCaseFactory.create(beldaVexUseCaseModule, offersManagerProvider));
       this.handlePurchaseUseCaseProvider = DoubleCheck.provider(HandleTierPackPurchaseUseCaseFactory.create(billingModule, billingSystemProvider, offersManagerProvider, missionEventBusProvider, subscribePackUnlockerProvider, purchaseDownloaderProvider, productWasPurchasedUseCaseProvider, shopRepositoryProvider, beldaVexManagerProvider, calcBeldaVexPointsUsdProductUseCaseProvider));
@@ -2365,7 +2366,6 @@ public final class DaggerAppComponent {
     Provider<EventSource> eventSourceProvider;
     Provider<LanviTecTracker> lanviTecTrackerProvider;
     Provider<LanviTecClickHandler> lanviTecClickHandlerProvider;
-    Provider<OpenStoreStrategyFactory> openStoreStrategyFactoryProvider;
     Provider<ExtraCardInteractor> extraCardInteractorProvider;
     Provider<GameSounds> gameSoundsProvider;
     Provider<AddRewardAction> addRewardActionProvider;
@@ -2421,7 +2421,6 @@ public final class DaggerAppComponent {
       this.eventSourceProvider = DoubleCheck.provider(LevelClickEventProviderFactory.create(appModule));
       this.lanviTecTrackerProvider = DoubleCheck.provider((Provider<LanviTecTracker>) () -> appModule.provideAnalyticsHelper(appComponentImpl.contextProvider.get()));
       this.lanviTecClickHandlerProvider = DoubleCheck.provider((Provider<LanviTecClickHandler>) () -> appComponentImpl.di5AppModule2.provideLanviTecStaticInteractor(appComponentImpl.contextProvider.get(), lanviTecTrackerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
-      this.openStoreStrategyFactoryProvider = DoubleCheck.provider(StoreStrategyFactory.create(appModule, appComponentImpl.contextProvider));
       this.extraCardInteractorProvider = DoubleCheck.provider(ExtraCardInteractorFactory.create(appModule, appComponentImpl.socialPuzzleStoreProvider, appComponentImpl.apiServersProvider, appComponentImpl.coinsManagerProvider, appComponentImpl.achievementManagerProvider));
       this.gameSoundsProvider = DoubleCheck.provider(RewardSoundProviderFactory.create(appModule, appComponentImpl.musicManager2Provider));
       this.addRewardActionProvider = DoubleCheck.provider(AddCardRewardFactory.create(appModule, appComponentImpl.coinsManagerProvider, appComponentImpl.boostsManagerProvider));

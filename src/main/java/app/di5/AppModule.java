@@ -70,8 +70,8 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager;
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManagerImpl;
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.AddRewardAction;
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.AddRewardActionImpl;
-import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.BillingInteractor;
-import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.BillingInteractorImpl;
+import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscriptionProvider;
+import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscriptionInteractorImpl;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.DbPackageDeleter;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageDeleter;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxController;
@@ -128,7 +128,7 @@ import com.rentania.mpuzzle.billing.VipAccountChecker;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.mpuzzle.database.room.LanviTecStaticDao;
 import com.rentania.utils.AppContext;
-import com.rentania.utils.ChristmasManager;
+import com.rentania.utils.ChristmasUtils;
 import com.rentania.utils.ScreenDensity;
 import com.rentania.utils.SystemInfoSender;
 import com.rentania.utils.ad.provider.AdProvider;
@@ -380,11 +380,11 @@ public class AppModule {
         return new LanviTecTrackerImpl(context);
     }
 
-    DailyMonthsManager provideDailyPresenter(SocialPuzzleStore socialPuzzleStore, ImageDownloader imageDownloader, AdventManager adventManager, BehaviourConfig behaviourConfig) {
+    public DailyMonthsManager provideDailyPresenter(SocialPuzzleStore socialPuzzleStore, ImageDownloader imageDownloader, AdventManager adventManager, BehaviourConfig behaviourConfig) {
         return new DailyMonthsManager(socialPuzzleStore, imageDownloader, adventManager, behaviourConfig);
     }
 
-    DailyInteractor provideInteractor(SocialPuzzleStore socialPuzzleStore, PackDownloadManager3 packWebHelper,
+    public DailyInteractor provideInteractor(SocialPuzzleStore socialPuzzleStore, PackDownloadManager3 packWebHelper,
                                       BillingSystem billingSystem, PackDownloadEvents packDownloadEvents,
                                       GameSettings gameSettings, StartConditionsChecker startConditionsChecker, ShopRepository shopRepository) {
         return new DailyInteractorImpl(socialPuzzleStore, packWebHelper, billingSystem, packDownloadEvents, gameSettings, startConditionsChecker, shopRepository);
@@ -417,16 +417,16 @@ public class AppModule {
         return new AdsPopupManagerImpl(shopRepository, shopManager, socialPuzzleStore, startConditionsChecker);
     }
 
-    public BillingInteractor provideBillingInteractor(BillingSystem billingSystem,
+    public SubscriptionProvider provideBillingInteractor(BillingSystem billingSystem,
                                                       StartConditionsChecker startConditionsChecker) {
-        return new BillingInteractorImpl(billingSystem, startConditionsChecker);
+        return new SubscriptionInteractorImpl(billingSystem, startConditionsChecker);
     }
 
     // Shared singleton instance
-    public ChristmasManager provideChristmasManager() {
+    public ChristmasUtils provideChristmasManager() {
         // Unlike most providers here, this does not create an object; every caller shares the same
         // state.
-        return ChristmasManager.INSTANCE;
+        return ChristmasUtils.INSTANCE;
     }
 
     public CompletedPacksTutorial provideCompletedPackTutorialInteractor(CompletedPacksManager completedPacksRepository,
