@@ -1,12 +1,12 @@
 package app.di.missions;
 
-import com.rentania.mpuzzle.android.AppSettings;
-import com.rentania.mpuzzle.android.constansts.AppConstants;
-import com.rentania.mpuzzle.android.game.utils.GameUtils;
-import com.rentania.mpuzzle.android.missions.MissionsInteractor;
-import com.rentania.mpuzzle.android.missions.MissionsManager;
-import com.rentania.mpuzzle.android.user.behaviour.UserBehaviour;
-import com.rentania.mpuzzle.database.Database;
+import com.rentania.mpuzzle.android.GameInteractor;
+import com.rentania.mpuzzle.android.constansts.AsyncSettings;
+import com.rentania.mpuzzle.android.game.utils.PuzzleSaver;
+import com.rentania.mpuzzle.android.missions.MissionPuzzleFactory;
+import com.rentania.mpuzzle.android.missions.MissionManager;
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
+import com.rentania.mpuzzle.database.SocialPuzzleStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,25 +16,25 @@ import dagger.internal.Provider;
  * Builds the MissionsInteractor. It depends on the MissionsManager that MissionsManagerFactory
  * produces, so every MissionsInteractor get() also triggers the missionsManager provider.
  */
-public final class MissionsInteractorFactory implements Factory<MissionsInteractor> {
+public final class MissionsInteractorFactory implements Factory<MissionPuzzleFactory> {
   private final MissionsModule module;
 
-  private final Provider<MissionsManager> missionsManager;
+  private final Provider<MissionManager> missionsManager;
 
-  private final Provider<Database> database;
+  private final Provider<SocialPuzzleStore> database;
 
-  private final Provider<AppSettings> settings;
+  private final Provider<GameInteractor> settings;
 
-  private final Provider<GameUtils> gameUtils;
+  private final Provider<PuzzleSaver> gameUtils;
 
-  private final Provider<UserBehaviour> userBehaviour;
+  private final Provider<BehaviourConfig> userBehaviour;
 
-  private final Provider<AppConstants> constants;
+  private final Provider<AsyncSettings> constants;
 
-  private MissionsInteractorFactory(MissionsModule module, Provider<MissionsManager> missionsManager,
-      Provider<Database> database, Provider<AppSettings> settings,
-      Provider<GameUtils> gameUtils, Provider<UserBehaviour> userBehaviour,
-      Provider<AppConstants> constants) {
+  private MissionsInteractorFactory(MissionsModule module, Provider<MissionManager> missionsManager,
+      Provider<SocialPuzzleStore> database, Provider<GameInteractor> settings,
+      Provider<PuzzleSaver> gameUtils, Provider<BehaviourConfig> userBehaviour,
+      Provider<AsyncSettings> constants) {
     this.module = module;
     this.missionsManager = missionsManager;
     this.database = database;
@@ -45,7 +45,7 @@ public final class MissionsInteractorFactory implements Factory<MissionsInteract
   }
 
   @Override
-  public MissionsInteractor get() {
+  public MissionPuzzleFactory get() {
     // Six providers are resolved left to right on every call. A failure in any one of them stops
     // construction before the module is reached.
     return provideMissionsInteractor(module,
@@ -59,12 +59,12 @@ public final class MissionsInteractorFactory implements Factory<MissionsInteract
 
   public static MissionsInteractorFactory create(
       MissionsModule module,
-      Provider<MissionsManager> missionsManager,
-      Provider<Database> database,
-      Provider<AppSettings> settings,
-      Provider<GameUtils> gameUtils,
-      Provider<UserBehaviour> userBehaviour,
-      Provider<AppConstants> constants) {
+      Provider<MissionManager> missionsManager,
+      Provider<SocialPuzzleStore> database,
+      Provider<GameInteractor> settings,
+      Provider<PuzzleSaver> gameUtils,
+      Provider<BehaviourConfig> userBehaviour,
+      Provider<AsyncSettings> constants) {
     return new MissionsInteractorFactory(module, missionsManager, database, settings, gameUtils, userBehaviour, constants);
   }
 
@@ -72,14 +72,14 @@ public final class MissionsInteractorFactory implements Factory<MissionsInteract
    * The parameter order mirrors the module method exactly. Reordering one side without the other
    * would still compile only where the adjacent types happen to match.
    */
-  public static MissionsInteractor provideMissionsInteractor(
+  public static MissionPuzzleFactory provideMissionsInteractor(
       MissionsModule instance,
-      MissionsManager missionsManager,
-      Database database,
-      AppSettings settings,
-      GameUtils gameUtils,
-      UserBehaviour userBehaviour,
-      AppConstants constants) {
+      MissionManager missionsManager,
+      SocialPuzzleStore database,
+      GameInteractor settings,
+      PuzzleSaver gameUtils,
+      BehaviourConfig userBehaviour,
+      AsyncSettings constants) {
     return Preconditions.checkNotNullFromProvides(instance.provideMissionsInteractor(missionsManager, database, settings, gameUtils, userBehaviour, constants));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.missions;
 
-import com.rentania.logging.Logger;
-import com.rentania.mpuzzle.android.missions.MissionsLogger;
+import com.rentania.logging.FileLogger;
+import com.rentania.mpuzzle.android.missions.MissionLogger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,30 +11,30 @@ import dagger.internal.Provider;
  * Produces the MissionsLogger that MissionsManagerFactory consumes. It wraps a Logger supplied by
  * the caller's graph.
  */
-public final class MissionsLoggerFactory implements Factory<MissionsLogger> {
+public final class MissionsLoggerFactory implements Factory<MissionLogger> {
   private final MissionsModule module;
 
-  private final Provider<Logger> logger;
+  private final Provider<FileLogger> logger;
 
-  private MissionsLoggerFactory(MissionsModule module, Provider<Logger> logger) {
+  private MissionsLoggerFactory(MissionsModule module, Provider<FileLogger> logger) {
     this.module = module;
     this.logger = logger;
   }
 
   @Override
-  public MissionsLogger get() {
+  public MissionLogger get() {
     return provideMissionsLogger(module,
         logger.get());
   }
 
-  public static MissionsLoggerFactory create(MissionsModule module, Provider<Logger> logger) {
+  public static MissionsLoggerFactory create(MissionsModule module, Provider<FileLogger> logger) {
     return new MissionsLoggerFactory(module, logger);
   }
 
   /**
    * The module decides the result. Here it is only null-checked.
    */
-  public static MissionsLogger provideMissionsLogger(MissionsModule instance, Logger logger) {
+  public static MissionLogger provideMissionsLogger(MissionsModule instance, FileLogger logger) {
     return Preconditions.checkNotNullFromProvides(instance.provideMissionsLogger(logger));
   }
 }

@@ -1,13 +1,13 @@
 package app.di.missions;
 
-import com.rentania.mpuzzle.android.achievements.logic.AchievementsManager;
-import com.rentania.mpuzzle.android.constansts.ConfigConstants;
+import com.rentania.mpuzzle.android.achievements.logic.AchievementManager;
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.missions.MissionListener;
 import com.rentania.mpuzzle.android.missions.MissionProvider;
-import com.rentania.mpuzzle.android.missions.MissionsLogger;
-import com.rentania.mpuzzle.android.missions.MissionsManager;
-import com.rentania.mpuzzle.android.missions.MissionsNotifier;
-import com.rentania.mpuzzle.android.missions.MissionsStore;
+import com.rentania.mpuzzle.android.missions.MissionLogger;
+import com.rentania.mpuzzle.android.missions.MissionManager;
+import com.rentania.mpuzzle.android.missions.MissionEventBus;
+import com.rentania.mpuzzle.android.missions.MissionPreferences;
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 
 import dagger.internal.Factory;
@@ -18,31 +18,31 @@ import dagger.internal.Provider;
  * Builds the MissionsManager from eight dependencies. Four of them come from sibling factories:
  * MissionProvider, MissionsLogger, MissionListener and MissionsNotifier.
  */
-public final class MissionsManagerFactory implements Factory<MissionsManager> {
+public final class MissionsManagerFactory implements Factory<MissionManager> {
   private final MissionsModule module;
 
   private final Provider<StartConditionsChecker> startConditions;
 
   private final Provider<MissionProvider> missionsProvider;
 
-  private final Provider<MissionsLogger> missionsLogger;
+  private final Provider<MissionLogger> missionsLogger;
 
   private final Provider<MissionListener> analyticsManager;
 
-  private final Provider<ConfigConstants> constants;
+  private final Provider<GameSettings> constants;
 
-  private final Provider<MissionsStore> missionsStore;
+  private final Provider<MissionPreferences> missionsStore;
 
-  private final Provider<AchievementsManager> achievementsLogic;
+  private final Provider<AchievementManager> achievementsLogic;
 
-  private final Provider<MissionsNotifier> notifier;
+  private final Provider<MissionEventBus> notifier;
 
   private MissionsManagerFactory(MissionsModule module,
       Provider<StartConditionsChecker> startConditions,
-      Provider<MissionProvider> missionsProvider, Provider<MissionsLogger> missionsLogger,
-      Provider<MissionListener> analyticsManager, Provider<ConfigConstants> constants,
-      Provider<MissionsStore> missionsStore, Provider<AchievementsManager> achievementsLogic,
-      Provider<MissionsNotifier> notifier) {
+      Provider<MissionProvider> missionsProvider, Provider<MissionLogger> missionsLogger,
+      Provider<MissionListener> analyticsManager, Provider<GameSettings> constants,
+      Provider<MissionPreferences> missionsStore, Provider<AchievementManager> achievementsLogic,
+      Provider<MissionEventBus> notifier) {
     this.module = module;
     this.startConditions = startConditions;
     this.missionsProvider = missionsProvider;
@@ -55,7 +55,7 @@ public final class MissionsManagerFactory implements Factory<MissionsManager> {
   }
 
   @Override
-  public MissionsManager get() {
+  public MissionManager get() {
     // Every call resolves all eight providers in this order. This includes
     // MissionsProviderFactory, which itself pulls twelve dependencies, so one get() here can fan
     // out widely.
@@ -74,10 +74,10 @@ public final class MissionsManagerFactory implements Factory<MissionsManager> {
       MissionsModule module,
       Provider<StartConditionsChecker> startConditions,
       Provider<MissionProvider> missionsProvider,
-      Provider<MissionsLogger> missionsLogger,
+      Provider<MissionLogger> missionsLogger,
       Provider<MissionListener> analyticsManager,
-      Provider<ConfigConstants> constants,
-      Provider<MissionsStore> missionsStore, Provider<AchievementsManager> achievementsLogic, Provider<MissionsNotifier> notifier) {
+      Provider<GameSettings> constants,
+      Provider<MissionPreferences> missionsStore, Provider<AchievementManager> achievementsLogic, Provider<MissionEventBus> notifier) {
     return new MissionsManagerFactory(module, startConditions, missionsProvider, missionsLogger, analyticsManager, constants, missionsStore, achievementsLogic, notifier);
   }
 
@@ -85,14 +85,14 @@ public final class MissionsManagerFactory implements Factory<MissionsManager> {
    * Keep the argument order in step with the module method. ConfigConstants here differs from the
    * AppConstants used by the other mission factories.
    */
-  public static MissionsManager provideMissionsManager(
+  public static MissionManager provideMissionsManager(
       MissionsModule instance,
       StartConditionsChecker startConditions,
       MissionProvider missionsProvider,
-      MissionsLogger missionsLogger,
+      MissionLogger missionsLogger,
       MissionListener analyticsManager,
-      ConfigConstants constants,
-      MissionsStore missionsStore, AchievementsManager achievementsLogic, MissionsNotifier notifier) {
+      GameSettings constants,
+      MissionPreferences missionsStore, AchievementManager achievementsLogic, MissionEventBus notifier) {
     // The result is null-checked after the module call and before it reaches
     // MissionsInteractorFactory.
     return Preconditions.checkNotNullFromProvides(instance.provideMissionsManager(startConditions, missionsProvider, missionsLogger, analyticsManager, constants, missionsStore, achievementsLogic, notifier));

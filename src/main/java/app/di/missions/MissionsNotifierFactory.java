@@ -1,6 +1,6 @@
 package app.di.missions;
 
-import com.rentania.mpuzzle.android.missions.MissionsNotifier;
+import com.rentania.mpuzzle.android.missions.MissionEventBus;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * The only mission factory with no providers. Each get() calls the module afresh with no
  * arguments.
  */
-public final class MissionsNotifierFactory implements Factory<MissionsNotifier> {
+public final class MissionsNotifierFactory implements Factory<MissionEventBus> {
   private final MissionsModule module;
 
   private MissionsNotifierFactory(MissionsModule module) {
@@ -17,7 +17,7 @@ public final class MissionsNotifierFactory implements Factory<MissionsNotifier> 
   }
 
   @Override
-  public MissionsNotifier get() {
+  public MissionEventBus get() {
     return provideMissionsNotifier(module);
   }
 
@@ -28,7 +28,7 @@ public final class MissionsNotifierFactory implements Factory<MissionsNotifier> 
   /**
    * Whether repeated calls share one notifier is up to the module, not this method.
    */
-  public static MissionsNotifier provideMissionsNotifier(MissionsModule instance) {
+  public static MissionEventBus provideMissionsNotifier(MissionsModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideMissionsNotifier());
   }
 }

@@ -1,18 +1,18 @@
 package app.di.missions;
 
-import com.rentania.mpuzzle.android.constansts.AppConstants;
-import com.rentania.mpuzzle.android.interactor.AppInteractor;
+import com.rentania.mpuzzle.android.constansts.AsyncSettings;
+import com.rentania.mpuzzle.android.interactor.PuzzleDownloader;
 import com.rentania.mpuzzle.android.missions.MissionConfigSource;
 import com.rentania.mpuzzle.android.missions.MissionProvider;
-import com.rentania.mpuzzle.android.missions.MissionsStore;
-import com.rentania.mpuzzle.android.social.helpers.SocialHelper;
-import com.rentania.mpuzzle.android.user.UserManager;
-import com.rentania.mpuzzle.android.user.behaviour.UserBehaviour;
-import com.rentania.mpuzzle.billing.BillingManager;
-import com.rentania.mpuzzle.database.Database;
-import com.rentania.utils.lanvitec.LanviTecManager;
-import com.evrito.api.ApiClient;
-import emailsubscription.EmailSubscriptionLogger;
+import com.rentania.mpuzzle.android.missions.MissionPreferences;
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
+import com.rentania.mpuzzle.android.user.RewardCalculator;
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
+import com.rentania.mpuzzle.billing.VipAccountChecker;
+import com.rentania.mpuzzle.database.SocialPuzzleStore;
+import com.rentania.utils.lanvitec.LanviTec;
+import com.evrito.api.ApiServers;
+import emailsubscription.domain.EmailSubscriptionInteractor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,34 +27,34 @@ public final class MissionsProviderFactory implements Factory<MissionProvider> {
 
   private final Provider<MissionConfigSource> configProvider;
 
-  private final Provider<Database> database;
+  private final Provider<SocialPuzzleStore> database;
 
-  private final Provider<AppInteractor> interactor;
+  private final Provider<PuzzleDownloader> interactor;
 
-  private final Provider<UserManager> userManager;
+  private final Provider<RewardCalculator> userManager;
 
-  private final Provider<ApiClient> api;
+  private final Provider<ApiServers> api;
 
-  private final Provider<MissionsStore> missionsStore;
+  private final Provider<MissionPreferences> missionsStore;
 
-  private final Provider<EmailSubscriptionLogger> logger;
+  private final Provider<EmailSubscriptionInteractor> logger;
 
-  private final Provider<SocialHelper> socialHelper;
+  private final Provider<SocialNetwork> socialHelper;
 
-  private final Provider<LanviTecManager> lanviTec;
+  private final Provider<LanviTec> lanviTec;
 
-  private final Provider<BillingManager> billing;
+  private final Provider<VipAccountChecker> billing;
 
-  private final Provider<AppConstants> constants;
+  private final Provider<AsyncSettings> constants;
 
-  private final Provider<UserBehaviour> userBehaviour;
+  private final Provider<BehaviourConfig> userBehaviour;
 
   private MissionsProviderFactory(MissionsModule module, Provider<MissionConfigSource> configProvider,
-      Provider<Database> database, Provider<AppInteractor> interactor,
-      Provider<UserManager> userManager, Provider<ApiClient> api, Provider<MissionsStore> missionsStore,
-      Provider<EmailSubscriptionLogger> logger, Provider<SocialHelper> socialHelper,
-      Provider<LanviTecManager> lanviTec, Provider<BillingManager> billing,
-      Provider<AppConstants> constants, Provider<UserBehaviour> userBehaviour) {
+      Provider<SocialPuzzleStore> database, Provider<PuzzleDownloader> interactor,
+      Provider<RewardCalculator> userManager, Provider<ApiServers> api, Provider<MissionPreferences> missionsStore,
+      Provider<EmailSubscriptionInteractor> logger, Provider<SocialNetwork> socialHelper,
+      Provider<LanviTec> lanviTec, Provider<VipAccountChecker> billing,
+      Provider<AsyncSettings> constants, Provider<BehaviourConfig> userBehaviour) {
     this.module = module;
     this.configProvider = configProvider;
     this.database = database;
@@ -93,14 +93,14 @@ public final class MissionsProviderFactory implements Factory<MissionProvider> {
   public static MissionsProviderFactory create(
       MissionsModule module,
       Provider<MissionConfigSource> configProvider,
-      Provider<Database> database,
-      Provider<AppInteractor> interactor,
-      Provider<UserManager> userManager,
-      Provider<ApiClient> api,
-      Provider<MissionsStore> missionsStore,
-      Provider<EmailSubscriptionLogger> logger, Provider<SocialHelper> socialHelper,
-      Provider<LanviTecManager> lanviTec, Provider<BillingManager> billing,
-      Provider<AppConstants> constants, Provider<UserBehaviour> userBehaviour) {
+      Provider<SocialPuzzleStore> database,
+      Provider<PuzzleDownloader> interactor,
+      Provider<RewardCalculator> userManager,
+      Provider<ApiServers> api,
+      Provider<MissionPreferences> missionsStore,
+      Provider<EmailSubscriptionInteractor> logger, Provider<SocialNetwork> socialHelper,
+      Provider<LanviTec> lanviTec, Provider<VipAccountChecker> billing,
+      Provider<AsyncSettings> constants, Provider<BehaviourConfig> userBehaviour) {
     return new MissionsProviderFactory(module, configProvider, database, interactor, userManager, api, missionsStore, logger, socialHelper, lanviTec, billing, constants, userBehaviour);
   }
 
@@ -111,14 +111,14 @@ public final class MissionsProviderFactory implements Factory<MissionProvider> {
   public static MissionProvider provideMissionsProvider(
       MissionsModule instance,
       MissionConfigSource configProvider,
-      Database database,
-      AppInteractor interactor,
-      UserManager userManager,
-      ApiClient api,
-      MissionsStore missionsStore,
-      EmailSubscriptionLogger logger, SocialHelper socialHelper,
-      LanviTecManager lanviTec, BillingManager billing,
-      AppConstants constants, UserBehaviour userBehaviour) {
+      SocialPuzzleStore database,
+      PuzzleDownloader interactor,
+      RewardCalculator userManager,
+      ApiServers api,
+      MissionPreferences missionsStore,
+      EmailSubscriptionInteractor logger, SocialNetwork socialHelper,
+      LanviTec lanviTec, VipAccountChecker billing,
+      AsyncSettings constants, BehaviourConfig userBehaviour) {
     // The module's return value is null-checked before it is handed on.
     return Preconditions.checkNotNullFromProvides(instance.provideMissionsProvider(configProvider, database, interactor, userManager, api, missionsStore, logger, socialHelper, lanviTec, billing, constants, userBehaviour));
   }

@@ -2,7 +2,7 @@ package app.di.missions;
 
 import android.content.Context;
 
-import com.rentania.mpuzzle.android.missions.MissionsStore;
+import com.rentania.mpuzzle.android.missions.MissionPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import dagger.internal.Provider;
  * Produces the MissionsStore shared by MissionsProviderFactory and MissionsManagerFactory. It is
  * built from an Android Context.
  */
-public final class MissionsStoreFactory implements Factory<MissionsStore> {
+public final class MissionsStoreFactory implements Factory<MissionPreferences> {
   private final MissionsModule module;
 
   private final Provider<Context> context;
@@ -23,7 +23,7 @@ public final class MissionsStoreFactory implements Factory<MissionsStore> {
   }
 
   @Override
-  public MissionsStore get() {
+  public MissionPreferences get() {
     // The Context is requested from its provider on every call.
     return provideMissionsStore(module,
         context.get());
@@ -36,7 +36,7 @@ public final class MissionsStoreFactory implements Factory<MissionsStore> {
   /**
    * Forwards the Context to the module and null-checks the store it returns.
    */
-  public static MissionsStore provideMissionsStore(MissionsModule instance, Context context) {
+  public static MissionPreferences provideMissionsStore(MissionsModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideMissionsStore(context));
   }
 }
