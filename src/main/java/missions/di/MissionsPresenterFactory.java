@@ -1,6 +1,6 @@
 package missions.di;
 
-import com.rentania.mpuzzle.android.PuzzleController;
+import com.rentania.mpuzzle.android.GameModelFactory;
 import com.rentania.mpuzzle.android.billing.BillingSystem;
 import com.rentania.mpuzzle.android.boosts.BoostsManager;
 import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsNavigation;
@@ -54,7 +54,7 @@ public final class MissionsPresenterFactory implements Factory<MissionsTabPresen
 
   private final Provider<SocialPuzzleStore> databaseHelperProvider;
 
-  private final Provider<PuzzleController> puzzleControllerProvider;
+  private final Provider<GameModelFactory> puzzleControllerProvider;
 
   private final Provider<MissionListener> missionManagerProvider;
 
@@ -97,7 +97,7 @@ public final class MissionsPresenterFactory implements Factory<MissionsTabPresen
       Provider<MissionItemFactory> missionItemFactoryProvider,
       Provider<GoalsSoundPlayer> missionTrackerProvider,
       Provider<SocialPuzzleStore> databaseHelperProvider,
-      Provider<PuzzleController> puzzleControllerProvider,
+      Provider<GameModelFactory> puzzleControllerProvider,
       Provider<MissionListener> missionManagerProvider,
       Provider<CoinsManager> coinsManagerProvider, Provider<BoostsManager> boostsManagerProvider,
       Provider<DeviceInfo> rewardProvider, Provider<ShopRepository> marketApiProvider,
@@ -147,7 +147,7 @@ public final class MissionsPresenterFactory implements Factory<MissionsTabPresen
       Provider<MissionItemFactory> missionItemFactoryProvider,
       Provider<GoalsSoundPlayer> missionTrackerProvider,
       Provider<SocialPuzzleStore> databaseHelperProvider,
-      Provider<PuzzleController> puzzleControllerProvider,
+      Provider<GameModelFactory> puzzleControllerProvider,
       Provider<MissionListener> missionManagerProvider,
       Provider<CoinsManager> coinsManagerProvider, Provider<BoostsManager> boostsManagerProvider,
       Provider<DeviceInfo> rewardProvider, Provider<ShopRepository> marketApiProvider,
@@ -171,7 +171,7 @@ public final class MissionsPresenterFactory implements Factory<MissionsTabPresen
       MissionsNavigation missionsRouter, MissionManager missions,
       MissionPuzzleFactory evritoApiManager, MissionItemFactory missionItemFactory,
       GoalsSoundPlayer missionTracker, SocialPuzzleStore databaseHelper,
-      PuzzleController puzzleController, MissionListener missionManager,
+      GameModelFactory puzzleController, MissionListener missionManager,
       CoinsManager coinsManager, BoostsManager boostsManager, DeviceInfo rewardProvider,
       ShopRepository marketApi, PackDownloadManager3 downloadManager,
       BillingSystem billingManager, MarketController marketService,

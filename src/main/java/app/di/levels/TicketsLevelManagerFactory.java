@@ -4,7 +4,7 @@ import com.rentania.mpuzzle.android.levels.LevelManager;
 import com.rentania.mpuzzle.android.levels.LevelsPrefsStorage;
 import com.rentania.mpuzzle.android.levels.exp.TicketsExpRepository;
 import com.rentania.mpuzzle.android.levels.repository.LevelsRepository;
-import com.rentania.mpuzzle.android.user.UserManager;
+import com.rentania.mpuzzle.android.user.RewardCalculator;
 import com.rentania.mpuzzle.android.interactor.PuzzleDownloader;
 import com.rentania.mpuzzle.android.user.stats.StatsRepository;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
@@ -33,7 +33,7 @@ public final class TicketsLevelManagerFactory implements Factory<LevelManager> {
    * userProvider yields a UserManager and databaseProvider a SocialPuzzleStore. The names follow
    * the module's parameters, not the types, so wire by type.
    */
-  private final Provider<UserManager> userProvider;
+  private final Provider<RewardCalculator> userProvider;
 
   private final Provider<SocialPuzzleStore> databaseProvider;
 
@@ -51,7 +51,7 @@ public final class TicketsLevelManagerFactory implements Factory<LevelManager> {
       Provider<TicketsExpRepository> ticketsExpRepositoryProvider,
       Provider<LevelsPrefsStorage> levelsPrefsProvider,
       Provider<ApiServers> apiClientProvider,
-      Provider<UserManager> userProvider,
+      Provider<RewardCalculator> userProvider,
       Provider<SocialPuzzleStore> databaseProvider,
       Provider<PuzzleDownloader> levelsInteractorProvider,
       Provider<StatsRepository> userStatsProvider) {
@@ -88,7 +88,7 @@ public final class TicketsLevelManagerFactory implements Factory<LevelManager> {
       Provider<TicketsExpRepository> ticketsExpRepositoryProvider,
       Provider<LevelsPrefsStorage> levelsPrefsProvider,
       Provider<ApiServers> apiClientProvider,
-      Provider<UserManager> userProvider,
+      Provider<RewardCalculator> userProvider,
       Provider<SocialPuzzleStore> databaseProvider,
       Provider<PuzzleDownloader> levelsInteractorProvider,
       Provider<StatsRepository> userStatsProvider) {
@@ -114,7 +114,7 @@ public final class TicketsLevelManagerFactory implements Factory<LevelManager> {
       TicketsExpRepository ticketsExpRepository,
       LevelsPrefsStorage levelsPrefs,
       ApiServers apiClient,
-      UserManager user,
+      RewardCalculator user,
       SocialPuzzleStore database,
       PuzzleDownloader levelsInteractor,
       StatsRepository userStats) {

@@ -1,6 +1,6 @@
 package app.di.tournament2;
 
-import com.rentania.mpuzzle.android.DataProvider;
+import com.rentania.mpuzzle.android.GameInteractor;
 import com.rentania.mpuzzle.android.ad.AdPolicy;
 import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.start.TournamentStartPresenter;
 import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.start.TournamentStartRouter;
@@ -20,13 +20,13 @@ public final class TournamentStartPresenterFactory implements Factory<Tournament
 
   private final Provider<TournamentStartRouter> startRouterProvider;
 
-  private final Provider<DataProvider> dataProvider;
+  private final Provider<GameInteractor> dataProvider;
 
   private final Provider<AdPolicy> adManagerProvider;
 
   private TournamentStartPresenterFactory(TournamentStartModule module,
       Provider<TournamentManager> tournamentManagerProvider,
-      Provider<TournamentStartRouter> startRouterProvider, Provider<DataProvider> dataProvider,
+      Provider<TournamentStartRouter> startRouterProvider, Provider<GameInteractor> dataProvider,
       Provider<AdPolicy> adManagerProvider) {
     this.module = module;
     this.tournamentManagerProvider = tournamentManagerProvider;
@@ -37,7 +37,7 @@ public final class TournamentStartPresenterFactory implements Factory<Tournament
 
   public static TournamentStartPresenterFactory create(TournamentStartModule module,
       Provider<TournamentManager> tournamentManagerProvider,
-      Provider<TournamentStartRouter> startRouterProvider, Provider<DataProvider> dataProvider,
+      Provider<TournamentStartRouter> startRouterProvider, Provider<GameInteractor> dataProvider,
       Provider<AdPolicy> adManagerProvider) {
     return new TournamentStartPresenterFactory(module, tournamentManagerProvider, startRouterProvider, dataProvider, adManagerProvider);
   }
@@ -48,7 +48,7 @@ public final class TournamentStartPresenterFactory implements Factory<Tournament
    */
   public static TournamentStartPresenter provideTournamentStartPresenter(
       TournamentStartModule module, TournamentManager tournamentManager,
-      TournamentStartRouter startRouter, DataProvider dataProvider, AdPolicy adManager) {
+      TournamentStartRouter startRouter, GameInteractor dataProvider, AdPolicy adManager) {
     return Preconditions.checkNotNullFromProvides(module.provideTournamentStartPresenter(tournamentManager, startRouter, dataProvider, adManager));
   }
 

@@ -8,17 +8,18 @@ import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
 import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import offers.noads.VelnoNixState;
+import addisable.AdDisableOfferModule;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory that builds an AdDisableOfferPresenter through OfferDialogModule from six
+ * Dagger factory that builds an AdDisableOfferPresenter through AdDisableOfferModule from six
  * provided dependencies.
  */
 public final class OfferDialogPresenterFactory implements Factory<AdDisableOfferPresenter> {
-  private final OfferDialogModule module;
+  private final AdDisableOfferModule module;
 
   private final Provider<BillingSystem> billingProvider;
 
@@ -35,7 +36,7 @@ public final class OfferDialogPresenterFactory implements Factory<AdDisableOffer
   /**
    * Private, so instances are made only through create.
    */
-  private OfferDialogPresenterFactory(OfferDialogModule module,
+  private OfferDialogPresenterFactory(AdDisableOfferModule module,
       Provider<BillingSystem> billingProvider, Provider<VelnoNixState> helperProvider,
       Provider<BehaviourConfig> userBehaviourProvider,
       Provider<AdDisableOfferEventProvider> offerHelperProvider,
@@ -62,7 +63,7 @@ public final class OfferDialogPresenterFactory implements Factory<AdDisableOffer
    * The provider arguments must come in the same order as the constructor parameters. Swapping two
    * of the same type would compile but wire them wrongly.
    */
-  public static OfferDialogPresenterFactory create(OfferDialogModule module,
+  public static OfferDialogPresenterFactory create(AdDisableOfferModule module,
       Provider<BillingSystem> billingProvider, Provider<VelnoNixState> helperProvider,
       Provider<BehaviourConfig> userBehaviourProvider,
       Provider<AdDisableOfferEventProvider> offerHelperProvider,
@@ -74,11 +75,11 @@ public final class OfferDialogPresenterFactory implements Factory<AdDisableOffer
   /**
    * Static, so a caller can build the presenter directly without a factory instance.
    */
-  public static AdDisableOfferPresenter providePresenter(OfferDialogModule instance,
+  public static AdDisableOfferPresenter providePresenter(AdDisableOfferModule instance,
       BillingSystem billingSystem, VelnoNixState velnoNixHelper, BehaviourConfig behaviourConfig,
       AdDisableOfferEventProvider adDisableOfferEventProvider,
       SubscriptionProvider subscribeBehaviour, EvritoAnalyticsManager analyticsManager) {
     // Throws if the module method returns null, so get never yields null.
-    return Preconditions.checkNotNullFromProvides(instance.providePresenter(billingSystem, velnoNixHelper, behaviourConfig, adDisableOfferEventProvider, subscribeBehaviour, analyticsManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideAdDisableOfferPresenter(billingSystem, velnoNixHelper, behaviourConfig, subscribeBehaviour, adDisableOfferEventProvider, analyticsManager));
   }
 }

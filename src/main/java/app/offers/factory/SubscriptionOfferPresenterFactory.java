@@ -7,6 +7,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.Subscription
 import com.rentania.mpuzzle.android.offers.subscription.SubscriptionOfferManager;
 import com.rentania.utils.maintenance.MaintenanceManager;
 import dagger.internal.Factory;
+import subscriptiondiscount.SubscriptionDiscountOfferModule;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.device.DeviceInfo;
@@ -16,7 +17,7 @@ import app.device.DeviceInfo;
  * provide method on every get().
  */
 public final class SubscriptionOfferPresenterFactory implements Factory<SubscriptionDiscountPresenter> {
-    private final SubscriptionOfferComponent component;
+    private final SubscriptionDiscountOfferModule component;
 
     private final Provider<SubscriptionOfferManager> subscriptionManagerProvider;
 
@@ -34,7 +35,7 @@ public final class SubscriptionOfferPresenterFactory implements Factory<Subscrip
      * Providers are stored unresolved, so each dependency is fetched only when get() runs, not
      * when this factory is built.
      */
-    private SubscriptionOfferPresenterFactory(SubscriptionOfferComponent component, Provider<SubscriptionOfferManager> subscriptionManagerProvider2, Provider<SubscriptionProvider> subscribePresenterProvider2, Provider<MaintenanceManager> maintenanceManagerProvider2, Provider<OfferRouter> routerProvider2, Provider<BillingSystem> billingHelperProvider2, Provider<DeviceInfo> analyticsProvider2) {
+    private SubscriptionOfferPresenterFactory(SubscriptionDiscountOfferModule component, Provider<SubscriptionOfferManager> subscriptionManagerProvider2, Provider<SubscriptionProvider> subscribePresenterProvider2, Provider<MaintenanceManager> maintenanceManagerProvider2, Provider<OfferRouter> routerProvider2, Provider<BillingSystem> billingHelperProvider2, Provider<DeviceInfo> analyticsProvider2) {
         this.component = component;
         this.subscriptionManagerProvider = subscriptionManagerProvider2;
         subscribePresenterProvider = subscribePresenterProvider2;
@@ -48,7 +49,7 @@ public final class SubscriptionOfferPresenterFactory implements Factory<Subscrip
      * Static entry point. The provider arguments must follow the same order as the component
      * method's parameters.
      */
-    public static SubscriptionOfferPresenterFactory create(SubscriptionOfferComponent component, Provider<SubscriptionOfferManager> subscriptionManagerProvider2, Provider<SubscriptionProvider> subscribePresenterProvider2, Provider<MaintenanceManager> maintenanceManagerProvider2, Provider<OfferRouter> routerProvider2, Provider<BillingSystem> billingHelperProvider2, Provider<DeviceInfo> analyticsProvider2) {
+    public static SubscriptionOfferPresenterFactory create(SubscriptionDiscountOfferModule component, Provider<SubscriptionOfferManager> subscriptionManagerProvider2, Provider<SubscriptionProvider> subscribePresenterProvider2, Provider<MaintenanceManager> maintenanceManagerProvider2, Provider<OfferRouter> routerProvider2, Provider<BillingSystem> billingHelperProvider2, Provider<DeviceInfo> analyticsProvider2) {
         return new SubscriptionOfferPresenterFactory(component, subscriptionManagerProvider2, subscribePresenterProvider2, maintenanceManagerProvider2, routerProvider2, billingHelperProvider2, analyticsProvider2);
     }
 
@@ -56,8 +57,8 @@ public final class SubscriptionOfferPresenterFactory implements Factory<Subscrip
      * checkNotNullFromProvides throws a NullPointerException if the component returns null, so
      * callers never receive a null presenter.
      */
-    public static SubscriptionDiscountPresenter provideSubscriptionOfferPresenter(SubscriptionOfferComponent component2, SubscriptionOfferManager subscriptionManager, SubscriptionProvider subscribePresenter, MaintenanceManager maintenanceManager, OfferRouter router, BillingSystem billingSystem, DeviceInfo analytics) {
-        return (SubscriptionDiscountPresenter) Preconditions.checkNotNullFromProvides(component2.provideSubscriptionOfferPresenter(subscriptionManager, subscribePresenter, maintenanceManager, router, billingSystem, analytics));
+    public static SubscriptionDiscountPresenter provideSubscriptionOfferPresenter(SubscriptionDiscountOfferModule component2, SubscriptionOfferManager subscriptionManager, SubscriptionProvider subscribePresenter, MaintenanceManager maintenanceManager, OfferRouter router, BillingSystem billingSystem, DeviceInfo analytics) {
+        return (SubscriptionDiscountPresenter) Preconditions.checkNotNullFromProvides(component2.provideSubscriptionDiscountOfferPresenter(subscriptionManager, subscribePresenter, maintenanceManager, router, billingSystem, analytics));
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.offers.factory;
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.discount.OfferRouter;
 import dagger.internal.Factory;
+import subscriptiondiscount.SubscriptionDiscountOfferModule;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
@@ -11,16 +12,16 @@ import dagger.internal.Provider;
  * get().
  */
 public final class SubscriptionOfferRouterFactory implements Factory<OfferRouter> {
-    private final SubscriptionOfferComponent component;
+    private final SubscriptionDiscountOfferModule component;
 
     private final Provider<AppNavigator> navigationRouterProvider;
 
-    private SubscriptionOfferRouterFactory(SubscriptionOfferComponent component, Provider<AppNavigator> navigationRouterProvider2) {
+    private SubscriptionOfferRouterFactory(SubscriptionDiscountOfferModule component, Provider<AppNavigator> navigationRouterProvider2) {
         this.component = component;
         navigationRouterProvider = navigationRouterProvider2;
     }
 
-    public static SubscriptionOfferRouterFactory create(SubscriptionOfferComponent component, Provider<AppNavigator> navigationRouterProvider2) {
+    public static SubscriptionOfferRouterFactory create(SubscriptionDiscountOfferModule component, Provider<AppNavigator> navigationRouterProvider2) {
         return new SubscriptionOfferRouterFactory(component, navigationRouterProvider2);
     }
 
@@ -28,8 +29,8 @@ public final class SubscriptionOfferRouterFactory implements Factory<OfferRouter
      * A null returned by the component turns into a NullPointerException here instead of reaching
      * the caller.
      */
-    public static OfferRouter provideSubscriptionOfferRouter(SubscriptionOfferComponent component2, AppNavigator navigationRouter) {
-        return (OfferRouter) Preconditions.checkNotNullFromProvides(component2.provideSubscriptionOfferRouter(navigationRouter));
+    public static OfferRouter provideSubscriptionOfferRouter(SubscriptionDiscountOfferModule component2, AppNavigator navigationRouter) {
+        return (OfferRouter) Preconditions.checkNotNullFromProvides(component2.provideSubscriptionDiscountOfferRouter(navigationRouter));
     }
 
     @Override

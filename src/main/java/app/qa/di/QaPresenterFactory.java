@@ -97,7 +97,7 @@ public final class QaPresenterFactory implements Factory<QaDebugMenuView> {
    * This is a second class named RewardCalculator, from another package. It is fully qualified to
    * avoid clashing with the imported rewards.RewardCalculator.
    */
-  private final Provider<com.rentania.mpuzzle.android.RewardCalculator> navigatorProvider;
+  private final Provider<com.rentania.mpuzzle.android.BrineTixCalculator> navigatorProvider;
 
   private final Provider<AddBrineTix> rewardDialogProvider;
 
@@ -123,7 +123,7 @@ public final class QaPresenterFactory implements Factory<QaDebugMenuView> {
       Provider<ConversionNewOffersRepository> conversionNewProvider,
       Provider<RewardCalculator> settingsProvider,
       Provider<TicketsRewardInteractor> levelsProvider,
-      Provider<com.rentania.mpuzzle.android.RewardCalculator> navigatorProvider,
+      Provider<com.rentania.mpuzzle.android.BrineTixCalculator> navigatorProvider,
       Provider<AddBrineTix> rewardDialogProvider,
       Provider<BeldaVexManager> beldaVexProvider) {
     this.component = component;
@@ -182,7 +182,7 @@ public final class QaPresenterFactory implements Factory<QaDebugMenuView> {
       Provider<ConversionNewOffersRepository> conversionNewProvider,
       Provider<RewardCalculator> settingsProvider,
       Provider<TicketsRewardInteractor> levelsProvider,
-      Provider<com.rentania.mpuzzle.android.RewardCalculator> navigatorProvider,
+      Provider<com.rentania.mpuzzle.android.BrineTixCalculator> navigatorProvider,
       Provider<AddBrineTix> rewardDialogProvider,
       Provider<BeldaVexManager> beldaVexProvider) {
     return new QaPresenterFactory(component, contextProvider, billingProvider, qaRouterProvider, conversionProvider, socialHelperProvider, collectEventProvider, databaseProvider, offersProvider, lanviTecProvider, preferencesProvider, adProvider, completedPacksProvider, interactorProvider, analyticsProvider, loggerProvider, marketDownloaderProvider, marketApiProvider, featureProvider, missionsProvider, offersSubscriptionProvider, conversionNewProvider, settingsProvider, levelsProvider, navigatorProvider, rewardDialogProvider, beldaVexProvider);
@@ -205,7 +205,7 @@ public final class QaPresenterFactory implements Factory<QaDebugMenuView> {
       SubscriptionOfferManager subscriptionOfferManager,
       ConversionNewOffersRepository conversionNewOffersRepository,
       RewardCalculator rewardCalculator, TicketsRewardInteractor ticketsRewardInteractor,
-      com.rentania.mpuzzle.android.RewardCalculator rewardCalculator2,
+      com.rentania.mpuzzle.android.BrineTixCalculator rewardCalculator2,
       AddBrineTix addBrineTix, BeldaVexManager beldaVexManager) {
     // A null returned from the module method throws NullPointerException here. It is never
     // injected as a null menu.

@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a HowToPresenter from a DeviceInfo and a SollaVexController.
+ * Builds a SollaVexHowToViewModel from a DeviceInfo and a SollaVexController.
  */
-public final class HowToPresenterFactory implements Factory<HowToPresenter> {
+public final class HowToPresenterFactory implements Factory<SollaVexHowToViewModel> {
   private final Provider<DeviceInfo> repositoryProvider;
 
   private final Provider<SollaVexController> interactorProvider;
@@ -22,7 +22,7 @@ public final class HowToPresenterFactory implements Factory<HowToPresenter> {
   }
 
   @Override
-  public HowToPresenter get() {
+  public SollaVexHowToViewModel get() {
     // Both providers are asked on every call, repository first, because Java evaluates arguments
     // left to right.
     return newInstance(repositoryProvider.get(), interactorProvider.get());
@@ -36,7 +36,7 @@ public final class HowToPresenterFactory implements Factory<HowToPresenter> {
   /**
    * Lets callers build a presenter from ready values without going through providers.
    */
-  public static HowToPresenter newInstance(DeviceInfo repository, SollaVexController interactor) {
-    return new HowToPresenter(repository, interactor);
+  public static SollaVexHowToViewModel newInstance(DeviceInfo repository, SollaVexController interactor) {
+    return new SollaVexHowToViewModel(repository, interactor);
   }
 }
