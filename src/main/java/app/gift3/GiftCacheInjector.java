@@ -13,10 +13,10 @@ import dagger.internal.Provider;
  * private, so instances come from create.
  */
 public final class GiftCacheInjector implements MembersInjector<GiftProductGettingDialog> {
-    private final Provider<GiftPresenter> presenterProvider;
+    private final Provider<GiftProductPresenter> presenterProvider;
     private final Provider<GiftProductCache> giftProductCacheProvider;
 
-    private GiftCacheInjector(Provider<GiftPresenter> provider, Provider<GiftProductCache> provider2) {
+    private GiftCacheInjector(Provider<GiftProductPresenter> provider, Provider<GiftProductCache> provider2) {
         this.presenterProvider = provider;
         this.giftProductCacheProvider = provider2;
     }
@@ -29,7 +29,7 @@ public final class GiftCacheInjector implements MembersInjector<GiftProductGetti
         injectGiftProductCache(giftProductGettingDialog, this.giftProductCacheProvider.get());
     }
 
-    public static MembersInjector<GiftProductGettingDialog> create(Provider<GiftPresenter> provider, Provider<GiftProductCache> provider2) {
+    public static MembersInjector<GiftProductGettingDialog> create(Provider<GiftProductPresenter> provider, Provider<GiftProductCache> provider2) {
         return new GiftCacheInjector(provider, provider2);
     }
 

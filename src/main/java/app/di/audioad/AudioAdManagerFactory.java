@@ -1,6 +1,6 @@
 package app.di.audioad;
 
-import audio.MusicManager2;
+import audio.MusicManager;
 
 import com.rentania.mpuzzle.android.constansts.AsyncSettings;
 import com.rentania.utils.audioad.AudioAdAdapter;
@@ -21,7 +21,7 @@ import dagger.internal.Provider;
 public final class AudioAdManagerFactory implements Factory<AudioAdPlayer> {
   private final AudioAdModule module;
 
-  private final Provider<MusicManager2> musicManagerProvider;
+  private final Provider<MusicManager> musicManagerProvider;
 
   private final Provider<AudioAdEventReporter> eventReporterProvider;
 
@@ -33,7 +33,7 @@ public final class AudioAdManagerFactory implements Factory<AudioAdPlayer> {
 
   private final Provider<AsyncSettings> asyncSettingsProvider;
 
-  private AudioAdManagerFactory(AudioAdModule module, Provider<MusicManager2> musicManagerProvider, Provider<AudioAdEventReporter> eventReporterProvider, Provider<AudioAdAdapter> firstAdapterProvider, Provider<AudioAdAdapter> secondAdapterProvider, Provider<AudioAdLogger> loggerProvider, Provider<AsyncSettings> asyncSettingsProvider) {
+  private AudioAdManagerFactory(AudioAdModule module, Provider<MusicManager> musicManagerProvider, Provider<AudioAdEventReporter> eventReporterProvider, Provider<AudioAdAdapter> firstAdapterProvider, Provider<AudioAdAdapter> secondAdapterProvider, Provider<AudioAdLogger> loggerProvider, Provider<AsyncSettings> asyncSettingsProvider) {
     this.module = module;
     this.musicManagerProvider = musicManagerProvider;
     this.eventReporterProvider = eventReporterProvider;
@@ -43,14 +43,14 @@ public final class AudioAdManagerFactory implements Factory<AudioAdPlayer> {
     this.asyncSettingsProvider = asyncSettingsProvider;
   }
 
-  public static AudioAdManagerFactory create(AudioAdModule module, Provider<MusicManager2> musicManagerProvider, Provider<AudioAdEventReporter> eventReporterProvider, Provider<AudioAdAdapter> firstAdapterProvider, Provider<AudioAdAdapter> secondAdapterProvider, Provider<AudioAdLogger> loggerProvider, Provider<AsyncSettings> asyncSettingsProvider) {
+  public static AudioAdManagerFactory create(AudioAdModule module, Provider<MusicManager> musicManagerProvider, Provider<AudioAdEventReporter> eventReporterProvider, Provider<AudioAdAdapter> firstAdapterProvider, Provider<AudioAdAdapter> secondAdapterProvider, Provider<AudioAdLogger> loggerProvider, Provider<AsyncSettings> asyncSettingsProvider) {
     return new AudioAdManagerFactory(module, musicManagerProvider, eventReporterProvider, firstAdapterProvider, secondAdapterProvider, loggerProvider, asyncSettingsProvider);
   }
 
   /**
    * The adapters arrive as Lazy, so the module receives handles rather than built adapters.
    */
-  public static AudioAdPlayer provideAudioAdManager(AudioAdModule module, MusicManager2 musicManager, AudioAdEventReporter eventReporter, Lazy<AudioAdAdapter> firstAdapter, Lazy<AudioAdAdapter> secondAdapter, AudioAdLogger logger, AsyncSettings asyncSettings) {
+  public static AudioAdPlayer provideAudioAdManager(AudioAdModule module, MusicManager musicManager, AudioAdEventReporter eventReporter, Lazy<AudioAdAdapter> firstAdapter, Lazy<AudioAdAdapter> secondAdapter, AudioAdLogger logger, AsyncSettings asyncSettings) {
     return Preconditions.checkNotNullFromProvides(module.provideAudioAdManager(musicManager, eventReporter, firstAdapter, secondAdapter, logger, asyncSettings));
   }
 

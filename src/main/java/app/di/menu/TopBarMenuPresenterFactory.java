@@ -1,6 +1,6 @@
 package app.di.menu;
 
-import audio.MusicManager2;
+import audio.MusicManager;
 
 import com.rentania.mpuzzle.android.constansts.AsyncSettings;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
@@ -38,7 +38,7 @@ public final class TopBarMenuPresenterFactory implements Factory<TopBarMenuPrese
    * menuProvider supplies a MusicManager2 and popupProvider a ChristmasUtils. The field names do
    * not describe the types.
    */
-  private final Provider<MusicManager2> menuProvider;
+  private final Provider<MusicManager> menuProvider;
 
   private final Provider<SettingsMenuListener> settingsTrackerProvider;
 
@@ -72,7 +72,7 @@ public final class TopBarMenuPresenterFactory implements Factory<TopBarMenuPrese
       Provider<ChristmasUtils> popupProvider,
       Provider<GameSettings> constantsProvider,
       Provider<AsyncSettings> adConstantsProvider,
-      Provider<MusicManager2> menuProvider,
+      Provider<MusicManager> menuProvider,
       Provider<SettingsMenuListener> settingsTrackerProvider,
       Provider<OffersManager> offersProvider,
       Provider<AdProvider> adProvider,
@@ -111,7 +111,7 @@ public final class TopBarMenuPresenterFactory implements Factory<TopBarMenuPrese
       Provider<ChristmasUtils> popupProvider,
       Provider<GameSettings> constantsProvider,
       Provider<AsyncSettings> adConstantsProvider,
-      Provider<MusicManager2> menuProvider,
+      Provider<MusicManager> menuProvider,
       Provider<SettingsMenuListener> settingsTrackerProvider,
       Provider<OffersManager> offersProvider,
       Provider<AdProvider> adProvider,
@@ -139,7 +139,7 @@ public final class TopBarMenuPresenterFactory implements Factory<TopBarMenuPrese
       ChristmasUtils popup,
       GameSettings constants,
       AsyncSettings adConstants,
-      MusicManager2 menu,
+      MusicManager menu,
       SettingsMenuListener settingsTracker,
       OffersManager offers,
       AdProvider adProvider,

@@ -29,7 +29,7 @@ public final class ConversionRewardPresenter_Factory implements Factory<Conversi
 
     public static ConversionNewRewardPresenter provideConversionNewRewardViewPresenter(ConversionRewardModule module, GameSounds gameSounds) {
         // A null from the module method throws here instead of being injected.
-        return Preconditions.checkNotNullFromProvides(module.provideConversionNewRewardViewPresenter(gameSounds));
+        return Preconditions.checkNotNullFromProvides(module.provideConversionNewRewardPresenter(gameSounds));
     }
 
     @Override

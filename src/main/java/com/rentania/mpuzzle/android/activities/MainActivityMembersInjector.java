@@ -58,7 +58,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   /**
    * The type is FragmentManagerInitializer, stored in mLifecycleLogger.
    */
-  private final Provider<FragmentManagerInitializer> lifecycleLoggerProvider;
+  private final Provider<LifecycleLogger> lifecycleLoggerProvider;
 
   private final Provider<HeatmapDataSink> heatmapManagerProvider;
 
@@ -102,7 +102,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       Provider<LanviTec> lanviTecProvider,
       Provider<AppNavigator> navigationProvider,
       Provider<IntentNavigationHandler> intentNavigationHandlerProvider,
-      Provider<FragmentManagerInitializer> lifecycleLoggerProvider,
+      Provider<LifecycleLogger> lifecycleLoggerProvider,
       Provider<HeatmapDataSink> heatmapManagerProvider,
       Provider<FileLogger.TaggedLogger> fileLoggerProvider,
       Provider<GameSettings> appSettingsProvider,
@@ -154,7 +154,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       Provider<LanviTec> lanviTecProvider,
       Provider<AppNavigator> navigationProvider,
       Provider<IntentNavigationHandler> intentNavigationHandlerProvider,
-      Provider<FragmentManagerInitializer> lifecycleLoggerProvider,
+      Provider<LifecycleLogger> lifecycleLoggerProvider,
       Provider<HeatmapDataSink> heatmapManagerProvider,
       Provider<FileLogger.TaggedLogger> fileLoggerProvider,
       Provider<GameSettings> appSettingsProvider,
