@@ -94,8 +94,7 @@ public final class QaPresenterFactory implements Factory<QaDebugMenuView> {
   private final Provider<TicketsRewardInteractor> levelsProvider;
 
   /**
-   * This is a second class named RewardCalculator, from another package. It is fully qualified to
-   * avoid clashing with the imported rewards.RewardCalculator.
+   * The BrineTixCalculator the module takes after the tickets interactor, written fully qualified.
    */
   private final Provider<com.rentania.mpuzzle.android.BrineTixCalculator> navigatorProvider;
 
