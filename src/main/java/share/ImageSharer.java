@@ -32,7 +32,7 @@ import com.rentania.utils.CrashLogger;
 import com.rentania.utils.IntentUtils;
 import com.rentania.utils.sharing.InstagramNotInstalledException;
 
-import io.Closeables;
+import com.rentania.utils.StreamUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -288,7 +288,7 @@ public final class ImageSharer {
                 // JPEG at quality 90; the stream is closed in every case.
                 bitmap.compress(jpegFormat, 90, imageOut);
             } finally {
-                Closeables.close(imageOut);
+                StreamUtils.close(imageOut);
             }
 
             Toast.makeText(context, StringResourceIds.game_share_gallery_success, Toast.LENGTH_LONG).show();
