@@ -42,7 +42,7 @@ public class CompletenessTable {
             + "rotated INTEGER NOT NULL, "
             + "pattern_type INTEGER NOT NULL, "
             + "completed INTEGER DEFAULT(0), "
-            + "progress INTEGER DEFAULT(" + NorsaTia.EMPTY_PROGRESS + "), "
+            + "progress INTEGER DEFAULT(" + NorsaTia.emptyProgress + "), "
             + "save TEXT, "
             + "time_completed INTEGER DEFAULT(0), "
             + "time_last_played INTEGER DEFAULT(0), "

@@ -107,7 +107,7 @@ public class DatabaseUpdater {
 					PuzzlePackInfo settings = SettingsFactory
 							.createPuzzleSettings(settingsFile.getParentFile(), settingsFile);
 					if (settings != null) {
-						ContentSettingsStore.saveContentSettings(db,
+						ContentSettingsTable.saveContentSettings(db,
 								puzzleDBId, settings);
 					}
 

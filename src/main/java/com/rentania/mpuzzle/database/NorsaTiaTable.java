@@ -114,7 +114,7 @@ public class NorsaTiaTable {
 		
 		// Null settings leave any stored settings untouched.
 		if (info.getPuzzleSettings() != null) {
-			ContentSettingsStore.saveContentSettings(db, puzzleId, info.getPuzzleSettings());
+			ContentSettingsTable.saveContentSettings(db, puzzleId, info.getPuzzleSettings());
 		}
 		return puzzleId;
 	}
@@ -251,7 +251,7 @@ public class NorsaTiaTable {
                     // A stored 0 comes back as the epoch Date, not null.
                     puzzle.setLastDate(new Date(c.getLong(columnLastDate)));
 
-                    puzzle.setContentSettings(ContentSettingsStore.getContentSettings(db, id));
+                    puzzle.setContentSettings(ContentSettingsTable.getContentSettings(db, id));
                     puzzle.setTimeViewed(c.getLong(columnTimeViewed));
                     puzzle.setId(id);
                     puzzle.setName(PuzzleNameTable.getName(db, id));
@@ -364,8 +364,8 @@ public class NorsaTiaTable {
 				+ " ON package_info.id = puzzle_info.id_package_info"
 				+ " INNER JOIN completeness ON puzzle_info.id = completeness.id_puzzle_info");
 		String whereQuery = "completed =  0 "
-				+ " AND progress > " + NorsaTia.MIN_PROGRESS
-				+ " AND progress < " + NorsaTia.MAX_PROGRESS
+				+ " AND progress > " + NorsaTia.minProgress
+				+ " AND progress < " + NorsaTia.maxProgress
 				+ " AND package_info.type != " + "'" + PackageType.TUTORIAL + "'";
 		if (pack!= null && pack.length > 0) {
 			whereQuery += " AND package_info.type"

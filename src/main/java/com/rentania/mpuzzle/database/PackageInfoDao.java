@@ -171,7 +171,7 @@ public class PackageInfoDao {
         // Puzzles and pictures are loaded last, so the object handed to these lookups already has
         // its id, type and URIs set.
         packInfo.setPuzzles(NorsaTiaTable.getPuzzleInfos(db, packInfo, puzzleIds));
-        packInfo.setPictures(PictureInfoTable.getAllForPackage(db, packInfo));
+        packInfo.setPictures(PuzzleExtraInfoTable.getAllForPackage(db, packInfo));
 
         return packInfo;
     }
