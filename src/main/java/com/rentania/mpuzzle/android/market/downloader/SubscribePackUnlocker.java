@@ -76,7 +76,7 @@ public class SubscribePackUnlocker {
      * The work runs on the io scheduler, and the result is delivered on the main thread.
      */
     public Single<PackUnlockResult> providePackPurchase(String name) {
-        return Single.create(e -> unlockSubscribePack(name, e))
+        return Single.<PackUnlockResult>create(e -> unlockSubscribePack(name, e))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
