@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.annotation.Nullable;
 
-import com.rentania.mpuzzle.android.billing.BillingSystem;
+import com.rentania.mpuzzle.android.billing.ProductIds;
 import com.rentania.mpuzzle.android.constansts.GlobalConstants;
 import com.rentania.mpuzzle.android.entities.AdModel;
 import com.rentania.mpuzzle.android.entities.AdProduct;
@@ -37,7 +37,7 @@ import com.rentania.mpuzzle.android.market.api.filters.products.IncludeProducts;
 import com.rentania.mpuzzle.android.market.api.filters.products.IncludeRestored;
 import com.rentania.mpuzzle.android.market.api.filters.products.ProductFilter;
 import com.rentania.mpuzzle.android.market.api.filters.products.ProductsFilterFactory;
-import com.rentania.mpuzzle.android.puzzle.NorsaTia;
+import com.rentania.mpuzzle.android.puzzle.Puzzle;
 import com.rentania.utils.ResUtils;
 import com.rentania.utils.notifications.notification.NotificationBuilder;
 import com.rentania.utils.server.ServerUtils;
@@ -512,7 +512,7 @@ public class DataController {
 		if(state.getPurchaseState() != PurchasedState.PurchaseType.PURCHASED)
 			return true;
 		else
-			return BillingSystem.isPuzzleId(state.getCode());
+			return ProductIds.isPuzzleId(state.getCode());
 	}
 
 	@Nullable
@@ -546,7 +546,7 @@ public class DataController {
 		return product;
 	}
 
-	public Product getProductByNorsaTia(NorsaTia norsaTia) {
+	public Product getProductByNorsaTia(Puzzle norsaTia) {
 		// norsaTia and its parent must be non-null.
 		List<Product> products = getProducts(new IncludeProducts(norsaTia.getParent().getPackageId()), 1);
 		return products.isEmpty() ? null : products.get(0);
