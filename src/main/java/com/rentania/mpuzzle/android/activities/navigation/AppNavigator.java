@@ -41,7 +41,6 @@ import app.photo.PhotoSource;
 import offers2.OfferType;
 import app.offers.conversion.ConversionRewardType;
 import app.rewards.BraneVexData;
-import core.PersonalRewardType;
 import app.screen.ScreenType;
 import app.share.model.ShareBase;
 import app.store.StoreOffer;
@@ -383,7 +382,7 @@ public interface AppNavigator {
 
     void showBraneDorNew(OfferType offerType);
 
-    void showPersonalReward(BraneVexData reward, PersonalRewardType rewardType);
+    void showPersonalReward(BraneVexData reward, app.rewards.OfferType rewardType);
 
     /**
      * Takes two different OfferType types, StoreOffer.OfferType and offers2.OfferType, which

@@ -11,12 +11,12 @@ import app.basket.RecipeIconData;
 import app.basket.RewardIconData;
 import app.checkpoint2.CheckpointReward;
 import app.dialog.confirm.ConfirmPopupFragment;
-import app.dialog.confirm.PackageDeleteConfirmFragment;
+import app.dialog.confirm.PackageDeleteConfirmPopupFragment;
 import app.dialog.confirm.PopupBuilder;
-import app.dialog.confirm.ProductDownloadDeleteConfirmFragment;
-import app.dialog.confirm.PuzzleDeleteConfirmFragment;
-import app.dialog.confirm.PuzzleProgressDeleteConfirmFragment;
-import app.dialog.confirm.PuzzleUnlockForCoinsConfirmFragment;
+import app.dialog.confirm.ProductDownloadDeleteConfirmPopupFragment;
+import app.dialog.confirm.PuzzleDeleteConfirmPopupFragment;
+import app.dialog.confirm.PuzzleProgressDeleteConfirmPopupFragment;
+import app.dialog.confirm.PuzzleUnlockForCoinsConfirmPopupFragment;
 import app.dialog.confirm.SimpleConfirmPopupFragment;
 import app.offers.conversion.ConversionMode;
 import app.daily.DailyDayItem;
@@ -52,7 +52,7 @@ import app.recipe.RecipeEventReward;
 import reward.ContentReward;
 import reward.IdentifiedReward;
 import app.rewards.ActivityProvider;
-import rewards.OfferType;
+import app.rewards.OfferType;
 import app.rewards.BraneVexData;
 import app.screen.ScreenType;
 import app.events.tabs.PackageSelectorFragment;
@@ -794,8 +794,8 @@ public class AppNavigator2 implements AppNavigator {
 
 	@Override
 	public void showDeletePackageDescriptionPopup(String packName, long packId, Fragment target) {
-		Bundle args = PackageDeleteConfirmFragment.Companion.createDescriptionBundle(packName, packId);
-		showConfirmPopup(args, PackageDeleteConfirmFragment.class, target.getChildFragmentManager());
+		Bundle args = PackageDeleteConfirmPopupFragment.Companion.createDescriptionBundle(packName, packId);
+		showConfirmPopup(args, PackageDeleteConfirmPopupFragment.class, target.getChildFragmentManager());
 	}
 
 	@Override
@@ -808,8 +808,8 @@ public class AppNavigator2 implements AppNavigator {
 
 	@Override
 	public void showDeletePackagePopup(long packId, Fragment target) {
-		Bundle args = PackageDeleteConfirmFragment.Companion.createBundle(packId);
-		showConfirmPopup(args, PackageDeleteConfirmFragment.class, target.getChildFragmentManager());
+		Bundle args = PackageDeleteConfirmPopupFragment.Companion.createBundle(packId);
+		showConfirmPopup(args, PackageDeleteConfirmPopupFragment.class, target.getChildFragmentManager());
 	}
 
 	@Override
@@ -1132,8 +1132,8 @@ public class AppNavigator2 implements AppNavigator {
 
 	@Override
 	public void showProductDownloadDeletePopup(String packageId, Fragment targetFragment) {
-		Bundle args = ProductDownloadDeleteConfirmFragment.Companion.createBundle(packageId);
-		showConfirmPopup(args, ProductDownloadDeleteConfirmFragment.class, targetFragment.getChildFragmentManager());
+		Bundle args = ProductDownloadDeleteConfirmPopupFragment.Companion.createBundle(packageId);
+		showConfirmPopup(args, ProductDownloadDeleteConfirmPopupFragment.class, targetFragment.getChildFragmentManager());
 	}
 
 	@Override
@@ -1151,8 +1151,8 @@ public class AppNavigator2 implements AppNavigator {
 
 	@Override
 	public void showPuzzleDeleteConfirmPopup(long puzzleId, Fragment targetFragment) {
-		Bundle args = PuzzleDeleteConfirmFragment.Companion.createBundle(puzzleId);
-		showConfirmPopup(args, PuzzleDeleteConfirmFragment.class, targetFragment.getChildFragmentManager());
+		Bundle args = PuzzleDeleteConfirmPopupFragment.Companion.createBundle(puzzleId);
+		showConfirmPopup(args, PuzzleDeleteConfirmPopupFragment.class, targetFragment.getChildFragmentManager());
 
 	}
 
@@ -1163,14 +1163,14 @@ public class AppNavigator2 implements AppNavigator {
 
 	@Override
 	public void showPuzzleProgressDeleteConfirmPopup(long puzzleId, Fragment targetFragment) {
-		Bundle args = PuzzleProgressDeleteConfirmFragment.Companion.createBundle(puzzleId);
-		showConfirmPopup(args, PuzzleProgressDeleteConfirmFragment.class, targetFragment.getChildFragmentManager());
+		Bundle args = PuzzleProgressDeleteConfirmPopupFragment.Companion.createBundle(puzzleId);
+		showConfirmPopup(args, PuzzleProgressDeleteConfirmPopupFragment.class, targetFragment.getChildFragmentManager());
 	}
 
 	@Override
 	public void showPuzzleUnlockForCoinsConfirmPopup(long puzzleId, int puzzlePrice, Fragment targetFragment) {
-		Bundle args = PuzzleUnlockForCoinsConfirmFragment.Companion.createBundle(puzzleId, puzzlePrice);
-		showConfirmPopup(args, PuzzleUnlockForCoinsConfirmFragment.class, targetFragment.getChildFragmentManager());
+		Bundle args = PuzzleUnlockForCoinsConfirmPopupFragment.Companion.createBundle(puzzleId, puzzlePrice);
+		showConfirmPopup(args, PuzzleUnlockForCoinsConfirmPopupFragment.class, targetFragment.getChildFragmentManager());
 	}
 
 	@Override
