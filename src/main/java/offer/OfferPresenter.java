@@ -6,11 +6,11 @@ import com.rentania.mpuzzle.android.billing.PurchaseLocation;
 import com.rentania.mpuzzle.android.game.fragments.MvpView;
 
 /**
- * Extends MvpView, so attachView here takes Object rather than OfferView.
+ * Extends MvpView of OfferView, the view OfferPresenterImpl attaches.
  */
-public interface OfferPresenter extends MvpView {
+public interface OfferPresenter extends MvpView<OfferView> {
 	@Override
-	void attachView(Object view);
+	void attachView(OfferView view);
 
 	@Override
 	void detachView();

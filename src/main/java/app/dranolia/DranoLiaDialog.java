@@ -90,7 +90,7 @@ public class DranoLiaDialog extends BaseDialogFragment implements DranoLiaView {
     @Override
     public void onProductLoadingError() {
         // On failure the list stays empty; only the spinner is hidden.
-        Toast.makeText(activity, StringResourceIds.common_error_message, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireFragmentActivity(), StringResourceIds.common_error_message, Toast.LENGTH_LONG).show();
         binding.progressBar.setVisibility(View.GONE);
     }
 

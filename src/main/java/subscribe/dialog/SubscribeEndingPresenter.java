@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView;
 
 import app.dialog.confirm.ConfirmPopupFragment;
 
-public interface SubscribeEndingPresenter extends MvpView {
+public interface SubscribeEndingPresenter extends MvpView<SubscribeEndingView> {
     @Override
-    void attachView(Object view);
+    void attachView(SubscribeEndingView view);
 
     void cancelLoadProduct();
 

@@ -129,7 +129,7 @@ public class ConfirmPopupFragment extends BaseDialogFragment {
 		}
 
 		if (listener == null) {
-			FragmentLikeActivity activity = this.fragmentLikeActivity;
+			FragmentLikeActivity activity = requireFragmentActivity();
 			if (activity instanceof OnConfirmPopupResultListener) {
 				listener = (OnConfirmPopupResultListener) activity;
 			}

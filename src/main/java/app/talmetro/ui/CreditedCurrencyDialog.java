@@ -173,7 +173,7 @@ public class CreditedCurrencyDialog extends BaseDialogFragment implements AdList
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presenter.attachView(this);
-        activity.getTopBarFragment();
+        requireFragmentActivity().getTopBarFragment();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class CreditedCurrencyDialog extends BaseDialogFragment implements AdList
         binding.rewardCount.animate().alpha(0f);
         coinAnimator.animateFlyToTarget(
                 0,
-                activity.getTopBarFragment().getCoinView(),
+                requireFragmentActivity().getTopBarFragment().getCoinView(),
                 getCoinViews(),
                 new FlyAnimationAdapter() {
 

@@ -229,7 +229,7 @@ public class DoubleCardDialog extends BaseDialogFragment implements DailyPuzzleV
 
         // Large camera distance keeps the 3D flip from distorting or clipping the card. For
         // example, density 2 gives 12000.
-        final float cameraDistance = activity.getResources().getDisplayMetrics().density * 6000f;
+        final float cameraDistance = requireFragmentActivity().getResources().getDisplayMetrics().density * 6000f;
         frontCard.setCameraDistance(cameraDistance);
         if (extraCard != null) extraCard.setCameraDistance(cameraDistance);
     }
@@ -877,14 +877,14 @@ public class DoubleCardDialog extends BaseDialogFragment implements DailyPuzzleV
                 if(f instanceof  DoubleCardDialog)
                 {
                     callback.call();
-                    activity.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(lifecycleCallbacks[0]);
+                    requireFragmentActivity().getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(lifecycleCallbacks[0]);
                 }
             }
         };
 
         // Register before close() so the detach event cannot be missed. Passing true also reports
         // child fragments.
-        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(lifecycleCallbacks[0], true);
+        requireFragmentActivity().getSupportFragmentManager().registerFragmentLifecycleCallbacks(lifecycleCallbacks[0], true);
         close();
     }
 
