@@ -154,13 +154,13 @@ public class DailyFragment extends BaseFragment
 
     @Override
     public void showLoadError() {
-        ToastPresenter.SHORT.show(getContext(), StringRes.common_error_message);
+        ToastPresenter.SHORT.postResourceToast(getContext(), StringRes.common_error_message);
         hideDownloadState();
     }
 
     @Override
     public void showRetryError() {
-        ToastPresenter.SHORT.show(getContext(), StringRes.no_internet_connection);
+        ToastPresenter.SHORT.postResourceToast(getContext(), StringRes.no_internet_connection);
         hideDownloadState();
     }
 
@@ -254,12 +254,12 @@ public class DailyFragment extends BaseFragment
 
     @Override
     public void setDownloadButtonEnabled(boolean enable) {
-        binding.cloudLayout.closeButton.setEnabled(enable);
+        binding.cloudLayout.cloudButton.setEnabled(enable);
     }
 
     @Override
     public void setDownloadProgress(float level) {
-        binding.cloudLayout.progressBar.setProgress(level);
+        binding.cloudLayout.cloudDownloadProgressBar.setProgress(level);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class DailyFragment extends BaseFragment
             toolbarHelper.setBuyText(pack.buttonText);
             toolbarHelper.setBuyIconHidden(pack.mCanDownload);
             toolbarHelper.setBuyButtonAlpha(1f);
-            headerHelper.setMonth(pack.getPosition());
+            headerHelper.setMonth(pack.getNumName());
             if (!isInitial) {
                 binding.dailyLayout.startAnimation(fadeIn);
             }
@@ -367,7 +367,7 @@ public class DailyFragment extends BaseFragment
     public void hideDownloadProgress() {
         toolbarHelper.setBuyButtonVisibility(View.VISIBLE);
         headerHelper.reset();
-        ToastPresenter.LONG.show(mActivity, StringRes.server_connection_error);
+        ToastPresenter.LONG.postResourceToast(mActivity, StringRes.server_connection_error);
         hideDownloadState();
     }
 
@@ -512,7 +512,7 @@ public class DailyFragment extends BaseFragment
 
     @Override
     public void showDownloadProgress(boolean visible) {
-        ViewUtils2.setVisible(binding.cloudLayout.progressBar, visible);
+        ViewUtils2.setVisible(binding.cloudLayout.cloudDownloadProgressBar, visible);
     }
 
     @Override
@@ -522,7 +522,7 @@ public class DailyFragment extends BaseFragment
 
     @Override
     public void showDownloadButton(boolean visible) {
-        ViewUtils2.setVisible(binding.cloudLayout.closeButton, visible);
+        ViewUtils2.setVisible(binding.cloudLayout.cloudButton, visible);
     }
 
     @Override
@@ -828,7 +828,7 @@ public class DailyFragment extends BaseFragment
                 }
             }
         });
-        binding.cloudLayout.closeButton.setOnClickListener(this::onCloseClicked);
+        binding.cloudLayout.cloudButton.setOnClickListener(this::onCloseClicked);
     }
 
     private GridLayoutManager getDaysLayoutManager() {
