@@ -43,7 +43,7 @@ import com.google.gson.reflect.TypeToken;
 
 import ads.AdRequestInfo;
 import ads.RewardLocation;
-import databinding.RandomBoxBinding;
+import com.rentania.mpuzzle.android.databinding.DialogRandomboxBinding;
 import di.rewardbox.RandomBoxComponentFactory;
 import di.rewardbox.RewardModule;
 import app.json.GsonProvider;
@@ -80,7 +80,7 @@ public class RandomBoxFragment extends BaseFragment implements RandomBoxView2, A
   private Animator pulseAnimator;
   private CardFlyAnimator flyAnimator;
   private RewardAnimations rewardAnimator;
-  private RandomBoxBinding binding;
+  private DialogRandomboxBinding binding;
   private RandomBoxTransitionFactory transitionFactory;
 
   public RandomBoxView presenter;
@@ -227,10 +227,10 @@ public class RandomBoxFragment extends BaseFragment implements RandomBoxView2, A
   @Override
   protected void setupTopBar(TopBarView topBarView) {
     super.setupTopBar(topBarView);
-    this.activity.getTopBarFragment().hideSettings();
-    this.activity.getTopBarFragment().hideNotifications();
-    this.activity.getTopBarFragment().setBackVisible(false);
-    this.activity.hideTopBar();
+    this.mActivity.getTopBarFragment().hideSettings();
+    this.mActivity.getTopBarFragment().hideNotifications();
+    this.mActivity.getTopBarFragment().setBackVisible(false);
+    this.mActivity.hideTopBar();
   }
 
   @Override
@@ -250,7 +250,7 @@ public class RandomBoxFragment extends BaseFragment implements RandomBoxView2, A
 
   @Override
   protected View getContentView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-    this.binding = RandomBoxBinding.inflate(inflater, container, false);
+    this.binding = DialogRandomboxBinding.inflate(inflater, container, false);
     return binding.getRoot();
   }
 
@@ -328,7 +328,7 @@ public class RandomBoxFragment extends BaseFragment implements RandomBoxView2, A
     super.onViewCreated(view, savedInstanceState);
     // The presenter's return value decides whether the touch is consumed.
     view.setOnTouchListener((view1, motionEvent) -> this.onTouchScreen(view1, motionEvent));
-    this.sceneBuilder = new RandomBoxSceneBuilder(this.activity, this.cardIds, this.binding.getRoot());
+    this.sceneBuilder = new RandomBoxSceneBuilder(this.mActivity, this.cardIds, this.binding.getRoot());
     boolean isNew = savedInstanceState == null;
     // Attach first so the presenter can call show* methods from onViewCreated.
     this.presenter.attachView(this);
@@ -521,7 +521,7 @@ public class RandomBoxFragment extends BaseFragment implements RandomBoxView2, A
     // Coins leave at the card's current tilt.
     float rotation = centerCard.getRotation();
     int coinsCount = coins.size();
-    ImageView coinImage = this.activity.getTopBarFragment().getCoinView();
+    ImageView coinImage = this.mActivity.getTopBarFragment().getCoinView();
     this.flyAnimator.animateFlyToTarget(0L, coinImage, coins, new FlyAnimationAdapter() {
       @Override
       public void itemFlyEnded(int position, int count) {
@@ -570,7 +570,7 @@ public class RandomBoxFragment extends BaseFragment implements RandomBoxView2, A
     // Skips navigation once state is saved, since a fragment transaction then throws
     // IllegalStateException. The window stays open in that case.
     if (!this.getFragmentManager().isStateSaved()) {
-      this.navigation.moveBack();
+      this.mNavigation.moveBack();
     }
   }
 
@@ -581,7 +581,7 @@ public class RandomBoxFragment extends BaseFragment implements RandomBoxView2, A
 
   @Override
   public void showPopupAdLoader(AdRequestInfo requestInfo) {
-    this.navigation.showAdLoaderPopup(this, requestInfo);
+    this.mNavigation.showAdLoaderPopup(this, requestInfo);
   }
 
   @Override
