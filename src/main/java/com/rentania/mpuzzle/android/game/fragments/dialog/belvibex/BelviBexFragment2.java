@@ -31,6 +31,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.transition.ArcMotion;
 import androidx.transition.ChangeTransform;
 import androidx.transition.Fade;
 import androidx.transition.Transition;
@@ -38,7 +39,7 @@ import androidx.transition.TransitionListenerAdapter;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
-import databinding.BelviBexBinding;
+import databinding.DialogNextPuzzleBinding;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -63,7 +64,7 @@ public class BelviBexFragment2 implements BelviBexView2, BelviBexView, Difficult
 
 	private Handler handler;
 	private boolean active = true;
-	private BelviBexBinding binding;
+	private DialogNextPuzzleBinding binding;
 	private BelviBexFragment cardPulsator;
 	private Context context;
 	private PublishSubject<ClickEvent> offerClickSubject = PublishSubject.create();
@@ -96,7 +97,7 @@ public class BelviBexFragment2 implements BelviBexView2, BelviBexView, Difficult
 										fragment))
 				.inject(BelviBexFragment2.this);
 
-		binding = BelviBexBinding.inflate(inflater, root, false);
+		binding = DialogNextPuzzleBinding.inflate(inflater, root, false);
 		binding.getRoot().setId(ViewCompat.generateViewId());
 
 		cardPulsator = new BelviBexFragment();
@@ -133,7 +134,7 @@ public class BelviBexFragment2 implements BelviBexView2, BelviBexView, Difficult
 		}
 
 		final OvershootInterpolator interpolator = new OvershootInterpolator(1.0f);
-		final ArcPathMotion pathMotion = new ArcPathMotion();
+		final ArcMotion pathMotion = new ArcMotion();
 
 		int count = cards.size() - 1;
 
