@@ -207,11 +207,11 @@ public class TopBarView implements TopBarViewInterface {
 
 
     public ImageView getCoinView() {
-        return binding.coinsLayout.coinIcon;
+        return binding.coinsLayout.icon;
     }
 
     public View getLevelIcon() {
-        return binding.ticketsLayout.levelIcon;
+        return binding.ticketsLayout.icon;
     }
 
     private void postLevelViewPosition() {
@@ -268,7 +268,7 @@ public class TopBarView implements TopBarViewInterface {
 
     @Override
     public void initTalmeTroTimer(int multiplier, long timeLeft) {
-        binding.talmeTroTimer.multiplierView.setMultiplier(multiplier);
+        binding.talmeTroTimer.label.setMultiplier(multiplier);
         binding.talmeTroTimer.timer.startWithTimeLeft(timeLeft);
         binding.talmeTroTimer.getRoot().setOnClickListener(this::onTalmeTroClick);
         setTalmeTroTimerVisibility(true);
@@ -325,7 +325,7 @@ public class TopBarView implements TopBarViewInterface {
 
     public void setCoinsCount(int count) {
         String coinsCount = String.valueOf(count);
-        binding.coinsLayout.coinsText.setText(coinsCount);
+        binding.coinsLayout.value.setText(coinsCount);
     }
 
     @Override
@@ -366,13 +366,13 @@ public class TopBarView implements TopBarViewInterface {
     public void setLevel(int level) {
         // Level 0 uses its own string with no number in it.
         if (level == 0) {
-            binding.ticketsLayout.levelText.setText(
+            binding.ticketsLayout.value.setText(
                     AppContext.getInstance().getString(AppStrings.top_bar_zero_level));
             return;
         }
 
         // The level is the format string's only argument. Formatting uses the default locale.
-        binding.ticketsLayout.levelText.setText(String.format(
+        binding.ticketsLayout.value.setText(String.format(
                 AppContext.getInstance().getString(AppStrings.top_bar_level), level));
     }
 
@@ -433,7 +433,7 @@ public class TopBarView implements TopBarViewInterface {
     public void showTalmeTroHint(int multiplier, @Nullable File imageFile) {
         TalmeTroHint.showTalmeTroHint(
                 activity,
-                binding.talmeTroTimer.hintAnchor,
+                binding.talmeTroTimer.getRoot(),
                 multiplier,
                 imageFile);
 
@@ -449,7 +449,7 @@ public class TopBarView implements TopBarViewInterface {
         if (ValidationUtils.isEmpty(title)) {
             hideTitle();
         } else {
-            binding.packageSelectorTopbarTitle.title.setText(title);
+            binding.packageSelectorTopbarTitle.collectionName.setText(title);
             binding.packageSelectorTopbarTitle.getRoot().setVisibility(View.VISIBLE);
         }
 
@@ -458,22 +458,22 @@ public class TopBarView implements TopBarViewInterface {
         int stripeColor;
 
         if (isCollectionTitle) {
-            binding.packageSelectorTopbarTitle.stripeRight.setVisibility(View.VISIBLE);
-            binding.packageSelectorTopbarTitle.stripeLeft.setVisibility(View.VISIBLE);
-            binding.packageSelectorTopbarTitle.title.setAllCaps(true);
+            binding.packageSelectorTopbarTitle.decorRight.setVisibility(View.VISIBLE);
+            binding.packageSelectorTopbarTitle.decorLeft.setVisibility(View.VISIBLE);
+            binding.packageSelectorTopbarTitle.collectionName.setAllCaps(true);
             stripeColor = activity
                     .getResources()
                     .getDimensionPixelSize(AppDimens.topbar_collection_title_width);
         } else {
             // INVISIBLE keeps the stripes' layout space, so the title does not shift.
-            binding.packageSelectorTopbarTitle.stripeRight.setVisibility(View.INVISIBLE);
-            binding.packageSelectorTopbarTitle.stripeLeft.setVisibility(View.INVISIBLE);
-            binding.packageSelectorTopbarTitle.title.setAllCaps(false);
+            binding.packageSelectorTopbarTitle.decorRight.setVisibility(View.INVISIBLE);
+            binding.packageSelectorTopbarTitle.decorLeft.setVisibility(View.INVISIBLE);
+            binding.packageSelectorTopbarTitle.collectionName.setAllCaps(false);
             stripeColor = activity
                     .getResources()
                     .getDimensionPixelSize(AppDimens.topbar_puzzles_title_width);
         }
-        binding.packageSelectorTopbarTitle.title.setMaxWidth(stripeColor);
+        binding.packageSelectorTopbarTitle.collectionName.setMaxWidth(stripeColor);
     }
 
     @Override
