@@ -117,7 +117,7 @@ public class UserPuzzlesFragment extends FragmentFeedPuzzles implements View.OnC
     }
 
     @Override
-    public void onLoaded(boolean fromLocal, @NotNull List<SoPuzzle> list) {
+    public void onLoaded(boolean fromLocal, @NotNull List<? extends SoPuzzle> list) {
         super.onLoaded(fromLocal, list);
         // The empty label follows the adapter's total item count, not the size of list.
         binding.emptyListView.setVisibility(mAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);

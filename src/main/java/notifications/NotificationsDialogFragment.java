@@ -112,7 +112,7 @@ public class NotificationsDialogFragment extends BaseDialogFragment implements N
                 .createNotificationsComponent(
                         new NotificationsModule(
                                 LifecycleOwnerKt.getLifecycleScope(this),
-                                mActivity, tabType, state))
+                                requireFragmentActivity(), tabType, state))
                 .inject(this);
     }
 

@@ -341,8 +341,8 @@ public class FeedImagePickerFragment extends LoadableFragment implements
     }
 
     @Override
-    public void showData(List<AlbumItem> albumList) {
-        setupAdapter(albumList);
+    public void showData(List<? extends AlbumItem> albumList) {
+        setupAdapter((List<AlbumItem>) albumList);
     }
 
     @Override
