@@ -145,14 +145,14 @@ public class ShopListPresenter3 implements ShopListNavigator {
                 break;
             case BANNER:
                 activity.startActivity(new Intent(Intent.ACTION_VIEW)
-                        .setData(Uri.parse(item.featured.url)));
+                        .setData(Uri.parse(item.featured.getLink())));
                 break;
             case CATEGORY:
                 // The special lists map to fixed negative category ids: gifts -4, purchased -2,
                 // wish list -3.
                 switch (item.category) {
                     case CATEGORY:
-                        navigation.moveCategory(item.categoryInfo.getId(), null);
+                        navigation.moveCategory(item.categoryInfo.getId().intValue(), null);
                         break;
                     case GIFTS:
                         navigation.moveCategory(-4, null);
@@ -169,7 +169,7 @@ public class ShopListPresenter3 implements ShopListNavigator {
                 }
                 break;
             case CATEGORY_BANNER:
-                navigation.moveCategory(item.featured.getCategoryId(), null);
+                navigation.moveCategory(item.featured.getCategoryId().intValue(), null);
                 break;
             case CHARITY_SUBSCRIPTION:
                 SubscriptionInfo info = new SubscriptionInfo(PaywallSource.CategoryBanner, SubscribeSource.CHARITY);
