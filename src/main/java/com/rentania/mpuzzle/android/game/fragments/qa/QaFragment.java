@@ -16,7 +16,7 @@ import app.qa.ReferralBinding;
 import app.qa.SolvePackageBinding;
 import app.qa.SubscriptionCharityBinding;
 import app.qa.PremiumBinding;
-import qabinding.VibrationBinding;
+import com.jaldavo.sdk.internal.CustomVibrationBinding;
 import qabinding.QaSubscriptionBinding;
 
 import app.qa.di.QaComponentFactory;
@@ -83,7 +83,7 @@ public class QaFragment extends BaseFragment implements QaView, RateItFeedbackLi
     private QaSyneZaBinding composeBinding;
     private RecipeEventBinding recipeEventBinding;
     private QaGameBinding gameMenuBinding;
-    private VibrationBinding vibrationBinding;
+    private CustomVibrationBinding vibrationBinding;
     private QaMissionsBinding obsaVexBinding;
     private PremiumBinding shopBinding;
     private OfferBinding offersBinding;
@@ -105,7 +105,7 @@ public class QaFragment extends BaseFragment implements QaView, RateItFeedbackLi
         collectEventBinding = QaEventBinding.bind(rootBinding.getRoot());
         gameMenuBinding = QaGameBinding.bind(rootBinding.getRoot());
         recipeEventBinding = RecipeEventBinding.bind(rootBinding.getRoot());
-        vibrationBinding = VibrationBinding.bind(rootBinding.getRoot());
+        vibrationBinding = CustomVibrationBinding.bind(rootBinding.getRoot());
         obsaVexBinding = QaMissionsBinding.bind(rootBinding.getRoot());
         subscriptionBinding = QaSubscriptionBinding.bind(rootBinding.getRoot());
         composeBinding = QaSyneZaBinding.bind(rootBinding.getRoot());
@@ -271,7 +271,7 @@ public class QaFragment extends BaseFragment implements QaView, RateItFeedbackLi
         checkpoints.add(new CheckpointRewardCoins(250));
         checkpoints.add(new CheckpointRewardCoins(500));
         checkpoints.add(new CheckpointRewardPack(1, rewards));
-        navigation.showCollectPrizes(0, checkpoints, getChildFragmentManager(), new Position(243, 2005));
+        mNavigation.showCollectPrizes(0, checkpoints, getChildFragmentManager(), new Position(243, 2005));
     }
 
     private void openAdsMediationUi() {
@@ -445,6 +445,10 @@ public class QaFragment extends BaseFragment implements QaView, RateItFeedbackLi
         presenter.onShowNoAdsClicked();
     }
 
+    private void onObdeVikClicked(View v) {
+        presenter.onShowObdeVikClicked();
+    }
+
     private void onNoAdsIgnorePuzzlesSwitched(CompoundButton view, boolean on) {
         presenter.switchNoAdsEnableIgnorePuzzles(on);
     }
@@ -490,7 +494,7 @@ public class QaFragment extends BaseFragment implements QaView, RateItFeedbackLi
     }
 
     private void onCollectEventBoostClicked(View v) {
-        navigation.showCollectEventBoost(this);
+        mNavigation.showCollectEventBoost(this);
     }
 
     private void onEventProgressClicked(View v) {
@@ -543,8 +547,8 @@ public class QaFragment extends BaseFragment implements QaView, RateItFeedbackLi
 
     private void onCustomVibrationClicked(View v) {
         presenter.playCustomVibration(
-                Long.parseLong(vibrationBinding.vibrationDuration.getText().toString()),
-                Integer.parseInt(vibrationBinding.vibrationCount.getText().toString())
+                Long.parseLong(vibrationBinding.customDurationEdit.getText().toString()),
+                Integer.parseInt(vibrationBinding.customAmplitudeEdit.getText().toString())
         );
     }
 
@@ -599,7 +603,7 @@ public class QaFragment extends BaseFragment implements QaView, RateItFeedbackLi
      */
     private void initPackSpinner() {
         List<String> list = List.of("", "", "", "", "", "", "");
-        ArrayAdapter<String> difficultySpinnerAdapter = new ArrayAdapter<>(activity, LayoutIds.qa_spinner_item, list);
+        ArrayAdapter<String> difficultySpinnerAdapter = new ArrayAdapter<>(mActivity, LayoutIds.qa_spinner_item, list);
         difficultySpinnerAdapter.setDropDownViewResource(LayoutIds.qa_spinner_drop_down_item);
         packageBinding.difficultySpinner.setAdapter(difficultySpinnerAdapter);
         packageBinding.difficultySpinner.setSelection(1);
@@ -636,7 +640,7 @@ public class QaFragment extends BaseFragment implements QaView, RateItFeedbackLi
     }
 
     private void bindVibrationListeners() {
-        vibrationBinding.btnCustomVibration.setOnClickListener(this::onCustomVibrationClicked);
+        vibrationBinding.customPlayBtn.setOnClickListener(this::onCustomVibrationClicked);
     }
 
     private void bindLanviTecListeners() {
@@ -649,7 +653,7 @@ public class QaFragment extends BaseFragment implements QaView, RateItFeedbackLi
     @Override
     public void initPackageIds(List<String> packageIds) {
         ArrayAdapter<String> packageIdListAdapter = new ArrayAdapter<>(
-                activity, LayoutIds.qa_spinner_item, packageIds);
+                mActivity, LayoutIds.qa_spinner_item, packageIds);
         packageIdListAdapter.setDropDownViewResource(LayoutIds.qa_spinner_drop_down_item);
         packageBinding.spinnerPackages.setAdapter(packageIdListAdapter);
     }
@@ -669,7 +673,7 @@ public class QaFragment extends BaseFragment implements QaView, RateItFeedbackLi
             builder.append(skuId).append('\n');
         }
 
-        navigation.showInfoPopup(builder.toString());
+        mNavigation.showInfoPopup(builder.toString());
     }
 
     @Override
