@@ -178,7 +178,7 @@ public class MyAccountFragment extends BaseFragment implements StatisticView, Co
 
     private void copyMarketIdToClipboard() {
         // With no clipboard service, nothing is copied and no toast is shown.
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
             // The id serves as both the clip label and the clip text. It stays null until
             // showMagicPuzzlesId has run.
