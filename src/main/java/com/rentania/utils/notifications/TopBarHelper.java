@@ -62,7 +62,7 @@ public class TopBarHelper {
 			if (TopBarHelper.this.mActivity == null || TopBarHelper.this.mActivity.getTopBarFragment() == null) {
 				return;
 			}
-			TopBarHelper.this.mActivity.getTopBarFragment().updateNotificationUi(hasUnread);
+			TopBarHelper.this.mActivity.getTopBarFragment().setUnreadNotificationsAttentionVisibility(hasUnread);
 		});
 	}
 

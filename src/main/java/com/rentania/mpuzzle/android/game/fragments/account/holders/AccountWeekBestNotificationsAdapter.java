@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentania.mpuzzle.android.R;
 import com.rentania.mpuzzle.android.entities.Notification;
 import com.rentania.mpuzzle.android.game.fragments.account.AccountNotificationsAdapter;
+import com.rentania.mpuzzle.android.social.objects.PuzzlePathsKt;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.utils.ResUtils;
 import com.squareup.picasso.Picasso;
@@ -99,7 +100,7 @@ public class AccountWeekBestNotificationsAdapter extends RecyclerView.Adapter<Ac
 
         public void fillData(SoPuzzle puzzle) {
             Context ctx = ResUtils.getInstance().getAppContext();
-            String imageUrl = puzzle.getImage();
+            String imageUrl = PuzzlePathsKt.getImage(puzzle);
             // The Picasso load is skipped when the puzzle has no image URL.
             if (imageUrl != null) {
                 Picasso.get().load(imageUrl).into(image);
