@@ -65,7 +65,7 @@ public class ShopModel {
 
     public Type type;
     public Product product;
-    public AssetProduct assetProduct;
+    public ShopPackInfo assetProduct;
     public Featured featured;
     public String categoryName;
 
@@ -87,7 +87,7 @@ public class ShopModel {
         this.product = product;
     }
 
-    public ShopModel(AssetProduct assetProduct) {
+    public ShopModel(ShopPackInfo assetProduct) {
         state = ShopPackState.IDLE;
         type = Type.ASSET_PRODUCT;
         this.assetProduct = assetProduct;
