@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.android.api.events.local.AddTextGameNotificationEven
 import com.rentania.mpuzzle.android.api.model.legacy.energy.EnergySyncResponse;
 import com.rentania.mpuzzle.android.constansts.GlobalConstants;
 import com.rentania.mpuzzle.android.constansts.Settings;
-import com.rentania.mpuzzle.android.game.fragments.TopBarFragment;
+import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView;
 import com.rentania.mpuzzle.android.user.SubscribeManager;
 import com.rentania.mpuzzle.billing.PremiumAccountStorage;
 import com.rentania.utils.ResUtils;
@@ -179,7 +179,7 @@ public class EnergyManager {
                     (energySyncResponse.getNextCharge() * 1000);
         }
         save();
-        TopBarFragment.update();
+        TopBarView.update();
     }
 
     /**
