@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import java.io.File
+import share.ImageSharer
 
 class YearReviewFragment : BaseDialogFragment(), FileCacheStore {
 
@@ -111,7 +112,7 @@ class YearReviewFragment : BaseDialogFragment(), FileCacheStore {
     private fun onCloseButtonClick(unused: View) = presenter.onCloseClick()
 
     override fun writeFile(file: File) {
-        ShareHelper.shareFile(
+        ImageSharer.shareMore(
             requireContext(),
             getString(StringRes.year_review_share_description) + "\nhttps://puzzleshare.example/TEMPLATE_ID/LINK_ID",
             null,

@@ -4,6 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.graphics.Bitmap
 import java.io.File
+import share.ImageSharer
 import java.io.FileNotFoundException
 import kotlinx.coroutines.withContext
 
@@ -45,7 +46,7 @@ internal class YearReviewPageStorage(private val context: Context) : PageStorage
 
     override suspend fun saveSlideShareImage(bitmap: Bitmap): File {
         return withContext(Dispatchers.IO) {
-            ShareHelper.saveToCache(context, "year_review_slide_share", bitmap)
+            ImageSharer.getResultFile(context, "year_review_slide_share", bitmap)
         }
     }
 
