@@ -110,14 +110,14 @@ public class FacebookSocialHelper extends AbstractSocialNetwork {
         for (int i = 0; i < array.length(); i++) {
           JSONObject item = (JSONObject) array.get(i);
           SoUserFriend user = new SoUserFriend();
-          user.setId(item.getString("id"));
+          user.setUserId(item.getString("id"));
           user.setName(item.getString("name"));
           user.setFirstName(item.getString("first_name"));
           user.setLastName(item.getString("last_name"));
-          user.setInstalled(item.optBoolean("installed"));
+          user.setActive(item.optBoolean("installed"));
           // The picture URL is nested as picture.data.url.
           String url = item.getJSONObject("picture").getJSONObject("data").getString("url");
-          user.setPictureUrl(url);
+          user.setAvatar(url);
           friendList.add(user);
         }
       }
@@ -447,7 +447,7 @@ public class FacebookSocialHelper extends AbstractSocialNetwork {
     }
 
     for (SoUserFriend friend : friends) {
-      if (friend.getId().equalsIgnoreCase(userId)) {
+      if (friend.getUserId().equalsIgnoreCase(userId)) {
         return true;
       }
     }

@@ -23,6 +23,7 @@ public class BaseAnalyticsManager {
     private static final String EVENT_AD_WATCHED = "Ad_Watched";
     private static final String EVENT_5_PUZZLES_ASSEMBLED = "5 puzzles assembled";
     private static final String EVENT_MEDIUM_OR_HARD_PUZZLE_SOLVED = "medium_or_hard_puzzle_solved";
+    private static final String EVENT_FB_LOGIN = "fb_login";
     private static final int MIN_PUZZLES_ASSEMBLED = 5;
 
     private static final String VALUE_EVENT_GOT_LVL = "got_lvl_%s";
@@ -82,6 +83,10 @@ public class BaseAnalyticsManager {
 
     public void sendStartTrialEvent(String orderId, String currency) {
         facebookAnalyticsManager.logStartTrialEvent(orderId, currency);
+    }
+
+    public void sendFbLoginEvent(String userId) {
+        appsFlyerManager.sendEvent(context, EVENT_FB_LOGIN, userId);
     }
 
     public void trackPackDownloaded(String productId, String source) {

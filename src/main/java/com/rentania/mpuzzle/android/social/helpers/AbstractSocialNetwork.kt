@@ -11,6 +11,7 @@ abstract class AbstractSocialNetwork : SocialNetwork {
      * Set in onCreate and cleared in onDestroy; null outside that span, so subclasses must check
      * it.
      */
+    @JvmField
     protected var activity: BaseActivity? = null
     /**
      * Listeners are notified in the order added; adding one twice notifies it twice, and remove
