@@ -6,7 +6,7 @@ import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.ui.binding3.CollectEventTabBinding
+import com.rentania.mpuzzle.android.databinding.NavigationTabCollectEventBinding
 import java.io.File
 
 class CollectEventNavigationTabView @JvmOverloads constructor(
@@ -15,7 +15,7 @@ class CollectEventNavigationTabView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
 
-    private val binding = CollectEventTabBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = NavigationTabCollectEventBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun skin(normalIcon: File, hoverIcon: File, pressedIcon: File) {
         // States are matched in the order added; the first entry whose states all match is drawn.
@@ -25,10 +25,10 @@ class CollectEventNavigationTabView @JvmOverloads constructor(
         drawable.addState(intArrayOf(android.R.attr.state_enabled), Drawable.createFromPath(normalIcon.path))
         drawable.addState(intArrayOf(android.R.attr.state_hovered), Drawable.createFromPath(hoverIcon.path))
         drawable.addState(intArrayOf(android.R.attr.state_pressed), Drawable.createFromPath(pressedIcon.path))
-        binding.image.setImageDrawable(drawable)
+        binding.eventButtonImage.setImageDrawable(drawable)
     }
 
     fun startTimer(finishTime: Long) {
-        binding.timer.startWithTimeLeft(finishTime)
+        binding.eventButtonTimer.startWithTimeLeft(finishTime)
     }
 }
