@@ -1,9 +1,9 @@
 package com.rentania.mpuzzle.android.market.helpers;
 
 import com.rentania.mpuzzle.android.entities.Product;
-import com.rentania.mpuzzle.android.puzzle.NorsaTia;
+import com.rentania.mpuzzle.android.puzzle.Puzzle;
 import com.rentania.mpuzzle.database.DBPackageInfo;
-import com.rentania.mpuzzle.packages.TypePackage;
+import app.localization.PackageType;
 
 public enum TypePuzzle{
 	Usual("Usual"),
@@ -23,15 +23,15 @@ public enum TypePuzzle{
 	 * The checks run in priority order: user package, community, dated settings, then picture
 	 * puzzle. Level applies only when none of these matched.
 	 */
-	public static TypePuzzle withInfo(NorsaTia norsaTia, Product product) {
+	public static TypePuzzle withInfo(Puzzle norsaTia, Product product) {
         TypePuzzle type = TypePuzzle.Usual;
         // without puzzle info the type stays Usual
         boolean setType = norsaTia == null;
         if (norsaTia != null) {
-            if (norsaTia.getParent().getType() == TypePackage.USER) {
+            if (norsaTia.getParent().getType() == PackageType.USER) {
                 type = TypePuzzle.Own;
                 setType = true;
-            } else if (norsaTia.getParent().getType() == TypePackage.COMMUNITY) {
+            } else if (norsaTia.getParent().getType() == PackageType.COMMUNITY) {
                 type = TypePuzzle.Community;
                 setType = true;
             } else if (norsaTia.getPuzzleSettings() != null && norsaTia.getPuzzleSettings().getAvailableDate() != null) {
