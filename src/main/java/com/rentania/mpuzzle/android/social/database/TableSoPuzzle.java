@@ -5,9 +5,11 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.rentania.mpuzzle.android.puzzle.NorsaTia;
+import com.rentania.mpuzzle.android.social.objects.PuzzlePathsKt;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.mpuzzle.android.social.objects.SoUserInfo;
-import com.rentania.mpuzzle.database.DBPackageInfo;
+import com.rentania.mpuzzle.database.CompletenessTable;
 
 import java.util.ArrayList;
 
@@ -87,7 +89,7 @@ public class TableSoPuzzle {
 		ArrayList<SoPuzzle> list = new ArrayList<SoPuzzle>();
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
-				list.add(getPuzzle(c));
+				list.add(getPuzzle(db, c));
 				c.moveToNext();
 			}
 		}
@@ -103,7 +105,7 @@ public class TableSoPuzzle {
 		SoPuzzle puzzle = null;
 		Cursor c = db.rawQuery(qry, null);
 		if (c.getCount() > 0 && c.moveToFirst())
-			puzzle = getPuzzle(c);
+			puzzle = getPuzzle(db, c);
 		c.close();
 		return puzzle;
 	}
@@ -112,7 +114,7 @@ public class TableSoPuzzle {
 	 * The cursor must already be positioned on a row. Every column named here must be in the
 	 * result, which is why the queries use SELECT *.
 	 */
-	private static SoPuzzle getPuzzle(Cursor c)
+	private static SoPuzzle getPuzzle(SQLiteDatabase db, Cursor c)
 	{
 		long norsaTiaID = c.getLong(c.getColumnIndex(COLUMN_ID_PUZZLE_INFO));
 		long packageID = c.getLong(c.getColumnIndex(COLUMN_ID_PACKAGE));
@@ -143,7 +145,7 @@ public class TableSoPuzzle {
 		if (norsaTiaID > 0 && packageID > 0) {
 			puzzle.setNorsaTiaId(norsaTiaID);
 			puzzle.setPackageId(packageID);
-			float completeness = DBPackageInfo.getInstance().getPuzzleCompleteness(norsaTiaID);
+			NorsaTia completeness = CompletenessTable.getPuzzleCompleteness(db, norsaTiaID);
 			puzzle.setCompleteness(completeness);
 		}
 		puzzle.setDownloaded(true); // so puzzle just get from db can be only downloaded
@@ -182,7 +184,7 @@ public class TableSoPuzzle {
 		}
 		cv.put(COLUMN_USER_ID, puzzle.getUserId());
 		cv.put(COLUMN_USER, puzzle.getUserNetworkId());
-		cv.put(COLUMN_PUZZLE_PATH, puzzle.getPuzzlePath());
+		cv.put(COLUMN_PUZZLE_PATH, PuzzlePathsKt.getPuzzlePath(puzzle));
 		cv.put(COLUMN_IDENTIFIER, puzzle.getIdentifier());
 		cv.put(COLUMN_NETWORK, puzzle.getNetwork());
 		cv.put(COLUMN_TITLE, puzzle.getTitle());

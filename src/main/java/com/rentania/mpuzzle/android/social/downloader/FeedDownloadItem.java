@@ -2,6 +2,7 @@ package com.rentania.mpuzzle.android.social.downloader;
 
 import com.rentania.mpuzzle.android.api.SoDataHolder;
 import com.rentania.mpuzzle.android.puzzle.NorsaTia;
+import com.rentania.mpuzzle.android.social.objects.PuzzlePathsKt;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.mpuzzle.database.DBPackageInfo;
 import com.rentania.mpuzzle.packages.LocalPackages;
@@ -24,7 +25,7 @@ public class FeedDownloadItem extends DownloadItem{
 	 * The puzzle identifier is the item id that FeedDownloader uses to find this download again.
 	 */
 	public FeedDownloadItem(SoPuzzle puzzle){
-		super(puzzle.getTarPath(), puzzle.getTarLocalPath(), puzzle.getIdentifier());
+		super(PuzzlePathsKt.getTarPath(puzzle), PuzzlePathsKt.getTarLocalPath(puzzle), puzzle.getIdentifier());
 		mPuzzle = puzzle;
 	}
 	
@@ -40,7 +41,7 @@ public class FeedDownloadItem extends DownloadItem{
 		// disk.
 		TarInputStream tis = new TarInputStream(new FileInputStream(mDestinationPath));
 		TarEntry tarEntry = tis.getNextEntry();
-		String destDir = mPuzzle.getPuzzleLocalPath();
+		String destDir = PuzzlePathsKt.getPuzzleLocalPath(mPuzzle);
 		String basePath = new File(destDir).getCanonicalPath();
 		while (tarEntry != null) {
 			String entryName = tarEntry.getName();

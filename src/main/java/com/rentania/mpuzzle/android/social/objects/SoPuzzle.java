@@ -20,6 +20,7 @@ public class SoPuzzle implements Serializable {
     private long mNorsaTiaId;
     private NorsaTia mPuzzleCompleteness;
     private boolean mMaskedByDefault;
+    private boolean mDownloaded;
 
     @SerializedName("user_id")
     String mUserId;
@@ -212,6 +213,10 @@ public class SoPuzzle implements Serializable {
 
     public void setMaskedByDefault(boolean maskedByDefault) {
         this.mMaskedByDefault = maskedByDefault;
+    }
+
+    public void setDownloaded(boolean downloaded) {
+        mDownloaded = downloaded;
     }
 
     public ShareWorldSetting getShare() {

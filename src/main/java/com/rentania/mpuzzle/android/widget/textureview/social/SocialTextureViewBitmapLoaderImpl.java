@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.rentania.mpuzzle.android.api.SoDataHolder;
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.CacheType;
+import com.rentania.mpuzzle.android.social.objects.PuzzlePathsKt;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.mpuzzle.android.widget.textureview.TextureDrawerBitmapLoader;
 import com.rentania.utils.ResUtils;
@@ -35,7 +36,7 @@ public class SocialTextureViewBitmapLoaderImpl implements TextureDrawerBitmapLoa
         // duplicates.
         for (SoPuzzle puzzle: soPuzzles) {
             Picasso.get()
-                    .load(puzzle.getImage())
+                    .load(PuzzlePathsKt.getImage(puzzle))
                     .into(new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
