@@ -6,5 +6,6 @@ package com.rentania.utils.ad;
 public enum  RewardType {
     COINS,
     ENERGY,
-    PLAY
+    PLAY,
+    PACK
 }

@@ -219,7 +219,7 @@ public class LevelManager {
 	private String convertToJson(int[] map) {
 		List<Object> elist = new ArrayList<Object>();
 		for(int i=0; i < map.length; i++) {
-			elist.add(new ExpOperation(i, map[i]));
+			elist.add(new ExpOperation(i, map[i], 1f));
 		}
 		
 		return getGson().toJson(elist);
