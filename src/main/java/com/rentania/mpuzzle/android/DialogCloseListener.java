@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
-import com.rentania.utils.Callback;
+import com.rentania.utils.CallbackWithParam;
 
 /**
  * Reports only the destruction of dialog fragments, including subclasses of BaseDialogFragment.
@@ -13,9 +13,9 @@ import com.rentania.utils.Callback;
  */
 public class DialogCloseListener extends FragmentManager.FragmentLifecycleCallbacks
 {
-	private Callback<Fragment> mDialogFragmentDestroyedCallback;
+	private CallbackWithParam<Fragment> mDialogFragmentDestroyedCallback;
 
-	public DialogCloseListener(Callback<Fragment> callback) {
+	public DialogCloseListener(CallbackWithParam<Fragment> callback) {
 		mDialogFragmentDestroyedCallback = callback;
 	}
 
