@@ -59,7 +59,7 @@ public abstract class BillingActivity extends FragmentLikeActivity {
     protected void onDestroy() {
         super.onDestroy();
         mBillingObserver.onDestroy();
-        // After destroy, getBillingSystem returns null and getBillingObserver returns null.
+        // After destroy, getObserverBillingSystem returns null and getBillingObserver returns null.
         mBillingObserver = null;
     }
 
@@ -67,7 +67,7 @@ public abstract class BillingActivity extends FragmentLikeActivity {
      * Return billing system for this activity
      * @return Billing System
      */
-    public IBillingSystem getBillingSystem() {
+    public IBillingSystem getObserverBillingSystem() {
         if (mBillingObserver == null) {
             return null;
         }

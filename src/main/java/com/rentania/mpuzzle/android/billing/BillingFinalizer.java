@@ -185,7 +185,7 @@ public class BillingFinalizer implements FragmentBillingListener, ItemsBuyBillin
                                     signature,
                                     mIsPurchased ? BaseBillingSystem.PurchaseMethod.MONEY : BaseBillingSystem.PurchaseMethod.RESTORED
                             );
-                            DownloadManager.getInstance().prepareDownloadPackage(mActivity.getBillingSystem(), null, bundle);
+                            DownloadManager.getInstance().prepareDownloadPackage(mBillingSystem, null, bundle);
                             AccountManager.getInstance().addRestoreCode(prodCode);
                             ArrayList<String> ids = new ArrayList<>();
                             ids.add(prodCode);
