@@ -14,6 +14,7 @@ import com.rentania.mpuzzle.android.social.helpers.SocialStateListener;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.mpuzzle.database.room.LanviTecStaticDao;
 import com.rentania.utils.lanvitec.LanviTecRepository;
+import com.rentania.utils.CrashLogger;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -40,6 +41,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public BillingSystem getBillingSystem() {
         return mBillingSystem;
+    }
+
+    /**
+     * Adds a line to the crash reports' log.
+     */
+    public void crashlyticsLog(String text) {
+        CrashLogger.log(text);
     }
 
     public void addFbStateListener(SocialStateListener listener) {
