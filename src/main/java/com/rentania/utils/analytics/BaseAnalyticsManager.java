@@ -23,6 +23,7 @@ public class BaseAnalyticsManager {
     private static final String EVENT_AD_WATCHED = "Ad_Watched";
     private static final String EVENT_5_PUZZLES_ASSEMBLED = "5 puzzles assembled";
     private static final String EVENT_MEDIUM_OR_HARD_PUZZLE_SOLVED = "medium_or_hard_puzzle_solved";
+    private static final String EVENT_FIRST_PUZZLE_COMPLETED = "first_puzzle_completed";
     private static final int MIN_PUZZLES_ASSEMBLED = 5;
 
     private static final String VALUE_EVENT_GOT_LVL = "got_lvl_%s";
@@ -84,6 +85,10 @@ public class BaseAnalyticsManager {
         facebookAnalyticsManager.logStartTrialEvent(orderId, currency);
     }
 
+    public void sendFirstPuzzleCompleted(Context context) {
+        appsFlyerManager.sendEvent(context, EVENT_FIRST_PUZZLE_COMPLETED);
+    }
+
     public void trackPackDownloaded(String productId, String source) {
         sendPackDownloadedEvent(productId, source);
     }
@@ -118,7 +123,7 @@ public class BaseAnalyticsManager {
             eventValue.put("FromLocation", fromLocation);
         }
         // Every ad event carries the current analytics session id.
-        eventValue.put("SessionId", EvritoAnalyticsManager.getInstance().getSessionId());
+        eventValue.put("SessionId", EvritoAnalyticsManager.getInstance().sessionId);
 
         AppFlayerUtils.sendEvent(context, EVENT_AD_WATCHED, eventValue);
     }

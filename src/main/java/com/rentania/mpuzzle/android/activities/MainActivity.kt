@@ -13,7 +13,7 @@ import app.auth.GamesSignInClient
 import app.device.ScreenUtils
 import app.di4.MainComponent
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
-import com.jaldavo.sdk.internal.FcmUtils
+import app.push.FcmUtils
 import com.jaldavo.sdk.internal.InstallReferrerHandler
 import com.rentania.logging.FileLogger
 import com.rentania.mpuzzle.android.activities.navigation.intent.IntentType
@@ -38,7 +38,7 @@ class MainActivity : FragmentLikeActivity(), FcmInitializer {
     private val backPressDispatcher = InstallReferrerHandler()
 
     override fun initFcmUtils() {
-        FcmUtils.refreshRegistration(this)
+        FcmUtils.init(this)
     }
 
     lateinit var mainPresenter: MainActivityView

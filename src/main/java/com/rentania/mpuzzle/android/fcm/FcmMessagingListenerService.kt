@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.fcm
 
 import com.appsflyer.AppsFlyerLib
-import com.jaldavo.sdk.internal.FcmUtils
+import app.push.FcmUtils
 import com.rentania.utils.CrashLogger
 import com.google.firebase.messaging.FirebaseMessagingService
 
@@ -11,7 +11,7 @@ class FcmMessagingListenerService : FirebaseMessagingService() {
         // Each refreshed token goes both to AppsFlyer for uninstall tracking and to the app
         // server.
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
-        FcmUtils.sendRegIdToServer(token)
+        FcmUtils.sendRegistrationIdToBackend(token)
         CrashLogger.log("Refreshed regid")
     }
 }

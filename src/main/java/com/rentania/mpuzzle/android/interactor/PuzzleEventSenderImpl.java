@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.utils.AppContext;
 import com.rentania.utils.analytics.BaseAnalyticsManager;
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper;
-import com.rentania.utils.analytics.GameAnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import app.pattern.GroupingConfig;
 
@@ -71,7 +71,7 @@ public class PuzzleEventSenderImpl implements PuzzleEventSender {
             wasInProgress = false;
         }
 
-        GameAnalyticsManager.getInstance().sendGameStartedEvent(gameMode,
+        EvritoAnalyticsManager.getInstance().sendGameStartedEvent(gameMode,
                 puzzle.getParent().getPackageId(),
                 puzzle.getPuzzleId(),
                 bgName,
@@ -153,7 +153,7 @@ public class PuzzleEventSenderImpl implements PuzzleEventSender {
                                    GroupingConfig pieceGroupingType,
                                    @Nullable PromoType promoType,
                                    @Nullable Boolean rotationActive) {
-        GameAnalyticsManager.getInstance().sendGameFinishedEvent(gameMode,
+        EvritoAnalyticsManager.getInstance().sendGameFinishedEvent(gameMode,
                 puzzle.getParent().getPackageId(),
                 puzzle.getPuzzleId(), difficulty,
                 time, wasInProgress,
@@ -177,7 +177,7 @@ public class PuzzleEventSenderImpl implements PuzzleEventSender {
     }
 
     private void trackPuzzleCompleted(Context context, Puzzle puzzle, GameMode gameMode, GridType scoreGrid, DifficultyLevel difficulty, boolean rotate) {
-        analytics.sendPuzzleCompletedEvent(context, gameMode, puzzle.getParent().getPackageId(),
+        analytics.sendPuzzleCompletedEvent(context, gameMode.toString(), puzzle.getParent().getPackageId(),
                 puzzle.getPuzzleId(), rotate, difficulty.getPieces());
     }
 

@@ -352,6 +352,8 @@ class ShopCategoryRepositoryImpl(
         dataController.updateProducts(products, false)
     }
 
+    class RestorePurchasesError : Throwable()
+
     private fun postError(errorEventType: ShopErrorType) {
         exceptionLiveData.postValue(ErrorInfo(NetworkException(), errorEventType))
     }
