@@ -14,6 +14,7 @@ import com.rentania.mpuzzle.android.PromoType
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.activities.ConsentMode
 import com.rentania.mpuzzle.android.api.LoginDataStorage
+import com.rentania.mpuzzle.android.api.RequestTicket
 import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventParameter
 import com.rentania.mpuzzle.android.billing.BillingHelper
 import com.rentania.mpuzzle.android.billing.ProductDetails2
@@ -1933,6 +1934,28 @@ class EvritoAnalyticsManager private constructor() {
         coroutineScope.launch {
             push(true)
         }
+    }
+
+    /**
+     * Events wait in the database until a market id exists; once login data arrives they go out
+     * with a normal (non-forced) push.
+     */
+    fun onLoginDataUpdated() {
+        coroutineScope.launch {
+            push(false)
+        }
+    }
+
+    /**
+     * Results of a batch sent as SEND_ANALYTICS_EVENT through the legacy Client. A success counts
+     * as a push for the interval; on a failure the batch needs nothing here, since events leave the
+     * database only after the server accepted them.
+     */
+    fun succeed(ticket: RequestTicket) {
+        lastPushTime = System.currentTimeMillis()
+    }
+
+    fun failed(ticket: RequestTicket) {
     }
 
     fun unlockExtraPuzzle(packId: String?, puzzleId: String?, info: UnlockInfo) {

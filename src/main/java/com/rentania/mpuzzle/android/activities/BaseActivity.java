@@ -2,6 +2,11 @@ package com.rentania.mpuzzle.android.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleObserver;
@@ -33,6 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected LanviTecRepository lanviTecProvider;
     protected SocialNetwork socialHelper;
     private CompositeDisposable disposables;
+    private ProgressBar indicator;
 
     public boolean isFbLogged() {
         return socialHelper.isLogged();
@@ -119,5 +125,23 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void addLifecycleObserver(LifecycleObserver observer) {
         getLifecycle().addObserver(observer);
+    }
+
+    /**
+     * A progress spinner over the content, centred; added on first use, hidden by hideIndicator.
+     */
+    public void showIndicator() {
+        if (indicator == null) {
+            indicator = new ProgressBar(this);
+            ((ViewGroup) findViewById(android.R.id.content)).addView(indicator, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        indicator.setVisibility(View.VISIBLE);
+    }
+
+    public void hideIndicator() {
+        if (indicator != null) {
+            indicator.setVisibility(View.GONE);
+        }
     }
 }

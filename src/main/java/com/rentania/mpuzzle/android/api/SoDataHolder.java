@@ -34,7 +34,7 @@ public class SoDataHolder {
         ArrayList<SoUserFriend> invitable = new ArrayList<>();
         if (friends != null)
             for (SoUserFriend item : friends) {
-                if (!item.isInstalled())
+                if (!item.isActive())
                     invitable.add(item);
             }
         return invitable;
@@ -48,7 +48,7 @@ public class SoDataHolder {
         ArrayList<SoUserFriend> invited = new ArrayList<>();
         if (friends != null)
             for (SoUserFriend item : friends) {
-                if (item.isInstalled())
+                if (item.isActive())
                     invited.add(item);
             }
         return invited;

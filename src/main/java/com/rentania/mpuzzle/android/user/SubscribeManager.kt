@@ -216,6 +216,15 @@ class SubscribeManager private constructor() {
         subscriptionStorage.saveSubscribeReceipt(subscribeId, receipt)
     }
     
+    fun setSubscribeActive(active: Boolean) {
+        subscriptionStorage.isServerSubscribeActive = active
+    }
+
+    /** endTime in milliseconds, as setServerSubscribeActive takes it. */
+    fun setSubscribeTime(endTime: Long) {
+        subscriptionStorage.serverSubscribeTime = endTime
+    }
+
     fun setBillingSubscribeActive(isActive: Boolean, subscriptionType: SubscribeSource?) {
         subscriptionStorage.isBillingSubscribeActive = isActive
         subscriptionStorage.subscriptionTypeBilling = subscriptionType

@@ -416,12 +416,12 @@ public class FacebookHelper extends SocialHelper
 				{
 					JSONObject userObject = (JSONObject) jsonFriendsArray.get(i);
 					SoUserFriend friend = new SoUserFriend();
-					friend.setId(userObject.getString("id"));
+					friend.setUserId(userObject.getString("id"));
 					friend.setName(userObject.getString("name"));
 					friend.setFirstName(userObject.getString("first_name"));
 					friend.setLastName(userObject.getString("last_name"));
-					friend.setInstalled(userObject.optBoolean("installed"));
-					friend.setPictureUrl(userObject.getJSONObject("picture").getJSONObject("data").getString("url"));
+					friend.setActive(userObject.optBoolean("installed"));
+					friend.setAvatar(userObject.getJSONObject("picture").getJSONObject("data").getString("url"));
 					soFriendsList.add(friend);
 				}
 			}
@@ -443,7 +443,7 @@ public class FacebookHelper extends SocialHelper
 		// invite only selected friends
 		String fbIds = "";
 		for(SoUserFriend friend : friends)
-			fbIds += (friend.getId() + ",");
+			fbIds += (friend.getUserId() + ",");
 		
 		GameRequestContent.Builder gameRequestDialog = new GameRequestContent.Builder();
 		gameRequestDialog.setMessage("Come play with me");

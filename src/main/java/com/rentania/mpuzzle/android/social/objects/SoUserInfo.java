@@ -33,6 +33,12 @@ public class SoUserInfo implements Serializable {
     @SerializedName("platform")
     String mPlatform = "android";
 
+    @SerializedName("latitude")
+    public Float latitude;
+
+    @SerializedName("longitude")
+    public Float longitude;
+
     /**
      * Country and name are added only when non-null, but platform is always put, even when it is
      * null.

@@ -18,6 +18,24 @@ import io.reactivex.subjects.Subject
  */
 interface CoinsManager {
 
+    /**
+     * The manager the app graph built, for the Java callers that reach it statically (the legacy
+     * API client and handlers). It is registered when the graph creates it.
+     */
+    companion object {
+        private var current: CoinsManager? = null
+
+        @JvmStatic
+        fun getInstance(): CoinsManager = current!!
+
+        internal fun register(manager: CoinsManager) {
+            current = manager
+        }
+    }
+
+    /** The pending operations as JSON, as the coins sync request carries them. */
+    val operationSetJson: String?
+
     val coinsCount: Int
     val coinSyncSubject: Subject<CountValue>
 

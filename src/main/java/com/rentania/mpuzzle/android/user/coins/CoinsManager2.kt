@@ -100,6 +100,7 @@ internal class CoinsManager2(
 
     init {
         loadState()
+        CoinsManager.register(this)
     }
 
     private fun <T> newConcurrentSet(): MutableSet<T> {
@@ -586,6 +587,6 @@ internal class CoinsManager2(
         needsUpdate = false
     }
 
-    val operationSetJson: String?
+    override val operationSetJson: String?
         get() = createGson.toJson(operations)
 }

@@ -26,7 +26,7 @@ public abstract class CallHandler {
      * The client sees the error before the ErrorEvent is queued. base must carry an error model,
      * or getCode throws and nothing is queued.
      */
-    protected void processLegacyError(CallRequest request, BaseResponse base, ArrayList<BaseEvent> queue) {
+    protected void processLegacyError(CallRequest request, BaseResponse base, List<BaseEvent> queue) {
         RequestType requestType = request.requestType;
         RequestTicket ticket = request.ticket;
         ErrorModel errorModel = base.getError();

@@ -157,7 +157,7 @@ public class LegacyHandler extends CallHandler {
 			case COINS_SYNC:
 				CoinsManager coinsManager = CoinsManager.getInstance();
 				CoinsSyncParamBuilder coinsSyncParamBuilder = new CoinsSyncParamBuilder()
-						.addData(coinsManager.getOperationListJson());
+						.addData(coinsManager.getOperationSetJson());
 				retVal.getParams = coinsSyncParamBuilder.getGetParams();
 				retVal.postParams = coinsSyncParamBuilder.getPostParams();
 				retVal = mService.coinsSync(retVal);
@@ -393,7 +393,7 @@ public class LegacyHandler extends CallHandler {
 				EnergyBuySyncResponse energyBuyModel = (EnergyBuySyncResponse) response;
 				if (energyBuyModel != null) {
 					int coinCount = energyBuyModel.getCoinCount();
-					CoinsManager.getInstance().syncWithServerFinished(coinCount, true);
+					CoinsManager.getInstance().setServerCoins(coinCount, true);
 					EnergyManager.getInstance(context).syncFinished(energyBuyModel, false);
 					EvritoAnalyticsManager.getInstance().sendCoinsBalanceChangedEvent("Energy", coinCount - beforeCoins, null, coinCount);
 				}
@@ -405,7 +405,7 @@ public class LegacyHandler extends CallHandler {
 					CoinsSync data = coinsSyncModel.getData();
 					int coinCount = data.getCoinCount();
 					int dayLimit = data.getDayLimit();
-					CoinsManager.getInstance().syncWithServerFinished(coinCount, dayLimit);
+					CoinsManager.getInstance().setServerCoins(coinCount, false);
 					events.add(new CoinsSyncEvent(requestTicket, coinCount));
 				}
 				break;
