@@ -22,6 +22,7 @@ public class PremiumAccountStorage {
     private static final String HAS_PREMIUM_ACCOUNT = "has_premium_account";
     private static final String SIGNED_DATA = "signed_data";
     private static final String SIGNATURE = "signature";
+    private static final String HAS_PREMIUM_ENERGY_ACCOUNT = "has_premium_energy_account";
 
     /**
      * Instance of 'PremiumAccountStorage' class.
@@ -93,6 +94,17 @@ public class PremiumAccountStorage {
      */
     public boolean hasPremiumAccount() {
         return preferences.getBoolean(HAS_PREMIUM_ACCOUNT, false);
+    }
+
+    /**
+     * Marks whether the unlimited-energy purchase is owned on this device.
+     */
+    public void savePremiumEnergy(boolean hasPremiumEnergy) {
+        preferences.edit().putBoolean(HAS_PREMIUM_ENERGY_ACCOUNT, hasPremiumEnergy).apply();
+    }
+
+    public boolean hasPremiumEnergyAccount() {
+        return preferences.getBoolean(HAS_PREMIUM_ENERGY_ACCOUNT, false);
     }
 
     public Receipt getReceipt() {

@@ -9,11 +9,11 @@ import com.appsflyer.AFInAppEventParameterName;
 import com.appsflyer.AFInAppEventType;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
-import com.rentania.mpuzzle.android.constansts.FLAVORS;
+import com.rentania.mpuzzle.android.constansts.BuildFlavor;
+import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.constansts.GlobalConstants;
 import com.rentania.utils.FabricUtils;
-import com.rentania.utils.ad.AdBanner;
-import com.evrito.mopub.sdk.GDPRState;
+import com.rentania.utils.ad.provider.ConsentStatus;
 
 import java.util.Currency;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class AppFlayerUtils {
         startTracking(application);
         // Tracking is disabled only after it has started, and only for ALLOW_CANCELED. Every other
         // GDPR state leaves it on.
-        if (AdBanner.getInstance().getGPDRState() == GDPRState.ALLOW_CANCELED) {
+        if (GameSettings.getInstance().getGDPRState() == ConsentStatus.ALLOW_CANCELED) {
             AppsFlyerLib.getInstance().setDeviceTrackingDisabled(true);
         }
     }
@@ -91,7 +91,7 @@ public class AppFlayerUtils {
             AppsFlyerLib.getInstance().setCurrencyCode("USD");
         }
 
-        if (FLAVORS.isAmazon()) {
+        if (BuildFlavor.isAmazon()) {
             String android_id = getDeviceUniqueID(application.getApplicationContext());
             AppsFlyerLib.getInstance().setAndroidIdData(android_id);
         }

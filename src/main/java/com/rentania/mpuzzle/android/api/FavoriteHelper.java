@@ -16,19 +16,19 @@ public class FavoriteHelper {
     public static void addFavorite(String code) {
         FavoriteChangeParamsBuilder builder = new FavoriteChangeParamsBuilder();
         builder.addCode(code);
-        Client.getInstance(ResUtils.getInstance().getAppContext()).executeRequest(RequestType.FAVORITE_ADD, builder.build());
+        Client.getInstance().executeRequest(RequestType.FAVORITE_ADD, builder.build());
     }
 
     public static void delFavorite(String code) {
         FavoriteChangeParamsBuilder builder = new FavoriteChangeParamsBuilder();
         builder.addCode(code);
-        Client.getInstance(ResUtils.getInstance().getAppContext()).executeRequest(RequestType.FAVORITE_DEL, builder.build());
+        Client.getInstance().executeRequest(RequestType.FAVORITE_DEL, builder.build());
     }
 
     /**
      * The listener gets the outcome as a success or failure callback.
      */
     public static void getFavorite(RequestListener listener) {
-        Client.getInstance(ResUtils.getInstance().getAppContext()).executeRequest(RequestType.FAVORITE_GET, listener);
+        Client.getInstance().executeRequest(RequestType.FAVORITE_GET, listener);
     }
 }

@@ -11,6 +11,7 @@ import com.rentania.mpuzzle.android.api.events.BaseEvent;
 import com.rentania.mpuzzle.android.api.events.FavoriteErrorEvent;
 import com.rentania.mpuzzle.android.api.events.FavoriteEvent;
 import com.rentania.mpuzzle.android.api.events.NeedRequestEvent;
+import com.rentania.mpuzzle.android.api.model.legacy.ErrorModel;
 import com.rentania.mpuzzle.android.api.model.legacy.LegacyError;
 import com.rentania.mpuzzle.android.api.model.legacy.XJOPResponse;
 import com.rentania.mpuzzle.android.api.services.FavoriteService;
@@ -44,7 +45,7 @@ public class FavoriteHandler extends CallHandler {
             if (xjopResponse.isSuccess()) {
                 // A redirect moves the service to the new base URL, when one is given. It then
                 // asks for the same request to be sent again through NeedRequestEvent.
-                if (xjopResponse.mStatus.equals("redirect")) {
+                if (xjopResponse.getStatus().equals("redirect")) {
                     if (xjopResponse.mLocation != null)
                         mFavoriteService.setBaseUrl(xjopResponse.mLocation);
                     baseEvents.add(new NeedRequestEvent(callRequest.ticket, callRequest));
@@ -59,8 +60,8 @@ public class FavoriteHandler extends CallHandler {
                     }
                 }
             } else {
-                LegacyError error = xjopResponse.getError();
-                baseEvents.add(new FavoriteErrorEvent(requestTicket, requestType, error.getCode(), error.getDescription()));
+                ErrorModel error = xjopResponse.getError();
+                baseEvents.add(new FavoriteErrorEvent(requestTicket, requestType, error.getCode(), error.getMessage()));
             }
         else
             baseEvents.add(new FavoriteErrorEvent(requestTicket, requestType, -1, " response is null"));
