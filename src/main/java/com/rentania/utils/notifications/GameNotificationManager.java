@@ -299,8 +299,8 @@ public class GameNotificationManager{
         Collections.sort(notifications, new Comparator<Notification>() {
             @Override
             public int compare(Notification notification1, Notification notification2) {
-                Long time1 = notification2.getCreateTimestamp();
-                Long time2 = notification1.getCreateTimestamp();
+                Long time1 = Long.valueOf(notification2.getCreateTimestamp());
+                Long time2 = Long.valueOf(notification1.getCreateTimestamp());
 
                 if (time1 < time2)
                     return -1;

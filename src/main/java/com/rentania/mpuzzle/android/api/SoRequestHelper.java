@@ -13,6 +13,7 @@ import com.rentania.mpuzzle.android.api.builder.so.UnshareParamsBuilder;
 import com.rentania.mpuzzle.android.api.builder.so.UploadParamsBuilder;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.mpuzzle.android.social.objects.SoRequestFriend;
+import com.rentania.mpuzzle.android.social.objects.ShareWorldSetting;
 import com.rentania.mpuzzle.android.social.objects.SoShare;
 import com.rentania.mpuzzle.android.social.objects.SoUserFriend;
 import com.rentania.mpuzzle.android.social.objects.SoUserInfo;
@@ -170,10 +171,10 @@ public class SoRequestHelper {
      * puzzles and FRIENDS otherwise, and must match where the puzzle was shared.
      */
     public static void puzzleLike(SoPuzzle puzzle) {
-        SoShare shareType = puzzle.getShare();
+        ShareWorldSetting shareType = puzzle.getShare();
         PuzzleLikeParamsBuilder builder = new PuzzleLikeParamsBuilder();
         builder.addIdentifier(puzzle.getIdentifier()).addUserId(puzzle.getUserNetworkId())
-                .addSrc((shareType.shareWorld() ? ShareTypeSrc.WORLD : ShareTypeSrc.FRIENDS).toString());
+                .addSrc((shareType.getShareWorld() ? ShareTypeSrc.WORLD : ShareTypeSrc.FRIENDS).toString());
 
 
         Client.getInstance().executeRequest(RequestType.SO_PUZZLE_LIKE, builder.build());
@@ -185,13 +186,13 @@ public class SoRequestHelper {
      */
     public static void comment(String comment, SoPuzzle puzzle, String localHash) {
         SoUserInfo ui = new SoUserInfo();
-        SoShare shareType = puzzle.getShare();
+        ShareWorldSetting shareType = puzzle.getShare();
         ui.mName = Profile.getCurrentProfile().getName();
         ui.mCountry = Locale.getDefault().getCountry();
 
         SoCommentParamsBuilder builder = new SoCommentParamsBuilder();
         builder.addIdentifier(puzzle.getIdentifier()).addUserId(puzzle.getUserNetworkId())
-                .addSrc((shareType.shareWorld() ? ShareTypeSrc.WORLD : ShareTypeSrc.FRIENDS).toString())
+                .addSrc((shareType.getShareWorld() ? ShareTypeSrc.WORLD : ShareTypeSrc.FRIENDS).toString())
                 .addUserInfo(ui).addComment(comment).addLocalHash(localHash);
 
 
@@ -222,7 +223,7 @@ public class SoRequestHelper {
      */
     public static void unlockDaily(String friendId, String puzzleId) {
         SoUserFriend user = new SoUserFriend();
-        user.setId(friendId);
+        user.setUserId(friendId);
         HashMap<String, Object> otherParams = new HashMap<>();
         otherParams.put("puzzle_id", puzzleId);
         otherParams.put("type", "unlockPuzzle");
@@ -239,10 +240,10 @@ public class SoRequestHelper {
      * The network is always "facebook". src is chosen the same way as for likes and comments.
      */
     public static void getMessages(SoPuzzle puzzle, int start, int stop) {
-        SoShare shareType = puzzle.getShare();
+        ShareWorldSetting shareType = puzzle.getShare();
         SoCommentParamsBuilder builder = new SoCommentParamsBuilder();
         builder.addIdentifier(puzzle.getIdentifier()).addUserId(puzzle.getUserNetworkId())
-                .addSrc((shareType.shareWorld() ? ShareTypeSrc.WORLD : ShareTypeSrc.FRIENDS).toString())
+                .addSrc((shareType.getShareWorld() ? ShareTypeSrc.WORLD : ShareTypeSrc.FRIENDS).toString())
                 .addNetwork("facebook").addStart(start).addStop(stop);
 
         Client.getInstance().executeRequest(RequestType.SO_GET_MESSAGES, builder.build());

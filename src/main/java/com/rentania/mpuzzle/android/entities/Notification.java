@@ -216,9 +216,9 @@ public class Notification
         this.previewUrl = previewUrl;
     }
 
-    public String getHideFlag()
+    public Boolean getHideFlag()
     {
-        return hide;
+        return Boolean.valueOf(hide);
     }
 
     /**

@@ -170,7 +170,7 @@ public class FcmUtils {
         Retrofit retrofit = builder.build();
         IGCMService service = retrofit.create(IGCMService.class);
 
-        Map<String, Object> args = new HashMap<>();
+        HashMap<String, Object> args = new HashMap<>();
         // Raw offset in whole hours, ignoring daylight saving; e.g. -12600000 ms (UTC-3:30)
         // truncates to -3.
         int timeZone = TimeZone.getDefault().getRawOffset() / (1000 * 60 * 60);

@@ -10,6 +10,8 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
+import timber.log.Timber;
+
 public class WebSocketDataResponseDeserializer implements JsonDeserializer<WebSocketDataResponse> {
 
 	@Override
@@ -22,8 +24,8 @@ public class WebSocketDataResponseDeserializer implements JsonDeserializer<WebSo
 			Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
 			return gson.fromJson(jsonAsString, WebSocketDataResponse.class);
 		}catch (Exception e) {
-			CrashLogger.error(e);
-			j.a.a.j(e);
+			CrashLogger.logException(e);
+			Timber.e(e);
 			// Any failure inside the try gives null instead of an exception.
 			return null;
 		}
