@@ -13,7 +13,7 @@ import com.rentania.mpuzzle.android.api.Session;
 import com.rentania.mpuzzle.android.api.builder.legacy.MsgParamsBuilder;
 import com.rentania.mpuzzle.android.api.builder.legacy.NotificationParamsBuilder;
 import com.rentania.mpuzzle.android.api.events.PictureWasUnlockEvent;
-import com.rentania.mpuzzle.android.billing.BaseBillingSystem;
+import com.rentania.mpuzzle.android.billing.ProductIds;
 import com.rentania.mpuzzle.android.constansts.GlobalConstants;
 import com.rentania.mpuzzle.android.constansts.Settings;
 import com.rentania.mpuzzle.android.entities.Notification;
@@ -254,7 +254,7 @@ public class GameNotificationManager{
 
                                         String pictureName = norsaTia.substring(0, idx);
                                         String packageId = norsaTia.substring(idx + 1, norsaTia.length());
-                                        packageId = BaseBillingSystem.convertFromExtraDailyId(packageId);
+                                        packageId = ProductIds.convertFromExtraDailyId(packageId);
                                         PackageInfo packageInfo = DBPackageInfo.getInstance().getPackageInfo(packageId);
                                         if (packageInfo == null) {
                                             continue;

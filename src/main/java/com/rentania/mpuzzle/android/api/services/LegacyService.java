@@ -28,7 +28,7 @@ import com.rentania.mpuzzle.android.api.model.legacy.upload.UploadImageResponse;
 import com.rentania.mpuzzle.android.api.model.legacy.user.UserExpResponse;
 import com.rentania.mpuzzle.android.api.model.legacy.user.UserStatsResponse;
 import com.rentania.mpuzzle.android.api.services.handlers.LegacyHandler;
-import com.rentania.mpuzzle.android.billing.BaseBillingSystem;
+import com.rentania.mpuzzle.android.billing.BillingHelper;
 import com.rentania.mpuzzle.android.user.SubscribeManager;
 import com.rentania.utils.HashUtils;
 
@@ -348,7 +348,7 @@ public class LegacyService extends BaseService
 		boolean isSubscribeMode = SubscribeManager.getInstance().isSubscribeActive();
 		// equals is called on the enum's string, so a null or missing "method" gives false. The
 		// value must be stored as that string, not as the enum itself, to match.
-		boolean value = BaseBillingSystem.PurchaseMethod.SUBSCRIBE.toString().equals(request.postParams.get("method"));
+		boolean value = BillingHelper.PurchaseType.SUBSCRIBE.getType().equals(request.postParams.get("method"));
 		// Both conditions are needed, because an active subscription alone does not make the pack
 		// free. The flag is written into request.getParams, so it stays on the request if the same
 		// request is built again.

@@ -55,7 +55,7 @@ import com.rentania.mpuzzle.android.api.model.legacy.user.UserExpResponse;
 import com.rentania.mpuzzle.android.api.model.legacy.user.UserStatsResponse;
 import com.rentania.mpuzzle.android.api.services.LegacyService;
 import com.rentania.mpuzzle.android.constansts.AppSettings;
-import com.rentania.mpuzzle.android.game.fragments.TopBarFragment;
+import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView;
 import com.rentania.mpuzzle.android.market.downloader.MaskDownloader;
 import com.rentania.mpuzzle.android.market.downloader.PackagePurchaseProvider;
 import com.rentania.mpuzzle.android.puzzle.MaskInfo;
@@ -448,7 +448,7 @@ public class LegacyHandler extends CallHandler {
 					// May be null when the caller set no "restore" param; it is passed on as is.
 					Boolean restore = (Boolean) request.customParams.get("restore");
 					events.add(new PackForCoinsEvent(requestTicket, endUrl, productCode, restore));
-					TopBarFragment.update(true);
+					TopBarView.update(true);
 				}
 				break;
 			case COINS_SPEND: {
@@ -469,7 +469,7 @@ public class LegacyHandler extends CallHandler {
 						DBPackageInfo.getInstance().unlock(imageId, packageCode, extraData, new ExtraAskInfo(2));
 						events.add(new PictureWasUnlockEvent(requestTicket, imageId));
 					}
-					TopBarFragment.update(true);
+					TopBarView.update(true);
 				}
 			}
 			break;
