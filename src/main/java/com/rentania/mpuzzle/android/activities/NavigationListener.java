@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.rentania.mpuzzle.android.api.model.legacy.promo.PromoBannerInfo;
-import com.rentania.mpuzzle.android.billing.BaseBillingSystem;
+import com.rentania.mpuzzle.android.billing.BillingHelper;
 import com.rentania.mpuzzle.android.game.DifficultyLevel;
 import com.rentania.mpuzzle.android.game.fragments.account.AccountFragment;
 import com.rentania.mpuzzle.android.game.fragments.imagepicker.PickedImageInfo;
@@ -52,7 +52,7 @@ public interface NavigationListener {
 
     void moveBuyProductDialog(String title);
 
-    void movePurchaseBonusDialog(BaseBillingSystem.PurchaseType iab, String count);
+    void movePurchaseBonusDialog(BillingHelper.ProductKind iab, String count);
 
     void showShopImmediate();
 
