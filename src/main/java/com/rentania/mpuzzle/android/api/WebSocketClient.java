@@ -8,6 +8,7 @@ import com.rentania.mpuzzle.android.api.events.local.AddSoMessageGameNotificatio
 import com.rentania.mpuzzle.android.api.model.legacy.socket.WebSocketDataResponse;
 import com.rentania.mpuzzle.android.api.model.legacy.socket.WebSocketDataResponseDeserializer;
 import com.rentania.mpuzzle.android.api.model.legacy.socket.WebSocketResponse;
+import com.rentania.mpuzzle.android.social.objects.SoMessage;
 import com.rentania.mpuzzle.android.social.objects.SoMessageObject;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.mpuzzle.database.DBPackageInfo;
@@ -156,7 +157,7 @@ public class WebSocketClient {
                             }
                         });
 
-                        final ArrayList<SoMessageObject> socialNotify = ws.getSocialNotifyCommands();
+                        final ArrayList<SoMessage> socialNotify = ws.getSocialNotifyCommands();
 
                         mHandler.post(new Runnable() {
                             @Override

@@ -4,7 +4,7 @@ import com.rentania.mpuzzle.android.activities.transaction.DialogTransactionPara
 
 public class PurchaseBonusHelper {
 
-    public static DialogTransactionParams getBonusDialogParams(BaseBillingSystem.PurchaseType purchaseType, String itemCode){
+    public static DialogTransactionParams getBonusDialogParams(BillingHelper.ProductKind purchaseType, String itemCode){
         DialogTransactionParams dialogParams = null;
         return dialogParams;
     }

@@ -13,7 +13,7 @@ import com.rentania.mpuzzle.android.api.RequestType;
 import com.rentania.mpuzzle.android.api.builder.legacy.PackForCoinsParamsBuilder;
 import com.rentania.mpuzzle.android.api.events.BaseEvent;
 import com.rentania.mpuzzle.android.api.events.PackForCoinsEvent;
-import com.rentania.mpuzzle.android.billing.BaseBillingSystem;
+import com.rentania.mpuzzle.android.billing.BillingHelper;
 import com.rentania.mpuzzle.android.billing.IBillingSystem;
 import com.rentania.mpuzzle.android.billing.PurchasedItemInfo;
 import com.jaldavo.sdk.internal.AppComponentHolder;
@@ -240,7 +240,7 @@ public class DownloadManager
                     productName,
                     purchasedItemInfo.getReceipt(),
                     purchasedItemInfo.getSignature(),
-                    BaseBillingSystem.PurchaseMethod.RESTORED));
+                    BillingHelper.PurchaseType.RESTORED));
         else
         {
             CoinsManager.getInstance().syncWithServer();
@@ -258,7 +258,7 @@ public class DownloadManager
                     if (_event instanceof PackForCoinsEvent)
                     {
                         final PackForCoinsEvent event = (PackForCoinsEvent) _event;
-                        Bundle coinsData = PackagePreparer.generateCoinsBundle(event.getData(), productCode, product.getName(), BaseBillingSystem.PurchaseMethod.RESTORED);
+                        Bundle coinsData = PackagePreparer.generateCoinsBundle(event.getData(), productCode, product.getName(), BillingHelper.PurchaseType.RESTORED);
 
                         liveData.postValue(coinsData);
                     }

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.market.downloader;
 
-import com.rentania.mpuzzle.android.billing.BaseBillingSystem;
+import com.rentania.mpuzzle.android.billing.BillingHelper;
 import com.rentania.mpuzzle.android.market.api.client.ShopClient;
 import com.rentania.mpuzzle.android.market.api.responses.ExtraResponce;
 import com.rentania.mpuzzle.android.market.api.responses.Product;
@@ -59,7 +59,7 @@ public class ExtraDailyDownloader {
                 DownloadPackage dpack = new DownloadPackage(pack.getName() + " Extra",
                         pack.getItemId(),
                         product.tarUrl, pack.getServerVersion(), pack.getServerAnswer(),
-                        pack.getDirectory(), BaseBillingSystem.PurchaseMethod.FREE.toString());
+                        pack.getDirectory(), BillingHelper.PurchaseType.FREE.getType());
                 // Marked not daily, so passing it back here returns at once instead of requesting
                 // yet another extra.
                 dpack.setIsDaily(false);

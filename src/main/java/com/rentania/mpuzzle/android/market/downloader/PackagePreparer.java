@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.api.RequestListener;
 import com.rentania.mpuzzle.android.api.events.BaseEvent;
 import com.rentania.mpuzzle.android.api.events.ListenerEvent;
 import com.rentania.mpuzzle.android.api.model.legacy.shop.GetURLAfterVerifyResponse;
-import com.rentania.mpuzzle.android.billing.BaseBillingSystem;
+import com.rentania.mpuzzle.android.billing.BillingHelper;
 import com.rentania.mpuzzle.android.market.api.client.PurchaseVerifier;
 import com.rentania.mpuzzle.billing.PremiumAccount;
 import com.rentania.mpuzzle.billing.PremiumAccountStorage;
@@ -67,11 +67,11 @@ public abstract class PackagePreparer
      */
     public static Bundle generatePurchaseBundle(String packId,
                                                 String packName,
-                                                BaseBillingSystem.PurchaseMethod purchaseMethod) {
+                                                BillingHelper.PurchaseType purchaseMethod) {
         Bundle bundle = new Bundle();
         bundle.putString(PUZZLE_DOWNLOAD_NAME, packName);
         bundle.putString(PUZZLE_ID, packId);
-        bundle.putString(PUZZLE_PURCHASE_METHOD, purchaseMethod.toString());
+        bundle.putString(PUZZLE_PURCHASE_METHOD, purchaseMethod.getType());
 
         return bundle;
     }
@@ -84,12 +84,12 @@ public abstract class PackagePreparer
                                                  String packName,
                                                  String token,
                                                  String signature,
-                                                 BaseBillingSystem.PurchaseMethod purchaseMethod) {
+                                                 BillingHelper.PurchaseType purchaseMethod) {
         Bundle bundle = new Bundle();
         bundle.putString(PUZZLE_ID, packId);
         bundle.putString(PUZZLE_TOKEN, token);
         bundle.putString(PUZZLE_SIGNATURE, signature);
-        bundle.putString(PUZZLE_PURCHASE_METHOD, purchaseMethod.toString());
+        bundle.putString(PUZZLE_PURCHASE_METHOD, purchaseMethod.getType());
         bundle.putString(PUZZLE_DOWNLOAD_NAME, packName);
         return bundle;
     }
@@ -100,12 +100,12 @@ public abstract class PackagePreparer
     public static Bundle generateCoinsBundle(String url,
                                              String packId,
                                              String packName,
-                                             BaseBillingSystem.PurchaseMethod purchaseMethod) {
+                                             BillingHelper.PurchaseType purchaseMethod) {
         Bundle bundle = new Bundle();
         bundle.putString(PUZZLE_DOWNLOAD_URL, url);
         bundle.putString(PUZZLE_DOWNLOAD_NAME, packName);
         bundle.putString(PUZZLE_ID, packId);
-        bundle.putString(PUZZLE_PURCHASE_METHOD, purchaseMethod.toString());
+        bundle.putString(PUZZLE_PURCHASE_METHOD, purchaseMethod.getType());
 
         return bundle;
     }

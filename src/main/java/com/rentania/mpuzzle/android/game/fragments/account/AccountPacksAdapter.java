@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.MusicManager;
 import com.rentania.mpuzzle.android.R;
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity;
 import com.rentania.mpuzzle.android.api.model.legacy.shop.Product;
-import com.rentania.mpuzzle.android.billing.BaseBillingSystem;
+import com.rentania.mpuzzle.android.billing.BillingHelper;
 import com.rentania.mpuzzle.android.billing.IBillingSystem;
 import com.rentania.mpuzzle.android.market.downloader.DownloadManager;
 import com.rentania.mpuzzle.android.market.downloader.PackagePreparer;
@@ -205,7 +205,7 @@ public class AccountPacksAdapter extends BaseAdapter implements View.OnClickList
             MusicManager.playClick();
         }
 
-        Bundle purchase = PackagePreparer.generatePurchaseBundle(product.getCode(), name, BaseBillingSystem.PurchaseMethod.RESTORED);
+        Bundle purchase = PackagePreparer.generatePurchaseBundle(product.getCode(), name, BillingHelper.PurchaseType.RESTORED);
         DownloadManager.getInstance().prepareDownloadPackage(mActivity, mBillingSystem, null, purchase);
 
         ViewHolder holder = mVisibleHolderMap.get(code);

@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.rentania.mpuzzle.android.billing.BaseBillingSystem;
+import com.rentania.mpuzzle.android.billing.ProductIds;
 import com.rentania.mpuzzle.android.game.DifficultyLevel;
 import com.rentania.mpuzzle.android.puzzle.PuzzleCompleteness;
 import com.rentania.mpuzzle.android.puzzle.NorsaTia;
@@ -203,7 +203,7 @@ public class DayIconModel implements Serializable {
 	}
 
 	public String getShopProductId() {
-		return BaseBillingSystem.convertToExtraDailyId(mPackageId);
+		return ProductIds.convertToExtraDailyId(mPackageId);
 	}
 
 	private String uri2String(@Nullable Uri uri) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rentania.mpuzzle.android.R;
-import com.rentania.mpuzzle.android.billing.BaseBillingSystem;
+import com.rentania.mpuzzle.android.billing.ProductIds;
 import com.rentania.mpuzzle.android.entities.Product;
 import com.rentania.mpuzzle.android.puzzle.NorsaTia;
 import com.rentania.mpuzzle.android.puzzle.preference.PictureInfo;
@@ -70,7 +70,7 @@ public class MonthIconModel {
 	}
 
 	public String getInAppProductId() {
-		return BaseBillingSystem.convertToExtraDailyId(mProductCode);
+		return ProductIds.convertToExtraDailyId(mProductCode);
 	}
 
 	public String getFullName() {

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.levelUp;
 import android.os.Bundle;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
-import com.rentania.mpuzzle.android.billing.BaseBillingSystem;
+import com.rentania.mpuzzle.android.billing.BillingHelper;
 import com.rentania.mpuzzle.android.entities.Product;
 import com.rentania.mpuzzle.android.market.downloader.DownloadManager;
 import com.rentania.mpuzzle.android.market.downloader.PackagePreparer;
@@ -28,7 +28,7 @@ public class LevelUpProductLoaderImpl implements LevelUpProductLoader
 		Bundle bundle = PackagePreparer.generatePurchaseBundle(
 				product.getCode(),
 				product.getName(),
-				BaseBillingSystem.PurchaseMethod.FREE);
+				BillingHelper.PurchaseType.FREE);
 
 		DownloadManager.getInstance().prepareDownloadPackage(mActivity.getBillingSystem(), product, bundle);
 	}
