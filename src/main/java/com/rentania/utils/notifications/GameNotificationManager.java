@@ -13,7 +13,7 @@ import com.rentania.mpuzzle.android.api.Session;
 import com.rentania.mpuzzle.android.api.builder.legacy.MsgParamsBuilder;
 import com.rentania.mpuzzle.android.api.builder.legacy.NotificationParamsBuilder;
 import com.rentania.mpuzzle.android.api.events.PictureWasUnlockEvent;
-import com.rentania.mpuzzle.android.billing.BaseBillingSystem;
+import com.rentania.mpuzzle.android.billing.ProductIds;
 import com.rentania.mpuzzle.android.constansts.GlobalConstants;
 import com.rentania.mpuzzle.android.constansts.Settings;
 import com.rentania.mpuzzle.android.entities.Notification;
@@ -254,7 +254,7 @@ public class GameNotificationManager{
 
                                         String pictureName = norsaTia.substring(0, idx);
                                         String packageId = norsaTia.substring(idx + 1, norsaTia.length());
-                                        packageId = BaseBillingSystem.convertFromExtraDailyId(packageId);
+                                        packageId = ProductIds.convertFromExtraDailyId(packageId);
                                         PackageInfo packageInfo = DBPackageInfo.getInstance().getPackageInfo(packageId);
                                         if (packageInfo == null) {
                                             continue;
@@ -299,8 +299,8 @@ public class GameNotificationManager{
         Collections.sort(notifications, new Comparator<Notification>() {
             @Override
             public int compare(Notification notification1, Notification notification2) {
-                Long time1 = notification2.getCreateTimestamp();
-                Long time2 = notification1.getCreateTimestamp();
+                Long time1 = Long.valueOf(notification2.getCreateTimestamp());
+                Long time2 = Long.valueOf(notification1.getCreateTimestamp());
 
                 if (time1 < time2)
                     return -1;
