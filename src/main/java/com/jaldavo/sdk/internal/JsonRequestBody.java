@@ -28,7 +28,7 @@ final class JsonRequestBody<T> extends RequestBody {
     }
 
     @Override
-    public void writeTo(BufferedByteSink bufferedSink) throws IOException {
+    public void writeTo(okio.BufferedSink bufferedSink) throws IOException {
         JsonBodies.write(bufferedSink, this.gson, this.typeAdapter, this.value);
     }
 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.Size2
+
 interface Loader {
     /**
      * Suspends until loading ends. A null result is allowed.
