@@ -5,6 +5,11 @@ import android.content.Context
 import com.jaldavo.sdk.api.JaldavoSDK
 import com.jaldavo.sdk.api.listeners.JaldavoSdkInitializationListener
 import com.jaldavo.sdk.api.utils.JaldavoInitializationStatus
+import com.evrito.maxapplovin.utils.Loggable
+import com.evrito.maxapplovin.utils.logD
+import com.evrito.maxapplovin.utils.logE
+import com.evrito.maxapplovin.utils.logW
+import mediation.network.Network2
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.milliseconds
@@ -12,7 +17,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-class SdkInitializer(private val context: Context) : Step  {
+class SdkInitializer(private val context: Context) : Network2  {
 
     /**
      * Never throws except on cancellation. Failure, timeout or a crash is only logged, so the
@@ -22,12 +27,12 @@ class SdkInitializer(private val context: Context) : Step  {
         try {
             // Skips a second initialize call when the SDK already reports itself initialized.
             if (JaldavoSDK.isSdkInitialized()) {
-                debug {
+                logD {
                     "JaldaVo SDK already initialized"
                 }
                 return
             }
-            debug {
+            logD {
                 "start initialize JaldaVo SDK 1.16.1"
             }
             // null means the SDK did not report back within the timeout
@@ -37,19 +42,19 @@ class SdkInitializer(private val context: Context) : Step  {
 
             when {
                 status == null -> {
-                    warning {
+                    logW {
                         "JaldaVo SDK initialization timeout (5000ms), " +
                         "continue AppLovin init without waiting"
                     }
                 }
 
                 status == JaldavoInitializationStatus.FAILED -> {
-                    error {
+                    logE {
                         "JaldaVo SDK initialization FAILED: ${status.description}"
                     }
                 }
                 else -> {
-                    debug {
+                    logD {
                         "JaldaVo SDK initialization SUCCEEDED"
                     }
                 }
@@ -58,7 +63,7 @@ class SdkInitializer(private val context: Context) : Step  {
         } catch (error: CancellationException) {
             throw error
         } catch (error: Throwable) {
-            error(error) {
+            logE(error) {
                 "JaldaVo SDK initialization crashed, " +
                 "AppLovin will continue without JaldaVo"
             }
@@ -86,5 +91,5 @@ class SdkInitializer(private val context: Context) : Step  {
         }
     }
 
-    companion object : TaggedImpl("[MAX]|[BOLDWIN]")
+    companion object : Loggable.TagHolder("[MAX]|[BOLDWIN]")
 }
