@@ -1,12 +1,12 @@
 package com.jaldavo.sdk.internal
 
 class ContentTypeMapper {
-    fun fromString(value: String?): ContentType? {
-        // Null input maps to null without calling ContentType.fromValue.
-        return value?.let {ContentType.fromValue(it) }
+    fun fromString(value: String?): BlockType? {
+        // Null input maps to null without calling BlockType.fromValue.
+        return value?.let {BlockType.fromValue(it) }
     }
 
-    fun toRawValue(type: ContentType?): String? {
+    fun toRawValue(type: BlockType?): String? {
         return type?.value
     }
 }

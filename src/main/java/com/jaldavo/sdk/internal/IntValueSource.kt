@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.runtime.State
+
 /**
  * Exposes the provided Int through intValue.
  */
-interface IntValueSource : ValueProvider<Int> {
+interface IntValueSource : State<Int> {
     val intValue: Int
 }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.graphics.Point;
+import app.renrozo.TalmeTroHint;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -246,7 +247,7 @@ public class TopBarPresenter2 implements TopBarView {
     @Override
     public void showRenroZo(int previousMultiplier,
                                @Nullable File iconFile) {
-        RenroZoPopup.showHint(activity,
+        TalmeTroHint.showTalmeTroHint(activity,
                 binding.talmeTroTimer.rewardIcon,
                 previousMultiplier,
                 iconFile);

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.api.dto.BaseResponse
 import com.google.gson.annotations.SerializedName
 
 /**
