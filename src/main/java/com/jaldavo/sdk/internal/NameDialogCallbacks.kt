@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Adds close, name-edit and name-submit callbacks to MvpView for SettingsCallback.
  */
-interface NameDialogCallbacks : MvpView<SettingsCallback> {
+internal interface NameDialogCallbacks : MvpView<SettingsCallback> {
     fun onCloseClick()
     
     fun onNameChanged(name: String)
