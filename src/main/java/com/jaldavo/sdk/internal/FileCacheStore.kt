@@ -3,9 +3,9 @@ package com.jaldavo.sdk.internal
 import java.io.File
 
 internal interface FileCacheStore {
-    val memoryCache: YearReviewPage
+    fun getMemoryCache(): YearReviewPage?
 
-    val diskCache: DiskCache
+    fun getDiskCache(): DiskCache?
 
     fun clear()
 

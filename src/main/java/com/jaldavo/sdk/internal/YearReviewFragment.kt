@@ -4,32 +4,34 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import java.io.File
 import share.ImageSharer
 
 class YearReviewFragment : BaseDialogFragment(), FileCacheStore {
 
     private lateinit var binding: CaptureWebViewBinding
-    lateinit var presenter: YearReviewPageListener
+    lateinit var presenter: PageEventListener
 
     private lateinit var webPage: YearReviewWebPage
-    private lateinit var capturer: SlideCapturerImpl
+    private lateinit var capturer: YearReviewSlideCapturerImpl
 
     /**
      * Null when the argument is absent. The stored enum name goes through valueOf, which throws
      * IllegalArgumentException if it matches no YearReviewSequencePosition constant.
      */
-    private val autoShow: YearReviewSequencePosition?
-        get() = arguments?.getString(AUTO_SHOW)?.let { YearReviewSequencePosition.valueOf(it) }
+    private val autoShow: SequencePosition?
+        get() = arguments?.getString(AUTO_SHOW)?.let { SequencePosition.valueOf(it) }
 
     private val fromFirstSlide: Boolean
         get() = arguments?.getBoolean(FROM_FIRST_SLIDE, false) ?: false
 
     override fun isFullScreen() = true
-    override fun getScreenName() = "YearReview"
+    override fun getDialogName() = "YearReview"
 
     override fun getMemoryCache(): YearReviewPage = webPage
-    override fun getDiskCache(): SlideCapturer = capturer
+    override fun getDiskCache(): DiskCache = capturer
 
     override fun clear() {
         close()
@@ -37,16 +39,16 @@ class YearReviewFragment : BaseDialogFragment(), FileCacheStore {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The application context must implement YearReviewComponentProvider, or this cast throws
+        // The application context must implement ModuleTransformer2, or this cast throws
         // ClassCastException. Injection here fills presenter before onViewCreated uses it.
         val parent = requireContext().applicationContext
-        (parent as YearReviewComponentProvider).transform(
-            AutoShowModuleFactory(FragmentComponentFactory.create(this), autoShow, fromFirstSlide)
-        ).inject(this)
-        sendEvents = false
+        (parent as ModuleTransformer2).transform(
+            AutoShowModuleFactory(lifecycleScope, autoShow, fromFirstSlide)
+        ).onFragmentSelected(this)
+        setNeedSendAnalytics(false)
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         binding = CaptureWebViewBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -93,11 +95,11 @@ class YearReviewFragment : BaseDialogFragment(), FileCacheStore {
             "visible",
             webView,
             "https://puzzlestore.example/",
-            presenter::onPageMessage,
+            presenter::onMessage,
             presenter::onRenderProcessGone
         )
 
-        capturer = SlideCapturerImpl(
+        capturer = YearReviewSlideCapturerImpl(
             binding.captureWebView,
             "https://puzzlestore.example/",
             presenter::onRenderProcessGone
@@ -128,7 +130,7 @@ class YearReviewFragment : BaseDialogFragment(), FileCacheStore {
         /**
          * autoShow is stored by enum name and omitted when null, so the getter returns null.
          */
-        fun createArguments(autoShow: YearReviewSequencePosition?, fromFirstSlide: Boolean): Bundle {
+        fun createArguments(autoShow: SequencePosition?, fromFirstSlide: Boolean): Bundle {
             val args = Bundle()
             if (autoShow != null) args.putString(AUTO_SHOW, autoShow.name)
             args.putBoolean(FROM_FIRST_SLIDE, fromFirstSlide)

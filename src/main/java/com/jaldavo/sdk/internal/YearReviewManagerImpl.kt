@@ -53,9 +53,9 @@ internal class YearReviewManagerImpl(
         return actual
     }
 
-    override suspend fun getAutoShow(): AutoShowType? {
+    override suspend fun getAutoShow(): SequencePosition? {
         if (autoShowTaken.get()) return null
-        val result: Result<AutoShowType?> = try {
+        val result: Result<SequencePosition?> = try {
             Result.success(resolveAutoShow())
         } catch (e: CancellationException) {
             throw e
@@ -82,13 +82,13 @@ internal class YearReviewManagerImpl(
         return state
     }
 
-    override suspend fun onAutoShown(autoShowType: AutoShowType) {
+    override suspend fun onAutoShown(autoShowType: SequencePosition) {
         val result: Result<Unit> = try {
             val userId = currentUserId()
             if (userId != null) {
                 when (autoShowType) {
-                    AutoShowType.FIRST -> dataStore.setFirstAutoShowTime(userId, ServerTime.getServerTimeMillis())
-                    AutoShowType.SECOND -> dataStore.setRegistered(userId)
+                    SequencePosition.FIRST -> dataStore.setFirstAutoShowTime(userId, ServerTime.getServerTimeMillis())
+                    SequencePosition.SECOND -> dataStore.setRegistered(userId)
                 }
                 Timber.tag(TAG).d("Auto show $autoShowType done")
             }
@@ -278,7 +278,7 @@ internal class YearReviewManagerImpl(
         }
     }
 
-    private suspend fun resolveAutoShow(): AutoShowType? {
+    private suspend fun resolveAutoShow(): SequencePosition? {
         if (!isAvailable()) return null
         val userId = currentUserId() ?: return null
         if (pageStorage.getPage(userId) == null) {
@@ -291,7 +291,7 @@ internal class YearReviewManagerImpl(
         }
         // No recorded first-show time means FIRST is due. The registered check only applies once a
         // first show is on record.
-        val firstShowTime = dataStore.getFirstAutoShowTime(userId) ?: return AutoShowType.FIRST
+        val firstShowTime = dataStore.getFirstAutoShowTime(userId) ?: return SequencePosition.FIRST
         if (dataStore.isRegistered(userId)) {
             Timber.tag(TAG).d("No auto show: all auto shows done")
             return null
@@ -303,7 +303,7 @@ internal class YearReviewManagerImpl(
         if (now.timeInMillis > firstShowTime &&
             !CalendarUtils.isSameDay(DateUtils.getCalendar(firstShowTime), now)
         ) {
-            return AutoShowType.SECOND
+            return SequencePosition.SECOND
         }
         Timber.tag(TAG).d("No auto show: second auto show only on next day after first")
         return null

@@ -43,7 +43,7 @@ internal class YearReviewPresenter(
             // The cached page is shown at once so the view is not blank while the refresh runs.
             val showCachedJob = cachedPage?.let { launch { showPage(it) } }
 
-            manager.refreshPage()
+            manager.updatePage()
 
             val actualPage = manager.getPage()
 
@@ -117,7 +117,7 @@ internal class YearReviewPresenter(
         slideHtml = page
         this.isVip = isVip
 
-        cacheStore.load(page)
+        cacheStore.loadHtml(page)
         val vipStatus = manager.loadVipStatus()
         val success = cacheStore.setVip(vipStatus)
         // A failed VIP update is only logged. The page stays shown.
@@ -140,7 +140,7 @@ internal class YearReviewPresenter(
         Logger2.tag(TAG).debug("Page shown, restore last slide: $lastSlide")
         if (lastSlide == null) return
 
-        val moved = page.showSlide(lastSlide)
+        val moved = page.goTo(lastSlide)
         if (!moved) {
             Logger2.tag(TAG).warn("Last slide $lastSlide not found on page")
         }
@@ -186,13 +186,13 @@ internal class YearReviewPresenter(
         shareJob = coroutineScope.launch {
             val view = view ?: return@launch
             val cacheStore = view.getDiskCache() ?: return@launch
-            val bitmap = cacheStore.captureSlide(html, isVip, slide)
+            val bitmap = cacheStore.capture(html, isVip, slide)
             if (bitmap == null) {
                 Logger2.tag(TAG).warn("Failed to capture slide $slide")
                 return@launch
             }
 
-            val image = manager.saveImage(bitmap)
+            val image = manager.saveSlideImage(bitmap)
             Logger2.tag(TAG).debug("Share slide $slide, image: $image")
             if (image == null) return@launch
 
@@ -234,7 +234,7 @@ internal class YearReviewPresenter(
         if (slidesSaved) return
         slidesSaved = true
         withContext(AppDispatchers.background) {
-            manager.saveAllSlidesViewed()
+            manager.onAllSlidesViewed()
         }
     }
 
@@ -243,7 +243,7 @@ internal class YearReviewPresenter(
         if (autoShowSent) return
         autoShowSent = true
         withContext(AppDispatchers.background) {
-            manager.saveAutoShow(autoShow)
+            manager.onAutoShown(autoShow)
         }
     }
 
