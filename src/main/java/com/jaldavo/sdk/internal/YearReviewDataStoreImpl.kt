@@ -32,7 +32,7 @@ internal class YearReviewDataStoreImpl(
 
   override suspend fun setTemplateVersion(userId: String, templateVersion: String?) {
     val key = stringPreferencesKey(PrefKeys.buildKey(PrefKeys.BASE_TEMPLATE_VERSION, userId))
-    appContext.getYearReviewDataStore().edit {
+    yearReviewDataStoreOf(appContext).edit {
       // A null or empty version removes the key, so getTemplateVersion returns null rather than an
       // empty string.
       if (templateVersion.isNullOrEmpty()) it.remove(key) else it[key] = templateVersion
@@ -41,24 +41,24 @@ internal class YearReviewDataStoreImpl(
 
   override suspend fun getTemplateVersion(userId: String): String? {
     val key = stringPreferencesKey(PrefKeys.buildKey(PrefKeys.BASE_TEMPLATE_VERSION, userId))
-    return appContext.getYearReviewDataStore().data.first()[key]
+    return yearReviewDataStoreOf(appContext).data.first()[key]
   }
 
   override suspend fun setSubscriptionOfferDisabled(userId: String, disabled: Boolean) {
     val key =
       booleanPreferencesKey(PrefKeys.buildKey(PrefKeys.BASE_SUB_OFFER_DISABLED, userId))
-    appContext.getYearReviewDataStore().edit { it[key] = disabled }
+    yearReviewDataStoreOf(appContext).edit { it[key] = disabled }
   }
 
   override suspend fun isSubscriptionOfferDisabled(userId: String): Boolean {
     val key = booleanPreferencesKey(PrefKeys.buildKey(PrefKeys.BASE_SUB_OFFER_DISABLED, userId))
     // A user with no stored flag counts as not disabled.
-    return appContext.getYearReviewDataStore().data.first()[key] ?: false
+    return yearReviewDataStoreOf(appContext).data.first()[key] ?: false
   }
 
   override suspend fun setFirstAutoShowTime(userId: String, time: Long) {
     val key = longPreferencesKey(PrefKeys.buildKey(PrefKeys.BASE_FIRST_AUTO_SHOW_TIME, userId))
-    appContext.getYearReviewDataStore().edit { it[key] = time }
+    yearReviewDataStoreOf(appContext).edit { it[key] = time }
   }
 
   /**
@@ -66,7 +66,7 @@ internal class YearReviewDataStoreImpl(
    */
   override suspend fun getFirstAutoShowTime(userId: String): Long? {
     val key = longPreferencesKey(PrefKeys.buildKey(PrefKeys.BASE_FIRST_AUTO_SHOW_TIME, userId))
-    return appContext.getYearReviewDataStore().data.first()[key]
+    return yearReviewDataStoreOf(appContext).data.first()[key]
   }
 
   /**
@@ -74,31 +74,31 @@ internal class YearReviewDataStoreImpl(
    */
   override suspend fun setSecondAutoShowDone(userId: String) {
     val key = booleanPreferencesKey(PrefKeys.buildKey(PrefKeys.BASE_SECOND_AUTO_SHOW_DONE, userId))
-    appContext.getYearReviewDataStore().edit { it[key] = true }
+    yearReviewDataStoreOf(appContext).edit { it[key] = true }
   }
 
   override suspend fun isSecondAutoShowDone(userId: String): Boolean {
     val key = booleanPreferencesKey(PrefKeys.buildKey(PrefKeys.BASE_SECOND_AUTO_SHOW_DONE, userId))
-    return appContext.getYearReviewDataStore().data.first()[key] ?: false
+    return yearReviewDataStoreOf(appContext).data.first()[key] ?: false
   }
 
   override suspend fun setLastSlide(userId: String, slide: String) {
     val key = stringPreferencesKey(PrefKeys.buildKey(PrefKeys.BASE_LAST_SLIDE, userId))
-    appContext.getYearReviewDataStore().edit { it[key] = slide }
+    yearReviewDataStoreOf(appContext).edit { it[key] = slide }
   }
 
   override suspend fun getLastSlide(userId: String): String? {
     val key = stringPreferencesKey(PrefKeys.buildKey(PrefKeys.BASE_LAST_SLIDE, userId))
-    return appContext.getYearReviewDataStore().data.first()[key]
+    return yearReviewDataStoreOf(appContext).data.first()[key]
   }
 
   override suspend fun setAllSlidesViewed(userId: String) {
     val key = booleanPreferencesKey(PrefKeys.buildKey(PrefKeys.BASE_ALL_SLIDES_VIEWED, userId))
-    appContext.getYearReviewDataStore().edit { it[key] = true }
+    yearReviewDataStoreOf(appContext).edit { it[key] = true }
   }
 
   override suspend fun isAllSlidesViewed(userId: String): Boolean {
     val key = booleanPreferencesKey(PrefKeys.buildKey(PrefKeys.BASE_ALL_SLIDES_VIEWED, userId))
-    return appContext.getYearReviewDataStore().data.first()[key] ?: false
+    return yearReviewDataStoreOf(appContext).data.first()[key] ?: false
   }
 }

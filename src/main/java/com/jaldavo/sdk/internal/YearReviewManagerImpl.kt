@@ -88,7 +88,7 @@ internal class YearReviewManagerImpl(
             if (userId != null) {
                 when (autoShowType) {
                     SequencePosition.FIRST -> dataStore.setFirstAutoShowTime(userId, ServerTime.getServerTimeMillis())
-                    SequencePosition.SECOND -> dataStore.setRegistered(userId)
+                    SequencePosition.SECOND -> dataStore.setSecondAutoShowDone(userId)
                 }
                 Timber.tag(TAG).d("Auto show $autoShowType done")
             }
@@ -145,8 +145,8 @@ internal class YearReviewManagerImpl(
     override suspend fun onAllSlidesViewed() {
         val result: Result<Unit> = try {
             val userId = currentUserId()
-            if (userId != null && !dataStore.isBlocked(userId)) {
-                dataStore.clearData(userId)
+            if (userId != null && !dataStore.isAllSlidesViewed(userId)) {
+                dataStore.setAllSlidesViewed(userId)
                 Timber.tag(TAG).d("All slides viewed, no more auto shows")
             }
             Result.success(Unit)
@@ -163,8 +163,8 @@ internal class YearReviewManagerImpl(
     }
 
     override suspend fun saveSlideImage(bitmap: Bitmap): File? {
-        val result: Result<File> = try {
-            Result.success(pageStorage.saveSlideImage(bitmap))
+        val result: Result<File?> = try {
+            Result.success(pageStorage.saveSlideShareImage(bitmap))
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -181,7 +181,7 @@ internal class YearReviewManagerImpl(
     override suspend fun getLastSlide(): String? {
         val result: Result<String?> = try {
             val userId = currentUserId()
-            Result.success(if (userId == null) null else dataStore.getSlide(userId))
+            Result.success(if (userId == null) null else dataStore.getLastSlide(userId))
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -199,7 +199,7 @@ internal class YearReviewManagerImpl(
         val result: Result<Unit?> = try {
             val userId = currentUserId()
             // With no user this succeeds with null and nothing is stored.
-            Result.success(if (userId == null) null else dataStore.setSlide(userId, slide))
+            Result.success(if (userId == null) null else dataStore.setLastSlide(userId, slide))
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -219,7 +219,7 @@ internal class YearReviewManagerImpl(
     override suspend fun isSubscriptionOfferDisabled(): Boolean {
         val result: Result<Boolean> = try {
             val userId = currentUserId()
-            Result.success(if (userId == null) false else dataStore.isFirstLaunch(userId))
+            Result.success(if (userId == null) false else dataStore.isSubscriptionOfferDisabled(userId))
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -285,14 +285,14 @@ internal class YearReviewManagerImpl(
             Timber.tag(TAG).d("No auto show: no cached page")
             return null
         }
-        if (dataStore.isBlocked(userId)) {
+        if (dataStore.isAllSlidesViewed(userId)) {
             Timber.tag(TAG).d("No auto show: all slides already viewed")
             return null
         }
         // No recorded first-show time means FIRST is due. The registered check only applies once a
         // first show is on record.
         val firstShowTime = dataStore.getFirstAutoShowTime(userId) ?: return SequencePosition.FIRST
-        if (dataStore.isRegistered(userId)) {
+        if (dataStore.isSecondAutoShowDone(userId)) {
             Timber.tag(TAG).d("No auto show: all auto shows done")
             return null
         }
@@ -369,7 +369,7 @@ internal class YearReviewManagerImpl(
         if (pageStorage.hasPage(userId)) {
             // An empty stored name is treated like a missing one. With no cached page the name is
             // ignored and "*" is always sent.
-            dataStore.getName(userId)?.ifEmpty { null } ?: "*"
+            dataStore.getTemplateVersion(userId)?.ifEmpty { null } ?: "*"
         } else {
             "*"
         }
@@ -410,7 +410,7 @@ internal class YearReviewManagerImpl(
     }
 
     private suspend fun deletePage(userId: String) {
-        pageStorage.delete(userId)
+        pageStorage.deletePage(userId)
         dataStore.setTemplateVersion(userId, null)
         Timber.tag(TAG).d("Unavailable, page deleted")
     }
@@ -418,7 +418,7 @@ internal class YearReviewManagerImpl(
     private suspend fun saveSubscriptionOfferDisabled(userId: String, disabled: Boolean?) {
         // A missing mustBlock value is stored as false.
         val isDisabled = disabled ?: false
-        dataStore.setDisabled(userId, isDisabled)
+        dataStore.setSubscriptionOfferDisabled(userId, isDisabled)
         Timber.tag(TAG).d("Subscription offer disabled: $isDisabled")
     }
 

@@ -44,7 +44,7 @@ internal class YearReviewPageStorage(private val context: Context) : PageStorage
         }
     }
 
-    override suspend fun saveSlideShareImage(bitmap: Bitmap): File {
+    override suspend fun saveSlideShareImage(bitmap: Bitmap): File? {
         return withContext(Dispatchers.IO) {
             ImageSharer.getResultFile(context, "year_review_slide_share", bitmap)
         }
