@@ -10,7 +10,7 @@ class AutoShowModuleFactory(
     private val autoShow: SequencePosition?,
     private val fromFirstSlide: Boolean
 ) {
-    fun createAutoShowPresenter(
+    internal fun createAutoShowPresenter(
         manager: YearReviewManager,
         router: LifecycleListener5,
         analytics: PositionActionListener,

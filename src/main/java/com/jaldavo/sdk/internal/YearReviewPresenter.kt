@@ -112,13 +112,13 @@ internal class YearReviewPresenter(
     private suspend fun showPage(page: String) {
         val view = view ?: return
         val cacheStore = view.getMemoryCache() ?: return
-        val isVip = manager.isVip()
+        val isVip = manager.hasPremiumAccess()
 
         slideHtml = page
         this.isVip = isVip
 
         cacheStore.loadHtml(page)
-        val vipStatus = manager.loadVipStatus()
+        val vipStatus = manager.hasPremiumAccess()
         val success = cacheStore.setVip(vipStatus)
         // A failed VIP update is only logged. The page stays shown.
         if (!success) {
