@@ -6,6 +6,5 @@ package com.jaldavo.sdk.internal
 class DelayModifier : AspectRatio(1.0f) {
     companion object {}
 
-    override val baseSize: Int
-        get() = 3000
+    override fun getBaseSize(): Int = 3000
 }

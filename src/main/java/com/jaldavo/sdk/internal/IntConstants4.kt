@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.runtime.Immutable
+
 /**
  * A typed Int wrapper; equality compares value, so the named constants are just 0 to 3.
  */

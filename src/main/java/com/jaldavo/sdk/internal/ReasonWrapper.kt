@@ -7,5 +7,5 @@ import ads.InterstitialReason
  * Java serialization fails at runtime unless the InterstitialReason value is itself Serializable.
  */
 internal class ReasonWrapper(private val reason: InterstitialReason) : Serializable {
-    fun getMessage() = reason.getValue()
+    fun getMessage() = reason.value
 }
