@@ -8,5 +8,5 @@ import ads.RewardLocation
  */
 class RewardTypeInfo(private val location: RewardLocation) : Serializable {
 
-    fun getLocationName(): String = location.getName()
+    fun getLocationName(): String = location.value
 }
