@@ -8,6 +8,7 @@ import android.view.Window
 import android.view.WindowInsets
 import android.view.WindowInsetsController
 import android.view.WindowManager
+import com.rentania.utils.InputMethodUtils
 
 fun Activity.enterFullscreen() {
     setStatusBarHidden()
@@ -71,7 +72,7 @@ fun Activity?.finishActivitySafely() {
 fun Activity.hideKeyboard(): Boolean? {
     // Returns null when there is no InputMethodManager. If nothing has focus, a new unattached
     // View's token is passed.
-    return getInputMethodManager()?.hideSoftInputFromWindow(
+    return InputMethodUtils.getInputMethodManager(this)?.hideSoftInputFromWindow(
         currentFocus?.windowToken ?: View(this).windowToken,
         0
     )
@@ -86,7 +87,7 @@ fun Activity.setSecureScreen() {
 }
 
 fun Activity.setActivityBackgroundColor(color: Int): Unit? {
-    return window.applyBackgroundColor(color)
+    return window.setWindowBackgroundColor(color)
 }
 
 @Suppress("DEPRECATION")
