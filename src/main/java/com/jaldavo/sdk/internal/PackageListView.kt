@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.packages.elements.PackageItem
+
 interface PackageListView {
     /**
      * The list is nullable, so implementations can receive null as well as empty.
