@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.billing.PricingPhase
+
 /**
  * offerToken and offerTags are kept but have no getter. offerId is the only nullable field.
  */
@@ -8,7 +10,7 @@ class OfferDetails(
     private val basePlanId: String,
     offerToken: String,
     offerTags: List<String>,
-    prices: List<SubscriptionPriceInfo>
+    prices: List<PricingPhase>
 ) {
 
     @Suppress("unused")
@@ -18,11 +20,11 @@ class OfferDetails(
     fun getBasePlanId(): String = basePlanId
 
     @Suppress("unused")
-    fun getPrices(): List<SubscriptionPriceInfo> = prices
+    fun getPrices(): List<PricingPhase> = prices
 
     private val offerToken: String = offerToken
 
     private val offerTags: List<String> = offerTags
 
-    private val prices: List<SubscriptionPriceInfo> = prices
+    private val prices: List<PricingPhase> = prices
 }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import com.rentania.mpuzzle.android.billing.PricingPhase
 
 /**
  * Класс с данными товара для внутренних покупок.
@@ -30,22 +31,22 @@ class ProductInfo2(
     /**
      * Данные о ценовой фазе по умолчанию.
      */
-    val defaultOffer: SubscriptionPriceInfo?
+    val defaultOffer: PricingPhase?
         get() = subscriptionOffers
-            ?.firstOrNull { it.offerId == null }
-            ?.prices
-            ?.firstOrNull { it.recurrenceMode == SubscriptionPriceInfo.BASE_RECURRENCE_MODE }
+            ?.firstOrNull { it.getOfferId() == null }
+            ?.getPrices()
+            ?.firstOrNull { it.recurrenceMode == PricingPhase.INFINITE_RECURRING }
 
     /**
      * Информация о ценовой фазе по ID офера.
      */
-    fun getPricingPhaseForOffer(offerId: String): SubscriptionPriceInfo? {
+    fun getPricingPhaseForOffer(offerId: String): PricingPhase? {
         // Unlike defaultOffer, this matches the given offer ID and the OFFER_RECURRENCE_MODE
         // phase; it returns null if either is missing.
         return subscriptionOffers
-            ?.firstOrNull { it.offerId == offerId }
-            ?.prices
-            ?.firstOrNull { it.recurrenceMode == SubscriptionPriceInfo.OFFER_RECURRENCE_MODE }
+            ?.firstOrNull { it.getOfferId() == offerId }
+            ?.getPrices()
+            ?.firstOrNull { it.recurrenceMode == PricingPhase.FINITE_RECURRING }
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.transition.TransitionValues
 import androidx.transition.Visibility
+import com.rentania.utils.ViewUtils2
 
 /**
  * scales needs at least one value because scales[0] is read on every appear and disappear; an
@@ -33,7 +34,7 @@ internal class ScaleVisibility(vararg scales: Float) : Visibility() {
         // The view is set to the first scale before the animator starts, so it does not show its
         // old scale first. With scales 0f, 1f the view grows from nothing to full size. Disappear
         // uses the same order.
-        ViewClickUtils.setScale(view, scales[0])
+        ViewUtils2.setScale(view, scales[0])
         return createScaleAnimator(view, *scales)
     }
 
@@ -43,7 +44,7 @@ internal class ScaleVisibility(vararg scales: Float) : Visibility() {
         startValues: TransitionValues?,
         endValues: TransitionValues?
     ): Animator {
-        ViewClickUtils.setScale(view, scales[0])
+        ViewUtils2.setScale(view, scales[0])
         return createScaleAnimator(view, *scales)
     }
 }
