@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 
 internal class CollectorWrapper<T>(
     private val collector: ValueEmitter<T>,
