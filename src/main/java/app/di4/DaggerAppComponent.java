@@ -1130,7 +1130,6 @@ import com.rentania.utils.lanvitec.LanviTec;
 import com.rentania.utils.lanvitec.PlayableForPackageStore;
 import com.rentania.utils.maintenance.MaintenanceManager;
 import com.rentania.utils.maintenance.MaintenanceRepository;
-import com.rentania.utils.notifications.GameNotificationManager;
 import com.rentania.utils.notifications.NotificationManager2;
 import com.rentania.utils.notifications.NotificationsDataSource;
 import com.rentania.utils.payer.PayerStatusManager;
@@ -1768,7 +1767,6 @@ public final class DaggerAppComponent {
     Provider<ChristmasUtils> christmasUtilsProvider;
     Provider<RewardCallback> rewardCallbackProvider;
     Provider<BuyProductForCoinsUseCase> buyProductForCoinsUseCaseProvider;
-    Provider<GameNotificationManager> gameNotificationManagerProvider;
     Provider<GiftProductCache> giftProductCacheProvider;
     Provider<GiftProductRepository> giftProductRepositoryProvider;
     Provider<SubscriptionEventSender> subscriptionEventSenderProvider;
@@ -2156,7 +2154,6 @@ public final class DaggerAppComponent {
       this.christmasUtilsProvider = DoubleCheck.provider((Provider<ChristmasUtils>) () -> ChristmasUtils.INSTANCE);
       this.rewardCallbackProvider = DoubleCheck.provider(ShowAdLoaderPopupNavigatorFactory.create(di5AppModule2, appNavigatorProvider, evritoAnalyticsManagerProvider));
       this.buyProductForCoinsUseCaseProvider = DoubleCheck.provider(BuyProductForCoinsUseCaseFactory.create(appModule, apiServersProvider, packDownloadManager3Provider, socialPuzzleStoreProvider, shopRepositoryProvider, eventBusProvider, evritoAnalyticsManagerProvider, missionEventBusProvider, subscribeManagerProvider, coinsManagerProvider, beldaVexManagerProvider));
-      this.gameNotificationManagerProvider = DoubleCheck.provider((Provider<GameNotificationManager>) () -> GameNotificationManager.getInstance());
       this.giftProductCacheProvider = DoubleCheck.provider(GiftProductCacheFactory.create(appModule));
       this.giftProductRepositoryProvider = DoubleCheck.provider(GiftProductInteractorFactory.create(appModule, shopRepositoryProvider, giftProductCacheProvider, productRepositoryProvider));
       this.subscriptionEventSenderProvider = DoubleCheck.provider(SubscriptionNewAnalyticsManagerFactory.create(subscriptionModule, evritoAnalyticsManagerProvider));

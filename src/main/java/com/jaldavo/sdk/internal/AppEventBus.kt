@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-import com.rentania.mpuzzle.android.api.EventBus
+import com.squareup.otto.Bus
 import com.squareup.otto.ThreadEnforcer
 
 /**
@@ -8,11 +8,11 @@ import com.squareup.otto.ThreadEnforcer
  * Events are delivered on the thread that posts them.
  */
 object AppEventBus {
-    private val bus = EventBus(ThreadEnforcer.ANY)
+    private val bus = Bus(ThreadEnforcer.ANY)
 
     @JvmStatic
-    fun getInstance(): EventBus = bus
+    fun getInstance(): Bus = bus
 
     @JvmStatic
-    fun getDefault(): EventBus = bus
+    fun getDefault(): Bus = bus
 }
