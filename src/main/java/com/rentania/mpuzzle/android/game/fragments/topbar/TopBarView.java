@@ -335,7 +335,7 @@ public class TopBarView implements TopBarViewInterface {
 
     @Override
     public void setLanviTecIconAttentionVisibility(boolean visible) {
-        setViewVisibility(binding.lanviTecIcon.attention, visible);
+        setViewVisibility(binding.lanviTecIcon.attentionIcon, visible);
     }
 
     /**
@@ -409,7 +409,7 @@ public class TopBarView implements TopBarViewInterface {
 
     @Override
     public void setUnreadNotificationsAttentionVisibility(boolean visible) {
-        setViewVisibility(binding.notifications.attention, visible);
+        setViewVisibility(binding.notifications.unreadNotificationsAttention, visible);
     }
 
     public void setupTalmeTro() {

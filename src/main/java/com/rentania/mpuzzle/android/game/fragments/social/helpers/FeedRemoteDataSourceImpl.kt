@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.social.helpers
 
 import com.evrito.api.ApiServers
-import com.rentania.mpuzzle.android.social.helpers.SocialManager
+import com.rentania.mpuzzle.android.social.objects.SocialNetworkConstants
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle
 import retrofit2.HttpException
@@ -36,7 +36,7 @@ class FeedRemoteDataSourceImpl(
                     server.getFriendsPuzzlesAsync(GetFriendsPuzzlesArgs(from, from + count, FilterType.NEW, null))
                 FeedType.USER_PUZZLES -> {
                     // userId is required here; a null throws NullPointerException.
-                    val user = SocialUserKey(SocialManager.FACEBOOK, userId!!)
+                    val user = SocialUserKey(SocialNetworkConstants.FACEBOOK, userId!!)
                     if (socialHelper.isFriend(userId)) {
                         server.getFriendsPuzzlesAsync(GetFriendsPuzzlesArgs(from, from + count, FilterType.FRIEND_NEW, user))
                     } else {
