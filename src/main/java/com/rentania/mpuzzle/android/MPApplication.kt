@@ -318,6 +318,7 @@ import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.AppUtils
 import com.rentania.utils.ConnectivityMonitor
 import com.rentania.utils.AppContext
+import com.rentania.utils.ResUtils
 import com.rentania.utils.TimeUtils
 import com.rentania.utils.analytics.AppsFlyerManager
 import com.rentania.utils.analytics.DataAnalyticsCollector
@@ -1178,6 +1179,7 @@ class MPApplication :
         // Set up before the process check so it is available in every process.
         // createNotificationChannels reads its channel names and descriptions through it.
         AppContext.getInstance().initContext(this)
+        ResUtils.getInstance().initContext(this)
         super.onCreate()
         // Only the main process builds the dependency graph. Every other process stops after the
         // WebView setup below, so the @Inject fields stay unset there and none of the SDKs,
