@@ -2,28 +2,28 @@ package com.jaldavo.sdk.internal;
 
 /**
  * Non-final statics: each value is loaded at run time rather than inlined by javac, so a
- * reassignment reaches every reader.
+ * reassignment reaches every reader. The numbers of another build's table are read from R.
  */
 public final class MainViewIds {
-    public static int bg = 2131427613;
-    public static int bottomShadow = 2131427673;
-    public static int btn_facebook = 2131427746;
-    public static int btn_instagram = 2131427751;
-    public static int btn_play = 2131427759;
-    public static int btn_save_progress = 2131427764;
-    public static int btn_spotify = 2131427768;
-    public static int btn_tiktok = 2131427770;
-    public static int btn_youtube = 2131427775;
-    public static int fg = 2131428501;
-    public static int guideline_bottom_gradient = 2131428650;
-    public static int guideline_top_gradient = 2131428651;
-    public static int loading_progress = 2131428983;
-    public static int loading_progress_bg = 2131428985;
-    public static int main_logo = 2131429019;
-    public static int motivation = 2131429317;
-    public static int privacy_policy_txt = 2131429582;
-    public static int puzzleImage = 2131429630;
-    public static int topShadow = 2131430100;
-    public static int welcome_root = 2131430231;
-    public static int welcome_social = 2131430232;
+    public static int bg = R.id.bg;
+    public static int bottomShadow = R.id.bottomShadow;
+    public static int btn_facebook = R.id.btn_facebook;
+    public static int btn_instagram = R.id.btn_instagram;
+    public static int btn_play = R.id.btn_play;
+    public static int btn_save_progress = R.id.btn_save_progress;
+    public static int btn_spotify = R.id.btn_spotify;
+    public static int btn_tiktok = R.id.btn_tiktok;
+    public static int btn_youtube = R.id.btn_youtube;
+    public static int fg = R.id.fg;
+    public static int guideline_bottom_gradient = R.id.guideline_bottom_gradient;
+    public static int guideline_top_gradient = R.id.guideline_top_gradient;
+    public static int loading_progress = R.id.loading_progress;
+    public static int loading_progress_bg = R.id.loading_progress_bg;
+    public static int main_logo = R.id.main_logo;
+    public static int motivation = R.id.motivation;
+    public static int privacy_policy_txt = R.id.privacy_policy_txt;
+    public static int puzzleImage = R.id.puzzleImage;
+    public static int topShadow = R.id.topShadow;
+    public static int welcome_root = R.id.welcome_root;
+    public static int welcome_social = R.id.welcome_social;
 }
