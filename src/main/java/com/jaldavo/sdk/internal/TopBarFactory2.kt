@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.activities.MainActivity
  * Every view and helper built here shares the scope and gift state given to this factory.
  */
 internal class TopBarFactory2(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: kotlinx.coroutines.CoroutineScope,
     private val giftState: GiftState
 ) {
     fun createAsyncDataView(
