@@ -1,33 +1,36 @@
 package com.jaldavo.sdk.internal;
 
+/**
+ * The numbers of another build's table are read from R.
+ */
 public final class ViewIds14 {
-   public static int action_btn = 2131427412;
-   public static int action_icon = 2131427418;
-   public static int banner = 2131427583;
-   public static int bg = 2131427613;
-   public static int body = 2131427643;
-   public static int close_btn = 2131427955;
-   public static int completed = 2131428103;
-   public static int confirm_item_btn = 2131428117;
-   public static int current = 2131428207;
-   public static int description = 2131428256;
-   public static int header = 2131428654;
-   public static int icon = 2131428792;
-   public static int index = 2131428842;
-   public static int infoBtn = 2131428846;
-   public static int info_btn = 2131428851;
-   public static int itemSelectorGroup = 2131428883;
-   public static int item_selector = 2131428890;
-   public static int linesContainer = 2131428962;
-   public static int loading = 2131428978;
-   public static int next = 2131429398;
-   public static int play_btn = 2131429539;
-   public static int play_loading = 2131429541;
-   public static int progress = 2131429590;
-   public static int progressContainer = 2131429592;
-   public static int spine_container = 2131429885;
-   public static int text = 2131430024;
-   public static int timer = 2131430059;
-   public static int title = 2131430076;
-   public static int title_bg = 2131430080;
+   public static int action_btn = R.id.action_btn;
+   public static int action_icon = R.id.action_icon;
+   public static int banner = R.id.banner;
+   public static int bg = R.id.bg;
+   public static int body = R.id.body;
+   public static int close_btn = R.id.close_btn;
+   public static int completed = R.id.completed;
+   public static int confirm_item_btn = R.id.confirm_item_btn;
+   public static int current = R.id.current;
+   public static int description = R.id.description;
+   public static int header = R.id.header;
+   public static int icon = R.id.icon;
+   public static int index = R.id.index;
+   public static int infoBtn = R.id.infoBtn;
+   public static int info_btn = R.id.info_btn;
+   public static int itemSelectorGroup = R.id.itemSelectorGroup;
+   public static int item_selector = R.id.item_selector;
+   public static int linesContainer = R.id.linesContainer;
+   public static int loading = R.id.loading;
+   public static int next = R.id.next;
+   public static int play_btn = R.id.play_btn;
+   public static int play_loading = R.id.play_loading;
+   public static int progress = R.id.progress;
+   public static int progressContainer = R.id.progressContainer;
+   public static int spine_container = R.id.spine_container;
+   public static int text = R.id.text;
+   public static int timer = R.id.timer;
+   public static int title = R.id.title;
+   public static int title_bg = R.id.title_bg;
 }
