@@ -1,0 +1,28 @@
+package com.evrito.feature.syneza.presentation
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SyneZaTest {
+    @Test
+    fun popupOpensWithItsComposeScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.mNavigation.showSyneZa()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SyneZa>().single()
+        assertTrue(dialog.requireView().isShown)
+        val content = dialog.requireView().findViewById<ViewGroup>(R.id.container).getChildAt(0)
+        assertTrue((content as ComposeView).hasComposition)
+    }
+}
