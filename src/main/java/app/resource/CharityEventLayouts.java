@@ -6,15 +6,15 @@ package app.resource;
 
 public final class CharityEventLayouts {
    /**
-    * Layout ids for the charity event dialogs; each must match the app's resources.
+    * Layout ids for the charity event dialogs; each must match the app's resources. The numbers of another build's table are read from R.
     */
    public static int charity_event_congrats_dialog;
    public static int charity_event_progress_dialog;
    public static int charity_event_share_dialog;
 
    static {
-      charity_event_congrats_dialog = 2131624012;
-      charity_event_progress_dialog = 2131624013;
-      charity_event_share_dialog = 2131624014;
+      charity_event_congrats_dialog = com.rentania.mpuzzle.gp.R.layout.charity_event_congrats_dialog;
+      charity_event_progress_dialog = com.rentania.mpuzzle.gp.R.layout.charity_event_progress_dialog;
+      charity_event_share_dialog = com.rentania.mpuzzle.gp.R.layout.charity_event_share_dialog;
    }
 }
