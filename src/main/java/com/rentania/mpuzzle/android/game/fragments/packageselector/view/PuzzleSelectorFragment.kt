@@ -416,7 +416,7 @@ class PuzzleSelectorFragment : BaseFragment(),
 
     override fun onPuzzlesLoaded(puzzles: List<ListItem>?, isMoreFreeContentTest: Boolean, lastViewedPuzzleIndex: Int, onShown: () -> Unit) {
         // Waits for layout so that computeSpanCount sees the real width instead of 0.
-        ViewUtils4.runAfterLayout(vb.puzzlesList) {
+        ViewUtils4.runWhenLaidOut(vb.puzzlesList) {
             applyPuzzles(puzzles, isMoreFreeContentTest, onShown, lastViewedPuzzleIndex)
         }
     }
