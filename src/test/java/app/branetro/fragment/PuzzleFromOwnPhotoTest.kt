@@ -1,0 +1,45 @@
+package app.branetro.fragment
+
+import android.graphics.Bitmap
+import android.graphics.PixelFormat
+import android.net.Uri
+import android.view.SurfaceView
+import android.view.View
+import app.photo.PhotoSource
+import com.rentania.mpuzzle.android.AppResourceIds
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.ShadowAssetDirListing
+import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment
+import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAssetDirListing::class])
+class PuzzleFromOwnPhotoTest {
+    @Test
+    fun aPickedPhotoIsSavedAsANewPuzzleOfMyPhotos() {
+        val activity = OfflineStart.activity()
+        val photos = OfflineStart.pack("user_photos")
+        val photo = File(activity.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        activity.mNavigation.moveBraneTro(photos.id, PhotoSource.GALLERY, Uri.fromFile(photo))
+        OfflineStart.idle()
+        val screen = activity.contentFragment!!.requireView()
+        // The system hands the editor its drawing surface, as a device does once the screen is laid out.
+        val holder = shadowOf(screen.findViewById<SurfaceView>(R.id.edit_view)).fakeSurfaceHolder
+        holder.callbacks.forEach { it.surfaceCreated(holder); it.surfaceChanged(holder, PixelFormat.RGBA_8888, 600, 400) }
+        OfflineStart.idleUntil { screen.findViewById<View>(AppResourceIds.indicator).visibility == View.GONE }
+
+        screen.findViewById<View>(R.id.button_save).performClick()
+        OfflineStart.idleUntil { activity.contentFragment is PuzzleSelectorFragment }
+
+        assertEquals(1, OfflineStart.pack("user_photos").puzzles.size)
+    }
+}

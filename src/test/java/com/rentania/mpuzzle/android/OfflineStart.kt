@@ -1,0 +1,53 @@
+package com.rentania.mpuzzle.android
+
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.di4.MainComponent
+import app.localization.PackageInfo2
+import com.rentania.mpuzzle.android.activities.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.squareup.picasso.PicassoProvider
+import java.time.Duration
+import java.util.concurrent.Executors
+
+/** The program started as on a device without network: MainActivity over the injected application. */
+object OfflineStart {
+    fun activity(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        // Android creates the manifest's providers before the activity; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the program's background work has delivered (at most 10 s). */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    /** The packages database, read off the main thread as the program must. */
+    fun <T> db(read: (com.rentania.mpuzzle.database.SocialPuzzleStore) -> T): T {
+        val store = (RuntimeEnvironment.getApplication() as MainComponent).packagesRepository
+        return Executors.newSingleThreadExecutor().submit<T> { read(store) }.get()
+    }
+
+    fun pack(code: String): PackageInfo2 = db { it.getPackageInfos() }.first { it.packageId == code }
+
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
