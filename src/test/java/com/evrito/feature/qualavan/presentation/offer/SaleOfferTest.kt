@@ -1,0 +1,36 @@
+package com.evrito.feature.qualavan.presentation.offer
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.evrito.feature.qualavan.data.QualaVanOffer
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testutil.composeNodes
+import testutil.composeTexts
+
+@RunWith(RobolectricTestRunner::class)
+class SaleOfferTest {
+    @Test
+    fun saleOfferShowsItsSubscribeButtonAndPriceAndClosesOnItsCloseButton() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fm = activity.supportFragmentManager
+        activity.navigation.showQualaVanOffer(QualaVanOffer("subscription_1month", "p1m", "sale", "SalePopup", "Sale", "#FFFFFFFF"), fm)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = fm.fragments.filterIsInstance<QualaVanOfferDialog>().single().requireView()
+        val texts = composeTexts(view)
+        assertTrue(texts.contains(activity.getString(R.string.subscribe)))
+        assertTrue(texts.contains(activity.getString(R.string.subscription_sale_offer_price_description)))
+
+        composeNodes(view).last { it.config.contains(SemanticsProperties.Role) && it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fm.fragments.none { it is QualaVanOfferDialog })
+    }
+}
