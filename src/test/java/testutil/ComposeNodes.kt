@@ -22,7 +22,8 @@ fun composeNodes(view: View): List<SemanticsNode> {
 
 fun SemanticsNode.text(): String = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } ?: ""
 
-fun composeTexts(view: View): List<String> = composeNodes(view).map { it.text() }.filter { it.isNotEmpty() }
+fun composeTexts(view: View): List<String> =
+    composeNodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.filter { it.isNotEmpty() }
 
 /** Clicks the node showing [text] (or the nearest clickable node holding it). */
 fun composeClick(view: View, text: String) {
