@@ -1,0 +1,35 @@
+package com.rentania.mpuzzle.android.game.fragments.welcome
+
+import android.view.View
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import android.widget.ImageView
+
+@RunWith(RobolectricTestRunner::class)
+class WelcomeScreenTest {
+    @Test
+    fun welcomeShowsThePictureThenPlayOpensThePacks() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.contentFragment is WelcomeFragment }
+        val welcome = activity.contentFragment.requireView()
+        val picture = welcome.findViewById<ImageView>(R.id.puzzleImage)
+        idleUntil { picture.drawable != null }
+        assertEquals(View.VISIBLE, picture.visibility)
+
+        // The loading bar waits up to 12 s for the behaviours, which never come without a server.
+        val play = welcome.findViewById<View>(R.id.btn_play)
+        idleUntil { play.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, welcome.findViewById<View>(R.id.main_logo).visibility)
+
+        play.performClick()
+        idleUntil { activity.contentFragment !is WelcomeFragment }
+        assertTrue(activity.packageSelectorFragmentClass.isInstance(activity.contentFragment))
+    }
+}

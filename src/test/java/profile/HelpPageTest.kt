@@ -1,0 +1,26 @@
+package profile
+
+import android.webkit.WebView
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HelpPageTest {
+    @Test
+    fun supportOpensTheHelpCentrePage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.contentFragment != null }
+        activity.mNavigation.moveSupport()
+        idleUntil { activity.contentFragment is HelpPageFragment }
+
+        val page = activity.contentFragment.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals("https://support.example/hc/en/app/?p=android", shadowOf(page).lastLoadedUrl)
+    }
+}
