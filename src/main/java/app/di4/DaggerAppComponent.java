@@ -4182,6 +4182,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private GiftProductGettingDialog injectGiftProductGettingDialog(GiftProductGettingDialog instance) {
+      GenericPresenterMembersInjector.injectPresenter(instance, giftModule.provideGiftProductPresenter(appComponentImpl.giftProductRepositoryProvider.get(), appComponentImpl.giftProductCacheProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get()));
       GiftCacheInjector.injectGiftProductCache(instance, appComponentImpl.giftProductCacheProvider.get());
       return instance;
     }
