@@ -1,25 +1,26 @@
 package com.jaldavo.sdk.internal;
 
+// The numbers of another build's table are read from R.
 public final class TournamentLayoutIds {
-  public static int tournament_announcement = 2131624741;
-  public static int tournament_body_bg = 2131624742;
-  public static int tournament_info = 2131624743;
-  public static int tournament_leaderboard = 2131624744;
-  public static int tournament_leaderboard_arrow_item = 2131624745;
-  public static int tournament_leaderboard_current_league_item = 2131624746;
-  public static int tournament_leaderboard_empty_item = 2131624747;
-  public static int tournament_leaderboard_league_item = 2131624748;
-  public static int tournament_leaderboard_player_item = 2131624749;
-  public static int tournament_leaderboard_reward_hint = 2131624750;
-  public static int tournament_message_bg = 2131624751;
-  public static int tournament_message_decor = 2131624752;
-  public static int tournament_profile_editor = 2131624753;
-  public static int tournament_profile_editor_avatar_item = 2131624754;
-  public static int tournament_profile_editor_frame_item = 2131624755;
-  public static int tournament_profile_name = 2131624756;
-  public static int tournament_result = 2131624757;
-  public static int tournament_result_league_item = 2131624758;
-  public static int tournament_reward = 2131624759;
-  public static int tournament_start = 2131624760;
-  public static int tournament_title = 2131624761;
+  public static int tournament_announcement = R.layout.tournament_announcement;
+  public static int tournament_body_bg = R.layout.tournament_body_bg;
+  public static int tournament_info = R.layout.tournament_info;
+  public static int tournament_leaderboard = R.layout.tournament_leaderboard;
+  public static int tournament_leaderboard_arrow_item = R.layout.tournament_leaderboard_arrow_item;
+  public static int tournament_leaderboard_current_league_item = R.layout.tournament_leaderboard_current_league_item;
+  public static int tournament_leaderboard_empty_item = R.layout.tournament_leaderboard_empty_item;
+  public static int tournament_leaderboard_league_item = R.layout.tournament_leaderboard_league_item;
+  public static int tournament_leaderboard_player_item = R.layout.tournament_leaderboard_player_item;
+  public static int tournament_leaderboard_reward_hint = R.layout.tournament_leaderboard_reward_hint;
+  public static int tournament_message_bg = R.layout.tournament_message_bg;
+  public static int tournament_message_decor = R.layout.tournament_message_decor;
+  public static int tournament_profile_editor = R.layout.tournament_profile_editor;
+  public static int tournament_profile_editor_avatar_item = R.layout.tournament_profile_editor_avatar_item;
+  public static int tournament_profile_editor_frame_item = R.layout.tournament_profile_editor_frame_item;
+  public static int tournament_profile_name = R.layout.tournament_profile_name;
+  public static int tournament_result = R.layout.tournament_result;
+  public static int tournament_result_league_item = R.layout.tournament_result_league_item;
+  public static int tournament_reward = R.layout.tournament_reward;
+  public static int tournament_start = R.layout.tournament_start;
+  public static int tournament_title = R.layout.tournament_title;
 }
