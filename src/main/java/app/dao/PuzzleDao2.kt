@@ -33,7 +33,7 @@ interface PuzzleDao2 {
 	suspend fun loadAllSinglePuzzles(): List<SinglePuzzleFullEntity>
 
 	@Query("SELECT * FROM PUZZLE_TABLE WHERE _id LIKE :showcasePuzzleId")
-	suspend fun loadShowcasePuzzle(showcasePuzzleId: Long): SinglePuzzleFullEntity
+	suspend fun loadShowcasePuzzle(showcasePuzzleId: Long): SinglePuzzleFullEntity?
 
 	/**
 	 * REPLACE removes a row with the same key and inserts the new one.

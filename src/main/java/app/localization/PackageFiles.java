@@ -351,9 +351,11 @@ public final class PackageFiles
 
 		Set<String> excluding = new HashSet<String>(Arrays.asList("SingleImages", "tutorial"));
 		List<String> included = new ArrayList<>();
-		for (String pack : packages)
+		for (String entry : packages)
 		{
-			if (!excluding.contains(pack))
+			// Some asset managers (Robolectric's) list nested files too ("tutorial/name"): the pack is the first segment.
+			String pack = entry.split("/")[0];
+			if (!excluding.contains(pack) && !included.contains(pack))
 			{
 				included.add(pack);
 			}

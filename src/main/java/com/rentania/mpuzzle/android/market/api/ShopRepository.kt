@@ -161,9 +161,9 @@ interface ShopRepository {
 
     suspend fun saveSinglePuzzle(puzzle: SinglePuzzle)
     /**
-     * Declared non-null, unlike the nullable single puzzle lookups around it.
+     * Null when the store holds no such puzzle, like the single puzzle lookups around it.
      */
-    suspend fun getSinglePuzzle(singlePuzzleId: Long): SinglePuzzle
+    suspend fun getSinglePuzzle(singlePuzzleId: Long): SinglePuzzle?
     suspend fun getSinglePuzzlesCount(): Int
     suspend fun getSinglePuzzles(puzzleIds: List<Long>): List<SinglePuzzle>
     suspend fun getSinglePuzzlesExclude(puzzleIds: List<Long>): List<SinglePuzzle>

@@ -504,7 +504,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
     override suspend fun getSinglePuzzle(singlePuzzleId: Long) = getDatabase()
         .singlePuzzlesDao()
-        .loadShowcasePuzzle(singlePuzzleId).let { with(ShowcaseMapper) { it.toDomain() } }
+        .loadShowcasePuzzle(singlePuzzleId)?.let { with(ShowcaseMapper) { it.toDomain() } }
 
     override suspend fun getSinglePuzzles(puzzleIds: List<Long>) = getDatabase()
         .singlePuzzlesDao()
