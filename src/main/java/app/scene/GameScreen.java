@@ -25,6 +25,7 @@ import app.game.board.SectorManager;
 import app.game.sprite.BorderPieceShape;
 import app.game.sprite.CutoutPieceShape;
 import app.game.sprite.GameSceneLayer;
+import app.game.sprite.MaxSizePieceScaler;
 import app.game.sprite.PieceList;
 import app.game.sprite.PieceShadow;
 import app.game.sprite.PieceView;
@@ -315,6 +316,9 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
         createPieceViews(layout);
         board.updatePiecesCurrentIndexes();
         board.updatePiecesOrder(newGame);
+        for (PieceList tray : trays) {
+            tray.setScaleStrategy(new MaxSizePieceScaler(board.getMaxPieceSize()));
+        }
         fillTrays();
         board.refreshZOrder();
     }
@@ -509,6 +513,7 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
         menuDialog = new PuzzleMenuDialog(getContext(), assetManager, launchParams.backgroundsData, getEngine(), this,
                 new RectF(gameAreaRect), menuRect, launchParams.isVibrationAvailable, menuData, zoomEnabled,
                 launchParams.trayInfo.getExpandableMenuIsUsed(), textures, clickSubject, false);
+        menuDialog.onLoadResources();
         disposables.add(menuDialog.getBackgroundSelectedObservable().subscribe(selection -> {
             menuListener.onBackgroundChanged(selection.getBackground());
         }));
