@@ -373,7 +373,13 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
             piece.setRotation(savedPiece.getRotation());
             piece.setCurrentPieceTray(savedPiece.getTray());
             if (savedPiece.getGroup() != -1) {
-                groups.get(savedPiece.getGroup()).attachPiece(piece);
+                PieceGroup group = groups.get(savedPiece.getGroup());
+                // A group's first saved piece is the one its position was taken from.
+                if (group.getCountPieces() == 0) {
+                    group.initFromPiece(piece);
+                } else {
+                    group.attachPiece(piece);
+                }
             }
         }
         for (PieceGroup group : groups) {

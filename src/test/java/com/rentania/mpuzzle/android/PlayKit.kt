@@ -1,0 +1,69 @@
+package com.rentania.mpuzzle.android
+
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import app.game.board.PuzzleBoard
+import app.game.sprite.PieceList
+import app.localization.PackageType
+import app.scene.GameScreen
+import com.jaldavo.sdk.internal.AppComponentHolder
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectorFragment
+import com.rentania.mpuzzle.android.puzzle.Puzzle
+import com.rentania.mpuzzle.gp.R
+import com.squareup.picasso.PicassoProvider
+import kotlinx.coroutines.runBlocking
+import navigation2.NavigationScreen
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Starts the program and plays its bundled tutorial puzzle the way the player reaches it. */
+object PlayKit {
+    /**
+     * Runs the main looper 50 ms at a time (the engine ticks on it) while the program's background
+     * work finishes; bounded, since the screens run endless animations.
+     */
+    fun settle(rounds: Int = 20) = repeat(rounds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+    }
+
+    /** The launcher activity over the application; Picasso's provider is created first, as Android does at start. */
+    fun start(): MainActivity {
+        // Frames come only as settle moves the clock: the screens' endless animations would
+        // otherwise keep one idle() running for ever.
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+    }
+
+    fun tutorialPuzzle(): Puzzle = runBlocking {
+        AppComponentHolder.getInstance().appComponent.packagesRepository
+            .getPackageInfosAsync(arrayOf(PackageType.TUTORIAL))!!.single().puzzles.single()
+    }
+
+    /** The navigator's difficulty dialog for the tutorial puzzle, as a puzzle card opens it. */
+    fun openDifficulty(activity: MainActivity): DifficultySelectorFragment {
+        val puzzle = tutorialPuzzle()
+        activity.navigation.showDifficultySelectionDialog(null, puzzle.parent.id, puzzle.id, false, false,
+            NavigationScreen.PuzzleSelector, false)
+        settle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<DifficultySelectorFragment>().single()
+    }
+
+    /** Presses play in the difficulty dialog and waits for the game to load. */
+    fun startGame(activity: MainActivity): GameFragment {
+        openDifficulty(activity).requireView().findViewById<View>(R.id.play_btn).performClick()
+        settle(60)
+        return activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
+    }
+
+    fun screen(game: GameFragment): GameScreen = game.engine.scene.childScene as GameScreen
+
+    fun board(game: GameFragment): PuzzleBoard {
+        val screen = screen(game)
+        return (0 until screen.childCount).map { screen.getChildByIndex(it) }.filterIsInstance<PieceList>().first().manager
+    }
+}

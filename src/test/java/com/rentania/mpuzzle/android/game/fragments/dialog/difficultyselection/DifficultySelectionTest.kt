@@ -1,0 +1,36 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
+
+import android.view.View
+import android.view.ViewGroup
+import com.rentania.mpuzzle.android.GameFragment
+import com.rentania.mpuzzle.android.PlayKit
+import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w800dp-h480dp-land")
+class DifficultySelectionTest {
+    @Test
+    fun theDialogOffersLevelsAndCutsAndPlayStartsThePuzzleAtTheChosenOne() {
+        val activity = PlayKit.start()
+        val dialog = PlayKit.openDifficulty(activity)
+        val view = dialog.requireView()
+        assertTrue(view.findViewById<ViewGroup>(R.id.level_chooser).childCount > 0)
+        assertTrue(view.findViewById<ViewGroup>(R.id.pattern_type_chooser).childCount > 0)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.loading).visibility)
+
+        view.findViewById<View>(R.id.play_btn).performClick()
+        PlayKit.settle(60)
+
+        val manager = activity.supportFragmentManager
+        assertTrue(manager.fragments.none { it is DifficultySelectorFragment })
+        val game = manager.fragments.filterIsInstance<GameFragment>().single()
+        // The default level for the first puzzle is the 35-piece one.
+        assertEquals(35, PlayKit.board(game).getPieces().size)
+    }
+}
