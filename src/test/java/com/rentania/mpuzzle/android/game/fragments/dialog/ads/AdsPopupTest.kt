@@ -1,0 +1,34 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.ads
+
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import app.catalog.FeaturedItem
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
+import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AdsPopupTest {
+    @Test
+    fun theServerPopupShowsItsTextAndIsNotOfferedAgain() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val model = AdsPopupModel("spring-sale", "https://cdn.example/popup.png", "Spring sale", "New packs inside",
+            "Open", FeaturedItem.FeatureType.OTHER, null, null, "https://shop.example/spring", null)
+        activity.navigation.moveDialog(DialogNavigatorImpl().getAdsPopupDialog(model))
+        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+
+        val popup = activity.supportFragmentManager.fragments.filterIsInstance<AdsPopupDialog>().single().requireView()
+        assertEquals("Spring sale", popup.findViewById<TextView>(R.id.ads_popup_title).text.toString())
+        assertEquals("New packs inside", popup.findViewById<TextView>(R.id.ads_popup_description).text.toString())
+        val shown = activity.getSharedPreferences("ads_popups", Context.MODE_PRIVATE).getStringSet("shown_ads_popups_ids", null)
+        assertTrue(shown!!.contains("spring-sale"))
+    }
+}
