@@ -18,6 +18,7 @@ class CommunityFeedTest {
     @Test
     fun feedOpensOnTheBestTabWithItsTabsAndPuzzleList() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.navigation.moveFeed(SocialFeedTab.BEST, FeedSort.BEST_WEEK)
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -17,6 +17,7 @@ class FriendsPuzzlesTest {
     @Test
     fun friendsTabSignedOutOffersTheConnectFooterAndNoFriendsRow() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.navigation.moveFeed(SocialFeedTab.FRIENDS, null)
         shadowOf(Looper.getMainLooper()).idle()
 

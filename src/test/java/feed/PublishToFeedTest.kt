@@ -17,6 +17,7 @@ class PublishToFeedTest {
     @Test
     fun addingMyPuzzleWhileSignedOutAsksToLogInFirst() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.navigation.moveFeed(SocialFeedTab.MY_PUZZLES, null)
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +29,18 @@ class RewardedVideoTest {
     @Test
     fun theLoaderWaitsForTheVideoAndReportsTheOutcomeToTheAskingScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The loader's spinner turns for ever: frames run only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
         val asker = Asker()
         activity.supportFragmentManager.beginTransaction().add(asker, "asker").commitNow()
         activity.navigation.showAdLoaderPopup(asker, AdRequestInfo(RewardType.COINS, RewardLocation.COINS_POPUP, null))
         shadowOf(Looper.getMainLooper()).idle()
 
-        val loader = activity.supportFragmentManager.fragments.filterIsInstance<AdLoaderDialog>().single()
+        val loader = asker.childFragmentManager.fragments.filterIsInstance<AdLoaderDialog>().single()
         assertTrue(loader.isAdded)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-        activity.supportFragmentManager.fragments.filterIsInstance<AdLoaderDialog>().forEach { it.dismiss() }
+        asker.childFragmentManager.fragments.filterIsInstance<AdLoaderDialog>().forEach { it.dismiss() }
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, asker.outcome.size)

@@ -18,6 +18,7 @@ class NewsletterSubscriptionTest {
     @Test
     fun aWrongAddressIsMarkedAndTheFormStaysOpen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.navigation.showEmailSubscription(null)
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -15,6 +15,7 @@ class GameServicesSignInTest {
     @Test
     fun signInFromTheStartedActivityAnswersSignedOut() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         val states = activity.googleLogin.loginState.test()
         activity.googleLogin.login()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,5 @@
 package com.jaldavo.sdk.internal;
 
 public final class ReferralPopupIds {
-  public static int fragment_referral_popup = 2131624224;
+  public static int fragment_referral_popup = R.layout.fragment_referral_popup;
 }

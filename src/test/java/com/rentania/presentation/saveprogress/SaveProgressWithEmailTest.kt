@@ -21,6 +21,7 @@ class SaveProgressWithEmailTest {
     @Test
     fun signedOutUserGetsEverySaveWayAndTheEmailFormChecksTheAddress() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.navigation.showSaveProgressPopup()
         shadowOf(Looper.getMainLooper()).idle()
 

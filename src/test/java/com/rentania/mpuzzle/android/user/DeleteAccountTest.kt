@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
-    private fun confirmTopPopup(activity: MainActivity) {
-        val popup = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmPopupFragment>().last()
+    private fun confirmTopPopup(account: MyAccountFragment) {
+        val popup = account.childFragmentManager.fragments.filterIsInstance<ConfirmPopupFragment>().last()
         popup.requireView().findViewById<View>(AppResourceIds.btn_positive).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -27,17 +27,18 @@ class DeleteAccountTest {
     @Test
     fun deletingTwiceConfirmedAsksTheServerAndMarksNothingWhileItIsUnreachable() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.navigation.showStatistic()
         shadowOf(Looper.getMainLooper()).idle()
 
         val account = activity.contentFragment as MyAccountFragment
-        account.requireView().findViewById<View>(R.id.delete_account_btn).performClick()
+        account.requireView().findViewById<View>(R.id.delete_account_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        confirmTopPopup(activity)
-        confirmTopPopup(activity)
+        confirmTopPopup(account)
+        confirmTopPopup(account)
         repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
 
-        assertEquals(View.VISIBLE, account.requireView().findViewById<View>(R.id.delete_account_btn).visibility)
+        assertEquals(View.VISIBLE, account.requireView().findViewById<View>(R.id.delete_account_button).visibility)
         assertFalse(AppComponentHolder.getInstance().appComponent.appSettings.isAccountDeleteInProcess)
     }
 }

@@ -18,6 +18,7 @@ class InterstitialCountdownTest {
     @Test
     fun theCountdownPopupClosesWhenItsTimeRunsOut() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.navigation.showAlreTecPopup(
             InterstitialInfo(InterstitialLocation.INTER_FROM_LOCATION_GAME, InterstitialReason.AFTER_PUZZLE_ASSEMBLED, null))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))

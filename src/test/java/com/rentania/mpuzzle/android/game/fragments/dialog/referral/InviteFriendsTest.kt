@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.squareup.picasso.PicassoProvider
 import com.rentania.mpuzzle.android.referral.ReferralLocation
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
@@ -18,7 +19,10 @@ import org.robolectric.Shadows.shadowOf
 class InviteFriendsTest {
     @Test
     fun confirmingTheInvitationSharesTheReferralMessage() {
+        // On a device the system starts Picasso's provider, which hands Picasso.get() its context.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.navigation.showFriendsInvitation(ReferralLocation.SettingsMenu)
         shadowOf(Looper.getMainLooper()).idle()
 

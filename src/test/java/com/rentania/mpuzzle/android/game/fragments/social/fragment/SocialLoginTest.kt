@@ -15,6 +15,7 @@ class SocialLoginTest {
     @Test
     fun connectInTheLoginPopupClosesItAndLeavesTheUserSignedOut() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.navigation.showLoginFbDialog()
         shadowOf(Looper.getMainLooper()).idle()
 
