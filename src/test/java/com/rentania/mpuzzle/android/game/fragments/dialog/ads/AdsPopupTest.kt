@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdsPopupTest {
@@ -30,7 +31,7 @@ class AdsPopupTest {
         val model = AdsPopupModel("spring-sale", "https://cdn.example/popup.png", "Spring sale", "New packs inside",
             "Open", FeaturedItem.FeatureType.OTHER, null, null, "https://shop.example/spring", null)
         activity.navigation.moveDialog(DialogNavigatorImpl().getAdsPopupDialog(model))
-        repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
 
         val popup = activity.supportFragmentManager.fragments.filterIsInstance<AdsPopupDialog>().single().requireView()
         assertEquals("Spring sale", popup.findViewById<TextView>(R.id.ads_popup_title).text.toString())

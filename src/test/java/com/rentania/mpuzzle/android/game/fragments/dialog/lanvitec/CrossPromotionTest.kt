@@ -1,6 +1,9 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec
 
+import android.os.Bundle
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.activities.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,9 +18,14 @@ class CrossPromotionTest {
     fun withNoPromotionLoadedThePopupClosesAtOnce() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        val opened = mutableListOf<Fragment>()
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) { opened += f }
+        }, false)
         activity.navigation.showExtendedLanviTecPopup()
         shadowOf(Looper.getMainLooper()).idle()
 
+        assertTrue(opened.any { it is LanviTecDialogFragment })
         assertTrue(activity.supportFragmentManager.fragments.none { it is LanviTecDialogFragment })
     }
 }
