@@ -1,0 +1,49 @@
+package com.rentania.utils.maintenance
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.widget.TextView
+import com.evrito.api.maintenanceserver.Maintenance
+import com.evrito.api.maintenanceserver.MaintenanceMessages
+import com.evrito.api.maintenanceserver.Message
+import app.dialog.confirm.ConfirmPopupFragment
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.idleUntil
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.rentania.utils.DeviceAssetListShadow
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Date
+
+// The bundled packs fill the packages database as on a device (see DeviceAssetListShadow).
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceAssetListShadow::class])
+class MaintenanceNoticeTest {
+    @Test
+    fun offlineStartAnnouncesTheStoredMaintenance() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        // The maintenance the server announced last time: it starts in two hours.
+        val now = System.currentTimeMillis()
+        val message = Message("Maintenance", "Servers go down at {start_time}")
+        PreferencesMaintenanceRepository().save(
+            Maintenance(Date(now), Date(now + 7_200_000), Date(now + 10_800_000), MaintenanceMessages(message, message))
+        )
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is ConfirmPopupFragment && it.view != null } }
+
+        val texts = mutableListOf<String>()
+        fun collect(v: android.view.View) {
+            if (v is TextView) texts.add(v.text.toString())
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(activity.supportFragmentManager.fragments.first { it is ConfirmPopupFragment }.requireView())
+        assertTrue(texts.toString(), texts.any { it.startsWith("Servers go down at ") && !it.contains("{start_time}") })
+    }
+}
