@@ -3,7 +3,6 @@ package testutil
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -24,9 +23,3 @@ fun SemanticsNode.text(): String = config.getOrNull(SemanticsProperties.Text)?.j
 
 fun composeTexts(view: View): List<String> =
     composeNodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.filter { it.isNotEmpty() }
-
-/** Clicks the node showing [text] (or the nearest clickable node holding it). */
-fun composeClick(view: View, text: String) {
-    val node = composeNodes(view).first { it.text() == text && it.config.contains(SemanticsActions.OnClick) }
-    node.config[SemanticsActions.OnClick].action!!.invoke()
-}

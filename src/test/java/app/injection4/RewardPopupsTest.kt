@@ -21,7 +21,8 @@ class RewardPopupsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager
         activity.navigation.showSimpleReward(75, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        // It closes itself once its card has flown (a second later): look before that.
+        fm.executePendingTransactions()
         val simple = fm.fragments.filterIsInstance<SimpleRewardDialogFragment>().single().requireView()
         assertEquals("75", simple.findViewById<TextView>(R.id.amount).text.toString())
 
