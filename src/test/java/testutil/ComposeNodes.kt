@@ -19,7 +19,5 @@ fun composeNodes(view: View): List<SemanticsNode> {
     return out
 }
 
-fun SemanticsNode.text(): String = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } ?: ""
-
 fun composeTexts(view: View): List<String> =
     composeNodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.filter { it.isNotEmpty() }
