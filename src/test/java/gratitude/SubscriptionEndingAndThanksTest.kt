@@ -31,7 +31,8 @@ class SubscriptionEndingAndThanksTest {
         assertTrue(fm.fragments.none { it is GratitudeSubscribeDialog })
 
         activity.navigation.moveSubscribeEnding("subscription_1month", PaywallSource.Auto)
-        shadowOf(Looper.getMainLooper()).idle()
+        // Its product loads from the shop server and, failing, closes it: act before that.
+        fm.executePendingTransactions()
         val ending = fm.fragments.filterIsInstance<SubscribeEndingDialog>().single()
         ending.requireView().findViewById<TextView>(R.id.continue_subscribe).performClick()
         shadowOf(Looper.getMainLooper()).idle()

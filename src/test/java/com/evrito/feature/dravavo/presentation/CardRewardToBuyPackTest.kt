@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CardRewardToBuyPackTest {
@@ -26,11 +27,14 @@ class CardRewardToBuyPackTest {
         val presenter = popup.presenter as DravaVoPresenterImpl
         val before = presenter.coinsManager.coinsCount
 
+        // Its button drops taps within a second of the clock's start (the emulated clock starts at 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         popup.requireView().findViewById<View>(R.id.popup_button).performClick()
         // The reward flag is read from a DataStore off the main thread; run main-thread tasks
-        // one at a time until the popup has closed.
-        for (i in 0 until 1000) {
-            if (!popup.isAdded) break
+        // one at a time until the popup has closed and the coins are in.
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            if (!popup.isAdded && presenter.coinsManager.coinsCount != before) break
             if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(20) else shadowOf(Looper.getMainLooper()).runOneTask()
         }
         assertEquals(before + 5000, presenter.coinsManager.coinsCount)
