@@ -291,7 +291,7 @@ class FinishMenu(
             val delay = createDelayAnimation(homeBtn, 0.15f)
             val jump = createJumpAnimation(homeBtn)
             val animation = SequentialAnimation(delay, jump)
-            animation.registerListener(listener)
+            listener?.let { animation.registerListener(it) }
             animation.start()
         }
     }

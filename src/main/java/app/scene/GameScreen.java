@@ -264,6 +264,8 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
         tray.setPiecesMargin(getDimension(DimenResources.pieces_margin));
         tray.setListPosition(position);
         tray.setManager(board);
+        // A piece pulled out of the tray goes onto the board under the finger that holds it.
+        tray.setOnRemovePieceListener(board::add);
         board.addListContainer(tray);
         attachChild(tray);
         registerTouchArea(tray);

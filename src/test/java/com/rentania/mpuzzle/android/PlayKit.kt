@@ -1,8 +1,11 @@
 package com.rentania.mpuzzle.android
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import java.time.Duration
+import app.game.board.Piece
 import app.game.board.PuzzleBoard
 import app.game.sprite.PieceList
 import app.localization.PackageType
@@ -62,8 +65,38 @@ object PlayKit {
 
     fun screen(game: GameFragment): GameScreen = game.engine.scene.childScene as GameScreen
 
-    fun board(game: GameFragment): PuzzleBoard {
+    fun board(game: GameFragment): PuzzleBoard = tray(game).manager
+
+    fun tray(game: GameFragment): PieceList {
         val screen = screen(game)
-        return (0 until screen.childCount).map { screen.getChildByIndex(it) }.filterIsInstance<PieceList>().first().manager
+        return (0 until screen.childCount).map { screen.getChildByIndex(it) }.filterIsInstance<PieceList>().first()
+    }
+
+    /** The loose piece shown at the top of the tray. */
+    fun topTrayPiece(game: GameFragment): Piece = board(game).getPieces().filter { it.parent == null }
+        .minBy { it.view!!.convertLocalToSceneCoordinates(it.view!!.width / 2, it.view!!.height / 2)[1] }
+
+    /**
+     * Drags the piece with a finger on the game's surface: out of the tray sideways, then onto its
+     * own cell of the picture, and lets go.
+     */
+    fun dragToItsPlace(game: GameFragment, piece: Piece) {
+        val view = piece.view!!
+        val inTray = view.convertLocalToSceneCoordinates(view.width / 2, view.height / 2)
+        val from = tray(game).convertLocalToSceneCoordinates(inTray[0], inTray[1])
+        val cell = screen(game).puzzleArea.convertLocalToSceneCoordinates(
+            (piece.column + 0.5f) * 100f, (piece.row + 0.5f) * 100f)
+        val surface = game.requireView().findViewById<View>(R.id.andengine_render)
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float) {
+            surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+            settle(3)
+        }
+        touch(MotionEvent.ACTION_DOWN, from[0], from[1])
+        touch(MotionEvent.ACTION_MOVE, from[0] - 30f, from[1])
+        touch(MotionEvent.ACTION_MOVE, (from[0] + cell[0]) / 2, (from[1] + cell[1]) / 2)
+        touch(MotionEvent.ACTION_MOVE, cell[0], cell[1])
+        touch(MotionEvent.ACTION_UP, cell[0], cell[1])
+        settle(10)
     }
 }
