@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,13 +11,20 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w800dp-h480dp-land")
 class PuzzleContinueTest {
     @Test
-    fun aSavedPuzzleContinuesWithItsPiecesWhereTheyWere() {
+    fun aPuzzleLeftHalfDoneContinuesWithItsPiecesWhereTheyWere() {
         // The first puzzle comes with a save (SaveManager): all but three pieces assembled.
-        val game = PlayKit.startGame(PlayKit.start())
-        val pieces = PlayKit.board(game).getPieces()
+        val first = PlayKit.start()
+        val game = PlayKit.startGame(first)
+        assertEquals(32, PlayKit.board(game).getPieces().count { it.isInRightPlace })
+        val placed = PlayKit.topTrayPiece(game)
+        PlayKit.dragToItsPlace(game, placed)
+        first.finish()
+        PlayKit.settle()
 
-        val placed = pieces.filter { it.isInRightPlace }.map { it.number }.sorted()
-        assertEquals((0 until 35).filter { it !in listOf(8, 16, 18) }, placed)
-        assertEquals(listOf(8, 16, 18), pieces.filter { it.parent == null }.map { it.number }.sorted())
+        val again = PlayKit.startGame(PlayKit.start())
+        val pieces = PlayKit.board(again).getPieces()
+        assertEquals(33, pieces.count { it.isInRightPlace })
+        assertTrue(pieces.single { it.number == placed.number }.isInRightPlace)
+        assertEquals(2, pieces.count { it.parent == null })
     }
 }
