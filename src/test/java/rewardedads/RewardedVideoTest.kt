@@ -43,6 +43,6 @@ class RewardedVideoTest {
         asker.childFragmentManager.fragments.filterIsInstance<AdLoaderDialog>().forEach { it.dismiss() }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(1, asker.outcome.size)
+        assertEquals(listOf("fail"), asker.outcome)
     }
 }
