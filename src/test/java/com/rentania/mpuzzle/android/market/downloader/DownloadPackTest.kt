@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.market.downloader
 
+import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.di4.MainComponent
@@ -27,11 +28,12 @@ class DownloadPackTest {
             true, false, 30, 0.0, null, 0, 0, emptyList(), null, null, null, null, null, null)
 
         downloads.downloadPackForCoins(product, "https://packs.example/pack_7.zip", null)
-        OfflineStart.idleUntil { downloads.isDownloadExist("pack_7") }
+        val queue = WorkManager.getInstance(app)
+        OfflineStart.idleUntil { queue.getWorkInfosForUniqueWork("load_pack").get().isNotEmpty() }
 
-        assertTrue(downloads.isDownloadExist("pack_7"))
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("load_pack").get().single()
+        val work = queue.getWorkInfosForUniqueWork("load_pack").get().single()
         assertTrue(work.tags.contains("pack_7"))
+        assertEquals(NetworkType.CONNECTED, work.constraints.requiredNetworkType)
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
     }
 }
