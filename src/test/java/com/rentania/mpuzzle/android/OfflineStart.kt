@@ -25,7 +25,8 @@ object OfflineStart {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs what is due on the main looper; bounded, as a screen's endless animations never let the looper idle. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
 
     /** Runs the main looper until the program's background work has delivered (at most 10 s). */
     fun idleUntil(done: () -> Boolean) {
