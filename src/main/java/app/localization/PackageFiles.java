@@ -351,11 +351,9 @@ public final class PackageFiles
 
 		Set<String> excluding = new HashSet<String>(Arrays.asList("SingleImages", "tutorial"));
 		List<String> included = new ArrayList<>();
-		for (String entry : packages)
+		for (String pack : packages)
 		{
-			// Some asset managers (Robolectric's) list nested files too ("tutorial/name"): the pack is the first segment.
-			String pack = entry.split("/")[0];
-			if (!excluding.contains(pack) && !included.contains(pack))
+			if (!excluding.contains(pack))
 			{
 				included.add(pack);
 			}

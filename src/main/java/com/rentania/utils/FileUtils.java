@@ -49,8 +49,6 @@ public class FileUtils {
 
         //is file?
         if (internals.length == 0) {
-            // A listing of nested files ("1/image.png", as Robolectric's asset manager gives) names no folder of its own.
-            dstDir.getParentFile().mkdirs();
             try (
                     InputStream inputStream = assetManager.open(srcDir);
                     FileOutputStream outputStream = new FileOutputStream(dstDir.getAbsolutePath())
