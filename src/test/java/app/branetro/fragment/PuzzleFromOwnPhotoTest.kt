@@ -8,6 +8,7 @@ import android.view.View
 import app.photo.PhotoSource
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
@@ -15,9 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAssetDirListing::class])
 class PuzzleFromOwnPhotoTest {
     @Test
     fun aPickedPhotoIsSavedAsANewPuzzleOfMyPhotos() {

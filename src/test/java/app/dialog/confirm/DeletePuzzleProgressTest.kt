@@ -2,6 +2,7 @@ package app.dialog.confirm
 
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import app.save.SaveManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -9,9 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAssetDirListing::class])
 class DeletePuzzleProgressTest {
     @Test
     fun confirmingDeletesTheStartedPuzzlesSaveAndProgress() {

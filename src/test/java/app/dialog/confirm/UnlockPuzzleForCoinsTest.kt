@@ -2,6 +2,7 @@ package app.dialog.confirm
 
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -9,8 +10,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAssetDirListing::class])
 class UnlockPuzzleForCoinsTest {
     @Test
     fun thePopupAsksThePriceAndWithoutTheCoinsServerThePuzzleStaysLocked() {

@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
 
+import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import android.view.View
 import android.view.ViewGroup
 import com.rentania.mpuzzle.android.GameFragment
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land")
+@Config(qualifiers = "w800dp-h480dp-land", shadows = [ShadowAssetDirListing::class])
 class DifficultySelectionTest {
     @Test
     fun theDialogOffersLevelsAndCutsAndPlayStartsThePuzzleAtTheChosenOne() {
