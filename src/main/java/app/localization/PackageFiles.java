@@ -345,15 +345,17 @@ public final class PackageFiles
 	public static String[] getInternalPackages() throws IOException
 	{
 		AssetManager assetManager = AppContext.getInstance().getAppContext().getAssets();
-		// Only top-level entries under assets/pk are listed. SingleImages and tutorial are
-		// excluded from the result.
+		// Only top-level folders under assets/pk are taken, once each, whether the listing names a
+		// folder's own entries or its nested files ("tutorial/1/icon.png"). SingleImages and
+		// tutorial are excluded from the result.
 		String[] packages = assetManager.list("pk");
 
 		Set<String> excluding = new HashSet<String>(Arrays.asList("SingleImages", "tutorial"));
 		List<String> included = new ArrayList<>();
-		for (String pack : packages)
+		for (String entry : packages)
 		{
-			if (!excluding.contains(pack))
+			String pack = entry.split("/")[0];
+			if (!excluding.contains(pack) && !included.contains(pack))
 			{
 				included.add(pack);
 			}

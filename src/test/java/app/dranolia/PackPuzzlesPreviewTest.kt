@@ -2,17 +2,14 @@ package app.dranolia
 
 import android.view.View
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAssetDirListing::class])
 class PackPuzzlesPreviewTest {
     @Test
     fun withoutNetworkThePreviewReportsItCouldNotLoadThePack() {

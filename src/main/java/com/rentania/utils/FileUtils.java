@@ -49,6 +49,8 @@ public class FileUtils {
 
         //is file?
         if (internals.length == 0) {
+            // A listing may name nested files ("1/icon.png"), so a file's folder is made first.
+            dstDir.getParentFile().mkdirs();
             try (
                     InputStream inputStream = assetManager.open(srcDir);
                     FileOutputStream outputStream = new FileOutputStream(dstDir.getAbsolutePath())

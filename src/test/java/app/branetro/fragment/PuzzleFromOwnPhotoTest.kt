@@ -8,7 +8,6 @@ import android.view.View
 import app.photo.PhotoSource
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
@@ -16,11 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAssetDirListing::class])
 class PuzzleFromOwnPhotoTest {
     @Test
     fun aPickedPhotoIsSavedAsANewPuzzleOfMyPhotos() {

@@ -2,7 +2,6 @@ package app.dialog.confirm
 
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import app.save.SaveManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -10,11 +9,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAssetDirListing::class])
 class DeletePuzzleProgressTest {
     @Test
     fun confirmingDeletesTheStartedPuzzlesSaveAndProgress() {

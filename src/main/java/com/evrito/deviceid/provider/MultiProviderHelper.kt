@@ -30,10 +30,11 @@ class MultiProviderHelper(val context: Context) {
     fun checkOtherProviders(): SharedData? {
         // This app's own authority; it is excluded from the scan and restored after it.
         val currentProviderAuthority = context.applicationContext.packageName + ".MultiProvider"
+        // A package manager that knows no provider may answer null: no provider to read then.
         val providersByFilter = context.packageManager.queryContentProviders(
             null, Process.myUid(),
             0
-        )
+        ).orEmpty()
         val providers = arrayListOf<ProviderInfo>()
 
         for (info in providersByFilter) {

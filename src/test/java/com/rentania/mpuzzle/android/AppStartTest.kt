@@ -1,11 +1,12 @@
 package com.rentania.mpuzzle.android
 
-import com.rentania.mpuzzle.android.activities.MainActivity
+import android.os.Looper
+import android.provider.Settings
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -15,8 +16,17 @@ class AppStartTest {
     fun launcherActivityStartsOverTheInjectedApplication() {
         val application = RuntimeEnvironment.getApplication()
         assertTrue(application is MPApplication)
+        // A device has an Android id; Robolectric's is null, which the device-id module can't hash.
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "5d2a9c0e41b7f386")
+        val uncaught = mutableListOf<Throwable>()
+        Looper.getMainLooper().thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = PlayKit.start()
+        PlayKit.settle(40)
+
         assertFalse(activity.isFinishing)
+        // The bundled tutorial pack was copied and the packages database created from it.
+        assertEquals(1, OfflineStart.pack("tutorial").puzzles.size)
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 }

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land", shadows = [ShadowAssetDirListing::class])
+@Config(qualifiers = "w800dp-h480dp-land")
 class PuzzleContinueTest {
     @Test
     fun aPuzzleLeftHalfDoneContinuesWithItsPiecesWhereTheyWere() {

@@ -14,15 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-// The bundled packs fill the packages database as on a device (see ShadowAssetDirListing).
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAssetDirListing::class])
 class MaintenanceNoticeTest {
     @Test
     fun offlineStartAnnouncesTheStoredMaintenance() {

@@ -158,6 +158,12 @@ public abstract class FragmentLikeActivity extends BaseActivity {
                 if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onHardwareBackPressed()) {
                     return;
                 }
+                // With no screen to go back to, Back would close the game: the exit confirm asks
+                // first, and its Exit finishes the activity (AppNavigator.moveBack).
+                if (fragment != null && getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                    mNavigation.showExitGamePopup(fragment);
+                    return;
+                }
 
                 // Temporarily disable this callback so the dispatcher falls through to the default handling
                 setEnabled(false);

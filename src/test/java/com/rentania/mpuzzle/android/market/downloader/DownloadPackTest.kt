@@ -6,18 +6,15 @@ import androidx.work.WorkManager
 import app.di4.MainComponent
 import app.puzzle.model.Product
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAssetDirListing::class])
 class DownloadPackTest {
     @Test
     fun aPackBoughtForCoinsIsQueuedAndWaitsForTheNetwork() {

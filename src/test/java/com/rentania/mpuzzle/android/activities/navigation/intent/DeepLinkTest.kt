@@ -5,20 +5,34 @@ import android.net.Uri
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
 import com.rentania.mpuzzle.android.idleUntil
+import com.squareup.picasso.PicassoProvider
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     @Test
     fun myCollectionLinkOpensThePacksOverTheRunningGame() {
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        // Android creates the manifest's providers before the activity; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         idleUntil { activity.contentFragment is WelcomeFragment }
 
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("puzzleapp://myCollection")))
+        // As the system gives a link: a VIEW intent, resolved through the manifest's filters.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("puzzleapp://myCollection"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(MainActivity::class.java.name, target.name)
+
+        controller.newIntent(link.setClassName(target.packageName, target.name))
         idleUntil { activity.packageSelectorFragmentClass.isInstance(activity.contentFragment) }
     }
 }

@@ -1,21 +1,27 @@
 package com.rentania.mpuzzle.android.game.fragments.welcome
 
 import android.view.View
+import android.widget.ImageView
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
+import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import android.widget.ImageView
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class WelcomeScreenTest {
     @Test
     fun welcomeShowsThePictureThenPlayOpensThePacks() {
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        // Android creates the manifest's providers before the activity; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { activity.contentFragment is WelcomeFragment }
         val welcome = activity.contentFragment.requireView()

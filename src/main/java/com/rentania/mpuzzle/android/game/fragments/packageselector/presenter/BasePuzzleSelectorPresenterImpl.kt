@@ -259,7 +259,7 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 	private fun syncCoinsWithServer(): Completable {
 		return Completable.create { emitter: CompletableEmitter ->
 			coinsManager.syncWithServer(object : ApiRequestListener {
-				override fun onRequestFailed(event: BaseEvent<*>) {
+				override fun onRequestFailed(event: BaseEvent<*>?) {
 					emitter.onError(Exception("checkCoins syncWithServer exception"))
 				}
 

@@ -1,24 +1,25 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.collectevent
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.events.tabs.PackageSelectorFragment
-import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.idleUntil
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class CollectEventDialogTest {
     @Test
     fun collectEventPopupWithNoEventHeldClosesAtOnce() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
         activity.mNavigation.movePackageSelector(false)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { activity.contentFragment is PackageSelectorFragment }
         val selector = activity.supportFragmentManager.fragments.filterIsInstance<PackageSelectorFragment>().single()
         var created = false
         selector.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -28,7 +29,7 @@ class CollectEventDialogTest {
         }, false)
 
         selector.onCollectEventIntentAction()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { created && selector.childFragmentManager.fragments.none { it is CollectEventDialog } }
 
         // The popup opens over the home screen; with no event skin or texts held it closes itself.
         assertTrue(created)

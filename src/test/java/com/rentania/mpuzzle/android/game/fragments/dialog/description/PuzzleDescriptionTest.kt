@@ -1,15 +1,12 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.description
 
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAssetDirListing::class])
 class PuzzleDescriptionTest {
     @Test
     fun theDescriptionShowsThePuzzlesNameAndText() {

@@ -1,6 +1,5 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
 
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import android.view.View
 import android.view.ViewGroup
 import com.rentania.mpuzzle.android.GameFragment
@@ -14,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land", shadows = [ShadowAssetDirListing::class])
+@Config(qualifiers = "w800dp-h480dp-land")
 class DifficultySelectionTest {
     @Test
     fun theDialogOffersLevelsAndCutsAndPlayStartsThePuzzleAtTheChosenOne() {

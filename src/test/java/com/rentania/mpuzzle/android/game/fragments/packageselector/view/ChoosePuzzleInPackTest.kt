@@ -4,16 +4,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PackageAdapter
 import app.puzzle.items.PuzzleItem
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAssetDirListing::class])
 class ChoosePuzzleInPackTest {
     @Test
     fun theBundledTutorialPackOpensWithItsPuzzle() {
