@@ -17,14 +17,14 @@ import org.robolectric.shadows.ShadowChoreographer
 class NotEnoughCoinsTest {
     @Test
     fun notEnoughCoinsDialogSendsTheUserToSolvePuzzlesForCoins() {
-        // The home's animations never end: frames come only as the test moves the clock.
-        ShadowChoreographer.setPaused(true)
         val activity = OfflineStart.activity()
 
         activity.mNavigation.showNotEnoughCoinsDialog()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<NotEnoughCoinsDialogFragment>().single()
 
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
         dialog.requireView().findViewById<View>(R.id.solve_puzzle_btn).performClick()
         idleUntil { activity.contentFragment is PackageSelectorFragment }
 
