@@ -1,10 +1,12 @@
 package forceupdate.ui
 
 import android.view.View
+import android.widget.TextView
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,8 +24,11 @@ class ForceUpdateTest {
         activity.mNavigation.moveDialog(DialogNavigatorImpl().getForceUpdateDialog())
         idleUntil { activity.supportFragmentManager.fragments.any { it is ForceUpdateDialog && it.view != null } }
 
-        activity.supportFragmentManager.fragments.first { it is ForceUpdateDialog }
-            .requireView().findViewById<View>(R.id.button).performClick()
+        val dialog = activity.supportFragmentManager.fragments.first { it is ForceUpdateDialog }.requireView()
+        // The dialog says why before it offers the update.
+        assertEquals(activity.getString(R.string.force_update_attention_title), dialog.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(activity.getString(R.string.force_update_message), dialog.findViewById<TextView>(R.id.description).text.toString())
+        dialog.findViewById<View>(R.id.button).performClick()
         assertNotNull(shadowOf(activity).nextStartedActivity)
     }
 }

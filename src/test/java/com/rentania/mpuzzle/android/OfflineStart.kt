@@ -2,6 +2,8 @@ package com.rentania.mpuzzle.android
 
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -45,6 +47,16 @@ object OfflineStart {
     }
 
     fun pack(code: String): PackageInfo2 = db { it.getPackageInfos() }.first { it.packageId == code }
+
+    /** A finger's tap at the view's centre, dispatched to its window as the screen delivers it. */
+    fun tap(v: View, dx: Float = v.width / 2f) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + dx, at[1] + v.height / 2f, 0))
+        }
+        idle()
+    }
 
     fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

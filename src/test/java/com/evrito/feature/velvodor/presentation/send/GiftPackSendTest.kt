@@ -1,0 +1,50 @@
+package com.evrito.feature.velvodor.presentation.send
+
+import android.widget.Button
+import app.di4.MainComponent
+import app.notenoughcoins.NotEnoughCoinsDialogFragment
+import app.puzzle.model.Product
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.ShadowAssetDirListing
+import com.rentania.mpuzzle.android.game.fragments.dialog.product.BuyProductDialogFragment
+import com.rentania.mpuzzle.gp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.util.Date
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowAssetDirListing::class])
+class GiftPackSendTest {
+    @Test
+    fun theBuyDialogsGiftButtonOpensTheSendPopupWhoseCoinButtonBuysTheGift() {
+        val activity = OfflineStart.activity()
+        // A pack the shop sells for coins, as the shop's sync stores it.
+        val product = Product(7, "pack_7", "", 1, null, "Harbours", Date(), "pack", 0, false, 12, false,
+            true, false, 30, 0.0, null, 0, 0, emptyList(), null, null, null, null, null, null)
+        val shop = (RuntimeEnvironment.getApplication() as MainComponent).dataController
+        Executors.newSingleThreadExecutor().submit { runBlocking { shop.updateProducts(listOf(product), false) } }.get()
+
+        activity.navigation.moveBuyProductDialog(com.rentania.mpuzzle.android.game.fragments.product.PurchaseMode.ORIGINAL_PRICE, "pack_7", null)
+        OfflineStart.idleUntil { activity.supportFragmentManager.fragments.any { it is BuyProductDialogFragment && it.view?.findViewById<android.view.View>(R.id.buy_for_gift)?.isShown == true } }
+        val buy = activity.supportFragmentManager.fragments.filterIsInstance<BuyProductDialogFragment>().single()
+        OfflineStart.tap(buy.requireView().findViewById(R.id.buy_for_gift))
+
+        OfflineStart.idleUntil { activity.supportFragmentManager.fragments.any { it is VelvoDorSendFragment && it.view != null } }
+        val send = activity.supportFragmentManager.fragments.filterIsInstance<VelvoDorSendFragment>().single()
+        val confirm = send.requireView().findViewById<Button>(R.id.confirm_btn)
+        OfflineStart.idleUntil { confirm.text.toString() == product.actualCoins.toString() }
+
+        // A new player's purse can't pay for the gift: the program offers coins instead.
+        OfflineStart.tap(confirm)
+        OfflineStart.idleUntil { activity.supportFragmentManager.fragments.any { it is NotEnoughCoinsDialogFragment } }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is NotEnoughCoinsDialogFragment })
+    }
+}

@@ -1,0 +1,76 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.rateit
+
+import android.widget.Button
+import app.di4.MainComponent
+import com.rentania.mpuzzle.android.GameFragment
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.PlayKit
+import com.rentania.mpuzzle.android.ShadowAssetDirListing
+import com.rentania.mpuzzle.android.StringResourceIds
+import com.rentania.mpuzzle.android.widget.SwipeRatingBar
+import com.rentania.mpuzzle.gp.R
+import feedback.FeedbackDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowAssetDirListing::class])
+class RateItTest {
+    /** The rate-it dialog over the game, after its demo hand (fall, swing, tap frames) has played. */
+    private fun openRateIt(): Pair<GameFragment, RateItDialogFragment> {
+        val activity = PlayKit.start()
+        val game = PlayKit.startGame(activity)
+        activity.navigation.showRateItDialog(game)
+        PlayKit.settle()
+        val dialog = game.childFragmentManager.fragments.filterIsInstance<RateItDialogFragment>().single()
+        val button = dialog.requireView().findViewById<Button>(R.id.rate_it_button)
+        assertFalse(button.isEnabled)
+        // The hand takes about 2.7 s of animation before it lets go of the button.
+        PlayKit.settle(100)
+        assertTrue(button.isEnabled)
+        return game to dialog
+    }
+
+    private fun settings() = (RuntimeEnvironment.getApplication() as MainComponent).appSettings
+
+    private fun rate(dialog: RateItDialogFragment, stars: Int): Button {
+        val bar = dialog.requireView().findViewById<SwipeRatingBar>(R.id.rating_bar)
+        OfflineStart.tap(bar, bar.width * (stars - 0.5f) / 5)
+        assertEquals(stars, bar.rating)
+        return dialog.requireView().findViewById(R.id.rate_it_button)
+    }
+
+    @Test
+    fun twoStarsAskForFeedback() {
+        val (game, dialog) = openRateIt()
+        val button = rate(dialog, 2)
+        assertEquals(dialog.getString(StringResourceIds.rate_it_feedback), button.text.toString())
+
+        OfflineStart.tap(button)
+        PlayKit.settle()
+        assertFalse(dialog.isAdded)
+        assertTrue(game.childFragmentManager.fragments.any { it is FeedbackDialog })
+        assertEquals(RateItState.RATED_NOT_ACCEPTABLE, settings().rateItState)
+    }
+
+    @Test
+    fun fiveStarsSendTheUserToTheStoreReview() {
+        val (game, dialog) = openRateIt()
+        val button = rate(dialog, 5)
+        assertEquals(dialog.getString(StringResourceIds.rate_it_on_google_play), button.text.toString())
+
+        // The store's review flow takes over (no Play Store answers here): no feedback is asked.
+        OfflineStart.tap(button)
+        PlayKit.settle()
+        assertTrue(game.childFragmentManager.fragments.none { it is FeedbackDialog })
+        assertEquals(RateItState.RATED_ACCEPTABLE, settings().rateItState)
+    }
+}

@@ -1,0 +1,56 @@
+package com.rentania.mpuzzle.android.game.fragments.social.fragment.feeddetail
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.ShadowAssetDirListing
+import com.rentania.mpuzzle.android.activities.navigation.FragmentRequest
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.CommentsDialogFragment
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedOrder
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import com.rentania.mpuzzle.android.social.objects.ShareWorldSetting
+import com.rentania.mpuzzle.android.social.objects.SoPuzzle
+import com.rentania.mpuzzle.gp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowAssetDirListing::class])
+class FeedDetailTest {
+    @Test
+    fun theDetailPageShowsTheFedPuzzlesAndOpensTheirComments() {
+        val activity = OfflineStart.activity()
+        // Two puzzles of the week's best, as a feed load stores them.
+        val fed = listOf("p1" to "Harbour", "p2" to "Lighthouse").map { (id, title) ->
+            SoPuzzle("u1", "", "https://feed.example/$id.jpg", id, "fb", title, false, 3, ShareWorldSetting(true),
+                null, emptyList(), 4, 0L, 0L)
+        }
+        OfflineStart.db { store ->
+            runBlocking { store.saveSocialFeed(true, FeedType.BEST_WEEK, null, fed, fed.mapIndexed { i, p -> FeedOrder(p.identifier, i) }) }
+        }
+        activity.navigation.moveFragment(FragmentRequest.Builder().apply {
+            setClass(DetailFeedFragment::class.java)
+            setAddToBackStack(true)
+            setBundle(DetailFeedFragment.createBundle(null, 0, false, false, null, FeedType.BEST_WEEK))
+        }.build())
+        OfflineStart.idleUntil { (activity.contentFragment as? DetailFeedFragment)?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 2 }
+
+        val detail = activity.contentFragment as DetailFeedFragment
+        val list = detail.requireView().findViewById<RecyclerView>(R.id.list)
+        OfflineStart.idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Harbour", row.findViewById<TextView>(R.id.title_img).text.toString())
+        assertEquals("4", row.findViewById<TextView>(R.id.text_comments).text.toString())
+
+        OfflineStart.tap(row.findViewById(R.id.btn_comments))
+        OfflineStart.idleUntil { activity.supportFragmentManager.fragments.any { it is CommentsDialogFragment } }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is CommentsDialogFragment })
+    }
+}
