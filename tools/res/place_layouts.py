@@ -7,17 +7,20 @@ views are placed nowhere gets its views stacked top to bottom, in the file's ord
   RelativeLayout: each below the one before, centred; FrameLayout: gravity top and a top margin
   of the height the views before it take (estimated);
 - the first list (RecyclerView, ListView, ViewPager, ScrollView ...), else the first container
-  named as one (content, container, pager ...; not an ad's), takes the room left between the views before it
-  and those after it, which stack up from the bottom; in a root of wrap_content height a list
-  gets a fixed height instead;
+  named as one (content, container, pager ...; not an ad's), takes the room left between the
+  views before it and those after it, which stack up from the bottom; in a root of wrap_content
+  height a list gets a fixed height instead;
 - backgrounds (ids such as bg, background, shadow, gradient, dim, overlay) that come before all
   other views, and a game's or video's surface, fill the root behind them;
 - a top bar (a layout named ..top_bar / ..topbar) is two rows instead, of views of one height
   that share the width; a piece of one (top_bar_..) is one row.
-Sizes, in every layout: an image with no picture and an empty container get a minimum size, so
-what the code loads or puts into them shows and can be tapped; a plain View, a progress or input
-field or a container placed as above takes the width. A button with no text and no art gets a word:
-the string resource of its id's name where there is one.
+In every layout: an image with no picture and an empty container (not an ad's) get a minimum
+size, so that what the code loads or puts into them shows and can be tapped; a plain View, a
+progress or input field or a container placed as above takes the width; a RecyclerView that names
+no layout manager gets a vertical LinearLayoutManager (one the code sets replaces it). A button,
+or a title, that has no text and no art and whose id the code never gives a text (setText or
+.text = on the id or its binding field) gets a word: the string resource of its id's name, or of
+its last words, where there is one, else those words.
 Guidelines, barriers and groups are left alone; no view, id, type or root class changes.
 
 A re-run (after views were added) lays out again the files it marked with the comment MARK: their
@@ -44,7 +47,7 @@ SURFACES = ('SurfaceView', 'GLSurfaceView', 'TextureView', 'VideoView', 'PlayerV
 HELPERS = ('Guideline', 'Barrier', 'Group', 'Placeholder', 'Layer', 'Flow', 'requestFocus')
 FRAMES = ('FrameLayout', 'CardView', 'MaterialCardView')
 BEHIND = re.compile(r'(^|_)(bg|background|backgound|back_ground|shadow|gradient|dim|overlay|blur|fade)(_|$)|^(bg|background)|(Bg|Background|Shadow|Gradient|Overlay)', re.I)
-AD = re.compile(r'(^|_)ad(s|_|$)|^ad[A-Z]|[a-z]Ad[A-Z]|banner', re.I)
+AD = re.compile(r'(^|_)ads?(_|$)|^ads?[A-Z]|[a-z]Ads?[A-Z]|[Bb]anner')
 FILLER = re.compile(r'content|container|pager|list|recycler|scroll|holder|fragment|items|grid|web', re.I)
 KNOWN = {}
 
@@ -140,14 +143,18 @@ def texted(vid):
     return vid in TEXTED or re.sub(r'_(\w)', lambda m: m.group(1).upper(), vid) in TEXTED
 
 
-def size(tag, k, empty, nested):
-    """Minimum sizes for what is empty; a word on a bare button."""
+def size(tag, cls, empty):
+    """Minimum sizes for what is empty; rows for a list that names no layout manager (the code's
+    own replaces it); a word on a bare button."""
+    k = kind(cls)
     w, h = attr(tag, 'android:layout_width'), attr(tag, 'android:layout_height')
     if k == 'image' and attr(tag, 'android:src') is None or k == 'group' and empty and not AD.search((attr(tag, 'android:id') or '').split('/')[-1]):
         if w == 'wrap_content':
             tag = addattr(tag, 'android:minWidth', '%ddip' % MIN)
         if h == 'wrap_content':
             tag = addattr(tag, 'android:minHeight', '%ddip' % MIN)
+    if base(cls) == 'RecyclerView' and attr(tag, 'app:layoutManager') is None:
+        tag = setattr_(tag, 'app:layoutManager', 'androidx.recyclerview.widget.LinearLayoutManager')
     vid = (attr(tag, 'android:id') or '').split('/')[-1]
     if vid and attr(tag, 'android:text') is None and attr(tag, 'android:background') is None and not texted(vid) and (
             k == 'button' or k == 'text' and re.search(r'(^|_)(btn|button|title)(_|$)|Button$|Title$', vid)):
@@ -176,7 +183,9 @@ def place(path):
             continue
         if ours:
             l = OURS.sub('', l) if i in kids else l
-        lines[i] = size(l, kind(m.group(2)), l.rstrip().endswith('/>'), len(m.group(1)) > 4)
+        lines[i] = size(l, m.group(2), l.rstrip().endswith('/>'))
+    if 'app:' in '\n'.join(lines[start + 1:]) and 'xmlns:app=' not in lines[start]:
+        lines[start] = root_tag = lines[start].replace(' ', ' xmlns:app="http://schemas.android.com/apk/res-auto" ', 1)
     frame = rbase in FRAMES or rcls.split('.')[-1] in ('FrameLayout',)
     mode = 'C' if rbase == 'ConstraintLayout' else 'R' if rbase in ('RelativeLayout', 'PercentRelativeLayout') else 'F' if frame else None
     body = '\n'.join(lines)
@@ -188,6 +197,15 @@ def place(path):
     fill_root = attr(root_tag, 'android:layout_height') != 'wrap_content'
     name = os.path.basename(path)[:-4]
     row = mode == 'C' and (2 if re.search(r'top_?bar$', name) else 1 if re.search(r'top_?bar', name) else 0)
+    def est(i, k):
+        # an included layout: the heights of its views, as they stack
+        inc = re.search(r'layout="@layout/(\w+)"', lines[i]) if k == 'include' else None
+        f = inc and os.path.join(os.path.dirname(path), inc.group(1) + '.xml')
+        if f and os.path.exists(f):
+            sub = re.findall(r'\n    <([A-Za-z][\w.]*)', open(f, encoding='utf-8').read())
+            return min(200, max(HEIGHT['include'], sum(HEIGHT.get(kind(c), 48) for c in sub if kind(c) != 'helper')))
+        return HEIGHT.get(k, 48)
+
     info = []
     for i in placeable:
         cls = re.match(r'\s*<([\w.]+)', lines[i]).group(1)
@@ -268,11 +286,11 @@ def place(path):
             put(i, (P + 'marginTop', '%ddip' % top))
         elif mode != 'F' and gap:
             put(i, (P + 'marginTop', '%ddip' % gap))
-        top += HEIGHT.get(k, 48)
+        top += est(i, k)
         if vid and k != 'stub':
             anchor, gap = vid, 0
         else:
-            gap += HEIGHT.get(k, 48)
+            gap += est(i, k)
     # bottom up: each view over the first one after it that has an id
     below, bgap, bottom = None, 0, 0
     for i, k, vid in reversed(after):
@@ -288,11 +306,11 @@ def place(path):
             put(i, (P + 'marginBottom', '%ddip' % bottom))
         elif mode != 'F' and bgap:
             put(i, (P + 'marginBottom', '%ddip' % bgap))
-        bottom += HEIGHT.get(k, 48)
+        bottom += est(i, k)
         if vid and k != 'stub':
             below, bgap = vid, 0
         else:
-            bgap += HEIGHT.get(k, 48)
+            bgap += est(i, k)
     if filler:
         i, k, vid = filler
         if mode == 'C':

@@ -11,8 +11,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.rentania.mpuzzle.android.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class BuyCoinsTest {
     @Test
     fun coinsPopupListsThePacksAndAPackPurchaseIsAnsweredUnpaid() {
@@ -25,7 +30,15 @@ class BuyCoinsTest {
         val popup = activity.supportFragmentManager.fragments.filterIsInstance<BuyCoinsFragment>().single()
         val packs = activity.billingSystem.coinsPackObservable.blockingFirst()
         // The billing's coin packs plus the free video pack.
-        assertEquals(packs.size + 1, popup.vb.recyclerView.adapter!!.itemCount)
+        val list = popup.vb.recyclerView
+        assertEquals(packs.size + 1, list.adapter!!.itemCount)
+        // Each pack shows as a row of its own on the phone's screen, the list scrolled to it.
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            idleUntil { (list.findViewHolderForAdapterPosition(position)?.itemView?.height ?: 0) > 0 }
+            val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+            assertTrue(row.isShown && row.top < list.height && row.bottom > 0)
+        }
 
         popup.presenter.selectCoinsPack(CoinsPack(packs.first().id, packs.first().count))
         shadowOf(Looper.getMainLooper()).idle()

@@ -3,14 +3,19 @@ package app.di.view
 import android.view.View
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.android.tap
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class GdprDialogTest {
     @Test
     fun consentDialogStaysUntilTheUserAgrees() {
@@ -22,7 +27,9 @@ class GdprDialogTest {
 
         // Back cannot close it.
         assertTrue(!dialog.isCancelable)
-        dialog.requireView().findViewById<View>(R.id.agree_button).performClick()
+        val agree = dialog.requireView().findViewById<View>(R.id.agree_button)
+        idleUntil { agree.width > 0 }
+        tap(agree)
         idleUntil { activity.supportFragmentManager.fragments.none { it is GdprDialog } }
     }
 }

@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.welcome
 import android.view.View
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.android.tap
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,9 +11,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import android.widget.ImageView
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class WelcomeScreenTest {
     @Test
     fun welcomeShowsThePictureThenPlayOpensThePacks() {
@@ -28,7 +33,9 @@ class WelcomeScreenTest {
         idleUntil { play.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, welcome.findViewById<View>(R.id.main_logo).visibility)
 
-        play.performClick()
+        // A tap at Play's centre reaches Play, not a view laid over it.
+        idleUntil { play.width > 0 }
+        tap(play)
         idleUntil { activity.contentFragment !is WelcomeFragment }
         assertTrue(activity.packageSelectorFragmentClass.isInstance(activity.contentFragment))
     }

@@ -5,18 +5,24 @@ import app.adapters.PackageAdapter
 import app.puzzle.items.PuzzleItem
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.ShadowAssetDirListing
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectorFragment
+import com.rentania.mpuzzle.android.tap
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAssetDirListing::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowAssetDirListing::class])
 class ChoosePuzzleInPackTest {
     @Test
-    fun theBundledTutorialPackOpensWithItsPuzzle() {
+    fun theBundledTutorialPackOpensWithItsPuzzleAndATapOnItsRowOffersTheDifficulties() {
         val activity = OfflineStart.activity()
         val tutorial = OfflineStart.pack("tutorial")
 
@@ -29,5 +35,14 @@ class ChoosePuzzleInPackTest {
         val adapter = list.adapter as PackageAdapter
         val shown = (0 until adapter.itemCount).map { adapter.getItemAt(it) }.filterIsInstance<PuzzleItem>()
         assertEquals(tutorial.puzzles.map { it.id }, shown.map { it.puzzle.id })
+
+        val position = (0 until adapter.itemCount).first { adapter.getItemAt(it) is PuzzleItem }
+        OfflineStart.idleUntil { (list.findViewHolderForAdapterPosition(position)?.itemView?.height ?: 0) > 0 }
+        // From here frames come only as the test moves the clock: the difficulty dialog animates without end.
+        ShadowChoreographer.setPaused(true)
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        // The puzzle's card opens the difficulty dialog over the selector.
+        OfflineStart.idleUntil { selector.childFragmentManager.fragments.any { it is DifficultySelectorFragment } }
+        assertTrue(selector.childFragmentManager.fragments.any { it is DifficultySelectorFragment })
     }
 }
