@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.android.tap
 import com.rentania.mpuzzle.gp.R
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
@@ -13,8 +14,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class WelcomeScreenTest {
     @Test
     fun welcomeShowsThePictureThenPlayOpensThePacks() {
@@ -34,7 +39,9 @@ class WelcomeScreenTest {
         idleUntil { play.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, welcome.findViewById<View>(R.id.main_logo).visibility)
 
-        play.performClick()
+        // A tap at Play's centre reaches Play, not a view laid over it.
+        idleUntil { play.width > 0 }
+        tap(play)
         idleUntil { activity.contentFragment !is WelcomeFragment }
         assertTrue(activity.packageSelectorFragmentClass.isInstance(activity.contentFragment))
     }
