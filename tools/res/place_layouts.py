@@ -184,7 +184,7 @@ def place(path):
         if ours:
             l = OURS.sub('', l) if i in kids else l
         lines[i] = size(l, m.group(2), l.rstrip().endswith('/>'))
-    if 'app:' in '\n'.join(lines[start + 1:]) and 'xmlns:app=' not in lines[start]:
+    if 'app:' in '\n'.join(lines[start + 1:]) and 'xmlns:app=' not in s:
         lines[start] = root_tag = lines[start].replace(' ', ' xmlns:app="http://schemas.android.com/apk/res-auto" ', 1)
     frame = rbase in FRAMES or rcls.split('.')[-1] in ('FrameLayout',)
     mode = 'C' if rbase == 'ConstraintLayout' else 'R' if rbase in ('RelativeLayout', 'PercentRelativeLayout') else 'F' if frame else None
@@ -192,7 +192,7 @@ def place(path):
     placeable = [i for i in kids if kind(re.match(r'\s*<([\w.]+)', lines[i]).group(1)) != 'helper']
     if mode is None or len(placeable) < 2 or not ours and PLACED.search(body):
         return body if body != s else None
-    if mode == 'C' and 'xmlns:app=' not in root_tag:
+    if mode == 'C' and 'xmlns:app=' not in '\n'.join(lines):
         lines[start] = root_tag = root_tag.replace(' ', ' xmlns:app="http://schemas.android.com/apk/res-auto" ', 1)
     fill_root = attr(root_tag, 'android:layout_height') != 'wrap_content'
     name = os.path.basename(path)[:-4]
