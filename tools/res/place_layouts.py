@@ -179,7 +179,7 @@ def place(path):
     empty = {i: lines[i].rstrip().endswith('/>') for i in kids}
     for i, l in enumerate(lines):
         m = re.match(r'(\s+)<([\w.]+)\s', l)
-        if i == start or not m:
+        if i == start or not m or not l.rstrip().endswith('>'):  # a tag written over several lines is left as it is
             continue
         if ours:
             l = OURS.sub('', l) if i in kids else l
