@@ -1,6 +1,7 @@
 package app.dialog.confirm
 
 import android.os.Looper
+import android.provider.Settings
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import testutil.tap
 
@@ -18,6 +20,8 @@ import testutil.tap
 class UnlockPuzzleForCoinsTest {
     @Test
     fun thePopupAsksThePriceAndWithoutTheCoinsServerThePuzzleStaysLocked() {
+        // A device has an Android id; Robolectric's is null, which the device-id module can't hash.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5d2a9c0e41b7f386")
         val uncaught = mutableListOf<Throwable>()
         Looper.getMainLooper().thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
         val activity = OfflineStart.activity()

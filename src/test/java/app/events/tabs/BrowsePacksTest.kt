@@ -12,7 +12,6 @@ import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.game.fragments.packages.PackagesFragment
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseFragment
 import com.rentania.mpuzzle.android.idleUntil
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,11 +42,11 @@ class BrowsePacksTest {
 
         // The bottom navigation's layout is not placed yet (its items sit in one corner): clicked.
         activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_my_collection).performClick()
-        idleUntil { fm.find<PackagesFragment>()?.let { items(it.view) > 0 } == true }
-        val list = fm.find<PackagesFragment>()!!.requireView().findViewById<RecyclerView>(AppResourceIds.packages_recycler_view)
-        val elements = (list.adapter as PackageSelectorAdapter).elements
         // A new player's collection: the own-photos album and the way on to the shop's packs.
-        assertTrue(elements.any { it is UserCollectionElement })
-        assertTrue(elements.any { it is NavigationToShopElement })
+        idleUntil {
+            val list = fm.find<PackagesFragment>()?.view?.findViewById<RecyclerView>(AppResourceIds.packages_recycler_view)
+            val elements = (list?.adapter as? PackageSelectorAdapter)?.elements.orEmpty()
+            elements.any { it is UserCollectionElement } && elements.any { it is NavigationToShopElement }
+        }
     }
 }
