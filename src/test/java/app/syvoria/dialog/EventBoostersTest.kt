@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.android.game.fragments.dialog.syvoria.BoostCardView
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertNotNull
@@ -19,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowAssetDirListing::class])
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class EventBoostersTest {
     @Test
     fun theBoostersOpenWithTheirThreeCardsAndCloseWithoutTheEventsSkin() {

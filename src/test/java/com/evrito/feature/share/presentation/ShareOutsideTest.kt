@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.widget.ImageView
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
@@ -19,7 +18,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowAssetDirListing::class])
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class ShareOutsideTest {
     @Test
     fun theTutorialPuzzlesShareDialogHandsItsPictureToTheSystemShare() {

@@ -5,7 +5,6 @@ import app.di4.MainComponent
 import app.notenoughcoins.NotEnoughCoinsDialogFragment
 import app.puzzle.model.Product
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.android.game.fragments.dialog.product.BuyProductDialogFragment
 import com.rentania.mpuzzle.gp.R
 import kotlinx.coroutines.runBlocking
@@ -21,7 +20,7 @@ import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowAssetDirListing::class])
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class GiftPackSendTest {
     @Test
     fun theBuyDialogsGiftButtonOpensTheSendPopupWhoseCoinButtonBuysTheGift() {

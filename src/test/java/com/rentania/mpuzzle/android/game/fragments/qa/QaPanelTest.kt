@@ -2,7 +2,6 @@ package com.rentania.mpuzzle.android.game.fragments.qa
 
 import android.view.View
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.NotInDebugException
 import org.junit.Assert.assertNotNull
@@ -15,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowAssetDirListing::class])
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class QaPanelTest {
     @Test
     fun theQaPanelBindsEverySectionAndThenMeetsTheReleaseBuildsDebugGate() {

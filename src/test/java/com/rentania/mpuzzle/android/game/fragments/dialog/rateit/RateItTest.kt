@@ -5,7 +5,6 @@ import app.di4.MainComponent
 import com.rentania.mpuzzle.android.GameFragment
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.widget.SwipeRatingBar
 import com.rentania.mpuzzle.gp.R
@@ -22,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowAssetDirListing::class])
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class RateItTest {
     /** The rate-it dialog over the game, after its demo hand (fall, swing, tap frames) has played. */
     private fun openRateIt(): Pair<GameFragment, RateItDialogFragment> {

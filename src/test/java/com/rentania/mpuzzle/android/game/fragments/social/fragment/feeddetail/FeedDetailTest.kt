@@ -3,7 +3,6 @@ package com.rentania.mpuzzle.android.game.fragments.social.fragment.feeddetail
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.android.activities.navigation.FragmentRequest
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.CommentsDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedOrder
@@ -22,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowAssetDirListing::class])
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class FeedDetailTest {
     @Test
     fun theDetailPageShowsTheFedPuzzlesAndOpensTheirComments() {
