@@ -2,7 +2,13 @@
 """Writes the id-holder classes of file-based resources that the code names and no file declares
 (e.g. com.jaldavo.sdk.internal.DrawableIds4): the fields the code reads, each the R id of the
 resource of that name (the code gives no numbers for them). Lists the names in
-tools/res/out/holders.json, so that the other scripts make the resources."""
+tools/res/out/holders.json, so that the other scripts make the resources.
+
+With --from-r (after a build, which leaves aapt's R in target/generated-sources/r): each built
+holder constant whose fixed number res/values/public*.xml does not pin to a resource of its name
+(another build's number) reads the resource of its name from R instead, of the type its number
+gives (0x7fTTEEEE; a library R copy: its nested class); a resource R lacks is written as
+gen_values.py and gen_other.py write them."""
 import json, os, re, sys
 from collections import defaultdict
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
@@ -91,5 +97,106 @@ def main():
     print({t: len(v) for t, v in names.items()}, 'in', len(want), 'holders')
 
 
+# type byte of the holders' numbers (both builds agree on these)
+NUM_TYPE = {0x01: 'anim', 0x04: 'attr', 0x06: 'color', 0x07: 'dimen', 0x08: 'drawable', 0x09: 'font', 0x0b: 'id',
+            0x0c: 'integer', 0x0e: 'layout', 0x13: 'raw', 0x14: 'string', 0x15: 'style', 0x17: 'transition'}
+APP_R = 'com.rentania.mpuzzle.gp.R'
+VALUE_FILES = {'attr': 'attrs.xml', 'color': 'colors.xml', 'dimen': 'dimens.xml', 'id': 'ids.xml',
+               'integer': 'integers.xml', 'string': 'strings.xml', 'style': 'styles.xml'}
+
+
+def r_names():
+    """(type, name) of the app's R that aapt made."""
+    r = open(os.path.join(ROOT, 'target/generated-sources/r/' + APP_R.replace('.', '/') + '.java')).read()
+    return {(t, n) for t, body in re.findall(r'public static (?:final )?class (\w+) \{(.*?)\n    \}', r, re.S)
+            for n in re.findall(r'public static (?:final )?int(?:\[\])? (\w+)\s*=', body)}
+
+
+def from_r():
+    import gen_values, gen_other
+    pins = {}
+    for f in os.listdir(os.path.join(ROOT, 'src/main/res/values')):
+        if f.startswith('public'):
+            for t, n, v in re.findall(r'<public type="(\w+)" name="([^"]+)" id="(0x[0-9a-fA-F]+)"',
+                                      open(os.path.join(ROOT, 'src/main/res/values', f)).read()):
+                pins[int(v, 16)] = n
+    pom = open(os.path.join(ROOT, 'pom.xml')).read()
+    extra = set(re.search(r'<r.extra.packages>(.*?)</r.extra.packages>', pom).group(1).split(':'))
+    have = r_names()
+    files = gen_values.sources()
+    missing, done = set(), 0
+    num = re.compile(r'\b(int|va[lr])(\s+)(\w+)(\s*(?::\s*Int\s*)?=\s*)(0[xX]7[fF][0-9a-fA-F]{6}|21[34]\d{7})\b')
+    for rel, src in sorted(files.items()):
+        if not rel.startswith('src/main/java/') or not num.search(src):
+            continue
+        lib_r = os.path.basename(rel) == 'R.java'
+        pkg = re.search(r'^\s*package\s+([\w.]+)', src, re.M).group(1)
+        own_r = pkg in extra and not re.search(r'^import\s+[\w.]+\.R;', src, re.M)
+        rname = APP_R if lib_r else 'R'
+
+        def sub(m):
+            nonlocal done
+            v, n = int(m.group(5), 0), m.group(3)
+            if pins.get(v) == n:
+                return m.group(0)
+            if lib_r:
+                cls = re.findall(r'\bclass\s+(\w+)\s*\{', src[:m.start()])
+                t = cls[-1] if cls else None
+            else:
+                t = NUM_TYPE.get(v >> 16 & 0xff)
+            if not t:
+                print('type unknown, left:', rel, n, hex(v))
+                return m.group(0)
+            if (t, n) not in have:
+                missing.add((t, n))
+            done += 1
+            return m.group(1) + m.group(2) + n + m.group(4) + '%s.%s.%s' % (rname, t, n)
+        out = num.sub(sub, src)
+        if out == src:
+            continue
+        if not lib_r and not own_r and not re.search(r'^import\s+%s;' % re.escape(APP_R), out, re.M):
+            out = re.sub(r'^(package\s+[\w.]+;?\n)', r'\1\nimport %s;\n' % APP_R, out, count=1, flags=re.M)
+        open(os.path.join(ROOT, rel), 'w').write(out)
+    # the resources R lacks
+    use = gen_values.uses(files, {n for t, n in missing})
+    add = defaultdict(list)
+    for t, n in sorted(missing):
+        if t in VALUE_FILES:
+            if t == 'dimen':
+                line = '<dimen name="%s">%s</dimen>' % (n, gen_values.dimen_value(n))
+            elif t == 'color':
+                line = '<color name="%s">%s</color>' % (n, gen_values.colour_value(n))
+            elif t == 'integer':
+                line = '<integer name="%s">%s</integer>' % (n, gen_values.integer_value(n))
+            elif t == 'string':
+                line = '<string name="%s">%s</string>' % (n, gen_values.string_value(n, use))
+            elif t == 'id':
+                line = '<item type="id" name="%s"/>' % n
+            elif t == 'attr':
+                line = '<attr name="%s" format="reference"/>' % n if n.endswith('Theme') else \
+                    '<attr name="%s" format="reference|color|dimension|boolean|integer|float|string"/>' % n
+            else:
+                parent, items = gen_values.style_of(n, use)
+                body = ''.join('\n    <item name="%s">%s</item>' % kv for kv in items)
+                line = '<style name="%s" parent="%s"%s' % (n, parent,
+                                                           '>%s\n</style>' % body if body else '/>')
+            add[VALUE_FILES[t]].append((n, line))
+        else:
+            gen_other.write(t, n)
+    for f, entries in add.items():
+        insert_sorted(os.path.join(gen_values.RES, 'values', f), entries)
+    print(done, 'constants read from R;', len(missing), 'resources added:', sorted(missing))
+
+
+def insert_sorted(path, entries):
+    """Puts each entry before the first entry of the file whose name sorts after it."""
+    lines = open(path).read().split('\n')
+    for n, line in entries:
+        at = next((i for i, l in enumerate(lines) if re.match(r'    <\w[^>]*\bname="([^"]+)"', l) and
+                   re.match(r'    <\w[^>]*\bname="([^"]+)"', l).group(1) > n), lines.index('</resources>'))
+        lines[at:at] = ['    ' + l for l in line.split('\n')]
+    open(path, 'w').write('\n'.join(lines))
+
+
 if __name__ == '__main__':
-    main()
+    from_r() if '--from-r' in sys.argv else main()

@@ -8,7 +8,8 @@ light colour taken from the name, so that things tell apart and dark text stays 
 button's PNG carries a word from its name; a selector is a state list whose states (pressed,
 checked/selected, disabled, normal) have their own colours. Raw files: a short silent WAV for
 sounds, and for shaders the plain GLSL with the attributes and uniforms the shader programs look
-up. Needs python3-pil (Debian) for the PNGs and fonts-dejavu-core for the font."""
+up. Fonts: one font file (DejaVu Sans); the others are font families over it. Needs python3-pil
+(Debian) for the PNGs and fonts-dejavu-core for the font."""
 import colorsys, hashlib, json, os, re, shutil, struct, sys
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 from classes import ROOT
@@ -255,7 +256,15 @@ def write(t, n):
     elif t == 'transition':
         put('transition', n + '.xml', '<?xml version="1.0" encoding="utf-8"?>\n' + transition(n))
     elif t == 'font':
-        shutil.copyfile(FONT_SRC, put('font', n + '.ttf'))
+        # one font file; each other font is a family over it, of the weight and style its name gives
+        d = os.path.join(RES, 'font')
+        ttf = sorted(f for f in os.listdir(d) if f.endswith('.ttf')) if os.path.isdir(d) else []
+        if not ttf:
+            shutil.copyfile(FONT_SRC, put('font', n + '.ttf'))
+            return
+        put('font', n + '.xml', '<?xml version="1.0" encoding="utf-8"?>\n<font-family %s>\n'
+            '    <font android:font="@font/%s" android:fontStyle="%s" android:fontWeight="%d" />\n</font-family>\n'
+            % (NS, ttf[0][:-4], 'italic' if 'italic' in n else 'normal', 700 if 'bold' in n else 400))
 
 
 def write_public(inv):

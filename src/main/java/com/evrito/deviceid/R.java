@@ -26,10 +26,10 @@ public final class R {
   }
 
   public static final class color {
-    public static int androidx_core_ripple_material_light = 2131099696;
-    public static int androidx_core_secondary_text_default_material_light = 2131099697;
-    public static int notification_action_color_filter = 2131100910;
-    public static int notification_icon_bg_color = 2131100913;
+    public static int androidx_core_ripple_material_light = com.rentania.mpuzzle.gp.R.color.androidx_core_ripple_material_light;
+    public static int androidx_core_secondary_text_default_material_light = com.rentania.mpuzzle.gp.R.color.androidx_core_secondary_text_default_material_light;
+    public static int notification_action_color_filter = com.rentania.mpuzzle.gp.R.color.notification_action_color_filter;
+    public static int notification_icon_bg_color = com.rentania.mpuzzle.gp.R.color.notification_icon_bg_color;
 
     private color() {}
   }
@@ -39,9 +39,9 @@ public final class R {
     public static int compat_button_inset_vertical_material = 2131165963;
     public static int compat_button_padding_horizontal_material = 2131165964;
     public static int compat_button_padding_vertical_material = 2131165965;
-    public static int compat_control_corner_material = 2131165966;
-    public static int compat_notification_large_icon_max_height = 2131165967;
-    public static int compat_notification_large_icon_max_width = 2131165968;
+    public static int compat_control_corner_material = com.rentania.mpuzzle.gp.R.dimen.compat_control_corner_material;
+    public static int compat_notification_large_icon_max_height = com.rentania.mpuzzle.gp.R.dimen.compat_notification_large_icon_max_height;
+    public static int compat_notification_large_icon_max_width = com.rentania.mpuzzle.gp.R.dimen.compat_notification_large_icon_max_width;
     public static int notification_action_icon_size = 2131168606;
     public static int notification_action_text_size = 2131168607;
     public static int notification_big_circle_margin = 2131168609;
@@ -62,18 +62,18 @@ public final class R {
   }
 
   public static final class drawable {
-    public static int notification_action_background = 2131232113;
-    public static int notification_bg = 2131232119;
-    public static int notification_bg_low = 2131232120;
-    public static int notification_bg_low_normal = 2131232121;
-    public static int notification_bg_low_pressed = 2131232122;
-    public static int notification_bg_normal = 2131232123;
-    public static int notification_bg_normal_pressed = 2131232124;
-    public static int notification_icon_background = 2131232130;
-    public static int notification_template_icon_bg = 2131232143;
-    public static int notification_template_icon_low_bg = 2131232144;
-    public static int notification_tile_bg = 2131232145;
-    public static int notify_panel_notification_icon_bg = 2131232151;
+    public static int notification_action_background = com.rentania.mpuzzle.gp.R.drawable.notification_action_background;
+    public static int notification_bg = com.rentania.mpuzzle.gp.R.drawable.notification_bg;
+    public static int notification_bg_low = com.rentania.mpuzzle.gp.R.drawable.notification_bg_low;
+    public static int notification_bg_low_normal = com.rentania.mpuzzle.gp.R.drawable.notification_bg_low_normal;
+    public static int notification_bg_low_pressed = com.rentania.mpuzzle.gp.R.drawable.notification_bg_low_pressed;
+    public static int notification_bg_normal = com.rentania.mpuzzle.gp.R.drawable.notification_bg_normal;
+    public static int notification_bg_normal_pressed = com.rentania.mpuzzle.gp.R.drawable.notification_bg_normal_pressed;
+    public static int notification_icon_background = com.rentania.mpuzzle.gp.R.drawable.notification_icon_background;
+    public static int notification_template_icon_bg = com.rentania.mpuzzle.gp.R.drawable.notification_template_icon_bg;
+    public static int notification_template_icon_low_bg = com.rentania.mpuzzle.gp.R.drawable.notification_template_icon_low_bg;
+    public static int notification_tile_bg = com.rentania.mpuzzle.gp.R.drawable.notification_tile_bg;
+    public static int notify_panel_notification_icon_bg = com.rentania.mpuzzle.gp.R.drawable.notify_panel_notification_icon_bg;
 
     private drawable() {}
   }
@@ -112,83 +112,83 @@ public final class R {
     public static int accessibility_custom_action_7 = 2131427393;
     public static int accessibility_custom_action_8 = 2131427394;
     public static int accessibility_custom_action_9 = 2131427395;
-    public static int action_container = 2131427415;
-    public static int action_divider = 2131427417;
-    public static int action_image = 2131427419;
-    public static int action_text = 2131427426;
-    public static int actions = 2131427427;
-    public static int async = 2131427538;
-    public static int blocking = 2131427633;
-    public static int chronometer = 2131427930;
-    public static int dialog_button = 2131428279;
-    public static int forever = 2131428556;
-    public static int icon = 2131428792;
-    public static int icon_group = 2131428800;
-    public static int info = 2131428845;
-    public static int italic = 2131428881;
-    public static int line1 = 2131428959;
-    public static int line3 = 2131428960;
-    public static int normal = 2131429429;
-    public static int notification_background = 2131429433;
-    public static int notification_main_column = 2131429437;
-    public static int notification_main_column_container = 2131429438;
-    public static int right_icon = 2131429740;
-    public static int right_side = 2131429743;
+    public static int action_container = com.rentania.mpuzzle.gp.R.id.action_container;
+    public static int action_divider = com.rentania.mpuzzle.gp.R.id.action_divider;
+    public static int action_image = com.rentania.mpuzzle.gp.R.id.action_image;
+    public static int action_text = com.rentania.mpuzzle.gp.R.id.action_text;
+    public static int actions = com.rentania.mpuzzle.gp.R.id.actions;
+    public static int async = com.rentania.mpuzzle.gp.R.id.async;
+    public static int blocking = com.rentania.mpuzzle.gp.R.id.blocking;
+    public static int chronometer = com.rentania.mpuzzle.gp.R.id.chronometer;
+    public static int dialog_button = com.rentania.mpuzzle.gp.R.id.dialog_button;
+    public static int forever = com.rentania.mpuzzle.gp.R.id.forever;
+    public static int icon = com.rentania.mpuzzle.gp.R.id.icon;
+    public static int icon_group = com.rentania.mpuzzle.gp.R.id.icon_group;
+    public static int info = com.rentania.mpuzzle.gp.R.id.info;
+    public static int italic = com.rentania.mpuzzle.gp.R.id.italic;
+    public static int line1 = com.rentania.mpuzzle.gp.R.id.line1;
+    public static int line3 = com.rentania.mpuzzle.gp.R.id.line3;
+    public static int normal = com.rentania.mpuzzle.gp.R.id.normal;
+    public static int notification_background = com.rentania.mpuzzle.gp.R.id.notification_background;
+    public static int notification_main_column = com.rentania.mpuzzle.gp.R.id.notification_main_column;
+    public static int notification_main_column_container = com.rentania.mpuzzle.gp.R.id.notification_main_column_container;
+    public static int right_icon = com.rentania.mpuzzle.gp.R.id.right_icon;
+    public static int right_side = com.rentania.mpuzzle.gp.R.id.right_side;
     public static int tag_accessibility_actions = 2131429991;
     public static int tag_accessibility_clickable_spans = 2131429992;
     public static int tag_accessibility_heading = 2131429993;
     public static int tag_accessibility_pane_title = 2131429994;
     public static int tag_on_apply_window_listener = 2131429997;
-    public static int tag_on_receive_content_listener = 2131429998;
-    public static int tag_on_receive_content_mime_types = 2131429999;
+    public static int tag_on_receive_content_listener = com.rentania.mpuzzle.gp.R.id.tag_on_receive_content_listener;
+    public static int tag_on_receive_content_mime_types = com.rentania.mpuzzle.gp.R.id.tag_on_receive_content_mime_types;
     public static int tag_screen_reader_focusable = 2131430001;
     public static int tag_state_description = 2131430003;
-    public static int tag_transition_group = 2131430004;
-    public static int tag_unhandled_key_event_manager = 2131430005;
-    public static int tag_unhandled_key_listeners = 2131430006;
+    public static int tag_transition_group = com.rentania.mpuzzle.gp.R.id.tag_transition_group;
+    public static int tag_unhandled_key_event_manager = com.rentania.mpuzzle.gp.R.id.tag_unhandled_key_event_manager;
+    public static int tag_unhandled_key_listeners = com.rentania.mpuzzle.gp.R.id.tag_unhandled_key_listeners;
     public static int tag_window_insets_animation_callback = 2131430007;
-    public static int text = 2131430024;
-    public static int text2 = 2131430025;
-    public static int time = 2131430058;
-    public static int title = 2131430076;
-    public static int view_tree_lifecycle_owner = 2131430202;
+    public static int text = com.rentania.mpuzzle.gp.R.id.text;
+    public static int text2 = com.rentania.mpuzzle.gp.R.id.text2;
+    public static int time = com.rentania.mpuzzle.gp.R.id.time;
+    public static int title = com.rentania.mpuzzle.gp.R.id.title;
+    public static int view_tree_lifecycle_owner = com.rentania.mpuzzle.gp.R.id.view_tree_lifecycle_owner;
 
     private id() {}
   }
 
   public static final class integer {
-    public static int status_bar_notification_info_maxnum = 2131493047;
+    public static int status_bar_notification_info_maxnum = com.rentania.mpuzzle.gp.R.integer.status_bar_notification_info_maxnum;
 
     private integer() {}
   }
 
   public static final class layout {
-    public static int custom_dialog = 2131624056;
-    public static int notification_action = 2131624554;
-    public static int notification_action_tombstone = 2131624555;
-    public static int notification_template_custom_big = 2131624575;
-    public static int notification_template_icon_group = 2131624576;
-    public static int notification_template_part_chronometer = 2131624580;
-    public static int notification_template_part_time = 2131624581;
+    public static int custom_dialog = com.rentania.mpuzzle.gp.R.layout.custom_dialog;
+    public static int notification_action = com.rentania.mpuzzle.gp.R.layout.notification_action;
+    public static int notification_action_tombstone = com.rentania.mpuzzle.gp.R.layout.notification_action_tombstone;
+    public static int notification_template_custom_big = com.rentania.mpuzzle.gp.R.layout.notification_template_custom_big;
+    public static int notification_template_icon_group = com.rentania.mpuzzle.gp.R.layout.notification_template_icon_group;
+    public static int notification_template_part_chronometer = com.rentania.mpuzzle.gp.R.layout.notification_template_part_chronometer;
+    public static int notification_template_part_time = com.rentania.mpuzzle.gp.R.layout.notification_template_part_time;
 
     private layout() {}
   }
 
   public static final class string {
-    public static int app_name = 2132017300;
-    public static int status_bar_notification_info_overflow = 2132018698;
+    public static int app_name = com.rentania.mpuzzle.gp.R.string.app_name;
+    public static int status_bar_notification_info_overflow = com.rentania.mpuzzle.gp.R.string.status_bar_notification_info_overflow;
 
     private string() {}
   }
 
   public static final class style {
-    public static int TextAppearance_Compat_Notification = 2132083286;
-    public static int TextAppearance_Compat_Notification_Info = 2132083287;
-    public static int TextAppearance_Compat_Notification_Line2 = 2132083289;
-    public static int TextAppearance_Compat_Notification_Time = 2132083292;
-    public static int TextAppearance_Compat_Notification_Title = 2132083294;
-    public static int Widget_Compat_NotificationActionContainer = 2132083665;
-    public static int Widget_Compat_NotificationActionText = 2132083666;
+    public static int TextAppearance_Compat_Notification = com.rentania.mpuzzle.gp.R.style.TextAppearance_Compat_Notification;
+    public static int TextAppearance_Compat_Notification_Info = com.rentania.mpuzzle.gp.R.style.TextAppearance_Compat_Notification_Info;
+    public static int TextAppearance_Compat_Notification_Line2 = com.rentania.mpuzzle.gp.R.style.TextAppearance_Compat_Notification_Line2;
+    public static int TextAppearance_Compat_Notification_Time = com.rentania.mpuzzle.gp.R.style.TextAppearance_Compat_Notification_Time;
+    public static int TextAppearance_Compat_Notification_Title = com.rentania.mpuzzle.gp.R.style.TextAppearance_Compat_Notification_Title;
+    public static int Widget_Compat_NotificationActionContainer = com.rentania.mpuzzle.gp.R.style.Widget_Compat_NotificationActionContainer;
+    public static int Widget_Compat_NotificationActionText = com.rentania.mpuzzle.gp.R.style.Widget_Compat_NotificationActionText;
 
     private style() {}
   }

@@ -1,11 +1,13 @@
 package com.rentania.utils;
 
+import com.rentania.mpuzzle.gp.R;
+
 public class FlavourSpecificResourceIds {
 	/**
 	 * The single game track and the menu track share one resource id.
 	 */
 	public static final int[] GAME_MUSIC_ARRAY = {
-			2131689495
+			R.raw.music_main_menu
 	};
-	public static final int MENU_MUSIC = 2131689495;
+	public static final int MENU_MUSIC = R.raw.music_main_menu;
 }

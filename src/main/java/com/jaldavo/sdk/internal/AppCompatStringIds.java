@@ -4,11 +4,6 @@ package com.jaldavo.sdk.internal;
  * AppCompat string resource identifiers.
  */
 public final class AppCompatStringIds {
-    /**
-     * The abc_ ids are consecutive in alphabetical name order, e.g. home_description 2132017187 is
-     * followed by up_description 2132017188. Inserting a name between them would shift every value
-     * after it.
-     */
     public static int abc_action_bar_home_description = 2132017187;
 
     public static int abc_action_bar_up_description = 2132017188;
@@ -63,9 +58,5 @@ public final class AppCompatStringIds {
 
     public static int abc_toolbar_collapse_description = 2132017213;
 
-    /**
-     * Lies outside the consecutive abc_ run, so it does not follow the order of the neighbouring
-     * fields.
-     */
-    public static int search_menu_title = 2132018623;
+    public static int search_menu_title = R.string.search_menu_title;
 }

@@ -5,9 +5,9 @@ package com.jaldavo.sdk.internal;
  */
 public final class BmDrawableIds {
     public static int bm_bg_privacy_button = 2131230969;
-    public static int bm_bg_privacy_divider = 2131230970;
-    public static int bm_bg_privacy_divider_small = 2131230971;
-    public static int bm_bg_privacy_sheet = 2131230972;
-    public static int bm_bg_ripple_circle = 2131230973;
-    public static int bm_ic_close = 2131230974;
+    public static int bm_bg_privacy_divider = R.drawable.bm_bg_privacy_divider;
+    public static int bm_bg_privacy_divider_small = R.drawable.bm_bg_privacy_divider_small;
+    public static int bm_bg_privacy_sheet = R.drawable.bm_bg_privacy_sheet;
+    public static int bm_bg_ripple_circle = R.drawable.bm_bg_ripple_circle;
+    public static int bm_ic_close = R.drawable.bm_ic_close;
 }

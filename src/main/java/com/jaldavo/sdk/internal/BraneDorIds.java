@@ -5,25 +5,25 @@ package com.jaldavo.sdk.internal;
  * they cannot be switch labels.
  */
 public final class BraneDorIds {
-  public static int code_offer_expire_description = 2131099833;
+  public static int code_offer_expire_description = R.color.code_offer_expire_description;
 
-  public static int codes_offer_price_description = 2131099834;
+  public static int codes_offer_price_description = R.color.codes_offer_price_description;
 
-  public static int codes_offer_red = 2131099835;
+  public static int codes_offer_red = R.color.codes_offer_red;
 
-  public static int common_pressed = 2131099892;
+  public static int common_pressed = R.color.common_pressed;
 
-  public static int conversion_offer_item_text_dark = 2131099904;
+  public static int conversion_offer_item_text_dark = R.color.conversion_offer_item_text_dark;
 
-  public static int conversion_offer_item_text_light = 2131099905;
+  public static int conversion_offer_item_text_light = R.color.conversion_offer_item_text_light;
 
-  public static int conversion_offer_new_description = 2131099906;
+  public static int conversion_offer_new_description = R.color.conversion_offer_new_description;
 
-  public static int conversion_offer_new_progress_count = 2131099907;
+  public static int conversion_offer_new_progress_count = R.color.conversion_offer_new_progress_count;
 
-  public static int conversion_offer_new_text_color = 2131099908;
+  public static int conversion_offer_new_text_color = R.color.conversion_offer_new_text_color;
 
-  public static int conversion_offer_new_title = 2131099909;
+  public static int conversion_offer_new_title = R.color.conversion_offer_new_title;
 
-  public static int conversion_offer_timer = 2131099912;
+  public static int conversion_offer_timer = R.color.conversion_offer_timer;
 }

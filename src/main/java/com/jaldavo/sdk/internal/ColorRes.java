@@ -132,8 +132,8 @@ public final class ColorRes {
     public static int puzzle_selector_btn_photo_text = R.color.puzzle_selector_btn_photo_text;
     public static int puzzle_selector_btn_shop_border = R.color.puzzle_selector_btn_shop_border;
     public static int puzzle_selector_btn_shop_fill = R.color.puzzle_selector_btn_shop_fill;
-    public static int puzzle_selector_pack_progress = 2131100995;
-    public static int puzzle_selector_pack_title = 2131100996;
+    public static int puzzle_selector_pack_progress = R.color.puzzle_selector_pack_progress;
+    public static int puzzle_selector_pack_title = R.color.puzzle_selector_pack_title;
     public static int puzzle_selector_text_color = R.color.puzzle_selector_text_color;
     public static int puzzle_selector_title = R.color.puzzle_selector_title;
     public static int randombox_navigation_tab_timer = R.color.randombox_navigation_tab_timer;
@@ -154,8 +154,8 @@ public final class ColorRes {
     public static int shadow_three_quarter = R.color.shadow_three_quarter;
     public static int shop_item_badge_bg_price = R.color.shop_item_badge_bg_price;
     public static int shop_toppack_count = R.color.shop_toppack_count;
-    public static int showcase_block_title_text = 2131101086;
-    public static int showcase_show_more_text = 2131101087;
+    public static int showcase_block_title_text = R.color.showcase_block_title_text;
+    public static int showcase_show_more_text = R.color.showcase_show_more_text;
     public static int splash_bg = R.color.splash_bg;
     public static int static_cross_promo_bg_stroke = R.color.static_cross_promo_bg_stroke;
     public static int subscribe_button_bg = R.color.subscribe_button_bg;
@@ -177,6 +177,6 @@ public final class ColorRes {
     public static int welcome_social_bg = R.color.welcome_social_bg;
     public static int welcome_social_text = R.color.welcome_social_text;
     public static int white = R.color.white;
-    public static int white_80 = 2131101198;
+    public static int white_80 = R.color.white_80;
     public static int wood_bg_color = R.color.wood_bg_color;
 }

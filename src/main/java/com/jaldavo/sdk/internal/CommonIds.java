@@ -6,27 +6,27 @@ package com.jaldavo.sdk.internal;
 public final class CommonIds {
   public static int amount_bg = 2131427487;
 
-  public static int amount_txt = 2131427488;
+  public static int amount_txt = R.id.amount_txt;
 
-  public static int badge_free = 2131427574;
+  public static int badge_free = R.id.badge_free;
 
-  public static int badge_sale = 2131427577;
+  public static int badge_sale = R.id.badge_sale;
 
-  public static int bg = 2131427613;
+  public static int bg = R.id.bg;
 
-  public static int cards_anchor = 2131427870;
+  public static int cards_anchor = R.id.cards_anchor;
 
-  public static int close_btn = 2131427955;
+  public static int close_btn = R.id.close_btn;
 
-  public static int coins_layout = 2131428010;
+  public static int coins_layout = R.id.coins_layout;
 
-  public static int content_space = 2131428152;
+  public static int content_space = R.id.content_space;
 
-  public static int icon = 2131428792;
+  public static int icon = R.id.icon;
 
-  public static int price_btn = 2131429577;
+  public static int price_btn = R.id.price_btn;
 
-  public static int price_pb = 2131429580;
+  public static int price_pb = R.id.price_pb;
 
-  public static int top_bar = 2131430101;
+  public static int top_bar = R.id.top_bar;
 }

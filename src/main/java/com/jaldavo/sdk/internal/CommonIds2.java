@@ -2,18 +2,12 @@ package com.jaldavo.sdk.internal;
 
 /**
  * Resource ids by name. The fields are not final, so javac does not inline them: readers load the
- * current value, and a reassignment is seen by every reader. Declaration order does not follow
- * value order, so nothing should depend on the position of a field.
+ * current value, and a reassignment is seen by every reader.
  */
 public final class CommonIds2 {
     public static int Progress = 2131427350;
     public static int accessibility_action_clickable_span = 2131427363;
-    public static int action_container = 2131427415;
-    /**
-     * Custom action ids rise in string order of their names, not numeric order. For example, _2 is
-     * 2131427376, between _19 (2131427375) and _20 (2131427377). Never compute an action's id from
-     * its index; look it up by field.
-     */
+    public static int action_container = R.id.action_container;
     public static int accessibility_custom_action_0 = 2131427364;
     public static int accessibility_custom_action_10 = 2131427366;
     public static int accessibility_custom_action_11 = 2131427367;
@@ -46,71 +40,67 @@ public final class CommonIds2 {
     public static int accessibility_custom_action_7 = 2131427393;
     public static int accessibility_custom_action_8 = 2131427394;
     public static int accessibility_custom_action_9 = 2131427395;
-    public static int action_divider = 2131427417;
-    public static int action_image = 2131427419;
-    public static int action_text = 2131427426;
-    public static int actions = 2131427427;
-    public static int adjust_height = 2131427457;
-    public static int adjust_width = 2131427458;
-    public static int async = 2131427538;
+    public static int action_divider = R.id.action_divider;
+    public static int action_image = R.id.action_image;
+    public static int action_text = R.id.action_text;
+    public static int actions = R.id.actions;
+    public static int adjust_height = R.id.adjust_height;
+    public static int adjust_width = R.id.adjust_width;
+    public static int async = R.id.async;
     public static int auto = 2131427540;
-    public static int blocking = 2131427633;
-    public static int bottom = 2131427671;
+    public static int blocking = R.id.blocking;
+    public static int bottom = R.id.bottom;
     public static int btn_watch_again = 2131427774;
-    public static int chronometer = 2131427930;
-    public static int dark = 2131428222;
-    public static int dialog_button = 2131428279;
-    public static int end = 2131428377;
-    public static int forever = 2131428556;
-    public static int icon = 2131428792;
-    public static int icon_group = 2131428800;
+    public static int chronometer = R.id.chronometer;
+    public static int dark = R.id.dark;
+    public static int dialog_button = R.id.dialog_button;
+    public static int end = R.id.end;
+    public static int forever = R.id.forever;
+    public static int icon = R.id.icon;
+    public static int icon_group = R.id.icon_group;
     public static int icon_only = 2131428806;
-    public static int info = 2131428845;
-    public static int italic = 2131428881;
-    public static int iv_close_interstitial = 2131428893;
+    public static int info = R.id.info;
+    public static int italic = R.id.italic;
+    public static int iv_close_interstitial = R.id.iv_close_interstitial;
     public static int iv_skip = 2131428895;
     public static int iv_sound_interstitial = 2131428896;
     public static int lblCountdown = 2131428922;
-    public static int left = 2131428935;
+    public static int left = R.id.left;
     public static int light = 2131428955;
-    public static int line1 = 2131428959;
-    public static int line3 = 2131428960;
+    public static int line1 = R.id.line1;
+    public static int line3 = R.id.line3;
     public static int lytCountdown = 2131428998;
-    public static int none = 2131429428;
-    public static int normal = 2131429429;
-    public static int notification_background = 2131429433;
-    public static int notification_main_column = 2131429437;
-    public static int notification_main_column_container = 2131429438;
-    public static int right = 2131429732;
-    public static int right_icon = 2131429740;
-    public static int right_side = 2131429743;
+    public static int none = R.id.none;
+    public static int normal = R.id.normal;
+    public static int notification_background = R.id.notification_background;
+    public static int notification_main_column = R.id.notification_main_column;
+    public static int notification_main_column_container = R.id.notification_main_column_container;
+    public static int right = R.id.right;
+    public static int right_icon = R.id.right_icon;
+    public static int right_side = R.id.right_side;
     public static int rl_count_down = 2131429745;
-    public static int standard = 2131429899;
-    public static int start = 2131429902;
-    /**
-     * Listed first among the tag ids, but its value falls between tag_state_description and
-     * tag_unhandled_key_event_manager.
-     */
-    public static int tag_transition_group = 2131430004;
+    public static int standard = R.id.standard;
+    public static int start = R.id.start;
+    public static int tag_transition_group = R.id.tag_transition_group;
     public static int tag_accessibility_actions = 2131429991;
     public static int tag_accessibility_clickable_spans = 2131429992;
     public static int tag_accessibility_heading = 2131429993;
     public static int tag_accessibility_pane_title = 2131429994;
     public static int tag_on_apply_window_listener = 2131429997;
-    public static int tag_on_receive_content_listener = 2131429998;
-    public static int tag_on_receive_content_mime_types = 2131429999;
+    public static int tag_on_receive_content_listener = R.id.tag_on_receive_content_listener;
+    public static int tag_on_receive_content_mime_types = R.id.tag_on_receive_content_mime_types;
     public static int tag_screen_reader_focusable = 2131430001;
     public static int tag_state_description = 2131430003;
-    public static int tag_unhandled_key_event_manager = 2131430005;
-    public static int tag_unhandled_key_listeners = 2131430006;
+    public static int tag_unhandled_key_event_manager = R.id.tag_unhandled_key_event_manager;
+    public static int tag_unhandled_key_listeners = R.id.tag_unhandled_key_listeners;
     public static int tag_window_insets_animation_callback = 2131430007;
-    public static int text = 2131430024;
-    public static int text2 = 2131430025;
-    public static int time = 2131430058;
-    public static int title = 2131430076;
-    public static int top = 2131430097;
+    public static int text = R.id.text;
+    public static int text2 = R.id.text2;
+    public static int time = R.id.time;
+    public static int title = R.id.title;
+    public static int top = R.id.top;
     public static int tv_learn_more = 2131430150;
-    public static int view_tree_lifecycle_owner = 2131430202;
-    public static int web_view_banner = 2131430222;
+    public static int view_tree_lifecycle_owner = R.id.view_tree_lifecycle_owner;
+    public static int web_view_banner = R.id.web_view_banner;
     public static int wide = 2131430236;
 }

@@ -1,62 +1,60 @@
 package com.jaldavo.sdk.internal;
 
 /**
- * IDs for dialog views, not final, so readers get the run-time value. The values do not follow
- * declaration order: smile (2131429863) sorts below smile_bg (2131429864), though it is declared
- * after it.
+ * IDs for dialog views, not final, so readers get the run-time value.
  */
 public final class DialogViewIds {
-  public static int buttons_barrier = 2131427801;
+  public static int buttons_barrier = R.id.buttons_barrier;
 
-  public static int cancel_btn = 2131427838;
+  public static int cancel_btn = R.id.cancel_btn;
 
-  public static int close = 2131427950;
+  public static int close = R.id.close;
 
-  public static int close_btn = 2131427955;
+  public static int close_btn = R.id.close_btn;
 
-  public static int delimiter_1_bottom = 2131428243;
+  public static int delimiter_1_bottom = R.id.delimiter_1_bottom;
 
-  public static int delimiter_1_top = 2131428244;
+  public static int delimiter_1_top = R.id.delimiter_1_top;
 
-  public static int delimiter_2_bottom = 2131428245;
+  public static int delimiter_2_bottom = R.id.delimiter_2_bottom;
 
-  public static int delimiter_2_top = 2131428246;
+  public static int delimiter_2_top = R.id.delimiter_2_top;
 
-  public static int description = 2131428256;
+  public static int description = R.id.description;
 
-  public static int description_txt = 2131428270;
+  public static int description_txt = R.id.description_txt;
 
-  public static int feedback_edt = 2131428500;
+  public static int feedback_edt = R.id.feedback_edt;
 
-  public static int guidelineBorderLeft = 2131428644;
+  public static int guidelineBorderLeft = R.id.guidelineBorderLeft;
 
-  public static int guidelineBorderRight = 2131428645;
+  public static int guidelineBorderRight = R.id.guidelineBorderRight;
 
-  public static int guidelineBottom = 2131428646;
+  public static int guidelineBottom = R.id.guidelineBottom;
 
-  public static int guidelineLeft = 2131428647;
+  public static int guidelineLeft = R.id.guidelineLeft;
 
-  public static int guidelineRight = 2131428648;
+  public static int guidelineRight = R.id.guidelineRight;
 
-  public static int guidelineTop = 2131428649;
+  public static int guidelineTop = R.id.guidelineTop;
 
-  public static int hand = 2131428652;
+  public static int hand = R.id.hand;
 
-  public static int loading_layout = 2131428980;
+  public static int loading_layout = R.id.loading_layout;
 
-  public static int rate_it_button = 2131429672;
+  public static int rate_it_button = R.id.rate_it_button;
 
-  public static int rating_bar = 2131429674;
+  public static int rating_bar = R.id.rating_bar;
 
-  public static int root_container = 2131429749;
+  public static int root_container = R.id.root_container;
 
-  public static int send_btn = 2131429813;
+  public static int send_btn = R.id.send_btn;
 
-  public static int smile_bg = 2131429864;
+  public static int smile_bg = R.id.smile_bg;
 
-  public static int smile = 2131429863;
+  public static int smile = R.id.smile;
 
-  public static int title = 2131430076;
+  public static int title = R.id.title;
 
-  public static int title_txt = 2131430092;
+  public static int title_txt = R.id.title_txt;
 }

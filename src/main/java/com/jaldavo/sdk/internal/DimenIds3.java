@@ -5,30 +5,26 @@ package com.jaldavo.sdk.internal;
  * any code may reassign them.
  */
 public final class DimenIds3 {
-	/**
-	 * Ids in a group are consecutive: feedback runs 2131166800 to 2131166806, rate-it 2131169116
-	 * to 2131169130.
-	 */
-	public static int feedback_border_guide_horizontal_offset = 2131166800;
-	public static int feedback_border_guide_vertical_offset = 2131166801;
-	public static int feedback_description_margin_top = 2131166802;
-	public static int feedback_dialog_height = 2131166803;
-	public static int feedback_dialog_width = 2131166804;
-	public static int feedback_feedback_margin_vertical = 2131166805;
-	public static int feedback_text_size = 2131166806;
-	public static int rate_it_border_guide_horizontal_offset = 2131169116;
-	public static int rate_it_border_guide_vertical_offset = 2131169117;
-	public static int rate_it_caption_margin_top = 2131169118;
-	public static int rate_it_delimiter_1_margin_top = 2131169119;
-	public static int rate_it_delimiter_2_margin_top = 2131169120;
-	public static int rate_it_description_margin_top = 2131169121;
-	public static int rate_it_dialog_top_icon_margin = 2131169122;
-	public static int rate_it_dialog_width = 2131169123;
-	public static int rate_it_divider_height = 2131169124;
-	public static int rate_it_guide_horizontal_offset = 2131169125;
-	public static int rate_it_hand_fall_height = 2131169126;
-	public static int rate_it_hand_init_translation_x = 2131169127;
-	public static int rate_it_hand_margin_left = 2131169128;
-	public static int rate_it_hand_margin_top = 2131169129;
-	public static int rate_it_smile_margin_top = 2131169130;
+	public static int feedback_border_guide_horizontal_offset = R.dimen.feedback_border_guide_horizontal_offset;
+	public static int feedback_border_guide_vertical_offset = R.dimen.feedback_border_guide_vertical_offset;
+	public static int feedback_description_margin_top = R.dimen.feedback_description_margin_top;
+	public static int feedback_dialog_height = R.dimen.feedback_dialog_height;
+	public static int feedback_dialog_width = R.dimen.feedback_dialog_width;
+	public static int feedback_feedback_margin_vertical = R.dimen.feedback_feedback_margin_vertical;
+	public static int feedback_text_size = R.dimen.feedback_text_size;
+	public static int rate_it_border_guide_horizontal_offset = R.dimen.rate_it_border_guide_horizontal_offset;
+	public static int rate_it_border_guide_vertical_offset = R.dimen.rate_it_border_guide_vertical_offset;
+	public static int rate_it_caption_margin_top = R.dimen.rate_it_caption_margin_top;
+	public static int rate_it_delimiter_1_margin_top = R.dimen.rate_it_delimiter_1_margin_top;
+	public static int rate_it_delimiter_2_margin_top = R.dimen.rate_it_delimiter_2_margin_top;
+	public static int rate_it_description_margin_top = R.dimen.rate_it_description_margin_top;
+	public static int rate_it_dialog_top_icon_margin = R.dimen.rate_it_dialog_top_icon_margin;
+	public static int rate_it_dialog_width = R.dimen.rate_it_dialog_width;
+	public static int rate_it_divider_height = R.dimen.rate_it_divider_height;
+	public static int rate_it_guide_horizontal_offset = R.dimen.rate_it_guide_horizontal_offset;
+	public static int rate_it_hand_fall_height = R.dimen.rate_it_hand_fall_height;
+	public static int rate_it_hand_init_translation_x = R.dimen.rate_it_hand_init_translation_x;
+	public static int rate_it_hand_margin_left = R.dimen.rate_it_hand_margin_left;
+	public static int rate_it_hand_margin_top = R.dimen.rate_it_hand_margin_top;
+	public static int rate_it_smile_margin_top = R.dimen.rate_it_smile_margin_top;
 }

@@ -1,15 +1,15 @@
 package com.jaldavo.sdk.internal;
 
 public final class DimensionIds {
-    public static int common_button_size_middle = 2131165946;
-    public static int common_close_btn_m_r = 2131165947;
-    public static int common_close_btn_m_t = 2131165948;
-    public static int common_size_big = 2131165956;
-    public static int common_size_granularity = 2131165957;
-    public static int common_size_middle = 2131165958;
-    public static int common_size_min = 2131165959;
-    public static int common_size_small = 2131165960;
-    public static int common_text_size_big = 2131165961;
-    public static int oval_button_text_size = 2131168708;
-    public static int small_oval_button_32 = 2131169625;
+    public static int common_button_size_middle = R.dimen.common_button_size_middle;
+    public static int common_close_btn_m_r = R.dimen.common_close_btn_m_r;
+    public static int common_close_btn_m_t = R.dimen.common_close_btn_m_t;
+    public static int common_size_big = R.dimen.common_size_big;
+    public static int common_size_granularity = R.dimen.common_size_granularity;
+    public static int common_size_middle = R.dimen.common_size_middle;
+    public static int common_size_min = R.dimen.common_size_min;
+    public static int common_size_small = R.dimen.common_size_small;
+    public static int common_text_size_big = R.dimen.common_text_size_big;
+    public static int oval_button_text_size = R.dimen.oval_button_text_size;
+    public static int small_oval_button_32 = R.dimen.small_oval_button_32;
 }

@@ -10,10 +10,10 @@ public final class DimensionResourceIds {
     public static int compat_button_inset_vertical_material = 2131165963;
     public static int compat_button_padding_horizontal_material = 2131165964;
     public static int compat_button_padding_vertical_material = 2131165965;
-    public static int compat_control_corner_material = 2131165966;
-    public static int compat_notification_large_icon_max_height = 2131165967;
-    public static int compat_notification_large_icon_max_width = 2131165968;
-    public static int def_drawer_elevation = 2131166324;
+    public static int compat_control_corner_material = R.dimen.compat_control_corner_material;
+    public static int compat_notification_large_icon_max_height = R.dimen.compat_notification_large_icon_max_height;
+    public static int compat_notification_large_icon_max_width = R.dimen.compat_notification_large_icon_max_width;
+    public static int def_drawer_elevation = R.dimen.def_drawer_elevation;
     public static int notification_action_icon_size = 2131168606;
     public static int notification_action_text_size = 2131168607;
     public static int notification_big_circle_margin = 2131168609;

@@ -5,13 +5,13 @@ package com.jaldavo.sdk.internal;
  * reassigned at run time.
  */
 public final class DrawableRes2 {
-    public static int daily_bonus_border = 2131231267;
-    public static int daily_bonus_coins_big = 2131231268;
-    public static int daily_bonus_coins_medium = 2131231269;
-    public static int daily_bonus_progress = 2131231271;
-    public static int daily_bonus_progress_bg = 2131231272;
-    public static int daily_bonus_puzzle_box = 2131231273;
-    public static int daily_bonus_title_monogram = 2131231274;
-    public static int shine = 2131232383;
-    public static int ticket_check = 2131232531;
+    public static int daily_bonus_border = R.drawable.daily_bonus_border;
+    public static int daily_bonus_coins_big = R.drawable.daily_bonus_coins_big;
+    public static int daily_bonus_coins_medium = R.drawable.daily_bonus_coins_medium;
+    public static int daily_bonus_progress = R.drawable.daily_bonus_progress;
+    public static int daily_bonus_progress_bg = R.drawable.daily_bonus_progress_bg;
+    public static int daily_bonus_puzzle_box = R.drawable.daily_bonus_puzzle_box;
+    public static int daily_bonus_title_monogram = R.drawable.daily_bonus_title_monogram;
+    public static int shine = R.drawable.shine;
+    public static int ticket_check = R.drawable.ticket_check;
 }

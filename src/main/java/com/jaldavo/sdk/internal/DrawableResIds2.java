@@ -5,52 +5,48 @@ package com.jaldavo.sdk.internal;
  * than one folded in at compile time.
  */
 public final class DrawableResIds2 {
-    public static int big_ribbon_violet = 2131230962;
-    public static int card_coin_for_1000 = 2131231079;
-    public static int codes_offer_bg_horizontal = 2131231138;
-    public static int codes_offer_bg_vertical = 2131231139;
+    public static int big_ribbon_violet = R.drawable.big_ribbon_violet;
+    public static int card_coin_for_1000 = R.drawable.card_coin_for_1000;
+    public static int codes_offer_bg_horizontal = R.drawable.codes_offer_bg_horizontal;
+    public static int codes_offer_bg_vertical = R.drawable.codes_offer_bg_vertical;
     /**
      * codes_offer_close sits beside separate normal and pressed variants, and all three are
      * distinct ids.
      */
-    public static int codes_offer_close = 2131231140;
-    public static int codes_offer_close_normal = 2131231141;
-    public static int codes_offer_close_pressed = 2131231142;
-    public static int codes_offer_coupon_bottom = 2131231143;
-    /**
-     * Ids skip values, for example 2131231143 to 2131231145, so a neighbour cannot be found by
-     * adding one.
-     */
-    public static int codes_offer_promocode_value_bg = 2131231145;
-    public static int conversion_offer_bg = 2131231231;
-    public static int conversion_offer_card_front = 2131231232;
-    public static int conversion_offer_item_bg_red = 2131231233;
-    public static int conversion_offer_item_bg_yellow = 2131231234;
-    public static int conversion_offer_item_done_mark = 2131231235;
-    public static int conversion_offer_item_lock = 2131231236;
-    public static int conversion_offer_new_chest = 2131231238;
-    public static int conversion_offer_new_coins = 2131231239;
-    public static int conversion_offer_new_icon_clock = 2131231240;
-    public static int conversion_offer_new_item_arrow = 2131231241;
-    public static int conversion_offer_new_magnets = 2131231242;
-    public static int conversion_offer_new_pack = 2131231243;
-    public static int conversion_offer_new_progress_bg = 2131231244;
-    public static int conversion_offer_new_progress_fill = 2131231245;
-    public static int conversion_offer_new_progress_fill_selector = 2131231246;
-    public static int conversion_offer_new_rays = 2131231247;
-    public static int conversion_offer_new_shadow_overlay = 2131231248;
-    public static int conversion_offer_new_timer_bg = 2131231249;
-    public static int conversion_offer_pack = 2131231250;
+    public static int codes_offer_close = R.drawable.codes_offer_close;
+    public static int codes_offer_close_normal = R.drawable.codes_offer_close_normal;
+    public static int codes_offer_close_pressed = R.drawable.codes_offer_close_pressed;
+    public static int codes_offer_coupon_bottom = R.drawable.codes_offer_coupon_bottom;
+    public static int codes_offer_promocode_value_bg = R.drawable.codes_offer_promocode_value_bg;
+    public static int conversion_offer_bg = R.drawable.conversion_offer_bg;
+    public static int conversion_offer_card_front = R.drawable.conversion_offer_card_front;
+    public static int conversion_offer_item_bg_red = R.drawable.conversion_offer_item_bg_red;
+    public static int conversion_offer_item_bg_yellow = R.drawable.conversion_offer_item_bg_yellow;
+    public static int conversion_offer_item_done_mark = R.drawable.conversion_offer_item_done_mark;
+    public static int conversion_offer_item_lock = R.drawable.conversion_offer_item_lock;
+    public static int conversion_offer_new_chest = R.drawable.conversion_offer_new_chest;
+    public static int conversion_offer_new_coins = R.drawable.conversion_offer_new_coins;
+    public static int conversion_offer_new_icon_clock = R.drawable.conversion_offer_new_icon_clock;
+    public static int conversion_offer_new_item_arrow = R.drawable.conversion_offer_new_item_arrow;
+    public static int conversion_offer_new_magnets = R.drawable.conversion_offer_new_magnets;
+    public static int conversion_offer_new_pack = R.drawable.conversion_offer_new_pack;
+    public static int conversion_offer_new_progress_bg = R.drawable.conversion_offer_new_progress_bg;
+    public static int conversion_offer_new_progress_fill = R.drawable.conversion_offer_new_progress_fill;
+    public static int conversion_offer_new_progress_fill_selector = R.drawable.conversion_offer_new_progress_fill_selector;
+    public static int conversion_offer_new_rays = R.drawable.conversion_offer_new_rays;
+    public static int conversion_offer_new_shadow_overlay = R.drawable.conversion_offer_new_shadow_overlay;
+    public static int conversion_offer_new_timer_bg = R.drawable.conversion_offer_new_timer_bg;
+    public static int conversion_offer_pack = R.drawable.conversion_offer_pack;
     /**
      * Sale drawables exist only for 50, 65 and 80. Any other amount has no field here.
      */
-    public static int conversion_offer_sale_50 = 2131231251;
-    public static int conversion_offer_sale_65 = 2131231252;
-    public static int conversion_offer_sale_80 = 2131231253;
-    public static int discount_top_frame = 2131231372;
-    public static int no_ads_pack_card_coins = 2131232104;
-    public static int no_ads_pack_card_photos = 2131232105;
-    public static int no_ads_pack_card_tray = 2131232106;
-    public static int no_ads_pack_description_divider = 2131232107;
-    public static int no_ads_pack_plus = 2131232108;
+    public static int conversion_offer_sale_50 = R.drawable.conversion_offer_sale_50;
+    public static int conversion_offer_sale_65 = R.drawable.conversion_offer_sale_65;
+    public static int conversion_offer_sale_80 = R.drawable.conversion_offer_sale_80;
+    public static int discount_top_frame = R.drawable.discount_top_frame;
+    public static int no_ads_pack_card_coins = R.drawable.no_ads_pack_card_coins;
+    public static int no_ads_pack_card_photos = R.drawable.no_ads_pack_card_photos;
+    public static int no_ads_pack_card_tray = R.drawable.no_ads_pack_card_tray;
+    public static int no_ads_pack_description_divider = R.drawable.no_ads_pack_description_divider;
+    public static int no_ads_pack_plus = R.drawable.no_ads_pack_plus;
 }

@@ -1,5 +1,5 @@
 package com.jaldavo.sdk.internal;
 
 public final class FeedPickerIds {
-    public static int feed_picker_cells_on_page_count=2132017736;
+    public static int feed_picker_cells_on_page_count=R.string.feed_picker_cells_on_page_count;
 }

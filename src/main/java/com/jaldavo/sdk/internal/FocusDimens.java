@@ -5,13 +5,13 @@ package com.jaldavo.sdk.internal;
  * of inlining them.
  */
 public final class FocusDimens {
-    public static int focus_bubble_border_width = 2131166810;
-    public static int focus_bubble_corners_radius = 2131166811;
-    public static int focus_bubble_padding_h = 2131166812;
-    public static int focus_bubble_space = 2131166813;
-    public static int focus_bubble_width = 2131166814;
-    public static int focus_popup_focus_corners_radius = 2131166815;
-    public static int focus_popup_message_margin_h = 2131166816;
-    public static int focus_popup_message_padding = 2131166817;
-    public static int focus_popup_message_padding_bottom = 2131166818;
+    public static int focus_bubble_border_width = R.dimen.focus_bubble_border_width;
+    public static int focus_bubble_corners_radius = R.dimen.focus_bubble_corners_radius;
+    public static int focus_bubble_padding_h = R.dimen.focus_bubble_padding_h;
+    public static int focus_bubble_space = R.dimen.focus_bubble_space;
+    public static int focus_bubble_width = R.dimen.focus_bubble_width;
+    public static int focus_popup_focus_corners_radius = R.dimen.focus_popup_focus_corners_radius;
+    public static int focus_popup_message_margin_h = R.dimen.focus_popup_message_margin_h;
+    public static int focus_popup_message_padding = R.dimen.focus_popup_message_padding;
+    public static int focus_popup_message_padding_bottom = R.dimen.focus_popup_message_padding_bottom;
 }

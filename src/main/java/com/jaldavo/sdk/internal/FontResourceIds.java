@@ -1,14 +1,11 @@
 package com.jaldavo.sdk.internal;
 
-/**
- * Values skip 2131296261 between el_messiri_regular_italic and segoe_condensed.
- */
 public final class FontResourceIds {
     public static int el_messiri = 2131296256;
-    public static int el_messiri_bold = 2131296257;
-    public static int el_messiri_bold_italic = 2131296258;
-    public static int el_messiri_regular = 2131296259;
-    public static int el_messiri_regular_italic = 2131296260;
-    public static int segoe_condensed = 2131296262;
-    public static int segoe_condensed_bold = 2131296263;
+    public static int el_messiri_bold = R.font.el_messiri_bold;
+    public static int el_messiri_bold_italic = R.font.el_messiri_bold_italic;
+    public static int el_messiri_regular = R.font.el_messiri_regular;
+    public static int el_messiri_regular_italic = R.font.el_messiri_regular_italic;
+    public static int segoe_condensed = R.font.segoe_condensed;
+    public static int segoe_condensed_bold = R.font.segoe_condensed_bold;
 }

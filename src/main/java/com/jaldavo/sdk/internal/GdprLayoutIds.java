@@ -1,5 +1,5 @@
 package com.jaldavo.sdk.internal;
 
 public final class GdprLayoutIds {
-    public static int fragment_gdpr = 2131624211;
+    public static int fragment_gdpr = R.layout.fragment_gdpr;
 }

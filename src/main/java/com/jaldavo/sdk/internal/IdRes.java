@@ -1,41 +1,40 @@
 package com.jaldavo.sdk.internal;
 
 /**
- * View identifiers as public static non-final fields, so any code can reassign them. The order
- * here is not alphabetical, so look up a name rather than scanning for its position.
+ * View identifiers as public static non-final fields, so any code can reassign them.
  */
 public final class IdRes {
-    public static int ic_check_1 = 2131428788;
-    public static int popup_background = 2131429557;
-    public static int subtitle = 2131429962;
-    public static int title = 2131430076;
-    public static int background = 2131427567;
-    public static int header = 2131428654;
-    public static int content_loader = 2131428149;
-    public static int chamomile_indicator = 2131427910;
-    public static int content_fail = 2131428142;
-    public static int ad_delay_logo = 2131427437;
-    public static int btn_close = 2131427735;
-    public static int btn_more = 2131427755;
-    public static int content_container = 2131428140;
-    public static int btn_watch = 2131427773;
-    public static int addisable_offer_1_2 = 2131427452;
-    public static int bottom = 2131427671;
-    public static int addisable_offer_2 = 2131427453;
-    public static int addisable_offer_4 = 2131427456;
-    public static int addisable_offer_3 = 2131427455;
-    public static int uzor_top_left = 2131430168;
-    public static int addisable_offer_2_arrow = 2131427454;
-    public static int addisable_offer_0 = 2131427450;
-    public static int card2 = 2131427846;
-    public static int card1 = 2131427845;
-    public static int priceProgressbar = 2131429576;
-    public static int addisable_offer_1 = 2131427451;
-    public static int btn_disable_ads = 2131427738;
-    public static int uzor_top_right = 2131430169;
-    public static int centerVerticalGuideline = 2131427897;
-    public static int ic_apple = 2131428787;
-    public static int btn_ok = 2131427757;
-    public static int btn_cancel = 2131427734;
-    public static int btn_buy = 2131427733;
+    public static int ic_check_1 = R.id.ic_check_1;
+    public static int popup_background = R.id.popup_background;
+    public static int subtitle = R.id.subtitle;
+    public static int title = R.id.title;
+    public static int background = R.id.background;
+    public static int header = R.id.header;
+    public static int content_loader = R.id.content_loader;
+    public static int chamomile_indicator = R.id.chamomile_indicator;
+    public static int content_fail = R.id.content_fail;
+    public static int ad_delay_logo = R.id.ad_delay_logo;
+    public static int btn_close = R.id.btn_close;
+    public static int btn_more = R.id.btn_more;
+    public static int content_container = R.id.content_container;
+    public static int btn_watch = R.id.btn_watch;
+    public static int addisable_offer_1_2 = R.id.addisable_offer_1_2;
+    public static int bottom = R.id.bottom;
+    public static int addisable_offer_2 = R.id.addisable_offer_2;
+    public static int addisable_offer_4 = R.id.addisable_offer_4;
+    public static int addisable_offer_3 = R.id.addisable_offer_3;
+    public static int uzor_top_left = R.id.uzor_top_left;
+    public static int addisable_offer_2_arrow = R.id.addisable_offer_2_arrow;
+    public static int addisable_offer_0 = R.id.addisable_offer_0;
+    public static int card2 = R.id.card2;
+    public static int card1 = R.id.card1;
+    public static int priceProgressbar = R.id.priceProgressbar;
+    public static int addisable_offer_1 = R.id.addisable_offer_1;
+    public static int btn_disable_ads = R.id.btn_disable_ads;
+    public static int uzor_top_right = R.id.uzor_top_right;
+    public static int centerVerticalGuideline = R.id.centerVerticalGuideline;
+    public static int ic_apple = R.id.ic_apple;
+    public static int btn_ok = R.id.btn_ok;
+    public static int btn_cancel = R.id.btn_cancel;
+    public static int btn_buy = R.id.btn_buy;
 }

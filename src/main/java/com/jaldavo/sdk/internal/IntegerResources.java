@@ -4,7 +4,7 @@ public final class IntegerResources {
    public static int cancel_button_image_alpha = 2131492877;
    public static int exo_media_button_opacity_percentage_disabled = 2131492912;
    public static int exo_media_button_opacity_percentage_enabled = 2131492913;
-   public static int status_bar_notification_info_maxnum = 2131493047;
+   public static int status_bar_notification_info_maxnum = R.integer.status_bar_notification_info_maxnum;
    
    public IntegerResources() {
    }

@@ -2,45 +2,43 @@ package com.jaldavo.sdk.internal;
 
 /**
  * Layout resource ids for feed dialogs, fragments and list items. The fields are static and not
- * final, so one assignment changes the id every later reader gets. Each value has to stay in step
- * with the app's generated resource table; a mismatched id points at a different layout or at
- * none.
+ * final, so one assignment changes the id every later reader gets.
  */
 public final class LayoutResourceIds {
-    public static int comments_item_placeholder = 2131624033;
-    public static int dialog_confirm_delete = 2131624120;
-    public static int dialog_feed_comments = 2131624130;
-    public static int dialog_feed_filter = 2131624131;
-    public static int dialog_feed_share_puzzle = 2131624132;
-    public static int dialog_feed_share_puzzle_content = 2131624133;
-    public static int dialog_feed_share_puzzle_succeeded = 2131624134;
-    public static int dialog_feed_share_puzzle_succeeded_content = 2131624135;
-    public static int dialog_share_agreement = 2131624147;
-    public static int fragment_feed = 2131624203;
-    public static int fragment_feed_detail = 2131624204;
-    public static int fragment_feed_friends = 2131624205;
-    public static int fragment_feed_image_picker = 2131624206;
-    public static int fragment_feed_image_picker_center_buttons = 2131624207;
-    public static int fragment_feed_puzzles = 2131624208;
-    public static int fragment_feed_puzzles_best = 2131624209;
-    public static int fragment_feed_puzzles_friends = 2131624210;
-    public static int fragment_user_puzzles = 2131624233;
-    public static int item_feed_btn_add = 2131624307;
-    public static int item_feed_btn_empty = 2131624308;
-    public static int item_feed_btn_filter = 2131624309;
-    public static int item_feed_date_header = 2131624310;
-    public static int item_feed_facebook = 2131624311;
-    public static int item_feed_filter = 2131624312;
-    public static int item_feed_friend = 2131624313;
-    public static int item_feed_friend_empty = 2131624314;
-    public static int item_feed_friend_fb_invite = 2131624315;
-    public static int item_feed_load_placeholder = 2131624316;
-    public static int item_feed_picker_image = 2131624317;
-    public static int item_feed_picker_package = 2131624318;
-    public static int item_feed_publish_photos = 2131624319;
-    public static int item_feed_puzzle = 2131624320;
-    public static int item_feed_tab = 2131624321;
-    public static int message_item = 2131624467;
-    public static int progress_view = 2131624631;
-    public static int so_detail_item = 2131624715;
+    public static int comments_item_placeholder = R.layout.comments_item_placeholder;
+    public static int dialog_confirm_delete = R.layout.dialog_confirm_delete;
+    public static int dialog_feed_comments = R.layout.dialog_feed_comments;
+    public static int dialog_feed_filter = R.layout.dialog_feed_filter;
+    public static int dialog_feed_share_puzzle = R.layout.dialog_feed_share_puzzle;
+    public static int dialog_feed_share_puzzle_content = R.layout.dialog_feed_share_puzzle_content;
+    public static int dialog_feed_share_puzzle_succeeded = R.layout.dialog_feed_share_puzzle_succeeded;
+    public static int dialog_feed_share_puzzle_succeeded_content = R.layout.dialog_feed_share_puzzle_succeeded_content;
+    public static int dialog_share_agreement = R.layout.dialog_share_agreement;
+    public static int fragment_feed = R.layout.fragment_feed;
+    public static int fragment_feed_detail = R.layout.fragment_feed_detail;
+    public static int fragment_feed_friends = R.layout.fragment_feed_friends;
+    public static int fragment_feed_image_picker = R.layout.fragment_feed_image_picker;
+    public static int fragment_feed_image_picker_center_buttons = R.layout.fragment_feed_image_picker_center_buttons;
+    public static int fragment_feed_puzzles = R.layout.fragment_feed_puzzles;
+    public static int fragment_feed_puzzles_best = R.layout.fragment_feed_puzzles_best;
+    public static int fragment_feed_puzzles_friends = R.layout.fragment_feed_puzzles_friends;
+    public static int fragment_user_puzzles = R.layout.fragment_user_puzzles;
+    public static int item_feed_btn_add = R.layout.item_feed_btn_add;
+    public static int item_feed_btn_empty = R.layout.item_feed_btn_empty;
+    public static int item_feed_btn_filter = R.layout.item_feed_btn_filter;
+    public static int item_feed_date_header = R.layout.item_feed_date_header;
+    public static int item_feed_facebook = R.layout.item_feed_facebook;
+    public static int item_feed_filter = R.layout.item_feed_filter;
+    public static int item_feed_friend = R.layout.item_feed_friend;
+    public static int item_feed_friend_empty = R.layout.item_feed_friend_empty;
+    public static int item_feed_friend_fb_invite = R.layout.item_feed_friend_fb_invite;
+    public static int item_feed_load_placeholder = R.layout.item_feed_load_placeholder;
+    public static int item_feed_picker_image = R.layout.item_feed_picker_image;
+    public static int item_feed_picker_package = R.layout.item_feed_picker_package;
+    public static int item_feed_publish_photos = R.layout.item_feed_publish_photos;
+    public static int item_feed_puzzle = R.layout.item_feed_puzzle;
+    public static int item_feed_tab = R.layout.item_feed_tab;
+    public static int message_item = R.layout.message_item;
+    public static int progress_view = R.layout.progress_view;
+    public static int so_detail_item = R.layout.so_detail_item;
 }

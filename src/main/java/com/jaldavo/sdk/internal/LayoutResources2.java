@@ -1,7 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 public final class LayoutResources2 {
-	public static int custom_dialog = 2131624056;
+	public static int custom_dialog = R.layout.custom_dialog;
 
 	public static int lyt_call_to_action = 2131624372;
 
@@ -9,21 +9,21 @@ public final class LayoutResources2 {
 
 	public static int lyt_countdown_circle_overlay = 2131624374;
 
-	public static int lyt_skip = 2131624375;
+	public static int lyt_skip = R.layout.lyt_skip;
 
-	public static int lyt_sound = 2131624376;
+	public static int lyt_sound = R.layout.lyt_sound;
 
-	public static int lyt_watch_again = 2131624377;
+	public static int lyt_watch_again = R.layout.lyt_watch_again;
 
-	public static int notification_action = 2131624554;
+	public static int notification_action = R.layout.notification_action;
 
-	public static int notification_action_tombstone = 2131624555;
+	public static int notification_action_tombstone = R.layout.notification_action_tombstone;
 
-	public static int notification_template_custom_big = 2131624575;
+	public static int notification_template_custom_big = R.layout.notification_template_custom_big;
 
-	public static int notification_template_icon_group = 2131624576;
+	public static int notification_template_icon_group = R.layout.notification_template_icon_group;
 
-	public static int notification_template_part_chronometer = 2131624580;
+	public static int notification_template_part_chronometer = R.layout.notification_template_part_chronometer;
 
-	public static int notification_template_part_time = 2131624581;
+	public static int notification_template_part_time = R.layout.notification_template_part_time;
 }

@@ -1,13 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 public final class LevelsListLayouts {
-  public static int levels_list_dialog = 2131624362;
+  public static int levels_list_dialog = R.layout.levels_list_dialog;
 
-  public static int levels_list_level_item = 2131624363;
+  public static int levels_list_level_item = R.layout.levels_list_level_item;
 
-  public static int levels_list_level_locked_hint = 2131624364;
+  public static int levels_list_level_locked_hint = R.layout.levels_list_level_locked_hint;
 
-  public static int levels_list_level_locked_item = 2131624365;
+  public static int levels_list_level_locked_item = R.layout.levels_list_level_locked_item;
 
-  public static int levels_list_pack_title_item = 2131624366;
+  public static int levels_list_pack_title_item = R.layout.levels_list_pack_title_item;
 }

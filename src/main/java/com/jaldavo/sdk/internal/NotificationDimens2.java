@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal;
 
 /**
  * Dimension ids for compat buttons and notification layouts. The fields are public, static and not
- * final. The values are not consecutive, so keep each name paired with its own id.
+ * final.
  */
 public final class NotificationDimens2 {
   public static int compat_button_inset_horizontal_material = 2131165962;
@@ -13,11 +13,11 @@ public final class NotificationDimens2 {
 
   public static int compat_button_padding_vertical_material = 2131165965;
 
-  public static int compat_control_corner_material = 2131165966;
+  public static int compat_control_corner_material = R.dimen.compat_control_corner_material;
 
-  public static int compat_notification_large_icon_max_height = 2131165967;
+  public static int compat_notification_large_icon_max_height = R.dimen.compat_notification_large_icon_max_height;
 
-  public static int compat_notification_large_icon_max_width = 2131165968;
+  public static int compat_notification_large_icon_max_width = R.dimen.compat_notification_large_icon_max_width;
 
   public static int notification_action_icon_size = 2131168606;
 

@@ -6,11 +6,11 @@ package com.jaldavo.sdk.internal;
  */
 public final class NotificationIds2 {
 
-    public static int fragment_dialog_notifications = 2131624189;
+    public static int fragment_dialog_notifications = R.layout.fragment_dialog_notifications;
 
-    public static int notifications_progress_bar = 2131624582;
-    public static int fragment_notifications_games = 2131624213;
-    public static int fragment_notifications_news = 2131624214;
-    public static int fragment_notifications_tab_layout_multiple = 2131624215;
-    public static int fragment_notifications_tab_layout_single = 2131624216;
+    public static int notifications_progress_bar = R.layout.notifications_progress_bar;
+    public static int fragment_notifications_games = R.layout.fragment_notifications_games;
+    public static int fragment_notifications_news = R.layout.fragment_notifications_news;
+    public static int fragment_notifications_tab_layout_multiple = R.layout.fragment_notifications_tab_layout_multiple;
+    public static int fragment_notifications_tab_layout_single = R.layout.fragment_notifications_tab_layout_single;
 }

@@ -1,5 +1,5 @@
 package com.jaldavo.sdk.internal;
 
 public final class PrefetchSchedulerIds {
-  public static int compose_prefetch_scheduler = 2131428109;
+  public static int compose_prefetch_scheduler = R.id.compose_prefetch_scheduler;
 }

@@ -19,9 +19,9 @@ public final class ProfileViewIds {
 
   public static int btn_email_login = 2131427742;
 
-  public static int btn_fb_login = 2131427747;
+  public static int btn_fb_login = R.id.btn_fb_login;
 
-  public static int btn_google_login = 2131427749;
+  public static int btn_google_login = R.id.btn_google_login;
 
   public static int delete_account_btn = 2131428238;
 
@@ -37,15 +37,15 @@ public final class ProfileViewIds {
 
   public static int fb_profile_name = 2131428490;
 
-  public static int googleAvatar = 2131428623;
+  public static int googleAvatar = R.id.googleAvatar;
 
-  public static int googleAvatarLayout = 2131428624;
+  public static int googleAvatarLayout = R.id.googleAvatarLayout;
 
-  public static int googleAvatar_ring = 2131428625;
+  public static int googleAvatar_ring = R.id.googleAvatar_ring;
 
-  public static int google_profile_name = 2131428626;
+  public static int google_profile_name = R.id.google_profile_name;
 
-  public static int loading = 2131428978;
+  public static int loading = R.id.loading;
 
   public static int login_description = 2131428994;
 
@@ -53,63 +53,63 @@ public final class ProfileViewIds {
 
   public static int magic_puzzles_id_copy_btn = 2131429001;
 
-  public static int played_time = 2131429543;
+  public static int played_time = R.id.played_time;
 
-  public static int scroll = 2131429782;
+  public static int scroll = R.id.scroll;
 
-  public static int social_info = 2131429870;
+  public static int social_info = R.id.social_info;
 
   /**
    * Most statistic IDs come in pairs, a base view and a _rotate view. The rings, vip and anchor
    * entries have no _rotate partner.
    */
-  public static int statistic = 2131429911;
+  public static int statistic = R.id.statistic;
 
-  public static int statistic_10_rings = 2131429912;
+  public static int statistic_10_rings = R.id.statistic_10_rings;
 
-  public static int statistic_1200 = 2131429913;
+  public static int statistic_1200 = R.id.statistic_1200;
 
-  public static int statistic_1200_rotate = 2131429914;
+  public static int statistic_1200_rotate = R.id.statistic_1200_rotate;
 
-  public static int statistic_12_rings = 2131429915;
+  public static int statistic_12_rings = R.id.statistic_12_rings;
 
   public static int statistic_4_rings = 2131429916;
 
   public static int statistic_5_rings = 2131429917;
 
-  public static int statistic_6_rings = 2131429918;
+  public static int statistic_6_rings = R.id.statistic_6_rings;
 
-  public static int statistic_7_rings = 2131429919;
+  public static int statistic_7_rings = R.id.statistic_7_rings;
 
-  public static int statistic_8_rings = 2131429920;
+  public static int statistic_8_rings = R.id.statistic_8_rings;
 
-  public static int statistic_advanced = 2131429921;
+  public static int statistic_advanced = R.id.statistic_advanced;
 
-  public static int statistic_advanced_rotate = 2131429922;
+  public static int statistic_advanced_rotate = R.id.statistic_advanced_rotate;
 
-  public static int statistic_beginner = 2131429923;
+  public static int statistic_beginner = R.id.statistic_beginner;
 
   public static int statistic_beginner_rotate = 2131429924;
 
   public static int statistic_grandmaster = 2131429925;
 
-  public static int statistic_grandmaster_rotate = 2131429926;
+  public static int statistic_grandmaster_rotate = R.id.statistic_grandmaster_rotate;
 
-  public static int statistic_kids = 2131429927;
+  public static int statistic_kids = R.id.statistic_kids;
 
-  public static int statistic_kids_rotate = 2131429928;
+  public static int statistic_kids_rotate = R.id.statistic_kids_rotate;
 
-  public static int statistic_master = 2131429929;
+  public static int statistic_master = R.id.statistic_master;
 
-  public static int statistic_master_rotate = 2131429930;
+  public static int statistic_master_rotate = R.id.statistic_master_rotate;
 
-  public static int statistic_professional = 2131429931;
+  public static int statistic_professional = R.id.statistic_professional;
 
-  public static int statistic_professional_rotate = 2131429932;
+  public static int statistic_professional_rotate = R.id.statistic_professional_rotate;
 
-  public static int statistic_vip_subscription = 2131429933;
+  public static int statistic_vip_subscription = R.id.statistic_vip_subscription;
 
-  public static int stats_anchor = 2131429934;
+  public static int stats_anchor = R.id.stats_anchor;
 
   public static int total_completed_puzzles = 2131430112;
 

@@ -1,8 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 public final class PuzzleDialogIds {
-  public static int GameDescriptionDialogFragmentTheme = 2132083055;
-  public static int description_close = 2132084101;
-  public static int puzzleselector_subtitle = 2132084238;
-  public static int solve_button = 2132084290;
+  public static int GameDescriptionDialogFragmentTheme = R.style.GameDescriptionDialogFragmentTheme;
+  public static int description_close = R.style.description_close;
+  public static int puzzleselector_subtitle = R.style.puzzleselector_subtitle;
+  public static int solve_button = R.style.solve_button;
 }

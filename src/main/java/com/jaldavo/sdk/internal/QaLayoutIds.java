@@ -1,27 +1,27 @@
 package com.jaldavo.sdk.internal;
 
 /**
- * Fixed integer ids. The qa_ entries run consecutively, and the fields are non-final.
+ * Integer ids.
  */
 public final class QaLayoutIds {
-    public static int fragment_qa = 2131624223;
-    public static int qa_ads = 2131624636;
-    public static int qa_back_reward = 2131624637;
-    public static int qa_compose_popup = 2131624638;
-    public static int qa_event = 2131624639;
-    public static int qa_extended_cross_promo = 2131624640;
-    public static int qa_game = 2131624641;
-    public static int qa_inapp = 2131624642;
-    public static int qa_missions = 2131624643;
-    public static int qa_mopub = 2131624644;
-    public static int qa_offer = 2131624645;
-    public static int qa_premium = 2131624646;
-    public static int qa_recipe_event = 2131624647;
-    public static int qa_referral = 2131624648;
-    public static int qa_solve_package = 2131624649;
-    public static int qa_spinner_drop_down_item = 2131624650;
-    public static int qa_spinner_item = 2131624651;
-    public static int qa_subscription_charity = 2131624652;
-    public static int qa_subscription_offer = 2131624653;
-    public static int qa_vibration = 2131624654;
+    public static int fragment_qa = R.layout.fragment_qa;
+    public static int qa_ads = R.layout.qa_ads;
+    public static int qa_back_reward = R.layout.qa_back_reward;
+    public static int qa_compose_popup = R.layout.qa_compose_popup;
+    public static int qa_event = R.layout.qa_event;
+    public static int qa_extended_cross_promo = R.layout.qa_extended_cross_promo;
+    public static int qa_game = R.layout.qa_game;
+    public static int qa_inapp = R.layout.qa_inapp;
+    public static int qa_missions = R.layout.qa_missions;
+    public static int qa_mopub = R.layout.qa_mopub;
+    public static int qa_offer = R.layout.qa_offer;
+    public static int qa_premium = R.layout.qa_premium;
+    public static int qa_recipe_event = R.layout.qa_recipe_event;
+    public static int qa_referral = R.layout.qa_referral;
+    public static int qa_solve_package = R.layout.qa_solve_package;
+    public static int qa_spinner_drop_down_item = R.layout.qa_spinner_drop_down_item;
+    public static int qa_spinner_item = R.layout.qa_spinner_item;
+    public static int qa_subscription_charity = R.layout.qa_subscription_charity;
+    public static int qa_subscription_offer = R.layout.qa_subscription_offer;
+    public static int qa_vibration = R.layout.qa_vibration;
 }

@@ -5,15 +5,15 @@ package com.jaldavo.sdk.internal;
  * instead of inlining the number.
  */
 public final class RateItDrawables {
-    public static int feedback_bg = 2131231519;
-    public static int rate_it_delimiter_bottom = 2131232271;
-    public static int rate_it_delimiter_top = 2131232272;
-    public static int rate_it_heart = 2131232279;
-    public static int rate_it_heart_empty = 2131232280;
-    public static int rate_it_smile_1 = 2131232281;
-    public static int rate_it_smile_2 = 2131232282;
-    public static int rate_it_smile_3 = 2131232283;
-    public static int rate_it_smile_4 = 2131232284;
-    public static int rate_it_smile_5 = 2131232285;
-    public static int rate_it_smile_bg = 2131232286;
+    public static int feedback_bg = R.drawable.feedback_bg;
+    public static int rate_it_delimiter_bottom = R.drawable.rate_it_delimiter_bottom;
+    public static int rate_it_delimiter_top = R.drawable.rate_it_delimiter_top;
+    public static int rate_it_heart = R.drawable.rate_it_heart;
+    public static int rate_it_heart_empty = R.drawable.rate_it_heart_empty;
+    public static int rate_it_smile_1 = R.drawable.rate_it_smile_1;
+    public static int rate_it_smile_2 = R.drawable.rate_it_smile_2;
+    public static int rate_it_smile_3 = R.drawable.rate_it_smile_3;
+    public static int rate_it_smile_4 = R.drawable.rate_it_smile_4;
+    public static int rate_it_smile_5 = R.drawable.rate_it_smile_5;
+    public static int rate_it_smile_bg = R.drawable.rate_it_smile_bg;
 }

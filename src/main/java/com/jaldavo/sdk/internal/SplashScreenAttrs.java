@@ -4,7 +4,7 @@ package com.jaldavo.sdk.internal;
  * Attribute ids held in public static fields that are not final, so any code can reassign them.
  */
 public final class SplashScreenAttrs {
-  public static int postSplashScreenTheme = 2130969707;
+  public static int postSplashScreenTheme = R.attr.postSplashScreenTheme;
 
   public static int splashScreenIconSize = 2130969904;
 

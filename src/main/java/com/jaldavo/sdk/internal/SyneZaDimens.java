@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal;
 
 public final class SyneZaDimens {
-    public static int compose_popup_height = 2131165969;
-    public static int compose_popup_width = 2131165970;
+    public static int compose_popup_height = R.dimen.compose_popup_height;
+    public static int compose_popup_width = R.dimen.compose_popup_width;
 }

@@ -7,5 +7,5 @@ package com.jaldavo.sdk.internal;
 public final class TagIds2 {
     private TagIds2() {}
 
-    public static int tag_native_info = 2131429996;
+    public static int tag_native_info = R.id.tag_native_info;
 }

@@ -1,5 +1,5 @@
 package com.jaldavo.sdk.internal;
 
 public final class VectorTestIds {
-  public static int abc_vector_test = 2131230866;
+  public static int abc_vector_test = R.drawable.abc_vector_test;
 }

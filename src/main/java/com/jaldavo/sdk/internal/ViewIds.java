@@ -1,87 +1,87 @@
 package com.jaldavo.sdk.internal;
 
 public final class ViewIds {
-	public static int card_bg = 2131427853;
+	public static int card_bg = R.id.card_bg;
 
-	public static int card_bottom_guideline = 2131427854;
+	public static int card_bottom_guideline = R.id.card_bottom_guideline;
 
-	public static int card_top_guideline = 2131427867;
+	public static int card_top_guideline = R.id.card_top_guideline;
 
-	public static int checkpoint_holder = 2131427919;
+	public static int checkpoint_holder = R.id.checkpoint_holder;
 
-	public static int close_btn = 2131427955;
+	public static int close_btn = R.id.close_btn;
 
-	public static int coins_to_fly_down_holder = 2131428015;
+	public static int coins_to_fly_down_holder = R.id.coins_to_fly_down_holder;
 
-	public static int confirm_btn = 2131428112;
+	public static int confirm_btn = R.id.confirm_btn;
 
-	public static int confirm_btn_shimmer = 2131428115;
+	public static int confirm_btn_shimmer = R.id.confirm_btn_shimmer;
 
-	public static int content_bottom_gl = 2131428139;
+	public static int content_bottom_gl = R.id.content_bottom_gl;
 
-	public static int content_holder = 2131428147;
+	public static int content_holder = R.id.content_holder;
 
-	public static int content_top_gl = 2131428155;
+	public static int content_top_gl = R.id.content_top_gl;
 
-	public static int description = 2131428256;
+	public static int description = R.id.description;
 
-	public static int discount_label = 2131428313;
+	public static int discount_label = R.id.discount_label;
 
-	public static int discount_text_description = 2131428315;
+	public static int discount_text_description = R.id.discount_text_description;
 
-	public static int divider_gl = 2131428326;
+	public static int divider_gl = R.id.divider_gl;
 
-	public static int end_guideline = 2131428381;
+	public static int end_guideline = R.id.end_guideline;
 
-	public static int fountain_fly_coins_view = 2131428558;
+	public static int fountain_fly_coins_view = R.id.fountain_fly_coins_view;
 
-	public static int full_moneybox_coin = 2131428582;
+	public static int full_moneybox_coin = R.id.full_moneybox_coin;
 
-	public static int label_bg = 2131428903;
+	public static int label_bg = R.id.label_bg;
 
-	public static int label_desc = 2131428906;
+	public static int label_desc = R.id.label_desc;
 
-	public static int label_value = 2131428907;
+	public static int label_value = R.id.label_value;
 
-	public static int moneybox_checkpoint_mark = 2131429289;
+	public static int moneybox_checkpoint_mark = R.id.moneybox_checkpoint_mark;
 
-	public static int moneybox_img = 2131429290;
+	public static int moneybox_img = R.id.moneybox_img;
 
-	public static int moneybox_img_shimmer = 2131429291;
+	public static int moneybox_img_shimmer = R.id.moneybox_img_shimmer;
 
-	public static int moneybox_label_accumulated = 2131429292;
+	public static int moneybox_label_accumulated = R.id.moneybox_label_accumulated;
 
-	public static int moneybox_progress_bar = 2131429298;
+	public static int moneybox_progress_bar = R.id.moneybox_progress_bar;
 
-	public static int moneybox_reward_card = 2131429299;
+	public static int moneybox_reward_card = R.id.moneybox_reward_card;
 
-	public static int moneybox_reward_pig = 2131429300;
+	public static int moneybox_reward_pig = R.id.moneybox_reward_pig;
 
-	public static int pig_holder = 2131429535;
+	public static int pig_holder = R.id.pig_holder;
 
-	public static int pig_view = 2131429536;
+	public static int pig_view = R.id.pig_view;
 
-	public static int popup_bg = 2131429558;
+	public static int popup_bg = R.id.popup_bg;
 
-	public static int progress = 2131429590;
+	public static int progress = R.id.progress;
 
-	public static int reward_coin_icon = 2131429709;
+	public static int reward_coin_icon = R.id.reward_coin_icon;
 
-	public static int reward_value = 2131429723;
+	public static int reward_value = R.id.reward_value;
 
-	public static int ribbon = 2131429728;
+	public static int ribbon = R.id.ribbon;
 
-	public static int shine_img = 2131429833;
+	public static int shine_img = R.id.shine_img;
 
-	public static int shine_img_dynamic = 2131429834;
+	public static int shine_img_dynamic = R.id.shine_img_dynamic;
 
-	public static int shine_img_static = 2131429835;
+	public static int shine_img_static = R.id.shine_img_static;
 
-	public static int start_guideline = 2131429908;
+	public static int start_guideline = R.id.start_guideline;
 
-	public static int title = 2131430076;
+	public static int title = R.id.title;
 
-	public static int title_bg = 2131430080;
+	public static int title_bg = R.id.title_bg;
 
-	public static int value = 2131430176;
+	public static int value = R.id.value;
 }

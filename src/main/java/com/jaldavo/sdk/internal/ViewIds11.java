@@ -5,26 +5,26 @@ package com.jaldavo.sdk.internal;
  * are distinct ids.
  */
 public final class ViewIds11 {
-    public static int achievement = 2131427400;
-    public static int action_btn = 2131427412;
-    public static int banner = 2131427583;
-    public static int bg = 2131427613;
-    public static int body = 2131427643;
-    public static int closeBtn = 2131427951;
-    public static int close_btn = 2131427955;
-    public static int description = 2131428256;
-    public static int facebookBtn = 2131428479;
-    public static int header = 2131428654;
-    public static int instagramBtn = 2131428870;
-    public static int progress_bar = 2131429594;
-    public static int progress_bg = 2131429597;
-    public static int progress_group = 2131429601;
-    public static int progress_txt = 2131429608;
-    public static int share = 2131429820;
-    public static int shareBtn = 2131429821;
-    public static int share_facebook = 2131429823;
-    public static int share_instagram = 2131429824;
-    public static int timer = 2131430059;
-    public static int title = 2131430076;
-    public static int title_bg = 2131430080;
+    public static int achievement = R.id.achievement;
+    public static int action_btn = R.id.action_btn;
+    public static int banner = R.id.banner;
+    public static int bg = R.id.bg;
+    public static int body = R.id.body;
+    public static int closeBtn = R.id.closeBtn;
+    public static int close_btn = R.id.close_btn;
+    public static int description = R.id.description;
+    public static int facebookBtn = R.id.facebookBtn;
+    public static int header = R.id.header;
+    public static int instagramBtn = R.id.instagramBtn;
+    public static int progress_bar = R.id.progress_bar;
+    public static int progress_bg = R.id.progress_bg;
+    public static int progress_group = R.id.progress_group;
+    public static int progress_txt = R.id.progress_txt;
+    public static int share = R.id.share;
+    public static int shareBtn = R.id.shareBtn;
+    public static int share_facebook = R.id.share_facebook;
+    public static int share_instagram = R.id.share_instagram;
+    public static int timer = R.id.timer;
+    public static int title = R.id.title;
+    public static int title_bg = R.id.title_bg;
 }

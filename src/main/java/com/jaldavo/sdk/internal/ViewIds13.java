@@ -5,9 +5,9 @@ package com.jaldavo.sdk.internal;
  * and any code can reassign them at run time.
  */
 public final class ViewIds13 {
-  public static int close = 2131427950;
+  public static int close = R.id.close;
 
-  public static int coin_1 = 2131427978;
+  public static int coin_1 = R.id.coin_1;
 
   public static int coin_2 = 2131427989;
 
@@ -17,29 +17,29 @@ public final class ViewIds13 {
 
   public static int coin_5 = 2131427993;
 
-  public static int content_bg = 2131428136;
+  public static int content_bg = R.id.content_bg;
 
   public static int content_bg_border = 2131428137;
 
-  public static int image = 2131428823;
+  public static int image = R.id.image;
 
   public static int media_content_holder = 2131429243;
 
   public static int media_content_holder_root = 2131429244;
 
-  public static int next_button = 2131429399;
+  public static int next_button = R.id.next_button;
 
   public static int popup_content_group = 2131429560;
 
-  public static int progress_bar = 2131429594;
+  public static int progress_bar = R.id.progress_bar;
 
-  public static int text = 2131430024;
+  public static int text = R.id.text;
 
-  public static int text_content = 2131430034;
+  public static int text_content = R.id.text_content;
 
-  public static int title = 2131430076;
+  public static int title = R.id.title;
 
-  public static int video = 2131430184;
+  public static int video = R.id.video;
 
   public static int webView = 2131430220;
 }

@@ -1,10 +1,10 @@
 package com.jaldavo.sdk.internal;
 
 public final class ViewIds17 {
-   public static int button = 2131427778;
-   public static int description = 2131428256;
-   public static int logo = 2131428995;
-   public static int title = 2131430076;
+   public static int button = R.id.button;
+   public static int description = R.id.description;
+   public static int logo = R.id.logo;
+   public static int title = R.id.title;
    
    public ViewIds17() {
    }

@@ -1,30 +1,27 @@
 package com.jaldavo.sdk.internal;
 
-/**
- * Non-final static ints with gaps between values; never compute one ID from another.
- */
 public final class ViewIds3 {
-  public static int bottom_panel = 0x7f0b0166;
+  public static int bottom_panel = R.id.bottom_panel;
 
-  public static int clear_all = 0x7f0b0260;
+  public static int clear_all = R.id.clear_all;
 
-  public static int close = 0x7f0b026e;
+  public static int close = R.id.close;
 
-  public static int games_list = 0x7f0b04ef;
+  public static int games_list = R.id.games_list;
 
-  public static int header = 0x7f0b052e;
+  public static int header = R.id.header;
 
-  public static int loading_progress_bar = 0x7f0b0678;
+  public static int loading_progress_bar = R.id.loading_progress_bar;
 
-  public static int no_notifications = 0x7f0b0831;
+  public static int no_notifications = R.id.no_notifications;
 
-  public static int notifications_list = 0x7f0b0841;
+  public static int notifications_list = R.id.notifications_list;
 
-  public static int tab_layout = 0x7f0b0a60;
+  public static int tab_layout = R.id.tab_layout;
 
-  public static int tab_layout_multiple = 0x7f0b0a61;
+  public static int tab_layout_multiple = R.id.tab_layout_multiple;
 
-  public static int tab_layout_single = 0x7f0b0a62;
+  public static int tab_layout_single = R.id.tab_layout_single;
 
-  public static int view_pager = 0x7f0b0b34;
+  public static int view_pager = R.id.view_pager;
 }

@@ -1,210 +1,208 @@
 package com.jaldavo.sdk.internal;
 
 /**
- * View ids held in public static fields that are not final, so any code can reassign them. Fields
- * are listed in ascending id order, for example COINS 2131427335 before PACKAGE 2131427349. Keep
- * that order when adding entries, and keep each name paired with its own id.
+ * View ids held in public static fields that are not final, so any code can reassign them.
  */
 public final class ViewIds4 {
   public static int COINS = 2131427335;
 
   public static int PACKAGE = 2131427349;
 
-  public static int apply_btn = 2131427530;
+  public static int apply_btn = R.id.apply_btn;
 
-  public static int background = 2131427567;
+  public static int background = R.id.background;
 
-  public static int badge = 2131427569;
+  public static int badge = R.id.badge;
 
-  public static int bg = 2131427613;
+  public static int bg = R.id.bg;
 
-  public static int bg_for_animation = 2131427616;
+  public static int bg_for_animation = R.id.bg_for_animation;
 
-  public static int border = 2131427668;
+  public static int border = R.id.border;
 
-  public static int border_bottom = 2131427669;
+  public static int border_bottom = R.id.border_bottom;
 
-  public static int bottom_frame = 2131427677;
+  public static int bottom_frame = R.id.bottom_frame;
 
-  public static int btn_shop = 2131427765;
+  public static int btn_shop = R.id.btn_shop;
 
-  public static int button_anchor_for_lock = 2131427785;
+  public static int button_anchor_for_lock = R.id.button_anchor_for_lock;
 
-  public static int button_blue = 2131427786;
+  public static int button_blue = R.id.button_blue;
 
-  public static int button_green = 2131427793;
+  public static int button_green = R.id.button_green;
 
-  public static int buy = 2131427807;
+  public static int buy = R.id.buy;
 
-  public static int buy_button = 2131427810;
+  public static int buy_button = R.id.buy_button;
 
-  public static int buy_shimmer = 2131427830;
+  public static int buy_shimmer = R.id.buy_shimmer;
 
-  public static int card_bg = 2131427853;
+  public static int card_bg = R.id.card_bg;
 
-  public static int card_coins = 2131427856;
+  public static int card_coins = R.id.card_coins;
 
-  public static int card_package_1 = 2131427860;
+  public static int card_package_1 = R.id.card_package_1;
 
-  public static int card_package_2 = 2131427861;
+  public static int card_package_2 = R.id.card_package_2;
 
-  public static int card_package_3 = 2131427862;
+  public static int card_package_3 = R.id.card_package_3;
 
-  public static int cards = 2131427869;
+  public static int cards = R.id.cards;
 
-  public static int cards_container = 2131427872;
+  public static int cards_container = R.id.cards_container;
 
-  public static int center_frame = 2131427899;
+  public static int center_frame = R.id.center_frame;
 
-  public static int center_vertical_guideline = 2131427904;
+  public static int center_vertical_guideline = R.id.center_vertical_guideline;
 
-  public static int close = 2131427950;
+  public static int close = R.id.close;
 
-  public static int closeIcon = 2131427952;
+  public static int closeIcon = R.id.closeIcon;
 
-  public static int close_btn = 2131427955;
+  public static int close_btn = R.id.close_btn;
 
-  public static int code_offer_expire_description = 2131427968;
+  public static int code_offer_expire_description = R.id.code_offer_expire_description;
 
-  public static int codes_offer_bg = 2131427969;
+  public static int codes_offer_bg = R.id.codes_offer_bg;
 
-  public static int codes_offer_coupon_bottom = 2131427971;
+  public static int codes_offer_coupon_bottom = R.id.codes_offer_coupon_bottom;
 
-  public static int codes_offer_coupon_top = 2131427972;
+  public static int codes_offer_coupon_top = R.id.codes_offer_coupon_top;
 
-  public static int codes_offer_footer = 2131427973;
+  public static int codes_offer_footer = R.id.codes_offer_footer;
 
-  public static int codes_offer_price_description = 2131427974;
+  public static int codes_offer_price_description = R.id.codes_offer_price_description;
 
-  public static int coinsBadgeBg = 2131428001;
+  public static int coinsBadgeBg = R.id.coinsBadgeBg;
 
-  public static int coinsBadgeSingleText = 2131428002;
+  public static int coinsBadgeSingleText = R.id.coinsBadgeSingleText;
 
-  public static int coinsBadgeText1 = 2131428003;
+  public static int coinsBadgeText1 = R.id.coinsBadgeText1;
 
-  public static int coinsBadgeText2 = 2131428004;
+  public static int coinsBadgeText2 = R.id.coinsBadgeText2;
 
-  public static int contentLeftGL = 2131428131;
+  public static int contentLeftGL = R.id.contentLeftGL;
 
-  public static int contentRightGL = 2131428133;
+  public static int contentRightGL = R.id.contentRightGL;
 
-  public static int content_hodler = 2131428146;
+  public static int content_hodler = R.id.content_hodler;
 
-  public static int conversion_offer_new_item_pack = 2131428165;
+  public static int conversion_offer_new_item_pack = R.id.conversion_offer_new_item_pack;
 
-  public static int conversion_offer_new_shadow_overlay = 2131428168;
+  public static int conversion_offer_new_shadow_overlay = R.id.conversion_offer_new_shadow_overlay;
 
-  public static int coupon_top_bg = 2131428187;
+  public static int coupon_top_bg = R.id.coupon_top_bg;
 
-  public static int description = 2131428256;
+  public static int description = R.id.description;
 
-  public static int description_background = 2131428258;
+  public static int description_background = R.id.description_background;
 
-  public static int description_list_container = 2131428262;
+  public static int description_list_container = R.id.description_list_container;
 
-  public static int discount_icon = 2131428312;
+  public static int discount_icon = R.id.discount_icon;
 
-  public static int discount_top_frame = 2131428317;
+  public static int discount_top_frame = R.id.discount_top_frame;
 
-  public static int divider_1 = 2131428321;
+  public static int divider_1 = R.id.divider_1;
 
-  public static int divider_2 = 2131428322;
+  public static int divider_2 = R.id.divider_2;
 
-  public static int divider_3 = 2131428323;
+  public static int divider_3 = R.id.divider_3;
 
-  public static int end_vertical_guideline = 2131428383;
+  public static int end_vertical_guideline = R.id.end_vertical_guideline;
 
-  public static int guideline = 2131428643;
+  public static int guideline = R.id.guideline;
 
-  public static int horizontal_guideline = 2131428678;
+  public static int horizontal_guideline = R.id.horizontal_guideline;
 
-  public static int horizontal_guideline_bottom = 2131428679;
+  public static int horizontal_guideline_bottom = R.id.horizontal_guideline_bottom;
 
-  public static int horizontal_guideline_top = 2131428680;
+  public static int horizontal_guideline_top = R.id.horizontal_guideline_top;
 
-  public static int image = 2131428823;
+  public static int image = R.id.image;
 
-  public static int item_bg = 2131428884;
+  public static int item_bg = R.id.item_bg;
 
-  public static int item_done_mark = 2131428887;
+  public static int item_done_mark = R.id.item_done_mark;
 
-  public static int lock = 2131428988;
+  public static int lock = R.id.lock;
 
-  public static int no_ads_button = 2131429409;
+  public static int no_ads_button = R.id.no_ads_button;
 
-  public static int no_ads_description = 2131429410;
+  public static int no_ads_description = R.id.no_ads_description;
 
-  public static int no_ads_description_bottom_guideline = 2131429411;
+  public static int no_ads_description_bottom_guideline = R.id.no_ads_description_bottom_guideline;
 
-  public static int no_ads_description_guideline = 2131429412;
+  public static int no_ads_description_guideline = R.id.no_ads_description_guideline;
 
-  public static int no_ads_description_guideline_bottom = 2131429413;
+  public static int no_ads_description_guideline_bottom = R.id.no_ads_description_guideline_bottom;
 
-  public static int no_ads_pack_2000_coins = 2131429415;
+  public static int no_ads_pack_2000_coins = R.id.no_ads_pack_2000_coins;
 
-  public static int no_ads_pack_card_coins = 2131429416;
+  public static int no_ads_pack_card_coins = R.id.no_ads_pack_card_coins;
 
-  public static int no_ads_pack_card_photos = 2131429417;
+  public static int no_ads_pack_card_photos = R.id.no_ads_pack_card_photos;
 
-  public static int no_ads_pack_card_tray = 2131429418;
+  public static int no_ads_pack_card_tray = R.id.no_ads_pack_card_tray;
 
-  public static int no_ads_pack_description_photos = 2131429419;
+  public static int no_ads_pack_description_photos = R.id.no_ads_pack_description_photos;
 
-  public static int no_ads_pack_play_without_ads = 2131429420;
+  public static int no_ads_pack_play_without_ads = R.id.no_ads_pack_play_without_ads;
 
-  public static int no_ads_pack_plus_photos = 2131429421;
+  public static int no_ads_pack_plus_photos = R.id.no_ads_pack_plus_photos;
 
-  public static int no_ads_pack_purple_ribbon = 2131429422;
+  public static int no_ads_pack_purple_ribbon = R.id.no_ads_pack_purple_ribbon;
 
-  public static int no_ads_pack_second_tray = 2131429423;
+  public static int no_ads_pack_second_tray = R.id.no_ads_pack_second_tray;
 
-  public static int old_price = 2131429454;
+  public static int old_price = R.id.old_price;
 
-  public static int pack_bg = 2131429485;
+  public static int pack_bg = R.id.pack_bg;
 
-  public static int package_container = 2131429499;
+  public static int package_container = R.id.package_container;
 
-  public static int price_frame = 2131429578;
+  public static int price_frame = R.id.price_frame;
 
-  public static int price_progress = 2131429581;
+  public static int price_progress = R.id.price_progress;
 
-  public static int progress = 2131429590;
+  public static int progress = R.id.progress;
 
-  public static int progress_count = 2131429600;
+  public static int progress_count = R.id.progress_count;
 
-  public static int promocode_title = 2131429613;
+  public static int promocode_title = R.id.promocode_title;
 
-  public static int promocode_value = 2131429614;
+  public static int promocode_value = R.id.promocode_value;
 
-  public static int puzzle_string = 2131429639;
+  public static int puzzle_string = R.id.puzzle_string;
 
-  public static int puzzles_count = 2131429641;
+  public static int puzzles_count = R.id.puzzles_count;
 
-  public static int rays = 2131429676;
+  public static int rays = R.id.rays;
 
-  public static int refuse = 2131429690;
+  public static int refuse = R.id.refuse;
 
-  public static int reward_amount = 2131429706;
+  public static int reward_amount = R.id.reward_amount;
 
-  public static int reward_text = 2131429721;
+  public static int reward_text = R.id.reward_text;
 
-  public static int rewards_holder = 2131429727;
+  public static int rewards_holder = R.id.rewards_holder;
 
-  public static int ribbon = 2131429728;
+  public static int ribbon = R.id.ribbon;
 
-  public static int ribbon_vertical_anchor = 2131429731;
+  public static int ribbon_vertical_anchor = R.id.ribbon_vertical_anchor;
 
-  public static int second_step = 2131429805;
+  public static int second_step = R.id.second_step;
 
-  public static int second_step_bg = 2131429806;
+  public static int second_step_bg = R.id.second_step_bg;
 
-  public static int subtitle = 2131429962;
+  public static int subtitle = R.id.subtitle;
 
-  public static int text = 2131430024;
+  public static int text = R.id.text;
 
-  public static int timer = 2131430059;
+  public static int timer = R.id.timer;
 
-  public static int title = 2131430076;
+  public static int title = R.id.title;
 
-  public static int top_bar = 2131430101;
+  public static int top_bar = R.id.top_bar;
 }

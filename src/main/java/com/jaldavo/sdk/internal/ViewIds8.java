@@ -67,51 +67,51 @@ public final class ViewIds8 {
 
   public static int accessibility_custom_action_9 = 2131427395;
 
-  public static int action_container = 2131427415;
+  public static int action_container = R.id.action_container;
 
-  public static int action_divider = 2131427417;
+  public static int action_divider = R.id.action_divider;
 
-  public static int action_image = 2131427419;
+  public static int action_image = R.id.action_image;
 
-  public static int action_text = 2131427426;
+  public static int action_text = R.id.action_text;
 
-  public static int actions = 2131427427;
+  public static int actions = R.id.actions;
 
-  public static int async = 2131427538;
+  public static int async = R.id.async;
 
-  public static int blocking = 2131427633;
+  public static int blocking = R.id.blocking;
 
-  public static int chronometer = 2131427930;
+  public static int chronometer = R.id.chronometer;
 
   public static int coil_request_manager = 2131427976;
 
-  public static int dialog_button = 2131428279;
+  public static int dialog_button = R.id.dialog_button;
 
-  public static int forever = 2131428556;
+  public static int forever = R.id.forever;
 
-  public static int icon = 2131428792;
+  public static int icon = R.id.icon;
 
-  public static int icon_group = 2131428800;
+  public static int icon_group = R.id.icon_group;
 
-  public static int info = 2131428845;
+  public static int info = R.id.info;
 
-  public static int italic = 2131428881;
+  public static int italic = R.id.italic;
 
-  public static int line1 = 2131428959;
+  public static int line1 = R.id.line1;
 
-  public static int line3 = 2131428960;
+  public static int line3 = R.id.line3;
 
-  public static int normal = 2131429429;
+  public static int normal = R.id.normal;
 
-  public static int notification_background = 2131429433;
+  public static int notification_background = R.id.notification_background;
 
-  public static int notification_main_column = 2131429437;
+  public static int notification_main_column = R.id.notification_main_column;
 
-  public static int notification_main_column_container = 2131429438;
+  public static int notification_main_column_container = R.id.notification_main_column_container;
 
-  public static int right_icon = 2131429740;
+  public static int right_icon = R.id.right_icon;
 
-  public static int right_side = 2131429743;
+  public static int right_side = R.id.right_side;
 
   public static int tag_accessibility_actions = 2131429991;
 
@@ -123,29 +123,29 @@ public final class ViewIds8 {
 
   public static int tag_on_apply_window_listener = 2131429997;
 
-  public static int tag_on_receive_content_listener = 2131429998;
+  public static int tag_on_receive_content_listener = R.id.tag_on_receive_content_listener;
 
-  public static int tag_on_receive_content_mime_types = 2131429999;
+  public static int tag_on_receive_content_mime_types = R.id.tag_on_receive_content_mime_types;
 
   public static int tag_screen_reader_focusable = 2131430001;
 
   public static int tag_state_description = 2131430003;
 
-  public static int tag_transition_group = 2131430004;
+  public static int tag_transition_group = R.id.tag_transition_group;
 
-  public static int tag_unhandled_key_event_manager = 2131430005;
+  public static int tag_unhandled_key_event_manager = R.id.tag_unhandled_key_event_manager;
 
-  public static int tag_unhandled_key_listeners = 2131430006;
+  public static int tag_unhandled_key_listeners = R.id.tag_unhandled_key_listeners;
 
   public static int tag_window_insets_animation_callback = 2131430007;
 
-  public static int text = 2131430024;
+  public static int text = R.id.text;
 
-  public static int text2 = 2131430025;
+  public static int text2 = R.id.text2;
 
-  public static int time = 2131430058;
+  public static int time = R.id.time;
 
-  public static int title = 2131430076;
+  public static int title = R.id.title;
 
-  public static int view_tree_lifecycle_owner = 2131430202;
+  public static int view_tree_lifecycle_owner = R.id.view_tree_lifecycle_owner;
 }

@@ -7,7 +7,7 @@ public final class ViewIdsPrimary {
     public static int preferences_detail = 2131429568;
     public static int seekbar_value = 2131429808;
     public static int seekbar = 2131429807;
-    public static int recycler_view = 2131429686;
+    public static int recycler_view = R.id.recycler_view;
     public static int switchWidget = 2131429982;
     public static int preferences_header = 2131429569;
 }

@@ -1,5 +1,5 @@
 package com.jaldavo.sdk.internal;
 
 public final class ViewTreeIds {
-    public static int view_tree_lifecycle_owner=2131430202;
+    public static int view_tree_lifecycle_owner=R.id.view_tree_lifecycle_owner;
 }

@@ -6,16 +6,16 @@ package com.rentania.mpuzzle.android;
  */
 public final class AnimationResources {
 
-    public static int collect_event_hint_anim_in = 0x7f01001e;
-    public static int collect_event_hint_anim_out = 0x7f01001f;
-    public static int common_hint_in = 0x7f010020;
-    public static int common_hint_out = 0x7f010021;
-    public static int default_fade_in = 0x7f010022;
-    public static int default_fade_out = 0x7f010023;
-    public static int notifications_anim_in = 0x7f010049;
-    public static int notifications_anim_out = 0x7f01004a;
-    public static int popup_anim_in = 0x7f01004b;
-    public static int popup_anim_out = 0x7f01004c;
-    public static int slide_in_down = 0x7f01004e;
-    public static int slide_out_top = 0x7f010050;
+    public static int collect_event_hint_anim_in = R.anim.collect_event_hint_anim_in;
+    public static int collect_event_hint_anim_out = R.anim.collect_event_hint_anim_out;
+    public static int common_hint_in = R.anim.common_hint_in;
+    public static int common_hint_out = R.anim.common_hint_out;
+    public static int default_fade_in = R.anim.default_fade_in;
+    public static int default_fade_out = R.anim.default_fade_out;
+    public static int notifications_anim_in = R.anim.notifications_anim_in;
+    public static int notifications_anim_out = R.anim.notifications_anim_out;
+    public static int popup_anim_in = R.anim.popup_anim_in;
+    public static int popup_anim_out = R.anim.popup_anim_out;
+    public static int slide_in_down = R.anim.slide_in_down;
+    public static int slide_out_top = R.anim.slide_out_top;
 }
