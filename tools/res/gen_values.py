@@ -19,7 +19,12 @@ ids, dimens, strings, colors, integers, bools, arrays, plurals, attrs, styles an
   number (type_slots), by a number the code gives where it gives one. The types the file-based
   resources pin in public-files.xml are left to it: run this again once that file changes.
 - Values, in their plainest working form, from the name and its use: a dimen's size from its
-  kind (text size, margin, width ...), a float where the code reads it with getFloat, a colour
+  kind (text size, margin, width ...): the width, height or size of a box (`_w`, `_h`, `_s`,
+  `_min_w` ...) by the word before it, for a 360x740 dp phone (a popup or body 328x420, a card
+  280x360, a text box 240 wide, a picture 160x120, a button 160x48; the smallest of a `min` 3/4 of
+  that), and the top paddings of the texts and buttons a Compose Box stacks under TopCenter each
+  below the one before (stacked_tops); `--revalue` gives those values to the placeholders that
+  dimens.xml still holds; a float where the code reads it with getFloat, a colour
   from its name (dark text, light backgrounds, a named hue), a string's text from its words with
   a %s for each format argument the code passes, an integer from its kind (count, duration ...).
   Keys, tokens and addresses the code does not show stay empty.
@@ -304,9 +309,45 @@ def words(name):
     return [w for w in re.split(r'_+', name) if w]
 
 
-def dimen_value(name):
+# the size of a box the code fills, by the word nearest the size suffix (a state or layer word aside) (..._w, _h, _s, _min_w ...), for a
+# 360x740 dp phone: a popup or body takes the screen's width less its margins, a text box, card,
+# picture or button the room its content needs
+SIZE_SUFFIX = {'w': 'w', 'width': 'w', 'h': 'h', 'height': 'h', 's': 's', 'size': 's'}
+BOXES = [({'popup', 'dialog', 'body', 'panel', 'window', 'frame', 'screen', 'container'}, 328, 420),
+         ({'card'}, 280, 360),
+         ({'content', 'text', 'title', 'description', 'desc', 'message', 'label', 'info', 'subtitle', 'caption'}, 240, 96),
+         ({'image', 'img', 'picture', 'preview', 'photo', 'banner'}, 160, 120),
+         ({'btn', 'button', 'claim', 'continue', 'action'}, 160, 48)]
+BOX_GENERIC = {'min', 'max', 'bg', 'background', 'fg', 'big', 'small', 'main', 'open', 'locked', 'inner', 'outer'}
+# where a name can't tell: the puzzle-in-message body puts its text (content) beside the preview box
+DIMEN_SPECIAL = {'puzzle_in_message_info_content_p_s': '168dp', 'puzzle_in_message_info_content_w': '160dp'}
+
+
+def box_value(w):
+    """The size of the box that ends in a size suffix, or None where no box word tells it."""
+    if len(w) < 2 or w[-1] not in SIZE_SUFFIX:
+        return None
+    axis = SIZE_SUFFIX[w[-1]]
+    if w[-2] in ('m', 'p', 'margin', 'padding', 'space', 'spacing', 'offset', 'gap', 'shift', 'trans', 'translation',
+                 'line', 'stroke', 'border', 'divider', 'radius', 'corner'):
+        return None
+    if axis == 's' and w[-2] in ('text', 'title', 'font', 'desc', 'description'):
+        return None                                   # a text size
+    x = next((x for x in reversed(w[:-1]) if x not in BOX_GENERIC and not x.isdigit()), '')
+    for kinds, width, height in BOXES:
+        if x in kinds:
+            v = width if axis == 'w' else height if axis == 'h' else min(width, height)
+            return '%ddp' % (v * 3 // 4 if 'min' in w else v)
+    return None
+
+
+def dimen_value(name, boxes=True):
+    if boxes and name in DIMEN_SPECIAL:
+        return DIMEN_SPECIAL[name]
     w = [x.lower() for x in words(name)]
     s = '_' + '_'.join(w) + '_'
+    if boxes and box_value(w):
+        return box_value(w)
     big = any(x in w for x in ('big', 'large', 'max', 'bg', 'background', 'dialog', 'popup', 'panel', 'frame',
                                'card', 'image', 'picture', 'preview', 'banner'))
     small = any(x in w for x in ('small', 'min', 'mini', 'tiny'))
@@ -460,6 +501,47 @@ def style_of(name, use):
     return '', []
 
 
+def stacked_tops(files):
+    """name -> top padding of the children that a Compose Box stacks by their own top padding under
+    TopCenter (`.align(Alignment.TopCenter).padding(top = X.name_p_t)`), in the order the code declares
+    them: each starts below the one before, whose height is two lines of its text size (a button's 56dp).
+    Children that are not texts or buttons (an image with a number drawn over it) are left out."""
+    out = {}
+    child = re.compile(r'\.align\(\s*Alignment\.TopCenter\s*\)\s*\.padding\(\s*top\s*=\s*\w+\(\s*(?:\w+\.)?(\w+_p_t)\s*\)')
+    for rel, src in files.items():
+        if not rel.endswith('.kt') or 'TopCenter' not in src:
+            continue
+        top = None
+        ms = [m for m in child.finditer(src)      # texts and buttons; what an image overlays isn't stacked
+              if re.search(r'\b(Text|\w*Button)\($', ''.join(re.findall(r'\b[A-Z]\w*\(', src[m.start() - 400:m.start()])[-1:]))]
+        for i, m in enumerate(ms):
+            top = 16 if top is None or src[ms[i - 1].end():m.start()].count('Box(') else top
+            out[m.group(1)] = '%ddp' % top
+            end = ms[i + 1].start() if i + 1 < len(ms) else len(src)
+            ts = re.search(r'\w+\(\s*(?:\w+\.)?(\w+_ts)\s*\)', src[m.end():end])
+            tall = 56 if re.search(r'Button\s*\(|Btn\s*\(', src[m.start() - 400:m.start()]) or not ts else \
+                int(int(re.match(r'\d+', dimen_value(ts.group(1))).group(0)) * 1.25 * 2)
+            top += tall + 8
+    return out
+
+
+def revalue(files):
+    """Gives the placeholders of dimens.xml (the values the rules gave before the box sizes and
+    stacked tops) the values the rules give now; the other values stay."""
+    tops = stacked_tops(files)
+    path = os.path.join(RES, 'values', 'dimens.xml')
+    text = open(path).read()
+
+    def sub(m):
+        n, v = m.group(1), m.group(2)
+        if v != dimen_value(n, boxes=False):
+            return m.group(0)
+        return '<dimen name="%s">%s</dimen>' % (n, tops.get(n) or dimen_value(n))
+    out = re.sub(r'<dimen name="(\w+)">([^<]*)</dimen>', sub, text)
+    open(path, 'w').write(out)
+    print(sum(a != b for a, b in zip(text.split('\n'), out.split('\n'))), 'dimens revalued')
+
+
 # ---------------------------------------------------------------- output
 def write(name, lines, folder='values', comment=None):
     d = os.path.join(RES, folder)
@@ -545,9 +627,10 @@ def main():
     dimeny = r'getDimension|getResDimen|dimensionResource|getFloatPx'
 
     write('ids.xml', ['<item type="id" name="%s"/>' % n for n in define.get('id', [])])
+    tops = stacked_tops(files)
     write('dimens.xml', ['<item name="%s" type="dimen" format="float">%s</item>' % (n, float_value(n))
                          if read_as(n, use, floaty) and not read_as(n, use, dimeny)
-                         else '<dimen name="%s">%s</dimen>' % (n, dimen_value(n))
+                         else '<dimen name="%s">%s</dimen>' % (n, tops.get(n) or dimen_value(n))
                          for n in define.get('dimen', [])])
     write('colors.xml', ['<color name="%s">%s</color>' % (n, colour_value(n)) for n in define.get('color', [])])
     write('integers.xml', [
@@ -610,4 +693,4 @@ def main():
 
 
 if __name__ == '__main__':
-    main()
+    revalue(sources()) if '--revalue' in sys.argv else main()

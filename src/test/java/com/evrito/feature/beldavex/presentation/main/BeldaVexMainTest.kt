@@ -8,11 +8,17 @@ import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.Assert.assertEquals
+import testutil.cutTexts
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 @RunWith(RobolectricTestRunner::class)
 class BeldaVexMainTest {
     @Test
@@ -25,5 +31,6 @@ class BeldaVexMainTest {
         assertTrue(dialog.requireView().isShown)
         val content = dialog.requireView().findViewById<ViewGroup>(R.id.container).getChildAt(0)
         assertTrue((content as ComposeView).hasComposition)
+        assertEquals(emptyList<String>(), cutTexts(content))
     }
 }

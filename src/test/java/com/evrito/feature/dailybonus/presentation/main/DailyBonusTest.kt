@@ -9,12 +9,18 @@ import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.Assert.assertEquals
+import testutil.cutTexts
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testutil.composeTexts
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 @RunWith(RobolectricTestRunner::class)
 class DailyBonusTest {
     @Test
@@ -35,5 +41,6 @@ class DailyBonusTest {
         val texts = composeTexts(reward.requireView())
         assertTrue(texts.contains("50"))
         assertTrue(texts.contains("3"))
+        assertEquals(emptyList<String>(), cutTexts(reward.requireView()))
     }
 }

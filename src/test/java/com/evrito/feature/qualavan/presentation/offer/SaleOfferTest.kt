@@ -8,6 +8,10 @@ import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.Assert.assertEquals
+import testutil.cutTexts
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import testutil.composeNodes
 import testutil.composeTexts
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 @RunWith(RobolectricTestRunner::class)
 class SaleOfferTest {
     @Test
@@ -27,6 +33,7 @@ class SaleOfferTest {
         val texts = composeTexts(view)
         assertTrue(texts.contains(activity.getString(R.string.subscribe)))
         assertTrue(texts.contains(activity.getString(R.string.subscription_sale_offer_price_description)))
+        assertEquals(emptyList<String>(), cutTexts(view))
 
         composeNodes(view).last { it.config.contains(SemanticsProperties.Role) && it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()
