@@ -1,38 +1,33 @@
 package app.animation2
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import app.dialog.confirm.SimpleConfirmPopupFragment
-import app.resource2.StringResources
+import app.offers.prefs.OfferSystemSettings
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.idleUntil
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import moneybox2.MoneyboxOfferState
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class MoneyboxOfferTest {
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
-    fun moneyboxOfferClosesWithThePriceErrorWhenTheStoreGivesNoPrice() {
+    fun moneyboxFilledToItsCheckpointOffersToBreakItAtTheStorePrice() {
+        // The coins the moneybox has gathered, as the program keeps them: its first checkpoint (3000).
+        OfferSystemSettings(RuntimeEnvironment.getApplication()).moneyboxOfferState = MoneyboxOfferState(3000, true)
+        // Frames come only as the test moves the clock: the popup's shimmer runs for ever.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
 
         activity.mNavigation.showMoneyboxOfferPopup()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is MoneyboxPopup && it.view != null } }
 
-        val fragments = activity.supportFragmentManager.fragments
-        assertTrue(fragments.none { it is MoneyboxPopup && it.isAdded && !it.isRemoving })
-        val error = fragments.filterIsInstance<SimpleConfirmPopupFragment>().single()
-        assertTrue(texts(error.requireView()).contains(activity.getString(StringResources.conversion_offer_price_error)))
+        val popup = activity.supportFragmentManager.fragments.filterIsInstance<MoneyboxPopup>().single()
+        idleUntil { OfflineStart.texts(popup.requireView()).any { it.contains("0.99 USD") } }
+        assertTrue(popup.isAdded && !popup.isRemoving)
     }
 }

@@ -2,9 +2,13 @@ package app.milaren
 
 import android.os.Looper
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,22 +19,25 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BuyCoinsTest {
     @Test
-    fun coinsPopupListsThePacksAndAPackPurchaseIsAnsweredUnpaid() {
+    fun coinsPopupListsThePacksWithTheStorePriceAndAPackPurchaseIsAnsweredUnpaid() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val coinsBefore = CoinsManager.getInstance().coinsCount
+        val answers = mutableListOf<PurchaseState>()
+        CoroutineScope(Dispatchers.Unconfined).launch { activity.billingSystem.purchaseStateFlow.collect { answers.add(it) } }
 
         activity.mNavigation.showBuyCoins()
         shadowOf(Looper.getMainLooper()).idle()
         val popup = activity.supportFragmentManager.fragments.filterIsInstance<BuyCoinsFragment>().single()
         val packs = activity.billingSystem.coinsPackObservable.blockingFirst()
-        // The billing's coin packs plus the free video pack.
+        // The billing's coin packs, each at the store's price, plus the free video pack.
+        assertTrue(packs.isNotEmpty() && packs.all { it.price == "0.99 USD" })
         assertEquals(packs.size + 1, popup.vb.recyclerView.adapter!!.itemCount)
 
         popup.presenter.selectCoinsPack(CoinsPack(packs.first().id, packs.first().count))
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { answers.isNotEmpty() }
 
-        assertFalse(activity.billingSystem.isSetUp())
+        assertEquals(listOf(PurchaseState.PurchaseStateIdle), answers)
         assertEquals(coinsBefore, CoinsManager.getInstance().coinsCount)
         assertTrue(popup.isRemoving || !popup.isAdded)
     }
