@@ -377,7 +377,7 @@ class RecipeEventAdapter(
             binding.description.also { description ->
                 description.text = formatBraces(shopItem.description,
                     shopItem.ingredientsAmount as Object,
-                    shopItem.recipeIndex as Object
+                    (shopItem.recipeIndex ?: "") as Object
                 )
                 // Cloning picks up the margin set by bindBasketImages just before. Because of
                 // this, the two constraint edits do not undo each other, whichever runs second.

@@ -1,20 +1,113 @@
 package recipeevent
 
 import android.os.Looper
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.basket.RecipeIconData
+import app.di.injectors.SellIngredientsDialog
 import app.events.tabs.PackageSelectorFragment
+import app.recipe.EventConfig
+import app.recipe.IngredientConfig
+import app.recipe.IngredientCountConfig
+import app.recipe.IngredientCountInfo
+import app.recipe.PrizeForDoneRecipe
+import app.recipe.RecipeConfig
+import app.recipe.RecipeConfig2
+import app.recipe.RecipeEventCoinsReward
+import app.recipe.RecipeEventServerInfo
+import app.recipeevent.model.RecipeItem
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients.MoreIngredientsDialog
+import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.android.recipeevent.IngredientResources
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventPrefs
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventResources
+import com.rentania.mpuzzle.android.recipeevent.RecipeResources
+import com.rentania.mpuzzle.android.recipeevent.SkinResources
 import com.rentania.mpuzzle.gp.R
+import com.squareup.picasso.PicassoProvider
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import zenvonix.RecipeEventZenvoNixFragment
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventState as EventState
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class RecipeEventMainTest {
+    /**
+     * A started event of three cakes as the program keeps it once downloaded: r1 lacks its
+     * ingredients, r2 is done and still holds one, r3 holds all it needs.
+     */
+    private fun feedEvent() {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = File(app.filesDir, "recipe_event_skin").apply { mkdirs() }
+        val skin = SkinResources.create(dir)
+        val texts = JSONObject().put("popup_title", "Cakes").put("event_popup_item_title", "Cake {0}")
+            .put("event_popup_button", "Cook").put("event_popup_text", "Bake the cakes")
+        val localization = JSONObject()
+        listOf("en", "ru", "de", "es", "pt", "fr", "it", "tr", "zh", "ja", "ko").forEach { localization.put(it, texts) }
+        skin.localization.writeText(localization.toString())
+        val recipes = mapOf("r1" to "i1", "r2" to "i2", "r3" to "i3")
+        val start = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(System.currentTimeMillis() - 3_600_000)
+        val prefs = RecipeEventPrefs(app)
+        prefs.saveConfig(RecipeConfig2("cakes", 1, 7, 0, 0, 0, 0, 0, 0, 0,
+            List(3) { PrizeForDoneRecipe(1, 100) }, 5, 1, emptyMap(),
+            floatArrayOf(1f), floatArrayOf(1f), floatArrayOf(1f), floatArrayOf(1f),
+            mapOf("cakes" to EventConfig(1, recipes.keys.toList(), emptyList())), emptyMap(),
+            recipes.values.associateWith { IngredientConfig(it, "$it.png") },
+            recipes.mapValues { (id, i) -> RecipeConfig(id, listOf(IngredientCountConfig(i, 2)), "b.png", "u.png", "n.png", "r.png") }))
+        prefs.saveServerInfo(RecipeEventServerInfo("cakes", start,
+            listOf(IngredientCountInfo("i2", 1), IngredientCountInfo("i3", 2)), listOf("r2"), null))
+        prefs.saveResources(RecipeEventResources("cakes", 1, skin,
+            recipes.mapValues { (id, _) -> RecipeResources(File(dir, "$id.png"), File(dir, "$id.png"), File(dir, "$id.png"), File(dir, "$id.png")) },
+            recipes.values.associateWith { IngredientResources(File(dir, "$it.png")) }))
+        prefs.saveState(EventState.StartedState)
+    }
+
+    private fun allFragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    /** The board as the home screen's deep link opens it, once it shows its rows. */
+    private fun openBoard(activity: MainActivity): RecipeEventMainDialogFragment {
+        // Frames come only as the test moves the clock: a ready cake's button shimmers for ever.
+        ShadowChoreographer.setPaused(true)
+        // Android creates the manifest's providers before the activity; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        activity.mNavigation.movePackageSelector(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<PackageSelectorFragment>().single().onRecipeEventIntentAction()
+        idleUntil { allFragments(activity.supportFragmentManager).any { it is RecipeEventMainDialogFragment && it.view != null } }
+        val board = allFragments(activity.supportFragmentManager).filterIsInstance<RecipeEventMainDialogFragment>().single()
+        idleUntil { recipeRows(board).size == 3 }
+        return board
+    }
+
+    private fun recipeRows(board: RecipeEventMainDialogFragment): List<RecipeEventAdapter.RecipeViewHolder> {
+        val list = board.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<RecipeEventAdapter.RecipeViewHolder>()
+    }
+
+    private fun row(board: RecipeEventMainDialogFragment, id: String) = recipeRows(board).single { it.recipeItem.recipe.id == id }
+
     @Test
     fun mainBoardWithNoEventHeldReportsTheErrorAndCloses() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -29,5 +122,47 @@ class RecipeEventMainTest {
         // No event was ever downloaded, so the board's load fails: the common error, board closed.
         assertEquals(activity.getString(R.string.common_error_message), ShadowToast.getTextOfLatestToast())
         assertTrue(selector.childFragmentManager.fragments.none { it is RecipeEventMainDialogFragment })
+    }
+
+    @Test
+    fun boardOfAHeldEventShowsItsRecipesAndTheShopAtTheStorePrice() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        feedEvent()
+        val board = openBoard(activity)
+
+        val texts = OfflineStart.texts(board.requireView())
+        assertTrue(texts.containsAll(listOf("Cakes", "Cake 1", "Cake 2", "Cake 3")))
+        assertEquals(listOf(false, true, false), recipeRows(board).sortedBy { it.recipeItem.recipe.id }.map { it.recipeItem.isComplete })
+        idleUntil { OfflineStart.texts(board.requireView()).contains("0.99 USD") }
+    }
+
+    @Test
+    fun aRecipeRowOpensGetMoreForAMissingIngredientAndSellForADoneCake() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        feedEvent()
+        val board = openBoard(activity)
+
+        row(board, "r1").itemView.findViewById<Button>(R.id.action_btn).performClick()
+        idleUntil { allFragments(activity.supportFragmentManager).any { it is MoreIngredientsDialog && it.view != null } }
+
+        row(board, "r2").itemView.findViewById<Button>(R.id.action_btn).performClick()
+        idleUntil { allFragments(activity.supportFragmentManager).any { it is SellIngredientsDialog && it.view != null } }
+    }
+
+    @Test
+    fun aReadyCakeAsksTheServerToCompleteAndTheCompletionShowsItsReward() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        feedEvent()
+        val board = openBoard(activity)
+        val ready = row(board, "r3").recipeItem
+
+        // Completing goes through the server; with none reachable the board reports the error.
+        row(board, "r3").itemView.findViewById<Button>(R.id.complete_btn).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.common_error_message) }
+
+        // The completion as the board opens it on the server's answer: the cake and its coins.
+        activity.mNavigation.showZenvoNix(board.presenter.state.recipeEvent, ready.recipe, RecipeIconData(0, 0, 100),
+            RecipeEventCoinsReward(100), board.childFragmentManager)
+        idleUntil { allFragments(activity.supportFragmentManager).any { it is RecipeEventZenvoNixFragment && it.view != null } }
     }
 }
