@@ -2,9 +2,13 @@ package app.milaren
 
 import android.os.Looper
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,16 +24,19 @@ import com.rentania.mpuzzle.android.idleUntil
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class BuyCoinsTest {
     @Test
-    fun coinsPopupListsThePacksAndAPackPurchaseIsAnsweredUnpaid() {
+    fun coinsPopupListsThePacksWithTheStorePriceAndAPackPurchaseIsAnsweredUnpaid() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val coinsBefore = CoinsManager.getInstance().coinsCount
+        val answers = mutableListOf<PurchaseState>()
+        CoroutineScope(Dispatchers.Unconfined).launch { activity.billingSystem.purchaseStateFlow.collect { answers.add(it) } }
 
         activity.mNavigation.showBuyCoins()
         shadowOf(Looper.getMainLooper()).idle()
         val popup = activity.supportFragmentManager.fragments.filterIsInstance<BuyCoinsFragment>().single()
         val packs = activity.billingSystem.coinsPackObservable.blockingFirst()
-        // The billing's coin packs plus the free video pack.
+        // The billing's coin packs, each at the store's price, plus the free video pack.
+        assertTrue(packs.isNotEmpty() && packs.all { it.price == "0.99 USD" })
         val list = popup.vb.recyclerView
         assertEquals(packs.size + 1, list.adapter!!.itemCount)
         // Each pack shows as a row of its own on the phone's screen, the list scrolled to it.
@@ -41,9 +48,9 @@ class BuyCoinsTest {
         }
 
         popup.presenter.selectCoinsPack(CoinsPack(packs.first().id, packs.first().count))
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { answers.isNotEmpty() }
 
-        assertFalse(activity.billingSystem.isSetUp())
+        assertEquals(listOf(PurchaseState.PurchaseStateIdle), answers)
         assertEquals(coinsBefore, CoinsManager.getInstance().coinsCount)
         assertTrue(popup.isRemoving || !popup.isAdded)
     }
