@@ -189,7 +189,9 @@ def place(path):
     frame = rbase in FRAMES or rcls.split('.')[-1] in ('FrameLayout',)
     mode = 'C' if rbase == 'ConstraintLayout' else 'R' if rbase in ('RelativeLayout', 'PercentRelativeLayout') else 'F' if frame else None
     body = '\n'.join(lines)
-    placeable = [i for i in kids if kind(re.match(r'\s*<([\w.]+)', lines[i]).group(1)) != 'helper']
+    # an anchor Space stays in the top-left corner: the code places views off its corner by margins
+    placeable = [i for i in kids if kind(re.match(r'\s*<([\w.]+)', lines[i]).group(1)) != 'helper'
+                 and not re.match(r'\s*<Space\b.*android:id="@\+id/\w*anchor', lines[i])]
     if mode is None or len(placeable) < 2 or not ours and PLACED.search(body):
         return body if body != s else None
     if mode == 'C' and 'xmlns:app=' not in '\n'.join(lines):
