@@ -1,22 +1,21 @@
 package rewardedads
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import ads.AdRequestInfo
 import ads.RewardLocation
 import ads.RewardType
-import com.rentania.mpuzzle.android.activities.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
+import org.robolectric.annotation.Config
+import com.rentania.mpuzzle.android.PlayKit
+import com.rentania.mpuzzle.android.ShadowAssetDirListing
+import com.rentania.mpuzzle.android.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w800dp-h480dp-land", shadows = [ShadowAssetDirListing::class])
 class RewardedVideoTest {
     /** The screen that asks for the video, as the coins popup does. */
     class Asker : Fragment(), adwatch.AdListener2 {
@@ -27,22 +26,16 @@ class RewardedVideoTest {
     }
 
     @Test
-    fun theLoaderWaitsForTheVideoAndReportsTheOutcomeToTheAskingScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The loader's spinner turns for ever: frames run only as the test moves the clock.
-        ShadowChoreographer.setPaused(true)
+    fun afterTheFirstPuzzleTheLoaderShowsTheVideoAndReportsItWatchedToTheAskingScreen() {
+        val activity = PlayKit.start()
+        // Ads start once consent is settled and a first puzzle is launched.
+        PlayKit.startGame(activity)
         val asker = Asker()
         activity.supportFragmentManager.beginTransaction().add(asker, "asker").commitNow()
         activity.navigation.showAdLoaderPopup(asker, AdRequestInfo(RewardType.COINS, RewardLocation.COINS_POPUP, null))
-        shadowOf(Looper.getMainLooper()).idle()
 
-        val loader = asker.childFragmentManager.fragments.filterIsInstance<AdLoaderDialog>().single()
-        assertTrue(loader.isAdded)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-        asker.childFragmentManager.fragments.filterIsInstance<AdLoaderDialog>().forEach { it.dismiss() }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(listOf("fail"), asker.outcome)
+        idleUntil { asker.outcome.isNotEmpty() }
+        assertEquals(listOf("shown"), asker.outcome)
+        assertTrue(asker.childFragmentManager.fragments.none { it is AdLoaderDialog })
     }
 }

@@ -3,35 +3,37 @@ package app.talmetro.ui
 import ads.AdRequestInfo
 import ads.RewardLocation
 import ads.RewardType
-import android.os.Looper
-import android.view.View
 import android.widget.TextView
-import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.PlayKit
+import com.rentania.mpuzzle.android.ShadowAssetDirListing
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import rewardedads.AdLoaderDialog
-import java.time.Duration
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w800dp-h480dp-land", shadows = [ShadowAssetDirListing::class])
 class WatchVideoToMultiplyTest {
     @Test
-    fun creditedPopupShowsTheMultipliedCoinsAndWatchMoreAsksForTheVideo() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun watchingTheVideoFromTheCreditedPopupCreditsTheVideosCoinsTimesTheMultiplier() {
+        val activity = PlayKit.start()
+        // Ads start once consent is settled and a first puzzle is launched.
+        PlayKit.startGame(activity)
         activity.navigation.showCreditedPopup(RewardValue(100, 2f), AdRequestInfo(RewardType.COINS, RewardLocation.COINS_POPUP, null), true)
-        // Its lights turn without end: run a bounded number of main-thread tasks.
-        repeat(300) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        PlayKit.settle(2)
         val popup = activity.supportFragmentManager.fragments.filterIsInstance<CreditedCurrencyDialog>().single()
         assertEquals("200", popup.requireView().findViewById<TextView>(R.id.reward_count).text.toString())
+        val before = CoinsManager.getInstance().coinsCount
 
-        popup.requireView().findViewById<View>(R.id.confirm_button).performClick()
-        // The coins fly to the top bar (about 2 s), then the rewarded video is requested.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals(1, popup.childFragmentManager.fragments.filterIsInstance<AdLoaderDialog>().size)
+        // The coins fly to the top bar, then the video is asked for and played.
+        PlayKit.tap(popup.requireView().findViewById(R.id.confirm_button))
+        idleUntil { CoinsManager.getInstance().coinsCount != before }
+        // A video is worth 10 coins, times the popup's multiplier 2.
+        assertEquals(before + 20, CoinsManager.getInstance().coinsCount)
     }
 }

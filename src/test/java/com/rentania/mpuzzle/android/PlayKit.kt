@@ -42,6 +42,16 @@ object PlayKit {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
     }
 
+    /** A finger's tap at the centre of the view: down, then up 50 ms later. */
+    fun tap(view: View) {
+        val x = view.width / 2f
+        val y = view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        settle(2)
+    }
+
     fun tutorialPuzzle(): Puzzle = runBlocking {
         AppComponentHolder.getInstance().appComponent.packagesRepository
             .getPackageInfosAsync(arrayOf(PackageType.TUTORIAL))!!.single().puzzles.single()

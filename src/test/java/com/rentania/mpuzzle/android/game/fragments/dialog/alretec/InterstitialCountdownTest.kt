@@ -1,35 +1,46 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.alretec
 
-import android.os.Bundle
-import android.os.Looper
+import android.content.Context
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import ads.InterstitialInfo
-import ads.InterstitialLocation
-import ads.InterstitialReason
-import com.rentania.mpuzzle.android.activities.MainActivity
+import app.analytics.AdPlacement
+import com.rentania.mpuzzle.android.PlayKit
+import com.rentania.mpuzzle.android.ShadowAssetDirListing
+import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
+import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferDialog
+import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w800dp-h480dp-land", shadows = [ShadowAssetDirListing::class])
 class InterstitialCountdownTest {
     @Test
-    fun withNoInterstitialLoadedTheCountdownPopupClosesAtOnce() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val opened = mutableListOf<Fragment>()
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) { opened += f }
-        }, false)
-        activity.navigation.showAlreTecPopup(
-            InterstitialInfo(InterstitialLocation.INTER_FROM_LOCATION_GAME, InterstitialReason.AFTER_PUZZLE_ASSEMBLED, null))
-        shadowOf(Looper.getMainLooper()).idle()
+    fun inTheGameTheDeclinedAdFreeOfferCountsDownThenShowsTheInterstitial() {
+        val activity = PlayKit.start()
+        // Ads start once consent is settled and a first puzzle is launched.
+        PlayKit.startGame(activity)
+        val fm = activity.supportFragmentManager
+        val adPrefs = activity.getSharedPreferences("ad_prefs", Context.MODE_PRIVATE)
+        assertEquals(null, adPrefs.all["ad_try_ad_time"])
 
-        assertTrue(opened.any { it is AlreTecDialog })
-        assertTrue(activity.supportFragmentManager.fragments.none { it is AlreTecDialog })
+        activity.navigation.moveDialog(DialogNavigatorImpl().getAdDisableOfferPopup(AdPlacement.POPUP_BEFORE_INTER))
+        PlayKit.settle(2)
+        PlayKit.tap(fm.fragments.filterIsInstance<AdDisableOfferDialog>().single().requireView().findViewById(R.id.close_button))
+
+        // The game waits for an interstitial to be ready, then opens the countdown.
+        fun shown(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + shown(it.childFragmentManager) }
+        idleUntil { shown(fm).any { it is AlreTecDialog } }
+        val watch = shown(fm).filterIsInstance<AlreTecDialog>().single().requireView().findViewById<TextView>(R.id.watch_ads_button)
+        assertTrue(watch.text.toString(), watch.text.toString() in (1..3).map { activity.getString(R.string.ad_delay_button_watch, it) })
+
+        // Counted down, it closes and the interstitial shows: the program starts the ads' cooldown.
+        idleUntil { shown(fm).none { it is AlreTecDialog } && adPrefs.all["ad_try_ad_time"] != null }
     }
 }
