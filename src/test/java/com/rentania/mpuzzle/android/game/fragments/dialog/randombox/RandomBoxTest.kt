@@ -1,40 +1,57 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.randombox
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.PlayKit
+import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
+import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w800dp-h480dp-land", shadows = [ShadowAssetDirListing::class])
 class RandomBoxTest {
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun amount(card: View): String? = views(card).filterIsInstance<TextView>().firstOrNull { it.id == R.id.card_text && it.text.isNotEmpty() }?.text?.toString()
+
     @Test
-    fun choosingThePresentOpensTheBoxWhichDealsEightRewardCards() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun afterTheVideoThePlayerPicksACardAndGetsItsCoins() {
+        val activity = PlayKit.start()
+        // Ads start once consent is settled and a first puzzle is launched.
+        PlayKit.startGame(activity)
         val fm = activity.supportFragmentManager
         assertTrue(activity.navigation.moveDialog(DialogNavigatorImpl().getCalriLorDialog()))
-        shadowOf(Looper.getMainLooper()).idle()
-        fm.fragments.filterIsInstance<CalriLorDialog>().single().requireView().findViewById<View>(R.id.choosePresent).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(fm.fragments.none { it is CalriLorDialog })
-
+        PlayKit.settle(2)
+        PlayKit.tap(fm.fragments.filterIsInstance<CalriLorDialog>().single().requireView().findViewById(R.id.choosePresent))
+        idleUntil { activity.contentFragment is RandomBoxFragment }
         val box = activity.contentFragment as RandomBoxFragment
-        val amounts = mutableListOf<Int>()
-        fun collect(v: View) {
-            if (v is TextView && v.id == R.id.card_text && v.text.isNotEmpty()) amounts.add(v.text.toString().toInt())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(box.requireView())
+
+        // The box deals eight reward cards and fans them out under the video button.
+        val amounts = views(box.requireView()).filterIsInstance<TextView>().filter { it.id == R.id.card_text && it.text.isNotEmpty() }
         assertEquals(8, amounts.size)
-        assertTrue(amounts.all { it > 0 })
+        assertTrue(amounts.all { it.text.toString().toInt() > 0 })
+        fun videoButton() = views(box.requireView()).firstOrNull { it.id == R.id.btn_video && it.hasOnClickListeners() && it.isShown }
+        idleUntil { videoButton() != null }
+        PlayKit.tap(videoButton()!!)
+
+        idleUntil { box.presenter.state == RandomBoxPresenterImpl.State.SCENE_GRID_WAIT_CLICK }
+        val coins = box.presenter.rewards.first { it.type.isCoins() }.value.count.toString()
+        val card = views(box.requireView()).filter { it.hasOnClickListeners() && amount(it) == coins }.minBy { views(it).size }
+        val before = CoinsManager.getInstance().coinsCount
+        PlayKit.tap(card)
+
+        idleUntil { box.presenter.rewardState != RandomBoxPresenterImpl.RewardState.NONE }
+        val chosen = box.presenter.selectedReward!!
+        assertTrue(chosen.type.isCoins())
+        assertEquals(before + chosen.value.count, CoinsManager.getInstance().coinsCount)
     }
 }
