@@ -1,19 +1,27 @@
 package com.rentania.mpuzzle.android.user.notification.notifier
 
+import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.rentania.mpuzzle.android.ShadowAssetDirListing
+import com.rentania.mpuzzle.android.SystemJobs
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType
+import com.rentania.mpuzzle.android.user.notification.LocalNotificationWork
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class LocalNotificationAlarmTest {
@@ -36,5 +44,31 @@ class LocalNotificationAlarmTest {
             activity.getString(R.string.notification_new_task_is_activated_content),
             posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         )
+    }
+
+    @Test
+    @Config(shadows = [ShadowAssetDirListing::class])
+    fun thePlanSetsTheAlarmsThatPostTheirNotifications() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = activity.applicationContext
+        // The server's game configs switch local notifications on ("localNotifications": 1).
+        app.getSharedPreferences("game_configs_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("is_local_notifications_enabled", true).commit()
+
+        LocalNotificationWork.enqueueWork()
+        val queue = WorkManager.getInstance(app)
+        SystemJobs.runUntil { queue.getWorkInfosForUniqueWork("plan_notifications").get().single().state.isFinished }
+        assertEquals(WorkInfo.State.SUCCEEDED, queue.getWorkInfosForUniqueWork("plan_notifications").get().single().state)
+
+        // The evening reminder's rule holds every day: its alarm is set for the receiver.
+        val type = MarketingNotificationType.EVERY_EVENING
+        val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        val alarm = alarms.map { shadowOf(it.operation).savedIntent }.single { it.getIntExtra("notification_id", 0) == type.id }
+        assertEquals(LocalNotificationBroadcastReceiver::class.java.name, alarm.component!!.className)
+
+        LocalNotificationBroadcastReceiver().onReceive(app, alarm)
+        shadowOf(Looper.getMainLooper()).idle()
+        val manager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertNotNull(shadowOf(manager).getNotification(type.id))
     }
 }

@@ -1,0 +1,76 @@
+package com.rentania.mpuzzle.android
+
+import app.api.provider.EvritoApiModule
+import com.evrito.api.loginserver.LoginServerConfig
+import com.evrito.api.shopserver.ShopServerConfig
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+import java.util.Base64
+
+/**
+ * The program's login and shop servers, answered on this machine. A test names the answers by
+ * path ([answers]); any other request gets 404, as from a server that has nothing there.
+ */
+object LocalServer {
+    val answers = mutableMapOf<String, () -> MockResponse>()
+    val requests = mutableListOf<String>()
+
+    val server: MockWebServer by lazy {
+        MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.requestUrl!!.encodedPath
+                    synchronized(requests) { requests.add(path) }
+                    return answers[path]?.invoke() ?: MockResponse().setResponseCode(404)
+                }
+            }
+            start()
+        }
+    }
+
+    val url: String get() = server.url("/").toString()
+
+    /** The login server's answer to the device login: a token that names this server as its host. */
+    fun answerLogin() {
+        val token = "0000000000000" + Base64.getEncoder().encodeToString("1|url:$url|0".toByteArray())
+        answers["/app/"] = {
+            MockResponse().setBody("""{"status":"ok","salt":"0","returns":[{"status":"ok","command":"login","return":
+                {"token":"$token","network":"device","key":"k","main":true,"puzzles_market_id":"7","xid":"7"}}]}""")
+        }
+    }
+}
+
+/**
+ * Points the program's server hosts (the login and shop server configs that EvritoApiModule
+ * provides) at [LocalServer]. Apply with `instrumentedPackages = ["app.api.provider"]`.
+ */
+@Implements(EvritoApiModule::class)
+class ShadowServerHosts {
+    @RealObject
+    private lateinit var module: EvritoApiModule
+
+    @Implementation
+    fun provideShopServerConfig(): ShopServerConfig =
+        reflector(Module::class.java, module).provideShopServerConfig().copy(serverUrl = LocalServer.url)
+
+    @Implementation
+    fun provideEvritoApiConfig(): LoginServerConfig =
+        reflector(Module::class.java, module).provideEvritoApiConfig().copy(loginServerUrl = LocalServer.url)
+
+    @ForType(EvritoApiModule::class)
+    interface Module {
+        @Direct
+        fun provideShopServerConfig(): ShopServerConfig
+
+        @Direct
+        fun provideEvritoApiConfig(): LoginServerConfig
+    }
+}

@@ -1,0 +1,51 @@
+package com.rentania.mpuzzle.android.sound.downloader
+
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.di4.MainComponent
+import audio.Music
+import com.rentania.mpuzzle.android.SystemJobs
+import com.rentania.mpuzzle.android.activities.MainActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MusicDownloadTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aTrackOfTheServersListIsDownloadedAndStored() {
+        server.enqueue(MockResponse().setBody("a track's bytes"))
+        server.start()
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val music = (app as MainComponent).musicRepository
+
+        // A track as the shop server's sound list gives it: its file on the static server.
+        val path = server.url("/upload/sounds/7.mp3").toString()
+        runBlocking {
+            music.insertMusic(listOf(Music(7, "Calm", 1, path, "", 0, 0)))
+            music.downloadMusic(7)
+        }
+        val queue = WorkManager.getInstance(app)
+        SystemJobs.runUntil { queue.getWorkInfosForUniqueWork("music_download_work").get().single().state.isFinished }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, queue.getWorkInfosForUniqueWork("music_download_work").get().single().state)
+        assertEquals("/upload/sounds/7.mp3", server.takeRequest().path)
+        val stored = File(app.getDir("music", 0), "7.mp3")
+        assertEquals("a track's bytes", stored.readText())
+        assertEquals(stored.absolutePath, music.allMusicSingle.blockingGet().single { it.id == 7 }.localPath)
+    }
+}
