@@ -11,11 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.rentania.mpuzzle.android.PlayKit
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.android.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land", shadows = [ShadowAssetDirListing::class])
+@Config(qualifiers = "w800dp-h480dp-land")
 class RewardedVideoTest {
     /** The screen that asks for the video, as the coins popup does. */
     class Asker : Fragment(), adwatch.AdListener2 {

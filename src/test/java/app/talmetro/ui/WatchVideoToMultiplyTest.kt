@@ -5,7 +5,6 @@ import ads.RewardLocation
 import ads.RewardType
 import android.widget.TextView
 import com.rentania.mpuzzle.android.PlayKit
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land", shadows = [ShadowAssetDirListing::class])
+@Config(qualifiers = "w800dp-h480dp-land")
 class WatchVideoToMultiplyTest {
     @Test
     fun watchingTheVideoFromTheCreditedPopupCreditsTheVideosCoinsTimesTheMultiplier() {

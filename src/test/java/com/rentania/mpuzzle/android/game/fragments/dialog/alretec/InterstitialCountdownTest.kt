@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.analytics.AdPlacement
 import com.rentania.mpuzzle.android.PlayKit
-import com.rentania.mpuzzle.android.ShadowAssetDirListing
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferDialog
 import com.rentania.mpuzzle.android.idleUntil
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land", shadows = [ShadowAssetDirListing::class])
+@Config(qualifiers = "w800dp-h480dp-land")
 class InterstitialCountdownTest {
     @Test
     fun inTheGameTheDeclinedAdFreeOfferCountsDownThenShowsTheInterstitial() {
