@@ -42,23 +42,35 @@ object PlayKit {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
     }
 
-    fun tutorialPuzzle(): Puzzle = runBlocking {
+    fun tutorialPuzzle(): Puzzle = bundledPuzzle(PackageType.TUTORIAL)
+
+    /** The bundled single-images pack's puzzle: a fresh puzzle outside the tutorial. */
+    fun packPuzzle(): Puzzle = bundledPuzzle(PackageType.SINGLE_PUZZLES)
+
+    private fun bundledPuzzle(type: PackageType): Puzzle = runBlocking {
         AppComponentHolder.getInstance().appComponent.packagesRepository
-            .getPackageInfosAsync(arrayOf(PackageType.TUTORIAL))!!.single().puzzles.single()
+            .getPackageInfosAsync(arrayOf(type))!!.single().puzzles.single()
     }
 
-    /** The navigator's difficulty dialog for the tutorial puzzle, as a puzzle card opens it. */
-    fun openDifficulty(activity: MainActivity): DifficultySelectorFragment {
-        val puzzle = tutorialPuzzle()
+    /** The navigator's difficulty dialog for the puzzle, as a puzzle card opens it. */
+    fun openDifficulty(activity: MainActivity, puzzle: Puzzle = tutorialPuzzle()): DifficultySelectorFragment {
         activity.navigation.showDifficultySelectionDialog(null, puzzle.parent.id, puzzle.id, false, false,
             NavigationScreen.PuzzleSelector, false)
         settle()
         return activity.supportFragmentManager.fragments.filterIsInstance<DifficultySelectorFragment>().single()
     }
 
-    /** Presses play in the difficulty dialog and waits for the game to load. */
-    fun startGame(activity: MainActivity): GameFragment {
-        openDifficulty(activity).requireView().findViewById<View>(R.id.play_btn).performClick()
+    /** Picks the level labelled [pieces] (when given), presses play in the difficulty dialog and waits for the game to load. */
+    fun startGame(activity: MainActivity, puzzle: Puzzle = tutorialPuzzle(), pieces: String? = null): GameFragment {
+        val dialog = openDifficulty(activity, puzzle).requireView()
+        if (pieces != null) {
+            val levels = dialog.findViewById<android.view.ViewGroup>(R.id.level_chooser)
+            settle()
+            (0 until levels.childCount).map { levels.getChildAt(it) }
+                .single { it.findViewById<android.widget.TextView>(R.id.item_text)?.text == pieces }.performClick()
+            settle()
+        }
+        dialog.findViewById<View>(R.id.play_btn).performClick()
         settle(60)
         return activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
     }
@@ -84,8 +96,9 @@ object PlayKit {
         val view = piece.view!!
         val inTray = view.convertLocalToSceneCoordinates(view.width / 2, view.height / 2)
         val from = tray(game).convertLocalToSceneCoordinates(inTray[0], inTray[1])
+        val size = piece.pieceInfo.width
         val cell = screen(game).puzzleArea.convertLocalToSceneCoordinates(
-            (piece.column + 0.5f) * 100f, (piece.row + 0.5f) * 100f)
+            (piece.column + 0.5f) * size, (piece.row + 0.5f) * size)
         val surface = game.requireView().findViewById<View>(R.id.andengine_render)
         val down = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float, y: Float) {
