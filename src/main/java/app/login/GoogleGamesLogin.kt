@@ -16,6 +16,7 @@ import com.evrito.feature.remotelogger.RemoteLogger
 import functional.Optional
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
+import java.util.concurrent.Executor
 
 class GoogleGamesLogin(
     val appContext: Context,
@@ -41,7 +42,9 @@ class GoogleGamesLogin(
         if (activity != null) {
             PlayGames.getGamesSignInClient(activity)
                 .requestServerSideAccess("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com", false)
-                .addOnCompleteListener { authTask ->
+                // Delivered on the thread that completes the task: GoogleSession.token waits for it
+                // holding the login lock, which the main thread may be waiting for.
+                .addOnCompleteListener(Executor { it.run() }) { authTask ->
                     if (authTask.isSuccessful) {
                         emitter.onSuccess(Optional.of(authTask.result))
                     } else {
