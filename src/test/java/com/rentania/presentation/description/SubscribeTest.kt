@@ -1,6 +1,7 @@
 package com.rentania.presentation.description
 
 import android.view.View
+import android.widget.TextView
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.idleUntil
@@ -18,17 +19,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testutil.tap
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class SubscribeTest {
     @Test
     fun pitchListsFeaturesOpensPlansAndAPurchaseOfEachPlanIsAnsweredUnpaid() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val answers = mutableListOf<PurchaseState>()
         CoroutineScope(Dispatchers.Unconfined).launch { activity.billingSystem.purchaseStateFlow.collect { answers.add(it) } }
-        val plans = listOf<(SubscriptionNewPlansFragment) -> View>({ it.monthPlan }, { it.yearPlan })
+        // Each plan with the button it shows once the plans are loaded: the week plan's is green.
+        val plans = listOf<Pair<(SubscriptionNewPlansFragment) -> View, Int>>(
+            { f: SubscriptionNewPlansFragment -> f.weekPlan } to R.id.confirm_btn_green,
+            { f: SubscriptionNewPlansFragment -> f.monthPlan } to R.id.confirm_btn_brown,
+            { f: SubscriptionNewPlansFragment -> f.yearPlan } to R.id.confirm_btn_brown,
+        )
 
-        plans.forEachIndexed { i, plan ->
+        plans.forEachIndexed { i, (plan, button) ->
             activity.navigation.moveSubscribe(PaywallSource.Auto)
             idleUntil { activity.supportFragmentManager.fragments.any { it is SubscribeNewFragment && it.view != null } }
             val pitch = activity.supportFragmentManager.fragments.filterIsInstance<SubscribeNewFragment>().single()
@@ -37,7 +48,10 @@ class SubscribeTest {
             pitch.confirmBtn.performClick()
             idleUntil { pitch.childFragmentManager.fragments.any { it is SubscriptionNewPlansFragment && it.view != null } }
             val screen = pitch.childFragmentManager.fragments.filterIsInstance<SubscriptionNewPlansFragment>().single()
-            plan(screen).findViewById<View>(R.id.confirm_btn_brown).performClick()
+            val price = { p: (SubscriptionNewPlansFragment) -> View -> p(screen).findViewById<TextView>(R.id.price).text.toString() }
+            idleUntil { plans.all { price(it.first) == "0.99 USD" } }
+            assertFalse(screen.loadingView.isShown)
+            tap(plan(screen).findViewById(button))
             idleUntil { answers.size == i + 1 }
 
             assertFalse(pitch.isAdded)
