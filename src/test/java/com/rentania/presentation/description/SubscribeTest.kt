@@ -45,7 +45,7 @@ class SubscribeTest {
             val pitch = activity.supportFragmentManager.fragments.filterIsInstance<SubscribeNewFragment>().single()
             assertTrue(pitch.recyclerView.adapter!!.itemCount > 0)
 
-            pitch.confirmBtn.performClick()
+            tap(pitch.confirmBtn)
             idleUntil { pitch.childFragmentManager.fragments.any { it is SubscriptionNewPlansFragment && it.view != null } }
             val screen = pitch.childFragmentManager.fragments.filterIsInstance<SubscriptionNewPlansFragment>().single()
             val price = { p: (SubscriptionNewPlansFragment) -> View -> p(screen).findViewById<TextView>(R.id.price).text.toString() }
