@@ -1,0 +1,69 @@
+package app.goals
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.constansts.GameSettings
+import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
+import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.gp.R
+import com.squareup.picasso.PicassoProvider
+import android.net.ConnectivityManager
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** The home's popups at an offline first start: the goals hub opens only when its auto-show condition holds. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+class HomePopupsTest {
+    private fun home(): MainActivity {
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        // Android creates the manifest's providers before the activity; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.contentFragment is WelcomeFragment }
+        val play = activity.contentFragment.requireView().findViewById<View>(R.id.btn_play)
+        idleUntil { play.visibility == View.VISIBLE }
+        play.performClick()
+        idleUntil { activity.packageSelectorFragmentClass.isInstance(activity.contentFragment) }
+        return activity
+    }
+
+    private fun goalsShown(activity: MainActivity) = activity.supportFragmentManager.fragments.any { it is GoalsFragment }
+
+    @Test
+    fun goalsHubStaysClosedAtAPlainFirstStart() {
+        val activity = home()
+        // The home's popup pass activates the missions before it asks whether the hub is due.
+        idleUntil { GameSettings.getInstance().isMissionsActivated }
+        val end = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertTrue(activity.packageSelectorFragmentClass.isInstance(activity.contentFragment))
+            assertTrue(!goalsShown(activity))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun goalsHubOpensOverTheHomeWhenTheServerTurnsItsAutoShowOn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("game_configs_prefs", Context.MODE_PRIVATE).edit()
+            .putString("start_conditions_config", """{"missionsAutoShow":{}}""").commit()
+        val activity = home()
+        idleUntil { goalsShown(activity) }
+    }
+}
