@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land", shadows = [ShadowAssetDirListing::class])
+@Config(qualifiers = "w800dp-h480dp-land")
 class FreshPuzzleTest {
     /** Starts the pack's fresh puzzle at the level and takes each piece from the tray onto its cell. */
     private fun play(pieces: Int): GameFragment {
