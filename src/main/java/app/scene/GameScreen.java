@@ -523,8 +523,11 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
                 launchParams.trayInfo.getExpandableMenuIsUsed(), textures, clickSubject, false);
         menuDialog.onLoadResources();
         disposables.add(menuDialog.getBackgroundSelectedObservable().subscribe(selection -> {
+            setCurrentBackground(selection.getBackground());
             menuListener.onBackgroundChanged(selection.getBackground());
         }));
+        disposables.add(menuDialog.getBackgroundBrightnessChangedObservable()
+                .subscribe(change -> setBrightnessBackground(change.brightness)));
     }
 
     private void createPreview() {
