@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land", shadows = [ShadowAssetDirListing::class])
+@Config(qualifiers = "w800dp-h480dp-land")
 class GameControlsTest {
     private fun touch(game: GameFragment, action: Int, x: Float, y: Float, down: Long) {
         game.requireView().findViewById<View>(R.id.andengine_render)
