@@ -10,6 +10,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.rentania.mpuzzle.android.SystemJobs
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationWork
 import com.rentania.mpuzzle.gp.R
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class LocalNotificationAlarmTest {
@@ -46,7 +46,6 @@ class LocalNotificationAlarmTest {
     }
 
     @Test
-    
     fun thePlanSetsTheAlarmsThatPostTheirNotifications() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val app = activity.applicationContext
@@ -65,9 +64,11 @@ class LocalNotificationAlarmTest {
         val alarm = alarms.map { shadowOf(it.operation).savedIntent }.single { it.getIntExtra("notification_id", 0) == type.id }
         assertEquals(LocalNotificationBroadcastReceiver::class.java.name, alarm.component!!.className)
 
+        // The evening builder picks a random puzzle off the main thread (the start stores the
+        // tutorial pack, so one is found and its icon decoded) and posts the notification after.
         LocalNotificationBroadcastReceiver().onReceive(app, alarm)
-        shadowOf(Looper.getMainLooper()).idle()
         val manager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        idleUntil { shadowOf(manager).getNotification(type.id) != null }
         assertNotNull(shadowOf(manager).getNotification(type.id))
     }
 }
