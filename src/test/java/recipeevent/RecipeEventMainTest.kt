@@ -4,11 +4,13 @@ import app.events.tabs.PackageSelectorFragment
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
 import android.os.Looper
+import android.provider.Settings
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.basket.RecipeIconData
+import app.recipeevent.model.BasketItem
 import app.di.injectors.SellIngredientsDialog
 import app.recipe.EventConfig
 import app.recipe.IngredientConfig
@@ -32,6 +34,7 @@ import com.squareup.picasso.PicassoProvider
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,17 +99,30 @@ class RecipeEventMainTest {
         activity.supportFragmentManager.fragments.filterIsInstance<PackageSelectorFragment>().single().onRecipeEventIntentAction()
         idleUntil { allFragments(activity.supportFragmentManager).any { it is RecipeEventMainDialogFragment && it.view != null } }
         val board = allFragments(activity.supportFragmentManager).filterIsInstance<RecipeEventMainDialogFragment>().single()
-        idleUntil { recipeRows(board).size == 3 }
+        idleUntil { items(board).filterIsInstance<RecipeItem>().size == 3 }
         return board
     }
 
-    private fun recipeRows(board: RecipeEventMainDialogFragment): List<RecipeEventAdapter.RecipeViewHolder> {
-        val list = board.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filterIsInstance<RecipeEventAdapter.RecipeViewHolder>()
+    private fun list(board: RecipeEventMainDialogFragment) = board.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+
+    /** The board's rows as its adapter holds them; a recipe card is taller than the screen, so few are laid out at once. */
+    private fun items(board: RecipeEventMainDialogFragment) = (list(board).adapter as RecipeEventAdapter).items
+
+    /** The row at [position], scrolled into the list as a finger would. */
+    private fun holderAt(board: RecipeEventMainDialogFragment, position: Int): RecyclerView.ViewHolder {
+        list(board).scrollToPosition(position)
+        idleUntil { list(board).findViewHolderForAdapterPosition(position) != null }
+        return list(board).findViewHolderForAdapterPosition(position)!!
     }
 
-    private fun row(board: RecipeEventMainDialogFragment, id: String) = recipeRows(board).single { it.recipeItem.recipe.id == id }
+    private fun row(board: RecipeEventMainDialogFragment, id: String) =
+        holderAt(board, items(board).indexOfFirst { it is RecipeItem && it.recipe.id == id }) as RecipeEventAdapter.RecipeViewHolder
+
+    /** A device has its Android id; the start's device-id read fails without one. */
+    @Before
+    fun androidId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5d2a9c0e41b7f386")
+    }
 
     @Test
     fun mainBoardWithNoEventHeldReportsTheErrorAndCloses() {
@@ -132,10 +148,12 @@ class RecipeEventMainTest {
         feedEvent()
         val board = openBoard(activity)
 
-        val texts = OfflineStart.texts(board.requireView())
-        assertTrue(texts.containsAll(listOf("Cakes", "Cake 1", "Cake 2", "Cake 3")))
-        assertEquals(listOf(false, true, false), recipeRows(board).sortedBy { it.recipeItem.recipe.id }.map { it.recipeItem.isComplete })
-        idleUntil { OfflineStart.texts(board.requireView()).contains("0.99 USD") }
+        assertTrue(OfflineStart.texts(board.requireView()).contains("Cakes"))
+        val rowTexts = listOf("r1", "r2", "r3").flatMap { OfflineStart.texts(row(board, it).itemView) }
+        assertTrue(rowTexts.containsAll(listOf("Cake 1", "Cake 2", "Cake 3")))
+        assertEquals(listOf(false, true, false), items(board).filterIsInstance<RecipeItem>().sortedBy { it.recipe.id }.map { it.isComplete })
+        val shop = items(board).indices.filter { items(board)[it] is BasketItem }
+        idleUntil { shop.any { OfflineStart.texts(holderAt(board, it).itemView).contains("0.99 USD") } }
     }
 
     @Test
