@@ -6,6 +6,7 @@ import android.view.View
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
+import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import com.squareup.picasso.PicassoProvider
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import velnonix.VelnoNixDialog
 import java.time.Duration
 
 /** The home's popups at an offline first start: the goals hub opens only when its auto-show condition holds. */
@@ -64,6 +66,13 @@ class HomePopupsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("game_configs_prefs", Context.MODE_PRIVATE).edit()
             .putString("start_conditions_config", """{"missionsAutoShow":{}}""").commit()
         val activity = home()
+        // The ad-free offer is due at a first start and ranks above the hub in the home's popup
+        // queue: the hub opens once the player closes it.
+        fun offer() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<VelnoNixDialog>().firstOrNull()
+        idleUntil { offer()?.view?.findViewById<View>(R.id.closeIcon)?.let { it.isShown && it.width > 0 } == true }
+        assertTrue(!goalsShown(activity))
+        PlayKit.tap(offer()!!.requireView().findViewById(R.id.closeIcon))
         idleUntil { goalsShown(activity) }
     }
 }
