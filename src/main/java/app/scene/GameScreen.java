@@ -162,6 +162,7 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
     private boolean musicEnabled = true;
     private boolean puzzleLoaded;
     private boolean slideOutUI;
+    private boolean touchPanelVisible;
     private int magnetsAmount;
 
     public GameScreen(PuzzleLaunchParams launchParams, GameSceneListener listener, Context context, CoroutineScope scope,
@@ -713,7 +714,6 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
             finishMenu.setVisible(true);
             finishMenu.showHomeButton(true, null);
             registerTouchArea(finishMenu);
-            menuListener.onFinishTrayButtonsShowed();
         }
     }
 
@@ -795,6 +795,13 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
 
     @Override
     public boolean onSceneTouchEvent(TouchEvent event) {
+        if (touchPanelVisible && getChildScene() == null) {
+            if (event.isActionUp()) {
+                touchPanelVisible = false;
+                menuListener.onTouchPanelClick();
+            }
+            return true;
+        }
         if (getChildScene() == null && pinchZoomController.onTouchEvent(event)) {
             return true;
         }
@@ -978,11 +985,23 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
     public void hidePuzzleName() {
     }
 
+    /**
+     * The finished puzzle waits for a tap anywhere ("tap to continue"), which the host answers by
+     * hiding the panel.
+     */
     public void showTouchPanel(boolean forShow) {
+        touchPanelVisible = true;
     }
 
+    /**
+     * With the panel gone the finish tray's buttons are in place for what follows the game.
+     */
     public void hideTouchPanel() {
+        touchPanelVisible = false;
         menuListener.onTouchPanelHide();
+        if (gameStatus == GameStatus.GAME_FINISHED) {
+            menuListener.onFinishTrayButtonsShowed();
+        }
     }
 
     public void showStoryBtn(boolean value) {

@@ -1,6 +1,11 @@
 package com.rentania.mpuzzle.android
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import app.menu.FinishMenu
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogFragment
+import com.rentania.mpuzzle.gp.R
 import app.scene.GameStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,5 +30,15 @@ class PuzzleCompletionTest {
         val screen = PlayKit.screen(game)
         assertTrue((0 until screen.childCount).map { screen.getChildByIndex(it) }.filterIsInstance<FinishMenu>().single().isVisible)
         assertTrue(PlayKit.tutorialPuzzle().completeness.isHaveCompletedLevel)
+
+        // "Tap to continue": the reward cards come first.
+        val surface = game.requireView().findViewById<View>(R.id.andengine_render)
+        val x = surface.width / 2f
+        val y = surface.height / 2f
+        val down = SystemClock.uptimeMillis()
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        PlayKit.settle(40)
+        assertTrue(game.childFragmentManager.fragments.any { it is BrineTixDialogFragment })
     }
 }

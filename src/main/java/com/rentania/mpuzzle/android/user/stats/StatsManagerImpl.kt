@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.user.stats
 
+import java.io.IOException
 import app.localization.PackageInfo2
 import app.pattern.Difficulty
 import app.pattern.PatternType
@@ -30,8 +31,12 @@ class StatsManagerImpl(
         val stats = ServerStatsAdapter(norsaTia.parent.packageId, norsaTia.puzzleId,
             difficulty.difficultyIndex, difficulty.patternType.patternName)
         statsDao.saveLocalStatsDB(arrayListOf(stats))
-        apiServers.shopServer.assembledPuzzleAddAsync(createAssembledPuzzleAddParam(statsDao.loadLocalStatsDB()))
-        statsDao.clearLocalStatsDB()
+        try {
+            apiServers.shopServer.assembledPuzzleAddAsync(createAssembledPuzzleAddParam(statsDao.loadLocalStatsDB()))
+            statsDao.clearLocalStatsDB()
+        } catch (e: IOException) {
+            // No answer (no network): the stats stay for the next send.
+        }
     }
 
     override suspend fun isCompleted(packageId: String, puzzleId: String): Boolean =
