@@ -184,7 +184,9 @@ def place(path):
         if ours:
             l = OURS.sub('', l) if i in kids else l
         lines[i] = size(l, m.group(2), l.rstrip().endswith('/>'))
-    if 'app:' in '\n'.join(lines[start + 1:]) and 'xmlns:app=' not in s:
+    root_end = next(j for j in range(start, len(lines)) if lines[j].rstrip().endswith('>'))
+    root_app = lambda: 'xmlns:app=' in '\n'.join(lines[start:root_end + 1])  # the root tag may span lines
+    if 'app:' in '\n'.join(lines[root_end + 1:]) and not root_app():
         lines[start] = root_tag = lines[start].replace(' ', ' xmlns:app="http://schemas.android.com/apk/res-auto" ', 1)
     frame = rbase in FRAMES or rcls.split('.')[-1] in ('FrameLayout',)
     mode = 'C' if rbase == 'ConstraintLayout' else 'R' if rbase in ('RelativeLayout', 'PercentRelativeLayout') else 'F' if frame else None
@@ -194,7 +196,7 @@ def place(path):
                  and not re.match(r'\s*<Space\b.*android:id="@\+id/\w*anchor', lines[i])]
     if mode is None or len(placeable) < 2 or not ours and PLACED.search(body):
         return body if body != s else None
-    if mode == 'C' and 'xmlns:app=' not in '\n'.join(lines):
+    if mode == 'C' and not root_app():
         lines[start] = root_tag = root_tag.replace(' ', ' xmlns:app="http://schemas.android.com/apk/res-auto" ', 1)
     fill_root = attr(root_tag, 'android:layout_height') != 'wrap_content'
     name = os.path.basename(path)[:-4]
