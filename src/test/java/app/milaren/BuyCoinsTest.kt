@@ -35,10 +35,12 @@ class BuyCoinsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val popup = activity.supportFragmentManager.fragments.filterIsInstance<BuyCoinsFragment>().single()
         val packs = activity.billingSystem.coinsPackObservable.blockingFirst()
-        // The billing's coin packs, each at the store's price, plus the free video pack.
+        // The billing's coin packs, each at the store's price, plus the free video pack and the
+        // no-ads offer, which joins the list once the store answers its price.
         assertTrue(packs.isNotEmpty() && packs.all { it.price == "0.99 USD" })
         val list = popup.vb.recyclerView
-        assertEquals(packs.size + 1, list.adapter!!.itemCount)
+        idleUntil { list.adapter!!.itemCount > packs.size + 1 }
+        assertEquals(packs.size + 2, list.adapter!!.itemCount)
         // Each pack shows as a row of its own on the phone's screen, the list scrolled to it.
         for (position in 0 until list.adapter!!.itemCount) {
             list.scrollToPosition(position)
