@@ -1,31 +1,41 @@
 package obdevik
 
 import android.os.Looper
+import android.provider.Settings
 import android.widget.TextView
+import app.weldedex.codes.OfferCodePrefs
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PromoCodeOfferTest {
     @Test
-    fun promoCodeOfferWithoutTheStorePriceClosesWithThePriceError() {
+    fun promoCodeOfferShowsTheReceivedCodeAtTheStorePrice() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d2a9c0e41b7f386")
+        // The code as the program stores it once the server has issued it.
+        OfferCodePrefs(app).apply {
+            offerCode = "PUZZLE7"
+            offerCodeValue = 30
+            offerCodeType = "percent"
+            offerCodeExpireDate = "2027-01-31 23:59:59"
+        }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager
+        shadowOf(Looper.getMainLooper()).idle()
         activity.navigation.showObdeVikDialog()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (fm.fragments.none { it is ObdeVikDialog }) break
-            Thread.sleep(50)
-        }
-        assertTrue(fm.fragments.none { it is ObdeVikDialog })
-        val error = fm.fragments.last().requireView().findViewById<TextView>(R.id.description)
-        assertEquals(activity.getString(R.string.conversion_offer_price_error), error.text.toString())
+        val price = { fm.fragments.filterIsInstance<ObdeVikDialog>().singleOrNull()?.view
+            ?.findViewById<TextView>(R.id.codes_offer_price_description)?.text?.toString().orEmpty() }
+        idleUntil { price().isNotEmpty() || fm.fragments.none { it is ObdeVikDialog } }
+
+        assertTrue(price(), price().contains("0.99 USD"))
     }
 }
