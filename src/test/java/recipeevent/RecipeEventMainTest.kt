@@ -139,7 +139,8 @@ class RecipeEventMainTest {
 
         // No event was ever downloaded, so the board's load fails: the common error, board closed.
         assertEquals(activity.getString(R.string.common_error_message), ShadowToast.getTextOfLatestToast())
-        assertTrue(selector.childFragmentManager.fragments.none { it is RecipeEventMainDialogFragment })
+        // The toast comes first; the board's dismissal is a fragment transaction that follows it.
+        idleUntil { selector.childFragmentManager.fragments.none { it is RecipeEventMainDialogFragment } }
     }
 
     @Test
