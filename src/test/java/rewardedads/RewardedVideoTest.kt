@@ -29,6 +29,7 @@ class RewardedVideoTest {
         val activity = PlayKit.start()
         // Ads start once consent is settled and a first puzzle is launched.
         PlayKit.startGame(activity)
+        PlayKit.awaitRewardedVideo(activity)
         val asker = Asker()
         activity.supportFragmentManager.beginTransaction().add(asker, "asker").commitNow()
         activity.navigation.showAdLoaderPopup(asker, AdRequestInfo(RewardType.COINS, RewardLocation.COINS_POPUP, null))

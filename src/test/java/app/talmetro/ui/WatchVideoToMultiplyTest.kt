@@ -23,6 +23,7 @@ class WatchVideoToMultiplyTest {
         val activity = PlayKit.start()
         // Ads start once consent is settled and a first puzzle is launched.
         PlayKit.startGame(activity)
+        PlayKit.awaitRewardedVideo(activity)
         activity.navigation.showCreditedPopup(RewardValue(100, 2f), AdRequestInfo(RewardType.COINS, RewardLocation.COINS_POPUP, null), true)
         PlayKit.settle(2)
         val popup = activity.supportFragmentManager.fragments.filterIsInstance<CreditedCurrencyDialog>().single()

@@ -15,6 +15,8 @@ import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectorFragment
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.gp.R
+import com.rentania.utils.ad.provider.AdFormat
+import com.rentania.utils.ad.provider.AdProvider
 import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.runBlocking
 import navigation2.NavigationScreen
@@ -50,6 +52,17 @@ object PlayKit {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
         settle(2)
+    }
+
+    /**
+     * Ads start on the program's background threads once a first puzzle is launched; a video asked
+     * for before that is refused at once. Waits until the rewarded video the navigator's ads hold
+     * has loaded.
+     */
+    fun awaitRewardedVideo(activity: MainActivity) {
+        val field = activity.navigation.javaClass.getDeclaredField("interstitialAds").apply { isAccessible = true }
+        val ads = field.get(activity.navigation) as AdProvider
+        idleUntil { ads.isReady(AdFormat.REWARDED_VIDEO) }
     }
 
     fun tutorialPuzzle(): Puzzle = bundledPuzzle(PackageType.TUTORIAL)

@@ -27,6 +27,7 @@ class RandomBoxTest {
         val activity = PlayKit.start()
         // Ads start once consent is settled and a first puzzle is launched.
         PlayKit.startGame(activity)
+        PlayKit.awaitRewardedVideo(activity)
         val fm = activity.supportFragmentManager
         assertTrue(activity.navigation.moveDialog(DialogNavigatorImpl().getCalriLorDialog()))
         PlayKit.settle(2)
