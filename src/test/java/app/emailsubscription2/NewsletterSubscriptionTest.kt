@@ -13,6 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import com.rentania.mpuzzle.android.idleUntil
 import testutil.tap
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,16 +22,20 @@ import testutil.tap
 class NewsletterSubscriptionTest {
     @Test
     fun aWrongAddressIsMarkedAndTheFormStaysOpen() {
+        // Frames come only as the test moves the clock: a running Choreographer moves it a frame
+        // on with each frame the screens ask for, so a run of the looper could pass the error's 3 s.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.navigation.showEmailSubscription(null)
-        shadowOf(Looper.getMainLooper()).idle()
+        fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<EmailSubscriptionDialogFragment>().singleOrNull()
+        idleUntil { (popup()?.view?.findViewById<View>(R.id.confirm_btn)?.width ?: 0) > 0 }
 
-        val popup = activity.supportFragmentManager.fragments.filterIsInstance<EmailSubscriptionDialogFragment>().single()
+        val popup = popup()!!
         val form = popup.requireView()
         form.findViewById<EditText>(R.id.input_email).setText("player-at-mail")
         // The error popup closes itself after 3 s and takes the stroke with it: the tap runs the
-        // clock 100 ms only, and the stroke is read at once.
+        // clock 100 ms only (the Choreographer is paused), and the stroke is read at once.
         tap(form.findViewById(R.id.confirm_btn))
 
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.input_email_error_stroke).visibility)
