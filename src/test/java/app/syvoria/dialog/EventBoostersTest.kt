@@ -1,51 +1,102 @@
 package app.syvoria.dialog
 
-import android.os.Bundle
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
+import app.events.tabs.PackageSelectorFragment
+import com.google.gson.annotations.SerializedName
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.collectevent.core.EventAssets
+import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialog
 import com.rentania.mpuzzle.android.game.fragments.dialog.syvoria.BoostCardView
+import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
+import com.squareup.picasso.PicassoProvider
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
-import org.junit.Assert.assertNotNull
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import testutil.tap
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class EventBoostersTest {
     @Test
-    fun theBoostersOpenWithTheirThreeCardsAndCloseWithoutTheEventsSkin() {
-        // A collect event under way, as the event's start stored it; its skin was never downloaded.
-        RuntimeEnvironment.getApplication().getSharedPreferences("collect_event_prefs", 0).edit()
-            .putString("event", """{"name":"garden","pointsServer":0,"boostsServer":0,"startDate":${System.currentTimeMillis()},"duration":7}""")
-            .commit()
-        val activity = OfflineStart.activity()
-        val home = activity.contentFragment!!
-        var shown: View? = null
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, s: Bundle?) {
-                if (f is EventBoostersDialog) shown = v
+    fun theCollectPopupsAccelerateButtonOpensTheBoostersAtTheStorePrice() {
+        val app = RuntimeEnvironment.getApplication()
+        // The event skin as the skin download left it: its files unpacked under the skins folder,
+        // their paths stored in the game settings (its images as plain squares; its sounds left out).
+        val skinDir = File(app.getDir("event_skins", Context.MODE_PRIVATE), "7").apply { mkdirs() }
+        val skin = JSONObject()
+        for (field in EventAssets::class.java.declaredFields) {
+            val name = field.getAnnotation(SerializedName::class.java)?.value ?: continue
+            val file = File(skinDir, "$name.png")
+            if (!name.startsWith("sfx")) file.outputStream().use {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+                    .compress(Bitmap.CompressFormat.PNG, 100, it)
             }
-        }, false)
-
-        // What the collect popup's accelerate button asks of the navigator (the popup itself closes
-        // at once while no event is held).
-        activity.navigation.showCollectEventBoost(home)
-        OfflineStart.idleUntil { shown != null }
-
-        for (card in intArrayOf(R.id.top_card, R.id.central_card, R.id.bottom_card)) {
-            assertTrue(shown!!.findViewById<View>(card) is BoostCardView)
+            skin.put(name, file.path)
         }
-        assertNotNull(shown!!.findViewById<View>(R.id.cards_anchor))
-        // Without the event's skin, the boosters have nothing to show and close.
-        OfflineStart.idleUntil { activity.supportFragmentManager.fragments.none { it is EventBoostersDialog } }
-        assertTrue(activity.supportFragmentManager.fragments.none { it is EventBoostersDialog })
+        val texts = listOf("title", "task", "completed", "goodbye", "purchase", "hello")
+        File(skinDir, "localization.json").writeText(JSONObject(texts.associateWith { mapOf("en" to "Garden $it") }).toString())
+        skin.put("localization", File(skinDir, "localization.json").path)
+        app.getSharedPreferences("settings", 0).edit().putString("collect_event_skin", skin.toString()).commit()
+        // The server's config of the event, and the event the server started two days ago, as the
+        // event's start stored them.
+        val checkpoints = listOf(100, 250, 500, 1000).joinToString(",") { """{"points":$it,"packs":0,"coins":50}""" }
+        app.getSharedPreferences("collect_event_prefs", 0).edit()
+            .putString("config", """{"currentEvent":"garden","skinCounter":1,"durationDays":7,"waitingTime":2,
+                "pointsByDifficulty":{"Beginner":{"rotationOff":5,"rotationOn":8}},"checkpointsCoinsPrizes":[$checkpoints],
+                "boostInApps":["garden_boost_2","garden_boost_3","garden_boost_4"],
+                "events":{"garden":{"skinID":7,"text_color":"#202020"}}}""")
+            .putString("event", """{"name":"garden","pointsServer":120,"boostsServer":0,"startDate":${System.currentTimeMillis() - 2 * 86_400_000L},"duration":7}""")
+            .putString("event_state", "Active")
+            .commit()
+
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        // Android creates the manifest's providers before the activity; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        idleUntil { activity.contentFragment is WelcomeFragment }
+        // The event popup's link, as the system gives it: the home opens with the running event's
+        // progress popup over it.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("puzzleapp://eventPopup"))
+            .addCategory(Intent.CATEGORY_BROWSABLE).setClassName(app.packageName, MainActivity::class.java.name))
+        idleUntil { activity.contentFragment is PackageSelectorFragment }
+        val home = activity.contentFragment as PackageSelectorFragment
+        lateinit var popup: CollectEventDialog
+        idleUntil {
+            home.childFragmentManager.fragments.filterIsInstance<CollectEventDialog>().singleOrNull()
+                ?.takeIf { it.view?.isShown == true && it.vb.buttons.accelerate.width > 0 }?.also { popup = it } != null
+        }
+
+        tap(popup.vb.buttons.accelerate)
+
+        // The popup closes and the boosters show the event's boosts at the store's price.
+        lateinit var boosters: EventBoostersDialog
+        idleUntil {
+            (activity.supportFragmentManager.fragments + home.childFragmentManager.fragments)
+                .filterIsInstance<EventBoostersDialog>().singleOrNull()?.also { boosters = it } != null &&
+                OfflineStart.texts(boosters.requireView().findViewById<View>(R.id.top_card)).contains("0.99 USD")
+        }
+        assertTrue(home.childFragmentManager.fragments.none { it is CollectEventDialog })
+        for (card in intArrayOf(R.id.top_card, R.id.central_card, R.id.bottom_card)) {
+            assertTrue(boosters.requireView().findViewById<View>(card) is BoostCardView)
+        }
     }
 }

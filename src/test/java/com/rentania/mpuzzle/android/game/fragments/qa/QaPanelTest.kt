@@ -4,6 +4,8 @@ import android.view.View
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.NotInDebugException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -11,13 +13,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class QaPanelTest {
     @Test
-    fun theQaPanelBindsEverySectionAndThenMeetsTheReleaseBuildsDebugGate() {
+    fun theQaPanelBindsEverySectionThenTheReleaseBuildsDebugGateRefusesItsControls() {
         val activity = OfflineStart.activity()
         activity.navigation.showQa()
         // Every section's binding finds its views when the panel is built; its presenter then reads
@@ -30,5 +33,14 @@ class QaPanelTest {
                 R.id.show_subscription_charity, R.id.subscription_offer_trial_btn, R.id.buy_premium)) {
             assertNotNull(panel.findViewById<View>(id))
         }
+        // The gate threw before the presenter handed the panel its settings, which is where each
+        // control gets its handler: a tap on "Interstitial" at its centre is refused, with no ad
+        // and no "not ready" toast.
+        val interstitial = panel.findViewById<View>(R.id.btn_interstitial)
+        OfflineStart.idleUntil { interstitial.isShown && interstitial.width > 0 }
+        val toasts = ShadowToast.shownToastCount()
+        OfflineStart.tap(interstitial)
+        assertFalse(interstitial.hasOnClickListeners())
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 }
