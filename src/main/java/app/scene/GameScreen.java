@@ -35,6 +35,8 @@ import app.menu.MenuButton;
 import app.menu.OptionsPanel;
 import app.pattern.PatternShape;
 import app.pattern.TutorialSettings;
+import com.rentania.mpuzzle.android.game.scene.gamescreen.tutorial.DragTutorial;
+import com.rentania.mpuzzle.android.game.scene.gamescreen.tutorial.HomeButtonHandTutorial;
 import app.puzzle.layout.CirclePieceGenerator;
 import app.puzzle.layout.CutoutPiece;
 import app.puzzle.layout.Grid;
@@ -60,6 +62,7 @@ import com.rentania.mpuzzle.android.game.utils.SectorSchemeLoader;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import listitems.ButtonAreaItem;
 import listitems.ClickEvent;
@@ -78,6 +81,8 @@ import preview.PreviewDialog;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.IEntity;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.TextureOptions;
@@ -144,7 +149,9 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
     @Nullable
     private PuzzleMenuDialog menuDialog;
     @Nullable
-    private Sprite backgroundSprite;
+    private DragTutorial dragTutorial;
+    @Nullable
+    private RectangularShape backgroundSprite;
     @Nullable
     private PreviewDialog previewDialog;
     @Nullable
@@ -475,21 +482,29 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
         return createFullSprite(atlas, source);
     }
 
+    /**
+     * A background's picture, or for a plain-colour background (no picture) its colour, the one its
+     * menu tile shows.
+     */
     @Nullable
-    private Sprite createBackgroundSprite(@Nullable Background background) {
-        if (background == null || background.getBackground() == null) {
+    private RectangularShape createBackgroundSprite(@Nullable Background background) {
+        if (background == null) {
             return null;
         }
-        Sprite sprite = createSpriteFromAsset(background.getBackground(), getWidthScreen(), getHeightScreen());
+        RectangularShape sprite = background.getBackground() == null
+                ? new Rectangle(0, 0, getWidthScreen(), getHeightScreen(), getVertexBufferObjectManager())
+                : createSpriteFromAsset(background.getBackground(), getWidthScreen(), getHeightScreen());
         sprite.setZIndex(BACKGROUND_Z_INDEX);
         applyBrightness(sprite, brightness);
         attachChild(sprite);
         return sprite;
     }
 
-    private void applyBrightness(@Nullable Sprite sprite, float value) {
+    private void applyBrightness(@Nullable RectangularShape sprite, float value) {
         if (sprite != null) {
-            sprite.setColor(SceneFactory.INSTANCE.applyBrightness(Color.WHITE, value));
+            Color color = currentBackground != null && currentBackground.getBackground() == null
+                    ? currentBackground.getTrayColor() : Color.WHITE;
+            sprite.setColor(SceneFactory.INSTANCE.applyBrightness(color, value));
         }
     }
 
@@ -551,7 +566,27 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
         }
         shadowFpsController.setEnabled(true);
         shadowFpsController.startWithDelay();
+        startDragTutorial();
         menuListener.onGameSceneStarted();
+    }
+
+    /**
+     * The drag hint points from the tray to the board until the first drag; the tutorial puzzle
+     * also shows its message.
+     */
+    private void startDragTutorial() {
+        if (tutorialSettings == null || !tutorialSettings.isDragTutorialEnabled() || trays.isEmpty()
+                || gameStatus != GameStatus.GAME) {
+            return;
+        }
+        dragTutorial = new DragTutorial(launchParams.trayInfo, this, puzzleArea, launchParams.isTutorial, textures, trays.get(0));
+        if (launchParams.isTutorial) {
+            dragTutorial.showMessagePopup();
+        }
+        dragTutorial.startDragAnimation(() -> {
+            menuListener.onTutorialDragAnimationStarted();
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -717,6 +752,12 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
             finishMenu.setVisible(true);
             finishMenu.showHomeButton(true, null);
             registerTouchArea(finishMenu);
+            if (tutorialSettings != null && tutorialSettings.isHomeTutorialEnabled()) {
+                new HomeButtonHandTutorial(this, finishMenu, true).startClickAnimation(() -> {
+                    menuListener.onTutorialHomeAnimationStarted();
+                    return Unit.INSTANCE;
+                });
+            }
         }
     }
 
@@ -754,6 +795,10 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
      * Called by the board when a drag starts.
      */
     public void onStartDrag() {
+        if (dragTutorial != null) {
+            dragTutorial.stop();
+            dragTutorial = null;
+        }
         menuListener.onStartDragPiece();
     }
 

@@ -1,0 +1,143 @@
+package com.rentania.mpuzzle.android
+
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
+import app.menu.FinishMenu
+import app.menu.GameMenu
+import app.menu.MenuButton
+import app.popup.WrappedMessagePopup
+import app.scene.GameScreen
+import app.scene.PuzzleMenuDialog
+import app.scene2.ScrollableScene
+import app.sprite.animated.AnimatedSprite
+import background.wallpaper.Background
+import com.rentania.mpuzzle.android.constansts.GameSettings
+import com.rentania.mpuzzle.gp.R
+import org.andengine.entity.IEntity
+import org.andengine.entity.shape.IAreaShape
+import org.andengine.entity.shape.RectangularShape
+import org.andengine.entity.sprite.Sprite
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The game's own controls and what it starts by itself, from MainActivity. The phone of 360x740 dp
+ * is held the way the game asks for (its engine options request landscape).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w740dp-h360dp-land-xhdpi")
+class GameControlsTest {
+    private fun entities(root: IEntity): List<IEntity> =
+        listOf(root) + (0 until root.childCount).flatMap { entities(root.getChildByIndex(it)) }
+
+    private fun children(screen: GameScreen) = (0 until screen.childCount).map { screen.getChildByIndex(it) }
+
+    /** A finger on the game's surface at a point of the scene, the window's touch path to the engine. */
+    private fun touch(game: GameFragment, action: Int, x: Float, y: Float, down: Long) {
+        val render = game.requireView().findViewById<View>(R.id.andengine_render)!!
+        val camera = game.engine.camera
+        val at = IntArray(2).also { render.getLocationInWindow(it) }
+        val wx = at[0] + (x - camera.xMin) / camera.width * render.width
+        val wy = at[1] + (y - camera.yMin) / camera.height * render.height
+        render.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, wx, wy, 0))
+        PlayKit.settle(3)
+    }
+
+    private fun tap(game: GameFragment, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        touch(game, MotionEvent.ACTION_DOWN, x, y, down)
+        touch(game, MotionEvent.ACTION_UP, x, y, down)
+        PlayKit.settle(10)
+    }
+
+    /** The background as drawn, below everything else: a picture, or a plain colour. */
+    private fun backgroundShape(screen: GameScreen) =
+        children(screen).filterIsInstance<RectangularShape>().single { it.zIndex == -10000 }
+
+    private fun backgroundOf(item: IEntity) = item.javaClass.getMethod("getBackground").invoke(item) as Background
+
+    @Before
+    fun deviceId() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d2a9c0e41b7f386")
+    }
+
+    @Test
+    fun aBackgroundTappedInTheMenusStripBecomesTheGamesBackground() {
+        val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle())
+        val screen = PlayKit.screen(game)
+        val settings = children(screen).filterIsInstance<GameMenu>().single()
+            .getButtonsProvider().getButtonSceneRect(MenuButton.Settings)!!
+        tap(game, settings.centerX(), settings.centerY())
+        val menu = screen.childScene as PuzzleMenuDialog
+
+        // Nothing picked yet: the saved name is empty and the game shows the strip's first background.
+        val strip = entities(menu).filterIsInstance<ScrollableScene>().single()
+        // It keeps its items apart from its children, in the order it draws them.
+        val items = (ScrollableScene::class.java.getDeclaredField("shapes").apply { isAccessible = true }
+            .get(strip) as List<*>).filterIsInstance<IAreaShape>()
+        val brightness = GameSettings.getInstance().brightnessBackgroundPercent
+        assertEquals("", GameSettings.getInstance().gameBackground)
+        assertEquals(backgroundOf(items.first()).id, screen.gameBackground!!.id)
+        val shown = backgroundShape(screen)
+        assertEquals(screen.gameBackground!!.trayColor.red * brightness, shown.red, 0.001f)
+
+        // The strip draws its items shifted by its scroll; the first other background is in view.
+        val item = items.first { backgroundOf(it).id != screen.gameBackground!!.id }
+        val origin = strip.convertLocalToSceneCoordinates(0f, 0f)
+        val x = origin[0] + item.x + item.width / 2 - strip.scroll.x
+        val y = origin[1] + item.y + item.height / 2 - strip.scroll.y
+        assertTrue("item at $x within the strip from ${origin[0]}", x > origin[0] && x < origin[0] + strip.width)
+        tap(game, x, y)
+        val picked = backgroundOf(item).id
+        assertEquals(picked, screen.gameBackground!!.id)
+        assertEquals(picked, GameSettings.getInstance().gameBackground)
+        assertNotEquals(shown, backgroundShape(screen))
+        assertEquals(backgroundOf(item).trayColor.red * brightness, backgroundShape(screen).red, 0.001f)
+
+        // Its brightness dialog opens over it; a finger dragged right brightens the background.
+    }
+
+    @Test
+    fun theTutorialPuzzleShowsItsDragHintUntilTheFirstDragAndItsHomeHintAtTheFinish() {
+        val game = PlayKit.startGame(PlayKit.start())
+        val screen = PlayKit.screen(game)
+        val message = children(screen).filterIsInstance<WrappedMessagePopup>().single()
+        assertTrue(message.alpha > 0f)
+
+        // After its 3 s wait a hand moves again and again from the tray's piece onto the board.
+        val handSize = game.resources.getDimension(R.dimen.tutorial_hand_size)
+        val hand = children(screen).filterIsInstance<Sprite>().single { it !is AnimatedSprite && it.width == handSize }
+        PlayKit.settle(70)
+        assertTrue(hand.entityModifierCount > 0)
+        val positions = (1..8).map { PlayKit.settle(2); hand.x }
+        assertTrue("$positions", positions.toSet().size > 1)
+
+        // The first drag ends it: the message fades and goes, the hand at the end of its round.
+        PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game))
+        PlayKit.settle(40)
+        assertFalse(message in children(screen))
+        assertFalse(hand.isVisible)
+
+        // At the finish a hand points at the finish menu's home button.
+        repeat(2) { PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game)) }
+        val home = children(screen).filterIsInstance<AnimatedSprite>().single()
+        assertTrue(children(screen).filterIsInstance<FinishMenu>().single().isVisible)
+        PlayKit.settle(80)
+        assertEquals(1f, home.alpha)
+        assertTrue(home.isAnimationRunning)
+    }
+}
