@@ -6,8 +6,8 @@ import org.andengine.util.color.Color
 
 /**
  * The backgrounds that come with the game, offered after the downloaded ones. Each is a plain
- * colour (no picture): the scene draws no background sprite and the menu tile shows the tray
- * colour. Ids come from the constant names (DARK_WOOD gives "dark_wood"), so they are what the
+ * colour (no picture), its tray colour: the game screen fills its background with it and the
+ * menu tile shows it. Ids come from the constant names (DARK_WOOD gives "dark_wood"), so they are what the
  * settings store.
  */
 enum class BuiltInBackground(

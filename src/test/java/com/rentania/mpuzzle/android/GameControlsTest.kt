@@ -1,9 +1,11 @@
 package com.rentania.mpuzzle.android
 
+import android.media.SoundPool
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
+import androidx.media3.exoplayer.ExoPlayer
 import app.menu.FinishMenu
 import app.menu.GameMenu
 import app.menu.MenuButton
@@ -12,6 +14,12 @@ import app.scene.GameScreen
 import app.scene.PuzzleMenuDialog
 import app.scene2.ScrollableScene
 import app.sprite.animated.AnimatedSprite
+import app.ui.dialog.BrightnessDialog
+import app.ui.multistate.CheckableLabeledButton
+import audio.ActiveSound
+import audio.ExoMediaPlayerManager
+import audio.MusicManager
+import audio.SoundPoolPlayer
 import background.wallpaper.Background
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.gp.R
@@ -19,16 +27,17 @@ import org.andengine.entity.IEntity
 import org.andengine.entity.shape.IAreaShape
 import org.andengine.entity.shape.RectangularShape
 import org.andengine.entity.sprite.Sprite
+import org.andengine.entity.text.Text
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -109,6 +118,15 @@ class GameControlsTest {
         assertEquals(backgroundOf(item).trayColor.red * brightness, backgroundShape(screen).red, 0.001f)
 
         // Its brightness dialog opens over it; a finger dragged right brightens the background.
+        val dialog = entities(menu).filterIsInstance<BrightnessDialog>().single { it.isActive }
+        val red = backgroundShape(screen).red
+        val start = dialog.convertLocalToSceneCoordinates(dialog.width / 2, dialog.height / 2)
+        val down = SystemClock.uptimeMillis()
+        touch(game, MotionEvent.ACTION_DOWN, start[0], start[1], down)
+        touch(game, MotionEvent.ACTION_MOVE, start[0] + dialog.width / 4, start[1], down)
+        touch(game, MotionEvent.ACTION_UP, start[0] + dialog.width / 4, start[1], down)
+        assertTrue(GameSettings.getInstance().brightnessBackgroundPercent > brightness)
+        assertTrue("red $red -> ${backgroundShape(screen).red}", backgroundShape(screen).red > red)
     }
 
     @Test
@@ -123,7 +141,7 @@ class GameControlsTest {
         val hand = children(screen).filterIsInstance<Sprite>().single { it !is AnimatedSprite && it.width == handSize }
         PlayKit.settle(70)
         assertTrue(hand.entityModifierCount > 0)
-        val positions = (1..8).map { PlayKit.settle(2); hand.x }
+        val positions = (1..20).map { PlayKit.settle(2); hand.x }
         assertTrue("$positions", positions.toSet().size > 1)
 
         // The first drag ends it: the message fades and goes, the hand at the end of its round.
@@ -139,5 +157,48 @@ class GameControlsTest {
         PlayKit.settle(80)
         assertEquals(1f, home.alpha)
         assertTrue(home.isAnimationRunning)
+    }
+
+    /** The music players MusicManager holds, one a track, by the track's URI. */
+    @Suppress("UNCHECKED_CAST")
+    private fun musicPlayers(): Map<String, ExoPlayer> {
+        val manager = MusicManager::class.java.getDeclaredField("musicPlayer").apply { isAccessible = true }.get(MusicManager)
+        return ExoMediaPlayerManager::class.java.getDeclaredField("players").apply { isAccessible = true }
+            .get(manager) as Map<String, ExoPlayer>
+    }
+
+    @Test
+    fun theGamesMusicToggleStartsItsMusicAndJoinedPiecesPlayTheirSound() {
+        GameSettings.getInstance().setMusicEnabled(false)
+        val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle())
+        val screen = PlayKit.screen(game)
+        assertTrue(musicPlayers().values.none { it.playWhenReady })
+
+        // The music toggle in the game's menu: the game asks its music player for a track.
+        val settings = children(screen).filterIsInstance<GameMenu>().single()
+            .getButtonsProvider().getButtonSceneRect(MenuButton.Settings)!!
+        tap(game, settings.centerX(), settings.centerY())
+        val music = entities(screen.childScene).filterIsInstance<CheckableLabeledButton>().single { button ->
+            entities(button).filterIsInstance<Text>().any { it.text.toString().equals(game.getString(R.string.menu_music), ignoreCase = true) }
+        }
+        val centre = music.convertLocalToSceneCoordinates(music.width / 2, music.height / 2)
+        tap(game, centre[0], centre[1])
+        assertTrue(GameSettings.getInstance().isMusicEnabled)
+        assertTrue(musicPlayers().values.any { it.playWhenReady })
+
+        // A piece dropped on its cell: the game asks for a connecting sound, which the sound pool
+        // loads and, once it has loaded, plays.
+        val player = MusicManager.getSoundManager()
+        fun <T> field(name: String) = SoundPoolPlayer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(player) as T
+        val pool = field<SoundPool>("soundPool")
+        val loaded = field<Map<Int, Int>>("soundIds")
+        val queued = field<List<ActiveSound>>("activeSounds")
+        PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game))
+        val connect = listOf(R.raw.pieces_connect_1, R.raw.pieces_connect_2, R.raw.pieces_connect_3,
+            R.raw.pieces_connect_pre_pre_last, R.raw.pieces_connect_pre_last, R.raw.pieces_connect_last)
+        val sound = { loaded.keys.firstOrNull { it in connect } }
+        idleUntil { sound() != null && synchronized(queued) { queued.any { it.soundId == loaded[sound()] } } }
+        shadowOf(pool).notifyResourceLoaded(sound()!!, true)
+        assertTrue(shadowOf(pool).wasResourcePlayed(sound()!!))
     }
 }
