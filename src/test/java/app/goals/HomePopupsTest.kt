@@ -6,6 +6,7 @@ import android.view.View
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
@@ -36,6 +37,7 @@ class HomePopupsTest {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         // Android creates the manifest's providers before the activity; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        OfflineStart.androidId()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { activity.contentFragment is WelcomeFragment }
         val play = activity.contentFragment.requireView().findViewById<View>(R.id.btn_play)

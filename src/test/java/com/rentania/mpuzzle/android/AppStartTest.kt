@@ -1,7 +1,6 @@
 package com.rentania.mpuzzle.android
 
 import android.os.Looper
-import android.provider.Settings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,8 +15,6 @@ class AppStartTest {
     fun launcherActivityStartsOverTheInjectedApplication() {
         val application = RuntimeEnvironment.getApplication()
         assertTrue(application is MPApplication)
-        // A device has an Android id; Robolectric's is null, which the device-id module can't hash.
-        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "5d2a9c0e41b7f386")
         val uncaught = mutableListOf<Throwable>()
         Looper.getMainLooper().thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
 

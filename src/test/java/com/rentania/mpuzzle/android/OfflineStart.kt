@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -21,10 +22,19 @@ import java.util.concurrent.Executors
 object OfflineStart {
     fun activity(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
+        androidId()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         // Android creates the manifest's providers before the activity; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    }
+
+    /** A device has an Android id; Robolectric's is null, which the device-id module can't hash. */
+    fun androidId() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5d2a9c0e41b7f386")
+        }
     }
 
     /** Runs what is due on the main looper; bounded, as a screen's endless animations never let the looper idle. */

@@ -38,6 +38,7 @@ object PlayKit {
         // Frames come only as settle moves the clock: the screens' endless animations would
         // otherwise keep one idle() running for ever.
         ShadowChoreographer.setPaused(true)
+        OfflineStart.androidId()
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
     }

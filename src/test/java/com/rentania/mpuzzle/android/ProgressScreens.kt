@@ -12,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Starts the launcher activity over the application and lets its start settle. */
 fun startMain(): MainActivity {
+    OfflineStart.androidId()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     idleMain()
     return activity

@@ -1,0 +1,79 @@
+package com.rentania.mpuzzle.android.game.fragments.showcase
+
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.di4.MainComponent
+import com.rentania.mpuzzle.android.LocalServer
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.ShadowServerHosts
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.android.showcase.BlockType
+import com.squareup.picasso.PicassoProvider
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The home's showcase from the shop server's main screen: its featured puzzles block. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
+class ShowcaseFeaturedTest {
+    private fun image(id: Int) =
+        """{"id":$id,"code":"lh_$id","name":"Light $id","purchase_type":1,"coins":0,"labels":[],"preview_url":"p/$id.png","image_url":"i/$id.png"}"""
+
+    private fun all(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + if (it.host != null) all(it.childFragmentManager) else emptyList() }
+
+    private fun recycler(v: View): RecyclerView? =
+        v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
+
+    @Test
+    fun theHomeShowsThePuzzlesTheServerFeatures() {
+        val gradient = """{"color1":"","color2":""}"""
+        LocalServer.answers["/api/webshop/main_screen/"] = {
+            MockResponse().setBody("""{"revision":3,"static_server":"${LocalServer.url}","main_screen":{"id":1,"name":"main",
+                "blocks":[{"type":"puzzles","id":5}],"promo_blocks":[],"started_blocks":[],"subscription_blocks":[],
+                "my_collection_blocks":[],"content_blocks":[],"social_puzzles_blocks":[],"puzzles_blocks":[{"id":5,
+                "name":"Lighthouses","description":"","size":1,"icon_url":"","image_url":"","pattern_url":"",
+                "bg_gradient":$gradient,"banner_gradient":$gradient,"images":[${image(901)},${image(902)}]}]}}""")
+        }
+        val preview = RuntimeEnvironment.getApplication().assets.open("pk/tutorial/1/icon.png").readBytes()
+        for (id in listOf(901, 902)) LocalServer.answers["/p/$id.png"] = { MockResponse().setBody(Buffer().write(preview)) }
+        OfflineStart.androidId()
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        // Android creates the manifest's providers before the activity; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The start asks the shop server for the main screen and stores its blocks, the puzzles last.
+        val shop = (activity.application as MainComponent).dataController
+        idleUntil { runBlocking { shop.getBlockPuzzlesFull(5, BlockType.BLOCK_TYPE_PUZZLES) }?.contentItems?.size == 2 }
+
+        // Offline from here, so the home opens without its online popups (the random box first).
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        activity.navigation.movePackageSelector(null)
+        // The showcase heads the server's block with its name and fetches each featured puzzle's preview.
+        idleUntil {
+            val list = all(activity.supportFragmentManager).filterIsInstance<ShowcaseFragment>().firstOrNull { it.isResumed }
+                ?.view?.let { recycler(it) } ?: return@idleUntil false
+            val cards = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<ShowcaseListAdapter.PuzzleViewHolder>()
+            "Lighthouses" in OfflineStart.texts(list) && cards.size == 2 &&
+                synchronized(LocalServer.requests) { LocalServer.requests.containsAll(listOf("/p/901.png", "/p/902.png")) }
+        }
+    }
+}
