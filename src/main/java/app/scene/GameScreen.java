@@ -147,6 +147,9 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
     private Sprite backgroundSprite;
     @Nullable
     private PreviewDialog previewDialog;
+    /** The faint picture over the board that the background preview (the ghost image) shows. */
+    @Nullable
+    private Sprite ghostImage;
     @Nullable
     private TextureRegion imageRegion;
     @Nullable
@@ -541,6 +544,12 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
                 getVertexBufferObjectManager());
         previewDialog.setVisible(previewType == PreviewType.POPUP);
         attachChild(previewDialog);
+        ghostImage = new Sprite(0, 0, puzzleArea.getWidth(), puzzleArea.getHeight(), imageRegion, getVertexBufferObjectManager());
+        ghostImage.setAlpha(0.15f);
+        ghostImage.setZIndex(-1);
+        ghostImage.setVisible(previewType == PreviewType.BACKGROUND);
+        puzzleArea.attachChild(ghostImage);
+        puzzleArea.sortChildren();
     }
 
     @Override
@@ -619,6 +628,9 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
         previewType = type;
         if (previewDialog != null) {
             previewDialog.setVisible(type == PreviewType.POPUP);
+        }
+        if (ghostImage != null) {
+            ghostImage.setVisible(type == PreviewType.BACKGROUND);
         }
         updatePreviewButtons();
     }

@@ -39,6 +39,13 @@ class PuzzleCompletionTest {
         surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         PlayKit.settle(40)
-        assertTrue(game.childFragmentManager.fragments.any { it is BrineTixDialogFragment })
+        val rewards = game.childFragmentManager.fragments.filterIsInstance<BrineTixDialogFragment>().single()
+        val dialog = rewards.requireView()
+        // Its cards are dealt once its background has faded in, then its button comes up.
+        idleUntil { dialog.findViewById<android.view.ViewGroup>(R.id.cards_root).childCount > 0 &&
+            dialog.findViewById<View>(R.id.get_all_rewards_shimmer).isShown }
+        // "Get all rewards": the cards are collected and the dialog closes.
+        PlayKit.tap(dialog.findViewById(R.id.get_reward_btn))
+        idleUntil { !rewards.isAdded }
     }
 }
