@@ -1,6 +1,16 @@
 package com.rentania.mpuzzle.android
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import app.scene.GameStatus
+import com.jaldavo.sdk.internal.AppComponentHolder
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogFragment
+import com.rentania.mpuzzle.android.showcase.PurchaseType
+import com.rentania.mpuzzle.android.showcase.SinglePuzzle
+import com.rentania.mpuzzle.gp.R
+import kotlinx.coroutines.runBlocking
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,8 +23,9 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w800dp-h480dp-land")
 class FreshPuzzleTest {
     /** Starts the pack's fresh puzzle at the level and takes each piece from the tray onto its cell. */
-    private fun play(pieces: Int): GameFragment {
+    private fun play(pieces: Int, beforeMoves: suspend () -> Unit = {}): GameFragment {
         val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle(), pieces.toString())
+        runBlocking { beforeMoves() }
         val board = PlayKit.board(game)
         assertEquals(pieces, board.getPieces().size)
         repeat(pieces) {
@@ -30,8 +41,28 @@ class FreshPuzzleTest {
     private fun shown(game: GameFragment) = game.requireActivity().supportFragmentManager.fragments
 
     @Test
-    fun aFreshPuzzleOf12PiecesIsPlayedFromTheTrayToTheEnd() {
-        play(12)
+    fun aFreshPuzzleOf12PiecesIsPlayedToTheEndThenItsRewardCardsAndTheNextPuzzleCardsShow() {
+        // The shop server's single puzzles as the program stores them: one free puzzle to offer next.
+        val game = play(12) {
+            AppComponentHolder.getInstance().appComponent.dataController.updateSinglePuzzles(listOf(
+                SinglePuzzle(9001, "single_9001", "Next", PurchaseType.FREE, 0, emptyList(), "", "", null)))
+        }
+
+        // "Tap to continue" on the game, then the reward cards: taken without the bonus's ad.
+        val surface = game.requireView().findViewById<View>(R.id.andengine_render)
+        val down = SystemClock.uptimeMillis()
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, surface.width / 2f, surface.height / 2f, 0))
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, surface.width / 2f, surface.height / 2f, 0))
+        PlayKit.settle(40)
+        val rewards = game.childFragmentManager.fragments.filterIsInstance<BrineTixDialogFragment>().single()
+        val dialog = rewards.requireView()
+        idleUntil { dialog.findViewById<ViewGroup>(R.id.cards_root).childCount > 0 &&
+            dialog.findViewById<View>(R.id.get_all_rewards_shimmer).isShown }
+        val skip = dialog.findViewById<View>(R.id.continue_without_bonus_tv)
+        PlayKit.tap(if (skip.isShown) skip else dialog.findViewById(R.id.get_reward_btn))
+        idleUntil { !rewards.isAdded }
+
+        assertEquals(1, game.requireView().findViewById<ViewGroup>(R.id.next_puzzles_container).childCount)
     }
 
     @Test

@@ -569,7 +569,8 @@ class NextOfferInteractorImpl(
             // the next slot starts after the scheme just used.
             val offerIndexStart = lastOfferIndex
             var offerIndex = getNextOfferClassIndex(offerIndexStart)
-            val offerIndexLast = lastOfferIndex
+            // Until a scheme was used (-1) the round ends with the last scheme.
+            val offerIndexLast = if (lastOfferIndex < 0) offerClassSchemes.size - 1 else lastOfferIndex
             // Goes through the schemes after the last used one, at most one full round
             while (!offerFound) {
                 val offerSchema = offerClassSchemes[offerIndex]
