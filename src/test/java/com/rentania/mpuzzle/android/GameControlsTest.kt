@@ -130,6 +130,21 @@ class GameControlsTest {
     }
 
     @Test
+    fun thePreviewButtonShowsTheGhostImageOverTheBoard() {
+        val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle())
+        val screen = PlayKit.screen(game)
+        val ghost = GameScreen::class.java.getDeclaredField("ghostImage").apply { isAccessible = true }.get(screen) as IEntity
+        assertFalse(ghost.isVisible)
+
+        val preview = children(screen).filterIsInstance<GameMenu>().single()
+            .getButtonsProvider().getButtonSceneRect(MenuButton.PreviewBackground)!!
+        tap(game, preview.centerX(), preview.centerY())
+        assertTrue(ghost.isVisible)
+        tap(game, preview.centerX(), preview.centerY())
+        assertFalse(ghost.isVisible)
+    }
+
+    @Test
     fun theTutorialPuzzleShowsItsDragHintUntilTheFirstDragAndItsHomeHintAtTheFinish() {
         val game = PlayKit.startGame(PlayKit.start())
         val screen = PlayKit.screen(game)
