@@ -94,7 +94,7 @@ class SubscribeManager private constructor() {
      * The server-reported type takes priority. The billing type is used only when the server type
      * is null, so the result can be null.
      */
-    fun getSubscriptionType(): SubscribeSource =
+    fun getSubscriptionType(): SubscribeSource? =
         subscriptionStorage.subscriptionTypeServer
             ?: subscriptionStorage.subscriptionTypeBilling
     

@@ -1,0 +1,83 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.product
+
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import app.di4.MainComponent
+import app.puzzle.model.Picture
+import app.puzzle.model.Product
+import com.rentania.mpuzzle.android.LocalServer
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.ShadowServerHosts
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.game.fragments.product.PackFragment
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import com.rentania.mpuzzle.gp.R
+import com.rentania.utils.analytics.PromoSource
+import com.squareup.picasso.PicassoProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.util.Date
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
+class BuyPackForMoneyTest {
+    @Test
+    fun thePackScreensBuyForMoneyStartsThePurchaseFlowWhichIsAnsweredUnpaidAndChangesNothing() {
+        // The shop server hands a paid pack's archive only for a purchase (its error 4), as to a player who hasn't paid.
+        LocalServer.answerLogin()
+        LocalServer.answers["/api/webshop/product_download/free/"] = {
+            MockResponse().setBody("""{"status":"error","error":{"errorCode":4,"description":"purchase required"}}""")
+        }
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5d2a9c0e41b7f386")
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // A pack of two puzzles that the shop sells for money or coins, as the shop's sync stores it.
+        val product = Product(7, "pack_7", LocalServer.url + "pack_7.png", 1, null, "Harbours", Date(), "pack", 0, false, 2, false,
+            true, false, 30, 0.0, null, 0, 0, emptyList(), null, null, null, null, null, "pack_7")
+        val pictures = (1..2).map { Picture(it.toLong(), it, "", LocalServer.url + "icon$it.png", "", 0L, false, "pack_7", null) }
+        val shop = (activity.application as MainComponent).dataController
+        Executors.newSingleThreadExecutor().submit { runBlocking { shop.updateProducts(listOf(product), false) }; shop.updatePictures(pictures) }.get()
+        val coinsBefore = CoinsManager.getInstance().coinsCount
+        val answers = mutableListOf<PurchaseState>()
+        CoroutineScope(Dispatchers.Unconfined).launch { activity.billingSystem.purchaseStateFlow.collect { answers.add(it) } }
+
+        // The pack's screen and its Get button, then the buy dialog's money option at the store's price.
+        activity.navigation.moveProduct("pack_7", PromoSource.CATEGORY, null)
+        OfflineStart.idleUntil { (activity.contentFragment as? PackFragment)?.view?.findViewById<View>(R.id.get_btn)?.hasOnClickListeners() == true }
+        val pack = activity.contentFragment as PackFragment
+        OfflineStart.tap(pack.requireView().findViewById(R.id.get_btn))
+        fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<BuyProductDialogFragment>().singleOrNull()?.view
+        OfflineStart.idleUntil { dialog()?.findViewById<TextView>(R.id.buy_for_money_text)?.text?.contains("0.99 USD") == true }
+        val money = dialog()!!.findViewById<View>(R.id.buy_for_money)
+        OfflineStart.idleUntil { money.isShown && money.alpha == 1f }
+        OfflineStart.tap(money)
+
+        // The server asks for the purchase; the store's flow ends unpaid.
+        OfflineStart.idleUntil { answers.isNotEmpty() }
+        assertTrue(synchronized(LocalServer.requests) { "/api/webshop/product_download/free/" in LocalServer.requests })
+        assertEquals(listOf(PurchaseState.PurchaseStateIdle), answers)
+        assertEquals(coinsBefore, CoinsManager.getInstance().coinsCount)
+        assertFalse(OfflineStart.db { it.isPackageExist("pack_7") })
+        assertTrue(dialog() == null)
+        // The pack screen stays as it was: its Get button, no purchase in progress.
+        assertTrue(pack.requireView().findViewById<View>(R.id.get_btn).isShown)
+        assertFalse(pack.requireView().findViewById<View>(R.id.buy_progress_panel).isShown)
+    }
+}
