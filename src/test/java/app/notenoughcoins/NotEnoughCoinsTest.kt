@@ -47,6 +47,7 @@ class NotEnoughCoinsTest {
         // Ads start once consent is settled and a first puzzle is launched; a new player's first visit to
         // the packs activates the random box and shows it once by itself.
         PlayKit.startGame(activity)
+        PlayKit.awaitRewardedVideo(activity)
         activity.mNavigation.movePackageSelector(null)
         idleUntil { activity.contentFragment is RandomBoxFragment }
         PlayKit.settle(40)

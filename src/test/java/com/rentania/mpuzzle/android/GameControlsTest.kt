@@ -2,7 +2,6 @@ package com.rentania.mpuzzle.android
 
 import android.media.SoundPool
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import androidx.media3.exoplayer.ExoPlayer
@@ -32,11 +31,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -77,12 +74,6 @@ class GameControlsTest {
         children(screen).filterIsInstance<RectangularShape>().single { it.zIndex == -10000 }
 
     private fun backgroundOf(item: IEntity) = item.javaClass.getMethod("getBackground").invoke(item) as Background
-
-    @Before
-    fun deviceId() {
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d2a9c0e41b7f386")
-    }
 
     @Test
     fun aBackgroundTappedInTheMenusStripBecomesTheGamesBackground() {
