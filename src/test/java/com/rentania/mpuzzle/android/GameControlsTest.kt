@@ -31,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -74,6 +75,10 @@ class GameControlsTest {
         children(screen).filterIsInstance<RectangularShape>().single { it.zIndex == -10000 }
 
     private fun backgroundOf(item: IEntity) = item.javaClass.getMethod("getBackground").invoke(item) as Background
+
+    /** Music stays off unless a test turns it on: its players are process-wide (MusicManager), so a track started in one test would still play in the next. */
+    @Before
+    fun musicOff() = GameSettings.getInstance().setMusicEnabled(false)
 
     @Test
     fun aBackgroundTappedInTheMenusStripBecomesTheGamesBackground() {
@@ -175,7 +180,6 @@ class GameControlsTest {
 
     @Test
     fun theGamesMusicToggleStartsItsMusicAndJoinedPiecesPlayTheirSound() {
-        GameSettings.getInstance().setMusicEnabled(false)
         val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle())
         val screen = PlayKit.screen(game)
         assertTrue(musicPlayers().values.none { it.playWhenReady })
