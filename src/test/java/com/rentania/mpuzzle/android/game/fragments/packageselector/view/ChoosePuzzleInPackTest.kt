@@ -5,6 +5,7 @@ import app.adapters.PackageAdapter
 import app.puzzle.items.PuzzleItem
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectorFragment
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.tap
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
@@ -36,9 +37,11 @@ class ChoosePuzzleInPackTest {
         assertEquals(tutorial.puzzles.map { it.id }, shown.map { it.puzzle.id })
 
         val position = (0 until adapter.itemCount).first { adapter.getItemAt(it) is PuzzleItem }
-        OfflineStart.idleUntil { (list.findViewHolderForAdapterPosition(position)?.itemView?.height ?: 0) > 0 }
         // From here frames come only as the test moves the clock: the difficulty dialog animates without end.
         ShadowChoreographer.setPaused(true)
+        // The row is tapped as soon as it is laid out, before the looper runs again: a late update of
+        // the list takes its holders off until the next layout.
+        idleUntil { (list.findViewHolderForAdapterPosition(position)?.itemView?.height ?: 0) > 0 }
         tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
         // The puzzle's card opens the difficulty dialog over the selector.
         OfflineStart.idleUntil { selector.childFragmentManager.fragments.any { it is DifficultySelectorFragment } }
