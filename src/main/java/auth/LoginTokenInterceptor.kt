@@ -11,7 +11,7 @@ import okhttp3.Interceptor
 class LoginTokenInterceptor(
     private val loginServerRepository: LoginDeviceProvider,
     private val tokenStorage: AuthSession,
-    private val loginRequestSync: () -> LoginResponse,
+    private val loginRequestSync: () -> LoginResponse?,
 ) : Interceptor {
 
     // Without a market id the request cannot be sent, so a login is forced first.

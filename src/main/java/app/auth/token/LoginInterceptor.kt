@@ -23,7 +23,7 @@ class LoginInterceptor(
     val secretStorage: SecretStorage,
     val tokenStorage: AuthSession,
     val logger: Logger2,
-    val loginRequestSync: () -> LoginResponse,
+    val loginRequestSync: () -> LoginResponse?,
     val callback: TokenListener
 ) : Interceptor {
 

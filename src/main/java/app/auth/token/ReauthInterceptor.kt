@@ -22,7 +22,7 @@ class ReauthInterceptor(
      * Must be assigned before the first request, or intercept throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var loginRequestSync: () -> LoginResponse
+    lateinit var loginRequestSync: () -> LoginResponse?
 
     /**
      * The stored token is returned when non-empty. Otherwise it logs in under the shared lock,

@@ -22,8 +22,8 @@ interface LoginServer {
 
     fun clearToken()
 
-    /** Logs in at once on the calling thread. */
-    fun loginSync(): LoginResponse
+    /** Logs in at once on the calling thread; null when the server answers an error. */
+    fun loginSync(): LoginResponse?
 
     /** The token is kept alive only while this answers true. */
     fun setAppRunningCallback(callback: () -> Boolean)

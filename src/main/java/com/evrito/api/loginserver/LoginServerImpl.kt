@@ -167,10 +167,10 @@ class LoginServerImpl(
 
     /**
      * Runs under the login lock, so only one login is made at a time. Always sent to the
-     * configured server. A failed request or a reply without the main login is reported to the
-     * callback and thrown.
+     * configured server. A failed request is reported to the callback and thrown; an error reply
+     * or one without the main login is reported to the callback and gives null.
      */
-    override fun loginSync(): LoginResponse {
+    override fun loginSync(): LoginResponse? {
         synchronized(LoginInterceptor.loginLock) {
             val commands = loginCommands(
                 repository.clientInfo,
@@ -185,9 +185,8 @@ class LoginServerImpl(
             }
             if (response == null || !response.isSuccess) {
                 response?.let { checkTokenError(it) }
-                val error = LoginResponseException(response?.errorReason)
-                callback?.onError(error)
-                throw error
+                callback?.onError(LoginResponseException(response?.errorReason))
+                return null
             }
             for (command in response.returns) {
                 val body = command.body
@@ -199,9 +198,8 @@ class LoginServerImpl(
                 }
             }
             handleKeepAlive(response)
-            val error = LoginResponseException(response.errorReason)
-            callback?.onError(error)
-            throw error
+            callback?.onError(LoginResponseException(response.errorReason))
+            return null
         }
     }
 

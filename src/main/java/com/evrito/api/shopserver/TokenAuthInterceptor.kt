@@ -22,7 +22,7 @@ import java.io.IOException
  */
 class TokenAuthInterceptor(
     private val tokenStorage: AuthSession,
-    private val loginRequestSync: () -> LoginResponse,
+    private val loginRequestSync: () -> LoginResponse?,
 ) : Interceptor {
     private var gson: Gson? = null
 
