@@ -1,33 +1,32 @@
 package app.syvoria.dialog
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import app.events.tabs.PackageSelectorFragment
 import com.google.gson.annotations.SerializedName
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.collectevent.ui.tab.CollectEventNavigationTabView
 import com.rentania.mpuzzle.android.collectevent.core.EventAssets
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialog
 import com.rentania.mpuzzle.android.game.fragments.dialog.syvoria.BoostCardView
 import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
-import com.squareup.picasso.PicassoProvider
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import offer.BraneDorDialogFragment
 import org.robolectric.shadows.ShadowChoreographer
-import testutil.tap
+import velnonix.VelnoNixDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +34,7 @@ import java.io.File
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class EventBoostersTest {
     @Test
-    fun theCollectPopupsAccelerateButtonOpensTheBoostersAtTheStorePrice() {
+    fun theHomesEventButtonOpensTheCollectPopupWhoseAccelerateButtonOpensTheBoosters() {
         val app = RuntimeEnvironment.getApplication()
         // The event skin as the skin download left it: its files unpacked under the skins folder,
         // their paths stored in the game settings (its images as plain squares; its sounds left out).
@@ -68,24 +67,40 @@ class EventBoostersTest {
 
         // The home's animations never end: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
-        // Android creates the manifest's providers before the activity; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = OfflineStart.activity()
         idleUntil { activity.contentFragment is WelcomeFragment }
-        // The event popup's link, as the system gives it: the home opens with the running event's
-        // progress popup over it.
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("puzzleapp://eventPopup"))
-            .addCategory(Intent.CATEGORY_BROWSABLE).setClassName(app.packageName, MainActivity::class.java.name))
+        val play = activity.contentFragment.requireView().findViewById<View>(R.id.btn_play)
+        idleUntil { play.visibility == View.VISIBLE && play.width > 0 }
+        OfflineStart.tap(play)
         idleUntil { activity.contentFragment is PackageSelectorFragment }
         val home = activity.contentFragment as PackageSelectorFragment
+        // A first visit queues the home's offers over it, each in its own window: the ad-free pack,
+        // then the conversion offer. The player closes them before the home takes a tap.
+        fun <T : Fragment> shown(offer: Class<T>) = (activity.supportFragmentManager.fragments + home.childFragmentManager.fragments)
+            .filterIsInstance(offer).singleOrNull()
+        lateinit var close: View
+        idleUntil { shown(VelnoNixDialog::class.java)?.view?.findViewById<View>(R.id.closeIcon)?.takeIf { it.isShown && it.width > 0 }?.also { close = it } != null }
+        OfflineStart.tap(close)
+        idleUntil { shown(BraneDorDialogFragment::class.java) != null }
+        // The conversion offer's close may first turn it to its second step, which refuse or close then closes.
+        idleUntil {
+            val offer = shown(BraneDorDialogFragment::class.java)?.view ?: return@idleUntil true
+            listOf(R.id.refuse, R.id.close).map { offer.findViewById<View>(it) }.firstOrNull { it.isShown && it.width > 0 }?.let { OfflineStart.tap(it) }
+            false
+        }
+        // The running event's button in the home's events icons opens its progress popup.
+        lateinit var button: CollectEventNavigationTabView
+        idleUntil {
+            eventButton(home.requireView())?.takeIf { it.isShown && it.width > 0 }?.also { button = it } != null
+        }
+        OfflineStart.tap(button)
         lateinit var popup: CollectEventDialog
         idleUntil {
             home.childFragmentManager.fragments.filterIsInstance<CollectEventDialog>().singleOrNull()
                 ?.takeIf { it.view?.isShown == true && it.vb.buttons.accelerate.width > 0 }?.also { popup = it } != null
         }
 
-        tap(popup.vb.buttons.accelerate)
+        OfflineStart.tap(popup.vb.buttons.accelerate)
 
         // The popup closes and the boosters show the event's boosts at the store's price.
         lateinit var boosters: EventBoostersDialog
@@ -98,5 +113,11 @@ class EventBoostersTest {
         for (card in intArrayOf(R.id.top_card, R.id.central_card, R.id.bottom_card)) {
             assertTrue(boosters.requireView().findViewById<View>(card) is BoostCardView)
         }
+    }
+
+    private fun eventButton(v: View): CollectEventNavigationTabView? = when (v) {
+        is CollectEventNavigationTabView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { eventButton(v.getChildAt(it)) }
+        else -> null
     }
 }
