@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import com.rentania.mpuzzle.android.idleUntil
-import testutil.tap
+import com.rentania.mpuzzle.android.OfflineStart.tap
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -36,7 +36,7 @@ class NewsletterSubscriptionTest {
         form.findViewById<EditText>(R.id.input_email).setText("player-at-mail")
         // The error popup closes itself after 3 s and takes the stroke with it: the tap runs the
         // clock 100 ms only (the Choreographer is paused), and the stroke is read at once.
-        tap(form.findViewById(R.id.confirm_btn))
+        tap(form.findViewById(R.id.confirm_btn), ms = 100)
 
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.input_email_error_stroke).visibility)
         assertTrue(popup.isAdded)

@@ -74,7 +74,7 @@ class HomePopupsTest {
             .filterIsInstance<VelnoNixDialog>().firstOrNull()
         idleUntil { offer()?.view?.findViewById<View>(R.id.closeIcon)?.let { it.isShown && it.width > 0 } == true }
         assertTrue(!goalsShown(activity))
-        PlayKit.tap(offer()!!.requireView().findViewById(R.id.closeIcon))
+        OfflineStart.tap(offer()!!.requireView().findViewById(R.id.closeIcon), ms = 100)
         idleUntil { goalsShown(activity) }
     }
 }

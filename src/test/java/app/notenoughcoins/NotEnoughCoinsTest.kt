@@ -56,13 +56,13 @@ class NotEnoughCoinsTest {
         activity.mNavigation.showNotEnoughCoinsDialog()
         fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<NotEnoughCoinsDialogFragment>().singleOrNull()
         idleUntil { dialog()?.view?.findViewById<View>(R.id.watch_ad_btn)?.let { it.isShown && it.isEnabled } == true }
-        testutil.tap(dialog()!!.requireView().findViewById(R.id.watch_ad_btn))
+        OfflineStart.tap(dialog()!!.requireView().findViewById(R.id.watch_ad_btn), ms = 100)
         idleUntil { activity.contentFragment.let { it is RandomBoxFragment && it !== shownByItself } && dialog() == null }
 
         val box = activity.contentFragment as RandomBoxFragment
         fun videoButton() = views(box.requireView()).firstOrNull { it.id == R.id.btn_video && it.hasOnClickListeners() && it.isShown }
         idleUntil { videoButton() != null }
-        PlayKit.tap(videoButton()!!)
+        OfflineStart.tap(videoButton()!!, ms = 100)
         // The stand-in's rewarded video is watched: the box deals its cards for the player to pick one
         // (the pick's credit is RandomBoxTest's).
         idleUntil { box.presenter.state == RandomBoxPresenterImpl.State.SCENE_GRID_WAIT_CLICK }

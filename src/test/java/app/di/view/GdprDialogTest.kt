@@ -3,7 +3,7 @@ package app.di.view
 import android.view.View
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
-import com.rentania.mpuzzle.android.tap
+import com.rentania.mpuzzle.android.OfflineStart.tap
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import testutil.tap
+import com.rentania.mpuzzle.android.OfflineStart.tap
 
 @RunWith(RobolectricTestRunner::class)
 class UnlockPuzzleForCoinsTest {
@@ -35,7 +35,7 @@ class UnlockPuzzleForCoinsTest {
         val popup = selector.childFragmentManager.fragments.filterIsInstance<PuzzleUnlockForCoinsConfirmPopupFragment>().single()
         assertTrue(OfflineStart.texts(popup.requireView()).contains(activity.getString(R.string.product_buy_for_coins, 30)))
 
-        tap(popup.requireView().findViewById(AppResourceIds.btn_positive))
+        tap(popup.requireView().findViewById(AppResourceIds.btn_positive), ms = 100)
         // The spend waits for the coins sync with the server, which fails without network: the
         // selector says so, and the puzzle stays locked.
         idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.common_error_message) }

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import testutil.tap
+import com.rentania.mpuzzle.android.OfflineStart.tap
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,7 +85,7 @@ class EventBoostersTest {
                 ?.takeIf { it.view?.isShown == true && it.vb.buttons.accelerate.width > 0 }?.also { popup = it } != null
         }
 
-        tap(popup.vb.buttons.accelerate)
+        tap(popup.vb.buttons.accelerate, ms = 100)
 
         // The popup closes and the boosters show the event's boosts at the store's price.
         lateinit var boosters: EventBoostersDialog

@@ -4,6 +4,7 @@ import ads.AdRequestInfo
 import ads.RewardLocation
 import ads.RewardType
 import android.widget.TextView
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.RewardValue
@@ -31,7 +32,7 @@ class WatchVideoToMultiplyTest {
         val before = CoinsManager.getInstance().coinsCount
 
         // The coins fly to the top bar, then the video is asked for and played.
-        PlayKit.tap(popup.requireView().findViewById(R.id.confirm_button))
+        OfflineStart.tap(popup.requireView().findViewById(R.id.confirm_button), ms = 100)
         idleUntil { CoinsManager.getInstance().coinsCount != before }
         // A video is worth 10 coins, times the popup's multiplier 2.
         assertEquals(before + 20, CoinsManager.getInstance().coinsCount)

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import testutil.tap
+import com.rentania.mpuzzle.android.OfflineStart.tap
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -27,14 +27,14 @@ class ExitConfirmTest {
         OfflineStart.idle()
         val cancelled = home.childFragmentManager.shown<ExitGameDialog>()
         assertFalse(activity.isFinishing)
-        tap(cancelled.requireView().findViewById(ExitGameIds.btn_cancel))
+        tap(cancelled.requireView().findViewById(ExitGameIds.btn_cancel), ms = 100)
         assertFalse(cancelled.isAdded)
         assertFalse(activity.isFinishing)
         assertSame(home, activity.contentFragment)
 
         activity.onBackPressedDispatcher.onBackPressed()
         OfflineStart.idle()
-        tap(home.childFragmentManager.shown<ExitGameDialog>().requireView().findViewById(ExitGameIds.btn_exit))
+        tap(home.childFragmentManager.shown<ExitGameDialog>().requireView().findViewById(ExitGameIds.btn_exit), ms = 100)
         assertTrue(activity.isFinishing)
     }
 }

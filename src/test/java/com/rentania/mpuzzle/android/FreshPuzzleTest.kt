@@ -59,7 +59,7 @@ class FreshPuzzleTest {
         idleUntil { dialog.findViewById<ViewGroup>(R.id.cards_root).childCount > 0 &&
             dialog.findViewById<View>(R.id.get_all_rewards_shimmer).isShown }
         val skip = dialog.findViewById<View>(R.id.continue_without_bonus_tv)
-        PlayKit.tap(if (skip.isShown) skip else dialog.findViewById(R.id.get_reward_btn))
+        OfflineStart.tap(if (skip.isShown) skip else dialog.findViewById(R.id.get_reward_btn), ms = 100)
         idleUntil { !rewards.isAdded }
 
         assertEquals(1, game.requireView().findViewById<ViewGroup>(R.id.next_puzzles_container).childCount)

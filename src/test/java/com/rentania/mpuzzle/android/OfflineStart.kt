@@ -58,14 +58,18 @@ object OfflineStart {
 
     fun pack(code: String): PackageInfo2 = db { it.getPackageInfos() }.first { it.packageId == code }
 
-    /** A finger's tap at the view's centre, dispatched to its window as the screen delivers it. */
-    fun tap(v: View, dx: Float = v.width / 2f) {
+    /**
+     * A finger's tap at the view's centre ([dx] from its left edge), dispatched to its window as the
+     * screen delivers it: whatever lies on top there gets it. Then the main looper's clock runs [ms].
+     */
+    fun tap(v: View, dx: Float = v.width / 2f, ms: Long = 10) {
+        check(v.isShown && v.width > 0 && v.height > 0) { "not on the screen: $v" }
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val t = SystemClock.uptimeMillis()
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + dx, at[1] + v.height / 2f, 0))
         }
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
     fun texts(v: View): List<String> = when (v) {

@@ -45,16 +45,6 @@ object PlayKit {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
     }
 
-    /** A finger's tap at the centre of the view: down, then up 50 ms later. */
-    fun tap(view: View) {
-        val x = view.width / 2f
-        val y = view.height / 2f
-        val down = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
-        settle(2)
-    }
-
     /**
      * Ads start on the program's background threads once a first puzzle is launched; a video asked
      * for before that is refused at once. Waits until the rewarded video the navigator's ads hold

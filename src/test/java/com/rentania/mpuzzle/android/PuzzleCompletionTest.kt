@@ -45,7 +45,7 @@ class PuzzleCompletionTest {
         idleUntil { dialog.findViewById<android.view.ViewGroup>(R.id.cards_root).childCount > 0 &&
             dialog.findViewById<View>(R.id.get_all_rewards_shimmer).isShown }
         // "Get all rewards": the cards are collected and the dialog closes.
-        PlayKit.tap(dialog.findViewById(R.id.get_reward_btn))
+        OfflineStart.tap(dialog.findViewById(R.id.get_reward_btn), ms = 100)
         idleUntil { !rewards.isAdded }
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import testutil.tap
+import com.rentania.mpuzzle.android.OfflineStart.tap
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,13 +45,13 @@ class SubscribeTest {
             val pitch = activity.supportFragmentManager.fragments.filterIsInstance<SubscribeNewFragment>().single()
             assertTrue(pitch.recyclerView.adapter!!.itemCount > 0)
 
-            tap(pitch.confirmBtn)
+            tap(pitch.confirmBtn, ms = 100)
             idleUntil { pitch.childFragmentManager.fragments.any { it is SubscriptionNewPlansFragment && it.view != null } }
             val screen = pitch.childFragmentManager.fragments.filterIsInstance<SubscriptionNewPlansFragment>().single()
             val price = { p: (SubscriptionNewPlansFragment) -> View -> p(screen).findViewById<TextView>(R.id.price).text.toString() }
             idleUntil { plans.all { price(it.first) == "0.99 USD" } }
             assertFalse(screen.loadingView.isShown)
-            tap(plan(screen).findViewById(button))
+            tap(plan(screen).findViewById(button), ms = 100)
             idleUntil { answers.size == i + 1 }
 
             assertFalse(pitch.isAdded)

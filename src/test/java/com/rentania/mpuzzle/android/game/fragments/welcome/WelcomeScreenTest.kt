@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
-import com.rentania.mpuzzle.android.tap
+import com.rentania.mpuzzle.android.OfflineStart.tap
 import com.rentania.mpuzzle.gp.R
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals

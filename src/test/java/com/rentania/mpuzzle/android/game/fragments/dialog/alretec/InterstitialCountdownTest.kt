@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.analytics.AdPlacement
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferDialog
@@ -31,7 +32,7 @@ class InterstitialCountdownTest {
 
         activity.navigation.moveDialog(DialogNavigatorImpl().getAdDisableOfferPopup(AdPlacement.POPUP_BEFORE_INTER))
         PlayKit.settle(2)
-        PlayKit.tap(fm.fragments.filterIsInstance<AdDisableOfferDialog>().single().requireView().findViewById(R.id.close_button))
+        OfflineStart.tap(fm.fragments.filterIsInstance<AdDisableOfferDialog>().single().requireView().findViewById(R.id.close_button), ms = 100)
 
         // The game waits for an interstitial to be ready, then opens the countdown.
         fun shown(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + shown(it.childFragmentManager) }

@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.randombox
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
 import com.rentania.mpuzzle.android.idleUntil
@@ -31,7 +32,7 @@ class RandomBoxTest {
         val fm = activity.supportFragmentManager
         assertTrue(activity.navigation.moveDialog(DialogNavigatorImpl().getCalriLorDialog()))
         PlayKit.settle(2)
-        PlayKit.tap(fm.fragments.filterIsInstance<CalriLorDialog>().single().requireView().findViewById(R.id.choosePresent))
+        OfflineStart.tap(fm.fragments.filterIsInstance<CalriLorDialog>().single().requireView().findViewById(R.id.choosePresent), ms = 100)
         idleUntil { activity.contentFragment is RandomBoxFragment }
         val box = activity.contentFragment as RandomBoxFragment
 
@@ -41,13 +42,13 @@ class RandomBoxTest {
         assertTrue(amounts.all { it.text.toString().toInt() > 0 })
         fun videoButton() = views(box.requireView()).firstOrNull { it.id == R.id.btn_video && it.hasOnClickListeners() && it.isShown }
         idleUntil { videoButton() != null }
-        PlayKit.tap(videoButton()!!)
+        OfflineStart.tap(videoButton()!!, ms = 100)
 
         idleUntil { box.presenter.state == RandomBoxPresenterImpl.State.SCENE_GRID_WAIT_CLICK }
         val coins = box.presenter.rewards.first { it.type.isCoins() }.value.count.toString()
         val card = views(box.requireView()).filter { it.hasOnClickListeners() && amount(it) == coins }.minBy { views(it).size }
         val before = CoinsManager.getInstance().coinsCount
-        PlayKit.tap(card)
+        OfflineStart.tap(card, ms = 100)
 
         idleUntil { box.presenter.rewardState != RandomBoxPresenterImpl.RewardState.NONE }
         val chosen = box.presenter.selectedReward!!

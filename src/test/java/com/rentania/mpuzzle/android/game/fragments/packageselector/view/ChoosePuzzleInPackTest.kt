@@ -6,7 +6,7 @@ import app.puzzle.items.PuzzleItem
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectorFragment
 import com.rentania.mpuzzle.android.idleUntil
-import com.rentania.mpuzzle.android.tap
+import com.rentania.mpuzzle.android.OfflineStart.tap
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
