@@ -100,7 +100,7 @@ class EventBoostersTest {
                 ?.takeIf { it.view?.isShown == true && it.vb.buttons.accelerate.width > 0 }?.also { popup = it } != null
         }
 
-        OfflineStart.tap(popup.vb.buttons.accelerate)
+        OfflineStart.tap(popup.vb.buttons.accelerate, ms = 100)
 
         // The popup closes and the boosters show the event's boosts at the store's price.
         lateinit var boosters: EventBoostersDialog
