@@ -1,20 +1,23 @@
 package forceupdate.ui
 
-import android.view.View
 import android.widget.TextView
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class ForceUpdateTest {
     @Test
     fun updateDialogSendsTheUserToTheStore() {
@@ -28,7 +31,8 @@ class ForceUpdateTest {
         // The dialog says why before it offers the update.
         assertEquals(activity.getString(R.string.force_update_attention_title), dialog.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(activity.getString(R.string.force_update_message), dialog.findViewById<TextView>(R.id.description).text.toString())
-        dialog.findViewById<View>(R.id.button).performClick()
-        assertNotNull(shadowOf(activity).nextStartedActivity)
+        OfflineStart.tap(dialog.findViewById(R.id.button))
+        // The store's page of this program.
+        assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity?.data?.toString())
     }
 }

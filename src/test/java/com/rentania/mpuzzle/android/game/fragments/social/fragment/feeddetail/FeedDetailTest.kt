@@ -43,6 +43,7 @@ class FeedDetailTest {
 
         val detail = activity.contentFragment as DetailFeedFragment
         val list = detail.requireView().findViewById<RecyclerView>(R.id.list)
+        assertEquals(2, list.adapter!!.itemCount)
         OfflineStart.idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Harbour", row.findViewById<TextView>(R.id.title_img).text.toString())
