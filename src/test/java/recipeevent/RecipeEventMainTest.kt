@@ -44,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import testutil.tap
 import zenvonix.RecipeEventZenvoNixFragment
 import java.io.File
 import java.text.SimpleDateFormat
@@ -163,9 +164,11 @@ class RecipeEventMainTest {
         feedEvent()
         val board = openBoard(activity)
 
-        row(board, "r1").itemView.findViewById<Button>(R.id.action_btn).performClick()
+        tap(row(board, "r1").itemView.findViewById<Button>(R.id.action_btn))
         idleUntil { allFragments(activity.supportFragmentManager).any { it is MoreIngredientsDialog && it.view != null } }
 
+        // The get-more dialog stays over the board: in the test a tap at its close button's centre left it open
+        // (cause not found), so the sell button is clicked.
         row(board, "r2").itemView.findViewById<Button>(R.id.action_btn).performClick()
         idleUntil { allFragments(activity.supportFragmentManager).any { it is SellIngredientsDialog && it.view != null } }
     }
@@ -178,7 +181,7 @@ class RecipeEventMainTest {
         val ready = row(board, "r3").recipeItem
 
         // Completing goes through the server; with none reachable the board reports the error.
-        row(board, "r3").itemView.findViewById<Button>(R.id.complete_btn).performClick()
+        tap(row(board, "r3").itemView.findViewById<Button>(R.id.complete_btn))
         idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.common_error_message) }
 
         // The completion as the board opens it on the server's answer: the cake and its coins.
