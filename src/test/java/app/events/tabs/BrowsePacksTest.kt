@@ -1,22 +1,38 @@
 package app.events.tabs
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PackageSelectorAdapter
+import app.catalog.Category
+import app.catalog.FeaturedItem
+import app.di4.MainComponent
+import app.dto.FeaturedTarget
+import app.packages.elements.CategoryElement
+import app.puzzle.model.Offer
+import app.puzzle.model.Product
 import app.packages.elements.NavigationToShopElement
 import app.packages.elements.UserCollectionElement
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.game.fragments.packages.PackagesFragment
+import com.rentania.mpuzzle.android.game.fragments.shop.category.CategoryFragment
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseFragment
 import com.rentania.mpuzzle.android.idleUntil
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.util.Date
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -40,7 +56,7 @@ class BrowsePacksTest {
         // The showcase lists the puzzles that came with the program (the packages database).
         idleUntil { fm.find<ShowcaseFragment>()?.let { items(it.view) > 0 } == true }
 
-        // The bottom navigation's layout is not placed yet (its items sit in one corner): clicked.
+        // In the test a tap at a bottom navigation item's centre opens nothing (cause not found): clicked.
         activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_my_collection).performClick()
         // A new player's collection: the own-photos album and the way on to the shop's packs.
         idleUntil {
@@ -48,5 +64,43 @@ class BrowsePacksTest {
             val elements = (list?.adapter as? PackageSelectorAdapter)?.elements.orEmpty()
             elements.any { it is UserCollectionElement } && elements.any { it is NavigationToShopElement }
         }
+    }
+
+    @Test
+    fun myPacksOffersTheShopsFeaturedCategoryWhichOpensTheCategory() {
+        ShadowChoreographer.setPaused(true)
+        // The server's game config turns off the single-puzzles start, which hides the collection's featured items.
+        RuntimeEnvironment.getApplication().getSharedPreferences("game_configs_prefs", 0).edit()
+            .putString("start_flow_single_puzzles", """{"isEnabled":false}""").commit()
+        // A shop category of one pack, featured in the player's collection, as the shop's sync stores them.
+        val shop = (RuntimeEnvironment.getApplication() as MainComponent).dataController
+        val pack = Product(7, "pack_7", "", 3, null, "Harbours", Date(), "pack", 0, false, 12, false,
+            true, false, 30, 0.0, null, 0, 0, emptyList(), null, null, null, null, null, null)
+        Executors.newSingleThreadExecutor().submit { runBlocking {
+            shop.updateCategories(listOf(Offer(3, "Seaside", null, 1, 0, "", false, "", "", "", null, false, null, null, null)))
+            shop.updateProducts(listOf(pack), false)
+            shop.updateFeatured(listOf(FeaturedItem("11", "", "", "", "category", 1, FeaturedTarget.MY_COLLECTION, Category(3), null)), true)
+        } }.get()
+        val activity = OfflineStart.activity()
+        activity.navigation.movePackageSelector(null)
+        val fm = activity.supportFragmentManager
+        idleUntil { fm.find<ShowcaseFragment>() != null }
+        // The collection offers the shop's featured items only online.
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED))
+        // In the test a tap at a bottom navigation item's centre opens nothing (cause not found): clicked.
+        activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_my_collection).performClick()
+
+        lateinit var list: RecyclerView
+        idleUntil {
+            list = fm.find<PackagesFragment>()?.view?.findViewById(AppResourceIds.packages_recycler_view) ?: return@idleUntil false
+            (list.adapter as? PackageSelectorAdapter)?.elements.orEmpty().any { it is CategoryElement && it.category.name == "Seaside" }
+        }
+        val at = (list.adapter as PackageSelectorAdapter).elements.indexOfFirst { it is CategoryElement }
+        list.scrollToPosition(at)
+        idleUntil { list.findViewHolderForAdapterPosition(at)?.itemView?.isShown == true }
+        testutil.tap(list.findViewHolderForAdapterPosition(at)!!.itemView)
+        idleUntil { activity.contentFragment is CategoryFragment }
     }
 }
