@@ -415,9 +415,11 @@ class PuzzleSelectorFragment : BaseFragment(),
     }
 
     override fun onPuzzlesLoaded(puzzles: List<ListItem>?, isMoreFreeContentTest: Boolean, lastViewedPuzzleIndex: Int, onShown: () -> Unit) {
-        // Waits for layout so that computeSpanCount sees the real width instead of 0.
+        // Waits for layout so that computeSpanCount sees the real width instead of 0. Then the
+        // puzzles are applied on the next message: run inside the list's own layout pass, the
+        // list would drop the layout request of its new items and stay empty.
         ViewUtils4.runWhenLaidOut(vb.puzzlesList) {
-            applyPuzzles(puzzles, isMoreFreeContentTest, onShown, lastViewedPuzzleIndex)
+            postDelayed({ applyPuzzles(puzzles, isMoreFreeContentTest, onShown, lastViewedPuzzleIndex) }, 0)
         }
     }
 
