@@ -9,6 +9,7 @@ import app.photo.PhotoSource
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,10 +33,10 @@ class PuzzleFromOwnPhotoTest {
         // The system hands the editor its drawing surface, as a device does once the screen is laid out.
         val holder = shadowOf(screen.findViewById<SurfaceView>(R.id.edit_view)).fakeSurfaceHolder
         holder.callbacks.forEach { it.surfaceCreated(holder); it.surfaceChanged(holder, PixelFormat.RGBA_8888, 600, 400) }
-        OfflineStart.idleUntil { screen.findViewById<View>(AppResourceIds.indicator).visibility == View.GONE }
+        idleUntil { screen.findViewById<View>(AppResourceIds.indicator).visibility == View.GONE }
 
         screen.findViewById<View>(R.id.button_save).performClick()
-        OfflineStart.idleUntil { activity.contentFragment is PuzzleSelectorFragment }
+        idleUntil { activity.contentFragment is PuzzleSelectorFragment }
 
         assertEquals(1, OfflineStart.pack("user_photos").puzzles.size)
     }

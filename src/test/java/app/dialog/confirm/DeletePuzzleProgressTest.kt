@@ -3,6 +3,7 @@ package app.dialog.confirm
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
 import app.save.SaveManager
+import com.rentania.mpuzzle.android.idleUntil
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,7 +28,7 @@ class DeletePuzzleProgressTest {
         OfflineStart.idle()
         val popup = selector.childFragmentManager.fragments.filterIsInstance<PuzzleProgressDeleteConfirmPopupFragment>().single()
         popup.requireView().findViewById<android.view.View>(AppResourceIds.btn_positive).performClick()
-        OfflineStart.idleUntil { OfflineStart.db { it.getPuzzleCompleteness(puzzle.id) }.getSaveFile(SaveManager.difficulty) == null }
+        idleUntil { OfflineStart.db { it.getPuzzleCompleteness(puzzle.id) }.getSaveFile(SaveManager.difficulty) == null }
 
         val completeness = OfflineStart.db { it.getPuzzleCompleteness(puzzle.id) }
         assertFalse(save.exists())

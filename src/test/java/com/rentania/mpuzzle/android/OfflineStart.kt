@@ -40,16 +40,6 @@ object OfflineStart {
     /** Runs what is due on the main looper; bounded, as a screen's endless animations never let the looper idle. */
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
 
-    /** Runs the main looper until the program's background work has delivered (at most 10 s). */
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        idle()
-    }
-
     /** The packages database, read off the main thread as the program must. */
     fun <T> db(read: (com.rentania.mpuzzle.database.SocialPuzzleStore) -> T): T {
         val store = (RuntimeEnvironment.getApplication() as MainComponent).packagesRepository

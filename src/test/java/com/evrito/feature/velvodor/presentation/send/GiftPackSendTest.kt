@@ -6,6 +6,7 @@ import app.notenoughcoins.NotEnoughCoinsDialogFragment
 import app.puzzle.model.Product
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.game.fragments.dialog.product.BuyProductDialogFragment
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -32,18 +33,18 @@ class GiftPackSendTest {
         Executors.newSingleThreadExecutor().submit { runBlocking { shop.updateProducts(listOf(product), false) } }.get()
 
         activity.navigation.moveBuyProductDialog(com.rentania.mpuzzle.android.game.fragments.product.PurchaseMode.ORIGINAL_PRICE, "pack_7", null)
-        OfflineStart.idleUntil { activity.supportFragmentManager.fragments.any { it is BuyProductDialogFragment && it.view?.findViewById<android.view.View>(R.id.buy_for_gift)?.isShown == true } }
+        idleUntil { activity.supportFragmentManager.fragments.any { it is BuyProductDialogFragment && it.view?.findViewById<android.view.View>(R.id.buy_for_gift)?.isShown == true } }
         val buy = activity.supportFragmentManager.fragments.filterIsInstance<BuyProductDialogFragment>().single()
         OfflineStart.tap(buy.requireView().findViewById(R.id.buy_for_gift))
 
-        OfflineStart.idleUntil { activity.supportFragmentManager.fragments.any { it is VelvoDorSendFragment && it.view != null } }
+        idleUntil { activity.supportFragmentManager.fragments.any { it is VelvoDorSendFragment && it.view != null } }
         val send = activity.supportFragmentManager.fragments.filterIsInstance<VelvoDorSendFragment>().single()
         val confirm = send.requireView().findViewById<Button>(R.id.confirm_btn)
-        OfflineStart.idleUntil { confirm.text.toString() == product.actualCoins.toString() }
+        idleUntil { confirm.text.toString() == product.actualCoins.toString() }
 
         // A new player's purse can't pay for the gift: the program offers coins instead.
         OfflineStart.tap(confirm)
-        OfflineStart.idleUntil { activity.supportFragmentManager.fragments.any { it is NotEnoughCoinsDialogFragment } }
+        idleUntil { activity.supportFragmentManager.fragments.any { it is NotEnoughCoinsDialogFragment } }
         assertTrue(activity.supportFragmentManager.fragments.any { it is NotEnoughCoinsDialogFragment })
     }
 }

@@ -18,6 +18,7 @@ import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.ShadowServerHosts
 import com.rentania.mpuzzle.android.SystemJobs
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 import org.junit.Assert.assertEquals
@@ -98,7 +99,7 @@ class DownloadPackTest {
 
         downloads.downloadPackForCoins(product, "https://packs.example/pack_7.zip", null)
         val queue = WorkManager.getInstance(app)
-        OfflineStart.idleUntil { queue.getWorkInfosForUniqueWork("load_pack").get().isNotEmpty() }
+        idleUntil { queue.getWorkInfosForUniqueWork("load_pack").get().isNotEmpty() }
 
         val work = queue.getWorkInfosForUniqueWork("load_pack").get().single()
         assertTrue(work.tags.contains("pack_7"))

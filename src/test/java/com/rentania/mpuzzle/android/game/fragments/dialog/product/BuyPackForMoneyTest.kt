@@ -12,6 +12,7 @@ import com.rentania.mpuzzle.android.ShadowServerHosts
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.game.fragments.product.PackFragment
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.analytics.PromoSource
@@ -60,17 +61,17 @@ class BuyPackForMoneyTest {
 
         // The pack's screen and its Get button, then the buy dialog's money option at the store's price.
         activity.navigation.moveProduct("pack_7", PromoSource.CATEGORY, null)
-        OfflineStart.idleUntil { (activity.contentFragment as? PackFragment)?.view?.findViewById<View>(R.id.get_btn)?.hasOnClickListeners() == true }
+        idleUntil { (activity.contentFragment as? PackFragment)?.view?.findViewById<View>(R.id.get_btn)?.hasOnClickListeners() == true }
         val pack = activity.contentFragment as PackFragment
         OfflineStart.tap(pack.requireView().findViewById(R.id.get_btn))
         fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<BuyProductDialogFragment>().singleOrNull()?.view
-        OfflineStart.idleUntil { dialog()?.findViewById<TextView>(R.id.buy_for_money_text)?.text?.contains("0.99 USD") == true }
+        idleUntil { dialog()?.findViewById<TextView>(R.id.buy_for_money_text)?.text?.contains("0.99 USD") == true }
         val money = dialog()!!.findViewById<View>(R.id.buy_for_money)
-        OfflineStart.idleUntil { money.isShown && money.alpha == 1f }
+        idleUntil { money.isShown && money.alpha == 1f }
         OfflineStart.tap(money)
 
         // The server asks for the purchase; the store's flow ends unpaid.
-        OfflineStart.idleUntil { answers.isNotEmpty() }
+        idleUntil { answers.isNotEmpty() }
         assertTrue(synchronized(LocalServer.requests) { "/api/webshop/product_download/free/" in LocalServer.requests })
         assertEquals(listOf(PurchaseState.PurchaseStateIdle), answers)
         assertEquals(coinsBefore, CoinsManager.getInstance().coinsCount)

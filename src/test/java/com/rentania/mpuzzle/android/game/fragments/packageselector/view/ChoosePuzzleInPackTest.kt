@@ -31,7 +31,7 @@ class ChoosePuzzleInPackTest {
 
         val selector = activity.contentFragment as PuzzleSelectorFragment
         val list = selector.requireView().findViewById<RecyclerView>(R.id.puzzles_list)
-        OfflineStart.idleUntil { list.adapter != null }
+        idleUntil { list.adapter != null }
         val adapter = list.adapter as PackageAdapter
         val shown = (0 until adapter.itemCount).map { adapter.getItemAt(it) }.filterIsInstance<PuzzleItem>()
         assertEquals(tutorial.puzzles.map { it.id }, shown.map { it.puzzle.id })
@@ -39,12 +39,11 @@ class ChoosePuzzleInPackTest {
         val position = (0 until adapter.itemCount).first { adapter.getItemAt(it) is PuzzleItem }
         // From here frames come only as the test moves the clock: the difficulty dialog animates without end.
         ShadowChoreographer.setPaused(true)
-        // The row is tapped as soon as it is laid out, before the looper runs again: a late update of
-        // the list takes its holders off until the next layout.
+        // The row is tapped as soon as it is laid out, before the looper runs again.
         idleUntil { (list.findViewHolderForAdapterPosition(position)?.itemView?.height ?: 0) > 0 }
         tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
         // The puzzle's card opens the difficulty dialog over the selector.
-        OfflineStart.idleUntil { selector.childFragmentManager.fragments.any { it is DifficultySelectorFragment } }
+        idleUntil { selector.childFragmentManager.fragments.any { it is DifficultySelectorFragment } }
         assertTrue(selector.childFragmentManager.fragments.any { it is DifficultySelectorFragment })
     }
 }

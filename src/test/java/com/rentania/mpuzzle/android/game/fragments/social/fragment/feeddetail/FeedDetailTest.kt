@@ -7,6 +7,7 @@ import com.rentania.mpuzzle.android.activities.navigation.FragmentRequest
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.CommentsDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedOrder
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.social.objects.ShareWorldSetting
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle
 import com.rentania.mpuzzle.gp.R
@@ -39,17 +40,17 @@ class FeedDetailTest {
             setAddToBackStack(true)
             setBundle(DetailFeedFragment.createBundle(null, 0, false, false, null, FeedType.BEST_WEEK))
         }.build())
-        OfflineStart.idleUntil { (activity.contentFragment as? DetailFeedFragment)?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 2 }
+        idleUntil { (activity.contentFragment as? DetailFeedFragment)?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 2 }
 
         val detail = activity.contentFragment as DetailFeedFragment
         val list = detail.requireView().findViewById<RecyclerView>(R.id.list)
-        OfflineStart.idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Harbour", row.findViewById<TextView>(R.id.title_img).text.toString())
         assertEquals("4", row.findViewById<TextView>(R.id.text_comments).text.toString())
 
         OfflineStart.tap(row.findViewById(R.id.btn_comments))
-        OfflineStart.idleUntil { activity.supportFragmentManager.fragments.any { it is CommentsDialogFragment } }
+        idleUntil { activity.supportFragmentManager.fragments.any { it is CommentsDialogFragment } }
         assertTrue(activity.supportFragmentManager.fragments.any { it is CommentsDialogFragment })
     }
 }
