@@ -9,6 +9,7 @@ import app.puzzle.model.Product
 import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +40,7 @@ class GiftReceiveTest {
 
         // The pack is read off the main thread; the card then turns to show it.
         val packName = gift.requireView().findViewById<TextView>(AppResourceIds.gift_package_name)
-        repeat(100) { if (packName.text.isEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) } }
+        idleUntil { packName.text.isNotEmpty() }
         assertEquals("Autumn Leaves", packName.text.toString())
     }
 }

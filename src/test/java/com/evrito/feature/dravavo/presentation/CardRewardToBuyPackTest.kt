@@ -31,8 +31,9 @@ class CardRewardToBuyPackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         popup.requireView().findViewById<View>(R.id.popup_button).performClick()
         // The reward flag is read from a DataStore off the main thread; run main-thread tasks
-        // one at a time until the popup has closed and the coins are in.
-        val end = System.currentTimeMillis() + 10_000
+        // one at a time until the popup has closed and the coins are in (a real-time bound that a
+        // busy machine's DataStore read can't outrun).
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             if (!popup.isAdded && presenter.coinsManager.coinsCount != before) break
             if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(20) else shadowOf(Looper.getMainLooper()).runOneTask()

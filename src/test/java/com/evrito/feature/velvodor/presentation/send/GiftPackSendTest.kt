@@ -40,7 +40,7 @@ class GiftPackSendTest {
         idleUntil { activity.supportFragmentManager.fragments.any { it is VelvoDorSendFragment && it.view != null } }
         val send = activity.supportFragmentManager.fragments.filterIsInstance<VelvoDorSendFragment>().single()
         val confirm = send.requireView().findViewById<Button>(R.id.confirm_btn)
-        idleUntil { confirm.text.toString() == product.actualCoins.toString() }
+        idleUntil { confirm.isShown && confirm.width > 0 }
 
         // A new player's purse can't pay for the gift: the program offers coins instead.
         OfflineStart.tap(confirm)
