@@ -32,7 +32,7 @@ class LoginErrorTest {
             OfflineStart.activity()
             // The start's session call logs in first: on the error it goes on with no token.
             var sessionStartSent = false
-            OfflineStart.idleUntil {
+            idleUntil {
                 generateSequence { LocalServer.server.takeRequest(0, TimeUnit.MILLISECONDS) }
                     .forEach { if ("session_start" in it.body.readUtf8()) sessionStartSent = true }
                 sessionStartSent || synchronized(uncaught) { uncaught.isNotEmpty() }
