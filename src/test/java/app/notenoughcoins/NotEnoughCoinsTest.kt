@@ -3,6 +3,7 @@ package app.notenoughcoins
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.events.tabs.PackageSelectorFragment
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
@@ -17,9 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class NotEnoughCoinsTest {
     @Test
     fun notEnoughCoinsDialogSendsTheUserToSolvePuzzlesForCoins() {
@@ -31,7 +35,7 @@ class NotEnoughCoinsTest {
 
         // The home's animations never end: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
-        dialog.requireView().findViewById<View>(R.id.solve_puzzle_btn).performClick()
+        OfflineStart.tap(dialog.requireView().findViewById(R.id.solve_puzzle_btn))
         idleUntil { activity.contentFragment is PackageSelectorFragment }
 
         assertTrue(activity.supportFragmentManager.fragments.none { it is NotEnoughCoinsDialogFragment })
@@ -41,7 +45,6 @@ class NotEnoughCoinsTest {
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     @Test
-    @Config(qualifiers = "w800dp-h480dp-land")
     fun watchAdOpensANewRandomBoxWhoseVideoDealsTheCardsToPick() {
         val activity = PlayKit.start()
         // Ads start once consent is settled and a first puzzle is launched; a new player's first visit to
@@ -62,6 +65,7 @@ class NotEnoughCoinsTest {
         val box = activity.contentFragment as RandomBoxFragment
         fun videoButton() = views(box.requireView()).firstOrNull { it.id == R.id.btn_video && it.hasOnClickListeners() && it.isShown }
         idleUntil { videoButton() != null }
+        assertTrue(views(videoButton()!!).any { it.id == R.id.text_watch_video && (it as TextView).text.isNotEmpty() })
         OfflineStart.tap(videoButton()!!, ms = 100)
         // The stand-in's rewarded video is watched: the box deals its cards for the player to pick one
         // (the pick's credit is RandomBoxTest's).

@@ -10,14 +10,17 @@ import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class RandomBoxTest {
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
@@ -42,17 +45,25 @@ class RandomBoxTest {
         assertTrue(amounts.all { it.text.toString().toInt() > 0 })
         fun videoButton() = views(box.requireView()).firstOrNull { it.id == R.id.btn_video && it.hasOnClickListeners() && it.isShown }
         idleUntil { videoButton() != null }
+        // The listener sits on the button the player sees, the one labelled to watch the video.
+        assertTrue(views(videoButton()!!).any { it.id == R.id.text_watch_video && (it as TextView).text.isNotEmpty() })
         OfflineStart.tap(videoButton()!!, ms = 100)
 
         idleUntil { box.presenter.state == RandomBoxPresenterImpl.State.SCENE_GRID_WAIT_CLICK }
-        val coins = box.presenter.rewards.first { it.type.isCoins() }.value.count.toString()
-        val card = views(box.requireView()).filter { it.hasOnClickListeners() && amount(it) == coins }.minBy { views(it).size }
+        // The grid's cards, in the rewards' order; a tap at a card's centre picks that card's reward.
+        val cards = views(box.requireView()).filter { it.hasOnClickListeners() && amount(it) != null }
+        assertEquals(8, cards.size)
+        val root = box.requireView()
+        assertTrue(cards.all { it.x >= 0 && it.y >= 0 && it.x + it.width <= root.width && it.y + it.height <= root.height })
+        val index = box.presenter.rewards.indexOfFirst { it.type.isCoins() }
+        val card = cards[index]
         val before = CoinsManager.getInstance().coinsCount
         OfflineStart.tap(card, ms = 100)
 
         idleUntil { box.presenter.rewardState != RandomBoxPresenterImpl.RewardState.NONE }
         val chosen = box.presenter.selectedReward!!
-        assertTrue(chosen.type.isCoins())
+        assertSame(box.presenter.rewards[index], chosen)
+        assertEquals(amount(card), chosen.value.count.toString())
         assertEquals(before + chosen.value.count, CoinsManager.getInstance().coinsCount)
     }
 }
