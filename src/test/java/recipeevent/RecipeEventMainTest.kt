@@ -44,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
-import testutil.tap
 import zenvonix.RecipeEventZenvoNixFragment
 import java.io.File
 import java.text.SimpleDateFormat
@@ -164,7 +163,7 @@ class RecipeEventMainTest {
         feedEvent()
         val board = openBoard(activity)
 
-        tap(row(board, "r1").itemView.findViewById<Button>(R.id.action_btn))
+        OfflineStart.tap(row(board, "r1").itemView.findViewById<Button>(R.id.action_btn), ms = 100)
         idleUntil { allFragments(activity.supportFragmentManager).any { it is MoreIngredientsDialog && it.view != null } }
 
         // The get-more dialog stays over the board: in the test a tap at its close button's centre left it open
@@ -181,7 +180,7 @@ class RecipeEventMainTest {
         val ready = row(board, "r3").recipeItem
 
         // Completing goes through the server; with none reachable the board reports the error.
-        tap(row(board, "r3").itemView.findViewById<Button>(R.id.complete_btn))
+        OfflineStart.tap(row(board, "r3").itemView.findViewById<Button>(R.id.complete_btn), ms = 100)
         idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.common_error_message) }
 
         // The completion as the board opens it on the server's answer: the cake and its coins.
