@@ -26,8 +26,9 @@ class GiftPackSendTest {
     @Test
     fun theBuyDialogsGiftButtonOpensTheSendPopupWhoseCoinButtonBuysTheGift() {
         val activity = OfflineStart.activity()
-        // A pack the shop sells for coins, as the shop's sync stores it.
-        val product = Product(7, "pack_7", "", 1, null, "Harbours", Date(), "pack", 0, false, 12, false,
+        // A pack the shop sells for coins, as the shop's sync stores it, with its icon's address
+        // (the popup loads it, and an empty one makes the image loader throw).
+        val product = Product(7, "pack_7", "https://shop-server.example/pack_7.png", 1, null, "Harbours", Date(), "pack", 0, false, 12, false,
             true, false, 30, 0.0, null, 0, 0, emptyList(), null, null, null, null, null, null)
         val shop = (RuntimeEnvironment.getApplication() as MainComponent).dataController
         Executors.newSingleThreadExecutor().submit { runBlocking { shop.updateProducts(listOf(product), false) } }.get()
@@ -40,7 +41,8 @@ class GiftPackSendTest {
         idleUntil { activity.supportFragmentManager.fragments.any { it is VelvoDorSendFragment && it.view != null } }
         val send = activity.supportFragmentManager.fragments.filterIsInstance<VelvoDorSendFragment>().single()
         val confirm = send.requireView().findViewById<Button>(R.id.confirm_btn)
-        idleUntil { confirm.isShown && confirm.width > 0 }
+        // The coin button shows the pack's price in coins.
+        idleUntil { confirm.isShown && confirm.width > 0 && confirm.text.toString() == "30" }
 
         // A new player's purse can't pay for the gift: the program offers coins instead.
         OfflineStart.tap(confirm)
