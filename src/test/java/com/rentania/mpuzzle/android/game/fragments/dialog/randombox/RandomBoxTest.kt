@@ -47,6 +47,8 @@ class RandomBoxTest {
         idleUntil { videoButton() != null }
         // The listener sits on the button the player sees, the one labelled to watch the video.
         assertTrue(views(videoButton()!!).any { it.id == R.id.text_watch_video && (it as TextView).text.isNotEmpty() })
+        // Beside it the fan offers a close button the player sees, labelled, with the close listener.
+        assertTrue(views(box.requireView()).any { it.id == R.id.ads_close && it.hasOnClickListeners() && it.isShown && it.width > 0 && (it as TextView).text.isNotEmpty() })
         OfflineStart.tap(videoButton()!!, ms = 100)
 
         idleUntil { box.presenter.state == RandomBoxPresenterImpl.State.SCENE_GRID_WAIT_CLICK }
