@@ -46,6 +46,13 @@ class BrowsePacksTest {
     private fun items(v: View?): Int = (v as? RecyclerView)?.adapter?.itemCount
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).sumOf { items(g.getChildAt(it)) } } ?: 0
 
+    /** The bottom navigation's my-packs tab, tapped once the paused frames have laid the home out. */
+    private fun tapMyPacks(activity: com.rentania.mpuzzle.android.activities.MainActivity) {
+        val myPacks = activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_my_collection)
+        idleUntil { myPacks.isShown && myPacks.width > 0 }
+        OfflineStart.tap(myPacks)
+    }
+
     @Test
     fun homeShowsTheBundledPuzzlesAndMyPacksListsTheCollection() {
         // The home's animations never end: frames come only as the test moves the clock.
@@ -56,8 +63,7 @@ class BrowsePacksTest {
         // The showcase lists the puzzles that came with the program (the packages database).
         idleUntil { fm.find<ShowcaseFragment>()?.let { items(it.view) > 0 } == true }
 
-        // In the test a tap at a bottom navigation item's centre opens nothing (cause not found): clicked.
-        activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_my_collection).performClick()
+        tapMyPacks(activity)
         // A new player's collection: the own-photos album and the way on to the shop's packs.
         idleUntil {
             val list = fm.find<PackagesFragment>()?.view?.findViewById<RecyclerView>(AppResourceIds.packages_recycler_view)
@@ -89,8 +95,7 @@ class BrowsePacksTest {
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED))
-        // In the test a tap at a bottom navigation item's centre opens nothing (cause not found): clicked.
-        activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_my_collection).performClick()
+        tapMyPacks(activity)
 
         lateinit var list: RecyclerView
         idleUntil {
@@ -100,7 +105,7 @@ class BrowsePacksTest {
         val at = (list.adapter as PackageSelectorAdapter).elements.indexOfFirst { it is CategoryElement }
         list.scrollToPosition(at)
         idleUntil { list.findViewHolderForAdapterPosition(at)?.itemView?.isShown == true }
-        testutil.tap(list.findViewHolderForAdapterPosition(at)!!.itemView)
+        OfflineStart.tap(list.findViewHolderForAdapterPosition(at)!!.itemView)
         idleUntil { activity.contentFragment is CategoryFragment }
     }
 }
