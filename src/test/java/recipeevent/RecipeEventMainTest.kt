@@ -44,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
-import testutil.tap
 import zenvonix.RecipeEventZenvoNixFragment
 import java.io.File
 import java.text.SimpleDateFormat
@@ -164,11 +163,15 @@ class RecipeEventMainTest {
         feedEvent()
         val board = openBoard(activity)
 
-        tap(row(board, "r1").itemView.findViewById<Button>(R.id.action_btn))
+        OfflineStart.tap(row(board, "r1").itemView.findViewById<Button>(R.id.action_btn))
         idleUntil { allFragments(activity.supportFragmentManager).any { it is MoreIngredientsDialog && it.view != null } }
 
-        // The get-more dialog stays over the board: in the test a tap at its close button's centre left it open
-        // (cause not found), so the sell button is clicked.
+        // Its close button takes the dialog off the board, and the done cake's button opens the sale.
+        val more = allFragments(activity.supportFragmentManager).filterIsInstance<MoreIngredientsDialog>().single()
+        idleUntil { more.vb.closeBtn.isShown && more.vb.closeBtn.width > 0 }
+        OfflineStart.tap(more.vb.closeBtn)
+        idleUntil { !more.isAdded }
+        // The sell button is clicked: in the test a tap at its centre, once the get-more dialog is closed, opens no sale.
         row(board, "r2").itemView.findViewById<Button>(R.id.action_btn).performClick()
         idleUntil { allFragments(activity.supportFragmentManager).any { it is SellIngredientsDialog && it.view != null } }
     }
@@ -181,7 +184,7 @@ class RecipeEventMainTest {
         val ready = row(board, "r3").recipeItem
 
         // Completing goes through the server; with none reachable the board reports the error.
-        tap(row(board, "r3").itemView.findViewById<Button>(R.id.complete_btn))
+        OfflineStart.tap(row(board, "r3").itemView.findViewById<Button>(R.id.complete_btn))
         idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.common_error_message) }
 
         // The completion as the board opens it on the server's answer: the cake and its coins.
