@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.basket.RecipeIconData
 import app.recipeevent.model.BasketItem
@@ -108,9 +109,13 @@ class RecipeEventMainTest {
     /** The board's rows as its adapter holds them; a recipe card is taller than the screen, so few are laid out at once. */
     private fun items(board: RecipeEventMainDialogFragment) = (list(board).adapter as RecipeEventAdapter).items
 
-    /** The row at [position], scrolled into the list as a finger would. */
+    /**
+     * The row at [position], scrolled into the list as a finger would, its top at the list's top: a card
+     * taller than the list, scrolled in from below, shows only its bottom, and a tap at a button above
+     * the list lands outside the board's window and closes the board.
+     */
     private fun holderAt(board: RecipeEventMainDialogFragment, position: Int): RecyclerView.ViewHolder {
-        list(board).scrollToPosition(position)
+        (list(board).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
         idleUntil { list(board).findViewHolderForAdapterPosition(position) != null }
         return list(board).findViewHolderForAdapterPosition(position)!!
     }
@@ -171,8 +176,7 @@ class RecipeEventMainTest {
         idleUntil { more.vb.closeBtn.isShown && more.vb.closeBtn.width > 0 }
         OfflineStart.tap(more.vb.closeBtn)
         idleUntil { !more.isAdded }
-        // The sell button is clicked: in the test a tap at its centre, once the get-more dialog is closed, opens no sale.
-        row(board, "r2").itemView.findViewById<Button>(R.id.action_btn).performClick()
+        OfflineStart.tap(row(board, "r2").itemView.findViewById<Button>(R.id.action_btn))
         idleUntil { allFragments(activity.supportFragmentManager).any { it is SellIngredientsDialog && it.view != null } }
     }
 
