@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
-import testutil.tap
+import com.rentania.mpuzzle.android.OfflineStart.tap
 import zenvonix.RecipeEventZenvoNixFragment
 import java.io.File
 import java.text.SimpleDateFormat

@@ -100,7 +100,7 @@ class BrowsePacksTest {
         val at = (list.adapter as PackageSelectorAdapter).elements.indexOfFirst { it is CategoryElement }
         list.scrollToPosition(at)
         idleUntil { list.findViewHolderForAdapterPosition(at)?.itemView?.isShown == true }
-        testutil.tap(list.findViewHolderForAdapterPosition(at)!!.itemView)
+        OfflineStart.tap(list.findViewHolderForAdapterPosition(at)!!.itemView)
         idleUntil { activity.contentFragment is CategoryFragment }
     }
 }
