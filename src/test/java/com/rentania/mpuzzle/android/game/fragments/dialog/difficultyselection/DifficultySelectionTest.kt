@@ -3,7 +3,9 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
 import android.view.View
 import android.view.ViewGroup
 import com.rentania.mpuzzle.android.GameFragment
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,9 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class DifficultySelectionTest {
     @Test
     fun theDialogOffersLevelsAndCutsAndPlayStartsThePuzzleAtTheChosenOne() {
@@ -24,7 +28,9 @@ class DifficultySelectionTest {
         assertTrue(view.findViewById<ViewGroup>(R.id.pattern_type_chooser).childCount > 0)
         assertEquals(View.GONE, view.findViewById<View>(R.id.loading).visibility)
 
-        view.findViewById<View>(R.id.play_btn).performClick()
+        val play = view.findViewById<View>(R.id.play_btn)
+        idleUntil { play.isShown && play.width > 0 }
+        OfflineStart.tap(play)
         PlayKit.settle(60)
 
         val manager = activity.supportFragmentManager
