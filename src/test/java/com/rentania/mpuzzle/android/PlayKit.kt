@@ -84,7 +84,9 @@ object PlayKit {
                 .single { it.findViewById<android.widget.TextView>(R.id.item_text)?.text == pieces }.performClick()
             settle()
         }
-        dialog.findViewById<View>(R.id.play_btn).performClick()
+        val play = dialog.findViewById<View>(R.id.play_btn)
+        idleUntil { play.isShown && play.width > 0 }
+        OfflineStart.tap(play)
         settle(60)
         return activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
     }
