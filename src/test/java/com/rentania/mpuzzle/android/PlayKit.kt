@@ -79,10 +79,14 @@ object PlayKit {
         val dialog = openDifficulty(activity, puzzle).requireView()
         if (pieces != null) {
             val levels = dialog.findViewById<android.view.ViewGroup>(R.id.level_chooser)
-            settle()
-            (0 until levels.childCount).map { levels.getChildAt(it) }
-                .single { it.findViewById<android.widget.TextView>(R.id.item_text)?.text == pieces }.performClick()
-            settle()
+            fun level() = (0 until levels.childCount).map { levels.getChildAt(it) }
+                .singleOrNull { it.findViewById<android.widget.TextView>(R.id.item_text)?.text == pieces }
+            idleUntil { level()?.let { it.isShown && it.width > 0 } == true }
+            // The chooser's intro (1 s from its first draw) turns the levels into place and takes no taps.
+            settle(25)
+            OfflineStart.tap(level()!!)
+            // The tapped level turns to the top of the circle.
+            idleUntil { level()?.rotation == 0f }
         }
         val play = dialog.findViewById<View>(R.id.play_btn)
         idleUntil { play.isShown && play.width > 0 }
