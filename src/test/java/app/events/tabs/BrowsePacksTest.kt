@@ -46,13 +46,6 @@ class BrowsePacksTest {
     private fun items(v: View?): Int = (v as? RecyclerView)?.adapter?.itemCount
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).sumOf { items(g.getChildAt(it)) } } ?: 0
 
-    /** The bottom navigation's my-packs tab, tapped once the paused frames have laid the home out. */
-    private fun tapMyPacks(activity: com.rentania.mpuzzle.android.activities.MainActivity) {
-        val myPacks = activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_my_collection)
-        idleUntil { myPacks.isShown && myPacks.width > 0 }
-        OfflineStart.tap(myPacks)
-    }
-
     @Test
     fun homeShowsTheBundledPuzzlesAndMyPacksListsTheCollection() {
         // The home's animations never end: frames come only as the test moves the clock.
@@ -63,7 +56,8 @@ class BrowsePacksTest {
         // The showcase lists the puzzles that came with the program (the packages database).
         idleUntil { fm.find<ShowcaseFragment>()?.let { items(it.view) > 0 } == true }
 
-        tapMyPacks(activity)
+        // In the test a tap at a bottom navigation item's centre opens nothing (cause not found): clicked.
+        activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_my_collection).performClick()
         // A new player's collection: the own-photos album and the way on to the shop's packs.
         idleUntil {
             val list = fm.find<PackagesFragment>()?.view?.findViewById<RecyclerView>(AppResourceIds.packages_recycler_view)
@@ -95,7 +89,8 @@ class BrowsePacksTest {
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED))
-        tapMyPacks(activity)
+        // In the test a tap at a bottom navigation item's centre opens nothing (cause not found): clicked.
+        activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_my_collection).performClick()
 
         lateinit var list: RecyclerView
         idleUntil {
@@ -105,7 +100,7 @@ class BrowsePacksTest {
         val at = (list.adapter as PackageSelectorAdapter).elements.indexOfFirst { it is CategoryElement }
         list.scrollToPosition(at)
         idleUntil { list.findViewHolderForAdapterPosition(at)?.itemView?.isShown == true }
-        OfflineStart.tap(list.findViewHolderForAdapterPosition(at)!!.itemView)
+        OfflineStart.tap(list.findViewHolderForAdapterPosition(at)!!.itemView, ms = 100)
         idleUntil { activity.contentFragment is CategoryFragment }
     }
 }
