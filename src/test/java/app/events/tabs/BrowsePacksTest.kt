@@ -74,7 +74,7 @@ class BrowsePacksTest {
             .putString("start_flow_single_puzzles", """{"isEnabled":false}""").commit()
         // A shop category of one pack, featured in the player's collection, as the shop's sync stores them.
         val shop = (RuntimeEnvironment.getApplication() as MainComponent).dataController
-        val pack = Product(7, "pack_7", "", 3, null, "Harbours", Date(), "pack", 0, false, 12, false,
+        val pack = Product(7, "pack_7", "https://shop-server.example/pack_7.png", 3, null, "Harbours", Date(), "pack", 0, false, 12, false,
             true, false, 30, 0.0, null, 0, 0, emptyList(), null, null, null, null, null, null)
         Executors.newSingleThreadExecutor().submit { runBlocking {
             shop.updateCategories(listOf(Offer(3, "Seaside", null, 1, 0, "", false, "", "", "", null, false, null, null, null)))
