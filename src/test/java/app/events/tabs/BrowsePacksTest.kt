@@ -18,10 +18,12 @@ import app.packages.elements.NavigationToShopElement
 import app.packages.elements.UserCollectionElement
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.game.fragments.packages.PackagesFragment
 import com.rentania.mpuzzle.android.game.fragments.shop.category.CategoryFragment
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseFragment
 import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.gp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,12 +31,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkInfo
+import velnonix.VelnoNixDialog
 import java.util.Date
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class BrowsePacksTest {
     private fun all(fm: FragmentManager): List<Fragment> =
@@ -42,6 +47,16 @@ class BrowsePacksTest {
 
     private inline fun <reified T : Fragment> FragmentManager.find(): T? =
         all(this).filterIsInstance<T>().firstOrNull { it.isResumed && it.view?.isShown == true }
+
+    /** At a first start the ad-free offer opens over the home: the player closes it, then taps the my-packs tab. */
+    private fun tapMyPacks(activity: MainActivity) {
+        fun close() = all(activity.supportFragmentManager).filterIsInstance<VelnoNixDialog>().firstOrNull()?.view?.findViewById<View>(R.id.closeIcon)
+        idleUntil { close()?.let { it.isShown && it.width > 0 } == true }
+        OfflineStart.tap(close()!!, ms = 100)
+        val tab = activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_my_collection)
+        idleUntil { tab.isShown && tab.width > 0 }
+        OfflineStart.tap(tab, ms = 100)
+    }
 
     private fun items(v: View?): Int = (v as? RecyclerView)?.adapter?.itemCount
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).sumOf { items(g.getChildAt(it)) } } ?: 0
@@ -56,22 +71,18 @@ class BrowsePacksTest {
         // The showcase lists the puzzles that came with the program (the packages database).
         idleUntil { fm.find<ShowcaseFragment>()?.let { items(it.view) > 0 } == true }
 
-        // In the test a tap at a bottom navigation item's centre opens nothing (cause not found): clicked.
-        activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_my_collection).performClick()
-        // A new player's collection: the own-photos album and the way on to the shop's packs.
+        tapMyPacks(activity)
+        // A new player's collection, its rows shown: the own-photos album and the way on to the shop's packs.
         idleUntil {
             val list = fm.find<PackagesFragment>()?.view?.findViewById<RecyclerView>(AppResourceIds.packages_recycler_view)
             val elements = (list?.adapter as? PackageSelectorAdapter)?.elements.orEmpty()
-            elements.any { it is UserCollectionElement } && elements.any { it is NavigationToShopElement }
+            list != null && list.childCount > 0 && elements.any { it is UserCollectionElement } && elements.any { it is NavigationToShopElement }
         }
     }
 
     @Test
     fun myPacksOffersTheShopsFeaturedCategoryWhichOpensTheCategory() {
         ShadowChoreographer.setPaused(true)
-        // The server's game config turns off the single-puzzles start, which hides the collection's featured items.
-        RuntimeEnvironment.getApplication().getSharedPreferences("game_configs_prefs", 0).edit()
-            .putString("start_flow_single_puzzles", """{"isEnabled":false}""").commit()
         // A shop category of one pack, featured in the player's collection, as the shop's sync stores them.
         val shop = (RuntimeEnvironment.getApplication() as MainComponent).dataController
         val pack = Product(7, "pack_7", "https://shop-server.example/pack_7.png", 3, null, "Harbours", Date(), "pack", 0, false, 12, false,
@@ -85,12 +96,15 @@ class BrowsePacksTest {
         activity.navigation.movePackageSelector(null)
         val fm = activity.supportFragmentManager
         idleUntil { fm.find<ShowcaseFragment>() != null }
-        // The collection offers the shop's featured items only online.
+        // A new player's home shows the tab (the single-puzzles start is on). The server's game config,
+        // fetched while the home is up, turns that start off: the collection then offers the shop's
+        // featured items (only online), while the tab stays for the session.
+        RuntimeEnvironment.getApplication().getSharedPreferences("game_configs_prefs", 0).edit()
+            .putString("start_flow_single_puzzles", """{"isEnabled":false}""").commit()
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED))
-        // In the test a tap at a bottom navigation item's centre opens nothing (cause not found): clicked.
-        activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_my_collection).performClick()
+        tapMyPacks(activity)
 
         lateinit var list: RecyclerView
         idleUntil {
