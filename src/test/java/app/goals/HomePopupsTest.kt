@@ -41,26 +41,37 @@ class HomePopupsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { activity.contentFragment is WelcomeFragment }
         val play = activity.contentFragment.requireView().findViewById<View>(R.id.btn_play)
-        idleUntil { play.visibility == View.VISIBLE }
-        play.performClick()
+        idleUntil { play.isShown && play.width > 0 }
+        OfflineStart.tap(play)
         idleUntil { activity.packageSelectorFragmentClass.isInstance(activity.contentFragment) }
         return activity
     }
 
     private fun goalsShown(activity: MainActivity) = activity.supportFragmentManager.fragments.any { it is GoalsFragment }
 
+    /**
+     * The ad-free offer is due at a first start and ranks above the hub in the home's popup queue:
+     * the player closes it with a tap at its close button, once the popup pass has activated the
+     * missions (it asks right after whether the hub is due).
+     */
+    private fun closeTheOffer(activity: MainActivity) {
+        fun offer() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<VelnoNixDialog>().firstOrNull()
+        idleUntil { GameSettings.getInstance().isMissionsActivated &&
+            offer()?.view?.findViewById<View>(R.id.closeIcon)?.let { it.isShown && it.width > 0 } == true }
+        assertTrue(!goalsShown(activity))
+        OfflineStart.tap(offer()!!.requireView().findViewById(R.id.closeIcon), ms = 100)
+    }
+
     @Test
     fun goalsHubStaysClosedAtAPlainFirstStart() {
         val activity = home()
-        // The home's popup pass activates the missions before it asks whether the hub is due.
-        idleUntil { GameSettings.getInstance().isMissionsActivated }
-        val end = System.currentTimeMillis() + 3_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            assertTrue(activity.packageSelectorFragmentClass.isInstance(activity.contentFragment))
-            assertTrue(!goalsShown(activity))
-            Thread.sleep(20)
-        }
+        closeTheOffer(activity)
+        // The queue's next popup opens at once when the offer leaves (the test below): 2 s of the
+        // clock see the home with no hub.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(activity.packageSelectorFragmentClass.isInstance(activity.contentFragment))
+        assertTrue(!goalsShown(activity))
     }
 
     @Test
@@ -68,13 +79,7 @@ class HomePopupsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("game_configs_prefs", Context.MODE_PRIVATE).edit()
             .putString("start_conditions_config", """{"missionsAutoShow":{}}""").commit()
         val activity = home()
-        // The ad-free offer is due at a first start and ranks above the hub in the home's popup
-        // queue: the hub opens once the player closes it.
-        fun offer() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<VelnoNixDialog>().firstOrNull()
-        idleUntil { offer()?.view?.findViewById<View>(R.id.closeIcon)?.let { it.isShown && it.width > 0 } == true }
-        assertTrue(!goalsShown(activity))
-        OfflineStart.tap(offer()!!.requireView().findViewById(R.id.closeIcon), ms = 100)
+        closeTheOffer(activity)
         idleUntil { goalsShown(activity) }
     }
 }
