@@ -1,6 +1,5 @@
 package obdevik
 
-import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
 import app.weldedex.codes.OfferCodePrefs
@@ -12,9 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 @RunWith(RobolectricTestRunner::class)
 class PromoCodeOfferTest {
     @Test
@@ -28,9 +30,9 @@ class PromoCodeOfferTest {
             offerCodeType = "percent"
             offerCodeExpireDate = "2027-01-31 23:59:59"
         }
+        // Online: the offer's price comes from the store, and offline the dialog closes with an error.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager
-        shadowOf(Looper.getMainLooper()).idle()
         activity.navigation.showObdeVikDialog()
         val price = { fm.fragments.filterIsInstance<ObdeVikDialog>().singleOrNull()?.view
             ?.findViewById<TextView>(R.id.codes_offer_price_description)?.text?.toString().orEmpty() }

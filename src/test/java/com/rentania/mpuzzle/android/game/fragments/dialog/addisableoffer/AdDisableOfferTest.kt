@@ -1,40 +1,41 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer
 
-import android.os.Looper
 import android.widget.TextView
 import app.analytics.AdPlacement
-import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.OfflineStart.tap
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
 import com.rentania.mpuzzle.gp.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 @RunWith(RobolectricTestRunner::class)
 class AdDisableOfferTest {
     @Test
     fun removeAdsOfferShowsItsCoinsStaysOpenWhenBillingAnswersUnpaidAndCloses() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = OfflineStart.activity()
         assertTrue(activity.navigation.moveDialog(DialogNavigatorImpl().getAdDisableOfferPopup(AdPlacement.GAME_MENU_NOADS)))
-        shadowOf(Looper.getMainLooper()).idle()
         val fm = activity.supportFragmentManager
-        val view = fm.fragments.filterIsInstance<AdDisableOfferDialog>().single().requireView()
+        fun offer() = fm.fragments.filterIsInstance<AdDisableOfferDialog>().singleOrNull()
+        idleUntil { offer()?.view?.let { it.isShown && it.width > 0 } == true }
+        val view = offer()!!.requireView()
 
         val coins = view.findViewById<android.view.View>(R.id.velno_nix).findViewById<TextView>(R.id.coins_text)
-        assertTrue(coins.text.startsWith("No ads coins"))
+        assertTrue(coins.isShown && coins.text.startsWith("No ads coins"))
 
-        view.findViewById<android.view.View>(R.id.velno_nix).findViewById<android.view.View>(R.id.buy_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(fm.fragments.filterIsInstance<AdDisableOfferDialog>().singleOrNull())
+        tap(view.findViewById<android.view.View>(R.id.velno_nix).findViewById(R.id.buy_button), ms = 100)
+        assertNotNull(offer())
 
-        view.findViewById<android.view.View>(R.id.close_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(fm.fragments.filterIsInstance<AdDisableOfferDialog>().singleOrNull())
+        tap(view.findViewById(R.id.close_button), ms = 100)
+        assertNull(offer())
     }
 }

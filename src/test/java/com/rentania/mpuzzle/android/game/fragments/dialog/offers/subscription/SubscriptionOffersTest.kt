@@ -1,46 +1,45 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription
 
-import android.os.Looper
 import android.view.View
-import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.OfflineStart.tap
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.discount.SubscriptionDiscountOfferDialog
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.trial.SubscriptionTrialOfferDialog
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.gp.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import subscription.offers.Flavor
 import subscription.offers.SubscriptionDiscountOffer
 import subscription.offers.SubscriptionTrialOffer
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionOffersTest {
     @Test
     fun trialOfferBuyAnsweredUnpaidKeepsItOpenUnsubscribedAndDiscountOfferShowsBothPlans() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = OfflineStart.activity()
         val fm = activity.supportFragmentManager
         val finish = System.currentTimeMillis() + 3_600_000
         activity.navigation.showSubscriptionOffer(SubscriptionTrialOffer(finish), null)
-        shadowOf(Looper.getMainLooper()).idle()
+        fun shownIn(dialog: Class<*>, id: Int) = fm.fragments.firstOrNull { dialog.isInstance(it) }?.view?.findViewById<View>(id)?.let { it.isShown && it.width > 0 } == true
+        idleUntil { shownIn(SubscriptionTrialOfferDialog::class.java, R.id.buy_btn) }
         val trial = fm.fragments.filterIsInstance<SubscriptionTrialOfferDialog>().single()
-        trial.requireView().findViewById<View>(R.id.buy_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(trial.requireView().findViewById(R.id.buy_btn), ms = 100)
         assertTrue(trial.isAdded)
         assertFalse(SubscribeManager.getInstance().isSubscribeActive())
-        trial.requireView().findViewById<View>(R.id.close_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(trial.requireView().findViewById(R.id.close_btn), ms = 100)
         assertFalse(trial.isAdded)
 
         activity.navigation.showSubscriptionOffer(SubscriptionDiscountOffer(finish, Flavor.CARAMEL, 50), null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val discount = fm.fragments.filterIsInstance<SubscriptionDiscountOfferDialog>().single().requireView()
-        assertEquals(View.VISIBLE, discount.findViewById<View>(R.id.monthly_buy_btn).visibility)
-        assertEquals(View.VISIBLE, discount.findViewById<View>(R.id.annually_buy_btn).visibility)
+        idleUntil { shownIn(SubscriptionDiscountOfferDialog::class.java, R.id.monthly_buy_btn) }
+        assertTrue(shownIn(SubscriptionDiscountOfferDialog::class.java, R.id.annually_buy_btn))
     }
 }
