@@ -10,9 +10,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class DeletePuzzleProgressTest {
     @Test
     fun confirmingDeletesTheStartedPuzzlesSaveAndProgress() {
@@ -27,7 +31,7 @@ class DeletePuzzleProgressTest {
         activity.mNavigation.showPuzzleProgressDeleteConfirmPopup(puzzle.id, selector)
         OfflineStart.idle()
         val popup = selector.childFragmentManager.fragments.filterIsInstance<PuzzleProgressDeleteConfirmPopupFragment>().single()
-        popup.requireView().findViewById<android.view.View>(AppResourceIds.btn_positive).performClick()
+        OfflineStart.tap(popup.requireView().findViewById(AppResourceIds.btn_positive))
         idleUntil { OfflineStart.db { it.getPuzzleCompleteness(puzzle.id) }.getSaveFile(SaveManager.difficulty) == null }
 
         val completeness = OfflineStart.db { it.getPuzzleCompleteness(puzzle.id) }
