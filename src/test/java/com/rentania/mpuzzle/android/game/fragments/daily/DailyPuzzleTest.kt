@@ -1,27 +1,29 @@
 package com.rentania.mpuzzle.android.game.fragments.daily
 
-import android.os.Looper
-import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
-import org.junit.Assert.assertTrue
+import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.gp.R
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class DailyPuzzleTest {
     @Test
-    fun dailyScreenOpensOverTheHomeAndBackReturnsHome() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun dailyScreenOpensOverTheHomeAsksForItsMonthsAndBackReturnsHome() {
+        val activity = OfflineStart.activity()
         activity.navigation.moveDaily(null, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val daily = activity.contentFragment
-        assertTrue(daily is DailyFragment && daily.requireView().isShown)
+        idleUntil { activity.contentFragment.let { it is DailyFragment && it.requireView().isShown } }
+        // Once laid out, the screen asks for its months; offline it says the connection is missing.
+        idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.no_internet_connection) }
 
         activity.onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.contentFragment is WelcomeFragment)
+        idleUntil { activity.contentFragment is WelcomeFragment }
     }
 }
