@@ -15,10 +15,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class PuzzleFromOwnPhotoTest {
     @Test
     fun aPickedPhotoIsSavedAsANewPuzzleOfMyPhotos() {
@@ -35,7 +39,7 @@ class PuzzleFromOwnPhotoTest {
         holder.callbacks.forEach { it.surfaceCreated(holder); it.surfaceChanged(holder, PixelFormat.RGBA_8888, 600, 400) }
         idleUntil { screen.findViewById<View>(AppResourceIds.indicator).visibility == View.GONE }
 
-        screen.findViewById<View>(R.id.button_save).performClick()
+        OfflineStart.tap(screen.findViewById(R.id.button_save))
         idleUntil { activity.contentFragment is PuzzleSelectorFragment }
 
         assertEquals(1, OfflineStart.pack("user_photos").puzzles.size)
