@@ -1,6 +1,5 @@
 package app.gift3
 
-import android.os.Looper
 import android.widget.TextView
 import app.mvp.members.GiftBgType
 import app.mvp.members.GiftConfig
@@ -8,23 +7,29 @@ import app.mvp.members.TitleRibbonType
 import app.puzzle.model.Product
 import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.AppResourceIds
-import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.util.Date
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class GiftReceiveTest {
     @Test
     fun receivedGiftCardShowsItsTitleAndTurnsToTheGiftedPack() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The card's shine turns without end: frames come only as the test moves the clock, so the
+        // card's 2 s on its back is not run through at once.
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
         thread {
             AppComponentHolder.getInstance().getAppComponent().getDataController().addProduct(
                 Product(9, "pack9", "https://shop-server.example/pack9.png", 1, null, "Autumn Leaves", Date(), "pack", 0,
@@ -34,13 +39,17 @@ class GiftReceiveTest {
 
         activity.mNavigation.showGiftProductGettingDialog("pack9",
             GiftConfig("A gift for you", "From a friend", TitleRibbonType.values()[0], GiftBgType.values()[0]), null)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is GiftProductGettingDialog } }
         val gift = activity.supportFragmentManager.fragments.filterIsInstance<GiftProductGettingDialog>().single()
-        assertEquals("A gift for you", gift.requireView().findViewById<TextView>(AppResourceIds.gift_title_txt).text.toString())
+        val title = gift.requireView().findViewById<TextView>(AppResourceIds.gift_title_txt)
+        idleUntil { title.width > 0 }
+        assertEquals("A gift for you", title.text.toString())
+        assertTrue(title.isShown)
 
         // The pack is read off the main thread; the card then turns to show it.
         val packName = gift.requireView().findViewById<TextView>(AppResourceIds.gift_package_name)
-        idleUntil { packName.text.isNotEmpty() }
+        idleUntil { packName.text.isNotEmpty() && packName.width > 0 }
         assertEquals("Autumn Leaves", packName.text.toString())
+        assertTrue(packName.isShown)
     }
 }

@@ -1,24 +1,39 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.description
 
+import android.view.View
+import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class PuzzleDescriptionTest {
     @Test
-    fun theDescriptionShowsThePuzzlesNameAndText() {
+    fun theDescriptionShowsThePuzzlesNameAndTextAndClosesOnItsButton() {
         val activity = OfflineStart.activity()
-        val puzzle = OfflineStart.pack("tutorial").puzzles.single()
 
-        activity.mNavigation.showGamePuzzleDescription(puzzle.name, "A harbour at dawn", 0, 0, activity.supportFragmentManager)
-        OfflineStart.idle()
-
+        activity.mNavigation.showGamePuzzleDescription("Harbour", "A harbour at dawn", 0, 0, activity.supportFragmentManager)
+        idleUntil { activity.supportFragmentManager.fragments.any { it is DescriptionDialogFragment } }
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DescriptionDialogFragment>().single()
-        val texts = OfflineStart.texts(dialog.requireView())
-        assertTrue(texts.contains(puzzle.name))
-        assertTrue(texts.contains("A harbour at dawn"))
+        val view = dialog.requireView()
+        // The panel slides in from above the screen.
+        idleUntil { view.findViewById<View>(R.id.background).translationY == 0f }
+        for ((id, text) in listOf(R.id.descr_title to "Harbour", R.id.descr_body to "A harbour at dawn")) {
+            val shown = view.findViewById<TextView>(id)
+            assertEquals(text, shown.text.toString())
+            assertTrue(shown.isShown && shown.width > 0)
+        }
+
+        OfflineStart.tap(view.findViewById(R.id.close_description))
+        idleUntil { !dialog.isAdded }
     }
 }
