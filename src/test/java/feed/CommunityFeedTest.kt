@@ -1,30 +1,34 @@
 package feed
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedSort
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedTab
+import com.rentania.mpuzzle.android.idleUntil
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class CommunityFeedTest {
     @Test
     fun feedOpensOnTheBestTabWithItsTabsAndPuzzleList() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { activity.contentFragment != null }
         activity.navigation.moveFeed(SocialFeedTab.BEST, FeedSort.BEST_WEEK)
-        shadowOf(Looper.getMainLooper()).idle()
+        fun tabs() = (activity.contentFragment as? FeedFragment)?.view?.findViewById<RecyclerView>(com.rentania.mpuzzle.gp.R.id.feed_tabs)
+        // The tab row shows its tabs on the screen.
+        idleUntil { tabs()?.let { it.isShown && it.childCount > 0 && it.getChildAt(0).isShown && it.getChildAt(0).width > 0 } == true }
 
         val feed = activity.contentFragment as FeedFragment
-        assertNotNull(feed.childFragmentManager.findFragmentByTag("BESTBEST_WEEK"))
-        val tabs = feed.requireView().findViewById<RecyclerView>(com.rentania.mpuzzle.gp.R.id.feed_tabs)
-        assertTrue(tabs.adapter!!.itemCount > 0)
+        assertNotNull(feed.childFragmentManager.findFragmentByTag("BESTBEST_WEEK")?.view)
+        assertTrue(tabs()!!.adapter!!.itemCount > 0)
     }
 }

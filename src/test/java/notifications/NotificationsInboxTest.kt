@@ -1,6 +1,5 @@
 package notifications
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,24 +12,30 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.rentania.mpuzzle.android.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class NotificationsInboxTest {
     @Test
     fun theMenusNotificationsOpenTheInboxOnItsNewsTab() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // what the menu's notifications button runs (MenuScreenDelegate.showNotifications)
+        idleUntil { activity.contentFragment != null }
         activity.navigation.moveNotifications()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<NotificationsDialogFragment>().single()
         fun tabLayouts(v: View): List<TabLayout> = when (v) {
             is TabLayout -> listOf(v)
             is ViewGroup -> (0 until v.childCount).flatMap { tabLayouts(v.getChildAt(it)) }
             else -> emptyList()
         }
-        val tabs = tabLayouts(dialog.requireView()).single { it.visibility == View.VISIBLE }
+        fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<NotificationsDialogFragment>().singleOrNull()
+        // The inbox shows one row of tabs on the screen.
+        idleUntil { dialog()?.view?.let { v -> tabLayouts(v).singleOrNull { it.isShown }?.let { it.width > 0 && it.tabCount > 0 } } == true }
+        val dialog = dialog()!!
+        val tabs = tabLayouts(dialog.requireView()).single { it.isShown }
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view.findViewById<TextView>(R.id.tab_text).text.toString() }
         assertEquals(listOf(activity.getString(R.string.news), activity.getString(R.string.games)), titles)
         assertEquals(NotificationTab.News.ordinal, tabs.selectedTabPosition)

@@ -5,13 +5,18 @@ import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class HelpPageTest {
     @Test
     fun supportOpensTheHelpCentrePage() {
@@ -21,6 +26,8 @@ class HelpPageTest {
         idleUntil { activity.contentFragment is HelpPageFragment }
 
         val page = activity.contentFragment.requireView().findViewById<WebView>(R.id.webView)
+        // Robolectric's WebView is never measured, so its size is not checked.
+        assertTrue(page.isShown)
         assertEquals("https://support.example/hc/en/app/?p=android", shadowOf(page).lastLoadedUrl)
     }
 }

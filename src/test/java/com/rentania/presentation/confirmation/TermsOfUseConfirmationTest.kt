@@ -2,6 +2,7 @@ package com.rentania.presentation.confirmation
 
 import android.content.Context
 import android.view.View
+import com.rentania.mpuzzle.android.OfflineStart.tap
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
@@ -12,10 +13,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class TermsOfUseConfirmationTest {
     @Test
     fun newTermsAreAskedAtStartAndOnceAccepted() {
@@ -25,10 +30,10 @@ class TermsOfUseConfirmationTest {
             .commit()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val fragments = { controller.get().supportFragmentManager.fragments }
-        idleUntil { fragments().any { it is TermsOfUseConfirmationFragment && it.view != null } }
+        fun confirm() = fragments().firstOrNull { it is TermsOfUseConfirmationFragment }?.view?.findViewById<View>(R.id.confirm_button)
+        idleUntil { confirm()?.let { it.isShown && it.width > 0 } == true }
 
-        fragments().first { it is TermsOfUseConfirmationFragment }.requireView()
-            .findViewById<View>(R.id.confirm_button).performClick()
+        tap(confirm()!!)
         idleUntil { fragments().none { it is TermsOfUseConfirmationFragment } }
 
         // Accepted terms are not asked again when the activity starts anew.

@@ -14,11 +14,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class MaintenanceNoticeTest {
     @Test
     fun offlineStartAnnouncesTheStoredMaintenance() {
@@ -32,11 +36,12 @@ class MaintenanceNoticeTest {
         )
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.supportFragmentManager.fragments.any { it is ConfirmPopupFragment && it.view != null } }
+        idleUntil { activity.supportFragmentManager.fragments.any { it is ConfirmPopupFragment && (it.view?.width ?: 0) > 0 } }
 
         val texts = mutableListOf<String>()
         fun collect(v: android.view.View) {
-            if (v is TextView) texts.add(v.text.toString())
+            // What the user reads: the texts on the screen.
+            if (v is TextView && v.isShown && v.width > 0) texts.add(v.text.toString())
             if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
         }
         collect(activity.supportFragmentManager.fragments.first { it is ConfirmPopupFragment }.requireView())

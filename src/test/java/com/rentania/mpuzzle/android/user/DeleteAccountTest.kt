@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.user
 
-import android.os.Looper
+import android.graphics.Rect
 import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -8,6 +8,7 @@ import app.dialog.confirm.ConfirmPopupFragment
 import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.LocalServer
+import com.rentania.mpuzzle.android.OfflineStart.tap
 import com.rentania.mpuzzle.android.ShadowServerHosts
 import com.rentania.mpuzzle.android.SystemJobs
 import com.rentania.mpuzzle.android.activities.MainActivity
@@ -15,6 +16,7 @@ import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.game.fragments.statistic.MyAccountFragment
 import com.rentania.mpuzzle.gp.R
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,38 +24,49 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import okhttp3.mockwebserver.MockResponse
+import retrofit2.HttpException
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
 class DeleteAccountTest {
     private fun confirmTopPopup(account: MyAccountFragment) {
+        idleUntil { account.childFragmentManager.fragments.lastOrNull { it is ConfirmPopupFragment }?.view?.findViewById<View>(AppResourceIds.btn_positive)?.isShown == true }
         val popup = account.childFragmentManager.fragments.filterIsInstance<ConfirmPopupFragment>().last()
-        popup.requireView().findViewById<View>(AppResourceIds.btn_positive).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(popup.requireView().findViewById(AppResourceIds.btn_positive))
+        idleUntil { !popup.isAdded }
     }
 
     @Test
-    fun deletingTwiceConfirmedAsksTheServerAndMarksNothingWhileItIsUnreachable() {
+    fun deletingTwiceConfirmedAsksTheServerAndMarksNothingWhenItFails() {
+        LocalServer.answerLogin()
+        LocalServer.answers["/api/user/delete/schedule/"] = { MockResponse().setResponseCode(500) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { activity.contentFragment != null }
+        // The server answers the deletion with an error, whose failure has no handler of its own: it reaches the application's Rx error handler.
+        val appHandler = RxJavaPlugins.getErrorHandler()
+        val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        RxJavaPlugins.setErrorHandler { errors.add(it); appHandler?.accept(it) }
         activity.navigation.showStatistic()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { (activity.contentFragment as? MyAccountFragment)?.view?.findViewById<View>(R.id.delete_account_button)?.isShown == true }
 
         val account = activity.contentFragment as MyAccountFragment
-        account.requireView().findViewById<View>(R.id.delete_account_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val delete = account.requireView().findViewById<View>(R.id.delete_account_button)
+        // The button sits at the end of the scrolled account page: the user scrolls down to it.
+        delete.requestRectangleOnScreen(Rect(0, 0, delete.width, delete.height), true)
+        tap(delete)
         confirmTopPopup(account)
         confirmTopPopup(account)
-        repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        idleUntil { synchronized(errors) { errors.any { e -> generateSequence(e) { it.cause }.any { (it as? HttpException)?.code() == 500 } } } }
 
-        assertEquals(View.VISIBLE, account.requireView().findViewById<View>(R.id.delete_account_button).visibility)
+        assertEquals(View.VISIBLE, delete.visibility)
         assertFalse(AppComponentHolder.getInstance().appComponent.appSettings.isAccountDeleteInProcess)
     }
 
     @Test
-    @Config(shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
     fun aDeletionLeftInProcessIsSentByTheBackgroundWorkAtTheNextStart() {
         LocalServer.answerLogin()
         LocalServer.answers["/api/user/delete/schedule/"] = { MockResponse().setBody("""{"status":"ok"}""") }
@@ -65,8 +78,8 @@ class DeleteAccountTest {
         // The user leaves the welcome screen for the packs, whose start hands the deletion on.
         idleUntil { activity.contentFragment is WelcomeFragment }
         val play = activity.contentFragment.requireView().findViewById<View>(R.id.btn_play)
-        idleUntil { play.visibility == View.VISIBLE }
-        play.performClick()
+        idleUntil { play.isShown && play.width > 0 }
+        tap(play)
 
         val queue = WorkManager.getInstance(activity)
         SystemJobs.runUntil { queue.getWorkInfosForUniqueWork("delete_account_work_tag").get().singleOrNull()?.state?.isFinished == true }

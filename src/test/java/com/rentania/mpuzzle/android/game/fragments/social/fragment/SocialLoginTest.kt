@@ -1,29 +1,32 @@
 package com.rentania.mpuzzle.android.game.fragments.social.fragment
 
-import android.os.Looper
+import android.view.View
+import com.rentania.mpuzzle.android.AppResourceIds
+import com.rentania.mpuzzle.android.OfflineStart.tap
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.idleUntil
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class SocialLoginTest {
     @Test
     fun connectInTheLoginPopupClosesItAndLeavesTheUserSignedOut() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { activity.contentFragment != null }
         activity.navigation.showLoginFbDialog()
-        shadowOf(Looper.getMainLooper()).idle()
+        fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<SocialLoginDialogFragment>().singleOrNull()
+        idleUntil { popup()?.view?.findViewById<View>(AppResourceIds.btn_positive)?.let { it.isShown && it.width > 0 } == true }
 
-        val popup = activity.supportFragmentManager.fragments.filterIsInstance<SocialLoginDialogFragment>().single()
-        val connect = popup.requireView().findViewById<android.view.View>(com.rentania.mpuzzle.android.AppResourceIds.btn_positive)
-        assertTrue(connect.isShown)
-        connect.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val popup = popup()!!
+        tap(popup.requireView().findViewById(AppResourceIds.btn_positive))
 
         assertFalse(popup.isAdded)
         assertFalse(popup.socialHelper.isLogged)
