@@ -2,12 +2,15 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import app.scene.GameScreen
 import com.rentania.mpuzzle.android.GameFragment
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,12 +34,27 @@ class DifficultySelectionTest {
         val play = view.findViewById<View>(R.id.play_btn)
         idleUntil { play.isShown && play.width > 0 }
         OfflineStart.tap(play)
-        PlayKit.settle(60)
 
         val manager = activity.supportFragmentManager
+        idleUntil { manager.fragments.filterIsInstance<GameFragment>().singleOrNull()?.engine?.scene?.childScene is GameScreen }
         assertTrue(manager.fragments.none { it is DifficultySelectorFragment })
         val game = manager.fragments.filterIsInstance<GameFragment>().single()
         // The default level for the first puzzle is the 35-piece one.
         assertEquals(35, PlayKit.board(game).getPieces().size)
+    }
+
+    @Test
+    fun rotationTickedThenTheCloseIconClosesTheDialogAndTheTickIsKeptWhenItOpensAgain() {
+        val activity = PlayKit.start()
+        val view = PlayKit.openDifficulty(activity, PlayKit.packPuzzle()).requireView()
+        val rotate = view.findViewById<CheckBox>(R.id.rotateCheckBox)
+        assertFalse(rotate.isChecked)
+        OfflineStart.tap(rotate)
+        idleUntil { rotate.isChecked }
+
+        OfflineStart.tap(view.findViewById(R.id.closeIcon))
+        idleUntil { activity.supportFragmentManager.fragments.none { it is DifficultySelectorFragment } }
+        val again = PlayKit.openDifficulty(activity, PlayKit.packPuzzle()).requireView()
+        assertTrue(again.findViewById<CheckBox>(R.id.rotateCheckBox).isChecked)
     }
 }
