@@ -1,7 +1,5 @@
 package com.rentania.mpuzzle.android
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.scene.GameStatus
@@ -18,9 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w740dp-h360dp-land-xhdpi")
 class FreshPuzzleTest {
     /** Starts the pack's fresh puzzle at the level and takes each piece from the tray onto its cell. */
     private fun play(pieces: Int, beforeMoves: suspend () -> Unit = {}): GameFragment {
@@ -33,8 +33,7 @@ class FreshPuzzleTest {
             PlayKit.dragToItsPlace(game, piece)
             assertTrue("piece ${piece.number} taken from the tray", piece.isInRightPlace)
         }
-        PlayKit.settle(40)
-        assertEquals(GameStatus.GAME_FINISHED, game.gameStatus)
+        idleUntil { game.gameStatus == GameStatus.GAME_FINISHED && PlayKit.waitsForATap(game) }
         return game
     }
 
@@ -48,21 +47,24 @@ class FreshPuzzleTest {
                 SinglePuzzle(9001, "single_9001", "Next", PurchaseType.FREE, 0, emptyList(), "", "", null)))
         }
 
+        // The puzzles to offer next are loaded on the program's own threads while it handles the
+        // finish; they show only if loaded before the reward cards close.
+        val presenter = GameFragment::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(game) as GamePresenterImpl
+        idleUntil { presenter.getState().gameBelviBexState.nextPuzzles != null }
+
         // "Tap to continue" on the game, then the reward cards: taken without the bonus's ad.
-        val surface = game.requireView().findViewById<View>(R.id.andengine_render)
-        val down = SystemClock.uptimeMillis()
-        surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, surface.width / 2f, surface.height / 2f, 0))
-        surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, surface.width / 2f, surface.height / 2f, 0))
-        PlayKit.settle(40)
+        OfflineStart.tap(game.requireView().findViewById(R.id.andengine_render))
+        idleUntil { game.childFragmentManager.fragments.any { it is BrineTixDialogFragment } }
         val rewards = game.childFragmentManager.fragments.filterIsInstance<BrineTixDialogFragment>().single()
         val dialog = rewards.requireView()
         idleUntil { dialog.findViewById<ViewGroup>(R.id.cards_root).childCount > 0 &&
             dialog.findViewById<View>(R.id.get_all_rewards_shimmer).isShown }
         val skip = dialog.findViewById<View>(R.id.continue_without_bonus_tv)
         OfflineStart.tap(if (skip.isShown) skip else dialog.findViewById(R.id.get_reward_btn), ms = 100)
-        idleUntil { !rewards.isAdded }
-
-        assertEquals(1, game.requireView().findViewById<ViewGroup>(R.id.next_puzzles_container).childCount)
+        // Then the next puzzles' cards.
+        val next = game.requireView().findViewById<ViewGroup>(R.id.next_puzzles_container)
+        idleUntil { !rewards.isAdded && next.childCount > 0 }
+        assertEquals(1, next.childCount)
     }
 
     @Test

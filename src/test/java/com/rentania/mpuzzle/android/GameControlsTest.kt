@@ -50,6 +50,9 @@ class GameControlsTest {
     private fun entities(root: IEntity): List<IEntity> =
         listOf(root) + (0 until root.childCount).flatMap { entities(root.getChildByIndex(it)) }
 
+    /** No part of it is moving: the menu slides in, its panels fade, by entity modifiers. */
+    private fun still(root: IEntity) = entities(root).all { it.entityModifierCount == 0 }
+
     private fun children(screen: GameScreen) = (0 until screen.childCount).map { screen.getChildByIndex(it) }
 
     /** A finger on the game's surface at a point of the scene, the window's touch path to the engine. */
@@ -60,14 +63,13 @@ class GameControlsTest {
         val wx = at[0] + (x - camera.xMin) / camera.width * render.width
         val wy = at[1] + (y - camera.yMin) / camera.height * render.height
         render.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, wx, wy, 0))
-        PlayKit.settle(3)
+        PlayKit.frames()
     }
 
     private fun tap(game: GameFragment, x: Float, y: Float) {
         val down = SystemClock.uptimeMillis()
         touch(game, MotionEvent.ACTION_DOWN, x, y, down)
         touch(game, MotionEvent.ACTION_UP, x, y, down)
-        PlayKit.settle(10)
     }
 
     /** The background as drawn, below everything else: a picture, or a plain colour. */
@@ -87,6 +89,7 @@ class GameControlsTest {
         val settings = children(screen).filterIsInstance<GameMenu>().single()
             .getButtonsProvider().getButtonSceneRect(MenuButton.Settings)!!
         tap(game, settings.centerX(), settings.centerY())
+        idleUntil { (screen.childScene as? PuzzleMenuDialog)?.let { still(it) } == true }
         val menu = screen.childScene as PuzzleMenuDialog
 
         // Nothing picked yet: the saved name is empty and the game shows the strip's first background.
@@ -106,14 +109,16 @@ class GameControlsTest {
         val x = origin[0] + item.x + item.width / 2 - strip.scroll.x
         val y = origin[1] + item.y + item.height / 2 - strip.scroll.y
         assertTrue("item at $x within the strip from ${origin[0]}", x > origin[0] && x < origin[0] + strip.width)
-        tap(game, x, y)
         val picked = backgroundOf(item).id
+        tap(game, x, y)
+        idleUntil { screen.gameBackground!!.id == picked }
         assertEquals(picked, screen.gameBackground!!.id)
         assertEquals(picked, GameSettings.getInstance().gameBackground)
         assertNotEquals(shown, backgroundShape(screen))
         assertEquals(backgroundOf(item).trayColor.red * brightness, backgroundShape(screen).red, 0.001f)
 
         // Its brightness dialog opens over it; a finger dragged right brightens the background.
+        idleUntil { entities(menu).filterIsInstance<BrightnessDialog>().any { it.isActive } && still(menu) }
         val dialog = entities(menu).filterIsInstance<BrightnessDialog>().single { it.isActive }
         val red = backgroundShape(screen).red
         val start = dialog.convertLocalToSceneCoordinates(dialog.width / 2, dialog.height / 2)
@@ -121,6 +126,7 @@ class GameControlsTest {
         touch(game, MotionEvent.ACTION_DOWN, start[0], start[1], down)
         touch(game, MotionEvent.ACTION_MOVE, start[0] + dialog.width / 4, start[1], down)
         touch(game, MotionEvent.ACTION_UP, start[0] + dialog.width / 4, start[1], down)
+        idleUntil { GameSettings.getInstance().brightnessBackgroundPercent > brightness }
         assertTrue(GameSettings.getInstance().brightnessBackgroundPercent > brightness)
         assertTrue("red $red -> ${backgroundShape(screen).red}", backgroundShape(screen).red > red)
     }
@@ -135,9 +141,9 @@ class GameControlsTest {
         val preview = children(screen).filterIsInstance<GameMenu>().single()
             .getButtonsProvider().getButtonSceneRect(MenuButton.PreviewBackground)!!
         tap(game, preview.centerX(), preview.centerY())
-        assertTrue(ghost.isVisible)
+        idleUntil { ghost.isVisible }
         tap(game, preview.centerX(), preview.centerY())
-        assertFalse(ghost.isVisible)
+        idleUntil { !ghost.isVisible }
     }
 
     @Test
@@ -150,24 +156,19 @@ class GameControlsTest {
         // After its 3 s wait a hand moves again and again from the tray's piece onto the board.
         val handSize = game.resources.getDimension(R.dimen.tutorial_hand_size)
         val hand = children(screen).filterIsInstance<Sprite>().single { it !is AnimatedSprite && it.width == handSize }
-        PlayKit.settle(70)
-        assertTrue(hand.entityModifierCount > 0)
-        val positions = (1..20).map { PlayKit.settle(2); hand.x }
-        assertTrue("$positions", positions.toSet().size > 1)
+        idleUntil { hand.entityModifierCount > 0 }
+        val x = hand.x
+        idleUntil { hand.x != x }
 
         // The first drag ends it: the message fades and goes, the hand at the end of its round.
         PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game))
-        PlayKit.settle(40)
-        assertFalse(message in children(screen))
-        assertFalse(hand.isVisible)
+        idleUntil { message !in children(screen) && !hand.isVisible }
 
         // At the finish a hand points at the finish menu's home button.
         repeat(2) { PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game)) }
+        idleUntil { children(screen).filterIsInstance<FinishMenu>().single().isVisible }
         val home = children(screen).filterIsInstance<AnimatedSprite>().single()
-        assertTrue(children(screen).filterIsInstance<FinishMenu>().single().isVisible)
-        PlayKit.settle(80)
-        assertEquals(1f, home.alpha)
-        assertTrue(home.isAnimationRunning)
+        idleUntil { home.alpha == 1f && home.isAnimationRunning }
     }
 
     /** The music players MusicManager holds, one a track, by the track's URI. */
@@ -179,22 +180,10 @@ class GameControlsTest {
     }
 
     @Test
-    fun theGamesMusicToggleStartsItsMusicAndJoinedPiecesPlayTheirSound() {
+    fun joinedPiecesPlayTheirSoundAndTheMenusMusicToggleStartsTheGamesMusic() {
         val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle())
         val screen = PlayKit.screen(game)
         assertTrue(musicPlayers().values.none { it.playWhenReady })
-
-        // The music toggle in the game's menu: the game asks its music player for a track.
-        val settings = children(screen).filterIsInstance<GameMenu>().single()
-            .getButtonsProvider().getButtonSceneRect(MenuButton.Settings)!!
-        tap(game, settings.centerX(), settings.centerY())
-        val music = entities(screen.childScene).filterIsInstance<CheckableLabeledButton>().single { button ->
-            entities(button).filterIsInstance<Text>().any { it.text.toString().equals(game.getString(R.string.menu_music), ignoreCase = true) }
-        }
-        val centre = music.convertLocalToSceneCoordinates(music.width / 2, music.height / 2)
-        tap(game, centre[0], centre[1])
-        assertTrue(GameSettings.getInstance().isMusicEnabled)
-        assertTrue(musicPlayers().values.any { it.playWhenReady })
 
         // A piece dropped on its cell: the game asks for a connecting sound, which the sound pool
         // loads and, once it has loaded, plays.
@@ -210,5 +199,17 @@ class GameControlsTest {
         idleUntil { sound() != null && synchronized(queued) { queued.any { it.soundId == loaded[sound()] } } }
         shadowOf(pool).notifyResourceLoaded(sound()!!, true)
         assertTrue(shadowOf(pool).wasResourcePlayed(sound()!!))
+
+        // The music toggle in the game's menu: the game asks its music player for a track.
+        val settings = children(screen).filterIsInstance<GameMenu>().single()
+            .getButtonsProvider().getButtonSceneRect(MenuButton.Settings)!!
+        tap(game, settings.centerX(), settings.centerY())
+        idleUntil { (screen.childScene as? PuzzleMenuDialog)?.let { still(it) } == true }
+        val music = entities(screen.childScene).filterIsInstance<CheckableLabeledButton>().single { button ->
+            entities(button).filterIsInstance<Text>().any { it.text.toString().equals(game.getString(R.string.menu_music), ignoreCase = true) }
+        }
+        val centre = music.convertLocalToSceneCoordinates(music.width / 2, music.height / 2)
+        tap(game, centre[0], centre[1])
+        idleUntil { GameSettings.getInstance().isMusicEnabled && musicPlayers().values.any { it.playWhenReady } }
     }
 }

@@ -8,9 +8,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w740dp-h360dp-land-xhdpi")
 class PieceDragTest {
     @Test
     fun aPieceDraggedFromTheTrayOntoItsCellSnapsAndJoinsItsNeighbours() {

@@ -28,21 +28,28 @@ import org.robolectric.shadows.ShadowChoreographer
 object PlayKit {
     /**
      * Runs the main looper 50 ms at a time (the engine ticks on it) while the program's background
-     * work finishes; bounded, since the screens run endless animations.
+     * work finishes; bounded, since the screens run endless animations. A fixed count: the game's
+     * tests wait with idleUntil for what they check, or run [frames].
      */
     fun settle(rounds: Int = 20) = repeat(rounds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(50)
     }
 
+    /** Runs the main looper's clock [ms]: the engine ticks on it 60 times a second and takes a touch on its next tick. */
+    fun frames(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
     /** The launcher activity over the application; Picasso's provider is created first, as Android does at start. */
     fun start(): MainActivity {
-        // Frames come only as settle moves the clock: the screens' endless animations would
+        // Frames come only as the test moves the clock: the screens' endless animations would
         // otherwise keep one idle() running for ever.
         ShadowChoreographer.setPaused(true)
         OfflineStart.androidId()
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity ->
+            // The first screen shows, and the bundled packs are stored, on the program's own threads.
+            idleUntil { activity.contentFragment != null && OfflineStart.db { it.getPackageInfos() }.any { it.packageId == "tutorial" } }
+        }
     }
 
     /**
@@ -70,8 +77,10 @@ object PlayKit {
     fun openDifficulty(activity: MainActivity, puzzle: Puzzle = tutorialPuzzle()): DifficultySelectorFragment {
         activity.navigation.showDifficultySelectionDialog(null, puzzle.parent.id, puzzle.id, false, false,
             NavigationScreen.PuzzleSelector, false)
-        settle()
-        return activity.supportFragmentManager.fragments.filterIsInstance<DifficultySelectorFragment>().single()
+        fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<DifficultySelectorFragment>().singleOrNull()
+        // It loads the puzzle's levels on its own threads, then shows them.
+        idleUntil { (dialog()?.view?.findViewById<android.view.ViewGroup>(R.id.level_chooser)?.childCount ?: 0) > 0 }
+        return dialog()!!
     }
 
     /** Picks the level labelled [pieces] (when given), presses play in the difficulty dialog and waits for the game to load. */
@@ -82,8 +91,10 @@ object PlayKit {
             fun level() = (0 until levels.childCount).map { levels.getChildAt(it) }
                 .singleOrNull { it.findViewById<android.widget.TextView>(R.id.item_text)?.text == pieces }
             idleUntil { level()?.let { it.isShown && it.width > 0 } == true }
-            // The chooser's intro (1 s from its first draw) turns the levels into place and takes no taps.
-            settle(25)
+            // The chooser's intro turns the levels until the chosen one stands at the top, and takes no taps.
+            fun turns() = (0 until levels.childCount).map { levels.getChildAt(it).rotation }
+            var before = turns()
+            idleUntil { turns().let { now -> (now.any { it == 0f } && now == before).also { before = now } } }
             OfflineStart.tap(level()!!)
             // The tapped level turns to the top of the circle.
             idleUntil { level()?.rotation == 0f }
@@ -91,9 +102,15 @@ object PlayKit {
         val play = dialog.findViewById<View>(R.id.play_btn)
         idleUntil { play.isShown && play.width > 0 }
         OfflineStart.tap(play)
-        settle(60)
-        return activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
+        // The game cuts the picture on its own threads; its screen replaces the loading one once it is laid out.
+        fun game() = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().singleOrNull()
+        idleUntil { game()?.let { it.isGameRunning && it.engine?.scene?.childScene is GameScreen } == true }
+        return game()!!
     }
+
+    /** The finished game waits for a tap anywhere ("tap to continue") once the program has handled the finish. */
+    fun waitsForATap(game: GameFragment) =
+        GameScreen::class.java.getDeclaredField("touchPanelVisible").apply { isAccessible = true }.getBoolean(screen(game))
 
     fun screen(game: GameFragment): GameScreen = game.engine.scene.childScene as GameScreen
 
@@ -110,9 +127,11 @@ object PlayKit {
 
     /**
      * Drags the piece with a finger on the game's surface: out of the tray sideways, then onto its
-     * own cell of the picture, and lets go.
+     * own cell of the picture, once the tray's pieces are still, and lets go; waits until it lies on its cell.
      */
     fun dragToItsPlace(game: GameFragment, piece: Piece) {
+        // The tray's pieces slide into their places after the game starts and after each drop.
+        idleUntil { tray(game).pieceShapes.all { it.entityModifierCount == 0 } }
         val view = piece.view!!
         val inTray = view.convertLocalToSceneCoordinates(view.width / 2, view.height / 2)
         val from = tray(game).convertLocalToSceneCoordinates(inTray[0], inTray[1])
@@ -123,13 +142,13 @@ object PlayKit {
         val down = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float, y: Float) {
             surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
-            settle(3)
+            frames()
         }
         touch(MotionEvent.ACTION_DOWN, from[0], from[1])
         touch(MotionEvent.ACTION_MOVE, from[0] - 30f, from[1])
         touch(MotionEvent.ACTION_MOVE, (from[0] + cell[0]) / 2, (from[1] + cell[1]) / 2)
         touch(MotionEvent.ACTION_MOVE, cell[0], cell[1])
         touch(MotionEvent.ACTION_UP, cell[0], cell[1])
-        settle(10)
+        idleUntil { piece.isInRightPlace }
     }
 }

@@ -1,7 +1,5 @@
 package com.rentania.mpuzzle.android
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import app.menu.FinishMenu
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogFragment
@@ -13,9 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w740dp-h360dp-land-xhdpi")
 class PuzzleCompletionTest {
     @Test
     fun placingTheLastPieceFinishesThePuzzleAndRecordsItAsCompleted() {
@@ -23,7 +23,7 @@ class PuzzleCompletionTest {
         val board = PlayKit.board(game)
 
         repeat(3) { PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game)) }
-        PlayKit.settle(40)
+        idleUntil { game.gameStatus == GameStatus.GAME_FINISHED && PlayKit.waitsForATap(game) }
 
         assertTrue(board.getPieces().all { it.isInRightPlace })
         assertEquals(GameStatus.GAME_FINISHED, game.gameStatus)
@@ -32,13 +32,8 @@ class PuzzleCompletionTest {
         assertTrue(PlayKit.tutorialPuzzle().completeness.isHaveCompletedLevel)
 
         // "Tap to continue": the reward cards come first.
-        val surface = game.requireView().findViewById<View>(R.id.andengine_render)
-        val x = surface.width / 2f
-        val y = surface.height / 2f
-        val down = SystemClock.uptimeMillis()
-        surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-        PlayKit.settle(40)
+        OfflineStart.tap(game.requireView().findViewById(R.id.andengine_render))
+        idleUntil { game.childFragmentManager.fragments.any { it is BrineTixDialogFragment } }
         val rewards = game.childFragmentManager.fragments.filterIsInstance<BrineTixDialogFragment>().single()
         val dialog = rewards.requireView()
         // Its cards are dealt once its background has faded in, then its button comes up.

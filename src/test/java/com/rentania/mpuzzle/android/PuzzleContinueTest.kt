@@ -6,9 +6,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w740dp-h360dp-land-xhdpi")
 class PuzzleContinueTest {
     @Test
     fun aPuzzleLeftHalfDoneContinuesWithItsPiecesWhereTheyWere() {
@@ -19,7 +21,6 @@ class PuzzleContinueTest {
         val placed = PlayKit.topTrayPiece(game)
         PlayKit.dragToItsPlace(game, placed)
         first.finish()
-        PlayKit.settle()
 
         val again = PlayKit.startGame(PlayKit.start())
         val pieces = PlayKit.board(again).getPieces()
