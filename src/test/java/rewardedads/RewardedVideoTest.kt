@@ -10,11 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land")
+@Config(qualifiers = "w740dp-h360dp-land-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RewardedVideoTest {
     /** The screen that asks for the video, as the coins popup does. */
     class Asker : Fragment(), adwatch.AdListener2 {

@@ -1,23 +1,27 @@
 package app.injection4
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardDialog
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RewardPopupsTest {
     @Test
     fun simpleRewardShowsTheCoinsAndProductRewardClosesOnGet() {
+        OfflineStart.androidId()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager
         activity.navigation.showSimpleReward(75, null)
@@ -27,9 +31,9 @@ class RewardPopupsTest {
         assertEquals("75", simple.findViewById<TextView>(R.id.amount).text.toString())
 
         activity.navigation.showProductReward("pack_1", null)
-        shadowOf(Looper.getMainLooper()).idle()
-        fm.fragments.filterIsInstance<ProductRewardDialog>().single().requireView().findViewById<View>(R.id.get_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(fm.fragments.none { it is ProductRewardDialog })
+        fun get() = fm.fragments.filterIsInstance<ProductRewardDialog>().singleOrNull()?.view?.findViewById<View>(R.id.get_btn)
+        idleUntil { get()?.let { it.isShown && it.width > 0 } == true }
+        OfflineStart.tap(get()!!)
+        idleUntil { fm.fragments.none { it is ProductRewardDialog } }
     }
 }

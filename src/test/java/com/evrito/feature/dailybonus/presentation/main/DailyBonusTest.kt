@@ -17,7 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import testutil.composeTexts
+import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.android.OfflineStart
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -25,6 +28,7 @@ import testutil.composeTexts
 class DailyBonusTest {
     @Test
     fun calendarWaitsForItsServerDataAndTheRewardScreenShowsTheBonus() {
+        OfflineStart.androidId()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager
         assertTrue(activity.navigation.moveDialog(DialogNavigatorImpl().getDailyBonusMain(null)))
@@ -34,13 +38,12 @@ class DailyBonusTest {
         assertTrue(composeTexts(calendar.requireView()).isEmpty())
         assertFalse(calendar.isCancelable)
 
+        // The reward screen animates without end: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
         activity.navigation.showBriteVel(listOf(BriteVel(BonusRewardType.COINS, 50), BriteVel(BonusRewardType.MAGNETS, 3)), calendar.childFragmentManager)
-        // The reward screen animates without end: run a bounded number of main-thread tasks.
-        repeat(300) { shadowOf(Looper.getMainLooper()).runOneTask() }
-        val reward = calendar.childFragmentManager.fragments.filterIsInstance<BriteVelDialog>().single()
-        val texts = composeTexts(reward.requireView())
-        assertTrue(texts.contains("50"))
-        assertTrue(texts.contains("3"))
-        assertEquals(emptyList<String>(), cutTexts(reward.requireView()))
+        fun reward() = calendar.childFragmentManager.fragments.filterIsInstance<BriteVelDialog>().singleOrNull()?.view
+        // Its cards come in one after another: the coins' and the magnets' amounts show.
+        idleUntil { reward()?.let { composeTexts(it).containsAll(listOf("50", "3")) } == true }
+        assertEquals(emptyList<String>(), cutTexts(reward()!!))
     }
 }

@@ -2,11 +2,14 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.ads
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.catalog.FeaturedItem
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.squareup.picasso.PicassoProvider
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
+import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,15 +18,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AdsPopupTest {
     @Test
     fun theServerPopupShowsItsTextAndIsNotOfferedAgain() {
         // On a device the system starts Picasso's provider, which hands Picasso.get() its context.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        OfflineStart.androidId()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         // The popup's spinner turns until its picture loads: frames run only as the test moves the clock.
@@ -31,9 +38,11 @@ class AdsPopupTest {
         val model = AdsPopupModel("spring-sale", "https://cdn.example/popup.png", "Spring sale", "New packs inside",
             "Open", FeaturedItem.FeatureType.OTHER, null, null, "https://shop.example/spring", null)
         activity.navigation.moveDialog(DialogNavigatorImpl().getAdsPopupDialog(model))
-        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<AdsPopupDialog>().singleOrNull()?.view
+        // The presenter hands the popup its model; its texts then show on the screen.
+        idleUntil { popup()?.findViewById<View>(R.id.ads_popup_description)?.let { it.isShown && it.width > 0 } == true }
 
-        val popup = activity.supportFragmentManager.fragments.filterIsInstance<AdsPopupDialog>().single().requireView()
+        val popup = popup()!!
         assertEquals("Spring sale", popup.findViewById<TextView>(R.id.ads_popup_title).text.toString())
         assertEquals("New packs inside", popup.findViewById<TextView>(R.id.ads_popup_description).text.toString())
         val shown = activity.getSharedPreferences("ads_popups", Context.MODE_PRIVATE).getStringSet("shown_ads_popups_ids", null)

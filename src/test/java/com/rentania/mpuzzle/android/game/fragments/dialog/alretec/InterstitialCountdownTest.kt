@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.alretec
 
 import android.content.Context
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -17,9 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h480dp-land")
+@Config(qualifiers = "w740dp-h360dp-land-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InterstitialCountdownTest {
     @Test
     fun inTheGameTheDeclinedAdFreeOfferCountsDownThenShowsTheInterstitial() {
@@ -31,8 +34,9 @@ class InterstitialCountdownTest {
         assertEquals(null, adPrefs.all["ad_try_ad_time"])
 
         activity.navigation.moveDialog(DialogNavigatorImpl().getAdDisableOfferPopup(AdPlacement.POPUP_BEFORE_INTER))
-        PlayKit.settle(2)
-        OfflineStart.tap(fm.fragments.filterIsInstance<AdDisableOfferDialog>().single().requireView().findViewById(R.id.close_button), ms = 100)
+        fun close() = fm.fragments.filterIsInstance<AdDisableOfferDialog>().singleOrNull()?.view?.findViewById<View>(R.id.close_button)
+        idleUntil { close()?.let { it.isShown && it.width > 0 } == true }
+        OfflineStart.tap(close()!!, ms = 100)
 
         // The game waits for an interstitial to be ready, then opens the countdown.
         fun shown(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + shown(it.childFragmentManager) }

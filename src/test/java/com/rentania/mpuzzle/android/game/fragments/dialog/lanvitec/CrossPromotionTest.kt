@@ -1,31 +1,29 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec
 
 import android.os.Bundle
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.rentania.mpuzzle.android.activities.MainActivity
-import org.junit.Assert.assertTrue
+import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.android.startMain
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CrossPromotionTest {
     @Test
     fun withNoPromotionLoadedThePopupClosesAtOnce() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = startMain()
         val opened = mutableListOf<Fragment>()
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) { opened += f }
         }, false)
         activity.navigation.showExtendedLanviTecPopup()
-        shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(opened.any { it is LanviTecDialogFragment })
-        assertTrue(activity.supportFragmentManager.fragments.none { it is LanviTecDialogFragment })
+        idleUntil { opened.any { it is LanviTecDialogFragment } && activity.supportFragmentManager.fragments.none { it is LanviTecDialogFragment } }
     }
 }

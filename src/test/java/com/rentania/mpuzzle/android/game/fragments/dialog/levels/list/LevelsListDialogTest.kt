@@ -1,26 +1,32 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.levels.list
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.screen.ScreenType
-import com.rentania.mpuzzle.android.idleMain
-import com.rentania.mpuzzle.android.shown
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.startMain
-import org.junit.Assert.assertEquals
+import com.rentania.mpuzzle.gp.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LevelsListDialogTest {
     @Test
-    fun levelsListOpensFromTheMainMenu() {
+    fun levelsListOpensFromTheMainMenuAndClosesOnItsButton() {
         val activity = startMain()
-        activity.mNavigation.showLevelsList(activity.supportFragmentManager, ScreenType.MAIN_MENU)
-        idleMain()
+        val fm = activity.supportFragmentManager
+        activity.mNavigation.showLevelsList(fm, ScreenType.MAIN_MENU)
+        fun view() = fm.fragments.filterIsInstance<LevelsListDialogFragment>().singleOrNull()?.view
+        // Offline the map has no levels: once loaded, the list shows with its close button.
+        idleUntil { view()?.let { it.findViewById<View>(R.id.list).isShown && !it.findViewById<View>(R.id.loading).isShown } == true }
+        val close = view()!!.findViewById<View>(R.id.close_btn)
 
-        val dialog = activity.supportFragmentManager.shown<LevelsListDialogFragment>()
-        val list = dialog.requireView().findViewById<RecyclerView>(com.rentania.mpuzzle.gp.R.id.list)
-        assertEquals(View.VISIBLE, list.visibility)
+        OfflineStart.tap(close)
+        idleUntil { fm.fragments.none { it is LevelsListDialogFragment } }
     }
 }

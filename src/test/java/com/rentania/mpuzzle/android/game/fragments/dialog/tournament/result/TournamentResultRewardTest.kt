@@ -1,33 +1,43 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.tournament.result
 
-import android.os.Looper
+import android.view.View
 import app.injection.TournamentRewardDialog
 import app.leaderboard.League
 import app.leaderboard.RewardType
 import app.leaderboard.TournamentResultType
 import app.leaderboard.TournamentReward
-import com.rentania.mpuzzle.android.shown
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.startMain
 import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.gp.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TournamentResultRewardTest {
     @Test
-    fun resultAndRewardDialogsShow() {
+    fun resultShowsItsConfirmButtonAndTheRewardClosesOnClaim() {
         val activity = startMain()
         val fm = activity.supportFragmentManager
+        // The leagues and shimmers animate without end: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
         activity.mNavigation.showTournamentResult(TournamentResultType.UP, League(1), 1, fm)
-        // The result's league animations keep posting frames while Robolectric's clock stands
-        // still, so a full idle never ends: run a bounded number of main-thread tasks.
-        repeat(300) { shadowOf(Looper.getMainLooper()).runOneTask() }
-        fm.shown<TournamentResultDialog>()
+        fun confirm() = fm.fragments.filterIsInstance<TournamentResultDialog>().singleOrNull()?.view?.findViewById<View>(R.id.confirm_btn)
+        idleUntil { confirm()?.let { it.isShown && it.width > 0 } == true }
 
         activity.mNavigation.showTournamentReward(TournamentReward(RewardType.BOX_1, RewardValue(200), RewardValue(1)), fm)
-        repeat(300) { shadowOf(Looper.getMainLooper()).runOneTask() }
-        fm.shown<TournamentRewardDialog>()
+        fun reward() = fm.fragments.filterIsInstance<TournamentRewardDialog>().singleOrNull()?.view
+        fun claim() = reward()!!.findViewById<View>(R.id.reward_btn)
+        // The cards come in, the coins' card showing its 200.
+        idleUntil { reward()?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "200", View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } } == true }
+        OfflineStart.tap(claim()!!)
+        idleUntil { fm.fragments.none { it is TournamentRewardDialog } }
     }
 }
