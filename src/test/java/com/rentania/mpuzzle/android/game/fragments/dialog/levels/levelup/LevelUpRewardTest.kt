@@ -1,36 +1,41 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.levels.levelup
 
+import android.view.View
 import app.levels.LevelUpInfo
 import app.levels.LevelUpReward
 import app.levels.RewardType
 import app.screen.ScreenType
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListItemIconData
-import com.rentania.mpuzzle.android.idleMain
-import com.rentania.mpuzzle.android.shown
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.startMain
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
-import org.junit.Assert.assertEquals
+import com.rentania.mpuzzle.gp.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LevelUpRewardTest {
     @Test
-    fun levelUpFromTheLevelsListShowsAndCreditsItsCoins() {
+    fun levelUpFromTheLevelsListCreditsItsCoinsAndShowsItsClaimButton() {
         val activity = startMain()
         activity.mNavigation.showLevelsList(activity.supportFragmentManager, ScreenType.MAIN_MENU)
-        idleMain()
-        val levelsList = activity.supportFragmentManager.shown<LevelsListDialogFragment>()
+        fun levelsList() = activity.supportFragmentManager.fragments.filterIsInstance<LevelsListDialogFragment>().singleOrNull()
+        idleUntil { levelsList()?.view != null }
         val coinsBefore = CoinsManager.getInstance().coinsCount
 
         val levelUp = LevelUpInfo(2, LevelUpReward(RewardType.BOX, RewardValue(150), RewardValue(1)))
-        activity.mNavigation.showLevelUp(levelUp, LevelsListItemIconData(0f, 0f, 10, 10), levelsList.childFragmentManager)
-        idleMain()
-
-        levelsList.childFragmentManager.shown<LevelUpFragment>()
-        assertEquals(coinsBefore + 150, CoinsManager.getInstance().coinsCount)
+        val fm = levelsList()!!.childFragmentManager
+        activity.mNavigation.showLevelUp(levelUp, LevelsListItemIconData(0f, 0f, 10, 10), fm)
+        fun claim() = fm.fragments.filterIsInstance<LevelUpFragment>().singleOrNull()?.view?.findViewById<View>(R.id.claim_btn)
+        // The coins are credited as it opens; the box turns to the front, then the claim button shows.
+        idleUntil { CoinsManager.getInstance().coinsCount == coinsBefore + 150 }
+        idleUntil { claim()?.let { it.isShown && it.width > 0 } == true }
     }
 }
