@@ -3,7 +3,6 @@ package recipeevent
 import app.events.tabs.PackageSelectorFragment
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
-import android.os.Looper
 import android.provider.Settings
 import android.widget.Button
 import androidx.fragment.app.Fragment
@@ -40,8 +39,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
@@ -53,6 +52,7 @@ import java.util.TimeZone
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventState as EventState
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class RecipeEventMainTest {
     /**
@@ -96,7 +96,7 @@ class RecipeEventMainTest {
         // Android creates the manifest's providers before the activity; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         activity.mNavigation.movePackageSelector(false)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { activity.contentFragment is PackageSelectorFragment }
         activity.supportFragmentManager.fragments.filterIsInstance<PackageSelectorFragment>().single().onRecipeEventIntentAction()
         idleUntil { allFragments(activity.supportFragmentManager).any { it is RecipeEventMainDialogFragment && it.view != null } }
         val board = allFragments(activity.supportFragmentManager).filterIsInstance<RecipeEventMainDialogFragment>().single()
@@ -167,6 +167,7 @@ class RecipeEventMainTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         feedEvent()
         val board = openBoard(activity)
+
 
         OfflineStart.tap(row(board, "r1").itemView.findViewById<Button>(R.id.action_btn))
         idleUntil { allFragments(activity.supportFragmentManager).any { it is MoreIngredientsDialog && it.view != null } }

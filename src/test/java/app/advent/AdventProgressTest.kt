@@ -1,23 +1,23 @@
 package app.advent
 
-import android.os.Looper
 import com.rentania.mpuzzle.android.activities.MainActivity
-import org.junit.Assert.assertTrue
+import com.rentania.mpuzzle.android.idleUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class AdventProgressTest {
     @Test
     fun adventProgressOpensOverTheHomeScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.mNavigation.showChristmasAdventProgress(AdventLocation.MAIN, activity.supportFragmentManager)
-        shadowOf(Looper.getMainLooper()).idle()
 
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<AdventProgressDialog>().single()
-        assertTrue(dialog.requireView().isShown)
+        idleUntil { activity.supportFragmentManager.fragments.any { it is AdventProgressDialog && it.view?.isShown == true } }
     }
 }

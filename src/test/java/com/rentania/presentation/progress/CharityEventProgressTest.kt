@@ -1,30 +1,31 @@
 package com.rentania.presentation.progress
 
-import android.os.Looper
 import android.view.View
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class CharityEventProgressTest {
     @Test
     fun progressOpensAndItsCloseButtonClosesIt() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager
         activity.mNavigation.showCharityEventProgress(fm)
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = fm.fragments.filterIsInstance<CharityEventProgressDialog>().single()
-        assertTrue(dialog.requireView().isShown)
+        fun close() = fm.fragments.filterIsInstance<CharityEventProgressDialog>().singleOrNull()?.view?.findViewById<View>(R.id.close_btn)
+        idleUntil { close()?.let { it.isShown && it.width > 0 } == true }
 
-        dialog.requireView().findViewById<View>(R.id.close_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(fm.fragments.none { it is CharityEventProgressDialog })
+        OfflineStart.tap(close()!!)
+        idleUntil { fm.fragments.none { it is CharityEventProgressDialog } }
     }
 }

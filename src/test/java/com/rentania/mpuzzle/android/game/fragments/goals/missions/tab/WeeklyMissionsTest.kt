@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.goals.missions.tab
 
+import android.view.View
 import android.widget.TextView
 import app.di4.MainComponent
 import app.goals.GoalsFragment
@@ -7,21 +8,26 @@ import app.goals.GoalsFromLocation
 import app.goals.GoalsTab
 import app.animation.MissionRewardDialog
 import app.injection2.MissionTutorialDialog
-import com.rentania.mpuzzle.android.idleMain
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.missions.Checkpoint
 import com.rentania.mpuzzle.android.missions.CheckpointReward
 import com.rentania.mpuzzle.android.missions.RewardType
-import com.rentania.mpuzzle.android.shown
 import com.rentania.mpuzzle.android.startMain
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.Position
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class WeeklyMissionsTest {
     @Test
     fun missionsTabShowsItsRulesAndAMissionReward() {
@@ -30,20 +36,27 @@ class WeeklyMissionsTest {
         (activity.application as MainComponent).appSettings.setIsMissionsActivated(true)
         val nav = activity.mNavigation
         nav.showGoals(GoalsTab.MISSIONS, GoalsFromLocation.NONE, activity.supportFragmentManager)
-        idleMain()
-        val missions = activity.supportFragmentManager.shown<GoalsFragment>().childFragmentManager.shown<WeeklyMissionsFragment>()
+        fun missions() = activity.supportFragmentManager.fragments.filterIsInstance<GoalsFragment>().singleOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<WeeklyMissionsFragment>()?.singleOrNull()
+        idleUntil { missions()?.view?.isShown == true }
+        val fm = missions()!!.childFragmentManager
+        fun shown(type: Class<*>) = fm.fragments.singleOrNull { type.isInstance(it) }?.view?.takeIf { it.isShown && it.width > 0 }
 
         val checkpoint = Checkpoint(1, 1, 3, listOf(
             CheckpointReward(1, 1, RewardType.MAGNETS, RewardValue(2)),
             CheckpointReward(2, 1, RewardType.COINS_BAG, RewardValue(300))))
-        nav.showMissionsRules(listOf(checkpoint), missions.childFragmentManager)
-        idleMain()
-        val rules = missions.childFragmentManager.shown<MissionTutorialDialog>().requireView()
+        nav.showMissionsRules(listOf(checkpoint), fm)
+        idleUntil { shown(MissionTutorialDialog::class.java) != null }
+        val rules = shown(MissionTutorialDialog::class.java)!!
         assertEquals("300", rules.findViewById<TextView>(R.id.coins_value).text.toString())
         assertEquals("2", rules.findViewById<TextView>(R.id.magnets_value).text.toString())
+        OfflineStart.tap(rules.findViewById(R.id.close_btn))
+        idleUntil { fm.fragments.none { it is MissionTutorialDialog } }
 
-        nav.showMissionReward(RewardType.COINS_BAG, 300, 1, Position(0, 0), Position(10, 10), missions.childFragmentManager)
-        idleMain()
-        missions.childFragmentManager.shown<MissionRewardDialog>()
+        nav.showMissionReward(RewardType.COINS_BAG, 300, 1, Position(0, 0), Position(10, 10), fm)
+        // The cards fly in from the mission; "touch to continue" comes once they have shown.
+        idleUntil { shown(MissionRewardDialog::class.java)?.findViewById<View>(R.id.bg)?.isEnabled == true }
+        val reward = shown(MissionRewardDialog::class.java)!!
+        assertTrue(OfflineStart.texts(reward).contains("300"))
     }
 }
