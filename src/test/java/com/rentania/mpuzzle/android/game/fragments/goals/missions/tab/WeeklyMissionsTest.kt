@@ -1,6 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.goals.missions.tab
 
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.di4.MainComponent
 import app.goals.GoalsFragment
@@ -18,6 +20,7 @@ import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.Position
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +32,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class WeeklyMissionsTest {
+    private fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
     @Test
     fun missionsTabShowsItsRulesAndAMissionReward() {
         val activity = startMain()
@@ -48,8 +53,12 @@ class WeeklyMissionsTest {
         nav.showMissionsRules(listOf(checkpoint), fm)
         idleUntil { shown(MissionTutorialDialog::class.java) != null }
         val rules = shown(MissionTutorialDialog::class.java)!!
-        assertEquals("300", rules.findViewById<TextView>(R.id.coins_value).text.toString())
-        assertEquals("2", rules.findViewById<TextView>(R.id.magnets_value).text.toString())
+        val coins = rules.findViewById<TextView>(R.id.coins_value)
+        val magnets = rules.findViewById<TextView>(R.id.magnets_value)
+        assertEquals("300", coins.text.toString())
+        assertEquals("2", magnets.text.toString())
+        // Read apart, not run together into one number.
+        assertTrue(box(magnets).top >= box(coins).bottom)
         OfflineStart.tap(rules.findViewById(R.id.close_btn))
         idleUntil { fm.fragments.none { it is MissionTutorialDialog } }
 
@@ -57,6 +66,12 @@ class WeeklyMissionsTest {
         // The cards fly in from the mission; "touch to continue" comes once they have shown.
         idleUntil { shown(MissionRewardDialog::class.java)?.findViewById<View>(R.id.bg)?.isEnabled == true }
         val reward = shown(MissionRewardDialog::class.java)!!
-        assertTrue(OfflineStart.texts(reward).contains("300"))
+        // The coins' card and the key's, each whole on the screen and neither over the other.
+        fun values(v: View): List<TextView> = if (v.id == R.id.value) listOf(v as TextView)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { values(g.getChildAt(it)) } }.orEmpty()
+        val cards = values(reward).map { it.text.toString() to box(it.parent as View) }
+        assertEquals(listOf("300", "1"), cards.map { it.first })
+        cards.forEach { assertTrue(Rect(0, 0, reward.width, reward.height).contains(it.second)) }
+        assertFalse(Rect.intersects(cards[0].second, cards[1].second))
     }
 }
