@@ -3,7 +3,6 @@ package com.rentania.mpuzzle.android
 import android.media.SoundPool
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
 import androidx.media3.exoplayer.ExoPlayer
 import app.menu.FinishMenu
 import app.menu.GameMenu
@@ -55,23 +54,6 @@ class GameControlsTest {
 
     private fun children(screen: GameScreen) = (0 until screen.childCount).map { screen.getChildByIndex(it) }
 
-    /** A finger on the game's surface at a point of the scene, the window's touch path to the engine. */
-    private fun touch(game: GameFragment, action: Int, x: Float, y: Float, down: Long) {
-        val render = game.requireView().findViewById<View>(R.id.andengine_render)!!
-        val camera = game.engine.camera
-        val at = IntArray(2).also { render.getLocationInWindow(it) }
-        val wx = at[0] + (x - camera.xMin) / camera.width * render.width
-        val wy = at[1] + (y - camera.yMin) / camera.height * render.height
-        render.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, wx, wy, 0))
-        PlayKit.frames()
-    }
-
-    private fun tap(game: GameFragment, x: Float, y: Float) {
-        val down = SystemClock.uptimeMillis()
-        touch(game, MotionEvent.ACTION_DOWN, x, y, down)
-        touch(game, MotionEvent.ACTION_UP, x, y, down)
-    }
-
     /** The background as drawn, below everything else: a picture, or a plain colour. */
     private fun backgroundShape(screen: GameScreen) =
         children(screen).filterIsInstance<RectangularShape>().single { it.zIndex == -10000 }
@@ -88,7 +70,7 @@ class GameControlsTest {
         val screen = PlayKit.screen(game)
         val settings = children(screen).filterIsInstance<GameMenu>().single()
             .getButtonsProvider().getButtonSceneRect(MenuButton.Settings)!!
-        tap(game, settings.centerX(), settings.centerY())
+        PlayKit.tap(game, settings.centerX(), settings.centerY())
         idleUntil { (screen.childScene as? PuzzleMenuDialog)?.let { still(it) } == true }
         val menu = screen.childScene as PuzzleMenuDialog
 
@@ -110,7 +92,7 @@ class GameControlsTest {
         val y = origin[1] + item.y + item.height / 2 - strip.scroll.y
         assertTrue("item at $x within the strip from ${origin[0]}", x > origin[0] && x < origin[0] + strip.width)
         val picked = backgroundOf(item).id
-        tap(game, x, y)
+        PlayKit.tap(game, x, y)
         idleUntil { screen.gameBackground!!.id == picked }
         assertEquals(picked, screen.gameBackground!!.id)
         assertEquals(picked, GameSettings.getInstance().gameBackground)
@@ -123,9 +105,9 @@ class GameControlsTest {
         val red = backgroundShape(screen).red
         val start = dialog.convertLocalToSceneCoordinates(dialog.width / 2, dialog.height / 2)
         val down = SystemClock.uptimeMillis()
-        touch(game, MotionEvent.ACTION_DOWN, start[0], start[1], down)
-        touch(game, MotionEvent.ACTION_MOVE, start[0] + dialog.width / 4, start[1], down)
-        touch(game, MotionEvent.ACTION_UP, start[0] + dialog.width / 4, start[1], down)
+        PlayKit.touch(game, MotionEvent.ACTION_DOWN, start[0], start[1], down)
+        PlayKit.touch(game, MotionEvent.ACTION_MOVE, start[0] + dialog.width / 4, start[1], down)
+        PlayKit.touch(game, MotionEvent.ACTION_UP, start[0] + dialog.width / 4, start[1], down)
         idleUntil { GameSettings.getInstance().brightnessBackgroundPercent > brightness }
         assertTrue(GameSettings.getInstance().brightnessBackgroundPercent > brightness)
         assertTrue("red $red -> ${backgroundShape(screen).red}", backgroundShape(screen).red > red)
@@ -140,9 +122,9 @@ class GameControlsTest {
 
         val preview = children(screen).filterIsInstance<GameMenu>().single()
             .getButtonsProvider().getButtonSceneRect(MenuButton.PreviewBackground)!!
-        tap(game, preview.centerX(), preview.centerY())
+        PlayKit.tap(game, preview.centerX(), preview.centerY())
         idleUntil { ghost.isVisible }
-        tap(game, preview.centerX(), preview.centerY())
+        PlayKit.tap(game, preview.centerX(), preview.centerY())
         idleUntil { !ghost.isVisible }
     }
 
@@ -203,13 +185,13 @@ class GameControlsTest {
         // The music toggle in the game's menu: the game asks its music player for a track.
         val settings = children(screen).filterIsInstance<GameMenu>().single()
             .getButtonsProvider().getButtonSceneRect(MenuButton.Settings)!!
-        tap(game, settings.centerX(), settings.centerY())
+        PlayKit.tap(game, settings.centerX(), settings.centerY())
         idleUntil { (screen.childScene as? PuzzleMenuDialog)?.let { still(it) } == true }
         val music = entities(screen.childScene).filterIsInstance<CheckableLabeledButton>().single { button ->
             entities(button).filterIsInstance<Text>().any { it.text.toString().equals(game.getString(R.string.menu_music), ignoreCase = true) }
         }
         val centre = music.convertLocalToSceneCoordinates(music.width / 2, music.height / 2)
-        tap(game, centre[0], centre[1])
+        PlayKit.tap(game, centre[0], centre[1])
         idleUntil { GameSettings.getInstance().isMusicEnabled && musicPlayers().values.any { it.playWhenReady } }
     }
 }

@@ -138,17 +138,33 @@ object PlayKit {
         val size = piece.pieceInfo.width
         val cell = screen(game).puzzleArea.convertLocalToSceneCoordinates(
             (piece.column + 0.5f) * size, (piece.row + 0.5f) * size)
-        val surface = game.requireView().findViewById<View>(R.id.andengine_render)
         val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float, y: Float) {
-            surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
-            frames()
-        }
-        touch(MotionEvent.ACTION_DOWN, from[0], from[1])
-        touch(MotionEvent.ACTION_MOVE, from[0] - 30f, from[1])
-        touch(MotionEvent.ACTION_MOVE, (from[0] + cell[0]) / 2, (from[1] + cell[1]) / 2)
-        touch(MotionEvent.ACTION_MOVE, cell[0], cell[1])
-        touch(MotionEvent.ACTION_UP, cell[0], cell[1])
+        touch(game, MotionEvent.ACTION_DOWN, from[0], from[1], down)
+        touch(game, MotionEvent.ACTION_MOVE, from[0] - 30f, from[1], down)
+        touch(game, MotionEvent.ACTION_MOVE, (from[0] + cell[0]) / 2, (from[1] + cell[1]) / 2, down)
+        touch(game, MotionEvent.ACTION_MOVE, cell[0], cell[1], down)
+        touch(game, MotionEvent.ACTION_UP, cell[0], cell[1], down)
         idleUntil { piece.isInRightPlace }
+    }
+
+    /**
+     * A finger on the game's surface at a point of the scene, dispatched to the activity's window at
+     * its screen position, as the screen delivers it: whatever lies over the surface there gets it.
+     */
+    fun touch(game: GameFragment, action: Int, x: Float, y: Float, down: Long) {
+        val render = game.requireView().findViewById<View>(R.id.andengine_render)!!
+        val camera = game.engine.camera
+        val at = IntArray(2).also { render.getLocationInWindow(it) }
+        val wx = at[0] + (x - camera.xMin) / camera.width * render.width
+        val wy = at[1] + (y - camera.yMin) / camera.height * render.height
+        game.requireActivity().window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, wx, wy, 0))
+        frames()
+    }
+
+    /** A finger's tap on the game's surface at a point of the scene. */
+    fun tap(game: GameFragment, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        touch(game, MotionEvent.ACTION_DOWN, x, y, down)
+        touch(game, MotionEvent.ACTION_UP, x, y, down)
     }
 }
