@@ -845,6 +845,8 @@ class GamePresenterImpl(
             if (isPuzzleInDefaultParent()) {
                 val puzzles = getNextPuzzles2()
                 state.gameBelviBexState.nextPuzzles = puzzles
+                // A quick tap to continue may have shown the finish tray before they came.
+                if (finishTrayButtonsShowed) onFinishTrayButtonsShowed()
             }
         }
     }
@@ -2373,7 +2375,10 @@ class GamePresenterImpl(
 		}
 	}
 
+	private var finishTrayButtonsShowed = false
+
 	override fun onFinishTrayButtonsShowed() {
+		finishTrayButtonsShowed = true
 		if (isViewAttached) {
 			// Prevents showing the next-puzzle offer a second time when the tray buttons reappear.
 			if (!getState().gameBelviBexState.isShown) {

@@ -47,12 +47,9 @@ class FreshPuzzleTest {
                 SinglePuzzle(9001, "single_9001", "Next", PurchaseType.FREE, 0, emptyList(), "", "", null)))
         }
 
-        // The puzzles to offer next are loaded on the program's own threads while it handles the
-        // finish; they show only if loaded before the reward cards close.
-        val presenter = GameFragment::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(game) as GamePresenterImpl
-        idleUntil { presenter.getState().gameBelviBexState.nextPuzzles != null }
-
-        // "Tap to continue" on the game, then the reward cards: taken without the bonus's ad.
+        // "Tap to continue" as soon as the game waits for it, whether or not the puzzles to offer
+        // next, loaded on the program's own threads while it handles the finish, have come yet.
+        // Then the reward cards: taken without the bonus's ad.
         OfflineStart.tap(game.requireView().findViewById(R.id.andengine_render))
         idleUntil { game.childFragmentManager.fragments.any { it is BrineTixDialogFragment } }
         val rewards = game.childFragmentManager.fragments.filterIsInstance<BrineTixDialogFragment>().single()
