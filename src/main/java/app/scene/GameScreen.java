@@ -633,7 +633,7 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
         } else if (event instanceof ButtonAreaItem) {
             app.ui.multistate.LabeledButton button = ((ButtonAreaItem) event).getButtonArea();
             float[] center = button.convertLocalToSceneCoordinates(button.getWidth() / 2f, button.getHeight() / 2f);
-            menuListener.onMagnetClick(magnetsAmount > 0, (int) center[0], (int) center[1]);
+            menuListener.onMagnetClick(!board.isCompleted(), (int) center[0], (int) center[1]);
         } else if (event instanceof ErrorItem) {
             setVisibleOnlyEdges(!edgesOnly);
             menuListener.onEdgesPiecesOnlySwitched(edgesOnly);

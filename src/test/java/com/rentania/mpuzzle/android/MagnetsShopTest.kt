@@ -2,11 +2,12 @@ package com.rentania.mpuzzle.android
 
 import android.view.View
 import android.widget.TextView
+import app.menu.GameMenu
+import app.menu.MenuButton
 import app.milaren.BuyCoinsFragment
 import com.evrito.feature.dorvolio.presentation.DorvoLioDialog
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,24 +16,25 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "w740dp-h360dp-land-xhdpi")
 class MagnetsShopTest {
     private fun shops(game: GameFragment) = game.childFragmentManager.fragments.filterIsInstance<DorvoLioDialog>()
 
     @Test
     fun withNoMagnetsTheMagnetButtonOpensTheShopAndItsCardsSell() {
-        val game = PlayKit.startGame(PlayKit.start())
-        // A new player holds no magnets: the game's magnet button offers the shop.
-        game.presenter.onMagnetClick(true, 0, 400)
-        PlayKit.settle()
+        val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle())
+        // A new player holds no magnets: the game menu's magnet button offers the shop.
+        val screen = PlayKit.screen(game)
+        val magnet = (0 until screen.childCount).map { screen.getChildByIndex(it) }.filterIsInstance<GameMenu>().single()
+            .getButtonsProvider().getButtonSceneRect(MenuButton.Magnet)!!
+        PlayKit.tap(game, magnet.centerX(), magnet.centerY())
 
-        val shop = shops(game).single()
         val prices = mutableListOf<View>()
         fun collect(v: View) {
             if (v.id == R.id.price_btn) prices.add(v)
             if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
         }
-        collect(shop.requireView())
+        idleUntil { shops(game).singleOrNull()?.view?.let { prices.clear(); collect(it); prices.isNotEmpty() && prices.all { p -> p.isShown && p.width > 0 } } == true }
         // One card per way to get magnets: for an ad, for coins, for money (config: 1, 3 and 10).
         val amounts = prices.map { ((it.parent as View).findViewById<TextView>(R.id.amount_txt)).text.toString() }
         assertEquals(3, prices.size)
@@ -40,7 +42,6 @@ class MagnetsShopTest {
 
         // The coins card's price: a new player's purse can't pay, so the coins shop opens.
         OfflineStart.tap(prices[amounts.indexOfFirst { it.endsWith(" 3") }])
-        PlayKit.settle()
-        assertTrue(game.requireActivity().supportFragmentManager.fragments.any { it is BuyCoinsFragment })
+        idleUntil { game.requireActivity().supportFragmentManager.fragments.any { it is BuyCoinsFragment } }
     }
 }
