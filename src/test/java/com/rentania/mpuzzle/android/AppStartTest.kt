@@ -19,10 +19,10 @@ class AppStartTest {
         Looper.getMainLooper().thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
 
         val activity = PlayKit.start()
-        PlayKit.settle(40)
+        // The bundled tutorial pack was copied and the packages database created from it.
+        idleUntil { OfflineStart.pack("tutorial").puzzles.isNotEmpty() }
 
         assertFalse(activity.isFinishing)
-        // The bundled tutorial pack was copied and the packages database created from it.
         assertEquals(1, OfflineStart.pack("tutorial").puzzles.size)
         assertEquals(emptyList<Throwable>(), uncaught)
     }

@@ -34,8 +34,9 @@ class RandomBoxTest {
         PlayKit.awaitRewardedVideo(activity)
         val fm = activity.supportFragmentManager
         assertTrue(activity.navigation.moveDialog(DialogNavigatorImpl().getCalriLorDialog()))
-        PlayKit.settle(2)
-        OfflineStart.tap(fm.fragments.filterIsInstance<CalriLorDialog>().single().requireView().findViewById(R.id.choosePresent), ms = 100)
+        fun choose() = fm.fragments.filterIsInstance<CalriLorDialog>().singleOrNull()?.view?.findViewById<View>(R.id.choosePresent)
+        idleUntil { choose()?.let { it.isShown && it.width > 0 } == true }
+        OfflineStart.tap(choose()!!, ms = 100)
         idleUntil { activity.contentFragment is RandomBoxFragment }
         val box = activity.contentFragment as RandomBoxFragment
 

@@ -6,6 +6,7 @@ import com.rentania.mpuzzle.android.GameFragment
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.StringResourceIds
+import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.widget.SwipeRatingBar
 import com.rentania.mpuzzle.gp.R
 import feedback.FeedbackDialog
@@ -21,20 +22,20 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "w740dp-h360dp-land-xhdpi")
 class RateItTest {
     /** The rate-it dialog over the game, after its demo hand (fall, swing, tap frames) has played. */
     private fun openRateIt(): Pair<GameFragment, RateItDialogFragment> {
         val activity = PlayKit.start()
         val game = PlayKit.startGame(activity)
         activity.navigation.showRateItDialog(game)
-        PlayKit.settle()
-        val dialog = game.childFragmentManager.fragments.filterIsInstance<RateItDialogFragment>().single()
+        fun dialog() = game.childFragmentManager.fragments.filterIsInstance<RateItDialogFragment>().singleOrNull()
+        idleUntil { dialog()?.view != null }
+        val dialog = dialog()!!
         val button = dialog.requireView().findViewById<Button>(R.id.rate_it_button)
         assertFalse(button.isEnabled)
         // The hand takes about 2.7 s of animation before it lets go of the button.
-        PlayKit.settle(100)
-        assertTrue(button.isEnabled)
+        idleUntil { button.isEnabled }
         return game to dialog
     }
 
@@ -54,9 +55,7 @@ class RateItTest {
         assertEquals(dialog.getString(StringResourceIds.rate_it_feedback), button.text.toString())
 
         OfflineStart.tap(button)
-        PlayKit.settle()
-        assertFalse(dialog.isAdded)
-        assertTrue(game.childFragmentManager.fragments.any { it is FeedbackDialog })
+        idleUntil { !dialog.isAdded && game.childFragmentManager.fragments.any { it is FeedbackDialog } }
         assertEquals(RateItState.RATED_NOT_ACCEPTABLE, settings().rateItState)
     }
 
@@ -68,8 +67,7 @@ class RateItTest {
 
         // The store's review flow takes over (no Play Store answers here): no feedback is asked.
         OfflineStart.tap(button)
-        PlayKit.settle()
+        idleUntil { settings().rateItState == RateItState.RATED_ACCEPTABLE }
         assertTrue(game.childFragmentManager.fragments.none { it is FeedbackDialog })
-        assertEquals(RateItState.RATED_ACCEPTABLE, settings().rateItState)
     }
 }
