@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android
 
+import android.graphics.Rect
 import android.view.View
 import app.menu.FinishMenu
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogFragment
@@ -39,8 +40,20 @@ class PuzzleCompletionTest {
         // Its cards are dealt once its background has faded in, then its button comes up.
         idleUntil { dialog.findViewById<android.view.ViewGroup>(R.id.cards_root).childCount > 0 &&
             dialog.findViewById<View>(R.id.get_all_rewards_shimmer).isShown }
+        // Each card shows its amount on the screen, on the card's face and clear of its icon.
+        val cards = dialog.findViewById<android.view.ViewGroup>(R.id.cards_root).let { root -> (0 until root.childCount).map { root.getChildAt(it) } }
+        for (card in cards) {
+            val value = card.findViewById<android.widget.TextView>(R.id.reward_value)
+            assertTrue(value.isShown && value.text.isNotEmpty())
+            assertTrue(Rect(0, 0, dialog.rootView.width, dialog.rootView.height).contains(place(card)))
+            assertTrue(card.findViewById<View>(R.id.front_bg).let { it.isShown && place(it).contains(place(value)) })
+            assertTrue(!Rect.intersects(place(value), place(card.findViewById(R.id.reward_icon))))
+        }
         // "Get all rewards": the cards are collected and the dialog closes.
         OfflineStart.tap(dialog.findViewById(R.id.get_reward_btn), ms = 100)
         idleUntil { !rewards.isAdded }
     }
+
+    /** Where [v] lies in its window. */
+    private fun place(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 }

@@ -2,6 +2,7 @@ package com.evrito.feature.dravavo.presentation
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.OfflineStart.tap
 import com.rentania.mpuzzle.android.idleUntil
@@ -42,5 +43,8 @@ class CardRewardToBuyPackTest {
         assertEquals(before + 5000, presenter.coinsManager.coinsCount)
         assertTrue(runBlocking { presenter.manager.isRewardGiven() })
         assertTrue(activity.contentFragment is ShopListFragment)
+        // The top bar's coin counter shows the new total.
+        val counter = activity.findViewById<View>(R.id.coins_layout).findViewById<TextView>(R.id.value)
+        assertTrue(counter.isShown && counter.text.toString() == "${before + 5000}")
     }
 }

@@ -1,15 +1,17 @@
 package com.evrito.feature.offerssystem.presentation.conversionnew
 
 import android.content.Context
+import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.offers.conversion.ConversionRewardType
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.gp.R
 import conversion.reward.ConversionNewRewardFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,19 +36,21 @@ class ConversionOfferTest {
         idleUntil { fm.fragments.any { it is BraneDorNewFragment && it.view != null } }
 
         val offer = fm.fragments.filterIsInstance<BraneDorNewFragment>().single()
-        idleUntil { "0.99 USD" in shownTexts(offer.requireView()) }
+        idleUntil { "0.99 USD" in OfflineStart.texts(offer.requireView()) }
 
         activity.navigation.showBraneDorNewReward(ConversionRewardType.COINS, RewardValue(100), null)
         // Its card shows the coins for a moment, then flies them to the counter.
-        idleUntil { fm.fragments.filterIsInstance<ConversionNewRewardFragment>().singleOrNull()?.view?.let { "100" in shownTexts(it) } == true }
+        fun amount() = fm.fragments.filterIsInstance<ConversionNewRewardFragment>().singleOrNull()?.view
+            ?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "100", View.FIND_VIEWS_WITH_TEXT) }.singleOrNull { (it as? TextView)?.text?.toString() == "100" } }
+        idleUntil { amount()?.let { it.isShown && it.width > 0 } == true }
+        // On the screen, on its card's face, clear of the card's coin.
+        val card = amount()!!.parent as View
+        assertTrue(Rect(0, 0, card.rootView.width, card.rootView.height).contains(place(card)))
+        assertTrue(card.findViewById<View>(R.id.front_bg).let { it.isShown && place(it).contains(place(amount()!!)) })
+        assertTrue(!Rect.intersects(place(amount()!!), place(card.findViewById(R.id.reward_icon))))
         assertEquals(1, fm.fragments.filterIsInstance<ConversionNewRewardFragment>().size)
     }
 
-    /** The texts the user sees: laid out, and neither they nor a parent hidden. */
-    private fun shownTexts(v: View): List<String> = when {
-        !v.isShown || v.width == 0 -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    /** Where [v] lies in its window. */
+    private fun place(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 }

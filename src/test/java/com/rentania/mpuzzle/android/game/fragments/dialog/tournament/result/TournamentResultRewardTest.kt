@@ -1,6 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.tournament.result
 
+import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import app.injection.TournamentRewardDialog
 import app.leaderboard.League
 import app.leaderboard.RewardType
@@ -11,6 +13,7 @@ import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.startMain
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,9 +38,22 @@ class TournamentResultRewardTest {
         activity.mNavigation.showTournamentReward(TournamentReward(RewardType.BOX_1, RewardValue(200), RewardValue(1)), fm)
         fun reward() = fm.fragments.filterIsInstance<TournamentRewardDialog>().singleOrNull()?.view
         fun claim() = reward()!!.findViewById<View>(R.id.reward_btn)
-        // The cards come in, the coins' card showing its 200.
-        idleUntil { reward()?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "200", View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } } == true }
-        OfflineStart.tap(claim()!!)
+        fun amount(text: String) = reward()?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.singleOrNull { (it as? TextView)?.text?.toString() == text } }
+        // The cards come in, the coins' card showing its 200 and the magnets' its 1.
+        idleUntil { listOf("200", "1").all { amount(it)?.let { a -> a.isShown && a.width > 0 } == true } }
+        // Each on the screen, on its card's face and clear of the card's icon; the two cards side by side.
+        val cards = listOf("200", "1").map { amount(it)!!.parent as View }
+        for (card in cards) {
+            val value = card.findViewById<View>(R.id.reward_value)
+            assertTrue(Rect(0, 0, card.rootView.width, card.rootView.height).contains(place(card)))
+            assertTrue(card.findViewById<View>(R.id.front_bg).let { it.isShown && place(it).contains(place(value)) })
+            assertTrue(!Rect.intersects(place(value), place(card.findViewById(R.id.reward_icon))))
+        }
+        assertTrue(!Rect.intersects(place(cards[0]), place(cards[1])))
+        OfflineStart.tap(claim())
         idleUntil { fm.fragments.none { it is TournamentRewardDialog } }
     }
+
+    /** Where [v] lies in its window. */
+    private fun place(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 }
