@@ -45,7 +45,8 @@ class MultiProvider : ContentProvider() {
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
         val preferences = interactor(uri)
-        when (uri.pathSegments[2].toInt()) {
+        // Clearing a whole file names an empty key, which leaves no path segment: the code is the last one.
+        when (uri.lastPathSegment!!.toInt()) {
             CODE_PREFS -> preferences.clearPreference()
             CODE_REMOVE_KEY -> preferences.removePref(uri.pathSegments[1])
             else -> return 0
