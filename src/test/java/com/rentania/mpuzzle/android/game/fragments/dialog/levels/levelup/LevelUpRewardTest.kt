@@ -4,14 +4,14 @@ import android.view.View
 import app.levels.LevelUpInfo
 import app.levels.LevelUpReward
 import app.levels.RewardType
-import app.screen.ScreenType
-import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListDialogFragment
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListItemIconData
+import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.openLevelsListFromTopBar
 import com.rentania.mpuzzle.android.idleUntil
-import com.rentania.mpuzzle.android.startMain
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,19 +23,22 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LevelUpRewardTest {
     @Test
-    fun levelUpFromTheLevelsListCreditsItsCoinsAndShowsItsClaimButton() {
-        val activity = startMain()
-        activity.mNavigation.showLevelsList(activity.supportFragmentManager, ScreenType.MAIN_MENU)
-        fun levelsList() = activity.supportFragmentManager.fragments.filterIsInstance<LevelsListDialogFragment>().singleOrNull()
-        idleUntil { levelsList()?.view != null }
+    fun levelUpCreditsItsCoinsAndClosesOnClaim() {
+        val (activity, list) = openLevelsListFromTopBar()
         val coinsBefore = CoinsManager.getInstance().coinsCount
 
+        // Offline the levels map has no levels, so no experience crosses one and the list opens no
+        // level-up itself: the list's router call is made here.
         val levelUp = LevelUpInfo(2, LevelUpReward(RewardType.BOX, RewardValue(150), RewardValue(1)))
-        val fm = levelsList()!!.childFragmentManager
+        val fm = list.childFragmentManager
         activity.mNavigation.showLevelUp(levelUp, LevelsListItemIconData(0f, 0f, 10, 10), fm)
         fun claim() = fm.fragments.filterIsInstance<LevelUpFragment>().singleOrNull()?.view?.findViewById<View>(R.id.claim_btn)
-        // The coins are credited as it opens; the box turns to the front, then the claim button shows.
-        idleUntil { CoinsManager.getInstance().coinsCount == coinsBefore + 150 }
-        idleUntil { claim()?.let { it.isShown && it.width > 0 } == true }
+        // The coins are credited as it opens; the box flies in, then the claim button zooms in.
+        idleUntil { claim()?.let { it.isShown && it.width > 0 && it.scaleX == 1f && it.scaleY == 1f } == true }
+        assertEquals(coinsBefore + 150, CoinsManager.getInstance().coinsCount)
+
+        // Claim: the reward cards show, the coins fly to the top bar and the screen closes.
+        OfflineStart.tap(claim()!!)
+        idleUntil { fm.fragments.none { it is LevelUpFragment } }
     }
 }

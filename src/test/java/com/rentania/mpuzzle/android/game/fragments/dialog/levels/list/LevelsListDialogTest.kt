@@ -1,32 +1,68 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.levels.list
 
 import android.view.View
-import app.screen.ScreenType
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
 import com.rentania.mpuzzle.android.idleUntil
-import com.rentania.mpuzzle.android.startMain
 import com.rentania.mpuzzle.gp.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import offer.BraneDorDialogFragment
+import velnonix.VelnoNixDialog
+
+/** Every fragment the activity holds, nested ones included. */
+fun MainActivity.allFragments(): List<Fragment> {
+    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    return all(supportFragmentManager)
+}
+
+/** From the home the player goes to the packs and taps the level in the top bar: the levels list, loaded. */
+fun openLevelsListFromTopBar(): Pair<MainActivity, LevelsListDialogFragment> {
+    // The home's animations never end: frames come only as the test moves the clock.
+    ShadowChoreographer.setPaused(true)
+    val activity = OfflineStart.activity()
+    idleUntil { activity.contentFragment is WelcomeFragment }
+    val play = activity.contentFragment.requireView().findViewById<View>(R.id.btn_play)
+    idleUntil { play.isShown && play.width > 0 }
+    OfflineStart.tap(play)
+    idleUntil { activity.packageSelectorFragmentClass.isInstance(activity.contentFragment) }
+    // At a first start the ad-free offer opens over the packs, then the conversion offer, each in
+    // its own window: the player closes them. The offer's close may first turn it to its second
+    // step, which refuse or close then closes.
+    fun close() = activity.allFragments().filterIsInstance<VelnoNixDialog>().firstOrNull()?.view?.findViewById<View>(R.id.closeIcon)
+    idleUntil { close()?.let { it.isShown && it.width > 0 } == true }
+    OfflineStart.tap(close()!!, ms = 100)
+    idleUntil { activity.allFragments().any { it is BraneDorDialogFragment } }
+    idleUntil {
+        val offer = activity.allFragments().filterIsInstance<BraneDorDialogFragment>().singleOrNull()?.view ?: return@idleUntil true
+        listOf(R.id.refuse, R.id.close).map { offer.findViewById<View>(it) }.firstOrNull { it.isShown && it.width > 0 }?.let { OfflineStart.tap(it) }
+        false
+    }
+
+    val level = activity.findViewById<View>(R.id.level_root)
+    idleUntil { level.isShown && level.width > 0 }
+    OfflineStart.tap(level)
+    fun list() = activity.allFragments().filterIsInstance<LevelsListDialogFragment>().singleOrNull()
+    // Offline the map has no levels: once loaded, the list shows with its close button.
+    idleUntil { list()?.view?.let { it.findViewById<View>(R.id.list).isShown && !it.findViewById<View>(R.id.loading).isShown } == true }
+    return activity to list()!!
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LevelsListDialogTest {
     @Test
-    fun levelsListOpensFromTheMainMenuAndClosesOnItsButton() {
-        val activity = startMain()
-        val fm = activity.supportFragmentManager
-        activity.mNavigation.showLevelsList(fm, ScreenType.MAIN_MENU)
-        fun view() = fm.fragments.filterIsInstance<LevelsListDialogFragment>().singleOrNull()?.view
-        // Offline the map has no levels: once loaded, the list shows with its close button.
-        idleUntil { view()?.let { it.findViewById<View>(R.id.list).isShown && !it.findViewById<View>(R.id.loading).isShown } == true }
-        val close = view()!!.findViewById<View>(R.id.close_btn)
-
-        OfflineStart.tap(close)
-        idleUntil { fm.fragments.none { it is LevelsListDialogFragment } }
+    fun levelsListOpensFromTheTopBarLevelAndClosesOnItsButton() {
+        val (activity, list) = openLevelsListFromTopBar()
+        OfflineStart.tap(list.requireView().findViewById(R.id.close_btn))
+        idleUntil { activity.allFragments().none { it is LevelsListDialogFragment } }
     }
 }
