@@ -29,6 +29,7 @@ class NewsletterSubscriptionTest {
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // Only a bonus mission to register an email opens this form, and the missions come from the server's config: the navigator shows it.
         activity.navigation.showEmailSubscription(null)
         fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<EmailSubscriptionDialogFragment>().singleOrNull()
         idleUntil { (popup()?.view?.findViewById<View>(R.id.confirm_btn)?.width ?: 0) > 0 }

@@ -1,12 +1,14 @@
 package app.goals
 
+import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.rentania.mpuzzle.android.game.fragments.goals.achievements.AchievementsFragment
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
-import com.rentania.mpuzzle.android.startMain
+import com.rentania.mpuzzle.android.AppResourceIds
+import com.rentania.mpuzzle.android.OfflineStart.box
 import com.rentania.mpuzzle.gp.R
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -15,8 +17,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,13 +28,25 @@ import org.robolectric.annotation.GraphicsMode
 class GoalsHubTest {
     @Test
     fun missionsTabStaysLockedUntilMissionsAreActivated() {
-        val activity = startMain()
-        activity.mNavigation.showGoals(GoalsTab.MISSIONS, GoalsFromLocation.NONE, activity.supportFragmentManager)
+        // The server's start conditions hold the missions back (the bundled ones let them start at once).
+        RuntimeEnvironment.getApplication().getSharedPreferences("game_configs_prefs", Context.MODE_PRIVATE).edit()
+            .putString("start_conditions_config", """{"missions":{"turned_off":1}}""").commit()
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        // Offline the goals tab answers "no internet" until the achievements' config and skin, which the server sends, are stored.
+        OfflineStart.online()
+        // The home's goals tab opens the hub.
+        val goalsTab = activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_goals)
+        idleUntil { goalsTab.isShown && goalsTab.width > 0 }
+        OfflineStart.tap(goalsTab)
         fun goals() = activity.supportFragmentManager.fragments.filterIsInstance<GoalsFragment>().singleOrNull()
         idleUntil { goals()?.childFragmentManager?.fragments?.any { it is AchievementsFragment && it.view?.isShown == true } == true }
 
         val tabs = goals()!!.requireView().findViewById<TabLayout>(R.id.tab_layout)
-        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         // Each tab shows its name, whole.
         for ((tab, name) in listOf(GoalsTab.MISSIONS to R.string.goals_tab_missions, GoalsTab.ACHIEVEMENTS to R.string.goals_tab_achievements)) {
             val label = tabs.getTabAt(tab.position)!!.customView!!.findViewById<TextView>(android.R.id.text1)

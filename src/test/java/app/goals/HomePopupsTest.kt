@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.constansts.GameSettings
-import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.idleUntil
@@ -22,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import velnonix.VelnoNixDialog
 import java.time.Duration
 
 /** The home's popups at an offline first start: the goals hub opens only when its auto-show condition holds. */
@@ -39,11 +37,7 @@ class HomePopupsTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         OfflineStart.androidId()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.contentFragment is WelcomeFragment }
-        val play = activity.contentFragment.requireView().findViewById<View>(R.id.btn_play)
-        idleUntil { play.isShown && play.width > 0 }
-        OfflineStart.tap(play)
-        idleUntil { activity.packageSelectorFragmentClass.isInstance(activity.contentFragment) }
+        OfflineStart.home(activity)
         return activity
     }
 
@@ -51,16 +45,13 @@ class HomePopupsTest {
 
     /**
      * The ad-free offer is due at a first start and ranks above the hub in the home's popup queue:
-     * the player closes it with a tap at its close button, once the popup pass has activated the
-     * missions (it asks right after whether the hub is due).
+     * the player closes it once the popup pass has activated the missions (it asks right after
+     * whether the hub is due).
      */
     private fun closeTheOffer(activity: MainActivity) {
-        fun offer() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<VelnoNixDialog>().firstOrNull()
-        idleUntil { GameSettings.getInstance().isMissionsActivated &&
-            offer()?.view?.findViewById<View>(R.id.closeIcon)?.let { it.isShown && it.width > 0 } == true }
+        idleUntil { GameSettings.getInstance().isMissionsActivated }
         assertTrue(!goalsShown(activity))
-        OfflineStart.tap(offer()!!.requireView().findViewById(R.id.closeIcon), ms = 100)
+        OfflineStart.closeFirstOffer(activity)
     }
 
     @Test

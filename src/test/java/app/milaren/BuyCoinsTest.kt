@@ -1,7 +1,6 @@
 package app.milaren
 
-import android.os.Looper
-import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
@@ -12,12 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import com.rentania.mpuzzle.android.idleUntil
+import org.robolectric.shadows.ShadowChoreographer
+import com.rentania.mpuzzle.gp.R
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,15 +23,22 @@ import com.rentania.mpuzzle.android.idleUntil
 class BuyCoinsTest {
     @Test
     fun coinsPopupListsThePacksWithTheStorePriceAndAPackPurchaseIsAnsweredUnpaid() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
         val coinsBefore = CoinsManager.getInstance().coinsCount
         val answers = mutableListOf<PurchaseState>()
         CoroutineScope(Dispatchers.Unconfined).launch { activity.billingSystem.purchaseStateFlow.collect { answers.add(it) } }
 
-        activity.mNavigation.showBuyCoins()
-        shadowOf(Looper.getMainLooper()).idle()
-        val popup = activity.supportFragmentManager.fragments.filterIsInstance<BuyCoinsFragment>().single()
+        // The store's purchase needs the network: the device is online when the player taps the top bar's coins.
+        OfflineStart.online()
+        OfflineStart.tap(activity.findViewById(R.id.coins_root))
+        fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<BuyCoinsFragment>().singleOrNull()
+        idleUntil { popup()?.view != null }
+        val popup = popup()!!
         val packs = activity.billingSystem.coinsPackObservable.blockingFirst()
         // The billing's coin packs, each at the store's price, plus the free video pack and the
         // no-ads offer, which joins the list once the store answers its price.

@@ -1,7 +1,5 @@
 package app.events.tabs
 
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -29,12 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowNetworkInfo
-import velnonix.VelnoNixDialog
 import java.util.Date
 import java.util.concurrent.Executors
 
@@ -50,9 +45,7 @@ class BrowsePacksTest {
 
     /** At a first start the ad-free offer opens over the home: the player closes it, then taps the my-packs tab. */
     private fun tapMyPacks(activity: MainActivity) {
-        fun close() = all(activity.supportFragmentManager).filterIsInstance<VelnoNixDialog>().firstOrNull()?.view?.findViewById<View>(R.id.closeIcon)
-        idleUntil { close()?.let { it.isShown && it.width > 0 } == true }
-        OfflineStart.tap(close()!!, ms = 100)
+        OfflineStart.closeFirstOffer(activity)
         val tab = activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_my_collection)
         idleUntil { tab.isShown && tab.width > 0 }
         OfflineStart.tap(tab, ms = 100)
@@ -101,9 +94,7 @@ class BrowsePacksTest {
         // featured items (only online), while the tab stays for the session.
         RuntimeEnvironment.getApplication().getSharedPreferences("game_configs_prefs", 0).edit()
             .putString("start_flow_single_puzzles", """{"isEnabled":false}""").commit()
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                NetworkInfo.State.CONNECTED))
+        OfflineStart.online()
         tapMyPacks(activity)
 
         lateinit var list: RecyclerView

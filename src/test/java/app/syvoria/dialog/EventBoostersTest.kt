@@ -13,7 +13,6 @@ import com.rentania.mpuzzle.android.collectevent.ui.tab.CollectEventNavigationTa
 import com.rentania.mpuzzle.android.collectevent.core.EventAssets
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialog
 import com.rentania.mpuzzle.android.game.fragments.dialog.syvoria.BoostCardView
-import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.json.JSONObject
@@ -24,9 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import offer.BraneDorDialogFragment
 import org.robolectric.shadows.ShadowChoreographer
-import velnonix.VelnoNixDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,26 +65,12 @@ class EventBoostersTest {
         // The home's animations never end: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
         val activity = OfflineStart.activity()
-        idleUntil { activity.contentFragment is WelcomeFragment }
-        val play = activity.contentFragment.requireView().findViewById<View>(R.id.btn_play)
-        idleUntil { play.visibility == View.VISIBLE && play.width > 0 }
-        OfflineStart.tap(play)
-        idleUntil { activity.contentFragment is PackageSelectorFragment }
+        OfflineStart.home(activity)
         val home = activity.contentFragment as PackageSelectorFragment
         // A first visit queues the home's offers over it, each in its own window: the ad-free pack,
         // then the conversion offer. The player closes them before the home takes a tap.
-        fun <T : Fragment> shown(offer: Class<T>) = (activity.supportFragmentManager.fragments + home.childFragmentManager.fragments)
-            .filterIsInstance(offer).singleOrNull()
-        lateinit var close: View
-        idleUntil { shown(VelnoNixDialog::class.java)?.view?.findViewById<View>(R.id.closeIcon)?.takeIf { it.isShown && it.width > 0 }?.also { close = it } != null }
-        OfflineStart.tap(close)
-        idleUntil { shown(BraneDorDialogFragment::class.java) != null }
-        // The conversion offer's close may first turn it to its second step, which refuse or close then closes.
-        idleUntil {
-            val offer = shown(BraneDorDialogFragment::class.java)?.view ?: return@idleUntil true
-            listOf(R.id.refuse, R.id.close).map { offer.findViewById<View>(it) }.firstOrNull { it.isShown && it.width > 0 }?.let { OfflineStart.tap(it) }
-            false
-        }
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
         // The running event's button in the home's events icons opens its progress popup.
         lateinit var button: CollectEventNavigationTabView
         idleUntil {

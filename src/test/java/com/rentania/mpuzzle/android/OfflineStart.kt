@@ -1,6 +1,8 @@
 package com.rentania.mpuzzle.android
 
+import android.graphics.Rect
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -11,23 +13,36 @@ import android.widget.TextView
 import app.di4.MainComponent
 import app.localization.PackageInfo2
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.game.fragments.topbar.menu.TopBarMenuFragment
+import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
+import com.rentania.mpuzzle.gp.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
+import offer.BraneDorDialogFragment
+import velnonix.VelnoNixDialog
 import java.util.concurrent.Executors
 
-/** The program started as on a device without network: MainActivity over the injected application. */
+/** The program started as on a device without network ([offline] false: with it): MainActivity over the injected application. */
 object OfflineStart {
-    fun activity(): MainActivity {
+    fun activity(offline: Boolean = true): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         androidId()
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        if (offline) offline()
         // Android creates the manifest's providers before the activity; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
+
+    /** The device's network goes down. */
+    fun offline() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+    /** The device's network comes up: a connected Wi-Fi. */
+    fun online() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+        ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
 
     /** A device has an Android id; Robolectric's is null, which the device-id module can't hash. */
     fun androidId() {
@@ -67,4 +82,47 @@ object OfflineStart {
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The player taps play on the welcome screen, and the home (the package selector) opens. */
+    fun home(activity: MainActivity) {
+        idleUntil { activity.contentFragment is WelcomeFragment }
+        val play = activity.contentFragment.requireView().findViewById<View>(R.id.btn_play)
+        idleUntil { play.isShown && play.width > 0 }
+        tap(play)
+        idleUntil { activity.packageSelectorFragmentClass.isInstance(activity.contentFragment) }
+    }
+
+    /** At a first start the ad-free offer opens over the home: the player taps its close icon. */
+    fun closeFirstOffer(activity: MainActivity) {
+        fun close() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<VelnoNixDialog>().firstOrNull()?.view?.findViewById<View>(R.id.closeIcon)
+        idleUntil { close()?.let { it.isShown && it.width > 0 } == true }
+        tap(close()!!, ms = 100)
+    }
+
+    /** Then the conversion offer opens over the home: its close may first turn it to its second step, which refuse or close then closes. */
+    fun closeConversionOffer(activity: MainActivity) {
+        fun offer() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<BraneDorDialogFragment>().singleOrNull()
+        idleUntil { offer() != null }
+        idleUntil {
+            val v = offer()?.view ?: return@idleUntil true
+            listOf(R.id.refuse, R.id.close).map { v.findViewById<View>(it) }.firstOrNull { it.isShown && it.width > 0 }?.let { tap(it) }
+            false
+        }
+    }
+
+    /** The home's top bar menu button, tapped; the menu's view once its items are laid out. */
+    fun menu(activity: MainActivity): View {
+        val settings = activity.findViewById<View>(R.id.settings_root)
+        idleUntil { settings.isShown && settings.width > 0 }
+        tap(settings)
+        fun menu() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .firstOrNull { it is TopBarMenuFragment }?.view
+        idleUntil { (menu()?.findViewById<View>(R.id.menu_about_container)?.width ?: 0) > 0 }
+        return menu()!!
+    }
+
+    /** The view's box in its window. */
+    fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart.tap
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import com.rentania.presentation.registeremail.RegisterEmailDialog
@@ -24,8 +25,9 @@ class SaveProgressWithEmailTest {
     @Test
     fun signedOutUserGetsEverySaveWayAndTheEmailFormChecksTheAddress() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.contentFragment != null }
-        activity.navigation.showSaveProgressPopup()
+        // The welcome screen's save-progress button, shown to a player signed in nowhere.
+        idleUntil { (activity.contentFragment as? WelcomeFragment)?.view?.findViewById<View>(R.id.btn_save_progress)?.let { it.isShown && it.width > 0 } == true }
+        tap(activity.contentFragment!!.requireView().findViewById(R.id.btn_save_progress))
         fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<SaveProgressDialog>().singleOrNull()
         idleUntil { popup()?.view != null && popup()!!.vb.emailButton.let { it.isShown && it.width > 0 } }
 

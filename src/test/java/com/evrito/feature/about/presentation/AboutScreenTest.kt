@@ -2,19 +2,17 @@ package com.evrito.feature.about.presentation
 
 import android.content.Intent
 import android.view.View
-import com.rentania.mpuzzle.android.activities.MainActivity
-import com.rentania.mpuzzle.android.game.fragments.topbar.menu.TopBarMenuFragment
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,15 +20,17 @@ import org.robolectric.Shadows.shadowOf
 class AboutScreenTest {
     @Test
     fun menuOpensAboutWhoseButtonsOpenTheSocialPages() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.contentFragment != null }
-        activity.mNavigation.showTopBarMenu()
-        idleUntil { activity.supportFragmentManager.fragments.any { it is TopBarMenuFragment && it.view?.findViewById<View>(R.id.menu_about_container)?.width ?: 0 > 0 } }
-        OfflineStart.tap(activity.supportFragmentManager.fragments.first { it is TopBarMenuFragment }
-            .requireView().findViewById(R.id.menu_about_container))
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        OfflineStart.tap(OfflineStart.menu(activity).findViewById(R.id.menu_about_container))
         idleUntil { activity.contentFragment is AboutFragment && activity.contentFragment.requireView().findViewById<View>(R.id.youtube_btn).width > 0 }
 
         OfflineStart.tap(activity.contentFragment.requireView().findViewById(R.id.youtube_btn))
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://youtube.com/@sampleapp", opened.dataString)

@@ -8,6 +8,7 @@ import app.dialog.confirm.ConfirmPopupFragment
 import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.LocalServer
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.OfflineStart.tap
 import com.rentania.mpuzzle.android.ShadowServerHosts
 import com.rentania.mpuzzle.android.SystemJobs
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import okhttp3.mockwebserver.MockResponse
 import retrofit2.HttpException
 
@@ -44,14 +46,23 @@ class DeleteAccountTest {
     fun deletingTwiceConfirmedAsksTheServerAndMarksNothingWhenItFails() {
         LocalServer.answerLogin()
         LocalServer.answers["/api/user/delete/schedule/"] = { MockResponse().setResponseCode(500) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.contentFragment != null }
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity(offline = false)
+        // The start logs in at the server. The player then goes to the home offline, so it opens
+        // without its online popups (the random box first), and the network is back for the account.
+        idleUntil { synchronized(LocalServer.requests) { "/app/" in LocalServer.requests } }
+        OfflineStart.offline()
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        OfflineStart.online()
         // The server answers the deletion with an error, whose failure has no handler of its own: it reaches the application's Rx error handler.
         val appHandler = RxJavaPlugins.getErrorHandler()
         val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
         RxJavaPlugins.setErrorHandler { errors.add(it); appHandler?.accept(it) }
-        activity.navigation.showStatistic()
-        idleUntil { (activity.contentFragment as? MyAccountFragment)?.view?.findViewById<View>(R.id.delete_account_button)?.isShown == true }
+        tap(OfflineStart.menu(activity).findViewById(R.id.menu_account_container))
+        idleUntil { (activity.contentFragment as? MyAccountFragment)?.view?.findViewById<View>(R.id.delete_account_button)?.let { it.isShown && it.width > 0 } == true }
 
         val account = activity.contentFragment as MyAccountFragment
         val delete = account.requireView().findViewById<View>(R.id.delete_account_button)

@@ -2,21 +2,19 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.referral
 
 import android.content.Intent
 import android.view.View
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.OfflineStart.tap
-import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
-import com.squareup.picasso.PicassoProvider
-import com.rentania.mpuzzle.android.referral.ReferralLocation
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,11 +22,13 @@ import org.robolectric.annotation.GraphicsMode
 class InviteFriendsTest {
     @Test
     fun confirmingTheInvitationSharesTheReferralMessage() {
-        // On a device the system starts Picasso's provider, which hands Picasso.get() its context.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.contentFragment != null }
-        activity.navigation.showFriendsInvitation(ReferralLocation.SettingsMenu)
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        tap(OfflineStart.menu(activity).findViewById(R.id.menu_friends_invitation))
         fun confirm() = activity.supportFragmentManager.fragments.filterIsInstance<ReferralPopupFragment>().singleOrNull()
             ?.view?.findViewById<View>(R.id.confirm_btn)
         idleUntil { confirm()?.let { it.isShown && it.width > 0 } == true }

@@ -21,6 +21,8 @@ class SocialLoginTest {
     fun connectInTheLoginPopupClosesItAndLeavesTheUserSignedOut() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { activity.contentFragment != null }
+        // Only the feed opens this popup (adding a puzzle, liking or commenting signed out), and the
+        // feed opens only online, its content the server's: the navigator shows it.
         activity.navigation.showLoginFbDialog()
         fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<SocialLoginDialogFragment>().singleOrNull()
         idleUntil { popup()?.view?.findViewById<View>(AppResourceIds.btn_positive)?.let { it.isShown && it.width > 0 } == true }

@@ -1,18 +1,15 @@
 package com.rentania.mpuzzle.android.game.fragments.topbar.menu
 
-import android.view.View
-import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,21 +17,23 @@ import org.robolectric.annotation.GraphicsMode
 class MenuTogglesTest {
     @Test
     fun soundAndMusicItemsSwitchTheSettings() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.contentFragment != null }
-        activity.mNavigation.showTopBarMenu()
-        idleUntil { activity.supportFragmentManager.fragments.any { it is TopBarMenuFragment && it.view?.findViewById<View>(R.id.menu_music_container)?.width ?: 0 > 0 } }
-        val menu = activity.supportFragmentManager.fragments.first { it is TopBarMenuFragment }.requireView()
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        val menu = OfflineStart.menu(activity)
         val settings = GameSettings.getInstance()
         val sound = settings.isSoundEnabled
         val music = settings.isMusicEnabled
 
-        OfflineStart.tap(menu.findViewById(R.id.menu_sound_container))
-        OfflineStart.tap(menu.findViewById(R.id.menu_music_container))
+        OfflineStart.tap(menu.findViewById(R.id.menu_sound_container), ms = 100)
+        OfflineStart.tap(menu.findViewById(R.id.menu_music_container), ms = 100)
         assertEquals(!sound, settings.isSoundEnabled)
         assertEquals(!music, settings.isMusicEnabled)
 
-        OfflineStart.tap(menu.findViewById(R.id.menu_sound_container))
+        OfflineStart.tap(menu.findViewById(R.id.menu_sound_container), ms = 100)
         assertEquals(sound, settings.isSoundEnabled)
         assertEquals(!music, settings.isMusicEnabled)
     }

@@ -4,10 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.di4.MainComponent
 import app.goals.GoalsFragment
-import app.goals.GoalsFromLocation
-import app.goals.GoalsTab
 import app.animation.MissionRewardDialog
 import app.injection2.MissionTutorialDialog
 import com.rentania.mpuzzle.android.OfflineStart
@@ -15,7 +12,9 @@ import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.missions.Checkpoint
 import com.rentania.mpuzzle.android.missions.CheckpointReward
 import com.rentania.mpuzzle.android.missions.RewardType
-import com.rentania.mpuzzle.android.startMain
+import com.rentania.mpuzzle.android.AppResourceIds
+import com.rentania.mpuzzle.android.OfflineStart.box
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.Position
@@ -27,20 +26,28 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class WeeklyMissionsTest {
-    private fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
-
     @Test
     fun missionsTabShowsItsRulesAndAMissionReward() {
-        val activity = startMain()
-        // The flag the program stores once the missions' start conditions are met
-        (activity.application as MainComponent).appSettings.setIsMissionsActivated(true)
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        // Offline the goals tab answers "no internet" until the achievements' config and skin, which the server sends, are stored.
+        OfflineStart.online()
+        // The home's goals tab opens the hub on its missions, which a new player's start conditions let start.
+        val goalsTab = activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_goals)
+        idleUntil { GameSettings.getInstance().isMissionsActivated && goalsTab.isShown && goalsTab.width > 0 }
+        OfflineStart.tap(goalsTab)
+        // The rules and the reward open on the missions' server data (checkpoints, a finished mission): the navigator shows them.
         val nav = activity.mNavigation
-        nav.showGoals(GoalsTab.MISSIONS, GoalsFromLocation.NONE, activity.supportFragmentManager)
         fun missions() = activity.supportFragmentManager.fragments.filterIsInstance<GoalsFragment>().singleOrNull()
             ?.childFragmentManager?.fragments?.filterIsInstance<WeeklyMissionsFragment>()?.singleOrNull()
         idleUntil { missions()?.view?.isShown == true }
