@@ -59,7 +59,7 @@ class GoalsHubTest {
         assertEquals(View.VISIBLE, lock.visibility)
         assertFalse(Rect.intersects(box(lock), box(missionsTab.findViewById(android.R.id.text1))))
         // A tap on the locked tab opens no missions.
-        OfflineStart.tap(missionsTab)
+        OfflineStart.tap(missionsTab, ms = 100)
         assertEquals(null, goals()!!.childFragmentManager.findFragmentByTag(GoalsTab.MISSIONS.toString()))
     }
 }
