@@ -1,9 +1,13 @@
 package app.dialog.confirm
 
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.PackageAdapter
+import app.puzzle.items.PuzzleItem
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
 import app.save.SaveManager
 import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -19,19 +23,32 @@ import java.io.File
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class DeletePuzzleProgressTest {
     @Test
-    fun confirmingDeletesTheStartedPuzzlesSaveAndProgress() {
+    fun theStartedPuzzlesResetButtonAsksAndConfirmingDeletesItsSaveAndProgress() {
         val activity = OfflineStart.activity()
         val puzzle = OfflineStart.pack("tutorial").puzzles.single()
         val save = File(OfflineStart.db { it.getPuzzleCompleteness(puzzle.id) }.getSaveFile(SaveManager.difficulty))
         assertTrue(save.exists())
+        // The player left it partway: the game's save stores the level's time last played with its progress.
+        OfflineStart.db { store ->
+            val completeness = store.getPuzzleCompleteness(puzzle.id)
+            completeness.getCompletenessCreateIfNull(SaveManager.difficulty).setTimeLastPlayed(System.currentTimeMillis())
+            store.savePuzzleCompleteness(completeness)
+        }
         activity.mNavigation.movePuzzleSelector(puzzle.parent.id)
         OfflineStart.idle()
 
+        // A started puzzle's card carries the reset button.
         val selector = activity.contentFragment!!
-        activity.mNavigation.showPuzzleProgressDeleteConfirmPopup(puzzle.id, selector)
-        OfflineStart.idle()
-        val popup = selector.childFragmentManager.fragments.filterIsInstance<PuzzleProgressDeleteConfirmPopupFragment>().single()
-        OfflineStart.tap(popup.requireView().findViewById(AppResourceIds.btn_positive))
+        val list = selector.requireView().findViewById<RecyclerView>(R.id.puzzles_list)
+        idleUntil { list.adapter != null }
+        val adapter = list.adapter as PackageAdapter
+        val position = (0 until adapter.itemCount).first { (adapter.getItemAt(it) as? PuzzleItem)?.puzzle?.id == puzzle.id }
+        fun reset() = list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<android.view.View>(AppResourceIds.btn_delete)
+        idleUntil { reset()?.let { it.isShown && it.width > 0 } == true }
+        OfflineStart.tap(reset()!!)
+        fun popup() = selector.childFragmentManager.fragments.filterIsInstance<PuzzleProgressDeleteConfirmPopupFragment>().singleOrNull()
+        idleUntil { popup()?.view?.findViewById<android.view.View>(AppResourceIds.btn_positive)?.let { it.isShown && it.width > 0 } == true }
+        OfflineStart.tap(popup()!!.requireView().findViewById(AppResourceIds.btn_positive))
         idleUntil { OfflineStart.db { it.getPuzzleCompleteness(puzzle.id) }.getSaveFile(SaveManager.difficulty) == null }
 
         val completeness = OfflineStart.db { it.getPuzzleCompleteness(puzzle.id) }

@@ -3,10 +3,19 @@ package com.evrito.feature.share.presentation
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import app.scene.GameStatus
+import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.PlayKit
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogFragment
 import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.android.showcase.PurchaseType
+import com.rentania.mpuzzle.android.showcase.SinglePuzzle
 import com.rentania.mpuzzle.gp.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,24 +27,51 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "w740dp-h360dp-land-xhdpi")
 class ShareOutsideTest {
     @Test
-    fun theTutorialPuzzlesShareDialogHandsItsPictureToTheSystemShare() {
-        val activity = OfflineStart.activity()
-        val puzzle = OfflineStart.pack("tutorial").puzzles.single()
-        activity.navigation.showShareDialog(puzzle.id, activity.supportFragmentManager)
-        idleUntil { activity.supportFragmentManager.fragments.any { it is ShareDialogFragment && it.view != null } }
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single()
+    fun theFinishedPuzzlesShareButtonOpensItsShareDialogWhichHandsThePictureToTheSystemShare() {
+        // A finished puzzle offers the next puzzles, with the share button under them: the shop
+        // server's single puzzles as the program stores them give one to offer.
+        val activity = PlayKit.start()
+        val puzzle = PlayKit.packPuzzle()
+        val game = PlayKit.startGame(activity, puzzle, "12")
+        runBlocking {
+            AppComponentHolder.getInstance().appComponent.dataController.updateSinglePuzzles(listOf(
+                SinglePuzzle(9001, "single_9001", "Next", PurchaseType.FREE, 0, emptyList(), "", "", null)))
+        }
+        repeat(12) { PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game)) }
+        idleUntil { game.gameStatus == GameStatus.GAME_FINISHED && PlayKit.waitsForATap(game) }
+        val presenter = game.javaClass.getDeclaredField("presenter").apply { isAccessible = true }.get(game)
+            as com.rentania.mpuzzle.android.GamePresenterImpl
+        idleUntil { presenter.getState().gameBelviBexState.nextPuzzles != null }
+
+        // "Tap to continue", the reward cards taken without the bonus's ad, then the next puzzles.
+        OfflineStart.tap(game.requireView().findViewById(R.id.andengine_render))
+        fun rewards() = game.childFragmentManager.fragments.filterIsInstance<BrineTixDialogFragment>().singleOrNull()
+        idleUntil { rewards()?.view?.let { it.findViewById<ViewGroup>(R.id.cards_root).childCount > 0 &&
+            it.findViewById<View>(R.id.get_all_rewards_shimmer).isShown } == true }
+        val cards = rewards()!!.requireView()
+        val skip = cards.findViewById<View>(R.id.continue_without_bonus_tv)
+        OfflineStart.tap(if (skip.isShown) skip else cards.findViewById(R.id.get_reward_btn), ms = 100)
+        val next = game.requireView().findViewById<ViewGroup>(R.id.next_puzzles_container)
+        idleUntil { rewards() == null && next.findViewById<View>(R.id.next_puzzles_share_btn)?.let { it.isShown && it.width > 0 } == true }
+        OfflineStart.tap(next.findViewById(R.id.next_puzzles_share_btn))
+
+        fun dialog() = (game.childFragmentManager.fragments + activity.supportFragmentManager.fragments)
+            .filterIsInstance<ShareDialogFragment>().singleOrNull()
         // The puzzle's picture (its placeholder first) shows once the puzzle has loaded.
-        idleUntil { dialog.requireView().findViewById<ImageView>(R.id.image).drawable != null }
+        idleUntil { dialog()?.view?.findViewById<ImageView>(R.id.image)?.drawable != null }
 
         // Sharing needs the network: the device is back online when the user taps "more".
         shadowOf(activity.application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED))
-        OfflineStart.tap(dialog.requireView().findViewById(R.id.commonShareIcon))
+        val more = dialog()!!.requireView().findViewById<View>(R.id.commonShareIcon)
+        idleUntil { more.isShown && more.width > 0 }
+        OfflineStart.tap(more)
 
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val shared = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, shared.action)
     }
