@@ -1,19 +1,25 @@
 package app.gift3
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
 import android.widget.TextView
-import app.mvp.members.GiftBgType
-import app.mvp.members.GiftConfig
-import app.mvp.members.TitleRibbonType
 import app.puzzle.model.Product
 import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.StringResourceIds
+import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
+import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -25,11 +31,18 @@ import kotlin.concurrent.thread
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class GiftReceiveTest {
     @Test
-    fun receivedGiftCardShowsItsTitleAndTurnsToTheGiftedPack() {
+    fun aBonusPackLinkShowsTheGiftCardWhichTurnsToTheGiftedPack() {
         // The card's shine turns without end: frames come only as the test moves the clock, so the
         // card's 2 s on its back is not run through at once.
         ShadowChoreographer.setPaused(true)
-        val activity = OfflineStart.activity()
+        val app = RuntimeEnvironment.getApplication()
+        OfflineStart.androidId()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        idleUntil { activity.contentFragment != null }
+        // The gifted pack, stored as the shop's products are.
         thread {
             AppComponentHolder.getInstance().getAppComponent().getDataController().addProduct(
                 Product(9, "pack9", "https://shop-server.example/pack9.png", 1, null, "Autumn Leaves", Date(), "pack", 0,
@@ -37,17 +50,20 @@ class GiftReceiveTest {
             )
         }.join()
 
-        activity.mNavigation.showGiftProductGettingDialog("pack9",
-            GiftConfig("A gift for you", "From a friend", TitleRibbonType.values()[0], GiftBgType.values()[0]), null)
-        idleUntil { activity.supportFragmentManager.fragments.any { it is GiftProductGettingDialog } }
-        val gift = activity.supportFragmentManager.fragments.filterIsInstance<GiftProductGettingDialog>().single()
-        val title = gift.requireView().findViewById<TextView>(AppResourceIds.gift_title_txt)
+        // The gift's link, as the system hands it to the running program.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("puzzleapp://bonuspack/pack9")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        controller.newIntent(link.setClassName(target.packageName, target.name))
+        fun gift() = (activity.supportFragmentManager.fragments + (activity.contentFragment?.childFragmentManager?.fragments ?: emptyList()))
+            .filterIsInstance<GiftProductGettingDialog>().singleOrNull()
+        idleUntil { gift()?.view != null }
+        val title = gift()!!.requireView().findViewById<TextView>(AppResourceIds.gift_title_txt)
         idleUntil { title.width > 0 }
-        assertEquals("A gift for you", title.text.toString())
+        assertEquals(activity.getString(StringResourceIds.welcome_back), title.text.toString())
         assertTrue(title.isShown)
 
         // The pack is read off the main thread; the card then turns to show it.
-        val packName = gift.requireView().findViewById<TextView>(AppResourceIds.gift_package_name)
+        val packName = gift()!!.requireView().findViewById<TextView>(AppResourceIds.gift_package_name)
         idleUntil { packName.text.isNotEmpty() && packName.width > 0 }
         assertEquals("Autumn Leaves", packName.text.toString())
         assertTrue(packName.isShown)

@@ -34,6 +34,7 @@ class UnlockPuzzleForCoinsTest {
         OfflineStart.idle()
 
         val selector = activity.contentFragment!!
+        // Nothing in the program opens this popup (the selector's router has the call, no control makes it): the navigator opens it.
         activity.mNavigation.showPuzzleUnlockForCoinsConfirmPopup(puzzle.id, 30, selector)
         OfflineStart.idle()
         val popup = selector.childFragmentManager.fragments.filterIsInstance<PuzzleUnlockForCoinsConfirmPopupFragment>().single()

@@ -25,6 +25,7 @@ class MelriTecInfoTest {
     @Test
     fun unavailablePuzzleInfoOpensWithItsComposeScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // No control opens it: the packs show it by themselves once the shop server answers a shared picture's link.
         activity.mNavigation.showMelriTecInfo(MelriTecInfoData.PuzzleUnavailable(), null)
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -21,6 +21,8 @@ class PuzzleDescriptionTest {
     fun theDescriptionShowsThePuzzlesNameAndTextAndClosesOnItsButton() {
         val activity = OfflineStart.activity()
 
+        // The game shows it when a puzzle with a description is finished; offline only the bundled
+        // packs can be played, and none of their puzzles has one: the navigator opens it.
         activity.mNavigation.showGamePuzzleDescription("Harbour", "A harbour at dawn", 0, 0, activity.supportFragmentManager)
         idleUntil { activity.supportFragmentManager.fragments.any { it is DescriptionDialogFragment } }
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DescriptionDialogFragment>().single()
