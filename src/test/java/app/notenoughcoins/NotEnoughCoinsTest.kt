@@ -1,10 +1,17 @@
 package app.notenoughcoins
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.di4.MainComponent
 import app.events.tabs.PackageSelectorFragment
+import app.puzzle.model.Product
+import com.evrito.feature.velvodor.presentation.send.VelvoDorSendFragment
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.game.fragments.dialog.product.BuyProductDialogFragment
+import kotlinx.coroutines.runBlocking
+import java.util.Date
+import java.util.concurrent.Executors
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.RandomBoxFragment
@@ -16,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -27,19 +33,39 @@ import org.robolectric.shadows.ShadowChoreographer
 class NotEnoughCoinsTest {
     @Test
     fun notEnoughCoinsDialogSendsTheUserToSolvePuzzlesForCoins() {
-        val activity = OfflineStart.activity()
-
-        activity.mNavigation.showNotEnoughCoinsDialog()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<NotEnoughCoinsDialogFragment>().single()
-
         // The home's animations never end: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
-        OfflineStart.tap(dialog.requireView().findViewById(R.id.solve_puzzle_btn))
+        val activity = OfflineStart.activity()
+        val dialog = giftTooDearForThePurse(activity)
+
+        val solve = dialog.requireView().findViewById<View>(R.id.solve_puzzle_btn)
+        idleUntil { solve.isShown && solve.width > 0 }
+        OfflineStart.tap(solve)
         idleUntil { activity.contentFragment is PackageSelectorFragment }
 
         assertTrue(activity.supportFragmentManager.fragments.none { it is NotEnoughCoinsDialogFragment })
         assertTrue(activity.contentFragment is PackageSelectorFragment)
+    }
+
+    /**
+     * A pack the shop sells for coins, stored as the shop's sync stores it: its buy dialog's gift,
+     * sent for coins a new player's purse lacks.
+     */
+    private fun giftTooDearForThePurse(activity: MainActivity): NotEnoughCoinsDialogFragment {
+        val product = Product(7, "pack_7", "https://shop-server.example/pack_7.png", 1, null, "Harbours", Date(), "pack", 0, false, 12, false,
+            true, false, 30, 0.0, null, 0, 0, emptyList(), null, null, null, null, null, null)
+        val shop = (activity.application as MainComponent).dataController
+        Executors.newSingleThreadExecutor().submit { runBlocking { shop.updateProducts(listOf(product), false) } }.get()
+        // The pack's page opens the buy dialog from its Get; offline the page never loads its product.
+        activity.navigation.moveBuyProductDialog(com.rentania.mpuzzle.android.game.fragments.product.PurchaseMode.ORIGINAL_PRICE, "pack_7", null)
+        fun shown(v: View?) = v != null && v.isShown && v.width > 0
+        fun <T> top(type: Class<T>) = activity.supportFragmentManager.fragments.filterIsInstance(type).singleOrNull()
+        idleUntil { shown(top(BuyProductDialogFragment::class.java)?.view?.findViewById(R.id.buy_for_gift)) }
+        OfflineStart.tap(top(BuyProductDialogFragment::class.java)!!.requireView().findViewById(R.id.buy_for_gift))
+        idleUntil { (top(VelvoDorSendFragment::class.java)?.view?.findViewById<TextView>(R.id.confirm_btn))?.let { shown(it) && it.text.toString() == "30" } == true }
+        OfflineStart.tap(top(VelvoDorSendFragment::class.java)!!.requireView().findViewById(R.id.confirm_btn))
+        idleUntil { top(NotEnoughCoinsDialogFragment::class.java)?.view != null }
+        return top(NotEnoughCoinsDialogFragment::class.java)!!
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
@@ -53,17 +79,18 @@ class NotEnoughCoinsTest {
         PlayKit.awaitRewardedVideo(activity)
         activity.mNavigation.movePackageSelector(null)
         idleUntil { activity.contentFragment is RandomBoxFragment }
-        PlayKit.settle(40)
+        // The box shown by itself deals its fan before the dialog opens over it.
+        idleUntil { (activity.contentFragment as RandomBoxFragment).presenter.state == RandomBoxPresenterImpl.State.SCENE_FAN_WITH_ADS_BTN }
         val shownByItself = activity.contentFragment
 
-        activity.mNavigation.showNotEnoughCoinsDialog()
+        giftTooDearForThePurse(activity)
         fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<NotEnoughCoinsDialogFragment>().singleOrNull()
         idleUntil { dialog()?.view?.findViewById<View>(R.id.watch_ad_btn)?.let { it.isShown && it.isEnabled } == true }
         OfflineStart.tap(dialog()!!.requireView().findViewById(R.id.watch_ad_btn), ms = 100)
         idleUntil { activity.contentFragment.let { it is RandomBoxFragment && it !== shownByItself } && dialog() == null }
 
         val box = activity.contentFragment as RandomBoxFragment
-        fun videoButton() = views(box.requireView()).firstOrNull { it.id == R.id.btn_video && it.hasOnClickListeners() && it.isShown }
+        fun videoButton() = views(box.requireView()).firstOrNull { it.id == R.id.btn_video && it.hasOnClickListeners() && it.isShown && it.width > 0 }
         idleUntil { videoButton() != null }
         assertTrue(views(videoButton()!!).any { it.id == R.id.text_watch_video && (it as TextView).text.isNotEmpty() })
         OfflineStart.tap(videoButton()!!, ms = 100)
