@@ -49,8 +49,11 @@ class PuzzleCompletionTest {
             assertTrue(card.findViewById<View>(R.id.front_bg).let { it.isShown && place(it).contains(place(value)) })
             assertTrue(!Rect.intersects(place(value), place(card.findViewById(R.id.reward_icon))))
         }
-        // "Get all rewards": the cards are collected and the dialog closes.
-        OfflineStart.tap(dialog.findViewById(R.id.get_reward_btn), ms = 100)
+        // "Get all rewards": its text shows on the button.
+        val button = dialog.findViewById<View>(R.id.get_reward_btn)
+        assertTrue(dialog.findViewById<android.widget.TextView>(R.id.get_reward_txt).let { it.isShown && it.text.isNotEmpty() && place(button).contains(place(it)) })
+        // The cards are collected and the dialog closes.
+        OfflineStart.tap(button, ms = 100)
         idleUntil { !rewards.isAdded }
     }
 
