@@ -30,11 +30,6 @@ class TournamentAnnouncementTest {
         idleUntil { button(TournamentAnnouncementDialog::class.java, R.id.confirm_btn) != null }
         OfflineStart.tap(button(TournamentAnnouncementDialog::class.java, R.id.confirm_btn)!!)
         idleUntil { fm.fragments.none { it is TournamentAnnouncementDialog } }
-        // Shown again, it closes at the close button of the dialogs' frame too.
-        activity.mNavigation.showTournamentAnnouncement(TournamentAnnouncementType.JOIN)
-        idleUntil { button(TournamentAnnouncementDialog::class.java, R.id.close) != null }
-        OfflineStart.tap(button(TournamentAnnouncementDialog::class.java, R.id.close)!!)
-        idleUntil { fm.fragments.none { it is TournamentAnnouncementDialog } }
 
         activity.mNavigation.showTournamentStart(TournamentStartType.JOIN)
         idleUntil { button(TournamentStartDialog::class.java, R.id.close_btn) != null }

@@ -106,7 +106,7 @@ object OfflineStart {
             .filterIsInstance<BraneDorDialogFragment>().singleOrNull()
         idleUntil { offer() != null }
         idleUntil {
-            val v = offer()?.view ?: return@idleUntil true
+            val v = offer()?.view?.findViewById<View>(R.id.container) ?: return@idleUntil true
             listOf(R.id.refuse, R.id.close).map { v.findViewById<View>(it) }.firstOrNull { it.isShown && it.width > 0 }?.let { tap(it) }
             false
         }

@@ -315,8 +315,6 @@ abstract class BaseDialogFragment : DialogFragment(), TopBarOwner {
         }
 
         setContainerView(baseView.findViewById<ViewGroup>(R.id.container)!!)
-        // The frame's close button cancels like a tap on the background.
-        baseView.findViewById<View>(R.id.close).setOnClickListener(createCancelClickListener())
 
         val topMarginPx = this.topMarginPx
         if (topMarginPx != 0) {

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.MainActivity
-import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Test
@@ -14,8 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import offer.BraneDorDialogFragment
-import velnonix.VelnoNixDialog
 
 /** Every fragment the activity holds, nested ones included. */
 fun MainActivity.allFragments(): List<Fragment> {
@@ -28,23 +25,10 @@ fun openLevelsListFromTopBar(): Pair<MainActivity, LevelsListDialogFragment> {
     // The home's animations never end: frames come only as the test moves the clock.
     ShadowChoreographer.setPaused(true)
     val activity = OfflineStart.activity()
-    idleUntil { activity.contentFragment is WelcomeFragment }
-    val play = activity.contentFragment.requireView().findViewById<View>(R.id.btn_play)
-    idleUntil { play.isShown && play.width > 0 }
-    OfflineStart.tap(play)
-    idleUntil { activity.packageSelectorFragmentClass.isInstance(activity.contentFragment) }
-    // At a first start the ad-free offer opens over the packs, then the conversion offer, each in
-    // its own window: the player closes them. The offer's close may first turn it to its second
-    // step, which refuse or close then closes.
-    fun close() = activity.allFragments().filterIsInstance<VelnoNixDialog>().firstOrNull()?.view?.findViewById<View>(R.id.closeIcon)
-    idleUntil { close()?.let { it.isShown && it.width > 0 } == true }
-    OfflineStart.tap(close()!!, ms = 100)
-    idleUntil { activity.allFragments().any { it is BraneDorDialogFragment } }
-    idleUntil {
-        val offer = activity.allFragments().filterIsInstance<BraneDorDialogFragment>().singleOrNull()?.view ?: return@idleUntil true
-        listOf(R.id.refuse, R.id.close).map { offer.findViewById<View>(it) }.firstOrNull { it.isShown && it.width > 0 }?.let { OfflineStart.tap(it) }
-        false
-    }
+    OfflineStart.home(activity)
+    // At a first start the ad-free offer opens over the packs, then the conversion offer: the player closes them.
+    OfflineStart.closeFirstOffer(activity)
+    OfflineStart.closeConversionOffer(activity)
 
     val level = activity.findViewById<View>(R.id.level_root)
     idleUntil { level.isShown && level.width > 0 }
