@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,8 @@ class MenuTogglesTest {
         val settings = GameSettings.getInstance()
         val sound = settings.isSoundEnabled
         val music = settings.isMusicEnabled
+        // Each item shows its name, so that a player sees what to tap.
+        assertTrue(OfflineStart.texts(menu.findViewById(R.id.menu_sound_container)).contains(activity.getString(R.string.menu_sound)))
 
         OfflineStart.tap(menu.findViewById(R.id.menu_sound_container), ms = 100)
         OfflineStart.tap(menu.findViewById(R.id.menu_music_container), ms = 100)
