@@ -26,16 +26,6 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /** Starts the program and plays its bundled tutorial puzzle the way the player reaches it. */
 object PlayKit {
-    /**
-     * Runs the main looper 50 ms at a time (the engine ticks on it) while the program's background
-     * work finishes; bounded, since the screens run endless animations. A fixed count: the game's
-     * tests wait with idleUntil for what they check, or run [frames].
-     */
-    fun settle(rounds: Int = 20) = repeat(rounds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(50)
-    }
-
     /** Runs the main looper's clock [ms]: the engine ticks on it 60 times a second and takes a touch on its next tick. */
     fun frames(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
