@@ -50,7 +50,8 @@ class GoalsHubTest {
         // Each tab shows its name, whole.
         for ((tab, name) in listOf(GoalsTab.MISSIONS to R.string.goals_tab_missions, GoalsTab.ACHIEVEMENTS to R.string.goals_tab_achievements)) {
             val label = tabs.getTabAt(tab.position)!!.customView!!.findViewById<TextView>(android.R.id.text1)
-            assertTrue(label.isShown && label.width > 0 && box(tabs.getTabAt(tab.position)!!.view).contains(box(label)))
+            idleUntil { label.isShown && label.width > 0 }
+            assertTrue(box(tabs.getTabAt(tab.position)!!.view).contains(box(label)))
             assertEquals(activity.getString(name), label.text.toString())
         }
         val missionsTab = tabs.getTabAt(GoalsTab.MISSIONS.position)!!.view

@@ -36,7 +36,7 @@ import retrofit2.HttpException
 @Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
 class DeleteAccountTest {
     private fun confirmTopPopup(account: MyAccountFragment) {
-        idleUntil { account.childFragmentManager.fragments.lastOrNull { it is ConfirmPopupFragment }?.view?.findViewById<View>(AppResourceIds.btn_positive)?.isShown == true }
+        idleUntil { account.childFragmentManager.fragments.lastOrNull { it is ConfirmPopupFragment }?.view?.findViewById<View>(AppResourceIds.btn_positive)?.let { it.isShown && it.width > 0 } == true }
         val popup = account.childFragmentManager.fragments.filterIsInstance<ConfirmPopupFragment>().last()
         tap(popup.requireView().findViewById(AppResourceIds.btn_positive))
         idleUntil { !popup.isAdded }
