@@ -56,7 +56,7 @@ class NotEnoughCoinsTest {
             true, false, 30, 0.0, null, 0, 0, emptyList(), null, null, null, null, null, null)
         val shop = (activity.application as MainComponent).dataController
         Executors.newSingleThreadExecutor().submit { runBlocking { shop.updateProducts(listOf(product), false) } }.get()
-        // The pack's page opens the buy dialog from its Get; offline the page never loads its product.
+        // The pack's page, whose Get opens this dialog, needs the shop server: offline a tap at a pack shows the no-internet popup, and the page asks the server for the pack's pictures (the sync stores none).
         activity.navigation.moveBuyProductDialog(com.rentania.mpuzzle.android.game.fragments.product.PurchaseMode.ORIGINAL_PRICE, "pack_7", null)
         fun shown(v: View?) = v != null && v.isShown && v.width > 0
         fun <T> top(type: Class<T>) = activity.supportFragmentManager.fragments.filterIsInstance(type).singleOrNull()
