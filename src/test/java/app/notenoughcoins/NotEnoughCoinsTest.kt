@@ -85,7 +85,7 @@ class NotEnoughCoinsTest {
 
         giftTooDearForThePurse(activity)
         fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<NotEnoughCoinsDialogFragment>().singleOrNull()
-        idleUntil { dialog()?.view?.findViewById<View>(R.id.watch_ad_btn)?.let { it.isShown && it.isEnabled } == true }
+        idleUntil { dialog()?.view?.findViewById<View>(R.id.watch_ad_btn)?.let { it.isShown && it.isEnabled && it.width > 0 } == true }
         OfflineStart.tap(dialog()!!.requireView().findViewById(R.id.watch_ad_btn), ms = 100)
         idleUntil { activity.contentFragment.let { it is RandomBoxFragment && it !== shownByItself } && dialog() == null }
 
