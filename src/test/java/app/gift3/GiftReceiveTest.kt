@@ -61,9 +61,12 @@ class GiftReceiveTest {
         idleUntil { title.width > 0 }
         assertEquals(activity.getString(StringResourceIds.welcome_back), title.text.toString())
         assertTrue(title.isShown)
+        // The title ribbon lies clear of the line where the pack's name shows once the card turns.
+        val packName = gift()!!.requireView().findViewById<TextView>(AppResourceIds.gift_package_name)
+        val (t, n) = OfflineStart.box(title) to OfflineStart.box(packName)
+        assertTrue(n.height() > 0 && (t.bottom <= n.top || t.top >= n.bottom))
 
         // The pack is read off the main thread; the card then turns to show it.
-        val packName = gift()!!.requireView().findViewById<TextView>(AppResourceIds.gift_package_name)
         idleUntil { packName.text.isNotEmpty() && packName.width > 0 }
         assertEquals("Autumn Leaves", packName.text.toString())
         assertTrue(packName.isShown)
