@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.events.tabs.PackageSelectorFragment
 import com.google.gson.annotations.SerializedName
@@ -12,10 +13,10 @@ import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.collectevent.ui.tab.CollectEventNavigationTabView
 import com.rentania.mpuzzle.android.collectevent.core.EventAssets
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialog
-import com.rentania.mpuzzle.android.game.fragments.dialog.syvoria.BoostCardView
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,9 +94,21 @@ class EventBoostersTest {
                 OfflineStart.texts(boosters.requireView().findViewById<View>(R.id.top_card)).contains("0.99 USD")
         }
         assertTrue(home.childFragmentManager.fragments.none { it is CollectEventDialog })
-        for (card in intArrayOf(R.id.top_card, R.id.central_card, R.id.bottom_card)) {
-            assertTrue(boosters.requireView().findViewById<View>(card) is BoostCardView)
+        // Each card shows its boost's multiplier (x2, x3, x4 from the event's two boosts so far)
+        // and its price on its buy button.
+        for ((i, id) in intArrayOf(R.id.top_card, R.id.central_card, R.id.bottom_card).withIndex()) {
+            val card = boosters.requireView().findViewById<View>(id)
+            val price = card.findViewById<TextView>(R.id.purchase_button)
+            assertTrue(price.isShown && price.width > 0)
+            assertEquals("0.99 USD", price.text.toString())
+            assertTrue(shownTexts(card.findViewById(R.id.shield)).contains("${i + 2}"))
         }
+    }
+
+    private fun shownTexts(v: View): List<String> = when {
+        v is TextView -> if (v.isShown) listOf(v.text.toString()) else emptyList()
+        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun eventButton(v: View): CollectEventNavigationTabView? = when (v) {

@@ -1,13 +1,17 @@
 package app.talmetro.ui
 
+import android.view.View
 import android.widget.TextView
 import ads.AdRequestInfo
 import ads.RewardType
-import com.rentania.mpuzzle.android.AppResourceIds
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.startMain
 import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,14 +23,23 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreditedCurrencyTest {
     @Test
-    fun creditedPopupShowsTheCoinsCreditedWithTheirMultiplier() {
+    fun creditedPopupShowsTheCoinsCreditedAndItsConfirmSendsThemToTheTopBarAndCloses() {
         val activity = startMain()
+        val coins = CoinsManager.getInstance().coinsCount
 
-        // 20 coins doubled.
+        // 20 coins doubled, credited by the caller; the popup offers no video.
         activity.mNavigation.showCreditedPopup(RewardValue(20, 2f), AdRequestInfo(RewardType.COINS), false)
-        fun count() = activity.supportFragmentManager.fragments.filterIsInstance<CreditedCurrencyDialog>().singleOrNull()
-            ?.view?.findViewById<TextView>(AppResourceIds.reward_count)
-        idleUntil { count()?.let { it.isShown && it.width > 0 } == true }
-        assertEquals("40", count()!!.text.toString())
+        fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<CreditedCurrencyDialog>().singleOrNull()?.view
+        idleUntil { popup()?.findViewById<View>(R.id.confirm_button)?.let { it.isShown && it.width > 0 } == true }
+        val popup = popup()!!
+        assertEquals("40", popup.findViewById<TextView>(R.id.reward_count).text.toString())
+        val confirm = popup.findViewById<TextView>(R.id.confirm_button)
+        assertEquals(activity.getString(R.string.popup_credited_coins_btn), confirm.text.toString())
+        assertFalse(popup.findViewById<View>(R.id.skip).isShown)
+
+        // The coins fly to the top bar and the popup closes, with no video and nothing credited twice.
+        OfflineStart.tap(confirm, ms = 100)
+        idleUntil { popup() == null }
+        assertEquals(coins, CoinsManager.getInstance().coinsCount)
     }
 }
