@@ -46,7 +46,9 @@ class LevelsListDialogTest {
     @Test
     fun levelsListOpensFromTheTopBarLevelAndClosesOnItsButton() {
         val (activity, list) = openLevelsListFromTopBar()
-        OfflineStart.tap(list.requireView().findViewById(R.id.close_btn))
+        val close = list.requireView().findViewById<View>(R.id.close_btn)
+        idleUntil { close.isShown && close.width > 0 }
+        OfflineStart.tap(close)
         idleUntil { activity.allFragments().none { it is LevelsListDialogFragment } }
     }
 }
