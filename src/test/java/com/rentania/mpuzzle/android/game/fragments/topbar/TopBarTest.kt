@@ -2,6 +2,8 @@ package com.rentania.mpuzzle.android.game.fragments.topbar
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
@@ -38,7 +40,8 @@ class TopBarTest {
         // shows over the level control, and the menu button lies on the screen.
         val level = activity.findViewById<View>(R.id.tickets_layout).findViewById<TextView>(R.id.value)
         idleUntil { level.isShown && level.text.isNotEmpty() && !level.isLayoutRequested }
-        val texts = texts(topBar.parent as ViewGroup).filter { it.isShown && it.text.isNotEmpty() }
+        val bar = topBar.parent as ViewGroup
+        val texts = views(bar).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }
         assertTrue(coins in texts && level in texts)
         val screen = OfflineStart.box(activity.window.decorView)
         for (t in texts) {
@@ -46,11 +49,23 @@ class TopBarTest {
             assertTrue(t.text.toString(), screen.contains(OfflineStart.box(t)))
         }
         assertTrue(OfflineStart.box(activity.findViewById(R.id.level_root)).contains(OfflineStart.box(level)))
-        assertTrue(screen.contains(OfflineStart.box(activity.findViewById(R.id.settings_root))))
+        val settings = activity.findViewById<View>(R.id.settings_root)
+        assertTrue(screen.contains(OfflineStart.box(settings)))
+
+        // Row 2 holds the screen's title and no control that does nothing: what takes a tap there answers it.
+        val row2 = views(bar).filter { it.isShown && OfflineStart.box(it).top >= OfflineStart.box(settings).bottom }
+        assertTrue(activity.findViewById<View>(R.id.package_selector_topbar_title) in row2)
+        for (v in row2.filter { it.isClickable || it is EditText }) {
+            assertTrue(v.toString(), v.hasOnClickListeners())
+        }
+        // The coin and level icons show a picture.
+        for (icon in listOf(R.id.coins_layout, R.id.tickets_layout).map { activity.findViewById<View>(it).findViewById<ImageView>(R.id.icon) }) {
+            assertTrue(icon.isShown && icon.drawable != null)
+        }
 
         OfflineStart.menu(activity)
     }
 
-    private fun texts(v: View): List<TextView> =
-        if (v is TextView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+    private fun views(v: View): List<View> =
+        listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
 }
