@@ -3,18 +3,23 @@ package app.syvoria.dialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.events.tabs.PackageSelectorFragment
 import com.google.gson.annotations.SerializedName
+import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.collectevent.ui.tab.CollectEventNavigationTabView
 import com.rentania.mpuzzle.android.collectevent.core.EventAssets
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialog
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,14 +100,33 @@ class EventBoostersTest {
         }
         assertTrue(home.childFragmentManager.fragments.none { it is CollectEventDialog })
         // Each card shows its boost's multiplier (x2, x3, x4 from the event's two boosts so far)
-        // and its price on its buy button.
-        for ((i, id) in intArrayOf(R.id.top_card, R.id.central_card, R.id.bottom_card).withIndex()) {
-            val card = boosters.requireView().findViewById<View>(id)
+        // and its price on its buy button, on the phone's screen.
+        val screen = boosters.requireView().rootView.let { Rect(0, 0, it.width, it.height) }
+        val cards = intArrayOf(R.id.top_card, R.id.central_card, R.id.bottom_card).map { boosters.requireView().findViewById<View>(it) }
+        idleUntil { cards.all { it.alpha == 1f } }
+        for ((i, card) in cards.withIndex()) {
             val price = card.findViewById<TextView>(R.id.purchase_button)
             assertTrue(price.isShown && price.width > 0)
             assertEquals("0.99 USD", price.text.toString())
+            assertTrue(screen.contains(OfflineStart.box(price)))
             assertTrue(shownTexts(card.findViewById(R.id.shield)).contains("${i + 2}"))
         }
+        val answers = mutableListOf<PurchaseState>()
+        CoroutineScope(Dispatchers.Unconfined).launch { activity.billingSystem.purchaseStateFlow.collect { answers.add(it) } }
+
+        // The x3 boost is locked until x2 is bought: its buy button turns the card to its back,
+        // which says so, and asks for no purchase.
+        OfflineStart.tap(cards[1].findViewById(R.id.purchase_button))
+        idleUntil { cards[1].findViewById<View>(R.id.block_description).isShown }
+        assertTrue(answers.isEmpty())
+        // The x2 boost's buy button asks the store for its purchase, which ends unpaid: no boost,
+        // the boosters stay open with the card still for sale.
+        OfflineStart.tap(cards[0].findViewById(R.id.purchase_button))
+        idleUntil { answers.isNotEmpty() }
+        assertEquals(listOf(PurchaseState.PurchaseStateIdle), answers)
+        val event = JSONObject(app.getSharedPreferences("collect_event_prefs", 0).getString("event", null)!!)
+        assertEquals(0, event.optInt("boostsLocal") + event.getInt("boostsServer"))
+        assertTrue(boosters.isAdded && cards[0].findViewById<View>(R.id.purchase_button).isShown)
     }
 
     private fun shownTexts(v: View): List<String> = when {

@@ -80,7 +80,7 @@ public final class BoostCardViewBinding implements ViewBinding {
       }
       ItemCollectEventBoostFaceBinding binding_face = ItemCollectEventBoostFaceBinding.bind(face);
 
-      id = R.id.locked_back;
+      id = R.id.back;
       View lockedBack = ViewBindings.findChildViewById(rootView, id);
       if (lockedBack == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class BoostCardViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.unlocked_back;
+      id = R.id.back_unlocked;
       View unlockedBack = ViewBindings.findChildViewById(rootView, id);
       if (unlockedBack == null) {
         break missingId;
