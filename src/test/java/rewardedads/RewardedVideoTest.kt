@@ -1,7 +1,6 @@
 package rewardedads
 
 import android.view.View
-import androidx.fragment.app.Fragment
 import ads.AdRequestInfo
 import ads.RewardLocation
 import ads.RewardType
@@ -26,14 +25,6 @@ import com.rentania.mpuzzle.gp.R
 @Config(qualifiers = "w740dp-h360dp-land-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RewardedVideoTest {
-    /** A screen that asks for a video and notes the loader's outcome (`AdBlockDetectionTest`'s asker). */
-    class Asker : Fragment(), adwatch.AdListener2 {
-        val outcome = mutableListOf<String>()
-        override fun onAdShown(networkName: String?) { outcome += "shown" }
-        override fun onAdLoadFail() { outcome += "fail" }
-        override fun onAdWatchInterrupted() { outcome += "interrupted" }
-    }
-
     // What a watched video gives is checked where a screen asks for it: the credited-coins popup
     // (WatchVideoToMultiplyTest), the random box (RandomBoxTest, NotEnoughCoinsTest).
     @Test

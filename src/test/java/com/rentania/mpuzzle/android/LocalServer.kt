@@ -1,8 +1,10 @@
 package com.rentania.mpuzzle.android
 
+import android.content.Context
 import app.api.provider.EvritoApiModule
 import com.evrito.api.loginserver.LoginServerConfig
 import com.evrito.api.shopserver.ShopServerConfig
+import com.evrito.api.xcfserver.XsfServerConfig
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -38,6 +40,9 @@ object LocalServer {
 
     val url: String get() = server.url("/").toString()
 
+    /** Where a test answers the xsf server itself, set before the application is made; unset, that server stays the program's own. */
+    var xsfUrl: String? = null
+
     /** The login server's answer to the device login: a token that names this server as its host. */
     fun answerLogin() {
         val token = "0000000000000" + Base64.getEncoder().encodeToString("1|url:$url|0".toByteArray())
@@ -50,7 +55,8 @@ object LocalServer {
 
 /**
  * Points the program's server hosts (the login and shop server configs that EvritoApiModule
- * provides) at [LocalServer]. Apply with `instrumentedPackages = ["app.api.provider"]`.
+ * provides) at [LocalServer], and the xsf server's at [LocalServer.xsfUrl] where a test sets it.
+ * Apply with `instrumentedPackages = ["app.api.provider"]`.
  */
 @Implements(EvritoApiModule::class)
 class ShadowServerHosts {
@@ -65,6 +71,11 @@ class ShadowServerHosts {
     fun provideEvritoApiConfig(): LoginServerConfig =
         reflector(Module::class.java, module).provideEvritoApiConfig().copy(loginServerUrl = LocalServer.url)
 
+    @Implementation
+    fun provideXsfServerConfig(appContext: Context): XsfServerConfig =
+        reflector(Module::class.java, module).provideXsfServerConfig(appContext)
+            .let { config -> LocalServer.xsfUrl?.let { config.copy(serverUrl = it) } ?: config }
+
     @ForType(EvritoApiModule::class)
     interface Module {
         @Direct
@@ -72,5 +83,8 @@ class ShadowServerHosts {
 
         @Direct
         fun provideEvritoApiConfig(): LoginServerConfig
+
+        @Direct
+        fun provideXsfServerConfig(appContext: Context): XsfServerConfig
     }
 }

@@ -4,15 +4,13 @@ import ads.AdRequestInfo
 import ads.RewardLocation
 import ads.RewardType
 import ads.resources.AdViewIds
-import android.content.Context
 import android.view.View
-import app.api.provider.EvritoApiModule
-import com.evrito.api.loginserver.LoginServerConfig
-import com.evrito.api.xcfserver.XsfServerConfig
+import androidx.fragment.app.Fragment
 import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
+import com.rentania.mpuzzle.android.ShadowServerHosts
 import com.rentania.mpuzzle.android.idleUntil
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -21,19 +19,13 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import org.robolectric.util.reflector.Direct
-import org.robolectric.util.reflector.ForType
-import org.robolectric.util.reflector.Reflector.reflector
 import rewardedads.AdLoaderDialog
-import rewardedads.RewardedVideoTest
 import timber.log.Timber
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -41,6 +33,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 @Config(qualifiers = "w740dp-h360dp-land-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AdBlockDetectionTest {
+    companion object {
+        /** The program's graph takes its hosts as the application is made, before a test's body runs. */
+        @JvmStatic
+        @BeforeClass
+        fun xsfServerHere() { LocalServer.xsfUrl = AdStatusServer.server.url("/").toString() }
+    }
+
     private val settings get() = AppComponentHolder.getInstance().appComponent.appSettings
 
     /** The program's log lines under [tag], as its Timber trees get them. */
@@ -51,7 +50,7 @@ class AdBlockDetectionTest {
     }
 
     @Test
-    @Config(shadows = [ShadowAdStatusHosts::class], instrumentedPackages = ["app.api.provider"])
+    @Config(shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
     fun aPlayerWhoseAdsTheServerFindsBlockedGetsNoVideoAfterTheFirstPuzzle() {
         LocalServer.answerLogin()
         val ads = log("APPLOVIN")
@@ -63,7 +62,7 @@ class AdBlockDetectionTest {
         // Ads would start with the first puzzle; the stored answer keeps them off.
         PlayKit.startGame(activity)
         idleUntil { "Ads disabled: ad block" in ads }
-        val asker = RewardedVideoTest.Asker()
+        val asker = Asker()
         activity.supportFragmentManager.beginTransaction().add(asker, "asker").commitNow()
         activity.navigation.showAdLoaderPopup(asker, AdRequestInfo(RewardType.COINS, RewardLocation.COINS_POPUP, null))
 
@@ -118,27 +117,10 @@ object AdStatusServer {
     }
 }
 
-/** Points the login server at [LocalServer] and the xsf server at [AdStatusServer]. */
-@Implements(EvritoApiModule::class)
-class ShadowAdStatusHosts {
-    @RealObject
-    private lateinit var module: EvritoApiModule
-
-    @Implementation
-    fun provideEvritoApiConfig(): LoginServerConfig =
-        reflector(Module::class.java, module).provideEvritoApiConfig().copy(loginServerUrl = LocalServer.url)
-
-    @Implementation
-    fun provideXsfServerConfig(appContext: Context): XsfServerConfig =
-        reflector(Module::class.java, module).provideXsfServerConfig(appContext)
-            .copy(serverUrl = AdStatusServer.server.url("/").toString())
-
-    @ForType(EvritoApiModule::class)
-    interface Module {
-        @Direct
-        fun provideEvritoApiConfig(): LoginServerConfig
-
-        @Direct
-        fun provideXsfServerConfig(appContext: Context): XsfServerConfig
-    }
+/** A screen that asks for a video and notes the loader's outcome. */
+class Asker : Fragment(), adwatch.AdListener2 {
+    val outcome = mutableListOf<String>()
+    override fun onAdShown(networkName: String?) { outcome += "shown" }
+    override fun onAdLoadFail() { outcome += "fail" }
+    override fun onAdWatchInterrupted() { outcome += "interrupted" }
 }
