@@ -2,11 +2,10 @@ package recipeevent
 
 import app.events.tabs.PackageSelectorFragment
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.idleUntil
 import android.provider.Settings
 import android.widget.Button
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.basket.RecipeIconData
@@ -86,9 +85,6 @@ class RecipeEventMainTest {
         prefs.saveState(EventState.StartedState)
     }
 
-    private fun allFragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
-
     /** The board as the home screen's deep link opens it, once it shows its rows. */
     private fun openBoard(activity: MainActivity): RecipeEventMainDialogFragment {
         // Frames come only as the test moves the clock: a ready cake's button shimmers for ever.
@@ -98,8 +94,8 @@ class RecipeEventMainTest {
         activity.mNavigation.movePackageSelector(false)
         idleUntil { activity.contentFragment is PackageSelectorFragment }
         activity.supportFragmentManager.fragments.filterIsInstance<PackageSelectorFragment>().single().onRecipeEventIntentAction()
-        idleUntil { allFragments(activity.supportFragmentManager).any { it is RecipeEventMainDialogFragment && it.view != null } }
-        val board = allFragments(activity.supportFragmentManager).filterIsInstance<RecipeEventMainDialogFragment>().single()
+        idleUntil { activity.supportFragmentManager.allFragments().any { it is RecipeEventMainDialogFragment && it.view != null } }
+        val board = activity.supportFragmentManager.allFragments().filterIsInstance<RecipeEventMainDialogFragment>().single()
         idleUntil { items(board).filterIsInstance<RecipeItem>().size == 3 }
         return board
     }
@@ -170,15 +166,14 @@ class RecipeEventMainTest {
 
 
         OfflineStart.tap(row(board, "r1").itemView.findViewById<Button>(R.id.action_btn))
-        idleUntil { allFragments(activity.supportFragmentManager).any { it is MoreIngredientsDialog && it.view != null } }
+        idleUntil { activity.supportFragmentManager.allFragments().any { it is MoreIngredientsDialog && it.view != null } }
 
         // Its close button takes the dialog off the board, and the done cake's button opens the sale.
-        val more = allFragments(activity.supportFragmentManager).filterIsInstance<MoreIngredientsDialog>().single()
-        idleUntil { more.vb.closeBtn.isShown && more.vb.closeBtn.width > 0 }
+        val more = activity.supportFragmentManager.allFragments().filterIsInstance<MoreIngredientsDialog>().single()
         OfflineStart.tap(more.vb.closeBtn)
         idleUntil { !more.isAdded }
         OfflineStart.tap(row(board, "r2").itemView.findViewById<Button>(R.id.action_btn))
-        idleUntil { allFragments(activity.supportFragmentManager).any { it is SellIngredientsDialog && it.view != null } }
+        idleUntil { activity.supportFragmentManager.allFragments().any { it is SellIngredientsDialog && it.view != null } }
     }
 
     @Test
@@ -195,6 +190,6 @@ class RecipeEventMainTest {
         // The completion as the board opens it on the server's answer: the cake and its coins.
         activity.mNavigation.showZenvoNix(board.presenter.state.recipeEvent, ready.recipe, RecipeIconData(0, 0, 100),
             RecipeEventCoinsReward(100), board.childFragmentManager)
-        idleUntil { allFragments(activity.supportFragmentManager).any { it is RecipeEventZenvoNixFragment && it.view != null } }
+        idleUntil { activity.supportFragmentManager.allFragments().any { it is RecipeEventZenvoNixFragment && it.view != null } }
     }
 }

@@ -34,7 +34,6 @@ class AchievementNotificationTest {
         OfflineStart.online()
         // The home's goals tab opens the hub on its missions; the player taps the achievements tab.
         val goalsTab = activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_goals)
-        idleUntil { goalsTab.isShown && goalsTab.width > 0 }
         OfflineStart.tap(goalsTab)
         fun goals() = activity.supportFragmentManager.fragments.filterIsInstance<GoalsFragment>().singleOrNull()
         idleUntil { goals()?.view?.findViewById<TabLayout>(R.id.tab_layout)?.getTabAt(GoalsTab.ACHIEVEMENTS.position)?.view?.let { it.isShown && it.width > 0 } == true }

@@ -41,7 +41,6 @@ class GoalsHubTest {
         OfflineStart.online()
         // The home's goals tab opens the hub.
         val goalsTab = activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_goals)
-        idleUntil { goalsTab.isShown && goalsTab.width > 0 }
         OfflineStart.tap(goalsTab)
         fun goals() = activity.supportFragmentManager.fragments.filterIsInstance<GoalsFragment>().singleOrNull()
         idleUntil { goals()?.childFragmentManager?.fragments?.any { it is AchievementsFragment && it.view?.isShown == true } == true }

@@ -39,7 +39,6 @@ class NotEnoughCoinsTest {
         val dialog = giftTooDearForThePurse(activity)
 
         val solve = dialog.requireView().findViewById<View>(R.id.solve_puzzle_btn)
-        idleUntil { solve.isShown && solve.width > 0 }
         OfflineStart.tap(solve)
         idleUntil { activity.contentFragment is PackageSelectorFragment }
 

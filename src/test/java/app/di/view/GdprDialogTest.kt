@@ -28,7 +28,6 @@ class GdprDialogTest {
         // Back cannot close it.
         assertTrue(!dialog.isCancelable)
         val agree = dialog.requireView().findViewById<View>(R.id.agree_button)
-        idleUntil { agree.width > 0 }
         tap(agree)
         idleUntil { activity.supportFragmentManager.fragments.none { it is GdprDialog } }
     }

@@ -17,6 +17,7 @@ import app.packages.elements.UserCollectionElement
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.game.fragments.packages.PackagesFragment
 import com.rentania.mpuzzle.android.game.fragments.shop.category.CategoryFragment
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseFragment
@@ -37,17 +38,13 @@ import java.util.concurrent.Executors
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class BrowsePacksTest {
-    private fun all(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + if (it.host != null) all(it.childFragmentManager) else emptyList() }
-
     private inline fun <reified T : Fragment> FragmentManager.find(): T? =
-        all(this).filterIsInstance<T>().firstOrNull { it.isResumed && it.view?.isShown == true }
+        allFragments().filterIsInstance<T>().firstOrNull { it.isResumed && it.view?.isShown == true }
 
     /** At a first start the ad-free offer opens over the home: the player closes it, then taps the my-packs tab. */
     private fun tapMyPacks(activity: MainActivity) {
         OfflineStart.closeFirstOffer(activity)
         val tab = activity.contentFragment!!.requireView().findViewById<View>(AppResourceIds.navigation_item_my_collection)
-        idleUntil { tab.isShown && tab.width > 0 }
         OfflineStart.tap(tab, ms = 100)
     }
 

@@ -10,6 +10,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.di4.MainComponent
 import app.localization.PackageInfo2
 import com.rentania.mpuzzle.android.activities.MainActivity
@@ -65,14 +67,16 @@ object OfflineStart {
 
     /**
      * A finger's tap at the view's centre ([dx] from its left edge), dispatched to its window as the
-     * screen delivers it: whatever lies on top there gets it. Then the main looper's clock runs [ms].
+     * screen delivers it: whatever lies on top there gets it. A view not yet attached, shown and laid
+     * out is waited for ([idleUntil]); one that is gets the tap at once. Then the main looper's clock runs [ms].
      */
-    fun tap(v: View, dx: Float = v.width / 2f, ms: Long = 10) {
-        check(v.isShown && v.width > 0 && v.height > 0) { "not on the screen: $v" }
+    fun tap(v: View, dx: Float? = null, ms: Long = 10) {
+        fun onScreen() = v.isAttachedToWindow && v.isShown && v.width > 0 && v.height > 0
+        if (!onScreen()) idleUntil { onScreen() }
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val t = SystemClock.uptimeMillis()
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + dx, at[1] + v.height / 2f, 0))
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + (dx ?: v.width / 2f), at[1] + v.height / 2f, 0))
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
@@ -86,15 +90,13 @@ object OfflineStart {
     /** The player taps play on the welcome screen, and the home (the package selector) opens. */
     fun home(activity: MainActivity) {
         idleUntil { activity.contentFragment is WelcomeFragment }
-        val play = activity.contentFragment.requireView().findViewById<View>(R.id.btn_play)
-        idleUntil { play.isShown && play.width > 0 }
-        tap(play)
+        tap(activity.contentFragment.requireView().findViewById(R.id.btn_play))
         idleUntil { activity.packageSelectorFragmentClass.isInstance(activity.contentFragment) }
     }
 
     /** At a first start the ad-free offer opens over the home: the player taps its close icon. */
     fun closeFirstOffer(activity: MainActivity) {
-        fun close() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        fun close() = activity.supportFragmentManager.allFragments()
             .filterIsInstance<VelnoNixDialog>().firstOrNull()?.view?.findViewById<View>(R.id.closeIcon)
         idleUntil { close()?.let { it.isShown && it.width > 0 } == true }
         tap(close()!!, ms = 100)
@@ -102,8 +104,7 @@ object OfflineStart {
 
     /** Then the conversion offer opens over the home: its close may first turn it to its second step, which refuse or close then closes. */
     fun closeConversionOffer(activity: MainActivity) {
-        fun offer() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .filterIsInstance<BraneDorDialogFragment>().singleOrNull()
+        fun offer() = activity.supportFragmentManager.allFragments().filterIsInstance<BraneDorDialogFragment>().singleOrNull()
         idleUntil { offer() != null }
         idleUntil {
             val v = offer()?.view?.findViewById<View>(R.id.container) ?: return@idleUntil true
@@ -114,11 +115,8 @@ object OfflineStart {
 
     /** The home's top bar menu button, tapped; the menu's view once its items are laid out. */
     fun menu(activity: MainActivity): View {
-        val settings = activity.findViewById<View>(R.id.settings_root)
-        idleUntil { settings.isShown && settings.width > 0 }
-        tap(settings)
-        fun menu() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .firstOrNull { it is TopBarMenuFragment }?.view
+        tap(activity.findViewById(R.id.settings_root))
+        fun menu() = activity.supportFragmentManager.allFragments().firstOrNull { it is TopBarMenuFragment }?.view
         idleUntil { (menu()?.findViewById<View>(R.id.menu_about_container)?.width ?: 0) > 0 }
         return menu()!!
     }
@@ -126,3 +124,7 @@ object OfflineStart {
     /** The view's box in its window. */
     fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 }
+
+/** Every fragment the manager holds, nested ones included. */
+fun FragmentManager.allFragments(): List<Fragment> =
+    fragments.flatMap { listOf(it) + if (it.host != null) it.childFragmentManager.allFragments() else emptyList() }

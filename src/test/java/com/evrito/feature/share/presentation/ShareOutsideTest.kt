@@ -68,7 +68,6 @@ class ShareOutsideTest {
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED))
         val more = dialog()!!.requireView().findViewById<View>(R.id.commonShareIcon)
-        idleUntil { more.isShown && more.width > 0 }
         OfflineStart.tap(more)
 
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }

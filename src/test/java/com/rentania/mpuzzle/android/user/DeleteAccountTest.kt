@@ -89,7 +89,6 @@ class DeleteAccountTest {
         // The user leaves the welcome screen for the packs, whose start hands the deletion on.
         idleUntil { activity.contentFragment is WelcomeFragment }
         val play = activity.contentFragment.requireView().findViewById<View>(R.id.btn_play)
-        idleUntil { play.isShown && play.width > 0 }
         tap(play)
 
         val queue = WorkManager.getInstance(activity)

@@ -2,7 +2,6 @@ package com.rentania.mpuzzle.android.game.fragments.qa
 
 import android.view.View
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.NotInDebugException
 import org.junit.Assert.assertEquals
@@ -38,7 +37,6 @@ class QaPanelTest {
         // control gets its handler: a tap on "Interstitial" at its centre is refused, with no ad
         // and no "not ready" toast.
         val interstitial = panel.findViewById<View>(R.id.btn_interstitial)
-        idleUntil { interstitial.isShown && interstitial.width > 0 }
         val toasts = ShadowToast.shownToastCount()
         OfflineStart.tap(interstitial)
         assertFalse(interstitial.hasOnClickListeners())

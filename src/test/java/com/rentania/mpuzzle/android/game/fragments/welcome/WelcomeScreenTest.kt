@@ -40,7 +40,6 @@ class WelcomeScreenTest {
         assertEquals(View.VISIBLE, welcome.findViewById<View>(R.id.main_logo).visibility)
 
         // A tap at Play's centre reaches Play, not a view laid over it.
-        idleUntil { play.width > 0 }
         tap(play)
         idleUntil { activity.contentFragment !is WelcomeFragment }
         assertTrue(activity.packageSelectorFragmentClass.isInstance(activity.contentFragment))

@@ -3,12 +3,11 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.alretec
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.analytics.AdPlacement
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
+import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferDialog
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
@@ -39,12 +38,11 @@ class InterstitialCountdownTest {
         OfflineStart.tap(close()!!, ms = 100)
 
         // The game waits for an interstitial to be ready, then opens the countdown.
-        fun shown(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + shown(it.childFragmentManager) }
-        idleUntil { shown(fm).any { it is AlreTecDialog } }
-        val watch = shown(fm).filterIsInstance<AlreTecDialog>().single().requireView().findViewById<TextView>(R.id.watch_ads_button)
+        idleUntil { fm.allFragments().any { it is AlreTecDialog } }
+        val watch = fm.allFragments().filterIsInstance<AlreTecDialog>().single().requireView().findViewById<TextView>(R.id.watch_ads_button)
         assertTrue(watch.text.toString(), watch.text.toString() in (1..3).map { activity.getString(R.string.ad_delay_button_watch, it) })
 
         // Counted down, it closes and the interstitial shows: the program starts the ads' cooldown.
-        idleUntil { shown(fm).none { it is AlreTecDialog } && adPrefs.all["ad_try_ad_time"] != null }
+        idleUntil { fm.allFragments().none { it is AlreTecDialog } && adPrefs.all["ad_try_ad_time"] != null }
     }
 }

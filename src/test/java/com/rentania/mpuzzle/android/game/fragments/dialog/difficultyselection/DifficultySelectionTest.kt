@@ -32,7 +32,6 @@ class DifficultySelectionTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.loading).visibility)
 
         val play = view.findViewById<View>(R.id.play_btn)
-        idleUntil { play.isShown && play.width > 0 }
         OfflineStart.tap(play)
 
         val manager = activity.supportFragmentManager

@@ -1,10 +1,9 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.levels.list
 
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Test
@@ -13,12 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-
-/** Every fragment the activity holds, nested ones included. */
-fun MainActivity.allFragments(): List<Fragment> {
-    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-    return all(supportFragmentManager)
-}
 
 /** From the home the player goes to the packs and taps the level in the top bar: the levels list, loaded. */
 fun openLevelsListFromTopBar(): Pair<MainActivity, LevelsListDialogFragment> {
@@ -30,10 +23,8 @@ fun openLevelsListFromTopBar(): Pair<MainActivity, LevelsListDialogFragment> {
     OfflineStart.closeFirstOffer(activity)
     OfflineStart.closeConversionOffer(activity)
 
-    val level = activity.findViewById<View>(R.id.level_root)
-    idleUntil { level.isShown && level.width > 0 }
-    OfflineStart.tap(level)
-    fun list() = activity.allFragments().filterIsInstance<LevelsListDialogFragment>().singleOrNull()
+    OfflineStart.tap(activity.findViewById(R.id.level_root))
+    fun list() = activity.supportFragmentManager.allFragments().filterIsInstance<LevelsListDialogFragment>().singleOrNull()
     // Offline the map has no levels: once loaded, the list shows with its close button.
     idleUntil { list()?.view?.let { it.findViewById<View>(R.id.list).isShown && !it.findViewById<View>(R.id.loading).isShown } == true }
     return activity to list()!!
@@ -46,9 +37,7 @@ class LevelsListDialogTest {
     @Test
     fun levelsListOpensFromTheTopBarLevelAndClosesOnItsButton() {
         val (activity, list) = openLevelsListFromTopBar()
-        val close = list.requireView().findViewById<View>(R.id.close_btn)
-        idleUntil { close.isShown && close.width > 0 }
-        OfflineStart.tap(close)
-        idleUntil { activity.allFragments().none { it is LevelsListDialogFragment } }
+        OfflineStart.tap(list.requireView().findViewById(R.id.close_btn))
+        idleUntil { activity.supportFragmentManager.allFragments().none { it is LevelsListDialogFragment } }
     }
 }
