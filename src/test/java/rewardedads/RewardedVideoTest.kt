@@ -1,6 +1,8 @@
 package rewardedads
 
 import android.view.View
+import com.google.android.material.button.MaterialButton
+import app.milaren.BuyCoinsFragment
 import androidx.fragment.app.Fragment
 import ads.AdRequestInfo
 import ads.RewardLocation
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.idleUntil
@@ -61,6 +64,43 @@ class RewardedVideoTest {
         // Cancel: the loader closes with no video, and so does the popup that asked for it, nothing credited.
         OfflineStart.tap(loader.findViewById(AdViewIds.btn_cancel))
         idleUntil { popup() == null }
+        assertEquals(coins, CoinsManager.getInstance().coinsCount)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    fun aVideoAskedForBeforeAdsHaveStartedFailsWithItsReasonAndOkClosesTheLoader() {
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        val coins = CoinsManager.getInstance().coinsCount
+
+        // A new player who has played no puzzle yet (ads start with the first) taps the top bar's
+        // coins, then the free pack's video button (the ad icon, no price).
+        OfflineStart.online()
+        OfflineStart.tap(activity.findViewById(R.id.coins_root))
+        fun bank() = activity.supportFragmentManager.fragments.filterIsInstance<BuyCoinsFragment>().singleOrNull()
+        fun video() = bank()?.vb?.recyclerView?.let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<MaterialButton>(app.res.ids2.Ids.button) } }
+            ?.firstOrNull { it.text.isEmpty() && it.icon != null && it.isShown && it.width > 0 }
+        idleUntil { video() != null }
+        OfflineStart.tap(video()!!, ms = 100)
+
+        // No video can be readied: the loader says so and offers OK in place of cancel.
+        fun loader() = bank()?.childFragmentManager?.fragments?.filterIsInstance<AdLoaderDialog>()?.singleOrNull()?.view
+        idleUntil { loader()?.findViewById<View>(AdViewIds.btn_ok)?.let { it.isShown && it.width > 0 } == true }
+        val fail = loader()!!.findViewById<View>(AdViewIds.content_fail)
+        assertEquals(listOf(activity.getString(R.string.popup_load_ads_fail)), OfflineStart.texts(fail))
+        val text = OfflineStart.box((fail as android.view.ViewGroup).getChildAt(0))
+        assertTrue(fail.isShown && text.height() > 0 && text.top >= 0 && text.bottom <= fail.rootView.height && text.left >= 0 && text.right <= fail.rootView.width)
+        assertFalse(loader()!!.findViewById<View>(AdViewIds.btn_cancel).isShown)
+
+        // OK closes the loader; the coins popup stays, nothing credited.
+        OfflineStart.tap(loader()!!.findViewById(AdViewIds.btn_ok))
+        idleUntil { loader() == null }
+        assertTrue(bank()!!.requireView().isShown)
         assertEquals(coins, CoinsManager.getInstance().coinsCount)
     }
 }
