@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.showcase
 
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -17,6 +18,8 @@ import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,5 +78,36 @@ class ShowcaseFeaturedTest {
             "Lighthouses" in OfflineStart.texts(list) && cards.size == 2 &&
                 synchronized(LocalServer.requests) { LocalServer.requests.containsAll(listOf("/p/901.png", "/p/902.png")) }
         }
+    }
+
+    @Test
+    fun aServerWithoutTheMainScreenLeavesTheHomeItsBundledPuzzles() {
+        // The server has no main screen: it answers the request 404.
+        LocalServer.answers.remove("/api/webshop/main_screen/")
+        fun asked() = synchronized(LocalServer.requests) { LocalServer.requests.count { it == "/api/webshop/main_screen/" } }
+        val before = asked()
+        // Nothing may go uncaught on the main thread (the program's own handler would hide it).
+        val uncaught = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        Looper.getMainLooper().thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
+        OfflineStart.androidId()
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val synced = java.util.concurrent.CopyOnWriteArrayList<Boolean>()
+        activity.marketController.getStatusSubject().subscribe { synced += it.isSuccess }
+        // The start asks for the main screen, then the shop's sync asks again; the sync reports its failure.
+        idleUntil { synced.isNotEmpty() }
+        assertEquals(false, synced.first())
+        assertTrue(asked() - before >= 2)
+
+        // The home's showcase lists the puzzles that came with the program (offline, so no online popup covers it).
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        activity.navigation.movePackageSelector(null)
+        idleUntil {
+            all(activity.supportFragmentManager).filterIsInstance<ShowcaseFragment>().firstOrNull { it.isResumed }
+                ?.view?.let { recycler(it) }?.let { it.childCount > 0 } == true
+        }
+        assertTrue(!activity.isFinishing)
+        assertEquals(emptyList<Throwable>(), uncaught.toList())
     }
 }
