@@ -51,36 +51,6 @@ object LocalServer {
                 {"token":"$token","network":"device","key":"k","main":true,"puzzles_market_id":"7","xid":"7"}}]}""")
         }
     }
-
-    /**
-     * The shop server's answers at a start (main screen, featured popups, summary) and the pack's
-     * page (product2): the showcase's block 5 offers the pack "pack_7" of two puzzles, sold for
-     * money (its store SKU) or 30 coins.
-     */
-    fun answerShowcasePack() {
-        val none = """{"color1":"","color2":""}"""
-        val pictures = (1..2).joinToString(",") {
-            """{"id":$it,"preview_url":"icon$it.png","image_url":"image$it.png","position":$it,"is_vip_only":false,"name":"","description":""}"""
-        }
-        val pack = """{"id":7,"code":"pack_7","name":"Harbours","category_id":1,"icon_big_url":"pack_7.png","purchase_type":0,
-            "price":0.0,"coins":30,"pictures_count":2,"weight":0,"level":0,"has_descriptions":false,"type":"pack","hidden":false,
-            "quest":false,"is_new":false,"created_at":"2024-01-01 00:00:00","pictures":[$pictures],"label_ids":[],"subtitle":"",
-            "description":"","banner_url":"","banner_gradient":$none,"bg_gradient":$none,"sku":"pack_7"}"""
-        answers["/api/webshop/main_screen/"] = {
-            MockResponse().setBody("""{"revision":3,"static_server":"$url","main_screen":{"id":1,"name":"main",
-                "blocks":[{"type":"content","id":5}],"promo_blocks":[],"started_blocks":[],"subscription_blocks":[],
-                "my_collection_blocks":[],"puzzles_blocks":[],"social_puzzles_blocks":[],"content_blocks":[{"id":5,"name":"Seaside",
-                "size":1,"action":"none","content":[{"id":1,"type":"product","product":{"id":7,"code":"pack_7"}}]}]}}""")
-        }
-        answers["/api/webshop/featured_popups/"] = { MockResponse().setBody("""{"featured_popups":[]}""") }
-        answers["/api/webshop/summary/"] = {
-            MockResponse().setBody("""{"revision":3,"static_server":"$url","categories":[],"products":[$pack],"featured_blocks":[],
-                "sales":[],"labels":[]}""")
-        }
-        answers["/api/webshop/product2/"] = {
-            MockResponse().setBody("""{"product":$pack,"static_server":"$url","related_list":[]}""")
-        }
-    }
 }
 
 /**

@@ -3,7 +3,7 @@ package com.evrito.feature.dravavo.presentation
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.OfflineStart.tap
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListFragment
@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -27,7 +26,7 @@ class CardRewardToBuyPackTest {
     @Test
     fun goingToTheShopCreditsTheOneTimeCoinsAndOpensTheShop() {
         // Online: offline, the shop gives way to the no-internet popup.
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = OfflineStart.activity(offline = false)
         val fm = activity.supportFragmentManager
         activity.navigation.showCardRewardToBuyPackPopup(fm)
         idleUntil { fm.fragments.filterIsInstance<DravaVoFragment>().singleOrNull()?.view?.findViewById<View>(R.id.popup_button)?.let { it.isShown && it.width > 0 } == true }

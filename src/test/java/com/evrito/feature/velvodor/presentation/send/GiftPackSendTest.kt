@@ -1,33 +1,42 @@
 package com.evrito.feature.velvodor.presentation.send
 
-import android.view.View
 import android.widget.Button
+import app.di4.MainComponent
 import app.notenoughcoins.NotEnoughCoinsDialogFragment
+import app.puzzle.model.Product
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.ShadowServerHosts
 import com.rentania.mpuzzle.android.game.fragments.dialog.product.BuyProductDialogFragment
-import com.rentania.mpuzzle.android.game.fragments.dialog.product.packPageFromTheShowcase
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.util.Date
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class GiftPackSendTest {
     @Test
     fun theBuyDialogsGiftButtonOpensTheSendPopupWhoseCoinButtonBuysTheGift() {
-        // The pack's page from the showcase; its Get opens the buy dialog.
-        val (activity, pack) = packPageFromTheShowcase()
-        OfflineStart.tap(pack.requireView().findViewById(R.id.get_btn))
-        fun gift() = activity.supportFragmentManager.fragments.filterIsInstance<BuyProductDialogFragment>().singleOrNull()?.view?.findViewById<View>(R.id.buy_for_gift)
-        idleUntil { gift()?.let { it.isShown && it.width > 0 } == true }
-        OfflineStart.tap(gift()!!)
+        val activity = OfflineStart.activity()
+        // A pack the shop sells for coins, as the shop's sync stores it, with its icon's address
+        // (the popup loads it, and an empty one makes the image loader throw).
+        val product = Product(7, "pack_7", "https://shop-server.example/pack_7.png", 1, null, "Harbours", Date(), "pack", 0, false, 12, false,
+            true, false, 30, 0.0, null, 0, 0, emptyList(), null, null, null, null, null, null)
+        val shop = (RuntimeEnvironment.getApplication() as MainComponent).dataController
+        Executors.newSingleThreadExecutor().submit { runBlocking { shop.updateProducts(listOf(product), false) } }.get()
+
+        activity.navigation.moveBuyProductDialog(com.rentania.mpuzzle.android.game.fragments.product.PurchaseMode.ORIGINAL_PRICE, "pack_7", null)
+        idleUntil { activity.supportFragmentManager.fragments.any { it is BuyProductDialogFragment && it.view?.findViewById<android.view.View>(R.id.buy_for_gift)?.isShown == true } }
+        val buy = activity.supportFragmentManager.fragments.filterIsInstance<BuyProductDialogFragment>().single()
+        OfflineStart.tap(buy.requireView().findViewById(R.id.buy_for_gift))
 
         idleUntil { activity.supportFragmentManager.fragments.any { it is VelvoDorSendFragment && it.view != null } }
         val send = activity.supportFragmentManager.fragments.filterIsInstance<VelvoDorSendFragment>().single()
