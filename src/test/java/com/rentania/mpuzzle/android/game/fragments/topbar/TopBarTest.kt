@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.game.fragments.branedor.navigation.BraneDorNavigationTab
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.gp.R
@@ -62,6 +63,14 @@ class TopBarTest {
         for (icon in listOf(R.id.coins_layout, R.id.tickets_layout).map { activity.findViewById<View>(it).findViewById<ImageView>(R.id.icon) }) {
             assertTrue(icon.isShown && icon.drawable != null)
         }
+
+        // The conversion offer's tab on the home counts its time down as a clock (its format string had
+        // no specifiers: the pill read the string's name).
+        fun pill() = views(activity.window.decorView).filterIsInstance<BraneDorNavigationTab>().firstOrNull { it.isShown && it.width > 0 }
+            ?.findViewById<TextView>(R.id.timer_text)
+        idleUntil { pill()?.text?.isNotEmpty() == true }
+        assertTrue(pill()!!.text.toString(), Regex("""\d{2}:\d{2}:\d{2}""").matches(pill()!!.text))
+        assertTrue(screen.contains(OfflineStart.box(pill()!!)))
 
         OfflineStart.menu(activity)
     }
