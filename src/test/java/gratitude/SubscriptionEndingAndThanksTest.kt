@@ -3,7 +3,6 @@ package gratitude
 import android.view.View
 import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.activities.MainActivity
 import app.di4.MainComponent
 import app.puzzle.model.Product
 import kotlinx.coroutines.runBlocking
@@ -18,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -32,8 +30,7 @@ class SubscriptionEndingAndThanksTest {
     @Test
     fun thanksShowsItsMessageAndClosesOnOkAndEndingLeadsToTheSubscribePitch() {
         // Online: the subscription screens need the network, offline the no-internet popup opens instead.
-        OfflineStart.androidId()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = OfflineStart.activity(offline = false)
         val fm = activity.supportFragmentManager
         activity.navigation.moveGratitudeSubscribe("Thank you for subscribing", SubscribeSource.DEFAULT)
         fun shown(v: View?) = v != null && v.isShown && v.width > 0

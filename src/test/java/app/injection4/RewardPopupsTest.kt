@@ -4,13 +4,11 @@ import android.view.View
 import android.widget.TextView
 import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardDialog
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -21,8 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 class RewardPopupsTest {
     @Test
     fun simpleRewardShowsTheCoinsAndProductRewardClosesOnGet() {
-        OfflineStart.androidId()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = OfflineStart.activity(offline = false)
         val fm = activity.supportFragmentManager
         activity.navigation.showSimpleReward(75, null)
         // It closes itself once its card has flown (a second later): look before that.

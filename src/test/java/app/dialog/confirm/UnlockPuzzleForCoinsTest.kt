@@ -1,7 +1,6 @@
 package app.dialog.confirm
 
 import android.os.Looper
-import android.provider.Settings
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import com.rentania.mpuzzle.android.OfflineStart.tap
 
@@ -24,8 +22,6 @@ import com.rentania.mpuzzle.android.OfflineStart.tap
 class UnlockPuzzleForCoinsTest {
     @Test
     fun thePopupAsksThePriceAndWithoutTheCoinsServerThePuzzleStaysLocked() {
-        // A device has an Android id; Robolectric's is null, which the device-id module can't hash.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5d2a9c0e41b7f386")
         val uncaught = mutableListOf<Throwable>()
         Looper.getMainLooper().thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
         val activity = OfflineStart.activity()

@@ -4,7 +4,6 @@ import android.os.Looper
 import com.evrito.feature.britevel.presentation.BriteVelDialog
 import com.evrito.feature.dailybonus.data.BonusRewardType
 import com.evrito.feature.dailybonus.data.BriteVel
-import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,7 +13,6 @@ import testutil.cutTexts
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -28,8 +26,7 @@ import com.rentania.mpuzzle.android.OfflineStart
 class DailyBonusTest {
     @Test
     fun calendarWaitsForItsServerDataAndTheRewardScreenShowsTheBonus() {
-        OfflineStart.androidId()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = OfflineStart.activity(offline = false)
         val fm = activity.supportFragmentManager
         assertTrue(activity.navigation.moveDialog(DialogNavigatorImpl().getDailyBonusMain(null)))
         shadowOf(Looper.getMainLooper()).idle()

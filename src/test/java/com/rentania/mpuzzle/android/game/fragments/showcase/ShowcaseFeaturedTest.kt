@@ -1,20 +1,16 @@
 package com.rentania.mpuzzle.android.game.fragments.showcase
 
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di4.MainComponent
 import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.ShadowServerHosts
-import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.showcase.BlockType
-import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
@@ -22,10 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -37,9 +31,6 @@ import org.robolectric.shadows.ShadowChoreographer
 class ShowcaseFeaturedTest {
     private fun image(id: Int) =
         """{"id":$id,"code":"lh_$id","name":"Light $id","purchase_type":1,"coins":0,"labels":[],"preview_url":"p/$id.png","image_url":"i/$id.png"}"""
-
-    private fun all(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + if (it.host != null) all(it.childFragmentManager) else emptyList() }
 
     private fun recycler(v: View): RecyclerView? =
         v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
@@ -56,22 +47,19 @@ class ShowcaseFeaturedTest {
         }
         val preview = RuntimeEnvironment.getApplication().assets.open("pk/tutorial/1/icon.png").readBytes()
         for (id in listOf(901, 902)) LocalServer.answers["/p/$id.png"] = { MockResponse().setBody(Buffer().write(preview)) }
-        OfflineStart.androidId()
         // The home's animations never end: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
-        // Android creates the manifest's providers before the activity; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = OfflineStart.activity(offline = false)
         // The start asks the shop server for the main screen and stores its blocks, the puzzles last.
         val shop = (activity.application as MainComponent).dataController
         idleUntil { runBlocking { shop.getBlockPuzzlesFull(5, BlockType.BLOCK_TYPE_PUZZLES) }?.contentItems?.size == 2 }
 
         // Offline from here, so the home opens without its online popups (the random box first).
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        OfflineStart.offline()
         activity.navigation.movePackageSelector(null)
         // The showcase heads the server's block with its name and fetches each featured puzzle's preview.
         idleUntil {
-            val list = all(activity.supportFragmentManager).filterIsInstance<ShowcaseFragment>().firstOrNull { it.isResumed }
+            val list = activity.supportFragmentManager.allFragments().filterIsInstance<ShowcaseFragment>().firstOrNull { it.isResumed }
                 ?.view?.let { recycler(it) } ?: return@idleUntil false
             val cards = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
                 .filterIsInstance<ShowcaseListAdapter.PuzzleViewHolder>()
@@ -89,10 +77,8 @@ class ShowcaseFeaturedTest {
         // Nothing may go uncaught on the main thread (the program's own handler would hide it).
         val uncaught = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
         Looper.getMainLooper().thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
-        OfflineStart.androidId()
         ShadowChoreographer.setPaused(true)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = OfflineStart.activity(offline = false)
         val synced = java.util.concurrent.CopyOnWriteArrayList<Boolean>()
         activity.marketController.getStatusSubject().subscribe { synced += it.isSuccess }
         // The start asks for the main screen, then the shop's sync asks again; the sync reports its failure.
@@ -101,10 +87,10 @@ class ShowcaseFeaturedTest {
         assertTrue(asked() - before >= 2)
 
         // The home's showcase lists the puzzles that came with the program (offline, so no online popup covers it).
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        OfflineStart.offline()
         activity.navigation.movePackageSelector(null)
         idleUntil {
-            all(activity.supportFragmentManager).filterIsInstance<ShowcaseFragment>().firstOrNull { it.isResumed }
+            activity.supportFragmentManager.allFragments().filterIsInstance<ShowcaseFragment>().firstOrNull { it.isResumed }
                 ?.view?.let { recycler(it) }?.let { it.childCount > 0 } == true
         }
         assertTrue(!activity.isFinishing)

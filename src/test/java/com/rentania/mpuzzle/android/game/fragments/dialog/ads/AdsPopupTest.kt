@@ -5,8 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.catalog.FeaturedItem
-import com.rentania.mpuzzle.android.activities.MainActivity
-import com.squareup.picasso.PicassoProvider
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.OfflineStart
@@ -15,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -28,10 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer
 class AdsPopupTest {
     @Test
     fun theServerPopupShowsItsTextAndIsNotOfferedAgain() {
-        // On a device the system starts Picasso's provider, which hands Picasso.get() its context.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        OfflineStart.androidId()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = OfflineStart.activity(offline = false)
         shadowOf(Looper.getMainLooper()).idle()
         // The popup's spinner turns until its picture loads: frames run only as the test moves the clock.
         ShadowChoreographer.setPaused(true)

@@ -1,6 +1,5 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.product
 
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import app.di4.MainComponent
@@ -9,14 +8,12 @@ import app.puzzle.model.Product
 import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.ShadowServerHosts
-import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.game.fragments.product.PackFragment
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.analytics.PromoSource
-import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,9 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.util.Date
@@ -46,9 +41,7 @@ class BuyPackForMoneyTest {
         LocalServer.answers["/api/webshop/product_download/free/"] = {
             MockResponse().setBody("""{"status":"error","error":{"errorCode":4,"description":"purchase required"}}""")
         }
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5d2a9c0e41b7f386")
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = OfflineStart.activity(offline = false)
         // A pack of two puzzles that the shop sells for money or coins, as the shop's sync stores it.
         val product = Product(7, "pack_7", LocalServer.url + "pack_7.png", 1, null, "Harbours", Date(), "pack", 0, false, 2, false,
             true, false, 30, 0.0, null, 0, 0, emptyList(), null, null, null, null, null, "pack_7")
