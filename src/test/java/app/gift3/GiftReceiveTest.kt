@@ -8,6 +8,7 @@ import app.puzzle.model.Product
 import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
@@ -54,8 +55,7 @@ class GiftReceiveTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("puzzleapp://bonuspack/pack9")).addCategory(Intent.CATEGORY_BROWSABLE)
         val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
         controller.newIntent(link.setClassName(target.packageName, target.name))
-        fun gift() = (activity.supportFragmentManager.fragments + (activity.contentFragment?.childFragmentManager?.fragments ?: emptyList()))
-            .filterIsInstance<GiftProductGettingDialog>().singleOrNull()
+        fun gift() = activity.supportFragmentManager.allFragments().filterIsInstance<GiftProductGettingDialog>().singleOrNull()
         idleUntil { gift()?.view != null }
         val title = gift()!!.requireView().findViewById<TextView>(AppResourceIds.gift_title_txt)
         idleUntil { title.width > 0 }

@@ -12,6 +12,7 @@ import app.events.tabs.PackageSelectorFragment
 import com.google.gson.annotations.SerializedName
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.collectevent.ui.tab.CollectEventNavigationTabView
 import com.rentania.mpuzzle.android.collectevent.core.EventAssets
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialog
@@ -94,8 +95,7 @@ class EventBoostersTest {
         // The popup closes and the boosters show the event's boosts at the store's price.
         lateinit var boosters: EventBoostersDialog
         idleUntil {
-            (activity.supportFragmentManager.fragments + home.childFragmentManager.fragments)
-                .filterIsInstance<EventBoostersDialog>().singleOrNull()?.also { boosters = it } != null &&
+            activity.supportFragmentManager.allFragments().filterIsInstance<EventBoostersDialog>().singleOrNull()?.also { boosters = it } != null &&
                 OfflineStart.texts(boosters.requireView().findViewById<View>(R.id.top_card)).contains("0.99 USD")
         }
         assertTrue(home.childFragmentManager.fragments.none { it is CollectEventDialog })

@@ -89,9 +89,7 @@ object PlayKit {
             // The tapped level turns to the top of the circle.
             idleUntil { level()?.rotation == 0f }
         }
-        val play = dialog.findViewById<View>(R.id.play_btn)
-        idleUntil { play.isShown && play.width > 0 }
-        OfflineStart.tap(play)
+        OfflineStart.tap(dialog.findViewById(R.id.play_btn))
         // The game cuts the picture on its own threads; its screen replaces the loading one once it is laid out.
         fun game() = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().singleOrNull()
         idleUntil { game()?.let { it.isGameRunning && it.engine?.scene?.childScene is GameScreen } == true }

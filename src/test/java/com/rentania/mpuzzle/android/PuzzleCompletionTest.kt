@@ -45,18 +45,15 @@ class PuzzleCompletionTest {
         for (card in cards) {
             val value = card.findViewById<android.widget.TextView>(R.id.reward_value)
             assertTrue(value.isShown && value.text.isNotEmpty())
-            assertTrue(Rect(0, 0, dialog.rootView.width, dialog.rootView.height).contains(place(card)))
-            assertTrue(card.findViewById<View>(R.id.front_bg).let { it.isShown && place(it).contains(place(value)) })
-            assertTrue(!Rect.intersects(place(value), place(card.findViewById(R.id.reward_icon))))
+            assertTrue(Rect(0, 0, dialog.rootView.width, dialog.rootView.height).contains(OfflineStart.box(card)))
+            assertTrue(card.findViewById<View>(R.id.front_bg).let { it.isShown && OfflineStart.box(it).contains(OfflineStart.box(value)) })
+            assertTrue(!Rect.intersects(OfflineStart.box(value), OfflineStart.box(card.findViewById(R.id.reward_icon))))
         }
         // "Get all rewards": its text shows on the button.
         val button = dialog.findViewById<View>(R.id.get_reward_btn)
-        assertTrue(dialog.findViewById<android.widget.TextView>(R.id.get_reward_txt).let { it.isShown && it.text.isNotEmpty() && place(button).contains(place(it)) })
+        assertTrue(dialog.findViewById<android.widget.TextView>(R.id.get_reward_txt).let { it.isShown && it.text.isNotEmpty() && OfflineStart.box(button).contains(OfflineStart.box(it)) })
         // The cards are collected and the dialog closes.
         OfflineStart.tap(button, ms = 100)
         idleUntil { !rewards.isAdded }
     }
-
-    /** Where [v] lies in its window. */
-    private fun place(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import app.scene.GameStatus
 import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogFragment
 import com.rentania.mpuzzle.android.idleUntil
@@ -58,8 +59,7 @@ class ShareOutsideTest {
         idleUntil { rewards() == null && next.findViewById<View>(R.id.next_puzzles_share_btn)?.let { it.isShown && it.width > 0 } == true }
         OfflineStart.tap(next.findViewById(R.id.next_puzzles_share_btn))
 
-        fun dialog() = (game.childFragmentManager.fragments + activity.supportFragmentManager.fragments)
-            .filterIsInstance<ShareDialogFragment>().singleOrNull()
+        fun dialog() = activity.supportFragmentManager.allFragments().filterIsInstance<ShareDialogFragment>().singleOrNull()
         // The puzzle's picture (its placeholder first) shows once the puzzle has loaded.
         idleUntil { dialog()?.view?.findViewById<ImageView>(R.id.image)?.drawable != null }
 

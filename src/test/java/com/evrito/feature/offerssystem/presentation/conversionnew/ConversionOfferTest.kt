@@ -45,12 +45,9 @@ class ConversionOfferTest {
         idleUntil { amount()?.let { it.isShown && it.width > 0 } == true }
         // On the screen, on its card's face, clear of the card's coin.
         val card = amount()!!.parent as View
-        assertTrue(Rect(0, 0, card.rootView.width, card.rootView.height).contains(place(card)))
-        assertTrue(card.findViewById<View>(R.id.front_bg).let { it.isShown && place(it).contains(place(amount()!!)) })
-        assertTrue(!Rect.intersects(place(amount()!!), place(card.findViewById(R.id.reward_icon))))
+        assertTrue(Rect(0, 0, card.rootView.width, card.rootView.height).contains(OfflineStart.box(card)))
+        assertTrue(card.findViewById<View>(R.id.front_bg).let { it.isShown && OfflineStart.box(it).contains(OfflineStart.box(amount()!!)) })
+        assertTrue(!Rect.intersects(OfflineStart.box(amount()!!), OfflineStart.box(card.findViewById(R.id.reward_icon))))
         assertEquals(1, fm.fragments.filterIsInstance<ConversionNewRewardFragment>().size)
     }
-
-    /** Where [v] lies in its window. */
-    private fun place(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 }

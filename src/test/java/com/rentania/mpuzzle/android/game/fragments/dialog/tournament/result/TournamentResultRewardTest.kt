@@ -45,15 +45,12 @@ class TournamentResultRewardTest {
         val cards = listOf("200", "1").map { amount(it)!!.parent as View }
         for (card in cards) {
             val value = card.findViewById<View>(R.id.reward_value)
-            assertTrue(Rect(0, 0, card.rootView.width, card.rootView.height).contains(place(card)))
-            assertTrue(card.findViewById<View>(R.id.front_bg).let { it.isShown && place(it).contains(place(value)) })
-            assertTrue(!Rect.intersects(place(value), place(card.findViewById(R.id.reward_icon))))
+            assertTrue(Rect(0, 0, card.rootView.width, card.rootView.height).contains(OfflineStart.box(card)))
+            assertTrue(card.findViewById<View>(R.id.front_bg).let { it.isShown && OfflineStart.box(it).contains(OfflineStart.box(value)) })
+            assertTrue(!Rect.intersects(OfflineStart.box(value), OfflineStart.box(card.findViewById(R.id.reward_icon))))
         }
-        assertTrue(!Rect.intersects(place(cards[0]), place(cards[1])))
+        assertTrue(!Rect.intersects(OfflineStart.box(cards[0]), OfflineStart.box(cards[1])))
         OfflineStart.tap(claim())
         idleUntil { fm.fragments.none { it is TournamentRewardDialog } }
     }
-
-    /** Where [v] lies in its window. */
-    private fun place(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 }
