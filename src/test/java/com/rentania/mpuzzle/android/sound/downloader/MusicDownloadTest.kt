@@ -4,13 +4,13 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.di4.MainComponent
 import audio.Music
+import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.SystemJobs
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,21 +20,15 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MusicDownloadTest {
-    private val server = MockWebServer()
-
-    @After
-    fun stop() = server.shutdown()
-
     @Test
     fun aTrackOfTheServersListIsDownloadedAndStored() {
-        server.enqueue(MockResponse().setBody("a track's bytes"))
-        server.start()
+        LocalServer.answers["/upload/sounds/7.mp3"] = { MockResponse().setBody("a track's bytes") }
         Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val app = RuntimeEnvironment.getApplication()
         val music = (app as MainComponent).musicRepository
 
         // A track as the shop server's sound list gives it: its file on the static server.
-        val path = server.url("/upload/sounds/7.mp3").toString()
+        val path = LocalServer.url + "upload/sounds/7.mp3"
         runBlocking {
             music.insertMusic(listOf(Music(7, "Calm", 1, path, "", 0, 0)))
             music.downloadMusic(7)
@@ -43,7 +37,7 @@ class MusicDownloadTest {
         SystemJobs.runUntil { queue.getWorkInfosForUniqueWork("music_download_work").get().single().state.isFinished }
 
         assertEquals(WorkInfo.State.SUCCEEDED, queue.getWorkInfosForUniqueWork("music_download_work").get().single().state)
-        assertEquals("/upload/sounds/7.mp3", server.takeRequest().path)
+        assertTrue(synchronized(LocalServer.requests) { "/upload/sounds/7.mp3" in LocalServer.requests })
         val stored = File(app.getDir("music", 0), "7.mp3")
         assertEquals("a track's bytes", stored.readText())
         assertEquals(stored.absolutePath, music.allMusicSingle.blockingGet().single { it.id == 7 }.localPath)
