@@ -1,5 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.topbar
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,6 +13,7 @@ import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,7 +67,50 @@ class TopBarTest {
             assertTrue(icon.isShown && icon.drawable != null)
         }
 
+        // The coin count (white) reads on the bar: the colour most of its box shows contrasts with it 4.5:1 at least.
+        val root = activity.window.decorView
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val b = OfflineStart.box(coins)
+        val behind = (b.left until b.right).flatMap { x -> (b.top until b.bottom).map { shot.getPixel(x, it) } }
+            .groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
+        val l = listOf(coins.currentTextColor, behind).map { Color.luminance(it) + 0.05f }.sorted()
+        assertTrue("${l[1] / l[0]}", l[1] / l[0] >= 4.5f)
+
         OfflineStart.menu(activity)
+    }
+
+    @Test
+    fun homeShowsItsNavigationAndEventsIconsWhereAPlayerMeetsThem() {
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        val home = activity.contentFragment.requireView()
+        val screen = OfflineStart.box(activity.window.decorView)
+
+        // The bottom navigation's tabs each show their picture and name; no tab shows an attention mark with nothing new.
+        val tabs = listOf(R.id.navigation_item_shop, R.id.navigation_item_daily, R.id.navigation_item_feed,
+            R.id.navigation_item_goals, R.id.navigation_item_my_collection).map { home.findViewById<View>(it) }
+        idleUntil { tabs.all { it.isShown && it.width > 0 } }
+        for (tab in tabs) {
+            assertTrue(tab.findViewById<ImageView>(R.id.icon).let { it.isShown && it.drawable != null })
+            assertTrue(tab.findViewById<TextView>(R.id.tab_name).let { it.isShown && it.text.isNotEmpty() })
+            assertFalse(tab.findViewById<View>(R.id.notification)?.isShown == true)
+        }
+        // The old selector's views (a name field, a cloud button, tabs stacked down past the foot) show nowhere.
+        val showcase = views(home.findViewById(R.id.content_holder)).toSet()
+        for (v in views(home).filter { it.isShown && it !in showcase }) {
+            assertTrue(v.toString(), screen.contains(OfflineStart.box(v)) && v !is EditText)
+        }
+        // The events icons stand at the screen's end, over the showcase's foot and clear of its middle; a timer under its icon.
+        val events = home.findViewById<ViewGroup>(R.id.ps_content)
+        for (table in listOf(R.id.big_icons_a, R.id.big_icons_b).map { events.findViewById<View>(it) }) {
+            assertTrue(OfflineStart.box(table).left >= screen.centerX())
+        }
+        val icon = events.findViewById<View>(R.id.offer_icon)
+        assertTrue(icon.isShown)
+        assertEquals(OfflineStart.box(icon).bottom, OfflineStart.box(events.findViewById(R.id.timer_text)).top)
     }
 
     private fun views(v: View): List<View> =
