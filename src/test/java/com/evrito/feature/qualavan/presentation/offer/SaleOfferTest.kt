@@ -1,6 +1,8 @@
 package com.evrito.feature.qualavan.presentation.offer
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.evrito.feature.qualavan.data.QualaVanOffer
@@ -27,6 +29,8 @@ class SaleOfferTest {
     fun saleOfferShowsItsSubscribeButtonAndPriceAndClosesOnItsCloseButton() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager
+        // The navigator: the offer comes only from the server's config (QualaVanManagerImpl), which a
+        // deep link then opens over the home; no server is reachable here.
         activity.navigation.showQualaVanOffer(QualaVanOffer("subscription_1month", "p1m", "sale", "SalePopup", "Sale", "#FFFFFFFF"), fm)
         shadowOf(Looper.getMainLooper()).idle()
         val view = fm.fragments.filterIsInstance<QualaVanOfferDialog>().single().requireView()
@@ -35,8 +39,13 @@ class SaleOfferTest {
         assertTrue(texts.contains(activity.getString(R.string.subscription_sale_offer_price_description)))
         assertEquals(emptyList<String>(), cutTexts(view))
 
-        composeNodes(view).last { it.config.contains(SemanticsProperties.Role) && it.config.contains(SemanticsActions.OnClick) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        // The close control (the last one that takes a tap), tapped at its centre through the dialog's window.
+        val close = composeNodes(view).last { it.config.contains(SemanticsProperties.Role) && it.config.contains(SemanticsActions.OnClick) }
+            .boundsInWindow.center
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, close.x, close.y, 0))
+        }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fm.fragments.none { it is QualaVanOfferDialog })
     }
