@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di4.MainComponent
 import com.rentania.mpuzzle.android.LocalServer
@@ -70,14 +71,22 @@ class ShowcaseFeaturedTest {
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         activity.navigation.movePackageSelector(null)
         // The showcase heads the server's block with its name and fetches each featured puzzle's preview.
+        lateinit var list: RecyclerView
+        fun holders() = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
         idleUntil {
-            val list = all(activity.supportFragmentManager).filterIsInstance<ShowcaseFragment>().firstOrNull { it.isResumed }
+            list = all(activity.supportFragmentManager).filterIsInstance<ShowcaseFragment>().firstOrNull { it.isResumed }
                 ?.view?.let { recycler(it) } ?: return@idleUntil false
-            val cards = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-                .filterIsInstance<ShowcaseListAdapter.PuzzleViewHolder>()
-            "Lighthouses" in OfflineStart.texts(list) && cards.size == 2 &&
+            "Lighthouses" in OfflineStart.texts(list) && holders().filterIsInstance<ShowcaseListAdapter.PuzzleViewHolder>().size == 2 &&
                 synchronized(LocalServer.requests) { LocalServer.requests.containsAll(listOf("/p/901.png", "/p/902.png")) }
         }
+        // On a phone the grid has three columns: the two cards side by side in a row, each about a third
+        // of the screen wide, under the block's header, which is as wide as the grid.
+        assertEquals(3, (list.layoutManager as GridLayoutManager).spanCount)
+        val (a, b) = holders().filterIsInstance<ShowcaseListAdapter.PuzzleViewHolder>().map { OfflineStart.box(it.itemView) }.sortedBy { it.left }
+        assertTrue("$a $b", a.top == b.top && a.right <= b.left && a.width() > list.width / 4)
+        val header = holders().filterIsInstance<ShowcaseListAdapter.BlockHeaderViewHolder>().single().itemView
+        assertEquals(list.width - list.paddingLeft - list.paddingRight, header.width)
+        assertTrue(OfflineStart.box(header).bottom <= a.top)
     }
 
     @Test
