@@ -1,7 +1,6 @@
 package app.notenoughcoins
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.di4.MainComponent
 import app.events.tabs.PackageSelectorFragment
@@ -67,8 +66,6 @@ class NotEnoughCoinsTest {
         return top(NotEnoughCoinsDialogFragment::class.java)!!
     }
 
-    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     @Test
     fun watchAdOpensANewRandomBoxWhoseVideoDealsTheCardsToPick() {
         val activity = PlayKit.start()
@@ -89,9 +86,9 @@ class NotEnoughCoinsTest {
         idleUntil { activity.contentFragment.let { it is RandomBoxFragment && it !== shownByItself } && dialog() == null }
 
         val box = activity.contentFragment as RandomBoxFragment
-        fun videoButton() = views(box.requireView()).firstOrNull { it.id == R.id.btn_video && it.hasOnClickListeners() && it.isShown && it.width > 0 }
+        fun videoButton() = OfflineStart.views(box.requireView()).firstOrNull { it.id == R.id.btn_video && it.hasOnClickListeners() && it.isShown && it.width > 0 }
         idleUntil { videoButton() != null }
-        assertTrue(views(videoButton()!!).any { it.id == R.id.text_watch_video && (it as TextView).text.isNotEmpty() })
+        assertTrue(OfflineStart.views(videoButton()!!).any { it.id == R.id.text_watch_video && (it as TextView).text.isNotEmpty() })
         OfflineStart.tap(videoButton()!!, ms = 100)
         // The stand-in's rewarded video is watched: the box deals its cards for the player to pick one
         // (the pick's credit is RandomBoxTest's).

@@ -44,9 +44,10 @@ class TopBarTest {
         // Each text a player reads in the bar stands on one line, on the screen; the level's number
         // shows over the level control, and the menu button lies on the screen.
         val level = activity.findViewById<View>(R.id.tickets_layout).findViewById<TextView>(R.id.value)
-        idleUntil { level.isShown && level.text.isNotEmpty() && !level.isLayoutRequested }
         val bar = topBar.parent as ViewGroup
-        val texts = views(bar).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }
+        // The bar laid out once its texts are set (the title comes after the level, and waits for a layout pass).
+        idleUntil { level.isShown && level.text.isNotEmpty() && !bar.isLayoutRequested && OfflineStart.views(bar).none { it.isShown && it.isLayoutRequested } }
+        val texts = OfflineStart.views(bar).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }
         assertTrue(coins in texts && level in texts)
         val screen = OfflineStart.box(activity.window.decorView)
         for (t in texts) {
@@ -58,7 +59,7 @@ class TopBarTest {
         assertTrue(screen.contains(OfflineStart.box(settings)))
 
         // Row 2 holds the screen's title and no control that does nothing: what takes a tap there answers it.
-        val row2 = views(bar).filter { it.isShown && OfflineStart.box(it).top >= OfflineStart.box(settings).bottom }
+        val row2 = OfflineStart.views(bar).filter { it.isShown && OfflineStart.box(it).top >= OfflineStart.box(settings).bottom }
         assertTrue(activity.findViewById<View>(R.id.package_selector_topbar_title) in row2)
         for (v in row2.filter { it.isClickable || it is EditText }) {
             assertTrue(v.toString(), v.hasOnClickListeners())
@@ -70,7 +71,7 @@ class TopBarTest {
 
         // The conversion offer's tab on the home counts its time down as a clock (its format string had
         // no specifiers: the pill read the string's name).
-        fun pill() = views(activity.window.decorView).filterIsInstance<BraneDorNavigationTab>().firstOrNull { it.isShown && it.width > 0 }
+        fun pill() = OfflineStart.views(activity.window.decorView).filterIsInstance<BraneDorNavigationTab>().firstOrNull { it.isShown && it.width > 0 }
             ?.findViewById<TextView>(R.id.timer_text)
         idleUntil { pill()?.text?.isNotEmpty() == true }
         assertTrue(pill()!!.text.toString(), Regex("""\d{2}:\d{2}:\d{2}""").matches(pill()!!.text))
@@ -108,8 +109,8 @@ class TopBarTest {
             assertFalse(tab.findViewById<View>(R.id.notification)?.isShown == true)
         }
         // The old selector's views (a name field, a cloud button, tabs stacked down past the foot) show nowhere.
-        val showcase = views(home.findViewById(R.id.content_holder)).toSet()
-        for (v in views(home).filter { it.isShown && it !in showcase }) {
+        val showcase = OfflineStart.views(home.findViewById(R.id.content_holder)).toSet()
+        for (v in OfflineStart.views(home).filter { it.isShown && it !in showcase }) {
             assertTrue(v.toString(), screen.contains(OfflineStart.box(v)) && v !is EditText)
         }
         // The events icons stand at the screen's end, over the showcase's foot and clear of its middle; a timer under its icon.
@@ -121,7 +122,4 @@ class TopBarTest {
         assertTrue(icon.isShown)
         assertEquals(OfflineStart.box(icon).bottom, OfflineStart.box(events.findViewById(R.id.timer_text)).top)
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
 }

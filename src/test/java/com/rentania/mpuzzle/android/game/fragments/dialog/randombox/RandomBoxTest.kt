@@ -1,7 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.randombox
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
@@ -22,9 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class RandomBoxTest {
-    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun amount(card: View): String? = views(card).filterIsInstance<TextView>().firstOrNull { it.id == R.id.card_text && it.text.isNotEmpty() }?.text?.toString()
+    private fun amount(card: View): String? = OfflineStart.views(card).filterIsInstance<TextView>().firstOrNull { it.id == R.id.card_text && it.text.isNotEmpty() }?.text?.toString()
 
     @Test
     fun afterTheVideoThePlayerPicksACardAndGetsItsCoins() {
@@ -41,20 +38,20 @@ class RandomBoxTest {
         val box = activity.contentFragment as RandomBoxFragment
 
         // The box deals eight reward cards and fans them out under the video button.
-        val amounts = views(box.requireView()).filterIsInstance<TextView>().filter { it.id == R.id.card_text && it.text.isNotEmpty() }
+        val amounts = OfflineStart.views(box.requireView()).filterIsInstance<TextView>().filter { it.id == R.id.card_text && it.text.isNotEmpty() }
         assertEquals(8, amounts.size)
         assertTrue(amounts.all { it.text.toString().toInt() > 0 })
-        fun videoButton() = views(box.requireView()).firstOrNull { it.id == R.id.btn_video && it.hasOnClickListeners() && it.isShown }
+        fun videoButton() = OfflineStart.views(box.requireView()).firstOrNull { it.id == R.id.btn_video && it.hasOnClickListeners() && it.isShown }
         idleUntil { videoButton() != null }
         // The listener sits on the button the player sees, the one labelled to watch the video.
-        assertTrue(views(videoButton()!!).any { it.id == R.id.text_watch_video && (it as TextView).text.isNotEmpty() })
+        assertTrue(OfflineStart.views(videoButton()!!).any { it.id == R.id.text_watch_video && (it as TextView).text.isNotEmpty() })
         // Beside it the fan offers a close button the player sees, labelled, with the close listener.
-        assertTrue(views(box.requireView()).any { it.id == R.id.ads_close && it.hasOnClickListeners() && it.isShown && it.width > 0 && (it as TextView).text.isNotEmpty() })
+        assertTrue(OfflineStart.views(box.requireView()).any { it.id == R.id.ads_close && it.hasOnClickListeners() && it.isShown && it.width > 0 && (it as TextView).text.isNotEmpty() })
         OfflineStart.tap(videoButton()!!, ms = 100)
 
         idleUntil { box.presenter.state == RandomBoxPresenterImpl.State.SCENE_GRID_WAIT_CLICK }
         // The grid's cards, in the rewards' order; a tap at a card's centre picks that card's reward.
-        val cards = views(box.requireView()).filter { it.hasOnClickListeners() && amount(it) != null }
+        val cards = OfflineStart.views(box.requireView()).filter { it.hasOnClickListeners() && amount(it) != null }
         assertEquals(8, cards.size)
         val root = box.requireView()
         assertTrue(cards.all { it.x >= 0 && it.y >= 0 && it.x + it.width <= root.width && it.y + it.height <= root.height })
