@@ -108,6 +108,8 @@ class TopBarTest {
             assertTrue(tab.findViewById<TextView>(R.id.tab_name).let { it.isShown && it.text.isNotEmpty() })
             assertFalse(tab.findViewById<View>(R.id.notification)?.isShown == true)
         }
+        // No product is on sale: the shop tab's sale ribbon, picture and text, is gone.
+        idleUntil { listOf(R.id.sale_ribbon, R.id.sale_ribbon_text).none { tabs[0].findViewById<View>(it).isShown } }
         // The old selector's views (a name field, a cloud button, tabs stacked down past the foot) show nowhere.
         val showcase = OfflineStart.views(home.findViewById(R.id.content_holder)).toSet()
         for (v in OfflineStart.views(home).filter { it.isShown && it !in showcase }) {
