@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import app.scene.GameStatus
@@ -62,11 +63,18 @@ class FreshPuzzleTest {
         val next = game.requireView().findViewById<ViewGroup>(R.id.next_puzzles_container)
         idleUntil { !rewards.isAdded && next.childCount > 0 }
         assertEquals(1, next.childCount)
+        // The next puzzle's card comes in onto the screen (its container had no room: no card showed).
+        val card = next.findViewById<ViewGroup>(R.id.cards_container).getChildAt(0)
+        idleUntil { card.isShown && card.width > 0 && Rect(0, 0, card.rootView.width, card.rootView.height).contains(OfflineStart.box(card)) }
     }
 
     @Test
     fun aFreshPuzzleOf70PiecesIsPlayedToTheEndCrossingItsCheckpoints() {
         val game = play(70)
-        assertTrue(shown(game).any { it is GameCheckpointFragment })
+        val checkpoint = shown(game).filterIsInstance<GameCheckpointFragment>().single().requireView()
+        // Its reward's button shows whole on the landscape screen (it had stood below the screen's edge).
+        val reward = checkpoint.findViewById<View>(R.id.get_reward_btn)
+        idleUntil { reward.isShown && reward.width > 0 }
+        assertTrue(Rect(0, 0, checkpoint.rootView.width, checkpoint.rootView.height).contains(OfflineStart.box(reward)))
     }
 }

@@ -119,6 +119,11 @@ class GameControlsTest {
         val screen = PlayKit.screen(game)
         val ghost = GameScreen::class.java.getDeclaredField("ghostImage").apply { isAccessible = true }.get(screen) as IEntity
         assertFalse(ghost.isVisible)
+        // The menu's column of buttons fits the landscape screen: each label lies on it (the last fell below it).
+        val labels = entities(children(screen).filterIsInstance<GameMenu>().single()).filterIsInstance<Text>()
+        assertTrue(labels.all { it.convertLocalToSceneCoordinates(0f, 0f)[1] >= 0f && it.convertLocalToSceneCoordinates(0f, it.height)[1] <= game.engine.camera.height })
+        // With no audio ad playing, its report button doesn't lie over the board and the menu.
+        assertFalse(game.requireView().findViewById<android.view.View>(R.id.ad_report_button).isShown)
 
         val preview = children(screen).filterIsInstance<GameMenu>().single()
             .getButtonsProvider().getButtonSceneRect(MenuButton.PreviewBackground)!!
@@ -187,6 +192,8 @@ class GameControlsTest {
             .getButtonsProvider().getButtonSceneRect(MenuButton.Settings)!!
         PlayKit.tap(game, settings.centerX(), settings.centerY())
         idleUntil { (screen.childScene as? PuzzleMenuDialog)?.let { still(it) } == true }
+        // The game's and its menu's labels read as words, not as their resource names ("Game menu home", "Menu music").
+        assertTrue((entities(screen) + entities(screen.childScene)).filterIsInstance<Text>().none { Regex("(?i)(game )?menu .+").matches(it.text) })
         val music = entities(screen.childScene).filterIsInstance<CheckableLabeledButton>().single { button ->
             entities(button).filterIsInstance<Text>().any { it.text.toString().equals(game.getString(R.string.menu_music), ignoreCase = true) }
         }
