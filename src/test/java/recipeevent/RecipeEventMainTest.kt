@@ -5,7 +5,9 @@ import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.idleUntil
 import android.provider.Settings
+import android.graphics.Rect
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.basket.RecipeIconData
@@ -191,5 +193,10 @@ class RecipeEventMainTest {
         activity.mNavigation.showZenvoNix(board.presenter.state.recipeEvent, ready.recipe, RecipeIconData(0, 0, 100),
             RecipeEventCoinsReward(100), board.childFragmentManager)
         idleUntil { activity.supportFragmentManager.allFragments().any { it is RecipeEventZenvoNixFragment && it.view != null } }
+        // It names the cake on the screen (the loading cover had pushed the name below it).
+        val title = activity.supportFragmentManager.allFragments().filterIsInstance<RecipeEventZenvoNixFragment>().single().requireView().findViewById<TextView>(R.id.title)
+        idleUntil { title.width > 0 }
+        assertEquals("Cake 3", title.text.toString())
+        assertTrue(Rect(0, 0, title.rootView.width, title.rootView.height).contains(OfflineStart.box(title)))
     }
 }

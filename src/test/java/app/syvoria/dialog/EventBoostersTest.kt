@@ -90,6 +90,11 @@ class EventBoostersTest {
                 ?.takeIf { it.view?.isShown == true && it.vb.buttons.accelerate.width > 0 }?.also { popup = it } != null
         }
 
+        // The event's four checkpoints show their labels on the phone's screen.
+        val window = popup.requireView().rootView.let { Rect(0, 0, it.width, it.height) }
+        for (id in intArrayOf(R.id.collect_event_checkpoint_label_1, R.id.collect_event_checkpoint_label_2, R.id.collect_event_checkpoint_label_3, R.id.collect_event_checkpoint_label_4)) {
+            assertTrue(popup.requireView().findViewById<View>(id).let { it.isShown && window.contains(OfflineStart.box(it)) })
+        }
         OfflineStart.tap(popup.vb.buttons.accelerate, ms = 100)
 
         // The popup closes and the boosters show the event's boosts at the store's price.

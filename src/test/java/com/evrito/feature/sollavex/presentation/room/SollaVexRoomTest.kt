@@ -1,11 +1,13 @@
 package com.evrito.feature.sollavex.presentation.room
 
+import android.graphics.Rect
 import android.view.View
 import com.evrito.feature.sollavex.data.SollaVexCompletionMode
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +26,9 @@ class SollaVexRoomTest {
         activity.mNavigation.showSollaVexRoom(SollaVexCompletionMode.MANUAL, null)
         fun close() = fm.fragments.filterIsInstance<SollaVexRoomDialog>().singleOrNull()?.view?.findViewById<View>(R.id.close_btn)
         idleUntil { close()?.let { it.isShown && it.width > 0 } == true }
+        // Its play button shows on the phone's screen (the loading cover had pushed it below).
+        val play = close()!!.rootView.findViewById<View>(R.id.play_btn)
+        assertTrue(play.isShown && Rect(0, 0, play.rootView.width, play.rootView.height).contains(OfflineStart.box(play)))
 
 
         OfflineStart.tap(close()!!)
