@@ -20,10 +20,12 @@ import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.game.fragments.packages.PackagesFragment
 import com.rentania.mpuzzle.android.game.fragments.shop.category.CategoryFragment
+import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListFragment
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseFragment
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,7 +54,7 @@ class BrowsePacksTest {
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).sumOf { items(g.getChildAt(it)) } } ?: 0
 
     @Test
-    fun homeShowsTheBundledPuzzlesAndMyPacksListsTheCollection() {
+    fun homeShowsTheBundledPuzzlesAndMyPacksListsTheCollectionAndTheWayToTheShop() {
         // The home's animations never end: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
         val activity = OfflineStart.activity()
@@ -68,6 +70,18 @@ class BrowsePacksTest {
             val elements = (list?.adapter as? PackageSelectorAdapter)?.elements.orEmpty()
             list != null && list.childCount > 0 && elements.any { it is UserCollectionElement } && elements.any { it is NavigationToShopElement }
         }
+        // The conversion offer has come over the home meanwhile: the player closes it first.
+        OfflineStart.closeConversionOffer(activity)
+        // The way to the shop, last: faded in, it shows its word, and a tap at its centre opens the shop (which needs the network).
+        val list = fm.find<PackagesFragment>()!!.requireView().findViewById<RecyclerView>(AppResourceIds.packages_recycler_view)
+        val at = (list.adapter as PackageSelectorAdapter).elements.indexOfFirst { it is NavigationToShopElement }
+        list.scrollToPosition(at)
+        idleUntil { list.findViewHolderForAdapterPosition(at)?.itemView?.let { it.isShown && it.height > 0 && it.alpha == 1f } == true }
+        val shop = list.findViewHolderForAdapterPosition(at)!!.itemView
+        assertEquals(listOf(activity.getString(R.string.shop_title)), OfflineStart.texts(shop))
+        OfflineStart.online()
+        OfflineStart.tap(shop, ms = 100)
+        idleUntil { activity.contentFragment is ShopListFragment }
     }
 
     @Test
