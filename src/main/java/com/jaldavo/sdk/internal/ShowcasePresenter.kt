@@ -107,6 +107,8 @@ class ShowcasePresenter(
         subscribeOnGifts()
         subscribeOnSocialPuzzlesUpdates()
         subscribeSubscriptionUpdates()
+        // The events icons column takes its room from the list's width: the grid is counted again.
+        compositeDisposable.add(packageSelectorManager.onEventsIconsHolderStateChanged.subscribe { screen?.updateItemsListBy() })
     }
 
     override fun onTopBarUpdated() {

@@ -268,7 +268,9 @@ class ShowcaseFragment : BaseFragment(), ShowcaseView2, PuzzleProgressDeleteConf
     }
 
     override fun updateItemsListBy() {
-        vb.recyclerView.doOnLayout { refreshSpanCount(); updatePadding(); presenter.loadData(spanCount) }
+        // Counted once the list is laid out at its new width, after that layout pass.
+        vb.recyclerView.requestLayout()
+        vb.recyclerView.doOnLayout { it.post { refreshSpanCount(); updatePadding(); presenter.loadData(spanCount) } }
     }
 
     override fun updateContent(items: List<ShowcaseItemData>) {

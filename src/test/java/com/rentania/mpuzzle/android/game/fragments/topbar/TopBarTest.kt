@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.topbar
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -77,14 +78,16 @@ class TopBarTest {
         assertTrue(pill()!!.text.toString(), Regex("""\d{2}:\d{2}:\d{2}""").matches(pill()!!.text))
         assertTrue(screen.contains(OfflineStart.box(pill()!!)))
 
-        // The coin count (white) reads on the bar: the colour most of its box shows contrasts with it 4.5:1 at least.
+        // The coin count and the screen's title read on the bar: the colour most of each box shows contrasts with its text 4.5:1 at least.
         val root = activity.window.decorView
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        val b = OfflineStart.box(coins)
-        val behind = (b.left until b.right).flatMap { x -> (b.top until b.bottom).map { shot.getPixel(x, it) } }
-            .groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
-        val l = listOf(coins.currentTextColor, behind).map { Color.luminance(it) + 0.05f }.sorted()
-        assertTrue("${l[1] / l[0]}", l[1] / l[0] >= 4.5f)
+        for (t in listOf(coins, activity.findViewById<TextView>(R.id.collection_name))) {
+            val b = OfflineStart.box(t)
+            val behind = (b.left until b.right).flatMap { x -> (b.top until b.bottom).map { shot.getPixel(x, it) } }
+                .groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
+            val l = listOf(t.currentTextColor, behind).map { Color.luminance(it) + 0.05f }.sorted()
+            assertTrue("${t.text} ${l[1] / l[0]}", l[1] / l[0] >= 4.5f)
+        }
 
         OfflineStart.menu(activity)
     }
@@ -121,5 +124,11 @@ class TopBarTest {
         val icon = events.findViewById<View>(R.id.offer_icon)
         assertTrue(icon.isShown)
         assertEquals(OfflineStart.box(icon).bottom, OfflineStart.box(events.findViewById(R.id.timer_text)).top)
+        // The showcase's grid ends where the events icons' column begins: no icon covers a card.
+        idleUntil { !home.isLayoutRequested }
+        val grid = OfflineStart.box(home.findViewById<View>(R.id.content_holder).findViewById(R.id.recycler_view))
+        for (table in listOf(R.id.big_icons_a, R.id.big_icons_b).map { OfflineStart.box(events.findViewById(it)) }) {
+            assertFalse("$grid $table", Rect.intersects(grid, table))
+        }
     }
 }
