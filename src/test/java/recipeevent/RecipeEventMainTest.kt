@@ -45,6 +45,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import presenter.SellAllIngredientsDialogFragment
+import recipeevent.end.RecipeEventEndDialog
+import java.util.concurrent.TimeUnit
 import zenvonix.RecipeEventZenvoNixFragment
 import java.io.File
 import java.text.SimpleDateFormat
@@ -58,20 +61,21 @@ import com.rentania.mpuzzle.android.recipeevent.RecipeEventState as EventState
 class RecipeEventMainTest {
     /**
      * A started event of three cakes as the program keeps it once downloaded: r1 lacks its
-     * ingredients, r2 is done and still holds one, r3 holds all it needs.
+     * ingredients, r2 is done and still holds one, r3 holds all it needs; started [startedAgo] ms ago.
      */
-    private fun feedEvent() {
+    private fun feedEvent(startedAgo: Long = 3_600_000) {
         val app = RuntimeEnvironment.getApplication()
         val dir = File(app.filesDir, "recipe_event_skin").apply { mkdirs() }
         val skin = SkinResources.create(dir)
         val texts = JSONObject().put("popup_title", "Cakes").put("event_popup_item_title", "Cake {0}")
             .put("event_popup_button", "Cook").put("event_popup_text", "Bake the cakes")
+            .put("complete_popup_text_1_cakes", "One cake baked")
         val localization = JSONObject()
         listOf("en", "ru", "de", "es", "pt", "fr", "it", "tr", "zh", "ja", "ko").forEach { localization.put(it, texts) }
         skin.localization.writeText(localization.toString())
         val recipes = mapOf("r1" to "i1", "r2" to "i2", "r3" to "i3")
         val start = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-            .format(System.currentTimeMillis() - 3_600_000)
+            .format(System.currentTimeMillis() - startedAgo)
         val prefs = RecipeEventPrefs(app)
         prefs.saveConfig(RecipeConfig2("cakes", 1, 7, 0, 0, 0, 0, 0, 0, 0,
             List(3) { PrizeForDoneRecipe(1, 100) }, 5, 1, emptyMap(),
@@ -198,5 +202,27 @@ class RecipeEventMainTest {
         idleUntil { title.width > 0 }
         assertEquals("Cake 3", title.text.toString())
         assertTrue(Rect(0, 0, title.rootView.width, title.rootView.height).contains(OfflineStart.box(title)))
+    }
+
+    @Test
+    fun anEventPastItsDaysEndsOnTheHomeAndItsEndOffersTheSaleOfWhatIsLeft() {
+        // Started eight days ago: its seven days ran out while the program was closed. The start
+        // finds it past its expiry and the home, once up, shows its end.
+        feedEvent(startedAgo = TimeUnit.DAYS.toMillis(8))
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        activity.mNavigation.movePackageSelector(false)
+        fun end() = activity.supportFragmentManager.allFragments().filterIsInstance<RecipeEventEndDialog>().singleOrNull()?.view
+        idleUntil { (end()?.findViewById<Button>(R.id.confirm_btn)?.width ?: 0) > 0 }
+        val title = end()!!.findViewById<TextView>(R.id.title)
+        val confirm = end()!!.findViewById<Button>(R.id.confirm_btn)
+
+        // The cakes' title and the button stand in the dialog's window, on the phone's screen.
+        assertEquals("Cakes", title.text.toString())
+        val window = Rect(0, 0, title.rootView.width, title.rootView.height)
+        assertTrue(window.contains(OfflineStart.box(title)) && window.contains(OfflineStart.box(confirm)))
+        // A cake is done and ingredients are left: confirm offers to sell them.
+        OfflineStart.tap(confirm, ms = 100)
+        idleUntil { activity.supportFragmentManager.allFragments().any { it is SellAllIngredientsDialogFragment && it.view != null } }
     }
 }
