@@ -206,9 +206,9 @@ class RecipeEventMainTest {
 
     @Test
     fun anEventPastItsDaysEndsOnTheHomeAndItsEndOffersTheSaleOfWhatIsLeft() {
-        // Started eight days ago: its seven days ran out while the program was closed. The start
-        // finds it past its expiry and the home, once up, shows its end.
-        feedEvent(startedAgo = TimeUnit.DAYS.toMillis(8))
+        // Its seven days run out 15 s after the start: the program's end timer ends it while the
+        // home is up (an end found at the start itself is told before the home may listen).
+        feedEvent(startedAgo = TimeUnit.DAYS.toMillis(7) - 15_000)
         ShadowChoreographer.setPaused(true)
         val activity = OfflineStart.activity()
         activity.mNavigation.movePackageSelector(false)
