@@ -39,12 +39,12 @@ class ConversionOfferTest {
         val offer = fm.fragments.filterIsInstance<BraneDorNewFragment>().single()
         idleUntil { "0.99 USD" in OfflineStart.texts(offer.requireView()) }
 
-        // The first card as a phone shows it: one button, on the screen, the whole card on the screen, no placeholder words.
+        // The first card as a phone shows it: one button, on the screen, the whole card on the screen, each button with a word, none a placeholder's.
         val first = OfflineStart.views(offer.requireView()).filterIsInstance<BraneDorNewRewardsHolder.BraneDorNewRewardView>().first()
         val shown = OfflineStart.views(first).filter { it is Button && it.isShown }
         val screen = Rect(0, 0, first.rootView.width, first.rootView.height)
         assertTrue(shown.size == 1 && screen.contains(OfflineStart.box(shown[0])) && screen.contains(OfflineStart.box(first)))
-        assertTrue(OfflineStart.views(offer.requireView()).none { it is Button && it.isShown && it.text.toString() in listOf("Blue", "Green", "Anchor for lock") })
+        assertTrue(OfflineStart.views(offer.requireView()).none { it is Button && it.isShown && (it.text.isBlank() || it.text.toString() in listOf("Blue", "Green", "Anchor for lock")) })
 
         activity.navigation.showBraneDorNewReward(ConversionRewardType.COINS, RewardValue(100), null)
         // Its card shows the coins for a moment, then flies them to the counter.
