@@ -24,8 +24,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class DifficultySelectionTest {
-    private fun lin(c: Float) = if (c <= 0.03928f) c / 12.92 else Math.pow((c + 0.055) / 1.055, 2.4)
-
     @Test
     fun theDialogOffersLevelsAndCutsAndPlayStartsThePuzzleAtTheChosenOne() {
         val activity = PlayKit.start()
@@ -35,10 +33,9 @@ class DifficultySelectionTest {
         assertTrue(view.findViewById<ViewGroup>(R.id.pattern_type_chooser).childCount > 0)
         assertEquals(View.GONE, view.findViewById<View>(R.id.loading).visibility)
         // Each level's piece count reads on the dialog's white page: contrast at least 4.5:1 (its pale colours gave 1.2:1).
-        fun luminance(c: Int) = Color.valueOf(c).let { 0.2126 * lin(it.red()) + 0.7152 * lin(it.green()) + 0.0722 * lin(it.blue()) }
         val levels = view.findViewById<ViewGroup>(R.id.level_chooser)
         for (text in (0 until levels.childCount).mapNotNull { levels.getChildAt(it).findViewById<TextView>(R.id.item_text) })
-            assertTrue("${text.text}", 1.05 / (luminance(text.currentTextColor) + 0.05) >= 4.5)
+            assertTrue("${text.text}", 1.05f / (Color.luminance(text.currentTextColor) + 0.05f) >= 4.5f)
 
         val play = view.findViewById<View>(R.id.play_btn)
         OfflineStart.tap(play)
