@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android
 
+import android.graphics.RectF
 import android.view.View
 import android.widget.TextView
 import app.menu.GameMenu
@@ -7,7 +8,10 @@ import app.menu.MenuButton
 import app.milaren.BuyCoinsFragment
 import com.evrito.feature.dorvolio.presentation.DorvoLioDialog
 import com.rentania.mpuzzle.gp.R
+import org.andengine.entity.shape.RectangularShape
+import org.andengine.entity.text.Text
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,8 +29,15 @@ class MagnetsShopTest {
         val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle())
         // A new player holds no magnets: the game menu's magnet button offers the shop.
         val screen = PlayKit.screen(game)
-        val magnet = (0 until screen.childCount).map { screen.getChildByIndex(it) }.filterIsInstance<GameMenu>().single()
-            .getButtonsProvider().getButtonSceneRect(MenuButton.Magnet)!!
+        val buttons = (0 until screen.childCount).map { screen.getChildByIndex(it) }.filterIsInstance<GameMenu>().single().getButtonsProvider()
+        // Its count ("0") and the badge behind it stand clear of its label (the badge had covered the label).
+        val area = buttons.getButtonArea(MenuButton.Magnet)!!
+        fun parts() = (0 until area.childCount).map { area.getChildByIndex(it) }.filterIsInstance<RectangularShape>()
+        idleUntil { parts().filterIsInstance<Text>().size == 2 }
+        assertEquals("0", parts().filterIsInstance<Text>().last().text.toString())
+        val (label, badge, count) = parts().map { RectF(it.x, it.y, it.x + it.width, it.y + it.height) }
+        assertFalse("badge $badge or count $count over label $label", RectF.intersects(badge, label) || RectF.intersects(count, label))
+        val magnet = buttons.getButtonSceneRect(MenuButton.Magnet)!!
         PlayKit.tap(game, magnet.centerX(), magnet.centerY())
 
         val prices = mutableListOf<View>()
