@@ -1,8 +1,12 @@
 package com.rentania.mpuzzle.android
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import app.scene.GameStatus
 import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogFragment
@@ -12,6 +16,7 @@ import com.rentania.mpuzzle.gp.R
 import kotlinx.coroutines.runBlocking
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,10 +76,28 @@ class FreshPuzzleTest {
     @Test
     fun aFreshPuzzleOf70PiecesIsPlayedToTheEndCrossingItsCheckpoints() {
         val game = play(70)
-        val checkpoint = shown(game).filterIsInstance<GameCheckpointFragment>().single().requireView()
+        val dialog = shown(game).filterIsInstance<GameCheckpointFragment>().single()
+        val checkpoint = dialog.requireView()
         // Its reward's button shows whole on the landscape screen (it had stood below the screen's edge).
         val reward = checkpoint.findViewById<View>(R.id.get_reward_btn)
         idleUntil { reward.isShown && reward.width > 0 }
         assertTrue(Rect(0, 0, checkpoint.rootView.width, checkpoint.rootView.height).contains(OfflineStart.box(reward)))
+        // Past its first 1.5 s (a bound of the test's own), the card still shows, whole on the screen.
+        PlayKit.frames(1600)
+        val card = checkpoint.findViewById<ImageView>(R.id.card)
+        assertTrue(card.isShown && card.drawable != null && Rect(0, 0, checkpoint.rootView.width, checkpoint.rootView.height).contains(OfflineStart.box(card)))
+        // What the player sees: the game, dimmed by the dialog's window, under the dialog. Beside the
+        // card the page is the dimmed game, not white; the card shows over it (it had shown nothing).
+        val window = dialog.dialog!!.window!!
+        val seen = Bitmap.createBitmap(checkpoint.rootView.width, checkpoint.rootView.height, Bitmap.Config.ARGB_8888)
+        Canvas(seen).apply {
+            game.requireActivity().window.decorView.draw(this)
+            drawColor(Color.argb(window.attributes.dimAmount, 0f, 0f, 0f))
+            window.decorView.draw(this)
+        }
+        val box = OfflineStart.box(card)
+        val page = seen.getPixel(box.left - box.width(), box.centerY())
+        assertTrue(Color.luminance(page) < 0.5f)
+        assertNotEquals(page, seen.getPixel(box.centerX(), box.centerY()))
     }
 }
