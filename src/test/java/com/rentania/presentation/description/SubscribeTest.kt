@@ -51,6 +51,8 @@ class SubscribeTest {
             val price = { p: (SubscriptionNewPlansFragment) -> View -> p(screen).findViewById<TextView>(R.id.price).text.toString() }
             idleUntil { plans.all { price(it.first) == "0.99 USD" } }
             assertFalse(screen.loadingView.isShown)
+            // The plan's buy button says what it does (it read "Confirm green", "Confirm brown").
+            assertEquals("Subscribe", plan(screen).findViewById<TextView>(button).text.toString())
             tap(plan(screen).findViewById(button), ms = 100)
             idleUntil { answers.size == i + 1 }
 

@@ -35,6 +35,6 @@ class MyAccountStatisticTest {
         val marketId = page()!!.findViewById<TextView>(R.id.market_id_text)
         // Laid out as the clock moves on (the Choreographer is paused).
         idleUntil { marketId.width > 0 }
-        assertTrue(marketId.isShown && marketId.text.isNotEmpty())
+        assertTrue(marketId.isShown && marketId.text.startsWith("Market ID: "))
     }
 }

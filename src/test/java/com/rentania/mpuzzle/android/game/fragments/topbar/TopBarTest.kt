@@ -111,6 +111,8 @@ class TopBarTest {
             assertTrue(tab.findViewById<TextView>(R.id.tab_name).let { it.isShown && it.text.isNotEmpty() })
             assertFalse(tab.findViewById<View>(R.id.notification)?.isShown == true)
         }
+        // Each tab is named in plain words (they read the strings' generated names, "Navigation tab shop").
+        assertEquals(listOf("Shop", "Daily", "Feed", "Goals", "My collection"), tabs.map { it.findViewById<TextView>(R.id.tab_name).text.toString() })
         // No product is on sale: the shop tab's sale ribbon, picture and text, is gone.
         idleUntil { listOf(R.id.sale_ribbon, R.id.sale_ribbon_text).none { tabs[0].findViewById<View>(it).isShown } }
         // The old selector's views (a name field, a cloud button, tabs stacked down past the foot) show nowhere.

@@ -30,6 +30,8 @@ class MenuTogglesTest {
         val music = settings.isMusicEnabled
         // Each item shows its name, so that a player sees what to tap.
         assertTrue(OfflineStart.texts(menu.findViewById(R.id.menu_sound_container)).contains(activity.getString(R.string.menu_sound)))
+        // The account item is named in plain words (it read "Menu account").
+        assertTrue(OfflineStart.texts(menu.findViewById(R.id.menu_account_container)).contains("Account"))
 
         OfflineStart.tap(menu.findViewById(R.id.menu_sound_container), ms = 100)
         OfflineStart.tap(menu.findViewById(R.id.menu_music_container), ms = 100)

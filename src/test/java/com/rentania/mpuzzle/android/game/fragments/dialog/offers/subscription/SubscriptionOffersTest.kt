@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription
 
 import android.view.View
+import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.OfflineStart.tap
 import com.rentania.mpuzzle.android.idleUntil
@@ -41,5 +42,10 @@ class SubscriptionOffersTest {
         activity.navigation.showSubscriptionOffer(SubscriptionDiscountOffer(finish, Flavor.CARAMEL, 50), null)
         idleUntil { shownIn(SubscriptionDiscountOfferDialog::class.java, R.id.monthly_buy_btn) }
         assertTrue(shownIn(SubscriptionDiscountOfferDialog::class.java, R.id.annually_buy_btn))
+        // Once the prices are in, each buy button shows its plan and the discount the code formats in (they read the strings' names).
+        idleUntil { listOf(R.id.monthly_description, R.id.annually_description).all { shownIn(SubscriptionDiscountOfferDialog::class.java, it) } }
+        val discount = fm.fragments.filterIsInstance<SubscriptionDiscountOfferDialog>().single().requireView()
+        assertTrue(listOf(R.id.monthly_buy_btn to "Monthly", R.id.annually_buy_btn to "Annually").all { (id, plan) ->
+            discount.findViewById<TextView>(id).text.let { it.startsWith(plan) && it.endsWith("(-50%)") } })
     }
 }
