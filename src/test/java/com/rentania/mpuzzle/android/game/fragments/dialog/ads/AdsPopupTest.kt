@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.ads
 
 import android.content.Context
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +43,10 @@ class AdsPopupTest {
         assertEquals("New packs inside", popup.findViewById<TextView>(R.id.ads_popup_description).text.toString())
         val shown = activity.getSharedPreferences("ads_popups", Context.MODE_PRIVATE).getStringSet("shown_ads_popups_ids", null)
         assertTrue(shown!!.contains("spring-sale"))
+        // Loaded, its progress is gone; title, text and button read in that order, on the screen with the close icon.
+        assertFalse(popup.findViewById<View>(R.id.progress_bar).isShown)
+        val boxes = listOf(R.id.ads_popup_title, R.id.ads_popup_description, R.id.ads_popup_button, R.id.closeIcon).map { OfflineStart.box(popup.findViewById(it)) }
+        assertTrue(boxes.all { Rect(0, 0, popup.rootView.width, popup.rootView.height).contains(it) })
+        assertTrue(boxes[0].bottom <= boxes[1].top && boxes[1].bottom <= boxes[2].top)
     }
 }
