@@ -1,10 +1,15 @@
 package app.animation2
 
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import app.moneybox.res.MoneyboxIds
 import app.offers.prefs.OfferSystemSettings
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +36,16 @@ class MoneyboxOfferTest {
         idleUntil { activity.supportFragmentManager.fragments.any { it is MoneyboxPopup && it.view != null } }
 
         val popup = activity.supportFragmentManager.fragments.filterIsInstance<MoneyboxPopup>().single()
-        val breakButton = popup.requireView().findViewById<TextView>(MoneyboxIds.confirm_btn)
-        idleUntil { breakButton.text.contains("0.99 USD") }
+        val view = popup.requireView()
+        val breakButton = view.findViewById<TextView>(MoneyboxIds.confirm_btn)
+        // The bar's labels (its ends and the checkpoint), added once the bar has its width, then laid out.
+        val labels = view.findViewById<ViewGroup>(MoneyboxIds.checkpoint_holder)
+        idleUntil { breakButton.text.contains("0.99 USD") && labels.childCount == 3 && !labels.isLayoutRequested }
         assertTrue(popup.isAdded && !popup.isRemoving)
-        assertTrue(breakButton.isShown && breakButton.width > 0 && breakButton.height > 0)
+        val window = Rect(0, 0, view.rootView.width, view.rootView.height)
+        assertTrue(breakButton.isShown && breakButton.width > 0 && window.contains(OfflineStart.box(breakButton)))
+        assertTrue(window.contains(OfflineStart.box(view.findViewById<View>(MoneyboxIds.pig_holder))))
+        assertEquals(listOf("0", "3000", "5000"), labels.children.sortedBy { it.x }.map { (it as TextView).text.toString() }.toList())
+        assertTrue(labels.children.all { it.width > 0 && it.height > 0 })
     }
 }

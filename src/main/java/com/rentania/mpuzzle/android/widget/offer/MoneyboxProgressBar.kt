@@ -45,8 +45,8 @@ class MoneyboxProgressBar @JvmOverloads constructor(
         checkpointItems.addAll(items)
         val checkpointHolder = binding.checkpointHolder
         // Placement waits for layout, because checkpoint positions need the holder's measured
-        // width.
-        checkpointHolder.doOnLayout { this.postLayoutCheckpoints() }
+        // width; it runs after that pass, as labels added during it would never be laid out.
+        checkpointHolder.doOnLayout { post { this.postLayoutCheckpoints() } }
         coinImageWidth =
             ResourceUtils.getDrawable(context, DrawableResIds.moneybox_label_coin_img).intrinsicWidth
     }
