@@ -1,5 +1,6 @@
 package app.milaren
 
+import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.idleUntil
@@ -46,13 +47,17 @@ class BuyCoinsTest {
         val list = popup.vb.recyclerView
         idleUntil { list.adapter!!.itemCount > packs.size + 1 }
         assertEquals(packs.size + 2, list.adapter!!.itemCount)
+        val badgeTexts = mutableListOf<TextView>()
         // Each pack shows as a row of its own on the phone's screen, the list scrolled to it.
         for (position in 0 until list.adapter!!.itemCount) {
             list.scrollToPosition(position)
             idleUntil { (list.findViewHolderForAdapterPosition(position)?.itemView?.height ?: 0) > 0 }
             val row = list.findViewHolderForAdapterPosition(position)!!.itemView
             assertTrue(row.isShown && row.top < list.height && row.bottom > 0)
+            badgeTexts += listOf(R.id.coinsBadgeText1, R.id.coinsBadgeText2).map { row.findViewById<TextView>(it) }.filter { it.isShown }
         }
+        // The packs' badges (the free pack's at least) read each text on one line.
+        assertTrue(badgeTexts.isNotEmpty() && badgeTexts.all { it.lineCount == 1 })
 
         popup.presenter.selectCoinsPack(CoinsPack(packs.first().id, packs.first().count))
         idleUntil { answers.isNotEmpty() }

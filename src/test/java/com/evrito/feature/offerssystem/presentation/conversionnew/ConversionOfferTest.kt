@@ -46,6 +46,20 @@ class ConversionOfferTest {
         assertTrue(shown.size == 1 && screen.contains(OfflineStart.box(shown[0])) && screen.contains(OfflineStart.box(first)))
         assertTrue(OfflineStart.views(offer.requireView()).none { it is Button && it.isShown && (it.text.isBlank() || it.text.toString() in listOf("Blue", "Green", "Anchor for lock")) })
 
+        // The offer's frame: its title reads, and the title, the cards' list and the close button lie in the window, none over another.
+        val root = offer.requireView()
+        idleUntil { !root.rootView.isLayoutRequested }
+        val title = root.findViewById<TextView>(R.id.title)
+        assertTrue(title.isShown && title.text.isNotBlank())
+        val frame = listOf<View>(title, root.findViewById(R.id.rewards_holder), root.findViewById(R.id.close_btn)).map { OfflineStart.box(it) }
+        assertTrue(frame.all { !it.isEmpty && OfflineStart.box(root.rootView).contains(it) })
+        assertTrue(frame.none { a -> frame.any { it !== a && Rect.intersects(it, a) } })
+        // The pack card's sale badge reads each of its texts on one line.
+        val badge = OfflineStart.views(root).filterIsInstance<BraneDorNewRewardsHolder.BraneDorNewRewardView>().map { it.findViewById<View>(R.id.badge) }.first { it.isShown }
+        for (t in listOf(R.id.coinsBadgeText1, R.id.coinsBadgeText2).map { badge.findViewById<TextView>(it) }) {
+            assertTrue(t.text.toString(), t.isShown && t.lineCount == 1)
+        }
+
         activity.navigation.showBraneDorNewReward(ConversionRewardType.COINS, RewardValue(100), null)
         // Its card shows the coins for a moment, then flies them to the counter.
         fun amount() = fm.fragments.filterIsInstance<ConversionNewRewardFragment>().singleOrNull()?.view
