@@ -1,5 +1,6 @@
 package com.rentania.presentation.description
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.rentania.mpuzzle.android.activities.MainActivity
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.rentania.mpuzzle.android.OfflineStart.box
 import com.rentania.mpuzzle.android.OfflineStart.tap
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +53,11 @@ class SubscribeTest {
             val price = { p: (SubscriptionNewPlansFragment) -> View -> p(screen).findViewById<TextView>(R.id.price).text.toString() }
             idleUntil { plans.all { price(it.first) == "0.99 USD" } }
             assertFalse(screen.loadingView.isShown)
+            // Each plan's card, with the button it shows, lies whole in the window, clear of the other cards (they overlapped).
+            val window = screen.requireView().rootView.let { Rect(0, 0, it.width, it.height) }
+            val boxes = plans.map { (p, b) -> box(p(screen)) to p(screen).findViewById<View>(b).let { assertTrue(it.isShown); box(it) } }
+            assertTrue(boxes.all { (card, btn) -> window.contains(card) && card.contains(btn) })
+            assertTrue(boxes.indices.all { a -> (a + 1 until boxes.size).none { Rect.intersects(boxes[a].first, boxes[it].first) } })
             // The plan's buy button says what it does (it read "Confirm green", "Confirm brown").
             assertEquals("Subscribe", plan(screen).findViewById<TextView>(button).text.toString())
             tap(plan(screen).findViewById(button), ms = 100)
