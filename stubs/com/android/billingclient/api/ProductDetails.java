@@ -1,10 +1,12 @@
 // Stand-in for com.android.billingclient:billing (ProductDetails): a product as the stand-in's store
 // answers it, at one placeholder price. An in-app product has a one-time offer; a subscription has
 // the base plans it is set up with in the store (SUBSCRIPTION_BASE_PLANS), each an offer without an
-// offer id and one endlessly recurring phase at the same price.
+// offer id and one endlessly recurring phase at the same price, and the discount offers the program
+// names on them, each a phase of a few billing periods and then the base plan's endless phase.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -16,10 +18,13 @@ public final class ProductDetails {
     static final long PRICE_MICROS = 990_000L;
     /** recurrenceMode of a phase that repeats until the subscription ends. */
     static final int INFINITE_RECURRING = 1;
+    /** recurrenceMode of a phase that repeats a set number of times. */
+    static final int FINITE_RECURRING = 2;
 
     /**
      * The store's set-up of the app's subscriptions: base plan id and billing period, as the
-     * program names them (the plans screen, the charity plan). A subscription not set up here is
+     * program names them (the plans screen, the charity plan), and for an offer on a base plan its
+     * id and the periods its discount lasts (the discount offers). A subscription not set up here is
      * not answered.
      */
     static final Map<String, String[][]> SUBSCRIPTION_BASE_PLANS = new HashMap<>();
@@ -27,8 +32,10 @@ public final class ProductDetails {
     static {
         String app = "com.rentania.mpuzzle.gp.";
         SUBSCRIPTION_BASE_PLANS.put(app + "subscription_1week", new String[][] {{"p1w", "P1W"}});
-        SUBSCRIPTION_BASE_PLANS.put(app + "subscription_1month", new String[][] {{"p1m", "P1M"}});
-        SUBSCRIPTION_BASE_PLANS.put(app + "subscription_1year", new String[][] {{"p1y", "P1Y"}, {"p1y-charity", "P1Y"}});
+        SUBSCRIPTION_BASE_PLANS.put(app + "subscription_1month", new String[][] {{"p1m", "P1M"},
+                {"p1m", "P1M", "discount25for3months", "3"}, {"p1m", "P1M", "discount50for3months", "3"}, {"p1m", "P1M", "discount75for3months", "3"}});
+        SUBSCRIPTION_BASE_PLANS.put(app + "subscription_1year", new String[][] {{"p1y", "P1Y"}, {"p1y-charity", "P1Y"},
+                {"p1y", "P1Y", "discount25for1year", "1"}, {"p1y", "P1Y", "discount50for1year", "1"}, {"p1y", "P1Y", "discount75for1year", "1"}});
     }
 
     private final String productId;
@@ -51,7 +58,7 @@ public final class ProductDetails {
         if (basePlans == null) return null;
         List<SubscriptionOfferDetails> offers = new ArrayList<>();
         for (String[] plan : basePlans) {
-            offers.add(new SubscriptionOfferDetails(plan[0], productId + ":" + plan[0], plan[1]));
+            offers.add(new SubscriptionOfferDetails(plan));
         }
         return new ProductDetails(productId, null, offers);
     }
@@ -89,18 +96,23 @@ public final class ProductDetails {
 
     public static final class SubscriptionOfferDetails {
         private final String basePlanId;
+        private final String offerId;
         private final String offerToken;
         private final PricingPhases pricingPhases;
 
-        SubscriptionOfferDetails(String basePlanId, String offerToken, String billingPeriod) {
-            this.basePlanId = basePlanId;
-            this.offerToken = offerToken;
-            this.pricingPhases = new PricingPhases(Collections.singletonList(new PricingPhase(billingPeriod)));
+        /** plan: base plan id, billing period and, for an offer, its id and its discounted periods. */
+        SubscriptionOfferDetails(String[] plan) {
+            this.basePlanId = plan[0];
+            this.offerId = plan.length > 2 ? plan[2] : null;
+            this.offerToken = plan[0] + (offerId == null ? "" : ":" + offerId);
+            PricingPhase base = new PricingPhase(plan[1], 0, INFINITE_RECURRING);
+            this.pricingPhases = new PricingPhases(offerId == null ? Collections.singletonList(base)
+                    : Arrays.asList(new PricingPhase(plan[1], Integer.parseInt(plan[3]), FINITE_RECURRING), base));
         }
 
-        /** Null: each offer is a base plan itself. */
+        /** Null for a base plan itself. */
         public String getOfferId() {
-            return null;
+            return offerId;
         }
 
         public String getBasePlanId() {
@@ -134,9 +146,13 @@ public final class ProductDetails {
 
     public static final class PricingPhase {
         private final String billingPeriod;
+        private final int billingCycleCount;
+        private final int recurrenceMode;
 
-        PricingPhase(String billingPeriod) {
+        PricingPhase(String billingPeriod, int billingCycleCount, int recurrenceMode) {
             this.billingPeriod = billingPeriod;
+            this.billingCycleCount = billingCycleCount;
+            this.recurrenceMode = recurrenceMode;
         }
 
         public String getFormattedPrice() {
@@ -155,13 +171,13 @@ public final class ProductDetails {
             return billingPeriod;
         }
 
-        /** 0: the phase recurs until the subscription ends. */
+        /** 0 when the phase recurs until the subscription ends. */
         public int getBillingCycleCount() {
-            return 0;
+            return billingCycleCount;
         }
 
         public int getRecurrenceMode() {
-            return INFINITE_RECURRING;
+            return recurrenceMode;
         }
     }
 }
