@@ -32,6 +32,8 @@ class MenuTogglesTest {
         assertTrue(OfflineStart.texts(menu.findViewById(R.id.menu_sound_container)).contains(activity.getString(R.string.menu_sound)))
         // The account item is named in plain words (it read "Menu account").
         assertTrue(OfflineStart.texts(menu.findViewById(R.id.menu_account_container)).contains("Account"))
+        // The pieces rotation and no ads switches carry no placeholder label ("Menu pieces rotation switch"): their items name them.
+        assertTrue(OfflineStart.texts(menu).none { it.endsWith(" switch") || it.endsWith(" switcher") })
 
         OfflineStart.tap(menu.findViewById(R.id.menu_sound_container), ms = 100)
         OfflineStart.tap(menu.findViewById(R.id.menu_music_container), ms = 100)

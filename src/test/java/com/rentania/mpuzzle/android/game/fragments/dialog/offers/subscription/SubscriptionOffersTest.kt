@@ -9,6 +9,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.di
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.trial.SubscriptionTrialOfferDialog
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +34,8 @@ class SubscriptionOffersTest {
         fun shownIn(dialog: Class<*>, id: Int) = fm.fragments.firstOrNull { dialog.isInstance(it) }?.view?.findViewById<View>(id)?.let { it.isShown && it.width > 0 } == true
         idleUntil { shownIn(SubscriptionTrialOfferDialog::class.java, R.id.buy_btn) }
         val trial = fm.fragments.filterIsInstance<SubscriptionTrialOfferDialog>().single()
+        // No label reads a placeholder ("Top title", "Title bottom").
+        assertTrue(OfflineStart.texts(trial.requireView()).none { it.endsWith(" title") || it.startsWith("Title ") })
         tap(trial.requireView().findViewById(R.id.buy_btn), ms = 100)
         assertTrue(trial.isAdded)
         assertFalse(SubscribeManager.getInstance().isSubscribeActive())
@@ -42,10 +45,10 @@ class SubscriptionOffersTest {
         activity.navigation.showSubscriptionOffer(SubscriptionDiscountOffer(finish, Flavor.CARAMEL, 50), null)
         idleUntil { shownIn(SubscriptionDiscountOfferDialog::class.java, R.id.monthly_buy_btn) }
         assertTrue(shownIn(SubscriptionDiscountOfferDialog::class.java, R.id.annually_buy_btn))
-        // Once the prices are in, each buy button shows its plan and the discount the code formats in (they read the strings' names).
+        // Once the prices are in, each buy button shows its plan, its discounted price and the discount (they read the strings' names, then no price).
         idleUntil { listOf(R.id.monthly_description, R.id.annually_description).all { shownIn(SubscriptionDiscountOfferDialog::class.java, it) } }
         val discount = fm.fragments.filterIsInstance<SubscriptionDiscountOfferDialog>().single().requireView()
-        assertTrue(listOf(R.id.monthly_buy_btn to "Monthly", R.id.annually_buy_btn to "Annually").all { (id, plan) ->
-            discount.findViewById<TextView>(id).text.let { it.startsWith(plan) && it.endsWith("(-50%)") } })
+        assertEquals(listOf("Monthly 0.99 USD (-50%)", "Annually 0.99 USD (-50%)"),
+            listOf(R.id.monthly_buy_btn, R.id.annually_buy_btn).map { discount.findViewById<TextView>(it).text.toString() })
     }
 }
