@@ -1,5 +1,8 @@
 package app.emailsubscription2
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -16,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.OfflineStart.tap
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +40,12 @@ class NewsletterSubscriptionTest {
 
         val popup = popup()!!
         val form = popup.requireView()
+        // The form's page lies behind its texts: the drawn window shows the page, not the home under the dialog.
+        val window = form.rootView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val page = BitmapFactory.decodeResource(activity.resources, R.drawable.popup_bg).let { it.getPixel(it.width / 2, it.height / 2) }
+        val pageBox = OfflineStart.box(form.findViewById(R.id.popup_bg))
+        assertEquals(page, drawn.getPixel(pageBox.left + 16, pageBox.bottom - 16))
         form.findViewById<EditText>(R.id.input_email).setText("player-at-mail")
         // The error popup closes itself after 3 s and takes the stroke with it: the tap runs the
         // clock 100 ms only (the Choreographer is paused), and the stroke is read at once.
