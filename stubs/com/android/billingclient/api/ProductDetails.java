@@ -1,8 +1,9 @@
 // Stand-in for com.android.billingclient:billing (ProductDetails): a product as the stand-in's store
 // answers it, at one placeholder price. An in-app product has a one-time offer; a subscription has
 // the base plans it is set up with in the store (SUBSCRIPTION_BASE_PLANS), each an offer without an
-// offer id and one endlessly recurring phase at the same price, and the discount offers the program
-// names on them, each a phase of a few billing periods and then the base plan's endless phase.
+// offer id and one endlessly recurring phase at the same price, and the offers the program names on
+// them (discounts, the free trial), each a phase of a few billing periods and then the base plan's
+// endless phase.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public final class ProductDetails {
 
     static {
         String app = "com.rentania.mpuzzle.gp.";
-        SUBSCRIPTION_BASE_PLANS.put(app + "subscription_1week", new String[][] {{"p1w", "P1W"}});
+        SUBSCRIPTION_BASE_PLANS.put(app + "subscription_1week", new String[][] {{"p1w", "P1W"}, {"p1w", "P1W", "freetrial3days", "1"}});
         SUBSCRIPTION_BASE_PLANS.put(app + "subscription_1month", new String[][] {{"p1m", "P1M"},
                 {"p1m", "P1M", "discount25for3months", "3"}, {"p1m", "P1M", "discount50for3months", "3"}, {"p1m", "P1M", "discount75for3months", "3"}});
         SUBSCRIPTION_BASE_PLANS.put(app + "subscription_1year", new String[][] {{"p1y", "P1Y"}, {"p1y-charity", "P1Y"},

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.OfflineStart.tap
+import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.discount.SubscriptionDiscountOfferDialog
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.trial.SubscriptionTrialOfferDialog
@@ -17,6 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import subscription.offers.Flavor
 import subscription.offers.SubscriptionDiscountOffer
 import subscription.offers.SubscriptionTrialOffer
@@ -29,6 +33,8 @@ class SubscriptionOffersTest {
     fun trialOfferBuyAnsweredUnpaidKeepsItOpenUnsubscribedAndDiscountOfferShowsBothPlans() {
         val activity = OfflineStart.activity()
         val fm = activity.supportFragmentManager
+        val answers = mutableListOf<PurchaseState>()
+        CoroutineScope(Dispatchers.Unconfined).launch { activity.billingSystem.purchaseStateFlow.collect { answers.add(it) } }
         val finish = System.currentTimeMillis() + 3_600_000
         activity.navigation.showSubscriptionOffer(SubscriptionTrialOffer(finish), null)
         fun shownIn(dialog: Class<*>, id: Int) = fm.fragments.firstOrNull { dialog.isInstance(it) }?.view?.findViewById<View>(id)?.let { it.isShown && it.width > 0 } == true
@@ -37,6 +43,9 @@ class SubscriptionOffersTest {
         // No label reads a placeholder ("Top title", "Title bottom").
         assertTrue(OfflineStart.texts(trial.requireView()).none { it.endsWith(" title") || it.startsWith("Title ") })
         tap(trial.requireView().findViewById(R.id.buy_btn), ms = 100)
+        // The week plan's free-trial offer goes to the store, which answers unpaid.
+        idleUntil { answers.isNotEmpty() }
+        assertEquals(PurchaseState.PurchaseStateIdle, answers.last())
         assertTrue(trial.isAdded)
         assertFalse(SubscribeManager.getInstance().isSubscribeActive())
         tap(trial.requireView().findViewById(R.id.close_btn), ms = 100)
