@@ -1,5 +1,8 @@
 package app.animation2
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +10,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import app.moneybox.res.MoneyboxIds
 import app.offers.prefs.OfferSystemSettings
+import com.rentania.mpuzzle.gp.R
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
 import org.junit.Assert.assertEquals
@@ -47,5 +51,10 @@ class MoneyboxOfferTest {
         assertTrue(window.contains(OfflineStart.box(view.findViewById<View>(MoneyboxIds.pig_holder))))
         assertEquals(listOf("0", "3000", "5000"), labels.children.sortedBy { it.x }.map { (it as TextView).text.toString() }.toList())
         assertTrue(labels.children.all { it.width > 0 && it.height > 0 })
+        // The page lies behind the content: the drawn window beside the description shows its colour.
+        val drawn = Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888).also { view.rootView.draw(Canvas(it)) }
+        val page = BitmapFactory.decodeResource(view.resources, R.drawable.popup_bg).let { it.getPixel(it.width / 2, it.height / 2) }
+        val description = OfflineStart.box(view.findViewById<View>(MoneyboxIds.description))
+        assertEquals(page, drawn.getPixel(description.left - 4, description.centerY()))
     }
 }
