@@ -7,11 +7,14 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,12 +58,16 @@ class NewsletterSubscriptionTest {
         val boxes = listOf(R.id.input_email, R.id.confirm_btn, R.id.deny_btn).map { OfflineStart.box(form.findViewById(it)) }
         assertTrue(boxes.all { !it.isEmpty && pageBox.contains(it) })
         assertFalse(boxes.indices.any { i -> boxes.indices.any { j -> i < j && Rect.intersects(boxes[i], boxes[j]) } })
+        // Each button says what it does (the confirm button had no word).
+        assertTrue(listOf(R.id.confirm_btn, R.id.deny_btn).all { form.findViewById<TextView>(it).text.isNotBlank() })
         form.findViewById<EditText>(R.id.input_email).setText("player-at-mail")
         // The error popup closes itself after 3 s and takes the stroke with it: the tap runs the
         // clock 100 ms only (the Choreographer is paused), and the stroke is read at once.
         tap(form.findViewById(R.id.confirm_btn), ms = 100)
 
-        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.input_email_error_stroke).visibility)
+        val stroke = form.findViewById<ImageView>(R.id.input_email_error_stroke)
+        assertEquals(View.VISIBLE, stroke.visibility)
+        assertNotNull(stroke.drawable)
         assertTrue(popup.isAdded)
     }
 }
