@@ -18,8 +18,8 @@ import java.util.Random;
 public class CoinCardHelper {
 	public enum CoinCardType {FAN, COLUMN, BAG, DOUBLEBAG, BOX, DOUBLEBOX, MAGIC_CARD}
 
-	public static int[] coinsToFlyIds = new int[] {};
-	public static int[] flashIds = new int[] {};
+	public static int[] coinsToFlyIds = new int[] {AppResourceIds.coin_1, AppResourceIds.coin_2, AppResourceIds.coin_3, AppResourceIds.coin_4, AppResourceIds.coin_5, AppResourceIds.coin_6, AppResourceIds.coin_7, AppResourceIds.coin_8, AppResourceIds.coin_9, AppResourceIds.coin_10, AppResourceIds.coin_11, AppResourceIds.coin_12, AppResourceIds.coin_13, AppResourceIds.coin_14, AppResourceIds.coin_15, AppResourceIds.coin_16, AppResourceIds.coin_17, AppResourceIds.coin_18, AppResourceIds.coin_19, AppResourceIds.coin_20};
+	public static int[] flashIds = new int[] {AppResourceIds.flash_1, AppResourceIds.flash_2, AppResourceIds.flash_3, AppResourceIds.flash_4, AppResourceIds.flash_5, AppResourceIds.flash_6, AppResourceIds.flash_7, AppResourceIds.flash_8, AppResourceIds.flash_9, AppResourceIds.flash_10, AppResourceIds.flash_11, AppResourceIds.flash_12, AppResourceIds.flash_13, AppResourceIds.flash_14, AppResourceIds.flash_15, AppResourceIds.flash_16, AppResourceIds.flash_17, AppResourceIds.flash_18, AppResourceIds.flash_19, AppResourceIds.flash_20};
 	
 	private static void inflateCoinColumns(View container) {
     	int[] coinColunmTranslationXIds = {
