@@ -7,11 +7,13 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import app.scene.GameStatus
 import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogFragment
 import com.rentania.mpuzzle.android.showcase.PurchaseType
 import com.rentania.mpuzzle.android.showcase.SinglePuzzle
+import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.gp.R
 import kotlinx.coroutines.runBlocking
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointFragment
@@ -29,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w740dp-h360dp-land-xhdpi")
 class FreshPuzzleTest {
     /** Starts the pack's fresh puzzle at the level and takes each piece from the tray onto its cell. */
-    private fun play(pieces: Int, beforeMoves: suspend () -> Unit = {}): GameFragment {
+    private fun play(pieces: Int, afterEach: (GameFragment) -> Unit = {}, beforeMoves: suspend () -> Unit = {}): GameFragment {
         val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle(), pieces.toString())
         runBlocking { beforeMoves() }
         val board = PlayKit.board(game)
@@ -38,6 +40,7 @@ class FreshPuzzleTest {
             val piece = PlayKit.topTrayPiece(game)
             PlayKit.dragToItsPlace(game, piece)
             assertTrue("piece ${piece.number} taken from the tray", piece.isInRightPlace)
+            afterEach(game)
         }
         idleUntil { game.gameStatus == GameStatus.GAME_FINISHED && PlayKit.waitsForATap(game) }
         return game
@@ -73,31 +76,55 @@ class FreshPuzzleTest {
         idleUntil { card.isShown && card.width > 0 && Rect(0, 0, card.rootView.width, card.rootView.height).contains(OfflineStart.box(card)) }
     }
 
-    @Test
-    fun aFreshPuzzleOf70PiecesIsPlayedToTheEndCrossingItsCheckpoints() {
-        val game = play(70)
-        val dialog = shown(game).filterIsInstance<GameCheckpointFragment>().single()
+    /**
+     * A checkpoint's dialog as the player meets it: its coins drop onto its card, the card rises and
+     * shows whole on the screen with the amount won under it (the coins had stopped at the first
+     * one: no amount showed), drawn over the dimmed game; then the dialog's own flow takes the
+     * coins, at a tap on its button where it shows one, and closes.
+     */
+    private fun crossCheckpoint(game: GameFragment, dialog: GameCheckpointFragment) {
         val checkpoint = dialog.requireView()
-        // Its reward's button shows whole on the landscape screen (it had stood below the screen's edge).
-        val reward = checkpoint.findViewById<View>(R.id.get_reward_btn)
-        idleUntil { reward.isShown && reward.width > 0 }
-        assertTrue(Rect(0, 0, checkpoint.rootView.width, checkpoint.rootView.height).contains(OfflineStart.box(reward)))
-        // Past its first 1.5 s (a bound of the test's own), the card still shows, whole on the screen.
-        PlayKit.frames(1600)
+        val screen = Rect(0, 0, checkpoint.rootView.width, checkpoint.rootView.height)
+        val won = (dialog.requireArguments().getSerializable("coins_reward") as RewardValue).count
+        fun amount() = OfflineStart.views(checkpoint).filterIsInstance<TextView>()
+            .singleOrNull { (it.id == R.id.reward_value || it.id == R.id.reward_value_multiplied) && it.isShown && it.text.isNotEmpty() }
+        idleUntil { amount() != null }
+        assertEquals(won.toString(), amount()!!.text.toString())
         val card = checkpoint.findViewById<ImageView>(R.id.card)
-        assertTrue(card.isShown && card.drawable != null && Rect(0, 0, checkpoint.rootView.width, checkpoint.rootView.height).contains(OfflineStart.box(card)))
-        // What the player sees: the game, dimmed by the dialog's window, under the dialog. Beside the
-        // card the page is the dimmed game, not white; the card shows over it (it had shown nothing).
+        val box = OfflineStart.box(card)
+        assertTrue(card.isShown && card.drawable != null && screen.contains(box))
+        val coins = OfflineStart.views(checkpoint).filter { it.id in listOf(R.id.coin_1, R.id.coin_2, R.id.coin_3, R.id.coin_4, R.id.coin_5) }
+        assertEquals(5, coins.size)
+        assertTrue(coins.all { it.isShown && it.alpha == 1f && box.contains(OfflineStart.box(it)) })
+        // Beside the card the page is the dimmed game, not white; the card shows over it, the coins on the card.
         val window = dialog.dialog!!.window!!
-        val seen = Bitmap.createBitmap(checkpoint.rootView.width, checkpoint.rootView.height, Bitmap.Config.ARGB_8888)
+        val seen = Bitmap.createBitmap(screen.width(), screen.height(), Bitmap.Config.ARGB_8888)
         Canvas(seen).apply {
             game.requireActivity().window.decorView.draw(this)
             drawColor(Color.argb(window.attributes.dimAmount, 0f, 0f, 0f))
             window.decorView.draw(this)
         }
-        val box = OfflineStart.box(card)
         val page = seen.getPixel(box.left - box.width(), box.centerY())
         assertTrue(Color.luminance(page) < 0.5f)
-        assertNotEquals(page, seen.getPixel(box.centerX(), box.centerY()))
+        val onCard = seen.getPixel(box.centerX(), box.bottom - box.height() / 8)
+        assertNotEquals(page, onCard)
+        val coin = OfflineStart.box(coins.first())
+        val coinPx = seen.getPixel(coin.centerX(), coin.centerY())
+        // The buttons it shows lie whole on the landscape screen (the reward's had stood below its edge).
+        val buttons = listOf(R.id.get_btn, R.id.get_reward_btn).map { checkpoint.findViewById<View>(it) }.filter { it.isShown }
+        assertTrue(buttons.all { it.width > 0 && screen.contains(OfflineStart.box(it)) })
+        buttons.firstOrNull()?.let { OfflineStart.tap(it) }
+        idleUntil { !dialog.isAdded }
+        assertNotEquals(onCard, coinPx)
+    }
+
+    @Test
+    fun aFreshPuzzleOf70PiecesIsPlayedToTheEndCrossingItsCheckpoints() {
+        val crossed = mutableListOf<GameCheckpointFragment>()
+        play(70, afterEach = { game ->
+            shown(game).filterIsInstance<GameCheckpointFragment>().singleOrNull()?.let { crossed += it; crossCheckpoint(game, it) }
+        })
+        // The two checkpoints met before the last piece.
+        assertEquals(2, crossed.size)
     }
 }
