@@ -46,6 +46,10 @@ class SubscribeTest {
             idleUntil { activity.supportFragmentManager.fragments.any { it is SubscribeNewFragment && it.view != null } }
             val pitch = activity.supportFragmentManager.fragments.filterIsInstance<SubscribeNewFragment>().single()
             assertTrue(pitch.recyclerView.adapter!!.itemCount > 0)
+            // The pitch reads down the window: close button, features list, confirm button, each whole and clear of the next (the confirm button sat on top, the close button over the foot of the list).
+            idleUntil { pitch.confirmBtn.isLaidOut }
+            val (close, list, confirm) = listOf(pitch.closeBtn, pitch.recyclerView, pitch.confirmBtn).map { box(it) }
+            assertTrue(listOf(close, list, confirm).all { pitch.requireView().rootView.let { w -> Rect(0, 0, w.width, w.height) }.contains(it) } && close.bottom <= list.top && list.bottom <= confirm.top)
 
             tap(pitch.confirmBtn, ms = 100)
             idleUntil { pitch.childFragmentManager.fragments.any { it is SubscriptionNewPlansFragment && it.view != null } }
