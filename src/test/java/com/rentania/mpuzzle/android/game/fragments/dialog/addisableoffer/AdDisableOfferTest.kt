@@ -30,7 +30,7 @@ class AdDisableOfferTest {
         val view = offer()!!.requireView()
 
         val coins = view.findViewById<android.view.View>(R.id.velno_nix).findViewById<TextView>(R.id.coins_text)
-        assertTrue(coins.isShown && coins.text.startsWith("No ads coins"))
+        assertTrue(coins.isShown && coins.text.startsWith("Bonus: "))
 
         tap(view.findViewById<android.view.View>(R.id.velno_nix).findViewById(R.id.buy_button), ms = 100)
         assertNotNull(offer())
