@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import android.widget.Button
+import android.widget.ProgressBar
 import android.widget.TextView
 import app.offers.conversion.ConversionRewardType
 import com.rentania.mpuzzle.android.OfflineStart
@@ -54,6 +55,13 @@ class ConversionOfferTest {
         val frame = listOf<View>(title, root.findViewById(R.id.rewards_holder), root.findViewById(R.id.close_btn)).map { OfflineStart.box(it) }
         assertTrue(frame.all { !it.isEmpty && OfflineStart.box(root.rootView).contains(it) })
         assertTrue(frame.none { a -> frame.any { it !== a && Rect.intersects(it, a) } })
+        // The offer's progress: a horizontal bar, not a spinner, filled to the share its count reads (e.g. 0/2).
+        val bar = root.findViewById<ProgressBar>(R.id.progress)
+        val count = root.findViewById<TextView>(R.id.progress_count)
+        idleUntil { "/" in count.text }
+        val (done, of) = count.text.split("/").map { it.trim().toInt() }
+        assertTrue(bar.isShown && !bar.isIndeterminate && bar.width > bar.height)
+        assertEquals(100 * done / of, bar.progress)
         // The pack card's sale badge reads each of its texts on one line.
         val badge = OfflineStart.views(root).filterIsInstance<BraneDorNewRewardsHolder.BraneDorNewRewardView>().map { it.findViewById<View>(R.id.badge) }.first { it.isShown }
         for (t in listOf(R.id.coinsBadgeText1, R.id.coinsBadgeText2).map { badge.findViewById<TextView>(it) }) {
