@@ -10,6 +10,8 @@ import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.gp.R
 import com.rentania.presentation.plans.SubscriptionNewPlansFragment
 import com.rentania.utils.analytics.PaywallSource
+import com.rentania.utils.analytics.SubscribeSource
+import com.rentania.utils.analytics.SubscriptionInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,5 +73,20 @@ class SubscribeTest {
             assertEquals(PurchaseState.PurchaseStateIdle, answers.last())
             assertFalse(SubscribeManager.getInstance().isSubscribeActive())
         }
+    }
+
+    @Test
+    fun charityPitchReadsDownTheWindowCloseTitleFeaturesPriceConfirm() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // As the shop's charity banner opens it.
+        activity.navigation.moveCharitySubscription(SubscriptionInfo(PaywallSource.CategoryBanner, SubscribeSource.CHARITY))
+        idleUntil { activity.supportFragmentManager.fragments.any { it is SubscribeNewFragment && it.view != null } }
+        val pitch = activity.supportFragmentManager.fragments.filterIsInstance<SubscribeNewFragment>().single()
+        val price = pitch.requireView().findViewById<TextView>(R.id.charity_price)
+        idleUntil { pitch.recyclerView.adapter!!.itemCount > 0 && price.isShown && price.text.isNotEmpty() && pitch.confirmBtn.isLaidOut && price.isLaidOut }
+        // The charity pitch reads down the window: close button, title, features list, price, confirm button, each whole and clear of the next (they stood in a stack, the confirm button on top).
+        val boxes = listOf(pitch.closeBtn, pitch.popupTitle, pitch.recyclerView, price, pitch.confirmBtn).map { box(it) }
+        val window = pitch.requireView().rootView.let { Rect(0, 0, it.width, it.height) }
+        assertTrue(boxes.all { window.contains(it) } && boxes.zipWithNext().all { (a, b) -> a.bottom <= b.top })
     }
 }
