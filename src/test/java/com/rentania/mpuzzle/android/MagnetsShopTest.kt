@@ -49,10 +49,10 @@ class MagnetsShopTest {
         // One card per way to get magnets: for an ad, for coins, for money (config: 1, 3 and 10).
         val amounts = prices.map { ((it.parent as View).findViewById<TextView>(R.id.amount_txt)).text.toString() }
         assertEquals(3, prices.size)
-        assertEquals(listOf("1", "3", "10"), amounts.map { it.substringAfterLast(' ') })
+        assertEquals(listOf("1", "3", "10"), amounts.map { it.filter(Char::isDigit) })
 
         // The coins card's price: a new player's purse can't pay, so the coins shop opens.
-        OfflineStart.tap(prices[amounts.indexOfFirst { it.endsWith(" 3") }])
+        OfflineStart.tap(prices[amounts.indexOfFirst { it.filter(Char::isDigit) == "3" }])
         idleUntil { game.requireActivity().supportFragmentManager.fragments.any { it is BuyCoinsFragment } }
     }
 }
