@@ -17,6 +17,7 @@ import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.game.fragments.statistic.MyAccountFragment
 import com.rentania.mpuzzle.gp.R
+import com.squareup.picasso.PicassoProvider
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,6 +85,8 @@ class DeleteAccountTest {
         // An earlier run had the deletion confirmed and the server's answer was not received.
         val settings = AppComponentHolder.getInstance().appComponent.appSettings
         settings.isAccountDeleteInProcess = true
+        // Android creates the manifest's providers (Picasso's context) before the activity; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         // The user leaves the welcome screen for the packs, whose start hands the deletion on.
