@@ -116,11 +116,11 @@ object OfflineStart {
         }
     }
 
-    /** The home's top bar menu button, tapped; the menu's view once its items are laid out. */
+    /** The home's top bar menu button, tapped; the menu's view once its items are laid out and its panel has grown to full size. */
     fun menu(activity: MainActivity): View {
         tap(activity.findViewById(R.id.settings_root))
         fun menu() = activity.supportFragmentManager.allFragments().firstOrNull { it is TopBarMenuFragment }?.view
-        idleUntil { (menu()?.findViewById<View>(R.id.menu_about_container)?.width ?: 0) > 0 }
+        idleUntil { menu()?.findViewById<View>(R.id.buttons_container)?.let { it.width > 0 && it.scaleX == 1f } == true }
         return menu()!!
     }
 

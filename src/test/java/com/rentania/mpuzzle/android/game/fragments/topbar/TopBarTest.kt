@@ -89,7 +89,12 @@ class TopBarTest {
             assertTrue("${t.text} ${l[1] / l[0]}", l[1] / l[0] >= 4.5f)
         }
 
-        OfflineStart.menu(activity)
+        // The menu's shown items lie in its window one under another, in the layout's order, none at 0 height
+        // (they stood stacked up from the bottom, taller than the window, the invitation's "+1000" at 0 height).
+        val menu = OfflineStart.menu(activity)
+        val items = menu.findViewById<ViewGroup>(R.id.menu_items).let { l -> (0 until l.childCount).map(l::getChildAt) }.filter { it.isShown }
+        items.zipWithNext { a, b -> assertTrue("$a $b", OfflineStart.box(a).bottom <= OfflineStart.box(b).top) }
+        for (v in items.flatMap(OfflineStart::views).filter { it.isShown }) assertTrue("$v", v.height > 0 && OfflineStart.box(menu.rootView).contains(OfflineStart.box(v)))
     }
 
     @Test
