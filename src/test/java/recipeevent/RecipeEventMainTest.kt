@@ -108,13 +108,13 @@ class RecipeEventMainTest {
 
     private fun list(board: RecipeEventMainDialogFragment) = board.requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
-    /** The board's rows as its adapter holds them; a recipe card is taller than the screen, so few are laid out at once. */
+    /** The board's rows as its adapter holds them; the list lays out only those on the screen. */
     private fun items(board: RecipeEventMainDialogFragment) = (list(board).adapter as RecipeEventAdapter).items
 
     /**
-     * The row at [position], scrolled into the list as a finger would, its top at the list's top: a card
-     * taller than the list, scrolled in from below, shows only its bottom, and a tap at a button above
-     * the list lands outside the board's window and closes the board.
+     * The row at [position], scrolled into the list as a finger would, its top at the list's top: a
+     * row scrolled in from below may show only its top, and a tap at a button under the list lands
+     * outside the board's window and closes the board.
      */
     private fun holderAt(board: RecipeEventMainDialogFragment, position: Int): RecyclerView.ViewHolder {
         (list(board).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
@@ -159,6 +159,9 @@ class RecipeEventMainTest {
         assertTrue(OfflineStart.texts(board.requireView()).contains("Cakes"))
         val rowTexts = listOf("r1", "r2", "r3").flatMap { OfflineStart.texts(row(board, it).itemView) }
         assertTrue(rowTexts.containsAll(listOf("Cake 1", "Cake 2", "Cake 3")))
+        // A recipe card is a row, at most a third of the window high, its action button within it.
+        val card = row(board, "r1").itemView
+        assertTrue(card.height <= card.rootView.height / 3 && OfflineStart.box(card).contains(OfflineStart.box(card.findViewById<Button>(R.id.action_btn))))
         assertEquals(listOf(false, true, false), items(board).filterIsInstance<RecipeItem>().sortedBy { it.recipe.id }.map { it.isComplete })
         val shop = items(board).indices.filter { items(board)[it] is BasketItem }
         idleUntil { shop.any { OfflineStart.texts(holderAt(board, it).itemView).contains("0.99 USD") } }
