@@ -12,6 +12,7 @@ import org.andengine.entity.shape.RectangularShape
 import org.andengine.entity.text.Text
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +51,8 @@ class MagnetsShopTest {
         val amounts = prices.map { ((it.parent as View).findViewById<TextView>(R.id.amount_txt)).text.toString() }
         assertEquals(3, prices.size)
         assertEquals(listOf("1", "3", "10"), amounts.map { it.filter(Char::isDigit) })
+        // Each price reads on one line, below its amount (a 64dp icon had squeezed "Price" to a letter a line, over the amount).
+        assertTrue(prices.all { (it as TextView).lineCount == 1 && OfflineStart.box(it).top >= OfflineStart.box((it.parent as View).findViewById(R.id.amount_txt)).bottom })
 
         // The coins card's price: a new player's purse can't pay, so the coins shop opens.
         OfflineStart.tap(prices[amounts.indexOfFirst { it.filter(Char::isDigit) == "3" }])
