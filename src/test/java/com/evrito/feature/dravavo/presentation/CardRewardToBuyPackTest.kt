@@ -33,6 +33,10 @@ class CardRewardToBuyPackTest {
         val popup = fm.fragments.filterIsInstance<DravaVoFragment>().single()
         val presenter = popup.presenter as DravaVoPresenterImpl
         val before = presenter.coinsManager.coinsCount
+        // Its title, its subtitle, then its button to the shop, top to bottom.
+        val shown = listOf(R.id.popup_title, R.id.popup_subtitle, R.id.popup_button).map { popup.requireView().findViewById<TextView>(it) }
+        assertTrue(shown.zipWithNext().all { (a, b) -> OfflineStart.box(a).bottom <= OfflineStart.box(b).top })
+        assertEquals("Shop", shown.last().text.toString())
 
         // Its button drops taps within a second of the clock's start (the emulated clock starts at 0).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

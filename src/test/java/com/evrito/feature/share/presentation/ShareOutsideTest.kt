@@ -18,6 +18,7 @@ import com.rentania.mpuzzle.android.showcase.SinglePuzzle
 import com.rentania.mpuzzle.gp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,6 +64,8 @@ class ShareOutsideTest {
         // The puzzle's picture (its placeholder first) shows once the puzzle has loaded.
         idleUntil { dialog()?.view?.findViewById<ImageView>(R.id.image)?.drawable != null }
 
+        // The picture shows with nothing over it: the old dialog's photo/video switch is not there.
+        assertFalse(dialog()!!.requireView().findViewById<View>(R.id.photoVideoSwitch).isShown)
         // Sharing needs the network: the device is back online when the user taps "more".
         shadowOf(activity.application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
