@@ -37,7 +37,10 @@ class DifficultySelectionTest {
         for (text in (0 until levels.childCount).mapNotNull { levels.getChildAt(it).findViewById<TextView>(R.id.item_text) })
             assertTrue("${text.text}", 1.05f / (Color.luminance(text.currentTextColor) + 0.05f) >= 4.5f)
 
-        val play = view.findViewById<View>(R.id.play_btn)
+        val play = view.findViewById<TextView>(R.id.play_btn)
+        // Its word ("Play", "Continue" ...) reads on one line, whole (it wrapped as "CONTINU/E").
+        idleUntil { play.layout != null && !play.isLayoutRequested }
+        assertTrue("${play.text}", play.layout.lineCount == 1 && play.layout.getEllipsisCount(0) == 0)
         OfflineStart.tap(play)
 
         val manager = activity.supportFragmentManager
