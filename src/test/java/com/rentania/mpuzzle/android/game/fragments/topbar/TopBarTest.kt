@@ -10,10 +10,12 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.game.fragments.branedor.navigation.BraneDorNavigationTab
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.gp.R
+import offer.BraneDorDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,6 +37,10 @@ class TopBarTest {
         val activity = OfflineStart.activity()
         OfflineStart.home(activity)
         OfflineStart.closeFirstOffer(activity)
+        // The conversion offer over the home holds its cards (its coins and packs) in an area of its own, in the window.
+        fun cards() = activity.supportFragmentManager.allFragments().filterIsInstance<BraneDorDialogFragment>().singleOrNull()?.view?.findViewById<View>(R.id.cards_container)
+        idleUntil { cards()?.let { it.isShown && !it.isLayoutRequested && "10000" in OfflineStart.texts(it) } == true }
+        assertTrue(OfflineStart.box(cards()!!).let { !it.isEmpty && OfflineStart.box(cards()!!.rootView).contains(it) })
         OfflineStart.closeConversionOffer(activity)
 
         val topBar = activity.findViewById<ViewGroup>(R.id.coins_root)
