@@ -1,12 +1,14 @@
 package app.goals
 
 import android.content.Context
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
+import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertTrue
@@ -18,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import velnonix.VelnoNixDialog
 import java.time.Duration
 
 /** The home's popups at an offline first start: the goals hub opens only when its auto-show condition holds. */
@@ -43,6 +46,11 @@ class HomePopupsTest {
     private fun closeTheOffer(activity: MainActivity) {
         idleUntil { GameSettings.getInstance().isMissionsActivated }
         assertTrue(!goalsShown(activity))
+        // The offer shows its title and description in its window, beside its buy button and close icon.
+        fun offer() = activity.supportFragmentManager.allFragments().filterIsInstance<VelnoNixDialog>().singleOrNull()?.view
+        idleUntil { offer()?.let { it.isShown && it.width > 0 } == true }
+        val window = Rect(0, 0, offer()!!.rootView.width, offer()!!.rootView.height)
+        assertTrue(listOf(R.id.title, R.id.description).map { offer()!!.findViewById<View>(it) }.all { it.isShown && it.width > 0 && it.height > 0 && window.contains(OfflineStart.box(it)) })
         OfflineStart.closeFirstOffer(activity)
     }
 
