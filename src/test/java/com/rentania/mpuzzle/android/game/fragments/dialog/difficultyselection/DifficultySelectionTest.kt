@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +37,18 @@ class DifficultySelectionTest {
         val levels = view.findViewById<ViewGroup>(R.id.level_chooser)
         for (text in (0 until levels.childCount).mapNotNull { levels.getChildAt(it).findViewById<TextView>(R.id.item_text) })
             assertTrue("${text.text}", 1.05f / (Color.luminance(text.currentTextColor) + 0.05f) >= 4.5f)
+        // Its intro swings the levels in from the left and settles the chosen one (35) in the middle; each label
+        // on the chooser then lies whole on it and in the window and reads in full (one clock jump left "280" cut to "30").
+        fun centre(item: View) = item.left + item.translationX + item.width / 2f
+        val items = (0 until levels.childCount).map { levels.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.item_text) != null }
+        idleUntil { abs(centre(items.first { it.findViewById<TextView>(R.id.item_text).text == "35" }) - levels.width / 2f) < 1f }
+        val chooserX = IntArray(2).also { levels.getLocationInWindow(it) }[0]
+        for (item in items.filter { centre(it) in 0f..levels.width.toFloat() }) {
+            val text = item.findViewById<TextView>(R.id.item_text)
+            val half = text.paint.measureText(text.text.toString()) / 2
+            assertTrue("${text.text}", centre(item) - half >= 0 && centre(item) + half <= levels.width
+                && chooserX + centre(item) + half <= view.rootView.width && text.layout.width >= 2 * half)
+        }
 
         val play = view.findViewById<TextView>(R.id.play_btn)
         // Its word ("Play", "Continue" ...) reads on one line, whole (it wrapped as "CONTINU/E").
