@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.OfflineStart
@@ -51,6 +52,9 @@ class HomePopupsTest {
         idleUntil { offer()?.let { it.isShown && it.width > 0 } == true }
         val window = Rect(0, 0, offer()!!.rootView.width, offer()!!.rootView.height)
         assertTrue(listOf(R.id.title, R.id.description).map { offer()!!.findViewById<View>(it) }.all { it.isShown && it.width > 0 && it.height > 0 && window.contains(OfflineStart.box(it)) })
+        // Its badge, cards and ribbon show their pictures in its window (they had none: empty boxes).
+        assertTrue(listOf(R.id.no_ads_button, R.id.no_ads_pack_card_coins, R.id.no_ads_pack_card_photos, R.id.no_ads_pack_card_tray, R.id.no_ads_pack_purple_ribbon)
+            .map { offer()!!.findViewById<ImageView>(it) }.all { it.isShown && it.drawable != null && it.width > 0 && window.contains(OfflineStart.box(it)) })
         OfflineStart.closeFirstOffer(activity)
     }
 
