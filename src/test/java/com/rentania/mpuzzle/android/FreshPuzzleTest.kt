@@ -113,6 +113,9 @@ class FreshPuzzleTest {
         // The buttons it shows lie whole on the landscape screen (the reward's had stood below its edge).
         val buttons = listOf(R.id.get_btn, R.id.get_reward_btn).map { checkpoint.findViewById<View>(it) }.filter { it.isShown }
         assertTrue(buttons.all { it.width > 0 && screen.contains(OfflineStart.box(it)) })
+        // Each shown button has its ad mark beside it, with its picture (the marks had none).
+        val marks = listOf(R.id.ad_icon, R.id.ad_reward_icon).map { checkpoint.findViewById<ImageView>(it) }.filter { it.isShown }
+        assertTrue(marks.size == buttons.size && marks.all { it.drawable != null && it.width > 0 && screen.contains(OfflineStart.box(it)) })
         buttons.firstOrNull()?.let { OfflineStart.tap(it) }
         idleUntil { !dialog.isAdded }
         assertNotEquals(onCard, coinPx)
