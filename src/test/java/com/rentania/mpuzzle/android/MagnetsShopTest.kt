@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,9 @@ class MagnetsShopTest {
         assertEquals(listOf("1", "3", "10"), amounts.map { it.filter(Char::isDigit) })
         // Each price reads on one line, below its amount (a 64dp icon had squeezed "Price" to a letter a line, over the amount).
         assertTrue(prices.all { (it as TextView).lineCount == 1 && OfflineStart.box(it).top >= OfflineStart.box((it.parent as View).findViewById(R.id.amount_txt)).bottom })
+        // Each card's icon lies on it, centred across it, above its price (it had sat in the card's corner).
+        assertTrue(prices.all { p -> val card = p.parent as View; val icon = card.findViewById<View>(R.id.icon)
+            icon.width > 0 && icon.height > 0 && icon.left >= 0 && icon.top >= 0 && icon.right <= card.width && icon.bottom <= p.top && abs(icon.left + icon.right - card.width) <= card.width / 8 })
 
         // The coins card's price: a new player's purse can't pay, so the coins shop opens.
         OfflineStart.tap(prices[amounts.indexOfFirst { it.filter(Char::isDigit) == "3" }])
