@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
 
 import android.graphics.Color
+import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -49,6 +50,20 @@ class DifficultySelectionTest {
             assertTrue("${text.text}", centre(item) - half >= 0 && centre(item) + half <= levels.width
                 && chooserX + centre(item) + half <= view.rootView.width && text.layout.width >= 2 * half)
         }
+        // So does the pattern row, once its chosen pattern stands centred and enlarged: each icon that shows on the chooser,
+        // turned, lies whole in its frame and on the chooser, in the window (the fourth stood cut at the chooser's end, the
+        // chosen one by its 40dp frame).
+        val patterns = view.findViewById<ViewGroup>(R.id.pattern_type_chooser)
+        val icons = (0 until patterns.childCount).mapNotNull { patterns.getChildAt(it).findViewById<View>(R.id.icon) }
+        idleUntil { icons.any { it.scaleX >= 1.1f && abs(centre(it.parent as View) - patterns.width / 2f) < 1f } }
+        fun RectF.on(v: View) = apply { v.matrix.mapRect(this); offset(v.left.toFloat(), v.top.toFloat()) }
+        fun RectF.within(v: View) = left >= 0 && top >= 0 && right <= v.width && bottom <= v.height
+        val shown = icons.filter { RectF(0f, 0f, it.width.toFloat(), it.height.toFloat()).on(it).on(it.parent as View)
+            .let { box -> box.right > 0 && box.left < patterns.width } }
+        val patternsX = IntArray(2).also { patterns.getLocationInWindow(it) }[0]
+        assertTrue("${shown.size}", shown.size >= 3 && patternsX >= 0 && patternsX + patterns.width <= view.rootView.width)
+        for (icon in shown) RectF(0f, 0f, icon.width.toFloat(), icon.height.toFloat()).on(icon).also { assertTrue("$it", it.within(icon.parent as View)) }
+            .on(icon.parent as View).also { assertTrue("$it", it.within(patterns)) }
 
         val play = view.findViewById<TextView>(R.id.play_btn)
         // Its word ("Play", "Continue" ...) reads on one line, whole (it wrapped as "CONTINU/E").
