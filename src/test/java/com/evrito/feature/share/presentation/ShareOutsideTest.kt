@@ -19,6 +19,7 @@ import com.rentania.mpuzzle.gp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkInfo
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +68,12 @@ class ShareOutsideTest {
 
         // The picture shows with nothing over it: the old dialog's photo/video switch is not there.
         assertFalse(dialog()!!.requireView().findViewById<View>(R.id.photoVideoSwitch).isShown)
+        // The picture is larger than its old 40dp box, centred across the dialog above its buttons.
+        val image = dialog()!!.requireView().findViewById<ImageView>(R.id.image)
+        val page = image.parent as View
+        idleUntil { image.isLaidOut && !image.isLayoutRequested }
+        assertTrue("${OfflineStart.box(image)} ${page.width}", image.height > 40 * image.resources.displayMetrics.density && abs(image.left + image.right - page.width) <= 2
+            && image.bottom <= dialog()!!.requireView().findViewById<View>(R.id.commonShareIcon).top)
         // Sharing needs the network: the device is back online when the user taps "more".
         shadowOf(activity.application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
