@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import app.menu.FinishMenu
 import app.scene.GameStatus
 import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogFragment
@@ -17,6 +18,7 @@ import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.gp.R
 import kotlinx.coroutines.runBlocking
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointFragment
+import org.andengine.entity.text.Text
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +57,9 @@ class FreshPuzzleTest {
             AppComponentHolder.getInstance().appComponent.dataController.updateSinglePuzzles(listOf(
                 SinglePuzzle(9001, "single_9001", "Next", PurchaseType.FREE, 0, emptyList(), "", "", null)))
         }
+        // The finish menu's home label reads light on the menu's dark grey (it read #212121 on it).
+        val home = PlayKit.screen(game).let { s -> (0 until s.childCount).map { s.getChildByIndex(it) } }.filterIsInstance<FinishMenu>().single().homeBtn
+        assertTrue((0 until home.childCount).map { home.getChildByIndex(it) }.filterIsInstance<Text>().single().font.color.let { it.red + it.green + it.blue } > 2.4f)
 
         // "Tap to continue" as soon as the game waits for it, whether or not the puzzles to offer
         // next, loaded on the program's own threads while it handles the finish, have come yet.
@@ -66,6 +71,9 @@ class FreshPuzzleTest {
         idleUntil { dialog.findViewById<ViewGroup>(R.id.cards_root).childCount > 0 &&
             dialog.findViewById<View>(R.id.get_all_rewards_shimmer).isShown }
         val skip = dialog.findViewById<View>(R.id.continue_without_bonus_tv)
+        // Its words under the cards read light on the dimmed game (they were dark on it).
+        assertTrue(listOf(skip, dialog.findViewById(R.id.get_reward_txt)).filter { it.isShown }
+            .all { Color.luminance((it as TextView).currentTextColor) > 0.5f })
         OfflineStart.tap(if (skip.isShown) skip else dialog.findViewById(R.id.get_reward_btn), ms = 100)
         // Then the next puzzles' cards.
         val next = game.requireView().findViewById<ViewGroup>(R.id.next_puzzles_container)
