@@ -66,8 +66,9 @@ class ShareOutsideTest {
         // The puzzle's picture (its placeholder first) shows once the puzzle has loaded.
         idleUntil { dialog()?.view?.findViewById<ImageView>(R.id.image)?.drawable != null }
 
-        // The picture shows with nothing over it: the old dialog's photo/video switch is not there.
+        // The picture shows with nothing over it: the old dialog's photo/video switch is not there, nor a spinner.
         assertFalse(dialog()!!.requireView().findViewById<View>(R.id.photoVideoSwitch).isShown)
+        assertFalse(dialog()!!.requireView().findViewById<View>(R.id.progressBar).isShown)
         // The picture is larger than its old 40dp box, centred across the dialog above its buttons.
         val image = dialog()!!.requireView().findViewById<ImageView>(R.id.image)
         val page = image.parent as View
