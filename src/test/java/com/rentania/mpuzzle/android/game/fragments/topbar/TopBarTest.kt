@@ -37,10 +37,13 @@ class TopBarTest {
         val activity = OfflineStart.activity()
         OfflineStart.home(activity)
         OfflineStart.closeFirstOffer(activity)
-        // The conversion offer over the home holds its cards (its coins and packs) in an area of its own, in the window.
+        // The conversion offer over the home holds its cards (its coins and packs) in an area of its own, in the window,
+        // once its intro has run (the buy button takes taps): its title above the cards, above the buy button (the title lay at the foot).
         fun cards() = activity.supportFragmentManager.allFragments().filterIsInstance<BraneDorDialogFragment>().singleOrNull()?.view?.findViewById<View>(R.id.cards_container)
-        idleUntil { cards()?.let { it.isShown && !it.isLayoutRequested && "10000" in OfflineStart.texts(it) } == true }
-        assertTrue(OfflineStart.box(cards()!!).let { !it.isEmpty && OfflineStart.box(cards()!!.rootView).contains(it) })
+        fun view(id: Int) = (cards()!!.parent as View).findViewById<View>(id)
+        idleUntil { cards()?.let { it.isShown && !it.isLayoutRequested && "10000" in OfflineStart.texts(it) && view(R.id.buy).hasOnClickListeners() } == true }
+        val (title, area, buy) = listOf(R.id.title, R.id.cards_container, R.id.buy).map { OfflineStart.box(view(it)) }
+        assertTrue(!area.isEmpty && title.bottom <= area.top && area.bottom <= buy.top && listOf(title, area, buy).all { OfflineStart.box(cards()!!.rootView).contains(it) })
         OfflineStart.closeConversionOffer(activity)
 
         val topBar = activity.findViewById<ViewGroup>(R.id.coins_root)
