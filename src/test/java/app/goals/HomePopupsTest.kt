@@ -55,6 +55,9 @@ class HomePopupsTest {
         // Its badge, cards and ribbon show their pictures in its window (they had none: empty boxes).
         assertTrue(listOf(R.id.no_ads_button, R.id.no_ads_pack_card_coins, R.id.no_ads_pack_card_photos, R.id.no_ads_pack_card_tray, R.id.no_ads_pack_purple_ribbon)
             .map { offer()!!.findViewById<ImageView>(it) }.all { it.isShown && it.drawable != null && it.width > 0 && window.contains(OfflineStart.box(it)) })
+        // The three cards share one row, the ribbon under them, clear of the description (they had stood in a column to the bottom edge).
+        val (coins, photos, tray, ribbon) = listOf(R.id.no_ads_pack_card_coins, R.id.no_ads_pack_card_photos, R.id.no_ads_pack_card_tray, R.id.no_ads_pack_purple_ribbon).map { OfflineStart.box(offer()!!.findViewById(it)) }
+        assertTrue(coins.top == photos.top && photos.top == tray.top && coins.right <= photos.left && photos.right <= tray.left && ribbon.top >= tray.bottom && ribbon.bottom < window.bottom && coins.top > OfflineStart.box(offer()!!.findViewById(R.id.no_ads_description)).bottom)
         OfflineStart.closeFirstOffer(activity)
     }
 

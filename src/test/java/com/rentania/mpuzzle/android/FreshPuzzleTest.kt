@@ -116,6 +116,10 @@ class FreshPuzzleTest {
         // Each shown button has its ad mark beside it, with its picture (the marks had none).
         val marks = listOf(R.id.ad_icon, R.id.ad_reward_icon).map { checkpoint.findViewById<ImageView>(it) }.filter { it.isShown }
         assertTrue(marks.size == buttons.size && marks.all { it.drawable != null && it.width > 0 && screen.contains(OfflineStart.box(it)) })
+        // The no-ads flag shows its picture, its label and the disable-ads line read (all had been empty).
+        val flag = checkpoint.findViewById<ImageView>(R.id.flag_noads)
+        assertTrue(flag.isShown && flag.drawable != null && screen.contains(OfflineStart.box(flag)))
+        assertTrue(listOf(R.id.flag_noads_text, R.id.disable_ads_txt).map { checkpoint.findViewById<TextView>(it) }.all { it.isShown && it.text.isNotEmpty() && screen.contains(OfflineStart.box(it)) })
         buttons.firstOrNull()?.let { OfflineStart.tap(it) }
         idleUntil { !dialog.isAdded }
         assertNotEquals(onCard, coinPx)
