@@ -532,7 +532,10 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
             updatePreviewButtons();
             gameMenu.getButtonsProvider().setEdgesState(edgesOnly);
         }
-        finishMenu = new FinishMenu(menuRect, false, menuData.isStoryAvailable(), textures, this,
+        // Without the menu column (the tutorial) the finish menu still takes a column's width.
+        RectF finishRect = menuData.isMenuAvailable() ? menuRect
+                : new RectF(0, 0, getDimension(DimenResources.game_buttons_panel_width), getHeightScreen());
+        finishMenu = new FinishMenu(finishRect, false, menuData.isStoryAvailable(), textures, this,
                 getVertexBufferObjectManager(), clickSubject);
         finishMenu.setVisible(false);
         attachChild(finishMenu);

@@ -153,7 +153,9 @@ class GameControlsTest {
 
         // At the finish a hand points at the finish menu's home button.
         repeat(2) { PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game)) }
-        idleUntil { children(screen).filterIsInstance<FinishMenu>().single().isVisible }
+        val finish = children(screen).filterIsInstance<FinishMenu>().single()
+        idleUntil { finish.isVisible }
+        assertTrue(finish.x + finish.homeBtn.x >= 0f)
         val home = children(screen).filterIsInstance<AnimatedSprite>().single()
         idleUntil { home.alpha == 1f && home.isAnimationRunning }
     }
