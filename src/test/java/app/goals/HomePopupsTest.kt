@@ -58,6 +58,9 @@ class HomePopupsTest {
         // The three cards share one row, the ribbon under them, clear of the description (they had stood in a column to the bottom edge).
         val (coins, photos, tray, ribbon) = listOf(R.id.no_ads_pack_card_coins, R.id.no_ads_pack_card_photos, R.id.no_ads_pack_card_tray, R.id.no_ads_pack_purple_ribbon).map { OfflineStart.box(offer()!!.findViewById(it)) }
         assertTrue(coins.top == photos.top && photos.top == tray.top && coins.right <= photos.left && photos.right <= tray.left && ribbon.top >= tray.bottom && ribbon.bottom < window.bottom && coins.top > OfflineStart.box(offer()!!.findViewById(R.id.no_ads_description)).bottom)
+        // The buy button stands under the ribbon, in the window (it had stood at the top, over the badge).
+        val buy = offer()!!.findViewById<View>(R.id.buy_button)
+        assertTrue(buy.isShown && OfflineStart.box(buy).top >= ribbon.bottom && window.contains(OfflineStart.box(buy)))
         OfflineStart.closeFirstOffer(activity)
     }
 
