@@ -5,8 +5,11 @@ import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.idleUntil
 import android.provider.Settings
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Rect
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -74,6 +77,9 @@ class RecipeEventMainTest {
         listOf("en", "ru", "de", "es", "pt", "fr", "it", "tr", "zh", "ja", "ko").forEach { localization.put(it, texts) }
         skin.localization.writeText(localization.toString())
         val recipes = mapOf("r1" to "i1", "r2" to "i2", "r3" to "i3")
+        // The cakes' and ingredients' pictures as the event's loader writes them (plain squares here).
+        (recipes.keys + recipes.values).forEach { name -> File(dir, "$name.png").outputStream().use {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.YELLOW) }.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val start = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
             .format(System.currentTimeMillis() - startedAgo)
         val prefs = RecipeEventPrefs(app)
@@ -159,6 +165,8 @@ class RecipeEventMainTest {
         assertTrue(OfflineStart.texts(board.requireView()).contains("Cakes"))
         val rowTexts = listOf("r1", "r2", "r3").flatMap { OfflineStart.texts(row(board, it).itemView) }
         assertTrue(rowTexts.containsAll(listOf("Cake 1", "Cake 2", "Cake 3")))
+        // Picasso shows the cake's downloaded picture on its card.
+        idleUntil { row(board, "r1").itemView.findViewById<ImageView>(R.id.recipe_icon).drawable != null }
         // A recipe card is a row, at most a third of the window high, its action button within it.
         val card = row(board, "r1").itemView
         assertTrue(card.height <= card.rootView.height / 3 && OfflineStart.box(card).contains(OfflineStart.box(card.findViewById<Button>(R.id.action_btn))))
