@@ -64,10 +64,11 @@ class DifficultySelectionTest {
         assertTrue("${shown.size}", shown.size >= 3 && patternsX >= 0 && patternsX + patterns.width <= view.rootView.width)
         for (icon in shown) RectF(0f, 0f, icon.width.toFloat(), icon.height.toFloat()).on(icon).also { assertTrue("$it", it.within(icon.parent as View)) }
             .on(icon.parent as View).also { assertTrue("$it", it.within(patterns)) }
-        // A new player's patterns show their new marks (and the VIP ones their locks) whole in a corner of the item (they lay 120-200dp below, cut).
-        val marks = shown.map { it.parent as ViewGroup }.flatMap { listOf(it.findViewById<View>(R.id.new_label), it.findViewById<View>(R.id.lock_label)) }
-            .filter { it.visibility == View.VISIBLE }
-        assertTrue("$marks", marks.isNotEmpty() && marks.all { it.left >= 0 && it.top >= 0 && it.right <= (it.parent as View).width && it.bottom <= (it.parent as View).height })
+        // A new player's patterns show their new marks (and the VIP ones their locks) whole in a corner of the item (they lay 120-200dp below, cut);
+        // the patterns' and levels' done/undone markers (and, once a cut is in progress, its bar) lie whole at the item's foot (they lay 64/104dp below).
+        val marks = (shown.map { it.parent as View } + items).flatMap { item -> listOf(R.id.new_label, R.id.lock_label, R.id.item_marker, R.id.progress_bar)
+            .mapNotNull { item.findViewById<View>(it) } }.filter { it.visibility == View.VISIBLE }
+        assertTrue("$marks", marks.any { it.id == R.id.item_marker } && marks.all { it.left >= 0 && it.top >= 0 && it.right <= (it.parent as View).width && it.bottom <= (it.parent as View).height })
 
         val play = view.findViewById<TextView>(R.id.play_btn)
         // Its word ("Play", "Continue" ...) reads on one line, whole (it wrapped as "CONTINU/E").
