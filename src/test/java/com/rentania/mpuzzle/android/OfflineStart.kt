@@ -105,13 +105,13 @@ object OfflineStart {
         tap(close()!!, ms = 100)
     }
 
-    /** Then the conversion offer opens over the home: its close may first turn it to its second step, which refuse or close then closes. */
+    /** Then the conversion offer opens over the home: the player taps its close icon, which in its first step turns it to its second step; there the close icon (refuse, once its time is over) closes it. */
     fun closeConversionOffer(activity: MainActivity) {
         fun offer() = activity.supportFragmentManager.allFragments().filterIsInstance<BraneDorDialogFragment>().singleOrNull()
         idleUntil { offer() != null }
         idleUntil {
             val v = offer()?.view?.findViewById<View>(R.id.container) ?: return@idleUntil true
-            listOf(R.id.refuse, R.id.close).map { v.findViewById<View>(it) }.firstOrNull { it.isShown && it.width > 0 }?.let { tap(it) }
+            listOf(R.id.close, R.id.refuse).map { v.findViewById<View>(it) }.firstOrNull { it.isShown && it.width > 0 }?.let { tap(it) }
             false
         }
     }

@@ -44,6 +44,8 @@ class TopBarTest {
         idleUntil { cards()?.let { it.isShown && !it.isLayoutRequested && "10000" in OfflineStart.texts(it) && view(R.id.buy).hasOnClickListeners() } == true }
         val (title, area, buy) = listOf(R.id.title, R.id.cards_container, R.id.buy).map { OfflineStart.box(view(it)) }
         assertTrue(!area.isEmpty && title.bottom <= area.top && area.bottom <= buy.top && listOf(title, area, buy).all { OfflineStart.box(cards()!!.rootView).contains(it) })
+        // In its first step the offer shows no refuse button (the code shows it only in the second step, once the time is over).
+        assertFalse(view(R.id.refuse).isShown)
         OfflineStart.closeConversionOffer(activity)
 
         val topBar = activity.findViewById<ViewGroup>(R.id.coins_root)
