@@ -96,6 +96,9 @@ class FreshPuzzleTest {
         val won = (dialog.requireArguments().getSerializable("coins_reward") as RewardValue).count
         fun amount() = OfflineStart.views(checkpoint).filterIsInstance<TextView>()
             .singleOrNull { (it.id == R.id.reward_value || it.id == R.id.reward_value_multiplied) && it.isShown && it.text.isNotEmpty() }
+        // Until the amount shows (the coins have landed on the card), its buttons and their ad marks
+        // stay hidden: the code shows them then (they had shown from the drop's start).
+        assertTrue(amount() != null || listOf(R.id.get_btn, R.id.get_reward_btn, R.id.ad_icon, R.id.ad_reward_icon).none { checkpoint.findViewById<View>(it).isShown })
         idleUntil { amount() != null }
         assertEquals(won.toString(), amount()!!.text.toString())
         val card = checkpoint.findViewById<ImageView>(R.id.card)
