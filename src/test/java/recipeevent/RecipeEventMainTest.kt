@@ -77,9 +77,13 @@ class RecipeEventMainTest {
         listOf("en", "ru", "de", "es", "pt", "fr", "it", "tr", "zh", "ja", "ko").forEach { localization.put(it, texts) }
         skin.localization.writeText(localization.toString())
         val recipes = mapOf("r1" to "i1", "r2" to "i2", "r3" to "i3")
+        fun png(file: File, color: Int) = file.outputStream().use {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // The cakes' and ingredients' pictures as the event's loader writes them (plain squares here).
-        (recipes.keys + recipes.values).forEach { name -> File(dir, "$name.png").outputStream().use {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.YELLOW) }.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        (recipes.keys + recipes.values).forEach { png(File(dir, "$it.png"), Color.YELLOW) }
+        // The skin's pictures as its unpacked tar holds them (Base_large.png, basket_01_top.png ...).
+        SkinResources::class.java.declaredFields.filter { it.type == File::class.java }
+            .map { it.isAccessible = true; it.get(skin) as File }.filter { it.extension == "png" }.forEach { png(it, Color.CYAN) }
         val start = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
             .format(System.currentTimeMillis() - startedAgo)
         val prefs = RecipeEventPrefs(app)
@@ -167,6 +171,8 @@ class RecipeEventMainTest {
         assertTrue(rowTexts.containsAll(listOf("Cake 1", "Cake 2", "Cake 3")))
         // Picasso shows the cake's downloaded picture on its card.
         idleUntil { row(board, "r1").itemView.findViewById<ImageView>(R.id.recipe_icon).drawable != null }
+        // The card's background is the skin's Base_large.png (a file that reads as no picture gives an empty drawable).
+        assertTrue((row(board, "r1").itemView.findViewById<ImageView>(R.id.bg).drawable?.intrinsicWidth ?: 0) > 0)
         // A recipe card is a row, at most a third of the window high, its action button within it.
         val card = row(board, "r1").itemView
         assertTrue(card.height <= card.rootView.height / 3 && OfflineStart.box(card).contains(OfflineStart.box(card.findViewById<Button>(R.id.action_btn))))
