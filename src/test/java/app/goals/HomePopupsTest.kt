@@ -61,6 +61,8 @@ class HomePopupsTest {
         // The buy button stands under the ribbon, in the window (it had stood at the top, over the badge).
         val buy = offer()!!.findViewById<View>(R.id.buy_button)
         assertTrue(buy.isShown && OfflineStart.box(buy).top >= ribbon.bottom && window.contains(OfflineStart.box(buy)))
+        // The price spinner and the shimmer draw over the raised button (they had lain under it, hidden).
+        assertTrue(listOf(R.id.price_progress, R.id.buy_shimmer).all { offer()!!.findViewById<View>(it).z > buy.z })
         OfflineStart.closeFirstOffer(activity)
     }
 

@@ -52,6 +52,8 @@ class MagnetsShopTest {
         val amounts = prices.map { ((it.parent as View).findViewById<TextView>(R.id.amount_txt)).text.toString() }
         assertEquals(3, prices.size)
         assertEquals(listOf("1", "3", "10"), amounts.map { it.filter(Char::isDigit) })
+        // The ad card's button reads "Free" (it read the layout's placeholder, "Price").
+        assertEquals(game.getString(R.string.free), prices.map { it as TextView }.single { (it.parent as View).findViewById<View>(R.id.badge_free).isShown }.text.toString())
         // Each price reads on one line, below its amount (a 64dp icon had squeezed "Price" to a letter a line, over the amount).
         assertTrue(prices.all { (it as TextView).lineCount == 1 && OfflineStart.box(it).top >= OfflineStart.box((it.parent as View).findViewById(R.id.amount_txt)).bottom })
         // Each card's icon lies on it, centred across it, above its price (it had sat in the card's corner).
