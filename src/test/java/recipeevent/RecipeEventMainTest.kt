@@ -179,6 +179,10 @@ class RecipeEventMainTest {
         assertEquals(listOf(false, true, false), items(board).filterIsInstance<RecipeItem>().sortedBy { it.recipe.id }.map { it.isComplete })
         val shop = items(board).indices.filter { items(board)[it] is BasketItem }
         idleUntil { shop.any { OfflineStart.texts(holderAt(board, it).itemView).contains("0.99 USD") } }
+        // The first three baskets share a row, side by side in the list (they had stood a row each, further right each).
+        holderAt(board, shop.first())
+        val baskets = shop.take(3).map { OfflineStart.box(list(board).findViewHolderForAdapterPosition(it)!!.itemView) }
+        assertTrue(baskets.zipWithNext().all { (a, b) -> a.top == b.top && a.right <= b.left } && baskets.all { OfflineStart.box(list(board)).contains(it) })
     }
 
     @Test
