@@ -183,6 +183,10 @@ class RecipeEventMainTest {
         holderAt(board, shop.first())
         val baskets = shop.take(3).map { OfflineStart.box(list(board).findViewHolderForAdapterPosition(it)!!.itemView) }
         assertTrue(baskets.zipWithNext().all { (a, b) -> a.top == b.top && a.right <= b.left } && baskets.all { OfflineStart.box(list(board)).contains(it) })
+        // A basket's price lies on its card, below its picture (it had stood above the picture).
+        val basket = list(board).findViewHolderForAdapterPosition(shop.first())!!.itemView
+        val price = OfflineStart.box(basket.findViewById<TextView>(R.id.buy_btn))
+        assertTrue(OfflineStart.box(basket).contains(price) && price.top >= OfflineStart.box(basket.findViewById<ImageView>(R.id.bg)).bottom)
     }
 
     @Test
