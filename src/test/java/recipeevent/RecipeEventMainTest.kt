@@ -6,6 +6,7 @@ import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.idleUntil
 import android.provider.Settings
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.widget.Button
@@ -73,6 +74,7 @@ class RecipeEventMainTest {
         val texts = JSONObject().put("popup_title", "Cakes").put("event_popup_item_title", "Cake {0}")
             .put("event_popup_button", "Cook").put("event_popup_text", "Bake the cakes")
             .put("complete_popup_text_1_cakes", "One cake baked")
+            .put("inapp_X_ingredients", "{0} ingredients").put("inapp_X_ingredients_for_cake", "{0} ingredients for cake {1}")
         val localization = JSONObject()
         listOf("en", "ru", "de", "es", "pt", "fr", "it", "tr", "zh", "ja", "ko").forEach { localization.put(it, texts) }
         skin.localization.writeText(localization.toString())
@@ -187,6 +189,12 @@ class RecipeEventMainTest {
         val basket = list(board).findViewHolderForAdapterPosition(shop.first())!!.itemView
         val price = OfflineStart.box(basket.findViewById<TextView>(R.id.buy_btn))
         assertTrue(OfflineStart.box(basket).contains(price) && price.top >= OfflineStart.box(basket.findViewById<ImageView>(R.id.bg)).bottom)
+        // It reads its amount; the done cake's basket is dimmed (its foreground had no picture), the first cake's not.
+        assertTrue(OfflineStart.texts(basket).contains("10 ingredients for cake 1"))
+        val top = Bitmap.createBitmap(basket.width, basket.height, Bitmap.Config.ARGB_8888).also { basket.draw(Canvas(it)) }.getPixel(basket.width / 2, 2)
+        val done = holderAt(board, items(board).indexOfFirst { it is BasketItem && it.recipeId == "r2" }).itemView
+        val dim = Bitmap.createBitmap(done.width, done.height, Bitmap.Config.ARGB_8888).also { done.draw(Canvas(it)) }.getPixel(done.width / 2, 2)
+        assertTrue(Color.red(dim) + Color.green(dim) + Color.blue(dim) < Color.red(top) + Color.green(top) + Color.blue(top))
     }
 
     @Test
