@@ -131,7 +131,13 @@ class FreshPuzzleTest {
         val flag = checkpoint.findViewById<ImageView>(R.id.flag_noads)
         assertTrue(flag.isShown && flag.drawable != null && screen.contains(OfflineStart.box(flag)))
         assertTrue(listOf(R.id.flag_noads_text, R.id.disable_ads_txt).map { checkpoint.findViewById<TextView>(it) }.all { it.isShown && it.text.isNotEmpty() && screen.contains(OfflineStart.box(it)) })
+        val mark = checkpoint.findViewById<View>(R.id.ad_icon).takeIf { it.isShown }
+        val root = card.parent as View
+        val content = OfflineStart.box(root).apply { left += root.paddingLeft; right -= root.paddingRight }
         buttons.firstOrNull()?.let { OfflineStart.tap(it) }
+        // As the coins fly, Get fades out in its place beside the reward's room, its mark within the
+        // dialog's content (it had stood past the content's start, cut off).
+        mark?.let { idleUntil { checkpoint.findViewById<View>(R.id.get_reward_btn).visibility == View.INVISIBLE }; assertTrue(content.contains(OfflineStart.box(it))) }
         idleUntil { !dialog.isAdded }
         assertNotEquals(onCard, coinPx)
     }
