@@ -23,6 +23,8 @@ import java.util.Base64
  */
 object LocalServer {
     val answers = mutableMapOf<String, () -> MockResponse>()
+    /** The xsf server's answers (it takes every request at "/event"), by the request's name in its body, e.g. "in.get_leaderboard_group". */
+    val events = mutableMapOf<String, () -> MockResponse>()
     val requests = mutableListOf<String>()
 
     val server: MockWebServer by lazy {
@@ -31,7 +33,9 @@ object LocalServer {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val path = request.requestUrl!!.encodedPath
                     synchronized(requests) { requests.add(path) }
-                    return answers[path]?.invoke() ?: MockResponse().setResponseCode(404)
+                    val body = request.body.clone().readUtf8()
+                    val event = events.keys.firstOrNull { "\"$it\"" in body }?.let { events[it] }
+                    return (event ?: answers[path])?.invoke() ?: MockResponse().setResponseCode(404)
                 }
             }
             start()
