@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.constansts.GameSettings
@@ -63,6 +64,9 @@ class HomePopupsTest {
         assertTrue(buy.isShown && OfflineStart.box(buy).top >= ribbon.bottom && window.contains(OfflineStart.box(buy)))
         // The price spinner and the shimmer draw over the raised button (they had lain under it, hidden).
         assertTrue(listOf(R.id.price_progress, R.id.buy_shimmer).all { offer()!!.findViewById<View>(it).z > buy.z })
+        // A shimmer lights only what it holds: it holds a placeholder on the button's face (it held nothing, and showed nothing).
+        val face = offer()!!.findViewById<ViewGroup>(R.id.buy_shimmer).getChildAt(0)
+        assertTrue(face.isShown && face.width in buy.width / 2 until buy.width && face.height in buy.height / 2 until buy.height)
         OfflineStart.closeFirstOffer(activity)
     }
 
