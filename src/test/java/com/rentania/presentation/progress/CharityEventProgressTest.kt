@@ -1,31 +1,136 @@
 package com.rentania.presentation.progress
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.config.CharityEventConfig
+import app.config.CharityEventsConfig
+import app.json.GsonProvider
+import app.localization.PackageType
+import app.localization.ShopPackage
+import app.pattern.Difficulty
+import android.net.Uri
+import com.rentania.mpuzzle.android.puzzle.LocalizedName
+import com.rentania.mpuzzle.android.puzzle.NorsaTia
+import com.rentania.mpuzzle.android.puzzle.Puzzle
+import com.rentania.mpuzzle.android.widget.FloatProgressBar
+import java.util.Date
+import com.google.gson.Gson
+import com.rentania.data.skin.CharityEventLocalization
+import com.rentania.data.skin.CharityEventResources
+import com.rentania.data.skin.CharityEventSkin
+import com.rentania.domain.CharityState
 import com.rentania.mpuzzle.android.OfflineStart
-import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.allFragments
+import com.rentania.mpuzzle.android.collectevent.ui.tab.CharityEventNavigationTab
+import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.CalriLorDialog
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class CharityEventProgressTest {
+    /**
+     * A running charity event as the program keeps it: the server's config of the event (a day in,
+     * six to go), its downloaded skin (pictures and texts) in the event's store, the event active
+     * and its progress shown a moment ago (so the home doesn't show it by itself), and its pack.
+     */
+    private fun feedEvent() {
+        val app = RuntimeEnvironment.getApplication()
+        val now = System.currentTimeMillis()
+        val day = TimeUnit.DAYS.toMillis(1)
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+        val event = CharityEventConfig(1, format.format(now - day), format.format(now + 6 * day), 900,
+            listOf("charity_pack"), List(4) { format.format(now + it * day) }, "")
+        app.getSharedPreferences("game_configs_prefs", Context.MODE_PRIVATE).edit().putString("charity_events",
+            Gson().toJson(CharityEventsConfig("kids", true, 0, 0, 86_400, mapOf("kids" to event)))).commit()
+        val dir = app.getDir("charityEvent", Context.MODE_PRIVATE)
+        val resources = CharityEventResources.create(dir)
+        listOf(resources.banner0, resources.banner1, resources.banner2, resources.banner3, resources.achievement, resources.homeButton).forEach { file ->
+            file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.CYAN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val texts = mapOf("title" to "Help the kids", "progress_text" to "Every puzzle you solve helps")
+        val skin = CharityEventSkin(1, "1", dir, CharityEventLocalization(texts, texts, texts, texts, texts, texts, texts, texts, texts, texts, texts), resources)
+        val scope = CoroutineScope(Dispatchers.IO + Job())
+        val store = PreferenceDataStoreFactory.create(scope = scope) { app.preferencesDataStoreFile("CharityEventDataStore") }
+        runBlocking {
+            store.edit {
+                it[stringPreferencesKey("skin")] = GsonProvider.gson.toJson(skin)
+                it[stringPreferencesKey("currentEvent")] = "kids"
+                it[intPreferencesKey("state")] = CharityState.ACTIVE.id
+                it[longPreferencesKey("showTime")] = now
+            }
+            // The program opens the same file: this store lets it go.
+            scope.coroutineContext[Job]!!.cancelAndJoin()
+        }
+        // The event's pack, downloaded from the shop into the event's category: one of its four puzzles solved.
+        val pack = ShopPackage(LocalizedName("Kids"), Uri.fromFile(resources.homeButton), Uri.fromFile(dir), PackageType.EXTERNAL, 900L, false, "")
+        pack.packageId = "charity_pack"
+        pack.puzzles = List(4) { Puzzle("kids_$it", resources.achievement, pack, Date(now)) }
+        pack.puzzles[0].completeness = NorsaTia().apply { setCompleted(Difficulty.DEFAULT_DIFFICULTY, true, now) }
+        OfflineStart.db { it.savePackageInfo(pack) }
+    }
+
     @Test
-    fun progressOpensAndItsCloseButtonClosesIt() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fm = activity.supportFragmentManager
-        activity.mNavigation.showCharityEventProgress(fm)
-        fun close() = fm.fragments.filterIsInstance<CharityEventProgressDialog>().singleOrNull()?.view?.findViewById<View>(R.id.close_btn)
-        idleUntil { close()?.let { it.isShown && it.width > 0 } == true }
+    fun theHomesCharityButtonOpensTheEventsProgressWithItsTexts() {
+        feedEvent()
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        // Then the random box's gift: the player skips it.
+        fun skip() = activity.supportFragmentManager.allFragments().filterIsInstance<CalriLorDialog>().singleOrNull()?.view?.findViewById<View>(R.id.skip)
+        idleUntil { skip()?.let { it.isShown && it.width > 0 } == true }
+        OfflineStart.tap(skip()!!)
+        fun tab() = OfflineStart.views(activity.window.decorView).filterIsInstance<CharityEventNavigationTab>().singleOrNull()
+        idleUntil { tab()?.let { it.isShown && it.width > 0 } == true }
 
+        OfflineStart.tap(tab()!!)
+        fun popup() = activity.supportFragmentManager.allFragments().filterIsInstance<CharityEventProgressDialog>().singleOrNull()?.view
+        val solve = activity.getString(R.string.charity_event_progress_action_solve)
+        idleUntil { popup()?.findViewById<Button>(R.id.action_btn)?.text?.toString() == solve }
 
-        OfflineStart.tap(close()!!)
-        idleUntil { fm.fragments.none { it is CharityEventProgressDialog } }
+        // The event's texts, as its skin's localisation gives them.
+        assertEquals("Help the kids", popup()!!.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Every puzzle you solve helps", popup()!!.findViewById<TextView>(R.id.description).text.toString())
+        // Its pack's progress: one puzzle of four, as a count (laid out on the screen) and a quarter of the bar.
+        val count = popup()!!.findViewById<TextView>(R.id.progress_txt)
+        idleUntil { count.width > 0 }
+        assertEquals("1/4", count.text.toString())
+        assertTrue(Rect(0, 0, count.rootView.width, count.rootView.height).contains(OfflineStart.box(count)))
+        assertEquals(0.25f, popup()!!.findViewById<FloatProgressBar>(R.id.progress_bar).progress, 0f)
+
+        OfflineStart.tap(popup()!!.findViewById(R.id.close_btn))
+        idleUntil { popup() == null }
     }
 }
