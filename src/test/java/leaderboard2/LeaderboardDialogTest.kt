@@ -1,5 +1,6 @@
 package leaderboard2
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.LocalServer
@@ -17,6 +18,7 @@ import app.time.ServerTimeUtils
 import leaderboard.dto.GetLeaderboardGroupResponse
 import okhttp3.mockwebserver.MockResponse
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -90,6 +92,8 @@ class LeaderboardDialogTest {
         }
         LocalServer.events["in.get_leaderboard_group"] = { if (holding.get()) release.await(30, TimeUnit.SECONDS); MockResponse().setBody(group(created, "Player")) }
         ShadowChoreographer.setPaused(true)
+        val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        Looper.getMainLooper().thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
         val activity = OfflineStart.activity(offline = false)
         // The start logs in. The player goes to the home offline, so it opens without its online popups,
         // and the network is back for the tournament.
@@ -121,5 +125,8 @@ class LeaderboardDialogTest {
 
         OfflineStart.tap(view.findViewById(R.id.close_btn))
         idleUntil { dialog() == null }
+        // The start's steps after the login went on past the server's assembled puzzles, and none threw uncaught.
+        assertTrue(synchronized(LocalServer.requests) { "/api/user/assembled_puzzle/get/" in LocalServer.requests })
+        assertEquals(emptyList<Throwable>(), synchronized(uncaught) { uncaught.toList() })
     }
 }

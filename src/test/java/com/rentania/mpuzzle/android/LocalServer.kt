@@ -20,9 +20,14 @@ import java.util.Base64
 /**
  * The program's login and shop servers, answered on this machine. A test names the answers by
  * path ([answers]); any other request gets 404, as from a server that has nothing there.
+ * The start's requests whose callers read an answer have the plainest one they parse: no static
+ * hosts, no assembled puzzles.
  */
 object LocalServer {
-    val answers = mutableMapOf<String, () -> MockResponse>()
+    val answers = mutableMapOf<String, () -> MockResponse>(
+        "/api/static_hosts/" to { MockResponse().setBody("""{"hosts":[]}""") },
+        "/api/user/assembled_puzzle/get/" to { MockResponse().setBody("""{"puzzles":[]}""") },
+    )
     /** The xsf server's answers (it takes every request at "/event"), by the request's name in its body, e.g. "in.get_leaderboard_group". */
     val events = mutableMapOf<String, () -> MockResponse>()
     val requests = mutableListOf<String>()
