@@ -44,6 +44,9 @@ class TopBarTest {
         idleUntil { cards()?.let { it.isShown && !it.isLayoutRequested && "10000" in OfflineStart.texts(it) && view(R.id.buy).hasOnClickListeners() } == true }
         val (title, area, buy) = listOf(R.id.title, R.id.cards_container, R.id.buy).map { OfflineStart.box(view(it)) }
         assertTrue(!area.isEmpty && title.bottom <= area.top && area.bottom <= buy.top && listOf(title, area, buy).all { OfflineStart.box(cards()!!.rootView).contains(it) })
+        // Its coins card holds the coins layout, a coins picture over the amount (it drew a pack card's, with no picture).
+        val coinsCard = view(R.id.card_coins)
+        assertTrue(coinsCard.findViewById<View>(R.id.package_container) == null && coinsCard.findViewById<ImageView>(R.id.image).drawable != null)
         // In its first step the offer shows no refuse button (the code shows it only in the second step, once the time is over).
         assertFalse(view(R.id.refuse).isShown)
         OfflineStart.closeConversionOffer(activity)
