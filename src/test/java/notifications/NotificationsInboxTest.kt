@@ -39,6 +39,8 @@ class NotificationsInboxTest {
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view.findViewById<TextView>(R.id.tab_text).text.toString() }
         assertEquals(listOf(activity.getString(R.string.news), activity.getString(R.string.games)), titles)
         assertEquals(NotificationTab.News.ordinal, tabs.selectedTabPosition)
+        // A tab is a row of its name and mark (the stack made it 179dp high).
+        assertTrue(tabs.height <= 64 * activity.resources.displayMetrics.density)
         assertTrue(dialog.childFragmentManager.fragments.single { it.isResumed } is NewsNotificationsFragment)
     }
 }

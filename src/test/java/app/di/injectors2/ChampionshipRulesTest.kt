@@ -1,11 +1,13 @@
 package app.di.injectors2
 
 import android.view.View
+import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.shown
 import com.rentania.mpuzzle.android.startMain
 import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,8 +25,13 @@ class ChampionshipRulesTest {
         activity.mNavigation.showTournamentInfo()
         idleUntil { fm.fragments.any { it is ChampionshipRulesDialog && it.view?.isShown == true } }
 
-        val close = fm.shown<ChampionshipRulesDialog>().requireView().findViewById<View>(R.id.close_btn)
-        OfflineStart.tap(close)
+        val rules = fm.shown<ChampionshipRulesDialog>().requireView()
+        // Its title and the two rules read their words on the screen (they were empty).
+        for (id in listOf(R.id.title, R.id.message_place, R.id.message_bonus)) {
+            val text = rules.findViewById<TextView>(id)
+            assertTrue(text.isShown && text.width > 0 && text.text.isNotBlank())
+        }
+        OfflineStart.tap(rules.findViewById<View>(R.id.close_btn))
         idleUntil { fm.fragments.none { it is ChampionshipRulesDialog } }
     }
 }

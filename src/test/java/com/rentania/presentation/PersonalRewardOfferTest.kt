@@ -32,6 +32,9 @@ class PersonalRewardOfferTest {
         val text = view.findViewById<TextView>(R.id.text)
         assertTrue(text.isShown && text.width > 0)
         assertEquals("Personal reward: 150 coins", text.text.toString())
+        // On its card, above its Claim button.
+        assertTrue(OfflineStart.box(view.findViewById(R.id.content_bg)).contains(OfflineStart.box(text)))
+        assertTrue(OfflineStart.box(text).bottom <= OfflineStart.box(view.findViewById(R.id.claim_btn)).top)
 
         tap(view.findViewById(R.id.claim_btn), ms = 100)
         assertTrue(fm.fragments.none { it is BraneVexDialog })

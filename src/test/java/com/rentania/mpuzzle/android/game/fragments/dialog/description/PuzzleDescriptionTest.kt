@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.description
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart
@@ -33,6 +34,9 @@ class PuzzleDescriptionTest {
             val shown = view.findViewById<TextView>(id)
             assertEquals(text, shown.text.toString())
             assertTrue(shown.isShown && shown.width > 0)
+            // On the panel that slides in, clear of the close button.
+            assertTrue(OfflineStart.box(view.findViewById(R.id.background)).contains(OfflineStart.box(shown)))
+            assertTrue(!Rect.intersects(OfflineStart.box(shown), OfflineStart.box(view.findViewById(R.id.close_description))))
         }
 
         OfflineStart.tap(view.findViewById(R.id.close_description))
