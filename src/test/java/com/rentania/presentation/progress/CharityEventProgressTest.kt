@@ -127,8 +127,14 @@ class CharityEventProgressTest {
         val count = popup()!!.findViewById<TextView>(R.id.progress_txt)
         idleUntil { count.width > 0 }
         assertEquals("1/4", count.text.toString())
-        assertTrue(Rect(0, 0, count.rootView.width, count.rootView.height).contains(OfflineStart.box(count)))
+        val window = Rect(0, 0, count.rootView.width, count.rootView.height)
+        assertTrue(window.contains(OfflineStart.box(count)))
         assertEquals(0.25f, popup()!!.findViewById<FloatProgressBar>(R.id.progress_bar).progress, 0f)
+        // Laid out as a popup reads: the close in its top end quarter, the title above the bar, both in the window.
+        val close = OfflineStart.box(popup()!!.findViewById(R.id.close_btn))
+        val title = OfflineStart.box(popup()!!.findViewById(R.id.title))
+        assertTrue(window.contains(close) && close.centerX() > window.centerX() && close.centerY() < window.height() / 4)
+        assertTrue(window.contains(title) && title.bottom <= OfflineStart.box(popup()!!.findViewById(R.id.progress_bar)).top)
 
         OfflineStart.tap(popup()!!.findViewById(R.id.close_btn))
         idleUntil { popup() == null }
