@@ -6,11 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import app.menu.GameMenu
+import app.menu.MenuButton
 import app.scene.GameScreen
+import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.GameFragment
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.android.widget.FloatProgressBar
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,5 +102,34 @@ class DifficultySelectionTest {
         idleUntil { activity.supportFragmentManager.fragments.none { it is DifficultySelectorFragment } }
         val again = PlayKit.openDifficulty(activity, PlayKit.packPuzzle()).requireView()
         assertTrue(again.findViewById<CheckBox>(R.id.rotateCheckBox).isChecked)
+    }
+
+    @Test
+    @Config(qualifiers = "w740dp-h360dp-land-xhdpi")
+    fun aCutLeftUnfinishedShowsItsProgressBarOnItsLevel() {
+        // A piece placed in a fresh puzzle, then home from the game's menu.
+        val activity = PlayKit.start()
+        val puzzle = PlayKit.packPuzzle()
+        val game = PlayKit.startGame(activity, puzzle)
+        val pieces = PlayKit.board(game).getPieces().size.toString()
+        PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game))
+        val screen = PlayKit.screen(game)
+        val home = (0 until screen.childCount).map { screen.getChildByIndex(it) }.filterIsInstance<GameMenu>().single()
+            .getButtonsProvider().getButtonSceneRect(MenuButton.Home)!!
+        PlayKit.tap(game, home.centerX(), home.centerY())
+        idleUntil { activity.supportFragmentManager.fragments.none { it is GameFragment } }
+        // The dialog reads the puzzle's progress from the packages store; the game stores it on its own threads.
+        val store = AppComponentHolder.getInstance().appComponent.packagesRepository
+        idleUntil { runBlocking { store.getPackageInfoAsync(puzzle.parent.id)!!.getNorsaTia(puzzle.id)!!.completeness.isInProgress } }
+
+        // The level played, chosen again, shows its bar, whole at its item's foot, part filled.
+        val levels = PlayKit.openDifficulty(activity, puzzle).requireView().findViewById<ViewGroup>(R.id.level_chooser)
+        val item = (0 until levels.childCount).map { levels.getChildAt(it) }.single { it.findViewById<TextView>(R.id.item_text)?.text == pieces }
+        val bar = item.findViewById<FloatProgressBar>(R.id.progress_bar)
+        idleUntil { bar.width > 0 && !bar.isLayoutRequested }
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertTrue("${bar.left},${bar.top},${bar.right},${bar.bottom} in ${item.width}x${item.height}",
+            bar.left >= 0 && bar.top >= 0 && bar.right <= item.width && bar.bottom <= item.height)
+        assertTrue("${bar.progress}", bar.progress > 0f && bar.progress < bar.maxProgress)
     }
 }
