@@ -1,6 +1,7 @@
 package profile
 
 import android.webkit.WebView
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
@@ -29,5 +30,8 @@ class HelpPageTest {
         // Robolectric's WebView is never measured, so its size is not checked.
         assertTrue(page.isShown)
         assertEquals("https://support.example/hc/en/app/?p=android", shadowOf(page).lastLoadedUrl)
+        // The top bar's back button (its placeholder read "Bar"; now "Back") takes the player back from the page.
+        OfflineStart.tap(activity.findViewById(R.id.back_button))
+        idleUntil { activity.contentFragment !is HelpPageFragment }
     }
 }
