@@ -23,6 +23,7 @@ import android.net.Uri
 import com.rentania.mpuzzle.android.puzzle.LocalizedName
 import com.rentania.mpuzzle.android.puzzle.NorsaTia
 import com.rentania.mpuzzle.android.puzzle.Puzzle
+import com.rentania.mpuzzle.android.widget.ClockTimer
 import com.rentania.mpuzzle.android.widget.FloatProgressBar
 import java.util.Date
 import com.google.gson.Gson
@@ -135,6 +136,9 @@ class CharityEventProgressTest {
         val title = OfflineStart.box(popup()!!.findViewById(R.id.title))
         assertTrue(window.contains(close) && close.centerX() > window.centerX() && close.centerY() < window.height() / 4)
         assertTrue(window.contains(title) && title.bottom <= OfflineStart.box(popup()!!.findViewById(R.id.progress_bar)).top)
+        // The timer reads as a clock: its icon beside the time, on one row (the icon had been stretched over the row above it).
+        val (clock, time) = popup()!!.findViewById<ClockTimer>(R.id.timer).vb.let { OfflineStart.box(it.clock) to OfflineStart.box(it.timer) }
+        assertTrue("$clock $time", clock.right <= time.left && clock.centerY() in time.top..time.bottom)
 
         OfflineStart.tap(popup()!!.findViewById(R.id.close_btn))
         idleUntil { popup() == null }
