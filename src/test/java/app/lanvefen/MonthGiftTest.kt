@@ -1,7 +1,9 @@
 package app.lanvefen
 
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.view.View
 import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
@@ -34,6 +36,12 @@ class MonthGiftTest {
                 ?.view?.findViewById<TextView>(R.id.month_name_txt)?.text?.toString() == pack.name
         }
         assertTrue(gift.requireView().findViewById<TextView>(R.id.gift_description_txt).text.isNotEmpty())
+        // Turned over, the card holds the month's icon, name, gift and view button (they had stacked down the screen).
+        idleUntil { gift.requireView().findViewById<View>(R.id.gift_card_front_layout).isShown }
+        val card = Rect().also { gift.requireView().findViewById<View>(R.id.gift_card_layout).getGlobalVisibleRect(it) }
+        for (id in intArrayOf(R.id.daily_icon, R.id.month_name_txt, R.id.gift_description_txt, R.id.view_btn)) {
+            assertTrue(Rect().also { gift.requireView().findViewById<View>(id).getGlobalVisibleRect(it) }.let { !it.isEmpty && card.contains(it) })
+        }
 
         // Online again, the player views the gift: the dialog closes and the daily screen opens.
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
