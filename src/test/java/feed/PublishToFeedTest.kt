@@ -37,6 +37,8 @@ class PublishToFeedTest {
         list.scrollToPosition(add()!!)
         fun button() = list.findViewHolderForAdapterPosition(add()!!)?.itemView?.findViewById<View>(R.id.btn_add)
         idleUntil { button()?.let { it.isShown && it.width > 0 && it.getGlobalVisibleRect(Rect()) } == true }
+        // A cell is a puzzle's size: three rows fill the list (the 48dp placeholder left it a small square).
+        assertTrue(button()!!.height * 4 > list.height)
         tap(button()!!)
         idleUntil { activity.supportFragmentManager.fragments.any { it is SocialLoginDialogFragment } }
 

@@ -53,6 +53,10 @@ class GoalsHubTest {
             assertTrue(box(tabs.getTabAt(tab.position)!!.view).contains(box(label)))
             assertEquals(activity.getString(name), label.text.toString())
         }
+        // The tab's page takes the room under the tabs (the stack had left it 40dp), the close button at the top end clear of the tabs.
+        val hub = goals()!!.requireView()
+        assertTrue(hub.findViewById<View>(R.id.tabs_holder).height > hub.height / 2)
+        assertTrue(box(hub.findViewById(R.id.close_btn)).bottom <= box(tabs).top)
         val missionsTab = tabs.getTabAt(GoalsTab.MISSIONS.position)!!.view
         assertFalse(missionsTab.isEnabled)
         val lock = missionsTab.findViewById<View>(R.id.mark_locked)

@@ -66,6 +66,10 @@ class WeeklyMissionsTest {
         assertEquals("2", magnets.text.toString())
         // Read apart, not run together into one number.
         assertTrue(box(magnets).top >= box(coins).bottom)
+        // The title says what the page is, the checkpoint shows its chest under the values (it had no picture).
+        assertEquals(activity.getString(R.string.goals_missions_rules_title), rules.findViewById<TextView>(R.id.title).text.toString())
+        val chest = rules.findViewById<android.widget.ImageView>(R.id.chest)
+        assertTrue(chest.drawable != null && chest.isShown && box(chest).top >= box(magnets).bottom)
         OfflineStart.tap(rules.findViewById(R.id.close_btn))
         idleUntil { fm.fragments.none { it is MissionTutorialDialog } }
 
@@ -80,5 +84,7 @@ class WeeklyMissionsTest {
         assertEquals(listOf("300", "1"), cards.map { it.first })
         cards.forEach { assertTrue(Rect(0, 0, reward.width, reward.height).contains(it.second)) }
         assertFalse(Rect.intersects(cards[0].second, cards[1].second))
+        // "Touch to continue" under the cards (the stack had it at the top).
+        assertTrue(box(reward.findViewById(R.id.touch_to_continue)).top > cards[0].second.bottom)
     }
 }
