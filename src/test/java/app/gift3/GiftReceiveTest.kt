@@ -3,6 +3,7 @@ package app.gift3
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import app.puzzle.model.Product
 import com.jaldavo.sdk.internal.AppComponentHolder
@@ -68,6 +69,12 @@ class GiftReceiveTest {
 
         // The pack is read off the main thread; the card then turns to show it.
         idleUntil { packName.text.isNotEmpty() && packName.width > 0 }
+        // Turned over, the card holds the pack's picture, its name, the gift's text and Play (they had stacked down the screen).
+        val card = gift()!!.requireView().findViewById<View>(AppResourceIds.gift_card_layout)
+        idleUntil { gift()!!.requireView().findViewById<View>(AppResourceIds.gift_card_front_layout).isShown && card.rotationX == 0f }
+        for (id in intArrayOf(AppResourceIds.gift_pack_icon_img, AppResourceIds.gift_package_name, AppResourceIds.gift_description_txt, AppResourceIds.playBtn)) {
+            assertTrue(OfflineStart.box(gift()!!.requireView().findViewById(id)).let { !it.isEmpty && OfflineStart.box(card).contains(it) })
+        }
         assertEquals("Autumn Leaves", packName.text.toString())
         assertTrue(packName.isShown)
     }
