@@ -83,6 +83,8 @@ class TopBarTest {
         for (icon in listOf(R.id.coins_layout, R.id.tickets_layout).map { activity.findViewById<View>(it).findViewById<ImageView>(R.id.icon) }) {
             assertTrue(icon.isShown && icon.drawable != null)
         }
+        // The coin count stands centred on its coin's row (it sat at the row's top).
+        assertEquals(OfflineStart.box(activity.findViewById<View>(R.id.coins_layout).findViewById(R.id.icon)).centerY().toFloat(), OfflineStart.box(coins).centerY().toFloat(), 2f)
 
         // The conversion offer's tab on the home counts its time down as a clock (its format string had
         // no specifiers: the pill read the string's name).
