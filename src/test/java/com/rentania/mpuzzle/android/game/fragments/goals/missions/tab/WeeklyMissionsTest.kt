@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.goals.missions.tab
 
+import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -34,6 +36,16 @@ import org.robolectric.shadows.ShadowChoreographer
 class WeeklyMissionsTest {
     @Test
     fun missionsTabShowsItsRulesAndAMissionReward() {
+        // The missions come with the server's game configs, stored as the program keeps them: a super mission of three
+        // checkpoints, the first week's daily, normal and hard missions and a bonus mission.
+        RuntimeEnvironment.getApplication().getSharedPreferences("game_configs_prefs", Context.MODE_PRIVATE).edit()
+            .putString("missions_config", """{"Super":{"keys_to_complete":[10,20,30],"prizes":[[{"type":"FewCoins","value":50}],
+                [{"type":"Magnets","value":2}],[{"type":"CoinsBag","value":300}]]},
+                "keys":{"daily":2,"n2":3,"n3":5},"duration":{"daily":1,"n2":7,"n3":7},
+                "prize_weights":{"first":{"daily":{"type":"FewCoins","value":50},"n2":{"type":"Magnets","value":2},"n3":{"type":"CoinsBag","value":300}}},
+                "assemble_weights":{"fill_percentages":[{"weight":1,"fillPercentage":50}]},
+                "first_missions":[{"difficulty":2,"mission":"CompleteNPuzzles","values":[3]},{"difficulty":3,"mission":"AssembleNPuzzlePieces","values":[500]}],
+                "bonus_missions":[{"mission":"InviteFriend","priority":1,"duration":7,"keys":2,"prize":{"type":"FewCoins","value":100}}]}""").commit()
         // The home's animations never end: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
         val activity = OfflineStart.activity()
@@ -52,6 +64,13 @@ class WeeklyMissionsTest {
             ?.childFragmentManager?.fragments?.filterIsInstance<WeeklyMissionsFragment>()?.singleOrNull()
         idleUntil { missions()?.view?.isShown == true }
         val fm = missions()!!.childFragmentManager
+        val page = missions()!!.requireView()
+        val row = page.findViewById<ViewGroup>(R.id.cards_layout)
+        idleUntil { row.childCount > 0 && row.isShown && row.width > 0 }
+        // The cards scroll in their scroll, under the super mission's progress and whole on the page (the stack had them
+        // beside the scroll at the page's top, the progress at its foot).
+        assertTrue(row.parent == page.findViewById<View>(R.id.cards_scroll) && box(page).contains(box(row.getChildAt(0)))
+            && box(row).top > box(page.findViewById(R.id.super_mission_progress)).bottom)
         fun shown(type: Class<*>) = fm.fragments.singleOrNull { type.isInstance(it) }?.view?.takeIf { it.isShown && it.width > 0 }
 
         val checkpoint = Checkpoint(1, 1, 3, listOf(
