@@ -139,6 +139,9 @@ class CharityEventProgressTest {
         // The timer reads as a clock: its icon beside the time, on one row (the icon had been stretched over the row above it).
         val (clock, time) = popup()!!.findViewById<ClockTimer>(R.id.timer).vb.let { OfflineStart.box(it.clock) to OfflineStart.box(it.timer) }
         assertTrue("$clock $time", clock.right <= time.left && clock.centerY() in time.top..time.bottom)
+        // The popup ends just below its action button (an empty band had lain under it).
+        val action = popup()!!.findViewById<View>(R.id.action_btn)
+        assertTrue(OfflineStart.box(action.parent as View).bottom - OfflineStart.box(action).bottom < action.height)
 
         OfflineStart.tap(popup()!!.findViewById(R.id.close_btn))
         idleUntil { popup() == null }

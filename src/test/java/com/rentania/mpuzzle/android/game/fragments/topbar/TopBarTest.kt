@@ -85,6 +85,8 @@ class TopBarTest {
         }
         // The coin count stands centred on its coin's row (it sat at the row's top).
         assertEquals(OfflineStart.box(activity.findViewById<View>(R.id.coins_layout).findViewById(R.id.icon)).centerY().toFloat(), OfflineStart.box(coins).centerY().toFloat(), 2f)
+        // So does the level's text on its icon's row.
+        assertEquals(OfflineStart.box(activity.findViewById<View>(R.id.tickets_layout).findViewById(R.id.icon)).centerY().toFloat(), (OfflineStart.box(level).top + level.totalPaddingTop + level.layout.height / 2).toFloat(), 2f)
 
         // The conversion offer's tab on the home counts its time down as a clock (its format string had
         // no specifiers: the pill read the string's name).
