@@ -7,6 +7,8 @@ import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import com.rentania.mpuzzle.android.OfflineStart
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,5 +41,10 @@ class PromoCodeOfferTest {
         idleUntil { price().isNotEmpty() || fm.fragments.none { it is ObdeVikDialog } }
 
         assertTrue(price(), price().contains("0.99 USD"))
+        // On its page: the code under its label, then Apply (they had stacked on no page, the label "Promocode title").
+        val view = fm.fragments.filterIsInstance<ObdeVikDialog>().single().requireView()
+        val (page, code, apply) = intArrayOf(R.id.codes_offer_bg, R.id.promocode_value, R.id.apply_btn).map { OfflineStart.box(view.findViewById(it)) }
+        assertEquals(app.getString(R.string.promo_code), view.findViewById<TextView>(R.id.promocode_title).text.toString())
+        assertTrue(page.contains(code) && page.contains(apply) && code.bottom <= apply.top)
     }
 }

@@ -49,6 +49,7 @@ class MoneyboxOfferTest {
         val window = Rect(0, 0, view.rootView.width, view.rootView.height)
         assertTrue(breakButton.isShown && breakButton.width > 0 && window.contains(OfflineStart.box(breakButton)))
         assertTrue(window.contains(OfflineStart.box(view.findViewById<View>(MoneyboxIds.pig_holder))))
+        assertEquals("Moneybox", view.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(listOf("0", "3000", "5000"), labels.children.sortedBy { it.x }.map { (it as TextView).text.toString() }.toList())
         assertTrue(labels.children.all { it.width > 0 && it.height > 0 })
         // The page lies behind the content: the drawn window beside the description shows its colour.

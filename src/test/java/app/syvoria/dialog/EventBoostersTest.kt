@@ -95,6 +95,9 @@ class EventBoostersTest {
         for (id in intArrayOf(R.id.collect_event_checkpoint_label_1, R.id.collect_event_checkpoint_label_2, R.id.collect_event_checkpoint_label_3, R.id.collect_event_checkpoint_label_4)) {
             assertTrue(popup.requireView().findViewById<View>(id).let { it.isShown && window.contains(OfflineStart.box(it)) })
         }
+        // Top to bottom: the title, the progress, the buttons (they had stood above the progress, the title at the foot).
+        val (title, bar, accelerate) = listOf(popup.vb.title, popup.vb.progressBar, popup.vb.buttons.accelerate).map { OfflineStart.box(it) }
+        assertTrue(title.bottom <= bar.top && bar.bottom <= accelerate.top && window.contains(accelerate))
         OfflineStart.tap(popup.vb.buttons.accelerate, ms = 100)
 
         // The popup closes and the boosters show the event's boosts at the store's price.

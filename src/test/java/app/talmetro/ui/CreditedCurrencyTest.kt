@@ -12,6 +12,7 @@ import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +37,10 @@ class CreditedCurrencyTest {
         val confirm = popup.findViewById<TextView>(R.id.confirm_button)
         assertEquals(activity.getString(R.string.popup_credited_coins_btn), confirm.text.toString())
         assertFalse(popup.findViewById<View>(R.id.skip).isShown)
+        // The coins show, in the container whose children fly to the top bar.
+        val coinsRow = popup.findViewById<android.view.ViewGroup>(R.id.reward_icons_container)
+        assertEquals(5, coinsRow.childCount)
+        assertTrue(popup.findViewById<android.widget.ImageView>(R.id.first_reward_icon).let { it.isShown && it.drawable != null && it.parent == coinsRow })
 
         // The coins fly to the top bar and the popup closes, with no video and nothing credited twice.
         OfflineStart.tap(confirm, ms = 100)

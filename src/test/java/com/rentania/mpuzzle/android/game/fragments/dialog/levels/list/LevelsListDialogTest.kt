@@ -6,6 +6,7 @@ import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +38,9 @@ class LevelsListDialogTest {
     @Test
     fun levelsListOpensFromTheTopBarLevelAndClosesOnItsButton() {
         val (activity, list) = openLevelsListFromTopBar()
+        // The title and close at the top, the list under them (the close had stood mid-screen, the title empty at the foot).
+        val (title, close, levels) = intArrayOf(R.id.title, R.id.close_btn, R.id.list).map { OfflineStart.box(list.requireView().findViewById(it)) }
+        assertTrue(title.width() > 0 && title.bottom <= levels.top && close.bottom <= levels.top)
         OfflineStart.tap(list.requireView().findViewById(R.id.close_btn))
         idleUntil { activity.supportFragmentManager.allFragments().none { it is LevelsListDialogFragment } }
     }
