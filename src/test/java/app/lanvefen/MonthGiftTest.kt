@@ -5,11 +5,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.ShadowServerHosts
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyFragment
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
+import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
 class MonthGiftTest {
     @Test
     fun theMonthGiftShowsItsPackAndItsViewButtonOpensTheDailyScreen() {
@@ -43,11 +47,25 @@ class MonthGiftTest {
             assertTrue(Rect().also { gift.requireView().findViewById<View>(id).getGlobalVisibleRect(it) }.let { !it.isEmpty && card.contains(it) })
         }
 
-        // Online again, the player views the gift: the dialog closes and the daily screen opens.
+        // Online again, the player views the gift: the dialog closes and the daily screen opens. Its months are
+        // the shop server's daily products (category 19), which come with the shop's summary.
+        val gradient = """{"color1":"","color2":""}"""
+        val month = """{"id":501,"code":"${pack.packageId}","name":"${pack.name}","category_id":19,"icon_big_url":"","purchase_type":1,
+            "price":0.0,"coins":0,"pictures_count":1,"weight":0,"level":0,"has_descriptions":false,"type":"pack","hidden":false,"quest":false,
+            "is_new":false,"created_at":"2025-01-01 00:00:00","available_at":"2025-01-01 00:00:00","pictures":[],"label_ids":[],"subtitle":"",
+            "description":"","banner_url":"","banner_gradient":$gradient,"bg_gradient":$gradient,"sku":""}"""
+        val shop = mapOf("/api/webshop/main_screen/" to "{}", "/api/webshop/featured_popups/" to "{}",
+            "/api/webshop/summary/" to """{"revision":1,"static_server":"${LocalServer.url}","categories":[],"products":[$month],
+                "featured_blocks":[],"sales":[],"labels":[]}""")
+        shop.forEach { (path, body) -> LocalServer.answers[path] = { MockResponse().setBody(body) } }
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED))
         OfflineStart.tap(gift.requireView().findViewById(R.id.view_btn))
         idleUntil { activity.contentFragment is DailyFragment && fm.fragments.none { it is LanveFenDialog } }
+        // Once the server's months are stored, the screen leaves its loading state for its days' grid (it had stayed loading).
+        idleUntil { activity.contentFragment!!.requireView().let { it.findViewById<View>(R.id.load_progress).visibility == View.GONE &&
+            it.findViewById<RecyclerView>(R.id.daysRecycler).adapter != null } }
+        LocalServer.answers.keys.removeAll(shop.keys)
     }
 }
