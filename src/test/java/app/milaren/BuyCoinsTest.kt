@@ -53,6 +53,9 @@ class BuyCoinsTest {
             list.scrollToPosition(position)
             idleUntil { (list.findViewHolderForAdapterPosition(position)?.itemView?.height ?: 0) > 0 }
             val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+            // The pack's picture at the row's start, its buy button at the end, on one line (the button stood above the picture).
+            val (icon, button) = listOf(R.id.icon, R.id.button).map { row.findViewById<android.view.View>(it) }
+            assertTrue(icon.right <= button.left && button.top < icon.bottom && icon.top < button.bottom)
             assertTrue(row.isShown && row.top < list.height && row.bottom > 0)
             badgeTexts += listOf(R.id.coinsBadgeText1, R.id.coinsBadgeText2).map { row.findViewById<TextView>(it) }.filter { it.isShown }
         }

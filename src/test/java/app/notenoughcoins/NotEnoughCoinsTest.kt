@@ -38,6 +38,11 @@ class NotEnoughCoinsTest {
         val dialog = giftTooDearForThePurse(activity)
 
         val solve = dialog.requireView().findViewById<View>(R.id.solve_puzzle_btn)
+        // The dialog says why it opened: its title over its two buttons (it had no text, under the first button).
+        val title = dialog.requireView().findViewById<TextView>(R.id.title_txt)
+        idleUntil { solve.isShown && solve.width > 0 && !solve.isLayoutRequested }
+        assertEquals("Not enough coins", title.text.toString())
+        assertTrue(title.isShown && title.bottom <= solve.top && solve.bottom <= dialog.requireView().findViewById<View>(R.id.watch_ad_btn).top)
         OfflineStart.tap(solve)
         idleUntil { activity.contentFragment is PackageSelectorFragment }
 
@@ -58,7 +63,8 @@ class NotEnoughCoinsTest {
         activity.navigation.moveBuyProductDialog(com.rentania.mpuzzle.android.game.fragments.product.PurchaseMode.ORIGINAL_PRICE, "pack_7", null)
         fun shown(v: View?) = v != null && v.isShown && v.width > 0
         fun <T> top(type: Class<T>) = activity.supportFragmentManager.fragments.filterIsInstance(type).singleOrNull()
-        idleUntil { shown(top(BuyProductDialogFragment::class.java)?.view?.findViewById(R.id.buy_for_gift)) }
+        // The options grow in with their panel: a tap lands once it is whole.
+        idleUntil { shown(top(BuyProductDialogFragment::class.java)?.view?.findViewById(R.id.buy_for_gift)) && top(BuyProductDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.purchase_layout).scaleX == 1f }
         OfflineStart.tap(top(BuyProductDialogFragment::class.java)!!.requireView().findViewById(R.id.buy_for_gift))
         idleUntil { (top(VelvoDorSendFragment::class.java)?.view?.findViewById<TextView>(R.id.confirm_btn))?.let { shown(it) && it.text.toString() == "30" } == true }
         OfflineStart.tap(top(VelvoDorSendFragment::class.java)!!.requireView().findViewById(R.id.confirm_btn))

@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.junit.Assert.assertTrue
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +29,10 @@ class AboutScreenTest {
         OfflineStart.closeConversionOffer(activity)
         OfflineStart.tap(OfflineStart.menu(activity).findViewById(R.id.menu_about_container))
         idleUntil { activity.contentFragment is AboutFragment && activity.contentFragment.requireView().findViewById<View>(R.id.youtube_btn).width > 0 }
+        // The links and social buttons show their words and icons (the links had no text, the buttons no picture).
+        val about = activity.contentFragment.requireView()
+        assertEquals(listOf("Privacy policy", "Terms of use"), listOf(R.id.privacy_policy_txt, R.id.terms_of_use_txt).map { about.findViewById<android.widget.TextView>(it).text.toString() })
+        assertTrue(listOf(R.id.instagram_btn, R.id.spotify_btn, R.id.tiktok_btn, R.id.youtube_btn).all { about.findViewById<android.widget.ImageView>(it).drawable != null })
 
         OfflineStart.tap(activity.contentFragment.requireView().findViewById(R.id.youtube_btn))
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }

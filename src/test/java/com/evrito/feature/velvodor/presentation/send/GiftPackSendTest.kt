@@ -36,6 +36,10 @@ class GiftPackSendTest {
         activity.navigation.moveBuyProductDialog(com.rentania.mpuzzle.android.game.fragments.product.PurchaseMode.ORIGINAL_PRICE, "pack_7", null)
         idleUntil { activity.supportFragmentManager.fragments.any { it is BuyProductDialogFragment && it.view?.findViewById<android.view.View>(R.id.buy_for_gift)?.isShown == true } }
         val buy = activity.supportFragmentManager.fragments.filterIsInstance<BuyProductDialogFragment>().single()
+        // The options lie in their panel, on the screen (they stood in the top-left corner, the panel an empty strip).
+        val panel = buy.requireView().findViewById<android.view.View>(R.id.purchase_layout)
+        idleUntil { panel.scaleX == 1f && buy.requireView().findViewById<android.view.View>(R.id.buy_for_gift).alpha == 1f }
+        assertTrue(OfflineStart.box(panel.rootView).contains(OfflineStart.box(panel)) && OfflineStart.box(panel).contains(OfflineStart.box(buy.requireView().findViewById(R.id.buy_for_gift))))
         OfflineStart.tap(buy.requireView().findViewById(R.id.buy_for_gift))
 
         idleUntil { activity.supportFragmentManager.fragments.any { it is VelvoDorSendFragment && it.view != null } }
@@ -43,6 +47,9 @@ class GiftPackSendTest {
         val confirm = send.requireView().findViewById<Button>(R.id.confirm_btn)
         // The coin button shows the pack's price in coins.
         idleUntil { confirm.isShown && confirm.width > 0 && confirm.text.toString() == "30" }
+        // The card holds the description, the pack's picture and the coin button (they stood one under another down the screen).
+        val card = OfflineStart.box(send.requireView().findViewById(R.id.content_bg))
+        assertTrue(listOf(R.id.description_top, R.id.pack_image, R.id.confirm_btn).all { card.contains(OfflineStart.box(send.requireView().findViewById(it))) })
 
         // A new player's purse can't pay for the gift: the program offers coins instead.
         OfflineStart.tap(confirm)

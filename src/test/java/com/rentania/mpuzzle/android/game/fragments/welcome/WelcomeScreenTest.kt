@@ -38,6 +38,10 @@ class WelcomeScreenTest {
         val play = welcome.findViewById<View>(R.id.btn_play)
         idleUntil { play.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, welcome.findViewById<View>(R.id.main_logo).visibility)
+        // Laid out, not stacked: the picture fills the screen, the logo at the top, Play over the terms line at the foot.
+        fun v(id: Int) = welcome.findViewById<View>(id)
+        assertTrue(picture.width == welcome.width && picture.height == welcome.height && v(R.id.main_logo).bottom < welcome.height / 2)
+        assertTrue(v(R.id.btn_play).top > welcome.height / 2 && v(R.id.btn_play).bottom <= v(R.id.privacy_policy_txt).top && v(R.id.privacy_policy_txt).bottom <= welcome.height)
 
         // A tap at Play's centre reaches Play, not a view laid over it.
         tap(play)

@@ -36,6 +36,8 @@ class LevelUpRewardTest {
         // The coins are credited as it opens; the box flies in, then the claim button zooms in.
         idleUntil { claim()?.let { it.isShown && it.width > 0 && it.scaleX == 1f && it.scaleY == 1f } == true }
         assertEquals(coinsBefore + 150, CoinsManager.getInstance().coinsCount)
+        // The screen says what it is (its title had no text).
+        assertEquals("Level up", fm.fragments.filterIsInstance<LevelUpFragment>().single().requireView().findViewById<android.widget.TextView>(R.id.title).text.toString())
 
         // Claim: the reward cards show, the coins fly to the top bar and the screen closes.
         OfflineStart.tap(claim()!!)
