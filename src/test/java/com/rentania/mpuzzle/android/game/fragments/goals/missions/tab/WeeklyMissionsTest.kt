@@ -12,11 +12,14 @@ import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.missions.Checkpoint
 import com.rentania.mpuzzle.android.missions.CheckpointReward
+import com.rentania.mpuzzle.android.missions.MissionStatus
 import com.rentania.mpuzzle.android.missions.RewardType
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart.box
 import com.rentania.mpuzzle.android.constansts.GameSettings
+import com.rentania.mpuzzle.android.user.RewardCalculator
 import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.Position
 import org.junit.Assert.assertEquals
@@ -105,5 +108,38 @@ class WeeklyMissionsTest {
         assertFalse(Rect.intersects(cards[0].second, cards[1].second))
         // "Touch to continue" under the cards (the stack had it at the top).
         assertTrue(box(reward.findViewById(R.id.touch_to_continue)).top > cards[0].second.bottom)
+
+        // The daily mission done (its reward to take) and the normal one taken and not open yet, stored as the program
+        // keeps them; the hub, opened again, shows their cards.
+        val asStored = object : RewardCalculator {
+            override fun getRatio() = 1f
+            override fun calcRewardValue(originalValue: Int) = RewardValue(originalValue)
+        }
+        OfflineStart.db { store ->
+            val (daily, normal) = store.getMissions(true, asStored).sortedBy { it.order }.drop(1)
+            daily.currentAmount = daily.targetAmount
+            listOf(daily, normal).forEach { it.state = MissionStatus.COMPLETED }
+            normal.setIsWaitingForRestart(true)
+            listOf(daily, normal).forEach { store.updateMission(it) }
+        }
+        fun hub() = activity.supportFragmentManager.fragments.filterIsInstance<GoalsFragment>().singleOrNull()
+        OfflineStart.tap(hub()!!.requireView().findViewById(R.id.close_btn))
+        idleUntil { hub() == null }
+        OfflineStart.tap(goalsTab)
+        fun row() = missions()?.view?.findViewById<ViewGroup>(R.id.cards_layout)
+        fun card(i: Int) = (row()!!.getChildAt(i) as ViewGroup).getChildAt(0)
+        idleUntil { row()?.let { it.childCount == 4 && it.isShown && (0..3).all { i -> card(i).height > 0 } } == true }
+        val (complete, wait, active) = (0..2).map { card(it) }
+        // Each the active card's size, its button at its foot inside it (the stack had them as high as the page, the
+        // buttons at the top).
+        for ((c, button) in listOf(complete to R.id.claim_btn, wait to R.id.ad_btn)) {
+            assertTrue(box(c).width() == box(active).width() && box(c).height() == box(active).height()
+                && box(c).contains(box(c.findViewById(button))) && box(c.findViewById(button)).top > box(c).centerY())
+        }
+        // Its button, tapped, takes the reward (the coins) and the mission waits for its next one.
+        val balance = CoinsManager.getInstance().coinsCount
+        val value = complete.findViewById<TextView>(R.id.reward_value).text.toString().toInt()
+        OfflineStart.tap(complete.findViewById(R.id.claim_btn))
+        idleUntil { CoinsManager.getInstance().coinsCount == balance + value && card(0).findViewById<View>(R.id.ad_btn) != null }
     }
 }
