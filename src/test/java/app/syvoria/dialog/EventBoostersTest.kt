@@ -117,6 +117,9 @@ class EventBoostersTest {
             assertTrue(price.isShown && price.width > 0)
             assertEquals("0.99 USD", price.text.toString())
             assertTrue(screen.contains(OfflineStart.box(price)))
+            // The face is a card that holds its texts (it had no background: they lay on the dimmed screen).
+            val face = card.findViewById<View>(R.id.face)
+            assertTrue(face.background != null && listOf(price, face.findViewById<View>(R.id.item_description_title)).all { OfflineStart.box(face).contains(OfflineStart.box(it)) })
             assertTrue(shownTexts(card.findViewById(R.id.shield)).contains("${i + 2}"))
         }
         val answers = mutableListOf<PurchaseState>()
