@@ -43,6 +43,8 @@ class WelcomeScreenTest {
         assertTrue(picture.width == welcome.width && picture.height == welcome.height && v(R.id.main_logo).bottom < welcome.height / 2)
         assertTrue(v(R.id.btn_play).top > welcome.height / 2 && v(R.id.btn_play).bottom <= v(R.id.privacy_policy_txt).top && v(R.id.privacy_policy_txt).bottom <= welcome.height)
 
+        // The motivation and the terms white over the picture (they had the theme's grey).
+        assertTrue(listOf(R.id.motivation, R.id.privacy_policy_txt).all { (v(it) as android.widget.TextView).currentTextColor == android.graphics.Color.WHITE })
         // A tap at Play's centre reaches Play, not a view laid over it.
         tap(play)
         idleUntil { activity.contentFragment !is WelcomeFragment }

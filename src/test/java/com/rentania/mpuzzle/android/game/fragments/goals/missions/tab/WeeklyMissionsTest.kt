@@ -136,6 +136,9 @@ class WeeklyMissionsTest {
             assertTrue(box(c).width() == box(active).width() && box(c).height() == box(active).height()
                 && box(c).contains(box(c.findViewById(button))) && box(c.findViewById(button)).top > box(c).centerY())
         }
+        // Their texts dark like the active card's, readable on the placeholder backgrounds (they had the theme's grey).
+        assertTrue(listOf(complete.findViewById<TextView>(R.id.complete_title), wait.findViewById<TextView>(R.id.wait_message))
+            .all { it.currentTextColor == 0xFF212121.toInt() })
         // Its button, tapped, takes the reward (the coins) and the mission waits for its next one.
         val balance = CoinsManager.getInstance().coinsCount
         val value = complete.findViewById<TextView>(R.id.reward_value).text.toString().toInt()
