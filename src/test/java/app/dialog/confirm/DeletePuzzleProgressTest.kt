@@ -45,6 +45,11 @@ class DeletePuzzleProgressTest {
         val position = (0 until adapter.itemCount).first { (adapter.getItemAt(it) as? PuzzleItem)?.puzzle?.id == puzzle.id }
         fun reset() = list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<android.view.View>(AppResourceIds.btn_delete)
         idleUntil { reset()?.let { it.isShown && it.width > 0 } == true }
+        // The list reaches the screen's foot (the old footer's cloud and its progress arc stay gone), and the card
+        // shows no empty badges or name field.
+        assertFalse(selector.requireView().findViewById<android.view.View>(R.id.cloud_layout).isShown)
+        val card = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertTrue(listOf(R.id.badge_free, R.id.badge_coins).none { card.findViewById<android.view.View>(it).isShown } && OfflineStart.views(card).none { it is android.widget.EditText && it.isShown })
         OfflineStart.tap(reset()!!)
         fun popup() = selector.childFragmentManager.fragments.filterIsInstance<PuzzleProgressDeleteConfirmPopupFragment>().singleOrNull()
         idleUntil { popup()?.view?.findViewById<android.view.View>(AppResourceIds.btn_positive)?.let { it.isShown && it.width > 0 } == true }

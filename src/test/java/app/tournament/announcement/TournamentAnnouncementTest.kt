@@ -1,6 +1,8 @@
 package app.tournament.announcement
 
+import android.graphics.Rect
 import android.view.View
+import android.widget.ImageView
 import app.leaderboard.TournamentAnnouncementType
 import app.leaderboard.TournamentStartType
 import com.rentania.mpuzzle.android.OfflineStart
@@ -8,6 +10,9 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.start.Tourn
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.startMain
 import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,11 +33,18 @@ class TournamentAnnouncementTest {
         activity.mNavigation.showTournamentAnnouncement(TournamentAnnouncementType.JOIN)
         // Its image, title and timer come with the tournament's resources from the server.
         idleUntil { button(TournamentAnnouncementDialog::class.java, R.id.confirm_btn) != null }
+        // Its picture lies above the confirm button (the stack had the button first and the title last).
+        val confirm = button(TournamentAnnouncementDialog::class.java, R.id.confirm_btn)!!
+        assertTrue(OfflineStart.box(confirm.rootView.findViewById(R.id.image_layout)).bottom <= OfflineStart.box(confirm).top)
         OfflineStart.tap(button(TournamentAnnouncementDialog::class.java, R.id.confirm_btn)!!)
         idleUntil { fm.fragments.none { it is TournamentAnnouncementDialog } }
 
         activity.mNavigation.showTournamentStart(TournamentStartType.JOIN)
         idleUntil { button(TournamentStartDialog::class.java, R.id.close_btn) != null }
+        // The start's close lies clear of its confirm button (it had lain over its top), its info button shows its picture.
+        val start = button(TournamentStartDialog::class.java, R.id.close_btn)!!.rootView
+        assertFalse(Rect.intersects(OfflineStart.box(start.findViewById(R.id.close_btn)), OfflineStart.box(start.findViewById(R.id.confirm_btn))))
+        assertNotNull(start.findViewById<ImageView>(R.id.info_btn).drawable)
         OfflineStart.tap(button(TournamentStartDialog::class.java, R.id.close_btn)!!)
         idleUntil { fm.fragments.none { it is TournamentStartDialog } }
     }

@@ -7,6 +7,8 @@ import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,9 @@ class SollaVexRoomTest {
         // Its play button shows on the phone's screen (the loading cover had pushed it below).
         val play = close()!!.rootView.findViewById<View>(R.id.play_btn)
         assertTrue(play.isShown && Rect(0, 0, play.rootView.width, play.rootView.height).contains(OfflineStart.box(play)))
+        // The info button shows its picture; the item chooser's confirm stays gone until the code shows the chooser.
+        assertNotNull(play.rootView.findViewById<android.widget.ImageView>(R.id.info_btn).drawable)
+        assertFalse(play.rootView.findViewById<View>(R.id.confirm_item_btn).isShown)
 
 
         OfflineStart.tap(close()!!)

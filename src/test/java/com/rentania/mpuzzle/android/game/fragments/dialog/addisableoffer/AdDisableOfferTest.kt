@@ -31,6 +31,8 @@ class AdDisableOfferTest {
 
         val coins = view.findViewById<android.view.View>(R.id.velno_nix).findViewById<TextView>(R.id.coins_text)
         assertTrue(coins.isShown && coins.text.startsWith("Bonus: "))
+        // The buy button comes under what it buys (the stack had it first).
+        assertTrue(OfflineStart.box(coins).bottom <= OfflineStart.box(view.findViewById<android.view.View>(R.id.velno_nix).findViewById(R.id.buy_button)).top)
 
         tap(view.findViewById<android.view.View>(R.id.velno_nix).findViewById(R.id.buy_button), ms = 100)
         assertNotNull(offer())

@@ -1,6 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.rateit
 
+import android.graphics.Rect
 import android.widget.Button
+import android.widget.TextView
 import app.di4.MainComponent
 import com.rentania.mpuzzle.android.GameFragment
 import com.rentania.mpuzzle.android.OfflineStart
@@ -36,6 +38,10 @@ class RateItTest {
         assertFalse(button.isEnabled)
         // The hand takes about 2.7 s of animation before it lets go of the button.
         idleUntil { button.isEnabled }
+        // The question reads above the hearts; the close lies clear of the smile (both had stood in the top-left corner).
+        val view = dialog.requireView()
+        assertTrue(view.findViewById<TextView>(R.id.title).let { it.isShown && it.text.isNotBlank() })
+        assertFalse(Rect.intersects(OfflineStart.box(view.findViewById(R.id.close)), OfflineStart.box(view.findViewById(R.id.smile))))
         return game to dialog
     }
 
