@@ -2,9 +2,14 @@ package com.rentania.mpuzzle.android.game.fragments.statistic
 
 import android.view.View
 import android.widget.TextView
+import app.di4.MainComponent
+import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.ShadowServerHosts
 import com.rentania.mpuzzle.gp.R
+import okhttp3.mockwebserver.MockResponse
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,26 +20,46 @@ import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
 class MyAccountStatisticTest {
     @Test
-    fun statisticsScreenOpensFromTheMenusAccountItemAndEndsItsLoading() {
+    fun statisticsScreenOpensFromTheMenusAccountItemAndShowsTheServersFigures() {
+        // The player's figures come from the shop server's stats, by difficulty code: kids 3, beginner 5, rotated beginner 2.
+        LocalServer.answerLogin()
+        LocalServer.answers["/api/user/stats2/get/"] = { MockResponse().setBody("""{"status":"ok","data":{"played_seconds":93784,
+            "tickets_experience":0,"assembled_puzzles":{"14":3,"0":5,"1":2}}}""") }
         // The home's animations never end: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
-        val activity = OfflineStart.activity()
+        val activity = OfflineStart.activity(offline = false)
+        // The start logs in at the server; the player goes to the home offline (without its online popups), online again for the account.
+        idleUntil { synchronized(LocalServer.requests) { "/app/" in LocalServer.requests } }
+        OfflineStart.offline()
         OfflineStart.home(activity)
         OfflineStart.closeFirstOffer(activity)
         OfflineStart.closeConversionOffer(activity)
+        // The start's sync has stored the server's play time.
+        idleUntil { (activity.application as MainComponent).ticketsLevelManager.playedSeconds == 93784L }
         // Offline the menu's account item answers "no internet".
         OfflineStart.online()
         OfflineStart.tap(OfflineStart.menu(activity).findViewById(R.id.menu_account_container))
         fun page() = activity.supportFragmentManager.fragments.filterIsInstance<MyAccountFragment>().singleOrNull()?.view
-        // Without the server's figures the page shows no counts, but its loading ends and the page is on the screen.
+        // The page's loading ends and the page is on the screen.
         idleUntil { page()?.let { !it.findViewById<View>(R.id.loading_layout).isShown && it.findViewById<View>(R.id.scroll_view).isShown } == true }
 
-        val marketId = page()!!.findViewById<TextView>(R.id.market_id_text)
+        val page = page()!!
+        fun text(id: Int) = page.findViewById<TextView>(id).text.toString()
+        // The play time and counts read the server's figures, and the total their sum.
+        assertEquals(listOf("1 d 2 h 03 min", "3", "5", "2", "0", "10"), listOf(R.id.play_time_text, R.id.statistic_kids, R.id.statistic_beginner,
+            R.id.statistic_beginner_rotate, R.id.statistic_master, R.id.total_count_text).map(::text))
+        val marketId = page.findViewById<TextView>(R.id.market_id_text)
         // Laid out as the clock moves on (the Choreographer is paused).
         idleUntil { marketId.width > 0 }
         assertTrue(marketId.isShown && marketId.text.startsWith("Market ID: "))
+        // The login buttons stand centred on the page (they sat at its start edge).
+        val row = OfflineStart.box(page.findViewById(R.id.content_container))
+        for (id in intArrayOf(R.id.facebook_login_button, R.id.google_login_button, R.id.email_login_button)) {
+            assertEquals(row.centerX().toFloat(), OfflineStart.box(page.findViewById(id)).exactCenterX(), 1f)
+        }
+        LocalServer.answers.remove("/api/user/stats2/get/")
     }
 }
