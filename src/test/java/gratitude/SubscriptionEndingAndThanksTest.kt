@@ -39,6 +39,7 @@ class SubscriptionEndingAndThanksTest {
         val message = thanks.requireView().findViewById<TextView>(R.id.messageTv)
         assertTrue(shown(message))
         assertEquals("Thank you for subscribing", message.text.toString())
+        assertTrue(thanks.requireView().findViewById<TextView>(R.id.thank_you).let { it.text.isNotEmpty() && it.bottom <= message.top })
         tap(thanks.requireView().findViewById(R.id.ok_button), ms = 100)
         assertTrue(fm.fragments.none { it is GratitudeSubscribeDialog })
 
@@ -50,6 +51,8 @@ class SubscriptionEndingAndThanksTest {
         activity.navigation.moveSubscribeEnding("subscription_1month", PaywallSource.Auto)
         idleUntil { shown(fm.fragments.filterIsInstance<SubscribeEndingDialog>().singleOrNull()?.view?.findViewById(R.id.continue_subscribe)) }
         val ending = fm.fragments.filterIsInstance<SubscribeEndingDialog>().single()
+        // It says why, above its buttons.
+        assertTrue(ending.requireView().findViewById<TextView>(R.id.ending).let { shown(it) && it.text.isNotEmpty() && it.bottom <= ending.requireView().findViewById<View>(R.id.continue_subscribe).top })
         tap(ending.requireView().findViewById(R.id.continue_subscribe), ms = 100)
         idleUntil { fm.fragments.none { it is SubscribeEndingDialog } }
         assertEquals(1, fm.fragments.filterIsInstance<SubscribeNewFragment>().size)

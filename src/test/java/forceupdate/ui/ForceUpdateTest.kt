@@ -7,6 +7,7 @@ import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,9 @@ class ForceUpdateTest {
         // The dialog says why before it offers the update.
         assertEquals(activity.getString(R.string.force_update_attention_title), dialog.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(activity.getString(R.string.force_update_message), dialog.findViewById<TextView>(R.id.description).text.toString())
+        // Title, message, then the button.
+        idleUntil { dialog.findViewById<android.view.View>(R.id.button).width > 0 }
+        assertTrue(dialog.findViewById<TextView>(R.id.title).bottom <= dialog.findViewById<TextView>(R.id.description).top && dialog.findViewById<TextView>(R.id.description).bottom <= dialog.findViewById<android.view.View>(R.id.button).top)
         OfflineStart.tap(dialog.findViewById(R.id.button))
         // The store's page of this program.
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity?.data?.toString())

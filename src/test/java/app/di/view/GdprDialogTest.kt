@@ -28,6 +28,10 @@ class GdprDialogTest {
         // Back cannot close it.
         assertTrue(!dialog.isCancelable)
         val agree = dialog.requireView().findViewById<View>(R.id.agree_button)
+        // The consent reads its texts above Agree, on the popup's card.
+        idleUntil { agree.width > 0 }
+        val text = dialog.requireView().findViewById<android.widget.TextView>(R.id.body_text2)
+        assertTrue(text.isShown && text.text.isNotEmpty() && text.bottom <= agree.top && (agree.parent as View).background != null)
         tap(agree)
         idleUntil { activity.supportFragmentManager.fragments.none { it is GdprDialog } }
     }

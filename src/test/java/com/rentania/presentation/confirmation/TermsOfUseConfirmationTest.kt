@@ -6,6 +6,7 @@ import com.rentania.mpuzzle.android.OfflineStart.tap
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,9 @@ class TermsOfUseConfirmationTest {
         fun confirm() = fragments().firstOrNull { it is TermsOfUseConfirmationFragment }?.view?.findViewById<View>(R.id.confirm_button)
         idleUntil { confirm()?.let { it.isShown && it.width > 0 } == true }
 
+        // The button says what it does, under the terms' text.
+        assertEquals("Continue", (confirm() as android.widget.TextView).text.toString())
+        assertTrue(fragments().first { it is TermsOfUseConfirmationFragment }.requireView().findViewById<View>(R.id.terms_text).bottom <= confirm()!!.top)
         tap(confirm()!!)
         idleUntil { fragments().none { it is TermsOfUseConfirmationFragment } }
 

@@ -34,13 +34,17 @@ class SaveProgressWithEmailTest {
         val popup = popup()!!
         assertTrue(popup.vb.googleButton.isShown)
         assertTrue(popup.vb.facebookButton.isShown)
+        assertTrue(popup.vb.saveProgressTitle.bottom <= popup.vb.coinCard.top && popup.vb.coinCard.bottom <= popup.vb.emailButton.top)
         tap(popup.vb.emailButton)
         fun form() = activity.supportFragmentManager.fragments.filterIsInstance<RegisterEmailDialog>().singleOrNull()?.view
-        idleUntil { form()?.findViewById<View>(R.id.register_email_btn_ok)?.isShown == true }
+        idleUntil { form()?.findViewById<View>(R.id.register_email_btn_ok)?.let { it.isShown && it.width > 0 } == true }
 
         val form = form()!!
         val input = form.findViewById<EditText>(R.id.register_email_edittext)
-        val ok = form.findViewById<View>(R.id.register_email_btn_ok)
+        val ok = form.findViewById<TextView>(R.id.register_email_btn_ok)
+        // The form's title and OK read their words; the field lies above OK, on the form's card.
+        assertTrue(form.findViewById<TextView>(R.id.register_title).text.toString() == "Register your email" && ok.text.toString() == "OK")
+        assertTrue(input.bottom <= ok.top && (ok.parent as View).background != null)
         input.setText("not-an-address")
         assertFalse(ok.isEnabled)
         val error = form.findViewById<TextView>(R.id.error_text)
