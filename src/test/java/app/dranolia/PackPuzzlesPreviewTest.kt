@@ -5,6 +5,7 @@ import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.gp.R
 import com.rentania.mpuzzle.android.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +28,11 @@ class PackPuzzlesPreviewTest {
         assertEquals(activity.getString(R.string.common_error_message), ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, dialog.requireView().findViewById<View>(R.id.progress_bar).visibility)
 
-        OfflineStart.tap(dialog.requireView().findViewById(R.id.close_button))
+        // The close at the top end (the stack had centred it), the title in the header under it, not under the list.
+        val close = dialog.requireView().findViewById<View>(R.id.close_button)
+        assertEquals(dialog.requireView().width, close.right)
+        assertTrue(dialog.requireView().findViewById<View>(R.id.title).top < dialog.requireView().findViewById<View>(R.id.puzzles_recycle_view).top)
+        OfflineStart.tap(close)
         idleUntil { !dialog.isAdded }
     }
 }

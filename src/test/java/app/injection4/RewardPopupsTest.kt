@@ -7,6 +7,7 @@ import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,10 +27,16 @@ class RewardPopupsTest {
         fm.executePendingTransactions()
         val simple = fm.fragments.filterIsInstance<SimpleRewardDialogFragment>().single().requireView()
         assertEquals("75", simple.findViewById<TextView>(R.id.amount).text.toString())
+        // The amount and the coin are on the card that shows, grows and hides (they lay beside it).
+        assertTrue(listOf(R.id.amount, R.id.icon).all { simple.findViewById<View>(it).parent === simple.findViewById(R.id.card) })
 
         activity.navigation.showProductReward("pack_1", null)
         fun get() = fm.fragments.filterIsInstance<ProductRewardDialog>().singleOrNull()?.view?.findViewById<View>(R.id.get_btn)
         idleUntil { get()?.let { it.isShown && it.width > 0 } == true }
+        // Get lies on the popup's card, under the pack's picture (the stack had it above the picture).
+        val product = get()!!.rootView
+        assertTrue(OfflineStart.box(product.findViewById(R.id.body)).contains(OfflineStart.box(get()!!)) &&
+            OfflineStart.box(product.findViewById(R.id.product_img)).bottom <= OfflineStart.box(get()!!).top)
         OfflineStart.tap(get()!!)
         idleUntil { fm.fragments.none { it is ProductRewardDialog } }
     }

@@ -53,6 +53,10 @@ class SubscribeTest {
             val (close, list, confirm) = listOf(pitch.closeBtn, pitch.recyclerView, pitch.confirmBtn).map { box(it) }
             assertTrue(listOf(close, list, confirm).all { pitch.requireView().rootView.let { w -> Rect(0, 0, w.width, w.height) }.contains(it) } && close.bottom <= list.top && list.bottom <= confirm.top)
 
+            // A feature's row: its icon at the start, the title beside it, the description under the title (they stood one under another, the description first).
+            idleUntil { pitch.recyclerView.childCount > 0 && pitch.recyclerView.getChildAt(0).isLaidOut }
+            val (icon, title, text) = listOf(R.id.image, R.id.title, R.id.description).map { box(pitch.recyclerView.getChildAt(0).findViewById(it)) }
+            assertTrue(icon.right <= title.left && title.top == icon.top && title.bottom <= text.top && icon.right <= text.left)
             tap(pitch.confirmBtn, ms = 100)
             idleUntil { pitch.childFragmentManager.fragments.any { it is SubscriptionNewPlansFragment && it.view != null } }
             val screen = pitch.childFragmentManager.fragments.filterIsInstance<SubscriptionNewPlansFragment>().single()

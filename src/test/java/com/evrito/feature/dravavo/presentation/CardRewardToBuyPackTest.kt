@@ -37,6 +37,10 @@ class CardRewardToBuyPackTest {
         val shown = listOf(R.id.popup_title, R.id.popup_subtitle, R.id.popup_button).map { popup.requireView().findViewById<TextView>(it) }
         assertTrue(shown.zipWithNext().all { (a, b) -> OfflineStart.box(a).bottom <= OfflineStart.box(b).top })
         assertEquals("Shop", shown.last().text.toString())
+        // All on the popup's card, its close at the card's top end above them (the stack had the close mid-column and no card).
+        val card = OfflineStart.box(popup.requireView().findViewById(R.id.bg_image))
+        val close = OfflineStart.box(popup.requireView().findViewById(R.id.closeIcon))
+        assertTrue(shown.all { card.contains(OfflineStart.box(it)) } && close.right == card.right && close.bottom <= OfflineStart.box(shown[0]).top)
 
         // Its button drops taps within a second of the clock's start (the emulated clock starts at 0).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -56,6 +56,11 @@ class BuyPackForMoneyTest {
         activity.navigation.moveProduct("pack_7", PromoSource.CATEGORY, null)
         idleUntil { (activity.contentFragment as? PackFragment)?.view?.findViewById<View>(R.id.get_btn)?.hasOnClickListeners() == true }
         val pack = activity.contentFragment as PackFragment
+        // The pack's header card: its banner at the top, the icon under it and the title beside the icon (the stack had them one under another).
+        idleUntil { pack.requireView().findViewById<View>(R.id.buyGiftBtn)?.let { it.isShown && it.width > 0 } == true }
+        val header = pack.requireView().findViewById<View>(R.id.buyGiftBtn).parent as View
+        fun box(id: Int) = OfflineStart.box(header.findViewById(id))
+        assertTrue(box(R.id.banner).bottom <= box(R.id.icon).top && box(R.id.icon).right <= box(R.id.title).left && box(R.id.title).top == box(R.id.icon).top)
         OfflineStart.tap(pack.requireView().findViewById(R.id.get_btn))
         fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<BuyProductDialogFragment>().singleOrNull()?.view
         idleUntil { dialog()?.findViewById<TextView>(R.id.buy_for_money_text)?.text?.contains("0.99 USD") == true }

@@ -33,6 +33,9 @@ class RandomBoxTest {
         assertTrue(activity.navigation.moveDialog(DialogNavigatorImpl().getCalriLorDialog()))
         fun choose() = fm.fragments.filterIsInstance<CalriLorDialog>().singleOrNull()?.view?.findViewById<View>(R.id.choosePresent)
         idleUntil { choose()?.let { it.isShown && it.width > 0 } == true }
+        // The offer's buttons stand centred, one under the other (they sat in a row in the top-left corner).
+        val skip = choose()!!.rootView.findViewById<View>(R.id.skip)
+        assertTrue(Math.abs(OfflineStart.box(choose()!!).centerX() - choose()!!.rootView.width / 2) <= 1 && OfflineStart.box(choose()!!).bottom <= OfflineStart.box(skip).top)
         OfflineStart.tap(choose()!!, ms = 100)
         idleUntil { activity.contentFragment is RandomBoxFragment }
         val box = activity.contentFragment as RandomBoxFragment

@@ -41,7 +41,10 @@ class ChoosePuzzleInPackTest {
         ShadowChoreographer.setPaused(true)
         // The row is tapped as soon as it is laid out, before the looper runs again.
         idleUntil { (list.findViewHolderForAdapterPosition(position)?.itemView?.height ?: 0) > 0 }
-        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        // The card shows no empty badge or name field, which nothing fills for a pack's puzzle.
+        val card = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertTrue(OfflineStart.views(card).none { it.isShown && it.id in listOf(R.id.badge_free, R.id.badge_coins, R.id.text) })
+        tap(card)
         // The puzzle's card opens the difficulty dialog over the selector.
         idleUntil { selector.childFragmentManager.fragments.any { it is DifficultySelectorFragment } }
         assertTrue(selector.childFragmentManager.fragments.any { it is DifficultySelectorFragment })

@@ -42,6 +42,9 @@ class SubscriptionOffersTest {
         val trial = fm.fragments.filterIsInstance<SubscriptionTrialOfferDialog>().single()
         // No label reads a placeholder ("Top title", "Title bottom").
         assertTrue(OfflineStart.texts(trial.requireView()).none { it.endsWith(" title") || it.startsWith("Title ") })
+        // The close at the top end, the buy button at the foot under the timer (the stack had the close mid-screen, the button at the top).
+        fun box(id: Int) = OfflineStart.box(trial.requireView().findViewById(id))
+        assertTrue(box(R.id.close_btn).right == box(R.id.bg).right && box(R.id.close_btn).bottom <= box(R.id.timer).top && box(R.id.timer).bottom <= box(R.id.buy_btn).top)
         tap(trial.requireView().findViewById(R.id.buy_btn), ms = 100)
         // The week plan's free-trial offer goes to the store, which answers unpaid.
         idleUntil { answers.isNotEmpty() }
