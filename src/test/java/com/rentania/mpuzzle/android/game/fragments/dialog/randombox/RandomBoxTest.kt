@@ -58,6 +58,8 @@ class RandomBoxTest {
         assertEquals(8, cards.size)
         val root = box.requireView()
         assertTrue(cards.all { it.x >= 0 && it.y >= 0 && it.x + it.width <= root.width && it.y + it.height <= root.height })
+        // Each card's back covers it whole, its face under it (they stood one under the other, the coins above them in sight).
+        assertTrue(cards.all { c -> listOf(R.id.front, R.id.back).all { c.findViewById<View>(it).let { v -> v.width == c.width && v.height == c.height } } })
         val index = box.presenter.rewards.indexOfFirst { it.type.isCoins() }
         val card = cards[index]
         val before = CoinsManager.getInstance().coinsCount
