@@ -33,6 +33,9 @@ class RandomBoxTest {
         assertTrue(activity.navigation.moveDialog(DialogNavigatorImpl().getCalriLorDialog()))
         fun choose() = fm.fragments.filterIsInstance<CalriLorDialog>().singleOrNull()?.view?.findViewById<View>(R.id.choosePresent)
         idleUntil { choose()?.let { it.isShown && it.width > 0 } == true }
+        // The offer's buttons stand centred, one under the other (they sat in a row in the top-left corner).
+        val skip = choose()!!.rootView.findViewById<View>(R.id.skip)
+        assertTrue(Math.abs(OfflineStart.box(choose()!!).centerX() - choose()!!.rootView.width / 2) <= 1 && OfflineStart.box(choose()!!).bottom <= OfflineStart.box(skip).top)
         OfflineStart.tap(choose()!!, ms = 100)
         idleUntil { activity.contentFragment is RandomBoxFragment }
         val box = activity.contentFragment as RandomBoxFragment
@@ -55,6 +58,8 @@ class RandomBoxTest {
         assertEquals(8, cards.size)
         val root = box.requireView()
         assertTrue(cards.all { it.x >= 0 && it.y >= 0 && it.x + it.width <= root.width && it.y + it.height <= root.height })
+        // Each card's back covers it whole, its face under it (they stood one under the other, the coins above them in sight).
+        assertTrue(cards.all { c -> listOf(R.id.front, R.id.back).all { c.findViewById<View>(it).let { v -> v.width == c.width && v.height == c.height } } })
         val index = box.presenter.rewards.indexOfFirst { it.type.isCoins() }
         val card = cards[index]
         val before = CoinsManager.getInstance().coinsCount
