@@ -61,6 +61,13 @@ class BuyPackForMoneyTest {
         idleUntil { dialog()?.findViewById<TextView>(R.id.buy_for_money_text)?.text?.contains("0.99 USD") == true }
         val money = dialog()!!.findViewById<View>(R.id.buy_for_money)
         idleUntil { money.isShown && money.alpha == 1f }
+        // The options one under another, 8dp apart; one that the code hides (here the coins', as with no coin price) leaves
+        // no gap (they had stood at fixed margins, 56dp apart, so a hidden one left 56dp empty).
+        val options = listOf(R.id.subscribe, R.id.buy_for_coins, R.id.buy_for_gift, R.id.buy_for_money).map { dialog()!!.findViewById<View>(it) }
+        options[1].visibility = View.GONE
+        idleUntil { !options[3].isLayoutRequested }
+        val gap = (8 * activity.resources.displayMetrics.density).toInt()
+        assertTrue(options.filter { it.isShown }.map { OfflineStart.box(it) }.zipWithNext().all { (a, b) -> b.top - a.bottom == gap })
         OfflineStart.tap(money)
 
         // The server asks for the purchase; the store's flow ends unpaid.

@@ -136,6 +136,10 @@ class WeeklyMissionsTest {
             assertTrue(box(c).width() == box(active).width() && box(c).height() == box(active).height()
                 && box(c).contains(box(c.findViewById(button))) && box(c.findViewById(button)).top > box(c).centerY())
         }
+        // The waiting card's ad offer just under its message, over its button (they had stood 126dp apart).
+        val (message, offer) = listOf(R.id.wait_message, R.id.ad_message).map { box(wait.findViewById(it)) }
+        assertTrue(offer.top - message.bottom == activity.resources.getDimensionPixelSize(R.dimen.goals_missions_mission_wait_ad_message_m_t)
+            && offer.bottom <= box(wait.findViewById(R.id.ad_btn)).top)
         // Their texts dark like the active card's, readable on the placeholder backgrounds (they had the theme's grey).
         assertTrue(listOf(complete.findViewById<TextView>(R.id.complete_title), wait.findViewById<TextView>(R.id.wait_message))
             .all { it.currentTextColor == 0xFF212121.toInt() })
