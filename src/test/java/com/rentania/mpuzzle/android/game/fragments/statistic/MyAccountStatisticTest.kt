@@ -55,11 +55,16 @@ class MyAccountStatisticTest {
         // Laid out as the clock moves on (the Choreographer is paused).
         idleUntil { marketId.width > 0 }
         assertTrue(marketId.isShown && marketId.text.startsWith("Market ID: "))
-        // The login buttons stand centred on the page (they sat at its start edge).
+        // Each figure reads beside its label (they stood as a bare column of numbers).
+        for ((id, label) in listOf(R.id.play_time_text to "Play time", R.id.statistic_kids to "Kids", R.id.statistic_beginner_rotate to "Beginner, rotated", R.id.total_count_text to "Total")) {
+            assertEquals(listOf(label, text(id)), OfflineStart.texts(page.findViewById<View>(id).parent as View))
+        }
+        // The login buttons, Subscribe, the market id with Copy and Delete account stand centred on the page (they sat at its start edge).
         val row = OfflineStart.box(page.findViewById(R.id.content_container))
-        for (id in intArrayOf(R.id.facebook_login_button, R.id.google_login_button, R.id.email_login_button)) {
+        for (id in intArrayOf(R.id.facebook_login_button, R.id.google_login_button, R.id.email_login_button, R.id.subscribe_button, R.id.delete_account_button)) {
             assertEquals(row.centerX().toFloat(), OfflineStart.box(page.findViewById(id)).exactCenterX(), 1f)
         }
+        assertEquals(row.centerX().toFloat(), (OfflineStart.box(marketId).left + OfflineStart.box(page.findViewById(R.id.copy_button)).right) / 2f, 1f)
         LocalServer.answers.remove("/api/user/stats2/get/")
     }
 }
