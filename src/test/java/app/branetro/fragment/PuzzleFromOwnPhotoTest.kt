@@ -12,6 +12,7 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSe
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +40,8 @@ class PuzzleFromOwnPhotoTest {
         holder.callbacks.forEach { it.surfaceCreated(holder); it.surfaceChanged(holder, PixelFormat.RGBA_8888, 600, 400) }
         idleUntil { screen.findViewById<View>(AppResourceIds.indicator).visibility == View.GONE }
 
+        // Save stands clear of the rotate button beside it (their 120dp pictures had pushed rotate under it).
+        assertTrue(OfflineStart.box(screen.findViewById(R.id.button_rotate_image)).right <= OfflineStart.box(screen.findViewById(R.id.button_save)).left)
         OfflineStart.tap(screen.findViewById(R.id.button_save))
         idleUntil { activity.contentFragment is PuzzleSelectorFragment }
 

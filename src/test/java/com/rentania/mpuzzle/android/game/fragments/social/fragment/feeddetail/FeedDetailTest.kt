@@ -49,9 +49,16 @@ class FeedDetailTest {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Harbour", row.findViewById<TextView>(R.id.title_img).text.toString())
         assertEquals("4", row.findViewById<TextView>(R.id.text_comments).text.toString())
+        // The row reads top down: the avatar, name and title, the picture across the row, then likes and comments under it
+        // (all had lain in its top-left corner, the title under the picture and the play button).
+        val (title, cover, comments) = listOf(R.id.title_img, R.id.image_cover, R.id.btn_comments).map { OfflineStart.box(row.findViewById(it)) }
+        assertTrue("$title $cover $comments", title.bottom <= cover.top && cover.width() == row.width && comments.top >= cover.bottom)
 
         OfflineStart.tap(row.findViewById(R.id.btn_comments))
         idleUntil { activity.supportFragmentManager.fragments.any { it is CommentsDialogFragment } }
         assertTrue(activity.supportFragmentManager.fragments.any { it is CommentsDialogFragment })
+        // The comments' title reads a word, not its placeholder ("Comments title").
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<CommentsDialogFragment>().single().requireView()
+        assertEquals("Comments", sheet.findViewById<TextView>(R.id.comments_title_text).text.toString())
     }
 }
