@@ -254,6 +254,9 @@ class RecipeEventMainTest {
         assertEquals("Cakes", title.text.toString())
         val window = Rect(0, 0, title.rootView.width, title.rootView.height)
         assertTrue(window.contains(OfflineStart.box(title)) && window.contains(OfflineStart.box(confirm)))
+        // The title reads first, Confirm under the message (the stack had Confirm at the top, the title at the foot).
+        val message = end()!!.findViewById<TextView>(R.id.message)
+        assertTrue(OfflineStart.box(title).bottom <= OfflineStart.box(message).top && OfflineStart.box(message).bottom <= OfflineStart.box(confirm).top)
         // A cake is done and ingredients are left: confirm offers to sell them.
         OfflineStart.tap(confirm, ms = 100)
         idleUntil { activity.supportFragmentManager.allFragments().any { it is SellAllIngredientsDialogFragment && it.view != null } }

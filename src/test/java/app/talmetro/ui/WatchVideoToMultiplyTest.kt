@@ -35,6 +35,8 @@ class WatchVideoToMultiplyTest {
         val popup = popup()!!
         val count = popup.findViewById<TextView>(R.id.reward_count)
         assertEquals("200", count.text.toString())
+        // It reads white on the dimmed game (it was the theme's black on it, 2:1).
+        assertEquals(android.graphics.Color.WHITE, count.currentTextColor)
         // On the screen of a phone held in landscape, as the game is played.
         val at = IntArray(2).also { count.getLocationInWindow(it) }
         assertTrue(at[1] + count.height <= popup.rootView.height)

@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.alretec
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import app.analytics.AdPlacement
@@ -35,6 +36,8 @@ class InterstitialCountdownTest {
         activity.navigation.moveDialog(DialogNavigatorImpl().getAdDisableOfferPopup(AdPlacement.POPUP_BEFORE_INTER))
         fun close() = fm.fragments.filterIsInstance<AdDisableOfferDialog>().singleOrNull()?.view?.findViewById<View>(R.id.close_button)
         idleUntil { close()?.let { it.isShown && it.width > 0 } == true }
+        // Its offers' texts read white on the dimmed game (they were the theme's dark grey on it).
+        assertEquals(Color.WHITE, fm.fragments.filterIsInstance<AdDisableOfferDialog>().single().requireView().findViewById<TextView>(R.id.price_text).currentTextColor)
         OfflineStart.tap(close()!!, ms = 100)
 
         // The game waits for an interstitial to be ready, then opens the countdown.

@@ -39,6 +39,8 @@ class DifficultySelectionTest {
         assertTrue(view.findViewById<ViewGroup>(R.id.level_chooser).childCount > 0)
         assertTrue(view.findViewById<ViewGroup>(R.id.pattern_type_chooser).childCount > 0)
         assertEquals(View.GONE, view.findViewById<View>(R.id.loading).visibility)
+        // Its page is white: the screen under the full-screen dialog does not show through (the start's Play lay under the levels).
+        assertEquals(Color.WHITE, ((view.findViewById<View>(R.id.frame).parent as View).background as android.graphics.drawable.ColorDrawable).color)
         // Each level's piece count reads on the dialog's white page: contrast at least 4.5:1 (its pale colours gave 1.2:1).
         val levels = view.findViewById<ViewGroup>(R.id.level_chooser)
         for (text in (0 until levels.childCount).mapNotNull { levels.getChildAt(it).findViewById<TextView>(R.id.item_text) })
