@@ -112,6 +112,8 @@ class LeaderboardDialogTest {
         fun dialog() = activity.supportFragmentManager.allFragments().filterIsInstance<LeaderboardDialog>().singleOrNull()
         fun loadingShown() = dialog()?.view?.let { v -> listOf(R.id.loading_message, R.id.loading_progress_bar).map { v.findViewById<View>(it).isShown } }
         idleUntil { loadingShown()?.all { it } == true }
+        // Its texts read white on the dimmed home (they were the theme's dark grey on it).
+        assertEquals(android.graphics.Color.WHITE, dialog()!!.requireView().findViewById<android.widget.TextView>(R.id.loading_message).currentTextColor)
         release.countDown()
 
         // The answer's players (not the stored ones) fill the list, and it centres on my row.

@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +38,9 @@ class QaPanelTest {
         // control gets its handler: a tap on "Interstitial" at its centre is refused, with no ad
         // and no "not ready" toast.
         val interstitial = panel.findViewById<View>(R.id.btn_interstitial)
+        // The panel has a white page: the start screen under it does not show through (its Play lay among the panel's buttons).
+        assertTrue(generateSequence(interstitial) { if (it === panel) null else it.parent as? View }
+            .any { (it.background as? android.graphics.drawable.ColorDrawable)?.color == android.graphics.Color.WHITE })
         val toasts = ShadowToast.shownToastCount()
         OfflineStart.tap(interstitial)
         assertFalse(interstitial.hasOnClickListeners())
