@@ -235,6 +235,10 @@ class RecipeEventMainTest {
         idleUntil { title.width > 0 }
         assertEquals("Cake 3", title.text.toString())
         assertTrue(Rect(0, 0, title.rootView.width, title.rootView.height).contains(OfflineStart.box(title)))
+        // The name reads at the top, the cake on its card under it, Reward under them on the screen (the stack had Reward at the top, the name mid-screen).
+        val card = OfflineStart.box(title.rootView.findViewById<ImageView>(R.id.bg))
+        val reward = OfflineStart.box(title.rootView.findViewById<Button>(R.id.get_reward_btn))
+        assertTrue(OfflineStart.box(title).bottom <= card.top && card.contains(OfflineStart.box(title.rootView.findViewById<ImageView>(R.id.iconUnblocked))) && card.bottom <= reward.top && reward.bottom <= title.rootView.height)
     }
 
     @Test
