@@ -57,10 +57,12 @@ class BuyCoinsTest {
             val (icon, button) = listOf(R.id.icon, R.id.button).map { row.findViewById<android.view.View>(it) }
             assertTrue(icon.right <= button.left && button.top < icon.bottom && icon.top < button.bottom)
             assertTrue(row.isShown && row.top < list.height && row.bottom > 0)
-            badgeTexts += listOf(R.id.coinsBadgeText1, R.id.coinsBadgeText2).map { row.findViewById<TextView>(it) }.filter { it.isShown }
+            // Each pack shows its coin amount and its picture (the store's packs showed neither).
+            assertTrue(row.findViewById<TextView>(R.id.title).let { it.isShown && it.text.isNotEmpty() } && (icon as android.widget.ImageView).drawable != null)
+            badgeTexts += listOf(R.id.coinsBadgeText1, R.id.coinsBadgeText2, R.id.coinsBadgeSingleText).map { row.findViewById<TextView>(it) }.filter { it.isShown }
         }
-        // The packs' badges (the free pack's at least) read each text on one line.
-        assertTrue(badgeTexts.isNotEmpty() && badgeTexts.all { it.lineCount == 1 })
+        // The packs' badges (the free pack's at least) read each text on one line, the special offer's a word a line.
+        assertTrue(badgeTexts.isNotEmpty() && badgeTexts.all { it.lineCount == it.text.lines().size })
 
         popup.presenter.selectCoinsPack(CoinsPack(packs.first().id, packs.first().count))
         idleUntil { answers.isNotEmpty() }

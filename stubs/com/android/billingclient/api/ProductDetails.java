@@ -29,9 +29,17 @@ public final class ProductDetails {
      * not answered.
      */
     static final Map<String, String[][]> SUBSCRIPTION_BASE_PLANS = new HashMap<>();
+    /**
+     * The store's descriptions of the app's coin packs, in the form the program reads each pack's
+     * coin count and discount from (ProductIds.createCoinsPack). Other products have none.
+     */
+    static final Map<String, String> DESCRIPTIONS = new HashMap<>();
 
     static {
         String app = "com.rentania.mpuzzle.gp.";
+        String[][] coins = {{"coins9", "3000 coins"}, {"coins3", "5000 coins"}, {"coins7", "11000 coins 10% sale"},
+                {"coins8", "24000 coins 20% sale"}, {"coins4", "50000 coins 25% sale"}, {"coins6", "200000 coins 50% sale"}};
+        for (String[] pack : coins) DESCRIPTIONS.put(app + pack[0], pack[1]);
         SUBSCRIPTION_BASE_PLANS.put(app + "subscription_1week", new String[][] {{"p1w", "P1W"}, {"p1w", "P1W", "freetrial3days", "1"}});
         SUBSCRIPTION_BASE_PLANS.put(app + "subscription_1month", new String[][] {{"p1m", "P1M"},
                 {"p1m", "P1M", "discount25for3months", "3"}, {"p1m", "P1M", "discount50for3months", "3"}, {"p1m", "P1M", "discount75for3months", "3"}});
@@ -68,9 +76,10 @@ public final class ProductDetails {
         return productId;
     }
 
-    /** The store's description of the product: the stand-in has none. */
+    /** The store's description of the product (a coin pack's), or none. */
     public String getDescription() {
-        return "";
+        String description = DESCRIPTIONS.get(productId);
+        return description != null ? description : "";
     }
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
