@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +48,10 @@ class TopBarTest {
         // Its coins card holds the coins layout, a coins picture over the amount (it drew a pack card's, with no picture).
         val coinsCard = view(R.id.card_coins)
         assertTrue(coinsCard.findViewById<View>(R.id.package_container) == null && coinsCard.findViewById<ImageView>(R.id.image).drawable != null)
+        // The cards' row stands in the frame's middle, as high as its cards (they filled the frame from its top, the coins in its corner over
+        // an empty middle), a pack card showing its placeholder picture beside the coins.
+        val (frame, row) = listOf(R.id.border, R.id.cards_container).map { OfflineStart.box(view(it)) }
+        assertTrue(abs(row.centerY() - frame.centerY()) < frame.height() / 8 && row.height() < frame.height() / 2 && view(R.id.card_package_1).findViewById<ImageView>(R.id.image).drawable != null)
         // In its first step the offer shows no refuse button (the code shows it only in the second step, once the time is over).
         assertFalse(view(R.id.refuse).isShown)
         OfflineStart.closeConversionOffer(activity)
