@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.CoinCardHelper
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.gp.R
@@ -21,6 +22,9 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class RandomBoxTest {
+    /** The card's shown coins lie inside it, below its top quarter (the back's cut corners showed them, its edges cut them). */
+    private fun coinsInside(card: View): Boolean = OfflineStart.box(card).let { b -> OfflineStart.views(card).filter { it.id in CoinCardHelper.coinsToFlyIds && it.isShown }.all { OfflineStart.box(it).let { c -> b.contains(c) && c.top >= b.top + b.height() / 4 } } }
+
     private fun amount(card: View): String? = OfflineStart.views(card).filterIsInstance<TextView>().firstOrNull { it.id == R.id.card_text && it.text.isNotEmpty() }?.text?.toString()
 
     @Test
@@ -60,6 +64,8 @@ class RandomBoxTest {
         assertTrue(cards.all { it.x >= 0 && it.y >= 0 && it.x + it.width <= root.width && it.y + it.height <= root.height })
         // Each card's back covers it whole, its face under it (they stood one under the other, the coins above them in sight).
         assertTrue(cards.all { c -> listOf(R.id.front, R.id.back).all { c.findViewById<View>(it).let { v -> v.width == c.width && v.height == c.height } } })
+        // Until they turn, the cards show their backs, over their coins, which lie in the cards' middle.
+        assertTrue(cards.all { it.findViewById<View>(R.id.back).alpha == 1f && coinsInside(it) })
         val index = box.presenter.rewards.indexOfFirst { it.type.isCoins() }
         val card = cards[index]
         val before = CoinsManager.getInstance().coinsCount
@@ -69,6 +75,9 @@ class RandomBoxTest {
         val chosen = box.presenter.selectedReward!!
         assertSame(box.presenter.rewards[index], chosen)
         assertEquals(amount(card), chosen.value.count.toString())
+        // The picked card has turned in the middle: its back gone, its coins shown inside it.
+        val turned = root.findViewById<View>(card.id)
+        assertTrue(turned.findViewById<View>(R.id.back).alpha == 0f && turned.findViewById<View>(R.id.coins_content).isShown && coinsInside(turned))
         assertEquals(before + chosen.value.count, CoinsManager.getInstance().coinsCount)
     }
 }
