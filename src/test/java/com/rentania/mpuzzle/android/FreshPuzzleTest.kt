@@ -43,6 +43,7 @@ class FreshPuzzleTest {
             PlayKit.dragToItsPlace(game, piece)
             assertTrue("piece ${piece.number} taken from the tray", piece.isInRightPlace)
             afterEach(game)
+            PlayKit.takeCheckpoint(game)
         }
         idleUntil { game.gameStatus == GameStatus.GAME_FINISHED && PlayKit.waitsForATap(game) }
         return game

@@ -12,6 +12,7 @@ import app.localization.PackageType
 import app.scene.GameScreen
 import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectorFragment
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.gp.R
@@ -147,6 +148,18 @@ object PlayKit {
         val wy = at[1] + (y - camera.yMin) / camera.height * render.height
         game.requireActivity().window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, wx, wy, 0))
         frames()
+    }
+
+    /**
+     * A checkpoint's window, up over the board mid-game, waits for the player: they take its coins at
+     * its button (it takes them by itself where it shows none), and it closes before their next move.
+     */
+    fun takeCheckpoint(game: GameFragment) {
+        val checkpoint = game.requireActivity().supportFragmentManager.fragments.filterIsInstance<GameCheckpointFragment>().singleOrNull() ?: return
+        fun button() = checkpoint.view?.let { v -> listOf(R.id.get_btn, R.id.get_reward_btn).map { v.findViewById<View>(it) }.firstOrNull { it.isShown } }
+        idleUntil { button() != null || !checkpoint.isAdded }
+        button()?.let { OfflineStart.tap(it) }
+        idleUntil { !checkpoint.isAdded }
     }
 
     /** A finger's tap on the game's surface at a point of the scene. */

@@ -44,7 +44,8 @@ class ShareOutsideTest {
             AppComponentHolder.getInstance().appComponent.dataController.updateSinglePuzzles(listOf(
                 SinglePuzzle(9001, "single_9001", "Next", PurchaseType.FREE, 0, emptyList(), "", "", null)))
         }
-        repeat(12) { PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game)) }
+        // The checkpoint met on the way is closed at its button, as the player does before the next piece.
+        repeat(12) { PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game)); PlayKit.takeCheckpoint(game) }
         idleUntil { game.gameStatus == GameStatus.GAME_FINISHED && PlayKit.waitsForATap(game) }
         val presenter = game.javaClass.getDeclaredField("presenter").apply { isAccessible = true }.get(game)
             as com.rentania.mpuzzle.android.GamePresenterImpl
