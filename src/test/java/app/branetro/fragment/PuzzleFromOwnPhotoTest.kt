@@ -40,6 +40,8 @@ class PuzzleFromOwnPhotoTest {
         holder.callbacks.forEach { it.surfaceCreated(holder); it.surfaceChanged(holder, PixelFormat.RGBA_8888, 600, 400) }
         idleUntil { screen.findViewById<View>(AppResourceIds.indicator).visibility == View.GONE }
 
+        // The buttons' row lies at the window's foot (the loadable frame's content had ended 56dp above it).
+        assertEquals(activity.window.decorView.height, OfflineStart.box(screen.findViewById(R.id.buttons_panel)).bottom)
         // Save stands clear of the rotate button beside it (their 120dp pictures had pushed rotate under it).
         assertTrue(OfflineStart.box(screen.findViewById(R.id.button_rotate_image)).right <= OfflineStart.box(screen.findViewById(R.id.button_save)).left)
         OfflineStart.tap(screen.findViewById(R.id.button_save))

@@ -55,6 +55,8 @@ class MyAccountStatisticTest {
         // Laid out as the clock moves on (the Choreographer is paused).
         idleUntil { marketId.width > 0 }
         assertTrue(marketId.isShown && marketId.text.startsWith("Market ID: "))
+        // The page scrolls down to the window's foot (it had ended 56dp above it).
+        assertEquals(activity.window.decorView.height, OfflineStart.box(page.findViewById(R.id.scroll_view)).bottom)
         // Each figure reads beside its label (they stood as a bare column of numbers).
         for ((id, label) in listOf(R.id.play_time_text to "Play time", R.id.statistic_kids to "Kids", R.id.statistic_beginner_rotate to "Beginner, rotated", R.id.total_count_text to "Total")) {
             assertEquals(listOf(label, text(id)), OfflineStart.texts(page.findViewById<View>(id).parent as View))
