@@ -133,5 +133,19 @@ class DifficultySelectionTest {
         assertTrue("${bar.left},${bar.top},${bar.right},${bar.bottom} in ${item.width}x${item.height}",
             bar.left >= 0 && bar.top >= 0 && bar.right <= item.width && bar.bottom <= item.height)
         assertTrue("${bar.progress}", bar.progress > 0f && bar.progress < bar.maxProgress)
+        // In landscape the arc stands beside Play: once the level settles centred, Play, the timer and each label on the chooser lie
+        // in the window, no label over Play or the timer (the arc ran off the window's foot, its labels over both).
+        fun centre(v: View) = v.left + v.translationX + v.width / 2f
+        var last = Float.NaN
+        idleUntil { centre(item).let { now -> (abs(now - levels.width / 2f) < 1f && now == last).also { last = now } } }
+        fun RectF.on(v: View) = apply { v.matrix.mapRect(this); offset(v.left.toFloat(), v.top.toFloat()) }
+        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { RectF(it[0].toFloat(), it[1].toFloat(), it[0] + v.width.toFloat(), it[1] + v.height.toFloat()) }
+        val window = levels.rootView.let { RectF(0f, 0f, it.width.toFloat(), it.height.toFloat()) }
+        val (play, timer) = listOf(R.id.play_btn, R.id.timer).map { box(levels.rootView.findViewById(it)) }
+        val labels = (0 until levels.childCount).map { levels.getChildAt(it) }.filter { centre(it) in 0f..levels.width.toFloat() }
+            .mapNotNull { it.findViewById<TextView>(R.id.item_text) }.map { RectF(0f, 0f, it.width.toFloat(), it.height.toFloat()).on(it).on(it.parent as View)
+                .apply { offset(box(levels).left, box(levels).top) } }
+        assertTrue("$labels $play $timer", labels.size >= 3 && (labels + play + timer).all { window.contains(it) }
+            && (labels + timer).none { RectF.intersects(it, play) } && labels.none { RectF.intersects(it, timer) })
     }
 }
