@@ -133,8 +133,8 @@ class DifficultySelectionTest {
         assertTrue("${bar.left},${bar.top},${bar.right},${bar.bottom} in ${item.width}x${item.height}",
             bar.left >= 0 && bar.top >= 0 && bar.right <= item.width && bar.bottom <= item.height)
         assertTrue("${bar.progress}", bar.progress > 0f && bar.progress < bar.maxProgress)
-        // In landscape the arc stands beside Play: once the level settles centred, Play, the timer and each label on the chooser lie
-        // in the window, no label over Play or the timer (the arc ran off the window's foot, its labels over both).
+        // In landscape the arc stands beside Play: once the level settles centred, each label on the chooser lies whole above its
+        // foot, and it, Play and the timer in the window, no label over Play or the timer (the arc ran off the chooser's foot, cut).
         fun centre(v: View) = v.left + v.translationX + v.width / 2f
         var last = Float.NaN
         idleUntil { centre(item).let { now -> (abs(now - levels.width / 2f) < 1f && now == last).also { last = now } } }
@@ -143,9 +143,10 @@ class DifficultySelectionTest {
         val window = levels.rootView.let { RectF(0f, 0f, it.width.toFloat(), it.height.toFloat()) }
         val (play, timer) = listOf(R.id.play_btn, R.id.timer).map { box(levels.rootView.findViewById(it)) }
         val labels = (0 until levels.childCount).map { levels.getChildAt(it) }.filter { centre(it) in 0f..levels.width.toFloat() }
-            .mapNotNull { it.findViewById<TextView>(R.id.item_text) }.map { RectF(0f, 0f, it.width.toFloat(), it.height.toFloat()).on(it).on(it.parent as View)
-                .apply { offset(box(levels).left, box(levels).top) } }
-        assertTrue("$labels $play $timer", labels.size >= 3 && (labels + play + timer).all { window.contains(it) }
+            .mapNotNull { it.findViewById<TextView>(R.id.item_text) }.map { RectF(0f, 0f, it.width.toFloat(), it.height.toFloat()).on(it).on(it.parent as View) }
+        assertTrue("$labels", labels.size >= 3 && labels.all { it.top >= 0 && it.bottom <= levels.height })
+        labels.forEach { it.offset(box(levels).left, box(levels).top) }
+        assertTrue("$labels $play $timer", (labels + play + timer).all { window.contains(it) }
             && (labels + timer).none { RectF.intersects(it, play) } && labels.none { RectF.intersects(it, timer) })
     }
 }
