@@ -1,12 +1,16 @@
 package com.evrito.feature.share.presentation
 
 import android.content.Intent
+import android.graphics.Point
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.ImageView
 import app.scene.GameStatus
+import com.evrito.feature.dravavo.presentation.DravaVoFragment
 import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.allFragments
@@ -61,7 +65,18 @@ class ShareOutsideTest {
         OfflineStart.tap(if (skip.isShown) skip else cards.findViewById(R.id.get_reward_btn), ms = 100)
         val next = game.requireView().findViewById<ViewGroup>(R.id.next_puzzles_container)
         idleUntil { rewards() == null && next.findViewById<View>(R.id.next_puzzles_share_btn)?.let { it.isShown && it.width > 0 } == true }
-        OfflineStart.tap(next.findViewById(R.id.next_puzzles_share_btn))
+        // The popups queued after the rewards follow: the one-time "Coins for a new pack!" window, closed at its close icon.
+        fun coins() = activity.supportFragmentManager.allFragments().filterIsInstance<DravaVoFragment>().singleOrNull()
+        idleUntil { coins()?.view?.findViewById<View>(R.id.closeIcon)?.let { it.isShown && it.width > 0 } == true }
+        OfflineStart.tap(coins()!!.requireView().findViewById(R.id.closeIcon))
+        idleUntil { coins() == null }
+        // The share button is tapped with no other window over it.
+        val share = next.findViewById<View>(R.id.next_puzzles_share_btn)
+        val at = IntArray(2).also { share.getLocationOnScreen(it) }.let { Point(it[0] + share.width / 2, it[1] + share.height / 2) }
+        val windows = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
+        assertEquals(emptyList<View>(), windows.filter { it !== share.rootView && it.isShown &&
+            IntArray(2).also { xy -> it.getLocationOnScreen(xy) }.let { xy -> Rect(xy[0], xy[1], xy[0] + it.width, xy[1] + it.height) }.contains(at.x, at.y) })
+        OfflineStart.tap(share)
 
         fun dialog() = activity.supportFragmentManager.allFragments().filterIsInstance<ShareDialogFragment>().singleOrNull()
         // The puzzle's picture (its placeholder first) shows once the puzzle has loaded.
