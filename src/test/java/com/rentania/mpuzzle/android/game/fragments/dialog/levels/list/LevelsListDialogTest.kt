@@ -38,6 +38,8 @@ class LevelsListDialogTest {
     @Test
     fun levelsListOpensFromTheTopBarLevelAndClosesOnItsButton() {
         val (activity, list) = openLevelsListFromTopBar()
+        // Read once the dialog has laid out what its load showed and hid (a busy machine read it before).
+        idleUntil { !list.requireView().rootView.isLayoutRequested }
         // The title and close at the top, the list under them (the close had stood mid-screen, the title empty at the foot).
         val (title, close, levels) = intArrayOf(R.id.title, R.id.close_btn, R.id.list).map { OfflineStart.box(list.requireView().findViewById(it)) }
         assertTrue(title.width() > 0 && title.bottom <= levels.top && close.bottom <= levels.top)
