@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
+import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.CoinCardHelper
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +32,14 @@ class RandomBoxTest {
 
     @Test
     fun afterTheVideoThePlayerPicksACardAndGetsItsCoins() {
+        // Videos count once a calendar day and the box's offer shows once a day: the framework's clock steps off
+        // the day of the stored times' default 0 (1 Jan 1970, where it starts).
+        ShadowSystemClock.advanceBy(Duration.ofDays(1))
         val activity = PlayKit.start()
+        // The box opened before (no offer at the first open), 29 video days counted: this video is the 30th.
+        val settings = GameSettings.getInstance()
+        settings.incRandomboxOpenCount()
+        repeat(29 - settings.randomboxWatchAdsDaysCount) { settings.incRandomboxWatchAdsDaysCount() }
         // Ads start once consent is settled and a first puzzle is launched.
         PlayKit.startGame(activity)
         PlayKit.awaitRewardedVideo(activity)
@@ -79,5 +89,16 @@ class RandomBoxTest {
         val turned = root.findViewById<View>(card.id)
         assertTrue(turned.findViewById<View>(R.id.back).alpha == 0f && turned.findViewById<View>(R.id.coins_content).isShown && coinsInside(turned))
         assertEquals(before + chosen.value.count, CoinsManager.getInstance().coinsCount)
+
+        // The video made 30 days: after the round the 30-day timer shows, its title, bar and text in the window,
+        // then the magic card turns in the middle with its coins.
+        assertEquals(30, settings.randomboxWatchAdsDaysCount)
+        val window = OfflineStart.box(root.rootView)
+        fun inWindow(id: Int) = root.findViewById<View>(id)?.let { it.isShown && it.width > 0 && window.contains(OfflineStart.box(it)) } == true
+        idleUntil { listOf(R.id.timer30_title, R.id.timer30_progress_bar, R.id.timer30_text).all(::inWindow) }
+        assertTrue((root.findViewById<View>(R.id.timer30_title) as TextView).text.isNotEmpty())
+        idleUntil { box.presenter.rewardState == RandomBoxPresenterImpl.RewardState.MAGIC_CARD }
+        val magic = root.findViewById<View>(R.id.randombox_magiccard)
+        assertTrue(inWindow(R.id.randombox_magiccard) && magic.findViewById<View>(R.id.back).alpha == 0f && magic.findViewById<View>(R.id.coins_content).isShown && coinsInside(magic))
     }
 }
