@@ -7,6 +7,7 @@ import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -34,6 +35,9 @@ class SollaVexRoomTest {
         // The info button shows its picture; the item chooser's confirm stays gone until the code shows the chooser.
         assertNotNull(play.rootView.findViewById<android.widget.ImageView>(R.id.info_btn).drawable)
         assertFalse(play.rootView.findViewById<View>(R.id.confirm_item_btn).isShown)
+        // The progress lines' layer reaches the strip's foot, under its row of levels (it had ended 56dp above it).
+        val progress = play.rootView.findViewById<View>(R.id.progress)
+        assertEquals(OfflineStart.box(progress).bottom, OfflineStart.box(progress.findViewById(R.id.linesContainer)).bottom)
 
 
         OfflineStart.tap(close()!!)

@@ -45,5 +45,7 @@ class QaPanelTest {
         OfflineStart.tap(interstitial)
         assertFalse(interstitial.hasOnClickListeners())
         assertEquals(toasts, ShadowToast.shownToastCount())
+        // Its page scrolls down to the window's foot (it had ended 56dp above it).
+        assertEquals(activity.window.decorView.height, OfflineStart.box((panel as android.view.ViewGroup).getChildAt(0)).bottom)
     }
 }
