@@ -40,6 +40,10 @@ class BuyCoinsTest {
         fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<BuyCoinsFragment>().singleOrNull()
         idleUntil { popup()?.view != null }
         val popup = popup()!!
+        // The header's title reads "Coins bank" on its band (the top showed only the close's placeholder).
+        val header = popup.vb.header
+        val title = header.root.findViewById<TextView>(R.id.title)
+        assertTrue(title.isShown && title.text == "Coins bank" && header.header.drawable != null && title.bottom <= header.header.bottom)
         val packs = activity.billingSystem.coinsPackObservable.blockingFirst()
         // The billing's coin packs, each at the store's price, plus the free video pack and the
         // no-ads offer, which joins the list once the store answers its price.
@@ -59,6 +63,11 @@ class BuyCoinsTest {
             assertTrue(row.isShown && row.top < list.height && row.bottom > 0)
             // Each pack shows its coin amount and its picture (the store's packs showed neither).
             assertTrue(row.findViewById<TextView>(R.id.title).let { it.isShown && it.text.isNotEmpty() } && (icon as android.widget.ImageView).drawable != null)
+            // A shown badge lies clear of the pack's amount (they overlapped).
+            val badge = row.findViewById<android.view.View>(R.id.badge)
+            val amount = row.findViewById<TextView>(R.id.title)
+            fun android.view.View.rect() = android.graphics.Rect(left, top, right, bottom)
+            assertTrue(!badge.isShown || !android.graphics.Rect.intersects(badge.rect(), amount.rect()))
             badgeTexts += listOf(R.id.coinsBadgeText1, R.id.coinsBadgeText2, R.id.coinsBadgeSingleText).map { row.findViewById<TextView>(it) }.filter { it.isShown }
         }
         // The packs' badges (the free pack's at least) read each text on one line, the special offer's a word a line.
