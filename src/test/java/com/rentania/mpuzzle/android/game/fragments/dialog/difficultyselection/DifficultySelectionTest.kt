@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
 
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,7 @@ class DifficultySelectionTest {
         val activity = PlayKit.start()
         val dialog = PlayKit.openDifficulty(activity)
         val view = dialog.requireView()
+        assertPictureHeaderPreviewAndRewardApart(view)
         assertTrue(view.findViewById<ViewGroup>(R.id.level_chooser).childCount > 0)
         assertTrue(view.findViewById<ViewGroup>(R.id.pattern_type_chooser).childCount > 0)
         assertEquals(View.GONE, view.findViewById<View>(R.id.loading).visibility)
@@ -91,6 +93,19 @@ class DifficultySelectionTest {
         assertEquals(35, PlayKit.board(game).getPieces().size)
     }
 
+    // The puzzle's picture under the title, its preview and the reward's coins each show whole in the window, off its
+    // top-left corner, apart from one another, the close icon and Play (the includes' views lay piled in that corner).
+    private fun assertPictureHeaderPreviewAndRewardApart(view: View) {
+        idleUntil { !view.rootView.isLayoutRequested }
+        fun box(id: Int) = view.rootView.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }
+            .let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height).takeIf { _ -> v.isShown } } }
+        val shown = listOf(R.id.headerImage, R.id.previewImage, R.id.coinsCount).map { box(it) }
+        val (close, play) = listOf(R.id.closeIcon, R.id.play_btn).map { box(it)!! }
+        val window = Rect(0, 0, view.rootView.width, view.rootView.height)
+        assertTrue("$shown $close $play", shown.all { it != null && !it.isEmpty && it.left > 0 && it.top > 0 && window.contains(it)
+            && (shown - it + close + play).none { other -> Rect.intersects(it, other!!) } })
+    }
+
     @Test
     fun rotationTickedThenTheCloseIconClosesTheDialogAndTheTickIsKeptWhenItOpensAgain() {
         val activity = PlayKit.start()
@@ -126,6 +141,7 @@ class DifficultySelectionTest {
 
         // The level played, chosen again, shows its bar, whole at its item's foot, part filled.
         val levels = PlayKit.openDifficulty(activity, puzzle).requireView().findViewById<ViewGroup>(R.id.level_chooser)
+        assertPictureHeaderPreviewAndRewardApart(levels)
         val item = (0 until levels.childCount).map { levels.getChildAt(it) }.single { it.findViewById<TextView>(R.id.item_text)?.text == pieces }
         val bar = item.findViewById<FloatProgressBar>(R.id.progress_bar)
         idleUntil { bar.width > 0 && !bar.isLayoutRequested }
