@@ -19,6 +19,7 @@ import com.rentania.mpuzzle.android.widget.FloatProgressBar
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +103,8 @@ class DifficultySelectionTest {
         val shown = listOf(R.id.headerImage, R.id.previewImage, R.id.coinsCount).map { box(it) }
         val (close, play) = listOf(R.id.closeIcon, R.id.play_btn).map { box(it)!! }
         val window = Rect(0, 0, view.rootView.width, view.rootView.height)
+        // No reward multiplier runs, so its timer stays hidden; it keeps its room in the row that the preview and header rest on (it showed, with no multiplier).
+        assertNull(box(R.id.talmeTroTimer))
         assertTrue("$shown $close $play", shown.all { it != null && !it.isEmpty && it.left > 0 && it.top > 0 && window.contains(it)
             && (shown - it + close + play).none { other -> Rect.intersects(it, other!!) } })
     }
