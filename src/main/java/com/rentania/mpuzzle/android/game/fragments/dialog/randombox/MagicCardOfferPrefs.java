@@ -52,9 +52,8 @@ public class MagicCardOfferPrefs implements MagicCardOfferPolicy
 	@Override
 	public int getDaysToMagicCard()
 	{
-		// For example, 45 counted days gives 30 - 15 = 15. On a magic-card day it returns 30, not
-		// 0.
-		int daysToMagicCard = offerCycleDays - (settings.getRandomboxWatchAdsDaysCount() % offerCycleDays);
+		// For example, 45 counted days gives 30 - 15 = 15. On a magic-card day it returns 0.
+		int daysToMagicCard = (offerCycleDays - settings.getRandomboxWatchAdsDaysCount() % offerCycleDays) % offerCycleDays;
 
 		return daysToMagicCard;
 	}
