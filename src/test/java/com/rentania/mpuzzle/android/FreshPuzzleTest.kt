@@ -64,8 +64,10 @@ class FreshPuzzleTest {
 
         // "Tap to continue" as soon as the game waits for it, whether or not the puzzles to offer
         // next, loaded on the program's own threads while it handles the finish, have come yet.
-        // Then the reward cards: taken without the bonus's ad.
-        OfflineStart.tap(game.requireView().findViewById(R.id.andengine_render))
+        // Then the reward cards: taken without the bonus's ad. No window lies over what is tapped.
+        val render = game.requireView().findViewById<View>(R.id.andengine_render)
+        assertEquals(emptyList<View>(), PlayKit.windowsOver(render))
+        OfflineStart.tap(render)
         idleUntil { game.childFragmentManager.fragments.any { it is BrineTixDialogFragment } }
         val rewards = game.childFragmentManager.fragments.filterIsInstance<BrineTixDialogFragment>().single()
         val dialog = rewards.requireView()
@@ -75,7 +77,9 @@ class FreshPuzzleTest {
         // Its words under the cards read light on the dimmed game (they were dark on it).
         assertTrue(listOf(skip, dialog.findViewById(R.id.get_reward_txt)).filter { it.isShown }
             .all { Color.luminance((it as TextView).currentTextColor) > 0.5f })
-        OfflineStart.tap(if (skip.isShown) skip else dialog.findViewById(R.id.get_reward_btn), ms = 100)
+        val take = if (skip.isShown) skip else dialog.findViewById(R.id.get_reward_btn)
+        assertEquals(emptyList<View>(), PlayKit.windowsOver(take))
+        OfflineStart.tap(take, ms = 100)
         // Then the next puzzles' cards.
         val next = game.requireView().findViewById<ViewGroup>(R.id.next_puzzles_container)
         idleUntil { !rewards.isAdded && next.childCount > 0 }
@@ -83,6 +87,9 @@ class FreshPuzzleTest {
         // The next puzzle's card comes in onto the screen (its container had no room: no card showed).
         val card = next.findViewById<ViewGroup>(R.id.cards_container).getChildAt(0)
         idleUntil { card.isShown && card.width > 0 && Rect(0, 0, card.rootView.width, card.rootView.height).contains(OfflineStart.box(card)) }
+        // The popups queued after the rewards follow over it; closed, nothing covers the card.
+        PlayKit.closeFinishPopups(game)
+        assertEquals(emptyList<View>(), PlayKit.windowsOver(card))
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.rentania.mpuzzle.android
 
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManagerGlobal
 import java.time.Duration
 import app.game.board.Piece
 import app.game.board.PuzzleBoard
@@ -160,6 +162,38 @@ object PlayKit {
         idleUntil { button() != null || !checkpoint.isAdded }
         button()?.let { OfflineStart.tap(it) }
         idleUntil { !checkpoint.isAdded }
+    }
+
+    /**
+     * The shown windows opened after the view's own that lie over its centre, once what is due has
+     * run (a dialog's window comes a moment after its fragment): a user's tap there goes to the top one.
+     */
+    fun windowsOver(v: View): List<View> {
+        frames()
+        val at = IntArray(2).also { v.getLocationOnScreen(it) }.let { intArrayOf(it[0] + v.width / 2, it[1] + v.height / 2) }
+        val windows = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
+        return windows.drop(windows.indexOf(v.rootView) + 1).filter { it.isShown &&
+            IntArray(2).also { xy -> it.getLocationOnScreen(xy) }.let { xy -> Rect(xy[0], xy[1], xy[0] + it.width, xy[1] + it.height) }.contains(at[0], at[1]) }
+    }
+
+    /**
+     * The popups that a finished puzzle's queue opens over the game after its rewards, each as the
+     * one before goes (the one-time "Coins for a new pack!" window, which comes until its shop button
+     * is used, the ad-free offer after an interstitial, the newsletter ...), each closed at its close
+     * icon as a user does. Gives their classes.
+     */
+    fun closeFinishPopups(game: GameFragment): List<Class<*>> {
+        val closed = mutableListOf<Class<*>>()
+        while (true) {
+            frames()
+            val popup = game.childFragmentManager.fragments.firstOrNull() ?: return closed
+            fun close() = popup.view?.let { v -> listOf(R.id.closeIcon, R.id.close_btn).mapNotNull { v.findViewById<View>(it) }.firstOrNull { it.isShown && it.width > 0 } }
+            idleUntil { close() != null }
+            check(windowsOver(close()!!).isEmpty())
+            OfflineStart.tap(close()!!)
+            idleUntil { !popup.isAdded }
+            closed += popup.javaClass
+        }
     }
 
     /** A finger's tap on the game's surface at a point of the scene. */

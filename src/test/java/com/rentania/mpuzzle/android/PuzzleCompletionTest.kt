@@ -32,8 +32,10 @@ class PuzzleCompletionTest {
         assertTrue((0 until screen.childCount).map { screen.getChildByIndex(it) }.filterIsInstance<FinishMenu>().single().isVisible)
         assertTrue(PlayKit.tutorialPuzzle().completeness.isHaveCompletedLevel)
 
-        // "Tap to continue": the reward cards come first.
-        OfflineStart.tap(game.requireView().findViewById(R.id.andengine_render))
+        // "Tap to continue", with no window over the game: the reward cards come first.
+        val render = game.requireView().findViewById<View>(R.id.andengine_render)
+        assertEquals(emptyList<View>(), PlayKit.windowsOver(render))
+        OfflineStart.tap(render)
         idleUntil { game.childFragmentManager.fragments.any { it is BrineTixDialogFragment } }
         val rewards = game.childFragmentManager.fragments.filterIsInstance<BrineTixDialogFragment>().single()
         val dialog = rewards.requireView()
@@ -52,7 +54,8 @@ class PuzzleCompletionTest {
         // "Get all rewards": its text shows on the button.
         val button = dialog.findViewById<View>(R.id.get_reward_btn)
         assertTrue(dialog.findViewById<android.widget.TextView>(R.id.get_reward_txt).let { it.isShown && it.text.isNotEmpty() && OfflineStart.box(button).contains(OfflineStart.box(it)) })
-        // The cards are collected and the dialog closes.
+        // The cards are collected and the dialog closes (no window over its button).
+        assertEquals(emptyList<View>(), PlayKit.windowsOver(button))
         OfflineStart.tap(button, ms = 100)
         idleUntil { !rewards.isAdded }
     }

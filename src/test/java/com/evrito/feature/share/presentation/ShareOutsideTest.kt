@@ -1,13 +1,10 @@
 package com.evrito.feature.share.presentation
 
 import android.content.Intent
-import android.graphics.Point
-import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.ImageView
 import app.scene.GameStatus
 import com.evrito.feature.dravavo.presentation.DravaVoFragment
@@ -55,27 +52,25 @@ class ShareOutsideTest {
             as com.rentania.mpuzzle.android.GamePresenterImpl
         idleUntil { presenter.getState().gameBelviBexState.nextPuzzles != null }
 
-        // "Tap to continue", the reward cards taken without the bonus's ad, then the next puzzles.
-        OfflineStart.tap(game.requireView().findViewById(R.id.andengine_render))
+        // "Tap to continue", the reward cards taken without the bonus's ad, then the next puzzles; no window over what is tapped.
+        val render = game.requireView().findViewById<View>(R.id.andengine_render)
+        assertEquals(emptyList<View>(), PlayKit.windowsOver(render))
+        OfflineStart.tap(render)
         fun rewards() = game.childFragmentManager.fragments.filterIsInstance<BrineTixDialogFragment>().singleOrNull()
         idleUntil { rewards()?.view?.let { it.findViewById<ViewGroup>(R.id.cards_root).childCount > 0 &&
             it.findViewById<View>(R.id.get_all_rewards_shimmer).isShown } == true }
         val cards = rewards()!!.requireView()
         val skip = cards.findViewById<View>(R.id.continue_without_bonus_tv)
-        OfflineStart.tap(if (skip.isShown) skip else cards.findViewById(R.id.get_reward_btn), ms = 100)
+        val take = if (skip.isShown) skip else cards.findViewById(R.id.get_reward_btn)
+        assertEquals(emptyList<View>(), PlayKit.windowsOver(take))
+        OfflineStart.tap(take, ms = 100)
         val next = game.requireView().findViewById<ViewGroup>(R.id.next_puzzles_container)
         idleUntil { rewards() == null && next.findViewById<View>(R.id.next_puzzles_share_btn)?.let { it.isShown && it.width > 0 } == true }
-        // The popups queued after the rewards follow: the one-time "Coins for a new pack!" window, closed at its close icon.
-        fun coins() = activity.supportFragmentManager.allFragments().filterIsInstance<DravaVoFragment>().singleOrNull()
-        idleUntil { coins()?.view?.findViewById<View>(R.id.closeIcon)?.let { it.isShown && it.width > 0 } == true }
-        OfflineStart.tap(coins()!!.requireView().findViewById(R.id.closeIcon))
-        idleUntil { coins() == null }
+        // The popups queued after the rewards follow, the one-time "Coins for a new pack!" window among them: closed at their close icons.
+        assertTrue(DravaVoFragment::class.java in PlayKit.closeFinishPopups(game))
         // The share button is tapped with no other window over it.
         val share = next.findViewById<View>(R.id.next_puzzles_share_btn)
-        val at = IntArray(2).also { share.getLocationOnScreen(it) }.let { Point(it[0] + share.width / 2, it[1] + share.height / 2) }
-        val windows = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
-        assertEquals(emptyList<View>(), windows.filter { it !== share.rootView && it.isShown &&
-            IntArray(2).also { xy -> it.getLocationOnScreen(xy) }.let { xy -> Rect(xy[0], xy[1], xy[0] + it.width, xy[1] + it.height) }.contains(at.x, at.y) })
+        assertEquals(emptyList<View>(), PlayKit.windowsOver(share))
         OfflineStart.tap(share)
 
         fun dialog() = activity.supportFragmentManager.allFragments().filterIsInstance<ShareDialogFragment>().singleOrNull()
@@ -96,6 +91,7 @@ class ShareOutsideTest {
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED))
         val more = dialog()!!.requireView().findViewById<View>(R.id.commonShareIcon)
+        assertEquals(emptyList<View>(), PlayKit.windowsOver(more))
         OfflineStart.tap(more)
 
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
