@@ -41,6 +41,10 @@ class CreditedCurrencyTest {
         val coinsRow = popup.findViewById<android.view.ViewGroup>(R.id.reward_icons_container)
         assertEquals(5, coinsRow.childCount)
         assertTrue(popup.findViewById<android.widget.ImageView>(R.id.first_reward_icon).let { it.isShown && it.drawable != null && it.parent == coinsRow })
+        // The light turning on the coins has a picture once faded in (it had none, so nothing showed).
+        val light = popup.findViewById<android.widget.ImageView>(R.id.round_light)
+        idleUntil { light.alpha == 1f }
+        assertTrue(light.isShown && light.width > 0 && light.height > 0 && light.drawable != null)
 
         // The coins fly to the top bar and the popup closes, with no video and nothing credited twice.
         OfflineStart.tap(confirm, ms = 100)
