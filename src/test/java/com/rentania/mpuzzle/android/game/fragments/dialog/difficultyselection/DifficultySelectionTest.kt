@@ -107,6 +107,9 @@ class DifficultySelectionTest {
         assertNull(box(R.id.talmeTroTimer))
         assertTrue("$shown $close $play", shown.all { it != null && !it.isEmpty && it.left > 0 && it.top > 0 && window.contains(it)
             && (shown - it + close + play).none { other -> Rect.intersects(it, other!!) } })
+        // The picture's mask, scaled up at low levels (2.25x at 35 pieces), shows only on the picture (it spilled over the title and the row below).
+        val (mask, container) = listOf(R.id.headerImageMask, R.id.headerImageContainer).map { Rect().apply { view.rootView.findViewById<View>(it).getGlobalVisibleRect(this) } }
+        assertTrue("$mask $container", !mask.isEmpty && container.contains(mask))
     }
 
     @Test
