@@ -52,6 +52,10 @@ class TopBarTest {
         // an empty middle), a pack card showing its placeholder picture beside the coins.
         val (frame, row) = listOf(R.id.border, R.id.cards_container).map { OfflineStart.box(view(it)) }
         assertTrue(abs(row.centerY() - frame.centerY()) < frame.height() / 8 && row.height() < frame.height() / 2 && view(R.id.card_package_1).findViewById<ImageView>(R.id.image).drawable != null)
+        // A pack card names what its amount counts, under it on the card (its reward text was empty).
+        val packCard = view(R.id.card_package_1)
+        val reward = packCard.findViewById<TextView>(R.id.reward_text)
+        assertTrue(reward.isShown && reward.text.toString() == activity.getString(R.string.conversion_offer_puzzles) && OfflineStart.box(packCard).contains(OfflineStart.box(reward)))
         // In its first step the offer shows no refuse button (the code shows it only in the second step, once the time is over).
         assertFalse(view(R.id.refuse).isShown)
         OfflineStart.closeConversionOffer(activity)

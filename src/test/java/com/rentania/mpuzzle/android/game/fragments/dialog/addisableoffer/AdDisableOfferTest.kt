@@ -34,6 +34,15 @@ class AdDisableOfferTest {
         // The buy button comes under what it buys (the stack had it first).
         assertTrue(OfflineStart.box(coins).bottom <= OfflineStart.box(view.findViewById<android.view.View>(R.id.velno_nix).findViewById(R.id.buy_button)).top)
 
+        // Each card names its puzzle offer, drawn white in its box on the window (the label was empty).
+        val shot = android.graphics.Bitmap.createBitmap(view.rootView.width, view.rootView.height, android.graphics.Bitmap.Config.ARGB_8888).also { view.rootView.draw(android.graphics.Canvas(it)) }
+        for (card in listOf(R.id.subscription_offer, R.id.velno_nix)) {
+            val label = view.findViewById<android.view.View>(card).findViewById<TextView>(R.id.puzzle_offer_label)
+            val b = OfflineStart.box(label)
+            assertTrue(label.isShown && label.text.toString() == activity.getString(R.string.puzzles_from_your_photo) && OfflineStart.box(view.rootView).contains(b))
+            assertTrue((b.left until b.right).any { x -> (b.top until b.bottom).any { shot.getPixel(x, it) == android.graphics.Color.WHITE } })
+        }
+
         tap(view.findViewById<android.view.View>(R.id.velno_nix).findViewById(R.id.buy_button), ms = 100)
         assertNotNull(offer())
 
