@@ -49,8 +49,6 @@ class FreshPuzzleTest {
         return game
     }
 
-    private fun shown(game: GameFragment) = game.requireActivity().supportFragmentManager.fragments
-
     @Test
     fun aFreshPuzzleOf12PiecesIsPlayedToTheEndThenItsRewardCardsAndTheNextPuzzleCardsShow() {
         // The shop server's single puzzles as the program stores them: one free puzzle to offer next.
@@ -154,7 +152,7 @@ class FreshPuzzleTest {
     fun aFreshPuzzleOf70PiecesIsPlayedToTheEndCrossingItsCheckpoints() {
         val crossed = mutableListOf<GameCheckpointFragment>()
         play(70, afterEach = { game ->
-            shown(game).filterIsInstance<GameCheckpointFragment>().singleOrNull()?.let { crossed += it; crossCheckpoint(game, it) }
+            PlayKit.checkpoint(game)?.let { crossed += it; crossCheckpoint(game, it) }
         })
         // The two checkpoints met before the last piece.
         assertEquals(2, crossed.size)

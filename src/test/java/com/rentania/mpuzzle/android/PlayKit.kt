@@ -45,14 +45,17 @@ object PlayKit {
         }
     }
 
+    /** The ads the navigator holds, as the game's screens ask them for a video or an interstitial. */
+    fun ads(activity: MainActivity): AdProvider =
+        activity.navigation.javaClass.getDeclaredField("interstitialAds").apply { isAccessible = true }.get(activity.navigation) as AdProvider
+
     /**
      * Ads start on the program's background threads once a first puzzle is launched; a video asked
      * for before that is refused at once. Waits until the rewarded video the navigator's ads hold
      * has loaded.
      */
     fun awaitRewardedVideo(activity: MainActivity) {
-        val field = activity.navigation.javaClass.getDeclaredField("interstitialAds").apply { isAccessible = true }
-        val ads = field.get(activity.navigation) as AdProvider
+        val ads = ads(activity)
         idleUntil { ads.isReady(AdFormat.REWARDED_VIDEO) }
     }
 
@@ -153,11 +156,18 @@ object PlayKit {
     }
 
     /**
+     * The checkpoint the last drop opened, if any: the drop shows it by a fragment commit that the
+     * main looper runs a moment later, run here at once, before the clock moves on.
+     */
+    fun checkpoint(game: GameFragment): GameCheckpointFragment? = game.requireActivity().supportFragmentManager
+        .apply { executePendingTransactions() }.fragments.filterIsInstance<GameCheckpointFragment>().singleOrNull()
+
+    /**
      * A checkpoint's window, up over the board mid-game, waits for the player: they take its coins at
      * its button (it takes them by itself where it shows none), and it closes before their next move.
      */
     fun takeCheckpoint(game: GameFragment) {
-        val checkpoint = game.requireActivity().supportFragmentManager.fragments.filterIsInstance<GameCheckpointFragment>().singleOrNull() ?: return
+        val checkpoint = checkpoint(game) ?: return
         fun button() = checkpoint.view?.let { v -> listOf(R.id.get_btn, R.id.get_reward_btn).map { v.findViewById<View>(it) }.firstOrNull { it.isShown } }
         idleUntil { button() != null || !checkpoint.isAdded }
         button()?.let { OfflineStart.tap(it) }

@@ -12,6 +12,7 @@ import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferDialog
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
+import com.rentania.utils.ad.provider.AdFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +30,9 @@ class InterstitialCountdownTest {
         val activity = PlayKit.start()
         // Ads start once consent is settled and a first puzzle is launched.
         PlayKit.startGame(activity)
+        // The game gives an interstitial 10 s of its clock to load, which a busy machine's idle rounds
+        // can run through before the ads have started on their own threads: one has loaded first.
+        idleUntil { PlayKit.ads(activity).isReady(AdFormat.INTERSTITIAL) }
         val fm = activity.supportFragmentManager
         val adPrefs = activity.getSharedPreferences("ad_prefs", Context.MODE_PRIVATE)
         assertEquals(null, adPrefs.all["ad_try_ad_time"])
