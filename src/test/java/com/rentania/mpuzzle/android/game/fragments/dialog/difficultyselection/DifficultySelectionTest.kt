@@ -39,6 +39,7 @@ class DifficultySelectionTest {
         val dialog = PlayKit.openDifficulty(activity)
         val view = dialog.requireView()
         assertPictureHeaderPreviewAndRewardApart(view)
+        assertAdWarningLeavesRoom(dialog)
         assertTrue(view.findViewById<ViewGroup>(R.id.level_chooser).childCount > 0)
         assertTrue(view.findViewById<ViewGroup>(R.id.pattern_type_chooser).childCount > 0)
         assertEquals(View.GONE, view.findViewById<View>(R.id.loading).visibility)
@@ -112,6 +113,22 @@ class DifficultySelectionTest {
         assertTrue("$mask $container", !mask.isEmpty && container.contains(mask))
     }
 
+    // Shown as the presenter shows it when Play asks for an ad, the warning's line reads whole in the window, apart from the
+    // reward row, and the picture keeps at least 48dp (the line came off it: a 39dp strip); the reward row lies apart from the
+    // close, story and no-ads icons (in landscape it rose onto them).
+    private fun assertAdWarningLeavesRoom(dialog: DifficultySelectorFragment) {
+        dialog.setAdViewsVisibility(true)
+        val root = dialog.requireView().rootView
+        idleUntil { !root.isLayoutRequested }
+        fun box(id: Int) = root.findViewById<View>(id).takeIf { it.isShown }?.let { v -> IntArray(2).also { v.getLocationInWindow(it) }
+            .let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val (warning, panel) = listOf(R.id.warning, R.id.rewardPanel).map { box(it)!! }
+        val icons = listOf(R.id.closeIcon, R.id.story, R.id.flag_noads, R.id.flag_noads_bg).mapNotNull { box(it) }
+        val header = root.findViewById<View>(R.id.headerImageContainer).height / root.resources.displayMetrics.density
+        assertTrue("$header $warning $panel $icons", header >= 48 && Rect(0, 0, root.width, root.height).contains(warning)
+            && root.findViewById<TextView>(R.id.warning).text.isNotEmpty() && !Rect.intersects(warning, panel) && icons.none { Rect.intersects(it, panel) })
+    }
+
     @Test
     fun rotationTickedThenTheCloseIconClosesTheDialogAndTheTickIsKeptWhenItOpensAgain() {
         val activity = PlayKit.start()
@@ -146,8 +163,10 @@ class DifficultySelectionTest {
         idleUntil { runBlocking { store.getPackageInfoAsync(puzzle.parent.id)!!.getNorsaTia(puzzle.id)!!.completeness.isInProgress } }
 
         // The level played, chosen again, shows its bar, whole at its item's foot, part filled.
-        val levels = PlayKit.openDifficulty(activity, puzzle).requireView().findViewById<ViewGroup>(R.id.level_chooser)
+        val dialog = PlayKit.openDifficulty(activity, puzzle)
+        val levels = dialog.requireView().findViewById<ViewGroup>(R.id.level_chooser)
         assertPictureHeaderPreviewAndRewardApart(levels)
+        assertAdWarningLeavesRoom(dialog)
         val item = (0 until levels.childCount).map { levels.getChildAt(it) }.single { it.findViewById<TextView>(R.id.item_text)?.text == pieces }
         val bar = item.findViewById<FloatProgressBar>(R.id.progress_bar)
         idleUntil { bar.width > 0 && !bar.isLayoutRequested }
