@@ -45,6 +45,10 @@ class CreditedCurrencyTest {
         val light = popup.findViewById<android.widget.ImageView>(R.id.round_light)
         idleUntil { light.alpha == 1f }
         assertTrue(light.isShown && light.width > 0 && light.height > 0 && light.drawable != null)
+        // Under the coins their blue glow pulses with a picture, clear of the confirm button (it had none, so nothing showed).
+        val glow = popup.findViewById<android.widget.ImageView>(R.id.light_blue)
+        assertTrue(glow.isShown && glow.alpha > 0f && glow.width > 0 && glow.height > 0 && glow.drawable != null &&
+            !android.graphics.Rect.intersects(OfflineStart.box(glow), OfflineStart.box(confirm)))
 
         // The coins fly to the top bar and the popup closes, with no video and nothing credited twice.
         OfflineStart.tap(confirm, ms = 100)

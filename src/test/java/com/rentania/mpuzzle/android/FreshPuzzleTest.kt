@@ -112,6 +112,9 @@ class FreshPuzzleTest {
         val card = checkpoint.findViewById<ImageView>(R.id.card)
         val box = OfflineStart.box(card)
         assertTrue(card.isShown && card.drawable != null && screen.contains(box))
+        // Its shine turns behind the card with its picture, wider than the card and clear of the amount (it had none: nothing showed).
+        val shine = checkpoint.findViewById<ImageView>(R.id.shine)
+        assertTrue(shine.isShown && shine.drawable != null && shine.width > card.width && shine.bottom <= amount()!!.top)
         val coins = OfflineStart.views(checkpoint).filter { it.id in listOf(R.id.coin_1, R.id.coin_2, R.id.coin_3, R.id.coin_4, R.id.coin_5) }
         assertEquals(5, coins.size)
         assertTrue(coins.all { it.isShown && it.alpha == 1f && box.contains(OfflineStart.box(it)) })
