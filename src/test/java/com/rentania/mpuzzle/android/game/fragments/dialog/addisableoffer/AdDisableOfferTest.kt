@@ -41,6 +41,9 @@ class AdDisableOfferTest {
             val b = OfflineStart.box(label)
             assertTrue(label.isShown && label.text.toString() == activity.getString(R.string.puzzles_from_your_photo) && OfflineStart.box(view.rootView).contains(b))
             assertTrue((b.left until b.right).any { x -> (b.top until b.bottom).any { shot.getPixel(x, it) == android.graphics.Color.WHITE } })
+            // Its icon above shows a picture with a size (it had none: an empty gap).
+            val icon = view.findViewById<android.view.View>(card).findViewById<android.widget.ImageView>(R.id.puzzle_offer_icon)
+            assertTrue(icon.isShown && icon.drawable.intrinsicWidth > 0 && OfflineStart.box(icon).let { it.width() > 0 && it.bottom <= b.top && shot.getPixel(it.centerX(), it.centerY()) == android.graphics.Color.WHITE })
         }
 
         tap(view.findViewById<android.view.View>(R.id.velno_nix).findViewById(R.id.buy_button), ms = 100)
