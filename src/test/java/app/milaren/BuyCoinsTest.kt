@@ -52,6 +52,7 @@ class BuyCoinsTest {
         idleUntil { list.adapter!!.itemCount > packs.size + 1 }
         assertEquals(packs.size + 2, list.adapter!!.itemCount)
         val badgeTexts = mutableListOf<TextView>()
+        var freeHeld: Boolean? = null
         // Each pack shows as a row of its own on the phone's screen, the list scrolled to it.
         for (position in 0 until list.adapter!!.itemCount) {
             list.scrollToPosition(position)
@@ -68,10 +69,20 @@ class BuyCoinsTest {
             val amount = row.findViewById<TextView>(R.id.title)
             fun android.view.View.rect() = android.graphics.Rect(left, top, right, bottom)
             assertTrue(!badge.isShown || !android.graphics.Rect.intersects(badge.rect(), amount.rect()))
+            // The free pack's "Free" lies inside its badge's circle (the circle took one line's height, 20dp, and the word spilled out).
+            val text1 = row.findViewById<TextView>(R.id.coinsBadgeText1)
+            if (text1.isShown && text1.text == activity.getString(R.string.coins_bank_free)) {
+                val bg = row.findViewById<android.widget.ImageView>(R.id.coinsBadgeBg)
+                val circle = android.graphics.RectF(bg.drawable.bounds).also { bg.imageMatrix.mapRect(it); it.offset(bg.left.toFloat(), bg.top.toFloat()) }
+                val (w, fm) = text1.paint.measureText(text1.text.toString()) to text1.paint.fontMetrics
+                val (x, base) = (text1.left + text1.right) / 2f to text1.top + text1.baseline.toFloat()
+                freeHeld = circle.contains(android.graphics.RectF(x - w / 2, base + fm.ascent, x + w / 2, base + fm.descent))
+            }
             badgeTexts += listOf(R.id.coinsBadgeText1, R.id.coinsBadgeText2, R.id.coinsBadgeSingleText).map { row.findViewById<TextView>(it) }.filter { it.isShown }
         }
         // The packs' badges (the free pack's at least) read each text on one line, the special offer's a word a line.
         assertTrue(badgeTexts.isNotEmpty() && badgeTexts.all { it.lineCount == it.text.lines().size })
+        assertEquals(true, freeHeld)
 
         popup.presenter.selectCoinsPack(CoinsPack(packs.first().id, packs.first().count))
         idleUntil { answers.isNotEmpty() }

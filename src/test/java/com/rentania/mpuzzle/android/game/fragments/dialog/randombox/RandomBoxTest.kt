@@ -98,12 +98,13 @@ class RandomBoxTest {
         val window = OfflineStart.box(root.rootView)
         fun inWindow(id: Int) = root.findViewById<View>(id)?.let { it.isShown && it.width > 0 && window.contains(OfflineStart.box(it)) } == true
         idleUntil { listOf(R.id.timer30_title, R.id.timer30_progress_bar, R.id.timer30_text).all(::inWindow) }
-        // The timer counts the last day down: 1 day left, then 0 with its bar full (it read 31, then 30 on an empty bar).
+        // The timer counts the last day down: 1 day left, then 0 with its bar full (it read 31, then 30 on an empty bar;
+        // the title read "1 days left").
         val title = root.findViewById<TextView>(R.id.timer30_title)
         val bar = root.findViewById<ProgressBar>(R.id.timer30_progress_bar)
-        assertEquals(activity.getString(R.string.randombox_timer_30days_title, "1"), title.text.toString())
+        assertEquals("Days left: 1", title.text.toString())
         idleUntil { bar.max > 0 && bar.progress == bar.max }
-        assertEquals(activity.getString(R.string.randombox_timer_30days_title, "0"), title.text.toString())
+        assertEquals("Days left: 0", title.text.toString())
         idleUntil { box.presenter.rewardState == RandomBoxPresenterImpl.RewardState.MAGIC_CARD }
         val magic = root.findViewById<View>(R.id.randombox_magiccard)
         assertTrue(inWindow(R.id.randombox_magiccard) && magic.findViewById<View>(R.id.back).alpha == 0f && magic.findViewById<View>(R.id.coins_content).isShown && coinsInside(magic))
