@@ -21,6 +21,11 @@ import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.ad.provider.AdFormat
 import com.rentania.utils.ad.provider.AdProvider
 import com.squareup.picasso.PicassoProvider
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.util.OpenHashSet
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import navigation2.NavigationScreen
 import org.robolectric.Robolectric
@@ -187,16 +192,34 @@ object PlayKit {
     }
 
     /**
+     * The reads the finished game's presenter started on its io threads have answered: each
+     * one-shot Rx read it holds has delivered its answer (an answered one is disposed), and no task
+     * is queued or running on the coroutines' IO dispatcher (the suspending checks hop there). Rx's
+     * io scheduler as a whole never idles here: some of its workers wait for ever (offline configs).
+     */
+    private fun readsAnswered(game: GameFragment): Boolean {
+        val presenter = GameFragment::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(game)
+        val held = GamePresenterImpl::class.java.getDeclaredField("disposables").apply { isAccessible = true }.get(presenter)
+        val reads = (CompositeDisposable::class.java.getDeclaredField("resources").apply { isAccessible = true }.get(held) as OpenHashSet<*>?)
+            ?.keys().orEmpty().filterIsInstance<SingleObserver<*>>()
+        val coroutines = Dispatchers.Default.javaClass.superclass.getDeclaredField("coroutineScheduler").apply { isAccessible = true }.get(Dispatchers.Default)
+        return reads.all { (it as Disposable).isDisposed } && "blocking tasks = 0," in coroutines.toString()
+    }
+
+    /**
      * The popups that a finished puzzle's queue opens over the game after its rewards, each as the
      * one before goes (the one-time "Coins for a new pack!" window, which comes until its shop button
      * is used, the ad-free offer after an interstitial, the newsletter ...), each closed at its close
-     * icon as a user does. Gives their classes.
+     * icon as a user does. Gives their classes. The game queues each one once the read that decides
+     * it (settings, missions, level-ups ...) answers on its io threads; none is due once those
+     * reads have answered and the main looper has run what they posted.
      */
     fun closeFinishPopups(game: GameFragment): List<Class<*>> {
         val closed = mutableListOf<Class<*>>()
         while (true) {
-            frames()
-            val popup = game.childFragmentManager.fragments.firstOrNull() ?: return closed
+            fun shown() = game.childFragmentManager.fragments.firstOrNull()
+            idleUntil { shown() != null || readsAnswered(game) && shadowOf(Looper.getMainLooper()).isIdle }
+            val popup = shown() ?: return closed
             fun close() = popup.view?.let { v -> listOf(R.id.closeIcon, R.id.close_btn).mapNotNull { v.findViewById<View>(it) }.firstOrNull { it.isShown && it.width > 0 } }
             idleUntil { close() != null }
             check(windowsOver(close()!!).isEmpty())
