@@ -99,6 +99,14 @@ class FreshPuzzleTest {
     private fun crossCheckpoint(game: GameFragment, dialog: GameCheckpointFragment) {
         val checkpoint = dialog.requireView()
         val screen = Rect(0, 0, checkpoint.rootView.width, checkpoint.rootView.height)
+        // At the drop point its shine, coins and flashes draw whole wherever on the window the drop puts
+        // them: nothing up to the window clips them (the root's side padding, 176dp at the start, had cut them off).
+        val drop = checkpoint.findViewById<View>(R.id.drop_shine)
+        idleUntil { drop.isShown }
+        fun clip(v: View) = Rect(screen).also { r -> generateSequence(v.parent as? ViewGroup) { it.parent as? ViewGroup }.forEach { g ->
+            if (g.clipToPadding && listOf(g.paddingLeft, g.paddingTop, g.paddingRight, g.paddingBottom).any { it != 0 }) r.intersect(OfflineStart.box(g).apply { left += g.paddingLeft; top += g.paddingTop; right -= g.paddingRight; bottom -= g.paddingBottom })
+            if ((g.parent as? ViewGroup)?.clipChildren != false) r.intersect(OfflineStart.box(g)) } }
+        assertTrue(OfflineStart.views(checkpoint).filter { it.id in listOf(R.id.drop_shine, R.id.coin_1, R.id.flash_1) }.all { clip(it) == screen })
         val won = (dialog.requireArguments().getSerializable("coins_reward") as RewardValue).count
         fun amount() = OfflineStart.views(checkpoint).filterIsInstance<TextView>()
             .singleOrNull { (it.id == R.id.reward_value || it.id == R.id.reward_value_multiplied) && it.isShown && it.text.isNotEmpty() }
