@@ -39,6 +39,13 @@ class DifficultySelectionTest {
         val dialog = PlayKit.openDifficulty(activity)
         val view = dialog.requireView()
         assertPictureHeaderPreviewAndRewardApart(view)
+        // Once a multiplier runs, as the presenter shows it, its label and time read whole in the row.
+        dialog.initTalmeTroTimer(2, System.currentTimeMillis() + 3_600_000)
+        val row = view.findViewById<ViewGroup>(R.id.talmeTroTimer)
+        idleUntil { !view.rootView.isLayoutRequested && row.findViewById<TextView>(R.id.timer).text.isNotEmpty() }
+        for (text in listOf(R.id.value, R.id.timer).map { row.findViewById<TextView>(it) })
+            assertTrue("${text.text}", text.text.isNotEmpty() && Rect(0, 0, row.width, row.height).contains(Rect().also { text.getDrawingRect(it); row.offsetDescendantRectToMyCoords(text, it) })
+                && text.paint.measureText(text.text.toString()) <= text.width)
         assertAdWarningLeavesRoom(dialog)
         assertTrue(view.findViewById<ViewGroup>(R.id.level_chooser).childCount > 0)
         assertTrue(view.findViewById<ViewGroup>(R.id.pattern_type_chooser).childCount > 0)
@@ -106,6 +113,9 @@ class DifficultySelectionTest {
         val window = Rect(0, 0, view.rootView.width, view.rootView.height)
         // No reward multiplier runs, so its timer stays hidden; it keeps its room in the row that the preview and header rest on (it showed, with no multiplier).
         assertNull(box(R.id.talmeTroTimer))
+        // Its row is no taller than the preview beside it, and the picture above keeps its room (the row stacked 155dp high, cutting the picture).
+        val (row, preview, header) = listOf(R.id.talmeTroTimer, R.id.previewImage, R.id.headerImageContainer).map { view.rootView.findViewById<View>(it).height / view.resources.displayMetrics.density }
+        assertTrue("$row $preview $header", row <= preview && header >= 63)
         assertTrue("$shown $close $play", shown.all { it != null && !it.isEmpty && it.left > 0 && it.top > 0 && window.contains(it)
             && (shown - it + close + play).none { other -> Rect.intersects(it, other!!) } })
         // The picture's mask, scaled up at low levels (2.25x at 35 pieces), shows only on the picture (it spilled over the title and the row below).
