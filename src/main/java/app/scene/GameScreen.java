@@ -723,7 +723,14 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
             }
         }
         if (rightPlaced > 0 || pieceEffect != null) {
-            menuListener.onPiecesDroppedInRightPlace(rightPlaced, x, y, pieceEffect);
+            // The listener takes all the pieces in their right place on the board, not only the dropped ones.
+            int rightOnBoard = 0;
+            for (PieceGroup group : board.getGroups()) {
+                if (group.isInRightPlace()) {
+                    rightOnBoard += group.getCountPieces();
+                }
+            }
+            menuListener.onPiecesDroppedInRightPlace(rightOnBoard, x, y, pieceEffect);
         }
         savePuzzle();
     }

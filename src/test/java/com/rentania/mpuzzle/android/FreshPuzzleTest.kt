@@ -161,11 +161,15 @@ class FreshPuzzleTest {
 
     @Test
     fun aFreshPuzzleOf70PiecesIsPlayedToTheEndCrossingItsCheckpoints() {
-        val crossed = mutableListOf<GameCheckpointFragment>()
+        val crossedAt = mutableListOf<Int>()
+        var placed = 0
         play(70, afterEach = { game ->
-            PlayKit.checkpoint(game)?.let { crossed += it; crossCheckpoint(game, it) }
+            placed++
+            PlayKit.checkpoint(game)?.let { crossedAt += placed; crossCheckpoint(game, it) }
         })
-        // The two checkpoints met before the last piece.
-        assertEquals(2, crossed.size)
+        // The two checkpoints met before the last piece, each once, as its share of the pieces is placed:
+        // 3 checkpoints at 70 pieces (checkpoints_config.json) are 24 pieces each (they had shown late,
+        // e.g. at 47 and 51, when the dropped group alone reached the count).
+        assertEquals(listOf(24, 48), crossedAt)
     }
 }
