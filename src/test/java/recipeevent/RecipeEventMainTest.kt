@@ -239,6 +239,9 @@ class RecipeEventMainTest {
         val card = OfflineStart.box(title.rootView.findViewById<ImageView>(R.id.bg))
         val reward = OfflineStart.box(title.rootView.findViewById<Button>(R.id.get_reward_btn))
         assertTrue(OfflineStart.box(title).bottom <= card.top && card.contains(OfflineStart.box(title.rootView.findViewById<ImageView>(R.id.iconUnblocked))) && card.bottom <= reward.top && reward.bottom <= title.rootView.height)
+        // The name's ribbon, the cake's shine and sparks and the box have their pictures (they had none), the name on its ribbon.
+        assertTrue(intArrayOf(R.id.title_bg, R.id.shine, R.id.sparks, R.id.box_img).all { title.rootView.findViewById<ImageView>(it).drawable != null } &&
+            OfflineStart.box(title.rootView.findViewById(R.id.title_bg)).contains(OfflineStart.box(title)))
     }
 
     @Test

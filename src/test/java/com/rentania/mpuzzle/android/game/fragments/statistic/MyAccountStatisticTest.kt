@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.statistic
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.di4.MainComponent
 import com.rentania.mpuzzle.android.LocalServer
@@ -67,6 +68,8 @@ class MyAccountStatisticTest {
             assertEquals(row.centerX().toFloat(), OfflineStart.box(page.findViewById(id)).exactCenterX(), 1f)
         }
         assertEquals(row.centerX().toFloat(), (OfflineStart.box(marketId).left + OfflineStart.box(page.findViewById(R.id.copy_button)).right) / 2f, 1f)
+        // The subscribed mark, which the code shows in Subscribe's place, has a picture (it had none).
+        assertTrue(page.findViewById<ImageView>(R.id.subscribed_icon).drawable != null)
         LocalServer.answers.remove("/api/user/stats2/get/")
     }
 }
