@@ -155,6 +155,18 @@ class DifficultySelectionTest {
     }
 
     @Test
+    @Config(qualifiers = "sw800dp-w800dp-h1280dp-xhdpi")
+    fun onATabletThePuzzlesNameShowsInTheTabletsTitle() {
+        // The presenter hides the phone's title on tablets; the tablet's title (gone on phones) names the puzzle instead.
+        // The bundled puzzle has no name: it gets one in the store, as a downloaded pack's puzzle has.
+        val activity = PlayKit.start()
+        val puzzle = PlayKit.packPuzzle().apply { name = "Lighthouse" }
+        OfflineStart.db { it.saveNorsaTia(puzzle) }
+        val title = PlayKit.openDifficulty(activity, puzzle).requireView().findViewById<TextView>(R.id.puzzle_name_tablet)
+        assertTrue("${title.visibility} ${title.text}", title.isShown && title.text == puzzle.name)
+    }
+
+    @Test
     @Config(qualifiers = "w740dp-h360dp-land-xhdpi")
     fun aCutLeftUnfinishedShowsItsProgressBarOnItsLevel() {
         // A piece placed in a fresh puzzle, then home from the game's menu.
