@@ -69,6 +69,8 @@ class BuyCoinsTest {
             val amount = row.findViewById<TextView>(R.id.title)
             fun android.view.View.rect() = android.graphics.Rect(left, top, right, bottom)
             assertTrue(!badge.isShown || !android.graphics.Rect.intersects(badge.rect(), amount.rect()))
+            // A shown badge is as wide as it is high, as its circle (48dp wide, its texts, "SPECIAL OFFER" too, spanned past the 40dp circle).
+            assertTrue(!badge.isShown || badge.width == badge.height)
             // The free pack's "Free" lies inside its badge's circle (the circle took one line's height, 20dp, and the word spilled out).
             val text1 = row.findViewById<TextView>(R.id.coinsBadgeText1)
             if (text1.isShown && text1.text == activity.getString(R.string.coins_bank_free)) {

@@ -62,8 +62,9 @@ class ConversionOfferTest {
         val (done, of) = count.text.split("/").map { it.trim().toInt() }
         assertTrue(bar.isShown && !bar.isIndeterminate && bar.width > bar.height)
         assertEquals(100 * done / of, bar.progress)
-        // The pack card's sale badge reads each of its texts on one line.
+        // The pack card's sale badge, as wide as it is high (it spanned the card), reads each of its texts on one line.
         val badge = OfflineStart.views(root).filterIsInstance<BraneDorNewRewardsHolder.BraneDorNewRewardView>().map { it.findViewById<View>(R.id.badge) }.first { it.isShown }
+        assertEquals(badge.height, badge.width)
         for (t in listOf(R.id.coinsBadgeText1, R.id.coinsBadgeText2).map { badge.findViewById<TextView>(it) }) {
             assertTrue(t.text.toString(), t.isShown && t.lineCount == 1)
         }
