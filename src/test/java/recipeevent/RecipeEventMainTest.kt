@@ -53,6 +53,7 @@ import presenter.SellAllIngredientsDialogFragment
 import recipeevent.end.RecipeEventEndDialog
 import java.util.concurrent.TimeUnit
 import zenvonix.RecipeEventZenvoNixFragment
+import app.mvp.inject.RecipeEventRewardDialogFragment
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -242,6 +243,11 @@ class RecipeEventMainTest {
         // The name's ribbon, the cake's shine and sparks and the box have their pictures (they had none), the name on its ribbon.
         assertTrue(intArrayOf(R.id.title_bg, R.id.shine, R.id.sparks, R.id.box_img).all { title.rootView.findViewById<ImageView>(it).drawable != null } &&
             OfflineStart.box(title.rootView.findViewById(R.id.title_bg)).contains(OfflineStart.box(title)))
+        // Reward opens the cake's reward, its box flown in from the card's: the box and its shines have pictures (they had none).
+        OfflineStart.tap(title.rootView.findViewById<Button>(R.id.get_reward_btn), ms = 100)
+        idleUntil { activity.supportFragmentManager.allFragments().any { it is RecipeEventRewardDialogFragment && (it.view?.width ?: 0) > 0 } }
+        val box = activity.supportFragmentManager.allFragments().filterIsInstance<RecipeEventRewardDialogFragment>().single().requireView()
+        assertTrue(intArrayOf(R.id.box_img, R.id.bg_shine_img, R.id.shine_img).all { box.findViewById<ImageView>(it).drawable != null })
     }
 
     @Test
@@ -263,6 +269,8 @@ class RecipeEventMainTest {
         assertTrue(window.contains(OfflineStart.box(title)) && window.contains(OfflineStart.box(confirm)))
         // The title reads first, Confirm under the message (the stack had Confirm at the top, the title at the foot).
         val message = end()!!.findViewById<TextView>(R.id.message)
+        // The title stands on its ribbon (it had no picture).
+        assertTrue(end()!!.findViewById<ImageView>(R.id.title_bg).drawable != null && OfflineStart.box(end()!!.findViewById(R.id.title_bg)).contains(OfflineStart.box(title)))
         assertTrue(OfflineStart.box(title).bottom <= OfflineStart.box(message).top && OfflineStart.box(message).bottom <= OfflineStart.box(confirm).top)
         // A cake is done and ingredients are left: confirm offers to sell them.
         OfflineStart.tap(confirm, ms = 100)
