@@ -85,6 +85,8 @@ class FreshPuzzleTest {
         // The next puzzle's card comes in onto the screen (its container had no room: no card showed).
         val card = next.findViewById<ViewGroup>(R.id.cards_container).getChildAt(0)
         idleUntil { card.isShown && card.width > 0 && Rect(0, 0, card.rootView.width, card.rootView.height).contains(OfflineStart.box(card)) }
+        // Its picture fills the card (its views had stacked: the picture a 48dp square under empty boxes).
+        assertTrue(card.findViewById<View>(R.id.next_puzzle_icon).let { it.isShown && it.width > card.width / 2 && it.height > card.height / 2 })
         // The popups queued after the rewards follow over it; closed, nothing covers the card.
         PlayKit.closeFinishPopups(game)
         assertEquals(emptyList<View>(), PlayKit.windowsOver(card))
