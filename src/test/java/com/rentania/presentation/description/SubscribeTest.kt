@@ -47,7 +47,8 @@ class SubscribeTest {
             activity.navigation.moveSubscribe(PaywallSource.Auto)
             idleUntil { activity.supportFragmentManager.fragments.any { it is SubscribeNewFragment && it.view != null } }
             val pitch = activity.supportFragmentManager.fragments.filterIsInstance<SubscribeNewFragment>().single()
-            assertTrue(pitch.recyclerView.adapter!!.itemCount > 0)
+            // Its page shows a picture behind the texts (it had none: the screen under it showed through the texts).
+            assertTrue(pitch.recyclerView.adapter!!.itemCount > 0 && pitch.popupBg.drawable != null)
             // The pitch reads down the window: close button, features list, confirm button, each whole and clear of the next (the confirm button sat on top, the close button over the foot of the list).
             idleUntil { pitch.confirmBtn.isLaidOut }
             val (close, list, confirm) = listOf(pitch.closeBtn, pitch.recyclerView, pitch.confirmBtn).map { box(it) }
@@ -92,5 +93,7 @@ class SubscribeTest {
         val boxes = listOf(pitch.closeBtn, pitch.popupTitle, pitch.recyclerView, price, pitch.confirmBtn).map { box(it) }
         val window = pitch.requireView().rootView.let { Rect(0, 0, it.width, it.height) }
         assertTrue(boxes.all { window.contains(it) } && boxes.zipWithNext().all { (a, b) -> a.bottom <= b.top })
+        // With no charity skin from the server its page shows the placeholder behind the texts (it had none).
+        assertTrue(pitch.popupBg.drawable != null)
     }
 }
