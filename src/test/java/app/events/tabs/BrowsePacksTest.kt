@@ -1,6 +1,7 @@
 package app.events.tabs
 
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import app.puzzle.model.Offer
 import app.puzzle.model.Product
 import app.packages.elements.NavigationToShopElement
 import app.packages.elements.UserCollectionElement
+import app.packages.elements.SaleItem
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.MainActivity
@@ -26,6 +28,7 @@ import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -74,6 +77,11 @@ class BrowsePacksTest {
         OfflineStart.closeConversionOffer(activity)
         // The way to the shop, last: faded in, it shows its word, and a tap at its centre opens the shop (which needs the network).
         val list = fm.find<PackagesFragment>()!!.requireView().findViewById<RecyclerView>(AppResourceIds.packages_recycler_view)
+        // The VIP subscription's card shows its picture and its name (it showed an empty box).
+        val saleAt = (list.adapter as PackageSelectorAdapter).elements.indexOfFirst { it is SaleItem }
+        idleUntil { list.findViewHolderForAdapterPosition(saleAt)?.itemView?.isShown == true }
+        val sale = list.findViewHolderForAdapterPosition(saleAt)!!.itemView
+        assertTrue(sale.findViewById<ImageView>(R.id.item_bg).drawable != null && OfflineStart.texts(sale) == listOf(activity.getString(R.string.subscribe_item)))
         val at = (list.adapter as PackageSelectorAdapter).elements.indexOfFirst { it is NavigationToShopElement }
         list.scrollToPosition(at)
         idleUntil { list.findViewHolderForAdapterPosition(at)?.itemView?.let { it.isShown && it.height > 0 && it.alpha == 1f } == true }
