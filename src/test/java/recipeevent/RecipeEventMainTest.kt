@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -55,6 +56,7 @@ import java.util.concurrent.TimeUnit
 import zenvonix.RecipeEventZenvoNixFragment
 import app.mvp.inject.RecipeEventRewardDialogFragment
 import java.io.File
+import kotlin.math.abs
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -248,6 +250,12 @@ class RecipeEventMainTest {
         idleUntil { activity.supportFragmentManager.allFragments().any { it is RecipeEventRewardDialogFragment && (it.view?.width ?: 0) > 0 } }
         val box = activity.supportFragmentManager.allFragments().filterIsInstance<RecipeEventRewardDialogFragment>().single().requireView()
         assertTrue(intArrayOf(R.id.box_img, R.id.bg_shine_img, R.id.shine_img).all { box.findViewById<ImageView>(it).drawable != null })
+        // Once the box has flown to the middle (the card's jump hides it), it lies in the window with both shines centred behind it (it ended at the right edge, the shines at the top and foot).
+        idleUntil { box.findViewById<View>(R.id.box_img).visibility == View.GONE }
+        val at = IntArray(2).also { (box.findViewById<View>(R.id.box_img).parent as View).getLocationInWindow(it) }
+        fun seen(id: Int) = Rect().also { box.findViewById<View>(id).getHitRect(it); it.offset(at[0], at[1]) }
+        val flown = seen(R.id.box_img)
+        assertTrue("$flown", Rect(0, 0, box.rootView.width, box.rootView.height).contains(flown) && intArrayOf(R.id.bg_shine_img, R.id.shine_img).all { seen(it).let { s -> abs(s.centerX() - flown.centerX()) <= 1 && abs(s.centerY() - flown.centerY()) <= 1 } })
     }
 
     @Test
