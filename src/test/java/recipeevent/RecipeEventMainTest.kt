@@ -49,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import presenter.SellAllIngredientsDialogFragment
 import recipeevent.end.RecipeEventEndDialog
@@ -256,6 +257,13 @@ class RecipeEventMainTest {
         fun seen(id: Int) = Rect().also { box.findViewById<View>(id).getHitRect(it); it.offset(at[0], at[1]) }
         val flown = seen(R.id.box_img)
         assertTrue("$flown", Rect(0, 0, box.rootView.width, box.rootView.height).contains(flown) && intArrayOf(R.id.bg_shine_img, R.id.shine_img).all { seen(it).let { s -> abs(s.centerX() - flown.centerX()) <= 1 && abs(s.centerY() - flown.centerY()) <= 1 } })
+        // Once the card has jumped out of it (600 ms), the card lies in the window and shows the coins: their amount reads on it under their
+        // picture, the pack's box stays hidden (the card was empty, the amount, coins, pack and description stacked over each other off it).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val rewardCard = OfflineStart.box(box.findViewById(R.id.card_layout))
+        val amount = box.findViewById<TextView>(R.id.amount_txt)
+        assertTrue("$rewardCard", Rect(0, 0, box.rootView.width, box.rootView.height).contains(rewardCard) && amount.isShown && amount.text.toString() == "100" && rewardCard.contains(OfflineStart.box(amount)) &&
+            OfflineStart.box(amount).top >= OfflineStart.box(box.findViewById(R.id.coins_small_reward_img)).bottom && !box.findViewById<View>(R.id.pack_box_layout).isShown)
     }
 
     @Test
@@ -277,8 +285,10 @@ class RecipeEventMainTest {
         assertTrue(window.contains(OfflineStart.box(title)) && window.contains(OfflineStart.box(confirm)))
         // The title reads first, Confirm under the message (the stack had Confirm at the top, the title at the foot).
         val message = end()!!.findViewById<TextView>(R.id.message)
-        // The title stands on its ribbon (it had no picture).
-        assertTrue(end()!!.findViewById<ImageView>(R.id.title_bg).drawable != null && OfflineStart.box(end()!!.findViewById(R.id.title_bg)).contains(OfflineStart.box(title)))
+        // The title stands on its ribbon (it had no picture), the message and Confirm on the border's page (an empty box above the ribbon).
+        val border = OfflineStart.box(end()!!.findViewById(R.id.border))
+        assertTrue(end()!!.findViewById<ImageView>(R.id.title_bg).drawable != null && OfflineStart.box(end()!!.findViewById(R.id.title_bg)).contains(OfflineStart.box(title)) &&
+            end()!!.findViewById<ImageView>(R.id.border).drawable != null && border.contains(OfflineStart.box(message)) && border.contains(OfflineStart.box(confirm)))
         assertTrue(OfflineStart.box(title).bottom <= OfflineStart.box(message).top && OfflineStart.box(message).bottom <= OfflineStart.box(confirm).top)
         // A cake is done and ingredients are left: confirm offers to sell them.
         OfflineStart.tap(confirm, ms = 100)
