@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.menu.FinishMenu
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velnonix.VelnoNixDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,7 +90,15 @@ class FreshPuzzleTest {
         // Its picture fills the card (its views had stacked: the picture a 48dp square under empty boxes).
         assertTrue(card.findViewById<View>(R.id.next_puzzle_icon).let { it.isShown && it.width > card.width / 2 && it.height > card.height / 2 })
         // The popups queued after the rewards follow over it; closed, nothing covers the card.
-        PlayKit.closeFinishPopups(game)
+        val closed = PlayKit.closeFinishPopups(game) { popup -> if (popup is VelnoNixDialog) popup.requireView().let { v ->
+            // The ad-free offer among them fits its landscape window: its badge, words and buy button within its content
+            // (the stack stood 8dp over its top), the price on one line.
+            val buy = v.findViewById<Button>(R.id.buy_button)
+            idleUntil { v.findViewById<View>(R.id.price_progress).visibility == View.GONE && !buy.isLayoutRequested }
+            val content = OfflineStart.box(v.findViewById(R.id.container))
+            assertTrue(listOf(R.id.no_ads_button, R.id.no_ads_description, R.id.buy_button).all { content.contains(OfflineStart.box(v.findViewById(it))) } && buy.layout.lineCount == 1)
+        } }
+        assertTrue(VelnoNixDialog::class.java in closed)
         assertEquals(emptyList<View>(), PlayKit.windowsOver(card))
     }
 

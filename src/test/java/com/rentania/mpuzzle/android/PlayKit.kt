@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManagerGlobal
+import androidx.fragment.app.Fragment
 import java.time.Duration
 import app.game.board.Piece
 import app.game.board.PuzzleBoard
@@ -212,9 +213,9 @@ object PlayKit {
      * is used, the ad-free offer after an interstitial, the newsletter ...), each closed at its close
      * icon as a user does. Gives their classes. The game queues each one once the read that decides
      * it (settings, missions, level-ups ...) answers on its io threads; none is due once those
-     * reads have answered and the main looper has run what they posted.
+     * reads have answered and the main looper has run what they posted. [seen] is handed each one before its close is tapped.
      */
-    fun closeFinishPopups(game: GameFragment): List<Class<*>> {
+    fun closeFinishPopups(game: GameFragment, seen: (Fragment) -> Unit = {}): List<Class<*>> {
         val closed = mutableListOf<Class<*>>()
         while (true) {
             fun shown() = game.childFragmentManager.fragments.firstOrNull()
@@ -222,6 +223,7 @@ object PlayKit {
             val popup = shown() ?: return closed
             fun close() = popup.view?.let { v -> listOf(R.id.closeIcon, R.id.close_btn).mapNotNull { v.findViewById<View>(it) }.firstOrNull { it.isShown && it.width > 0 } }
             idleUntil { close() != null }
+            seen(popup)
             check(windowsOver(close()!!).isEmpty())
             OfflineStart.tap(close()!!)
             idleUntil { !popup.isAdded }
