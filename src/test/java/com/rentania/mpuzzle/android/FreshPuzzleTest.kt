@@ -73,8 +73,12 @@ class FreshPuzzleTest {
             dialog.findViewById<View>(R.id.get_all_rewards_shimmer).isShown }
         val skip = dialog.findViewById<View>(R.id.continue_without_bonus_tv)
         // Its words under the cards read light on the dimmed game (they were dark on it).
-        assertTrue(listOf(skip, dialog.findViewById(R.id.get_reward_txt)).filter { it.isShown }
-            .all { Color.luminance((it as TextView).currentTextColor) > 0.5f })
+        assertTrue(listOf(skip).filter { it.isShown }.all { Color.luminance((it as TextView).currentTextColor) > 0.5f })
+        // "Get all rewards" is a button with its background, its words dark on it, its ad mark with its
+        // picture (white words on nothing, the mark empty).
+        assertTrue(dialog.findViewById<View>(R.id.get_reward_btn).background != null &&
+            Color.luminance(dialog.findViewById<TextView>(R.id.get_reward_txt).currentTextColor) < 0.5f &&
+            dialog.findViewById<ImageView>(R.id.ad_icon).let { !it.isShown || it.drawable != null })
         val take = if (skip.isShown) skip else dialog.findViewById(R.id.get_reward_btn)
         assertEquals(emptyList<View>(), PlayKit.windowsOver(take))
         OfflineStart.tap(take, ms = 100)
