@@ -57,6 +57,8 @@ class GoalsHubTest {
         val hub = goals()!!.requireView()
         assertTrue(hub.findViewById<View>(R.id.tabs_holder).height > hub.height / 2)
         assertTrue(box(hub.findViewById(R.id.close_btn)).bottom <= box(tabs).top)
+        // The hub lies on its page: the border and the inner background show their pictures (they had none: its texts lay on the dimmed home).
+        assertTrue(hub.findViewById<android.widget.ImageView>(R.id.border).drawable != null && hub.findViewById<View>(R.id.gradient_bg).background != null)
         val missionsTab = tabs.getTabAt(GoalsTab.MISSIONS.position)!!.view
         assertFalse(missionsTab.isEnabled)
         val lock = missionsTab.findViewById<View>(R.id.mark_locked)

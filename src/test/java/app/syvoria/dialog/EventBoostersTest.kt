@@ -107,6 +107,9 @@ class EventBoostersTest {
                 OfflineStart.texts(boosters.requireView().findViewById<View>(R.id.top_card)).contains("0.99 USD")
         }
         assertTrue(home.childFragmentManager.fragments.none { it is CollectEventDialog })
+        // The title lies on its ribbon, which shows its picture (the ribbon had none, the title under it on the dim).
+        val ribbon = boosters.requireView().findViewById<View>(R.id.title_ribbon)
+        assertTrue(ribbon.background != null && OfflineStart.box(ribbon).contains(OfflineStart.box(boosters.requireView().findViewById(R.id.title_ribbon_text))))
         // Each card shows its boost's multiplier (x2, x3, x4 from the event's two boosts so far)
         // and its price on its buy button, on the phone's screen.
         val screen = boosters.requireView().rootView.let { Rect(0, 0, it.width, it.height) }

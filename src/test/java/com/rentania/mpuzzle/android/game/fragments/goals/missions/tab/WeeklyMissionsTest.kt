@@ -88,6 +88,8 @@ class WeeklyMissionsTest {
         assertEquals("2", magnets.text.toString())
         // Read apart, not run together into one number.
         assertTrue(box(magnets).top >= box(coins).bottom)
+        // The values lie on their card (they had none: dark on the dim), the title white on the dim (it was dark, over the hub's title).
+        assertTrue((coins.parent as View).background != null && rules.findViewById<TextView>(R.id.title).currentTextColor == android.graphics.Color.WHITE)
         // The title says what the page is, the checkpoint shows its chest under the values (it had no picture).
         assertEquals(activity.getString(R.string.goals_missions_rules_title), rules.findViewById<TextView>(R.id.title).text.toString())
         val chest = rules.findViewById<android.widget.ImageView>(R.id.chest)
@@ -108,6 +110,8 @@ class WeeklyMissionsTest {
         assertFalse(Rect.intersects(cards[0].second, cards[1].second))
         // "Touch to continue" under the cards (the stack had it at the top).
         assertTrue(box(reward.findViewById(R.id.touch_to_continue)).top > cards[0].second.bottom)
+        // It reads white on the dim (it was dark).
+        assertEquals(android.graphics.Color.WHITE, reward.findViewById<TextView>(R.id.touch_to_continue).currentTextColor)
 
         // The daily mission done (its reward to take) and the normal one taken and not open yet, stored as the program
         // keeps them; the hub, opened again, shows their cards.
