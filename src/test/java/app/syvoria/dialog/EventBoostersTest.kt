@@ -4,11 +4,17 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.events.tabs.PackageSelectorFragment
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.gson.annotations.SerializedName
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.OfflineStart
@@ -16,6 +22,7 @@ import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.collectevent.ui.tab.CollectEventNavigationTabView
 import com.rentania.mpuzzle.android.collectevent.core.EventAssets
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialog
+import com.rentania.mpuzzle.android.game.fragments.dialog.syvoria.BoostCardView
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import kotlinx.coroutines.CoroutineScope
@@ -65,7 +72,8 @@ class EventBoostersTest {
                 "pointsByDifficulty":{"Beginner":{"rotationOff":5,"rotationOn":8}},"checkpointsCoinsPrizes":[$checkpoints],
                 "boostInApps":["garden_boost_2","garden_boost_3","garden_boost_4"],
                 "events":{"garden":{"skinID":7,"text_color":"#202020"}}}""")
-            .putString("event", """{"name":"garden","pointsServer":120,"boostsServer":0,"startDate":${System.currentTimeMillis() - 2 * 86_400_000L},"duration":7}""")
+            .putString("event", """{"name":"garden","pointsServer":120,"boostsServer":0,"startDate":${System.currentTimeMillis() - 2 * 86_400_000L},"duration":7,
+                "pointsLocalOperations":{},"pointsLocalOperations2":[],"rewarded_products":[],"rewarded_products_local":[]}""")
             .putString("event_state", "Active")
             .commit()
 
@@ -138,6 +146,16 @@ class EventBoostersTest {
         val event = JSONObject(app.getSharedPreferences("collect_event_prefs", 0).getString("event", null)!!)
         assertEquals(0, event.optInt("boostsLocal") + event.getInt("boostsServer"))
         assertTrue(boosters.isAdded && cards[0].findViewById<View>(R.id.purchase_button).isShown)
+
+        // The store then delivers the x2 card's purchase: its card turns to its unlocked back, whose
+        // gradient fills the card (it had drawn a card-high square in the card's middle).
+        val bought = cards[0] as BoostCardView
+        (activity.billingSystem as PurchasesUpdatedListener).onPurchasesUpdated(BillingResult(BillingClient.BillingResponseCode.OK),
+            listOf(Purchase("""{"orderId":"1","productIds":["${bought.boostId}"],"purchaseToken":"t","purchaseState":1}""", "")))
+        idleUntil { bought.cardState == BoostCardView.CardState.UnlockedBack }
+        val gradient = bought.findViewById<ImageView>(R.id.gradient_background)
+        val drawn = RectF(gradient.drawable.bounds).also { gradient.imageMatrix.mapRect(it) }
+        assertTrue(gradient.isShown && drawn.width() >= bought.width - 1 && drawn.height() >= bought.height - 1)
     }
 
     private fun shownTexts(v: View): List<String> = when {
