@@ -73,6 +73,8 @@ class FreshPuzzleTest {
         val dialog = rewards.requireView()
         idleUntil { dialog.findViewById<ViewGroup>(R.id.cards_root).childCount > 0 &&
             dialog.findViewById<View>(R.id.get_all_rewards_shimmer).isShown }
+        // Behind the cards their backdrop has faded in over the whole dialog, with its picture (it had none: nothing showed).
+        assertTrue(dialog.findViewById<ImageView>(R.id.bg).let { it.isShown && it.drawable != null && it.width == dialog.width && it.height == dialog.height })
         val skip = dialog.findViewById<View>(R.id.continue_without_bonus_tv)
         // Its words under the cards read light on the dimmed game (they were dark on it).
         assertTrue(listOf(skip).filter { it.isShown }.all { Color.luminance((it as TextView).currentTextColor) > 0.5f })
