@@ -290,6 +290,8 @@ class RecipeEventMainTest {
         assertTrue(end()!!.findViewById<ImageView>(R.id.title_bg).drawable != null && OfflineStart.box(end()!!.findViewById(R.id.title_bg)).contains(OfflineStart.box(title)) &&
             end()!!.findViewById<ImageView>(R.id.border).drawable != null && border.contains(OfflineStart.box(message)) && border.contains(OfflineStart.box(confirm)))
         assertTrue(OfflineStart.box(title).bottom <= OfflineStart.box(message).top && OfflineStart.box(message).bottom <= OfflineStart.box(confirm).top)
+        // A partial result shows neither the no-cake picture nor the victory logo (each had stood as an empty 40dp box); the monogram shows its picture (it had none).
+        assertTrue(intArrayOf(R.id.icon, R.id.logo).none { end()!!.findViewById<View>(it).isShown } && end()!!.findViewById<ImageView>(R.id.monogram).drawable != null)
         // A cake is done and ingredients are left: confirm offers to sell them.
         OfflineStart.tap(confirm, ms = 100)
         idleUntil { activity.supportFragmentManager.allFragments().any { it is SellAllIngredientsDialogFragment && it.view != null } }

@@ -1,8 +1,10 @@
 package app.tournament.announcement
 
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import app.leaderboard.TournamentAnnouncementType
 import app.leaderboard.TournamentStartType
 import com.rentania.mpuzzle.android.OfflineStart
@@ -36,6 +38,9 @@ class TournamentAnnouncementTest {
         // Its picture lies above the confirm button (the stack had the button first and the title last).
         val confirm = button(TournamentAnnouncementDialog::class.java, R.id.confirm_btn)!!
         assertTrue(OfflineStart.box(confirm.rootView.findViewById(R.id.image_layout)).bottom <= OfflineStart.box(confirm).top)
+        // Its title, message and timer read white on the dim (they drew dark, the timer in clock_timer's #212121).
+        val texts = OfflineStart.views(confirm.rootView.findViewById(R.id.timer)).filterIsInstance<TextView>() + listOf(R.id.title, R.id.message).map { confirm.rootView.findViewById<TextView>(it) }
+        assertTrue(texts.size == 3 && texts.all { Color.luminance(it.currentTextColor) > 0.5f })
         OfflineStart.tap(button(TournamentAnnouncementDialog::class.java, R.id.confirm_btn)!!)
         idleUntil { fm.fragments.none { it is TournamentAnnouncementDialog } }
 
