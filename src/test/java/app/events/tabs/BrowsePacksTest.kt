@@ -82,6 +82,9 @@ class BrowsePacksTest {
         idleUntil { list.findViewHolderForAdapterPosition(saleAt)?.itemView?.isShown == true }
         val sale = list.findViewHolderForAdapterPosition(saleAt)!!.itemView
         assertTrue(sale.findViewById<ImageView>(R.id.item_bg).drawable != null && OfflineStart.texts(sale) == listOf(activity.getString(R.string.subscribe_item)))
+        // The own-photos card's slots stand in slot order (cell_10 and cell_11 had stood third and fourth), each empty slot showing its frame (they were blank).
+        val grid = list.findViewHolderForAdapterPosition((list.adapter as PackageSelectorAdapter).elements.indexOfFirst { it is UserCollectionElement })!!.itemView.findViewById<android.view.ViewGroup>(R.id.cells_grid)
+        assertTrue(grid.getChildAt(2).id == R.id.cell_2 && grid.getChildAt(2).findViewById<ImageView>(R.id.border).drawable != null)
         val at = (list.adapter as PackageSelectorAdapter).elements.indexOfFirst { it is NavigationToShopElement }
         list.scrollToPosition(at)
         idleUntil { list.findViewHolderForAdapterPosition(at)?.itemView?.let { it.isShown && it.height > 0 && it.alpha == 1f } == true }
