@@ -167,4 +167,18 @@ class TopBarTest {
             assertFalse("$grid $table", Rect.intersects(grid, table))
         }
     }
+
+    @Test
+    @Config(qualifiers = "w740dp-h360dp-land-xhdpi")
+    fun homeHeldSidewaysShowsItsEventsIconsBelowTheTopBar() {
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        // The events icons' column, taller than the room between the bar and the navigation, had risen under the bar: the random box's top hidden.
+        val box = activity.contentFragment.requireView().findViewById<View>(R.id.randombox_btn_box)
+        idleUntil { box.isShown && box.width > 0 && !box.isLayoutRequested }
+        assertTrue(OfflineStart.box(box).top >= OfflineStart.box(activity.findViewById(R.id.top_bar_container)).bottom)
+    }
 }
