@@ -80,6 +80,8 @@ class ShareOutsideTest {
         // The picture shows with nothing over it: the old dialog's photo/video switch is not there, nor a spinner.
         assertFalse(dialog()!!.requireView().findViewById<View>(R.id.photoVideoSwitch).isShown)
         assertFalse(dialog()!!.requireView().findViewById<View>(R.id.progressBar).isShown)
+        // Nor the old dialog's video player, a surface across the dialog that would clear the picture and icons under it.
+        assertFalse(dialog()!!.requireView().findViewById<View>(R.id.playerView).isShown)
         // The picture is larger than its old 40dp box, centred across the dialog above its buttons.
         val image = dialog()!!.requireView().findViewById<ImageView>(R.id.image)
         val page = image.parent as View

@@ -50,6 +50,8 @@ class GiftPackSendTest {
         // The card holds the description, the pack's picture and the coin button (they stood one under another down the screen).
         val card = OfflineStart.box(send.requireView().findViewById(R.id.content_bg))
         assertTrue(listOf(R.id.description_top, R.id.pack_image, R.id.confirm_btn).all { card.contains(OfflineStart.box(send.requireView().findViewById(it))) })
+        // The title lies on its ribbon, which shows a picture (it had none: the title straddled the card's top edge on the dim).
+        assertTrue(send.requireView().findViewById<android.widget.ImageView>(R.id.title_bg).drawable != null)
 
         // A new player's purse can't pay for the gift: the program offers coins instead.
         OfflineStart.tap(confirm)

@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.social.fragment.feeddetail
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.OfflineStart
@@ -53,6 +54,8 @@ class FeedDetailTest {
         // (all had lain in its top-left corner, the title under the picture and the play button).
         val (title, cover, comments) = listOf(R.id.title_img, R.id.image_cover, R.id.btn_comments).map { OfflineStart.box(row.findViewById(it)) }
         assertTrue("$title $cover $comments", title.bottom <= cover.top && cover.width() == row.width && comments.top >= cover.bottom)
+        // A tap at the picture's centre reaches the picture, which plays it: no Play or Download button that nothing handles lies over it.
+        assertTrue(listOf(R.id.btn_play, R.id.btn_download).none { row.findViewById<View>(it).isShown })
 
         OfflineStart.tap(row.findViewById(R.id.btn_comments))
         idleUntil { activity.supportFragmentManager.fragments.any { it is CommentsDialogFragment } }
