@@ -85,6 +85,8 @@ class BrowsePacksTest {
         // The own-photos card's slots stand in slot order (cell_10 and cell_11 had stood third and fourth), each empty slot showing its frame (they were blank).
         val grid = list.findViewHolderForAdapterPosition((list.adapter as PackageSelectorAdapter).elements.indexOfFirst { it is UserCollectionElement })!!.itemView.findViewById<android.view.ViewGroup>(R.id.cells_grid)
         assertTrue(grid.getChildAt(2).id == R.id.cell_2 && grid.getChildAt(2).findViewById<ImageView>(R.id.border).drawable != null)
+        // The card shows its backing and the name its substrate (both were blank).
+        assertTrue(listOf(R.id.bg, R.id.name_substrate).all { (grid.parent as View).findViewById<ImageView>(it).drawable != null })
         val at = (list.adapter as PackageSelectorAdapter).elements.indexOfFirst { it is NavigationToShopElement }
         list.scrollToPosition(at)
         idleUntil { list.findViewHolderForAdapterPosition(at)?.itemView?.let { it.isShown && it.height > 0 && it.alpha == 1f } == true }
