@@ -61,6 +61,8 @@ class BuyPackForMoneyTest {
         val header = pack.requireView().findViewById<View>(R.id.buyGiftBtn).parent as View
         fun box(id: Int) = OfflineStart.box(header.findViewById(id))
         assertTrue(box(R.id.banner).bottom <= box(R.id.icon).top && box(R.id.icon).right <= box(R.id.title).left && box(R.id.title).top == box(R.id.icon).top)
+        // The icon, which the pack item doesn't carry, shows the placeholder (it stayed blank).
+        assertTrue(header.findViewById<android.widget.ImageView>(R.id.icon).drawable != null)
         OfflineStart.tap(pack.requireView().findViewById(R.id.get_btn))
         fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<BuyProductDialogFragment>().singleOrNull()?.view
         idleUntil { dialog()?.findViewById<TextView>(R.id.buy_for_money_text)?.text?.contains("0.99 USD") == true }
