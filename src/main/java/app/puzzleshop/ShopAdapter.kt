@@ -64,7 +64,6 @@ class ShopAdapter(private val isVipAccount: Boolean) : RecyclerView.Adapter<Recy
             binding.description.text = item.description
             binding.description.isVisible = !item.description.isNullOrEmpty()
             binding.puzzlesCount.text = item.puzzlesCount.toString()
-            binding.icon.setImageResource(DrawableResourceIds.puzzle_selector_empty_preview)
             val bannerUrl = item.bannerUrl
             if (bannerUrl.isNullOrEmpty()) {
                 binding.banner.setImageResource(DrawableResourceIds.puzzle_selector_empty_preview)
