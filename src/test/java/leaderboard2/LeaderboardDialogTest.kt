@@ -2,6 +2,7 @@ package leaderboard2
 
 import android.os.Looper
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.OfflineStart
@@ -108,7 +109,13 @@ class LeaderboardDialogTest {
         fun tab() = OfflineStart.views(activity.window.decorView).filterIsInstance<TournamentNavigationTab>().firstOrNull { it.vb.positionTxt.isShown }
         idleUntil { tab() != null }
         holding.set(true)
-        OfflineStart.tap(tab()!!)
+        // The home rebuilds its table of event tabs as the tournament refreshes after the login; a tap whose
+        // click falls due just after a rebuild is dropped with the detached tab, as on a device, and the player taps again.
+        var clicked = false
+        tab()!!.accessibilityDelegate = object : View.AccessibilityDelegate() {
+            override fun sendAccessibilityEvent(host: View, eventType: Int) { clicked = clicked || eventType == AccessibilityEvent.TYPE_VIEW_CLICKED }
+        }
+        idleUntil { if (!clicked) tab()?.let { OfflineStart.tap(it) }; clicked }
         fun dialog() = activity.supportFragmentManager.allFragments().filterIsInstance<LeaderboardDialog>().singleOrNull()
         fun loadingShown() = dialog()?.view?.let { v -> listOf(R.id.loading_message, R.id.loading_progress_bar).map { v.findViewById<View>(it).isShown } }
         idleUntil { loadingShown()?.all { it } == true }
