@@ -56,6 +56,9 @@ class FeedDetailTest {
         assertTrue("$title $cover $comments", title.bottom <= cover.top && cover.width() == row.width && comments.top >= cover.bottom)
         // A tap at the picture's centre reaches the picture, which plays it: no Play or Download button that nothing handles lies over it.
         assertTrue(listOf(R.id.btn_play, R.id.btn_download).none { row.findViewById<View>(it).isShown })
+        // The comments button shows its picture (it had none, so a user saw only the count, or a blank at zero).
+        val commentsButton = row.findViewById<View>(R.id.btn_comments)
+        assertTrue(commentsButton.isShown && commentsButton.background != null)
 
         OfflineStart.tap(row.findViewById(R.id.btn_comments))
         idleUntil { activity.supportFragmentManager.fragments.any { it is CommentsDialogFragment } }
