@@ -43,6 +43,9 @@ class NotEnoughCoinsTest {
         idleUntil { solve.isShown && solve.width > 0 && !solve.isLayoutRequested }
         assertEquals("Not enough coins", title.text.toString())
         assertTrue(title.isShown && title.bottom <= solve.top && solve.bottom <= dialog.requireView().findViewById<View>(R.id.watch_ad_btn).top)
+        // Its buttons read on the cream card: their text stands out from their drawn face (grey on cream, they hardly showed).
+        val face = android.graphics.Bitmap.createBitmap(solve.width, solve.height, android.graphics.Bitmap.Config.ARGB_8888).also { solve.draw(android.graphics.Canvas(it)) }
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast((solve as TextView).currentTextColor, face.getPixel(solve.width / 10, solve.height / 2)) >= 4.5)
         OfflineStart.tap(solve)
         idleUntil { activity.contentFragment is PackageSelectorFragment }
 
