@@ -1,8 +1,12 @@
 package com.rentania.mpuzzle.android.game.fragments.statistic
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.di4.MainComponent
 import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.idleUntil
@@ -58,9 +62,15 @@ class MyAccountStatisticTest {
         assertTrue(marketId.isShown && marketId.text.startsWith("Market ID: "))
         // The page scrolls down to the window's foot (it had ended 56dp above it).
         assertEquals(activity.window.decorView.height, OfflineStart.box(page.findViewById(R.id.scroll_view)).bottom)
-        // Each figure reads beside its label (they stood as a bare column of numbers).
+        val window = activity.window.decorView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        // Each figure reads beside its label (they stood as a bare column of numbers), both at least 4.5:1 on the game's
+        // background beside them (54% black on its pink gave 3.5:1).
         for ((id, label) in listOf(R.id.play_time_text to "Play time", R.id.statistic_kids to "Kids", R.id.statistic_beginner_rotate to "Beginner, rotated", R.id.total_count_text to "Total")) {
-            assertEquals(listOf(label, text(id)), OfflineStart.texts(page.findViewById<View>(id).parent as View))
+            val row = page.findViewById<View>(id).parent as ViewGroup
+            assertEquals(listOf(label, text(id)), OfflineStart.texts(row))
+            val behind = OfflineStart.box(row).let { drawn.getPixel(it.left - 8, it.centerY()) }
+            for (t in listOf(row.getChildAt(0), row.getChildAt(1))) assertTrue(label, ColorUtils.calculateContrast((t as TextView).currentTextColor, behind) >= 4.5)
         }
         // The login buttons, Subscribe, the market id with Copy and Delete account stand centred on the page (they sat at its start edge).
         val row = OfflineStart.box(page.findViewById(R.id.content_container))
