@@ -61,7 +61,7 @@ class BrowsePacksTest {
         // The home's animations never end: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
         val activity = OfflineStart.activity()
-        activity.navigation.movePackageSelector(null)
+        OfflineStart.home(activity)
         val fm = activity.supportFragmentManager
         // The showcase lists the puzzles that came with the program (the packages database).
         idleUntil { fm.find<ShowcaseFragment>()?.let { items(it.view) > 0 } == true }
@@ -110,7 +110,7 @@ class BrowsePacksTest {
             shop.updateFeatured(listOf(FeaturedItem("11", "", "", "", "category", 1, FeaturedTarget.MY_COLLECTION, Category(3), null)), true)
         } }.get()
         val activity = OfflineStart.activity()
-        activity.navigation.movePackageSelector(null)
+        OfflineStart.home(activity)
         val fm = activity.supportFragmentManager
         idleUntil { fm.find<ShowcaseFragment>() != null }
         // A new player's home shows the tab (the single-puzzles start is on). The server's game config,
