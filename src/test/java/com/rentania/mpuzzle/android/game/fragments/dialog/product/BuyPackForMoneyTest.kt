@@ -57,8 +57,10 @@ class BuyPackForMoneyTest {
         idleUntil { (activity.contentFragment as? PackFragment)?.view?.findViewById<View>(R.id.get_btn)?.hasOnClickListeners() == true }
         val pack = activity.contentFragment as PackFragment
         // The pack's header card: its banner at the top, the icon under it and the title beside the icon (the stack had them one under another).
-        idleUntil { pack.requireView().findViewById<View>(R.id.buyGiftBtn)?.let { it.isShown && it.width > 0 } == true }
-        val header = pack.requireView().findViewById<View>(R.id.buyGiftBtn).parent as View
+        idleUntil { pack.requireView().findViewById<View>(R.id.title)?.let { it.isShown && it.width > 0 } == true }
+        val header = pack.requireView().findViewById<View>(R.id.title).parent as View
+        // No gift button on it: only the pack's puzzles screen sets one (a pack is sent as a gift from the buy dialog); it had shown "Buy gift", which did nothing.
+        assertFalse(header.findViewById<View>(R.id.buyGiftBtn).isShown)
         fun box(id: Int) = OfflineStart.box(header.findViewById(id))
         assertTrue(box(R.id.banner).bottom <= box(R.id.icon).top && box(R.id.icon).right <= box(R.id.title).left && box(R.id.title).top == box(R.id.icon).top)
         // The icon, which the pack item doesn't carry, shows the placeholder (it stayed blank).
