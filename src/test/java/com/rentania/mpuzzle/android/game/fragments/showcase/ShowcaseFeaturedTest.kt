@@ -57,7 +57,7 @@ class ShowcaseFeaturedTest {
 
         // Offline from here, so the home opens without its online popups (the random box first).
         OfflineStart.offline()
-        activity.navigation.movePackageSelector(null)
+        OfflineStart.home(activity)
         // The showcase heads the server's block with its name and fetches each featured puzzle's preview.
         lateinit var list: RecyclerView
         fun holders() = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
@@ -97,7 +97,7 @@ class ShowcaseFeaturedTest {
 
         // The home's showcase lists the puzzles that came with the program (offline, so no online popup covers it).
         OfflineStart.offline()
-        activity.navigation.movePackageSelector(null)
+        OfflineStart.home(activity)
         idleUntil {
             activity.supportFragmentManager.allFragments().filterIsInstance<ShowcaseFragment>().firstOrNull { it.isResumed }
                 ?.view?.let { recycler(it) }?.let { it.childCount > 0 } == true
