@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -10,6 +11,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.menu.FinishMenu
+import app.menu.GameMenu
+import app.menu.MenuButton
 import app.scene.GameStatus
 import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogFragment
@@ -27,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import velnonix.VelnoNixDialog
 
@@ -112,9 +116,10 @@ class FreshPuzzleTest {
      * A checkpoint's dialog as the player meets it: its coins drop onto its card, the card rises and
      * shows whole on the screen with the amount won under it (the coins had stopped at the first
      * one: no amount showed), drawn over the dimmed game; then the dialog's own flow takes the
-     * coins, at a tap on its button where it shows one, and closes.
+     * coins, at a tap on its button where it shows one (the reward's where it offers it), and closes.
+     * Gives whether it offered the reward.
      */
-    private fun crossCheckpoint(game: GameFragment, dialog: GameCheckpointFragment) {
+    private fun crossCheckpoint(game: GameFragment, dialog: GameCheckpointFragment): Boolean {
         val checkpoint = dialog.requireView()
         val screen = Rect(0, 0, checkpoint.rootView.width, checkpoint.rootView.height)
         // At the drop point its shine, coins and flashes draw whole wherever on the window the drop puts
@@ -169,25 +174,56 @@ class FreshPuzzleTest {
         val mark = checkpoint.findViewById<View>(R.id.ad_icon).takeIf { it.isShown }
         val root = card.parent as View
         val content = OfflineStart.box(root).apply { left += root.paddingLeft; right -= root.paddingRight }
-        buttons.firstOrNull()?.let { OfflineStart.tap(it) }
+        // The reward's button, where offered: faded in, it shows on the window its label on its own face, 4.5:1.
+        val reward = checkpoint.findViewById<TextView>(R.id.get_reward_btn).takeIf { it.isShown }
+        val magnets = magnets(game)
+        reward?.let { b ->
+            idleUntil { b.transitionAlpha == 1f }
+            val shown = Bitmap.createBitmap(screen.width(), screen.height(), Bitmap.Config.ARGB_8888)
+            Canvas(shown).apply {
+                game.requireActivity().window.decorView.draw(this)
+                drawColor(Color.argb(window.attributes.dimAmount, 0f, 0f, 0f))
+                window.decorView.draw(this)
+            }
+            val face = OfflineStart.box(b).let { shown.getPixel(it.left + b.paddingLeft / 2, it.centerY()) }
+            val l = listOf(b.currentTextColor, face).map { Color.luminance(it) + 0.05f }.sorted()
+            assertTrue(b.text.isNotEmpty() && face != page && l[1] / l[0] >= 4.5f)
+            // Its tap asks for a video once the coins have flown: one is ready.
+            PlayKit.awaitRewardedVideo(game.requireActivity() as com.rentania.mpuzzle.android.activities.MainActivity)
+        }
+        (reward ?: buttons.firstOrNull())?.let { OfflineStart.tap(it) }
         // As the coins fly, Get fades out in its place beside the reward's room, its mark within the
         // dialog's content (it had stood past the content's start, cut off).
         mark?.let { idleUntil { checkpoint.findViewById<View>(R.id.get_reward_btn).visibility == View.INVISIBLE }; assertTrue(content.contains(OfflineStart.box(it))) }
         idleUntil { !dialog.isAdded }
         assertNotEquals(onCard, coinPx)
+        // The video watched, the reward's magnet shows on the game's menu, the game running on.
+        reward?.let { idleUntil { magnets(game) == "${magnets.toInt() + 1}" }; assertTrue(game.isGameRunning) }
+        return reward != null
     }
+
+    /** The magnets the game's menu shows on its magnet button. */
+    private fun magnets(game: GameFragment): String = PlayKit.screen(game).let { s -> (0 until s.childCount).map { s.getChildByIndex(it) } }
+        .filterIsInstance<GameMenu>().single().getButtonsProvider().getButtonArea(MenuButton.Magnet)!!
+        .let { a -> (0 until a.childCount).map { a.getChildByIndex(it) }.filterIsInstance<Text>().last().text.toString() }
 
     @Test
     fun aFreshPuzzleOf70PiecesIsPlayedToTheEndCrossingItsCheckpoints() {
         val crossedAt = mutableListOf<Int>()
+        val rewardAt = mutableListOf<Int>()
         var placed = 0
+        // The server's behaviours, stored as the program keeps them, put the player in the checkpoints' reward test.
+        RuntimeEnvironment.getApplication().getSharedPreferences("behaviour_prefs", Context.MODE_PRIVATE).edit()
+            .putString("behaviors", """{"rewardOnCheckPoints":{"name":"rewardOnCheckPoints","variant":"test"}}""").commit()
         play(70, afterEach = { game ->
             placed++
-            PlayKit.checkpoint(game)?.let { crossedAt += placed; crossCheckpoint(game, it) }
+            PlayKit.checkpoint(game)?.let { crossedAt += placed; if (crossCheckpoint(game, it)) rewardAt += placed }
         })
         // The two checkpoints met before the last piece, each once, as its share of the pieces is placed:
         // 3 checkpoints at 70 pieces (checkpoints_config.json) are 24 pieces each (they had shown late,
         // e.g. at 47 and 51, when the dropped group alone reached the count).
         assertEquals(listOf(24, 48), crossedAt)
+        // The reward is offered at the first and then every other checkpoint (start conditions' interval 1).
+        assertEquals(listOf(24), rewardAt)
     }
 }
