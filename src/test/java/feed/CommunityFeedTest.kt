@@ -33,6 +33,11 @@ class CommunityFeedTest {
         // A puzzle of the week's best, as a feed load stores it.
         val fed = SoPuzzle("u1", "", "https://feed.example/p1.jpg", "p1", "fb", "Harbour", false, 3, ShareWorldSetting(true), null, emptyList(), 4, 0L, 0L)
         OfflineStart.db { runBlocking { it.saveSocialFeed(true, FeedType.BEST_WEEK, null, listOf(fed), listOf(FeedOrder("p1", 0))) } }
+        // A downloaded puzzle (stored with its local puzzle) not yet solved, whose picture is hidden until it is.
+        val local = com.rentania.mpuzzle.android.PlayKit.packPuzzle()
+        val downloaded = SoPuzzle("u2", "", "https://feed.example/p2.jpg", "p2", "fb", "Meadow", false, 1, ShareWorldSetting(true), null, emptyList(), 0, 0L, 0L)
+            .apply { norsaTiaId = local.id; packageId = local.parent.id; isMaskedByDefault = true }
+        OfflineStart.db { it.saveSoPuzzles(listOf(downloaded)) }
         activity.navigation.moveFeed(SocialFeedTab.BEST, FeedSort.BEST_WEEK)
         fun tabs() = (activity.contentFragment as? FeedFragment)?.view?.findViewById<RecyclerView>(com.rentania.mpuzzle.gp.R.id.feed_tabs)
         // The tab list shows its tabs on the screen.
@@ -53,5 +58,24 @@ class CommunityFeedTest {
         val image = cell.findViewById<View>(com.rentania.mpuzzle.gp.R.id.image)
         assertTrue("${image.width}x${image.height} in ${cell.width}x${cell.height}", image.width == cell.width && image.height == cell.height)
         assertNotNull(cell.findViewById<ImageView>(com.rentania.mpuzzle.gp.R.id.completedIcon).drawable)
+
+        // The Downloads tab shows the downloaded puzzle's cell under its hidden mark (the mask had no picture, so
+        // the unsolved picture showed through): the rendered window reads the mark's colour across the cell.
+        val tab = (0 until tabs()!!.childCount).map { tabs()!!.getChildAt(it) }
+            .first { v -> ArrayList<View>().also { v.findViewsWithText(it, "Downloads", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        OfflineStart.tap(tab)
+        fun masked() = feed.childFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(com.rentania.mpuzzle.gp.R.id.feed_puzzles) }
+            .firstOrNull { it.isShown && it !== list }?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it.width > 0 && it.findViewById<View>(com.rentania.mpuzzle.gp.R.id.hidden_mask) != null } }
+        idleUntil { masked()?.isShown == true }
+        val maskCell = masked()!!
+        val d = activity.window.decorView
+        val shot = android.graphics.Bitmap.createBitmap(d.width, d.height, android.graphics.Bitmap.Config.ARGB_8888).also { d.draw(android.graphics.Canvas(it)) }
+        val mark = androidx.core.content.ContextCompat.getDrawable(activity, com.rentania.mpuzzle.gp.R.drawable.social_puzzle_hidden)!!
+        val markColour = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888).also { mark.setBounds(0, 0, 48, 48); mark.draw(android.graphics.Canvas(it)) }.getPixel(24, 24)
+        val at = IntArray(2).also { maskCell.getLocationInWindow(it) }
+        for ((fx, fy) in listOf(0.25f to 0.5f, 0.75f to 0.5f, 0.5f to 0.2f)) {
+            val seen = shot.getPixel(at[0] + (maskCell.width * fx).toInt(), at[1] + (maskCell.height * fy).toInt())
+            assertTrue("%08x at %s,%s is not the mark's %08x".format(seen, fx, fy, markColour), listOf(16, 8, 0).all { s -> Math.abs((seen shr s and 255) - (markColour shr s and 255)) <= 8 })
+        }
     }
 }
