@@ -58,6 +58,19 @@ class CommunityFeedTest {
         val image = cell.findViewById<View>(com.rentania.mpuzzle.gp.R.id.image)
         assertTrue("${image.width}x${image.height} in ${cell.width}x${cell.height}", image.width == cell.width && image.height == cell.height)
         assertNotNull(cell.findViewById<ImageView>(com.rentania.mpuzzle.gp.R.id.completedIcon).drawable)
+        // The tabs' names and the filter's name read on the feed's background, 4.5:1 at least against the colour
+        // most of each box shows (they drew 54% black on the pink, 3.6:1).
+        val root = activity.window.decorView
+        val page = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }
+        val names = (0 until tabs()!!.childCount).map { tabs()!!.getChildAt(it).findViewById<android.widget.TextView>(com.rentania.mpuzzle.gp.R.id.text) } +
+            list!!.rootView.findViewById<android.widget.TextView>(com.rentania.mpuzzle.gp.R.id.feed_btn_filter_text)
+        assertTrue(names.last().isShown)
+        for (t in names.filter { it.isShown && it.text.isNotEmpty() }) {
+            val b = OfflineStart.box(t)
+            val behind = (b.left until b.right).flatMap { x -> (b.top until b.bottom).map { page.getPixel(x, it) } }.groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
+            val l = listOf(androidx.core.graphics.ColorUtils.compositeColors(t.currentTextColor, behind), behind).map { android.graphics.Color.luminance(it) + 0.05f }.sorted()
+            assertTrue("${t.text} ${l[1] / l[0]}", l[1] / l[0] >= 4.5f)
+        }
 
         // The Downloads tab shows the downloaded puzzle's cell under its hidden mark (the mask had no picture, so
         // the unsolved picture showed through): the rendered window reads the mark's colour across the cell.
