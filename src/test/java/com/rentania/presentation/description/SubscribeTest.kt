@@ -64,6 +64,11 @@ class SubscribeTest {
             val price = { p: (SubscriptionNewPlansFragment) -> View -> p(screen).findViewById<TextView>(R.id.price).text.toString() }
             idleUntil { plans.all { price(it.first) == "0.99 USD" } }
             assertFalse(screen.loadingView.isShown)
+            // The plans' page hides the pitch under it: a plan's name reads on it (it had none, the names lay grey over the dimmed pitch's features).
+            val page = screen.requireView().rootView.let { w -> android.graphics.Bitmap.createBitmap(w.width, w.height, android.graphics.Bitmap.Config.ARGB_8888).also { w.draw(android.graphics.Canvas(it)) } }
+            val name = plan(screen).findViewById<TextView>(R.id.title)
+            val under = box(name).let { page.getPixel(it.left - 4, it.centerY()) }
+            assertTrue(android.graphics.Color.alpha(under) == 255 && androidx.core.graphics.ColorUtils.calculateContrast(name.currentTextColor, under) >= 4.5)
             // Each plan's card, with the button it shows, lies whole in the window, clear of the other cards (they overlapped).
             val window = screen.requireView().rootView.let { Rect(0, 0, it.width, it.height) }
             val boxes = plans.map { (p, b) -> box(p(screen)) to p(screen).findViewById<View>(b).let { assertTrue(it.isShown); box(it) } }

@@ -1,7 +1,11 @@
 package com.evrito.feature.offerssystem.presentation.conversionnew
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
+import androidx.core.graphics.ColorUtils
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
@@ -52,6 +56,10 @@ class ConversionOfferTest {
         idleUntil { !root.rootView.isLayoutRequested }
         val title = root.findViewById<TextView>(R.id.title)
         assertTrue(title.isShown && title.text.isNotBlank())
+        // On the offer's page, which covers the home under it (it had none: the title and counts lay grey over the dimmed home).
+        val page = root.rootView.let { w -> Bitmap.createBitmap(w.width, w.height, Bitmap.Config.ARGB_8888).also { w.draw(Canvas(it)) } }
+        val under = OfflineStart.box(title).let { page.getPixel(it.left - 4, it.centerY()) }
+        assertTrue(Color.alpha(under) == 255 && ColorUtils.calculateContrast(title.currentTextColor, under) >= 4.5)
         val frame = listOf<View>(title, root.findViewById(R.id.rewards_holder), root.findViewById(R.id.close_btn)).map { OfflineStart.box(it) }
         assertTrue(frame.all { !it.isEmpty && OfflineStart.box(root.rootView).contains(it) })
         assertTrue(frame.none { a -> frame.any { it !== a && Rect.intersects(it, a) } })
