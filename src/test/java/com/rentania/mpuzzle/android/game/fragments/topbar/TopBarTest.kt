@@ -2,13 +2,13 @@ package com.rentania.mpuzzle.android.game.fragments.topbar
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.game.fragments.branedor.navigation.BraneDorNavigationTab
@@ -105,15 +105,16 @@ class TopBarTest {
         assertTrue(pill()!!.text.toString(), Regex("""\d{2}:\d{2}:\d{2}""").matches(pill()!!.text))
         assertTrue(screen.contains(OfflineStart.box(pill()!!)))
 
-        // The coin count and the screen's title read on the bar: the colour most of each box shows contrasts with its text 4.5:1 at least.
+        // The coin count, the level ("No level": it was the theme's 87% black, 4.25:1 on the green) and the screen's title read on the bar:
+        // the colour most of each box shows contrasts with its text, as drawn over it, 4.5:1 at least.
         val root = activity.window.decorView
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        for (t in listOf(coins, activity.findViewById<TextView>(R.id.collection_name))) {
+        for (t in listOf(coins, level, activity.findViewById<TextView>(R.id.collection_name))) {
             val b = OfflineStart.box(t)
             val behind = (b.left until b.right).flatMap { x -> (b.top until b.bottom).map { shot.getPixel(x, it) } }
                 .groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
-            val l = listOf(t.currentTextColor, behind).map { Color.luminance(it) + 0.05f }.sorted()
-            assertTrue("${t.text} ${l[1] / l[0]}", l[1] / l[0] >= 4.5f)
+            val contrast = ColorUtils.calculateContrast(ColorUtils.compositeColors(t.currentTextColor, behind), behind)
+            assertTrue("${t.text} $contrast", contrast >= 4.5)
         }
 
         // The menu's shown items lie in its window one under another, in the layout's order, none at 0 height
