@@ -1,8 +1,14 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.rateit
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
+import android.view.View
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.di4.MainComponent
 import com.rentania.mpuzzle.android.GameFragment
 import com.rentania.mpuzzle.android.OfflineStart
@@ -42,6 +48,13 @@ class RateItTest {
         val view = dialog.requireView()
         assertTrue(view.findViewById<TextView>(R.id.title).let { it.isShown && it.text.isNotBlank() })
         assertFalse(Rect.intersects(OfflineStart.box(view.findViewById(R.id.close)), OfflineStart.box(view.findViewById(R.id.smile))))
+        // They read at least 4.5:1 on the game as the dialog's window dims it (the default 54% black gave 1.6:1).
+        val behind = game.requireView().rootView.let { w -> Bitmap.createBitmap(w.width, w.height, Bitmap.Config.ARGB_8888).also { w.draw(Canvas(it)) } }
+        val dim = dialog.requireDialog().window!!.attributes.let { if (it.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) it.dimAmount else 0f }
+        for (t in listOf(R.id.title, R.id.description).map { view.findViewById<TextView>(it) }) {
+            val under = OfflineStart.box(t).let { behind.getPixel(it.left - 8, it.centerY()) }
+            assertTrue("${t.text}", ColorUtils.calculateContrast(t.currentTextColor, ColorUtils.blendARGB(under, Color.BLACK, dim)) >= 4.5)
+        }
         return game to dialog
     }
 
@@ -61,7 +74,10 @@ class RateItTest {
         assertEquals(dialog.getString(StringResourceIds.rate_it_feedback), button.text.toString())
 
         OfflineStart.tap(button)
-        idleUntil { !dialog.isAdded && game.childFragmentManager.fragments.any { it is FeedbackDialog } }
+        idleUntil { !dialog.isAdded && game.childFragmentManager.fragments.any { it is FeedbackDialog && it.view?.width ?: 0 > 0 } }
+        // With nothing written yet the feedback offers Cancel alone, not Send (both showed).
+        val feedback = game.childFragmentManager.fragments.first { it is FeedbackDialog }.requireView()
+        assertTrue(feedback.findViewById<View>(R.id.cancel_btn).isShown && !feedback.findViewById<View>(R.id.send_btn).isShown)
         assertEquals(RateItState.RATED_NOT_ACCEPTABLE, settings().rateItState)
     }
 
