@@ -78,6 +78,12 @@ class RateItTest {
         // With nothing written yet the feedback offers Cancel alone, not Send (both showed).
         val feedback = game.childFragmentManager.fragments.first { it is FeedbackDialog }.requireView()
         assertTrue(feedback.findViewById<View>(R.id.cancel_btn).isShown && !feedback.findViewById<View>(R.id.send_btn).isShown)
+        // It asks in words on its own page (its title and text were empty, over the dimmed game).
+        val page = feedback.rootView.let { w -> Bitmap.createBitmap(w.width, w.height, Bitmap.Config.ARGB_8888).also { w.draw(Canvas(it)) } }
+        for (t in listOf(R.id.title_txt, R.id.description_txt).map { feedback.findViewById<TextView>(it) }) {
+            val under = OfflineStart.box(t).let { page.getPixel(it.left - 8, it.centerY()) }
+            assertTrue("${t.text}", t.text.isNotBlank() && ColorUtils.calculateContrast(t.currentTextColor, under) >= 4.5)
+        }
         assertEquals(RateItState.RATED_NOT_ACCEPTABLE, settings().rateItState)
     }
 
