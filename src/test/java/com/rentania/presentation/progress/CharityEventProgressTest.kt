@@ -35,6 +35,8 @@ import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.collectevent.ui.tab.CharityEventNavigationTab
 import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.CalriLorDialog
+import com.rentania.presentation.congrats.CharityEventCongratsDialog
+import android.widget.ImageView
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import kotlinx.coroutines.CoroutineScope
@@ -43,6 +45,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +67,7 @@ class CharityEventProgressTest {
      * six to go), its downloaded skin (pictures and texts) in the event's store, the event active
      * and its progress shown a moment ago (so the home doesn't show it by itself), and its pack.
      */
-    private fun feedEvent() {
+    private fun feedEvent(solved: Int = 1) {
         val app = RuntimeEnvironment.getApplication()
         val now = System.currentTimeMillis()
         val day = TimeUnit.DAYS.toMillis(1)
@@ -92,11 +95,11 @@ class CharityEventProgressTest {
             // The program opens the same file: this store lets it go.
             scope.coroutineContext[Job]!!.cancelAndJoin()
         }
-        // The event's pack, downloaded from the shop into the event's category: one of its four puzzles solved.
+        // The event's pack, downloaded from the shop into the event's category: `solved` of its four puzzles solved.
         val pack = ShopPackage(LocalizedName("Kids"), Uri.fromFile(resources.homeButton), Uri.fromFile(dir), PackageType.EXTERNAL, 900L, false, "")
         pack.packageId = "charity_pack"
         pack.puzzles = List(4) { Puzzle("kids_$it", resources.achievement, pack, Date(now)) }
-        pack.puzzles[0].completeness = NorsaTia().apply { setCompleted(Difficulty.DEFAULT_DIFFICULTY, true, now) }
+        pack.puzzles.take(solved).forEach { it.completeness = NorsaTia().apply { setCompleted(Difficulty.DEFAULT_DIFFICULTY, true, now) } }
         OfflineStart.db { it.savePackageInfo(pack) }
     }
 
@@ -145,5 +148,23 @@ class CharityEventProgressTest {
 
         OfflineStart.tap(popup()!!.findViewById(R.id.close_btn))
         idleUntil { popup() == null }
+    }
+
+    @Test
+    fun theHomeCongratulatesOnTheEventsSolvedPackWithItsShareButtonsShown() {
+        feedEvent(solved = 4)
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        OfflineStart.home(activity)
+        // The home's popups then show the congratulations on the solved pack.
+        fun congrats() = activity.supportFragmentManager.allFragments().filterIsInstance<CharityEventCongratsDialog>().singleOrNull()?.view
+        idleUntil { congrats()?.findViewById<View>(R.id.share)?.let { it.isShown && it.width > 0 } == true }
+
+        // Its three share buttons show their pictures (they had none: empty boxes a user couldn't see).
+        for (id in intArrayOf(R.id.share, R.id.share_facebook, R.id.share_instagram)) {
+            assertNotNull(congrats()!!.findViewById<ImageView>(id).drawable)
+        }
+        OfflineStart.tap(congrats()!!.findViewById(R.id.close_btn))
+        idleUntil { congrats() == null }
     }
 }
