@@ -164,6 +164,13 @@ class CharityEventProgressTest {
         for (id in intArrayOf(R.id.share, R.id.share_facebook, R.id.share_instagram)) {
             assertNotNull(congrats()!!.findViewById<ImageView>(id).drawable)
         }
+        // Laid out as a popup reads: the title above the share buttons, the close at the top end beside it, all in the window.
+        val root = congrats()!!.rootView
+        val window = Rect(0, 0, root.width, root.height)
+        val (close, title) = intArrayOf(R.id.close_btn, R.id.title).map { OfflineStart.box(congrats()!!.findViewById(it)) }
+        val share = OfflineStart.box(congrats()!!.findViewById(R.id.share))
+        assertTrue("$close $title $share", window.contains(close) && window.contains(share) && close.left >= title.right &&
+            close.top < title.bottom && title.bottom <= share.top)
         OfflineStart.tap(congrats()!!.findViewById(R.id.close_btn))
         idleUntil { congrats() == null }
     }
