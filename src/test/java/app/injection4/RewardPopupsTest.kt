@@ -1,7 +1,10 @@
 package app.injection4
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardDialog
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
@@ -37,6 +40,14 @@ class RewardPopupsTest {
         val product = get()!!.rootView
         assertTrue(OfflineStart.box(product.findViewById(R.id.body)).contains(OfflineStart.box(get()!!)) &&
             OfflineStart.box(product.findViewById(R.id.product_img)).bottom <= OfflineStart.box(get()!!).top)
+        // The title shows on the card, read 4.5:1 on the colour most of its box shows (it was empty).
+        val title = product.findViewById<TextView>(R.id.title)
+        assertTrue(title.text.isNotBlank() && title.isShown && OfflineStart.box(product.findViewById(R.id.body)).contains(OfflineStart.box(title)))
+        val shot = Bitmap.createBitmap(product.width, product.height, Bitmap.Config.ARGB_8888).also { product.draw(Canvas(it)) }
+        val b = OfflineStart.box(title)
+        val behind = (b.left until b.right).flatMap { x -> (b.top until b.bottom).map { shot.getPixel(x, it) } }
+            .groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(title.currentTextColor, behind), behind) >= 4.5)
         OfflineStart.tap(get()!!)
         idleUntil { fm.fragments.none { it is ProductRewardDialog } }
     }
