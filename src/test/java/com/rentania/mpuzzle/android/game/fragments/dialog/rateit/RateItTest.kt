@@ -84,6 +84,10 @@ class RateItTest {
             val under = OfflineStart.box(t).let { page.getPixel(it.left - 8, it.centerY()) }
             assertTrue("${t.text}", t.text.isNotBlank() && ColorUtils.calculateContrast(t.currentTextColor, under) >= 4.5)
         }
+        // The title tops the input, Cancel lies under it (the stack had Cancel at the top, the title at the foot); what is typed reads on the page.
+        val (title, input, cancel) = listOf(R.id.title_txt, R.id.feedback_edt, R.id.cancel_btn).map { OfflineStart.box(feedback.findViewById(it)) }
+        assertTrue(title.bottom <= input.top && input.bottom <= cancel.top)
+        assertTrue(ColorUtils.calculateContrast(feedback.findViewById<TextView>(R.id.feedback_edt).currentTextColor, page.getPixel(input.left - 8, input.centerY())) >= 4.5)
         assertEquals(RateItState.RATED_NOT_ACCEPTABLE, settings().rateItState)
     }
 
