@@ -68,8 +68,8 @@ class CommunityFeedTest {
         for (t in names.filter { it.isShown && it.text.isNotEmpty() }) {
             val b = OfflineStart.box(t)
             val behind = (b.left until b.right).flatMap { x -> (b.top until b.bottom).map { page.getPixel(x, it) } }.groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
-            val l = listOf(androidx.core.graphics.ColorUtils.compositeColors(t.currentTextColor, behind), behind).map { android.graphics.Color.luminance(it) + 0.05f }.sorted()
-            assertTrue("${t.text} ${l[1] / l[0]}", l[1] / l[0] >= 4.5f)
+            val ratio = androidx.core.graphics.ColorUtils.calculateContrast(t.currentTextColor, behind)
+            assertTrue("${t.text} $ratio", ratio >= 4.5)
         }
 
         // The Downloads tab shows the downloaded puzzle's cell under its hidden mark (the mask had no picture, so
