@@ -33,6 +33,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import velnonix.VelnoNixDialog
+import ads.resources.AdViewIds
+import rewardedads.AdLoaderDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -225,5 +227,29 @@ class FreshPuzzleTest {
         assertEquals(listOf(24, 48), crossedAt)
         // The reward is offered at the first and then every other checkpoint (start conditions' interval 1).
         assertEquals(listOf(24), rewardAt)
+    }
+
+    @Test
+    fun aCheckpointsVideoThatCannotLoadStillGivesItsMagnet() {
+        // The reward test's behaviours as above; an earlier start's check found the ads blocked
+        // (AdBlockDetectionTest), so no ads start and the video asked for cannot load.
+        RuntimeEnvironment.getApplication().getSharedPreferences("behaviour_prefs", Context.MODE_PRIVATE).edit()
+            .putString("behaviors", """{"rewardOnCheckPoints":{"name":"rewardOnCheckPoints","variant":"test"}}""").commit()
+        AppComponentHolder.getInstance().appComponent.appSettings.setAdBlockActiveSync(true)
+        val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle(), "12")
+        while (PlayKit.checkpoint(game) == null) PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game))
+        // The first checkpoint (4 of 12 pieces) offers the reward; tapped, the coins fly and the loader gives up.
+        val dialog = PlayKit.checkpoint(game)!!
+        val reward = dialog.requireView().findViewById<View>(R.id.get_reward_btn)
+        idleUntil { reward.isShown && reward.transitionAlpha == 1f }
+        val magnets = magnets(game).toInt()
+        OfflineStart.tap(reward)
+        fun ok() = dialog.childFragmentManager.fragments.filterIsInstance<AdLoaderDialog>().singleOrNull()?.view
+            ?.findViewById<View>(AdViewIds.btn_ok)?.takeIf { it.isShown && it.width > 0 }
+        idleUntil { ok() != null }
+        OfflineStart.tap(ok()!!)
+        // Its OK closes the loader: the magnet is given all the same and the checkpoint closes, the game running on.
+        idleUntil { !dialog.isAdded && magnets(game) == "${magnets + 1}" }
+        assertTrue(game.isGameRunning)
     }
 }
