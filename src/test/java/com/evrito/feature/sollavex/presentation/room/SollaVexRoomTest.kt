@@ -2,9 +2,11 @@ package com.evrito.feature.sollavex.presentation.room
 
 import android.graphics.Rect
 import android.view.View
-import com.evrito.feature.sollavex.data.SollaVexCompletionMode
+import com.evrito.feature.sollavex.data.SollaVexPhase
+import com.evrito.feature.sollavex.presentation.action.SollaVexActionDialogFragment
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.activities.navigation.DialogNavigatorImpl
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
@@ -26,7 +28,15 @@ class SollaVexRoomTest {
     fun roomOpensAndItsCloseButtonClosesIt() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager
-        activity.mNavigation.showSollaVexRoom(SollaVexCompletionMode.MANUAL, null)
+        // The home shows the event's start popup; its action button opens the room.
+        activity.navigation.moveDialog(DialogNavigatorImpl().getSollaVexAction(SollaVexPhase.START, null))
+        fun action(id: Int) = fm.fragments.filterIsInstance<SollaVexActionDialogFragment>().singleOrNull()?.view?.findViewById<View>(id)
+        // A popup: the title at the top, the close at its top end, the banner, the text, the button at the foot (the stack had the button first).
+        idleUntil { action(R.id.action_btn)?.let { it.isShown && it.width > 0 } == true }
+        val (title, shut) = OfflineStart.box(action(R.id.title_text)!!) to OfflineStart.box(action(R.id.close_btn)!!)
+        assertTrue(shut.top < title.bottom && shut.left >= title.right)
+        assertTrue(title.bottom <= OfflineStart.box(action(R.id.banner)!!).top && OfflineStart.box(action(R.id.description_text)!!).bottom <= OfflineStart.box(action(R.id.action_btn)!!).top)
+        OfflineStart.tap(action(R.id.action_btn)!!)
         fun close() = fm.fragments.filterIsInstance<SollaVexRoomDialog>().singleOrNull()?.view?.findViewById<View>(R.id.close_btn)
         idleUntil { close()?.let { it.isShown && it.width > 0 } == true }
         // Its play button shows on the phone's screen (the loading cover had pushed it below).
