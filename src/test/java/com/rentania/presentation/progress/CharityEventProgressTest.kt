@@ -36,6 +36,12 @@ import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.collectevent.ui.tab.CharityEventNavigationTab
 import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.CalriLorDialog
 import com.rentania.presentation.congrats.CharityEventCongratsDialog
+import com.rentania.presentation.share.ShareDialog
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.game.fragments.shop.category.CategoryFragment
+import app.di4.MainComponent
+import app.puzzle.model.Offer
+import java.util.concurrent.Executors
 import android.widget.ImageView
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
@@ -67,7 +73,7 @@ class CharityEventProgressTest {
      * six to go), its downloaded skin (pictures and texts) in the event's store, the event active
      * and its progress shown a moment ago (so the home doesn't show it by itself), and its pack.
      */
-    private fun feedEvent(solved: Int = 1) {
+    private fun feedEvent(solved: Int = 1, pack: Boolean = true) {
         val app = RuntimeEnvironment.getApplication()
         val now = System.currentTimeMillis()
         val day = TimeUnit.DAYS.toMillis(1)
@@ -95,6 +101,7 @@ class CharityEventProgressTest {
             // The program opens the same file: this store lets it go.
             scope.coroutineContext[Job]!!.cancelAndJoin()
         }
+        if (!pack) return
         // The event's pack, downloaded from the shop into the event's category: `solved` of its four puzzles solved.
         val pack = ShopPackage(LocalizedName("Kids"), Uri.fromFile(resources.homeButton), Uri.fromFile(dir), PackageType.EXTERNAL, 900L, false, "")
         pack.packageId = "charity_pack"
@@ -103,26 +110,32 @@ class CharityEventProgressTest {
         OfflineStart.db { it.savePackageInfo(pack) }
     }
 
-    @Test
-    fun theHomesCharityButtonOpensTheEventsProgressWithItsTexts() {
-        feedEvent()
+    /** The home, past the first start's offers and the random box's gift (skipped); the event's button tapped, its progress popup's action once it reads [action]. */
+    private fun openProgress(action: Int): Pair<MainActivity, () -> View?> {
         // The home's animations never end: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
         val activity = OfflineStart.activity()
         OfflineStart.home(activity)
         OfflineStart.closeFirstOffer(activity)
         OfflineStart.closeConversionOffer(activity)
-        // Then the random box's gift: the player skips it.
-        fun skip() = activity.supportFragmentManager.allFragments().filterIsInstance<CalriLorDialog>().singleOrNull()?.view?.findViewById<View>(R.id.skip)
-        idleUntil { skip()?.let { it.isShown && it.width > 0 } == true }
-        OfflineStart.tap(skip()!!)
         fun tab() = OfflineStart.views(activity.window.decorView).filterIsInstance<CharityEventNavigationTab>().singleOrNull()
         idleUntil { tab()?.let { it.isShown && it.width > 0 } == true }
 
         OfflineStart.tap(tab()!!)
+        // The random box's gift, where the home gives one, comes first: the player skips it.
+        fun skip() = activity.supportFragmentManager.allFragments().filterIsInstance<CalriLorDialog>().singleOrNull()?.view?.findViewById<View>(R.id.skip)
         fun popup() = activity.supportFragmentManager.allFragments().filterIsInstance<CharityEventProgressDialog>().singleOrNull()?.view
-        val solve = activity.getString(R.string.charity_event_progress_action_solve)
-        idleUntil { popup()?.findViewById<Button>(R.id.action_btn)?.text?.toString() == solve }
+        idleUntil {
+            skip()?.takeIf { it.isShown && it.width > 0 }?.let { OfflineStart.tap(it) }
+            popup()?.findViewById<Button>(R.id.action_btn)?.text?.toString() == activity.getString(action)
+        }
+        return activity to ::popup
+    }
+
+    @Test
+    fun theHomesCharityButtonOpensTheEventsProgressWithItsTexts() {
+        feedEvent()
+        val (_, popup) = openProgress(R.string.charity_event_progress_action_solve)
 
         // The event's texts, as its skin's localisation gives them.
         assertEquals("Help the kids", popup()!!.findViewById<TextView>(R.id.title).text.toString())
@@ -173,5 +186,34 @@ class CharityEventProgressTest {
             close.top < title.bottom && title.bottom <= share.top)
         OfflineStart.tap(congrats()!!.findViewById(R.id.close_btn))
         idleUntil { congrats() == null }
+    }
+
+    @Test
+    fun theEventsCategoryHeaderSharesTheEventInAPopupThatReadsAsOne() {
+        // The event's pack not yet downloaded; its shop category, as the shop's sync stores it, marked for sharing.
+        feedEvent(pack = false)
+        val shop = (RuntimeEnvironment.getApplication() as MainComponent).dataController
+        Executors.newSingleThreadExecutor().submit { runBlocking {
+            shop.updateCategories(listOf(Offer(900, "Kids", null, 1, 0, "", false, "", "", "", null, true, null, null, null)))
+        } }.get()
+        // The progress popup offers to start: its action opens the event's category, whose header shares the event.
+        val (activity, popup) = openProgress(R.string.charity_event_progress_action_start)
+        // (Opening a shop category needs the network.)
+        OfflineStart.online()
+        OfflineStart.tap(popup()!!.findViewById(R.id.action_btn))
+        fun shareButton() = activity.contentFragment?.view?.let { OfflineStart.views(it) }?.firstOrNull { it.id == R.id.share_btn && it.isShown }
+        idleUntil { activity.contentFragment is CategoryFragment && shareButton() != null }
+        OfflineStart.tap(shareButton()!!)
+        fun sharing() = activity.supportFragmentManager.allFragments().filterIsInstance<ShareDialog>().singleOrNull()?.view
+        idleUntil { sharing()?.findViewById<View>(R.id.shareBtn)?.let { it.isShown && it.width > 0 } == true }
+        val root = sharing()!!.rootView
+        // It reads as a popup: its title above the pictures, the close at the top end, the three share buttons in one row under them.
+        val (title, banner, close) = intArrayOf(R.id.title, R.id.banner, R.id.closeBtn).map { OfflineStart.box(sharing()!!.findViewById(it)) }
+        val row = intArrayOf(R.id.shareBtn, R.id.facebookBtn, R.id.instagramBtn).map { OfflineStart.box(sharing()!!.findViewById(it)) }
+        val window = Rect(0, 0, root.width, root.height)
+        assertTrue("$title $banner $close $row", window.contains(close) && close.centerX() > window.centerX() && close.top < title.bottom &&
+            title.bottom <= banner.top && row.all { window.contains(it) && it.top >= banner.bottom && it.centerY() == row[0].centerY() })
+        OfflineStart.tap(sharing()!!.findViewById(R.id.closeBtn))
+        idleUntil { sharing() == null }
     }
 }
