@@ -235,21 +235,27 @@ class FreshPuzzleTest {
         // (AdBlockDetectionTest), so no ads start and the video asked for cannot load.
         RuntimeEnvironment.getApplication().getSharedPreferences("behaviour_prefs", Context.MODE_PRIVATE).edit()
             .putString("behaviors", """{"rewardOnCheckPoints":{"name":"rewardOnCheckPoints","variant":"test"}}""").commit()
-        AppComponentHolder.getInstance().appComponent.appSettings.setAdBlockActiveSync(true)
-        val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle(), "12")
-        while (PlayKit.checkpoint(game) == null) PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game))
-        // The first checkpoint (4 of 12 pieces) offers the reward; tapped, the coins fly and the loader gives up.
-        val dialog = PlayKit.checkpoint(game)!!
-        val reward = dialog.requireView().findViewById<View>(R.id.get_reward_btn)
-        idleUntil { reward.isShown && reward.transitionAlpha == 1f }
-        val magnets = magnets(game).toInt()
-        OfflineStart.tap(reward)
-        fun ok() = dialog.childFragmentManager.fragments.filterIsInstance<AdLoaderDialog>().singleOrNull()?.view
-            ?.findViewById<View>(AdViewIds.btn_ok)?.takeIf { it.isShown && it.width > 0 }
-        idleUntil { ok() != null }
-        OfflineStart.tap(ok()!!)
-        // Its OK closes the loader: the magnet is given all the same and the checkpoint closes, the game running on.
-        idleUntil { !dialog.isAdded && magnets(game) == "${magnets + 1}" }
-        assertTrue(game.isGameRunning)
+        // (The settings object outlives the test in this class's JVM: the next tests start unblocked.)
+        val settings = AppComponentHolder.getInstance().appComponent.appSettings
+        settings.setAdBlockActiveSync(true)
+        try {
+            val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle(), "12")
+            while (PlayKit.checkpoint(game) == null) PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game))
+            // The first checkpoint (4 of 12 pieces) offers the reward; tapped, the coins fly and the loader gives up.
+            val dialog = PlayKit.checkpoint(game)!!
+            val reward = dialog.requireView().findViewById<View>(R.id.get_reward_btn)
+            idleUntil { reward.isShown && reward.transitionAlpha == 1f }
+            val magnets = magnets(game).toInt()
+            OfflineStart.tap(reward)
+            fun ok() = dialog.childFragmentManager.fragments.filterIsInstance<AdLoaderDialog>().singleOrNull()?.view
+                ?.findViewById<View>(AdViewIds.btn_ok)?.takeIf { it.isShown && it.width > 0 }
+            idleUntil { ok() != null }
+            OfflineStart.tap(ok()!!)
+            // Its OK closes the loader: the magnet is given all the same and the checkpoint closes, the game running on.
+            idleUntil { !dialog.isAdded && magnets(game) == "${magnets + 1}" }
+            assertTrue(game.isGameRunning)
+        } finally {
+            settings.setAdBlockActiveSync(false)
+        }
     }
 }
