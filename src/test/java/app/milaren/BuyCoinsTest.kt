@@ -44,6 +44,15 @@ class BuyCoinsTest {
         val header = popup.vb.header
         val title = header.root.findViewById<TextView>(R.id.title)
         assertTrue(title.isShown && title.text == "Coins bank" && header.header.drawable != null && title.bottom <= header.header.bottom)
+        // The popup is a page (popup_bg) filling the window: the header at its top, the close at the band's top end,
+        // the list of packs straight under the header down to the foot (the generated stack had no page, so the packs
+        // lay over the home, and put the list at a fixed 80dp from the top).
+        val page = popup.vb.root
+        idleUntil { page.height > 0 && !page.isLayoutRequested }
+        val (pageBox, headerBox, closeBox, listBox) = listOf(page, header.root, header.closeIcon, popup.vb.recyclerView).map { OfflineStart.box(it) }
+        assertTrue(page.background != null && pageBox.top == 0 && pageBox.bottom == page.rootView.height)
+        assertTrue(headerBox.top == pageBox.top && closeBox.right > OfflineStart.box(title).right && closeBox.top < OfflineStart.box(title).bottom)
+        assertTrue(listBox.top >= headerBox.bottom && listBox.top - headerBox.bottom <= (8 * activity.resources.displayMetrics.density).toInt() && listBox.bottom == pageBox.bottom)
         val packs = activity.billingSystem.coinsPackObservable.blockingFirst()
         // The billing's coin packs, each at the store's price, plus the free video pack and the
         // no-ads offer, which joins the list once the store answers its price.
