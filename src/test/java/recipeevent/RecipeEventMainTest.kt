@@ -173,6 +173,12 @@ class RecipeEventMainTest {
         val board = openBoard(activity)
 
         assertTrue(OfflineStart.texts(board.requireView()).contains("Cakes"))
+        // The title reads at the top over the list, the close at its top end beside it (the stack had the close centred at the top, the title at the foot under the list).
+        val titleBox = OfflineStart.box(board.requireView().findViewById<TextView>(R.id.title_view))
+        val closeBox = OfflineStart.box(board.requireView().findViewById<View>(R.id.close_button))
+        val listBox = OfflineStart.box(list(board))
+        assertTrue("$titleBox $closeBox $listBox", titleBox.bottom <= listBox.top && closeBox.bottom <= listBox.top && closeBox.left >= titleBox.right &&
+            closeBox.right > list(board).rootView.width * 3 / 4 && closeBox.top < titleBox.bottom && closeBox.bottom > titleBox.top)
         val rowTexts = listOf("r1", "r2", "r3").flatMap { OfflineStart.texts(row(board, it).itemView) }
         assertTrue(rowTexts.containsAll(listOf("Cake 1", "Cake 2", "Cake 3")))
         // Picasso shows the cake's downloaded picture on its card.
@@ -295,5 +301,14 @@ class RecipeEventMainTest {
         // A cake is done and ingredients are left: confirm offers to sell them.
         OfflineStart.tap(confirm, ms = 100)
         idleUntil { activity.supportFragmentManager.allFragments().any { it is SellAllIngredientsDialogFragment && it.view != null } }
+        // The sale is a card on the window: its picture (it had none) at the top, the message under it, Sell at its foot (the stack had no card and an empty 40dp box).
+        val sale = activity.supportFragmentManager.allFragments().filterIsInstance<SellAllIngredientsDialogFragment>().single().requireView()
+        val sell = sale.findViewById<Button>(R.id.sell_btn)
+        idleUntil { sell.width > 0 }
+        val saleCard = sell.parent as View
+        val icon = OfflineStart.box(sale.findViewById(R.id.icon))
+        val saleMessage = OfflineStart.box(sale.findViewById(R.id.message))
+        assertTrue(saleCard.background != null && Rect(0, 0, sell.rootView.width, sell.rootView.height).contains(OfflineStart.box(saleCard)) && saleCard.height < sell.rootView.height / 2 &&
+            sale.findViewById<ImageView>(R.id.icon).drawable != null && icon.bottom <= saleMessage.top && saleMessage.bottom <= OfflineStart.box(sell).top && OfflineStart.box(saleCard).contains(OfflineStart.box(sell)))
     }
 }
