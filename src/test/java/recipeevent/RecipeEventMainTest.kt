@@ -16,6 +16,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.basket.RecipeIconData
+import app.basket.BasketType
+import app.recipe.IngredientValue
+import app.ingredient.transition.RecipeEventGetIngredientsDialogFragment
+import android.view.ViewGroup
+import androidx.core.view.children
 import app.recipeevent.model.BasketItem
 import app.di.injectors.SellIngredientsDialog
 import app.recipe.EventConfig
@@ -205,6 +210,25 @@ class RecipeEventMainTest {
         val done = holderAt(board, items(board).indexOfFirst { it is BasketItem && it.recipeId == "r2" }).itemView
         val dim = Bitmap.createBitmap(done.width, done.height, Bitmap.Config.ARGB_8888).also { done.draw(Canvas(it)) }.getPixel(done.width / 2, 2)
         assertTrue(Color.red(dim) + Color.green(dim) + Color.blue(dim) < Color.red(top) + Color.green(top) + Color.blue(top))
+    }
+
+    @Test
+    fun theBasketOfABoughtShopItemLaysItsIngredientCardsApartAboveGet() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        feedEvent()
+        val board = openBoard(activity)
+
+        // The basket as the board opens it on the server's answer to a purchase: six units of three ingredients, a card each.
+        activity.mNavigation.showGetIngredients(board.presenter.state.recipeEvent,
+            listOf(IngredientValue("i1", 2), IngredientValue("i2", 1), IngredientValue("i3", 3)), BasketType.BASKET_1, board.childFragmentManager)
+        idleUntil { activity.supportFragmentManager.allFragments().any { it is RecipeEventGetIngredientsDialogFragment && it.view?.findViewById<View>(R.id.get_btn)?.isShown == true } }
+        val basket = activity.supportFragmentManager.allFragments().filterIsInstance<RecipeEventGetIngredientsDialogFragment>().single().requireView()
+        // Each card is an icon-sized square, none over another, in the window above the text and Get (the first had filled the window).
+        val window = Rect(0, 0, basket.rootView.width, basket.rootView.height)
+        val cards = (basket.findViewById<View>(R.id.description).parent as ViewGroup).children.filter { it.findViewById<View>(R.id.count_bg) != null }.map { OfflineStart.box(it) }.toList()
+        val text = OfflineStart.box(basket.findViewById(R.id.description))
+        assertTrue("$cards $text", cards.size == 6 && cards.all { window.contains(it) && it.width() < window.width() / 3 && it.bottom <= text.top } &&
+            cards.all { a -> cards.none { b -> a !== b && Rect.intersects(a, b) } } && text.bottom <= OfflineStart.box(basket.findViewById(R.id.get_btn)).top)
     }
 
     @Test
