@@ -62,6 +62,7 @@ class BuyCoinsTest {
         assertEquals(packs.size + 2, list.adapter!!.itemCount)
         val badgeTexts = mutableListOf<TextView>()
         var freeHeld: Boolean? = null
+        val buttonHeights = mutableSetOf<Int>()
         // Each pack shows as a row of its own on the phone's screen, the list scrolled to it.
         for (position in 0 until list.adapter!!.itemCount) {
             list.scrollToPosition(position)
@@ -70,6 +71,7 @@ class BuyCoinsTest {
             // The pack's picture at the row's start, its buy button at the end, on one line (the button stood above the picture).
             val (icon, button) = listOf(R.id.icon, R.id.button).map { row.findViewById<android.view.View>(it) }
             assertTrue(icon.right <= button.left && button.top < icon.bottom && icon.top < button.bottom)
+            buttonHeights += button.height
             assertTrue(row.isShown && row.top < list.height && row.bottom > 0)
             // Each pack shows its coin amount and its picture (the store's packs showed neither).
             assertTrue(row.findViewById<TextView>(R.id.title).let { it.isShown && it.text.isNotEmpty() } && (icon as android.widget.ImageView).drawable != null)
@@ -94,6 +96,8 @@ class BuyCoinsTest {
         // The packs' badges (the free pack's at least) read each text on one line, the special offer's a word a line.
         assertTrue(badgeTexts.isNotEmpty() && badgeTexts.all { it.lineCount == it.text.lines().size })
         assertEquals(true, freeHeld)
+        // The buy buttons are one height, the free video's with its ad icon too (the icon's picture had made it 68dp).
+        assertEquals(1, buttonHeights.size)
 
         popup.presenter.selectCoinsPack(CoinsPack(packs.first().id, packs.first().count))
         idleUntil { answers.isNotEmpty() }
