@@ -229,6 +229,8 @@ class RecipeEventMainTest {
         val text = OfflineStart.box(basket.findViewById(R.id.description))
         assertTrue("$cards $text", cards.size == 6 && cards.all { window.contains(it) && it.width() < window.width() / 3 && it.bottom <= text.top } &&
             cards.all { a -> cards.none { b -> a !== b && Rect.intersects(a, b) } } && text.bottom <= OfflineStart.box(basket.findViewById(R.id.get_btn)).top)
+        // Get reads its word (it was an empty grey button).
+        assertEquals("Get", basket.findViewById<Button>(R.id.get_btn).text.toString())
     }
 
     @Test
