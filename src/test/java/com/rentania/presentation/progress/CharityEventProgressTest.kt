@@ -2,6 +2,8 @@ package com.rentania.presentation.progress
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.core.graphics.ColorUtils
 import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
@@ -147,6 +149,13 @@ class CharityEventProgressTest {
         val window = Rect(0, 0, count.rootView.width, count.rootView.height)
         assertTrue(window.contains(OfflineStart.box(count)))
         assertEquals(0.25f, popup()!!.findViewById<FloatProgressBar>(R.id.progress_bar).progress, 0f)
+        // The count reads on its bar: inside it, 4.5:1 at least against what is drawn along its top and foot; the track (it had no picture) shows, 3:1 against the popup.
+        val root = count.rootView
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val (box, track) = listOf(count, popup()!!.findViewById<View>(R.id.progress_bg)).map { OfflineStart.box(it) }
+        val behind = (box.left until box.right).flatMap { listOf(shot.getPixel(it, box.top), shot.getPixel(it, box.bottom - 1)) }
+        assertTrue("$box", OfflineStart.box(popup()!!.findViewById(R.id.progress_bar)).contains(box) && behind.all { ColorUtils.calculateContrast(count.currentTextColor, it) >= 4.5 } &&
+            ColorUtils.calculateContrast(shot.getPixel(track.right - track.height(), track.centerY()), shot.getPixel(track.centerX(), track.top - 4)) >= 3)
         // Laid out as a popup reads: the close in its top end quarter, the title above the bar, both in the window.
         val close = OfflineStart.box(popup()!!.findViewById(R.id.close_btn))
         val title = OfflineStart.box(popup()!!.findViewById(R.id.title))
