@@ -8,6 +8,33 @@ import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.rentania.mpuzzle.android.collectevent.ui.tab.BeldaVexNavigationTab
+import org.robolectric.shadows.ShadowChoreographer
+import com.rentania.mpuzzle.android.allFragments
+import android.content.Context
+import app.json.GsonProvider
+import beldavex.BeldaVexResources
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStoreFile
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.android.widget.TimerTextView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import testutil.composeTexts
+import testutil.composeNodes
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import testutil.cutTexts
 import org.robolectric.annotation.GraphicsMode
@@ -21,6 +48,33 @@ import org.robolectric.Shadows.shadowOf
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 @RunWith(RobolectricTestRunner::class)
 class BeldaVexMainTest {
+    /** A running season pass as the program keeps it: the server's config (two steps, a week), its progress (50 points) and its skin's texts in the pass's store, the pass active. */
+    private fun feedSeasonPass() {
+        val app = RuntimeEnvironment.getApplication()
+        val now = System.currentTimeMillis()
+        val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val card = """{"type":"coins","icon":"c","rewards":[{"type":"coins","value":"10"}]}"""
+        val steps = (0..1).joinToString { """{"index":$it,"points":${it * 100},"cards":{"free":$card,"premium":$card}}""" }
+        app.getSharedPreferences("game_configs_prefs", Context.MODE_PRIVATE).edit().putString("season_pass", """{"events":{"s1":{"name":"s1","startDate":
+            "${date.format(now - 86_400_000)}","endDate":"${date.format(now + 6 * 86_400_000)}","goldenTicketSku":"gt","skinId":1,"steps":[$steps],"grandReward":[],
+            "colors":{"separator":"#FFFFFF"},"tutorial":{"scrollTo":{"isPremium":false,"stepIndex":0}},"goldenTicket":{"rewards":[]}}}}""").commit()
+        val scope = CoroutineScope(Dispatchers.IO + Job())
+        val store = PreferenceDataStoreFactory.create(scope = scope) { app.preferencesDataStoreFile("BeldaVexDataStore") }
+        runBlocking {
+            store.edit {
+                it[stringPreferencesKey("server_data")] = """{"name":"s1","startDate":"${date.format(now - 86_400_000)}","status":1,
+                    "progress":{"points":50,"stepIndex":0,"hasPremium":false,"rewards":{"free":[0,0],"premium":[0,0]},"grandReward":0}}"""
+                // The skin as its downloader parses the unpacked tar: each picture's path in the skin's directory.
+                val dir = app.getDir("beldaVex", Context.MODE_PRIVATE)
+                it[stringPreferencesKey("skin")] = """{"id":1,"last_modified":"","directory":"$dir","localization":{"en":{"main_header_title":"Season pass"}},
+                    "resources":${GsonProvider.gson.toJson(BeldaVexResources.create(dir, emptyMap(), emptyMap()))}}"""
+                it[intPreferencesKey("state")] = 2
+            }
+            // The program opens the same file: this store lets it go.
+            scope.coroutineContext[Job]!!.cancelAndJoin()
+        }
+    }
+
     @Test
     fun seasonPassMainTrackOpensWithItsComposeScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -32,5 +86,25 @@ class BeldaVexMainTest {
         val content = dialog.requireView().findViewById<ViewGroup>(R.id.container).getChildAt(0)
         assertTrue((content as ComposeView).hasComposition)
         assertEquals(emptyList<String>(), cutTexts(content))
+    }
+
+    @Test
+    fun theHomesSeasonPassButtonOpensItsTrackWithTheTitleAboveTheTimer() {
+        feedSeasonPass()
+        // The home's animations never end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        fun tab() = OfflineStart.views(activity.window.decorView).filterIsInstance<BeldaVexNavigationTab>().singleOrNull()
+        idleUntil { tab()?.let { it.isShown && it.width > 0 } == true }
+        OfflineStart.tap(tab()!!)
+        fun content() = activity.supportFragmentManager.allFragments().filterIsInstance<BeldaVexMainDialog>().singleOrNull()?.view
+        idleUntil { content()?.let { "Season pass" in composeTexts(it) } == true }
+        // The header's title stands above its timer (both stood 8dp down in one box, drawn over each other).
+        val title = composeNodes(content()!!).single { "Season pass" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.boundsInWindow
+        val timer = OfflineStart.box(OfflineStart.views(content()!!).filterIsInstance<TimerTextView>().single())
+        assertTrue("$title $timer", title.bottom <= timer.top)
     }
 }
