@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.goals.GoalsFragment
 import app.animation.MissionRewardDialog
 import app.injection2.MissionTutorialDialog
+import app.zalvira.ObsaVexRewardDialogFragment
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.missions.Checkpoint
@@ -20,6 +21,7 @@ import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.user.RewardCalculator
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import com.rentania.mpuzzle.android.user.level.BoostsRepositoryImpl
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.Position
 import org.junit.Assert.assertEquals
@@ -38,11 +40,11 @@ import org.robolectric.shadows.ShadowChoreographer
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class WeeklyMissionsTest {
     @Test
-    fun missionsTabShowsItsRulesAndAMissionReward() {
+    fun missionsTabShowsItsRulesAMissionRewardAndTheSuperMissionChest() {
         // The missions come with the server's game configs, stored as the program keeps them: a super mission of three
         // checkpoints, the first week's daily, normal and hard missions and a bonus mission.
         RuntimeEnvironment.getApplication().getSharedPreferences("game_configs_prefs", Context.MODE_PRIVATE).edit()
-            .putString("missions_config", """{"Super":{"keys_to_complete":[10,20,30],"prizes":[[{"type":"FewCoins","value":50}],
+            .putString("missions_config", """{"Super":{"keys_to_complete":[2,20,30],"prizes":[[{"type":"FewCoins","value":40},{"type":"Magnets","value":3}],
                 [{"type":"Magnets","value":2}],[{"type":"CoinsBag","value":300}]]},
                 "keys":{"daily":2,"n2":3,"n3":5},"duration":{"daily":1,"n2":7,"n3":7},
                 "prize_weights":{"first":{"daily":{"type":"FewCoins","value":50},"n2":{"type":"Magnets","value":2},"n3":{"type":"CoinsBag","value":300}}},
@@ -74,7 +76,7 @@ class WeeklyMissionsTest {
         // beside the scroll at the page's top, the progress at its foot).
         assertTrue(row.parent == page.findViewById<View>(R.id.cards_scroll) && box(page).contains(box(row.getChildAt(0)))
             && box(row).top > box(page.findViewById(R.id.super_mission_progress)).bottom)
-        fun shown(type: Class<*>) = fm.fragments.singleOrNull { type.isInstance(it) }?.view?.takeIf { it.isShown && it.width > 0 }
+        fun shown(type: Class<*>) = missions()?.childFragmentManager?.fragments?.singleOrNull { type.isInstance(it) }?.view?.takeIf { it.isShown && it.width > 0 }
 
         val checkpoint = Checkpoint(1, 1, 3, listOf(
             CheckpointReward(1, 1, RewardType.MAGNETS, RewardValue(2)),
@@ -152,5 +154,25 @@ class WeeklyMissionsTest {
         val value = complete.findViewById<TextView>(R.id.reward_value).text.toString().toInt()
         OfflineStart.tap(complete.findViewById(R.id.claim_btn))
         idleUntil { CoinsManager.getInstance().coinsCount == balance + value && card(0).findViewById<View>(R.id.ad_btn) != null }
+
+        // Its reward, touched, sends its 2 keys to the super mission's first checkpoint (2 keys: 40 coins, 3 magnets):
+        // the chest opens with the checkpoint's cards and grants them.
+        fun magnets() = kotlinx.coroutines.runBlocking { BoostsRepositoryImpl(activity).getBoosts().magnets }
+        idleUntil { shown(MissionRewardDialog::class.java)?.findViewById<View>(R.id.bg)?.isEnabled == true }
+        val before = CoinsManager.getInstance().coinsCount to magnets()
+        OfflineStart.tap(shown(MissionRewardDialog::class.java)!!.findViewById(R.id.bg))
+        idleUntil { shown(ObsaVexRewardDialogFragment::class.java)?.findViewById<View>(R.id.bg)?.isEnabled == true }
+        val popup = shown(ObsaVexRewardDialogFragment::class.java)!!
+        assertEquals(before.first + 40 to before.second + 3, CoinsManager.getInstance().coinsCount to magnets())
+        // Each card whole in the window (the stack had them on a corner anchor, cut at the top edge).
+        val prizes = values(popup).map { it.text.toString() to box(it.parent as View) }
+        assertEquals(listOf("40", "3"), prizes.map { it.first })
+        prizes.forEach { assertTrue(Rect(0, 0, popup.width, popup.height).contains(it.second)) }
+        // Its backdrop shows its dim and "Touch to continue" its words (the stack had neither).
+        assertTrue(popup.findViewById<android.widget.ImageView>(R.id.bg).drawable != null
+            && popup.findViewById<TextView>(R.id.touch_to_continue).text.toString() == activity.getString(R.string.touch_to_continue))
+        // A touch closes it.
+        OfflineStart.tap(popup.findViewById(R.id.bg))
+        idleUntil { shown(ObsaVexRewardDialogFragment::class.java) == null }
     }
 }
