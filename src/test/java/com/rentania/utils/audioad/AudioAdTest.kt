@@ -1,0 +1,67 @@
+package com.rentania.utils.audioad
+
+import android.content.Context
+import com.rentania.mpuzzle.android.PlayKit
+import com.rentania.mpuzzle.android.idleUntil
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import timber.log.Timber
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w740dp-h360dp-land-xhdpi")
+class AudioAdTest {
+    /** What the program's audio-ad manager logs of an ad (tag "Audioad"): it showed, its impression, it closed. */
+    private val ads = mutableListOf<String>()
+    private val tree = object : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            if (tag == "Audioad" && message.startsWith("Ad ")) synchronized(ads) { ads += message }
+        }
+    }
+
+    @After
+    fun uproot() = Timber.uproot(tree)
+
+    /**
+     * The server's audio-ad behaviour as [variant] and its audio-ad game config (BEGINNER's joins of
+     * 2 to 35 pieces, no cooldowns, 3 a day), stored as the program keeps them; a fresh 35-piece
+     * (BEGINNER) puzzle is started and pieces are placed until two join.
+     */
+    private fun joinTwoPieces(variant: String) {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("behaviour_prefs", Context.MODE_PRIVATE).edit()
+            .putString("behaviors", """{"Audioad":{"name":"Audioad","variant":"$variant"}}""").commit()
+        app.getSharedPreferences("game_configs_prefs", Context.MODE_PRIVATE).edit().putString("audio_ad",
+            """{"connectedPieces":{"BEGINNER":[${(2..35).joinToString(",")}]},"dayLimit":3,"audioadcooldown":0,"adcooldown":0,
+               "evtavio":{"appKey":"k","placement":"p"},"oblatec":{"appKey":"k","placement":"p"}}""").commit()
+        Timber.plant(tree)
+        val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle(), "35")
+        val board = PlayKit.board(game)
+        while (board.getPieces().none { (it.parent?.getCountPieces() ?: 0) > 1 }) PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game))
+    }
+
+    @Test
+    fun anAudioAdPlaysAtAConfiguredJoinAndReportsItsImpression() {
+        joinTwoPieces("test")
+        // The game's check passes and the chosen SDK's ad plays: shown, its impression reported, closed.
+        idleUntil { synchronized(ads) { ads.size >= 3 } }
+        val sdk = ads.first().substringAfterLast(' ')
+        assertEquals(listOf("shown", "impression", "closed").map { "Ad $it from $sdk" }, synchronized(ads) { ads.toList() })
+    }
+
+    @Test
+    fun noAudioAdPlaysWhileTheBehaviourIsOff() {
+        joinTwoPieces("control")
+        // The game's check (on the default dispatcher) has run once that dispatcher is idle; no ad played.
+        val scheduler = Dispatchers.Default.javaClass.superclass.getDeclaredField("coroutineScheduler").apply { isAccessible = true }
+        idleUntil { scheduler.get(Dispatchers.Default).toString().let { "CPUs acquired = 0}" in it && "global CPU queue size = 0," in it } }
+        assertEquals(emptyList<String>(), synchronized(ads) { ads.toList() })
+    }
+}
