@@ -3,10 +3,14 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.RectF
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import app.menu.GameMenu
 import app.menu.MenuButton
 import app.scene.GameScreen
@@ -28,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
+import navigation2.NavigationScreen
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +105,49 @@ class DifficultySelectionTest {
         val game = manager.fragments.filterIsInstance<GameFragment>().single()
         // The default level for the first puzzle is the 35-piece one.
         assertEquals(35, PlayKit.board(game).getPieces().size)
+    }
+
+    @Test
+    fun playUnderTheLoadingCoverStartsNothingThenStartsTheGameOnceTheLevelsAreIn() {
+        val activity = PlayKit.start()
+        val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        Looper.getMainLooper().thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
+        // A slow device: the disk-IO pool that Room reads on is busy, so each read queues until it is freed. The dialog
+        // reads the puzzle first (elsewhere), then, queued there, the player's experience for its levels' rewards.
+        val waiting = mutableListOf<Runnable>()
+        var busy = true
+        val device = DefaultTaskExecutor()
+        fun free() = synchronized(waiting) { busy = false; waiting.forEach(device::executeOnDiskIO); waiting.clear() }
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = synchronized(waiting) { if (busy) waiting += runnable else device.executeOnDiskIO(runnable) }
+            override fun postToMainThread(runnable: Runnable) = device.postToMainThread(runnable)
+            override fun isMainThread() = device.isMainThread
+        })
+        try {
+            val puzzle = PlayKit.tutorialPuzzle()
+            activity.navigation.showDifficultySelectionDialog(null, puzzle.parent.id, puzzle.id, false, false, NavigationScreen.PuzzleSelector, false)
+            fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<DifficultySelectorFragment>().singleOrNull()?.view
+            idleUntil { dialog()?.findViewById<View>(R.id.loading)?.isShown == true && synchronized(waiting) { waiting.isNotEmpty() } }
+            val view = dialog()!!
+            val (cover, play) = listOf(R.id.loading, R.id.play_btn).map { view.findViewById<View>(it) }
+            val levels = view.findViewById<ViewGroup>(R.id.level_chooser)
+            // Play, tapped at its centre while the cover shows over the dialog with no levels yet, starts nothing
+            // (it threw UninitializedPropertyAccessException on the main thread).
+            OfflineStart.tap(play)
+            assertTrue(cover.isShown && levels.childCount == 0)
+            free()
+            idleUntil { !cover.isShown && levels.childCount > 0 }
+            val manager = activity.supportFragmentManager
+            assertTrue("$uncaught", uncaught.isEmpty() && manager.fragments.none { it is GameFragment } && view.isAttachedToWindow)
+            // Once the levels are in, Play starts the game.
+            OfflineStart.tap(play)
+            idleUntil { manager.fragments.filterIsInstance<GameFragment>().singleOrNull()?.engine?.scene?.childScene is GameScreen }
+            assertEquals(emptyList<Throwable>(), uncaught.toList())
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+            free()
+            Looper.getMainLooper().thread.uncaughtExceptionHandler = null
+        }
     }
 
     // The puzzle's picture under the title, its preview and the reward's coins each show whole in the window, off its
