@@ -1,11 +1,16 @@
 package feed
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import app.feed.FeedItem
 import androidx.recyclerview.widget.RecyclerView
+import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedOrder
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedSort
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
@@ -13,7 +18,9 @@ import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedTab
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.social.objects.ShareWorldSetting
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle
+import com.rentania.mpuzzle.gp.R
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,5 +98,48 @@ class CommunityFeedTest {
             val seen = shot.getPixel(at[0] + (maskCell.width * fx).toInt(), at[1] + (maskCell.height * fy).toInt())
             assertTrue("%08x at %s,%s is not the mark's %08x".format(seen, fx, fy, markColour), listOf(16, 8, 0).all { s -> Math.abs((seen shr s and 255) - (markColour shr s and 255)) <= 8 })
         }
+    }
+
+    @Test
+    fun feedTabShowsTheNewestPuzzlesBesideTheirDateAndTheFilterReordersThem() {
+        // Two puzzles as feed loads store them, each with its own picture served here: the newest feed has p2
+        // first, the week's best p1.
+        val colours = mapOf("p1" to Color.RED, "p2" to Color.BLUE)
+        for ((id, c) in colours) LocalServer.answers["/$id/icon_medium.jpg"] = {
+            MockResponse().setBody(okio.Buffer().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(c) }.compress(Bitmap.CompressFormat.PNG, 100, it.outputStream()) })
+        }
+        val fed = colours.keys.map { SoPuzzle("u1", "", "${LocalServer.url}$it/", it, "fb", it, false, 3, ShareWorldSetting(true), null, emptyList(), 4, 0L, 0L) }
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        OfflineStart.db { runBlocking {
+            it.saveSocialFeed(true, FeedType.BEST_NEWEST, null, fed, listOf(FeedOrder("p2", 0), FeedOrder("p1", 1)))
+            it.saveSocialFeed(true, FeedType.BEST_WEEK, null, fed, listOf(FeedOrder("p1", 0), FeedOrder("p2", 1)))
+        } }
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        // With the network up the feed asks its server and, as that fails, shows what is stored.
+        OfflineStart.online()
+        OfflineStart.tap(activity.contentFragment.requireView().findViewById(R.id.navigation_item_feed))
+        idleUntil { activity.contentFragment is FeedFragment }
+        val feed = activity.contentFragment as FeedFragment
+        val screen = OfflineStart.box(activity.window.decorView)
+        // The colours at the centres of the puzzle cells wholly on the screen, in the list's order (column by column,
+        // top down). A cell is drawn alone: a page's fade-in runs only on the frames a device draws.
+        fun seen(tag: String) = feed.childFragmentManager.findFragmentByTag(tag)?.view?.findViewById<RecyclerView>(R.id.feed_puzzles)?.let { list ->
+            (0 until list.childCount).map(list::getChildAt).filter { list.getChildViewHolder(it).itemViewType == FeedItem.ItemType.PUZZLE.ordinal && screen.contains(OfflineStart.box(it)) }
+                .sortedWith(compareBy({ OfflineStart.box(it).left }, { OfflineStart.box(it).top }))
+                .map { c -> Bitmap.createBitmap(c.width, c.height, Bitmap.Config.ARGB_8888).also { c.draw(Canvas(it)) }.getPixel(c.width / 2, c.height / 2) }
+        }
+        // The feed opens on the newest puzzles, their date's header beside them (it had filled the list, the cells a
+        // screen to its right).
+        idleUntil { seen("BESTNEWEST") == listOf(Color.BLUE, Color.RED) }
+        // The filter opens its options (its list had no size); "Best this week" puts p1 first.
+        OfflineStart.tap(feed.requireView().findViewById(R.id.feed_btn_filter))
+        fun option() = activity.supportFragmentManager.allFragments().filterIsInstance<FeedFilterDialog>().firstOrNull()?.view
+            ?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "Best this week", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()?.parent as? View }
+        idleUntil { option()?.let { it.isShown && it.height > 0 } == true }
+        OfflineStart.tap(option()!!)
+        idleUntil { seen("BESTBEST_WEEK") == listOf(Color.RED, Color.BLUE) }
     }
 }
