@@ -7,10 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStoreFile
 import app.animation.MissionRewardDialog
 import app.goals.GoalsFragment
 import app.goals.GoalsTab
@@ -32,11 +29,6 @@ import com.rentania.mpuzzle.android.user.RewardCalculator
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.gp.R
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,13 +71,7 @@ class AchievementNotificationTest {
         }
         val texts = GsonProvider.gson.fromJson("""{"en":{"1":{"title":"Coin keeper","text":"Collect (count) coins"},
             "2":{"title":"Solver","text":"Solve (count) puzzles"}}}""", SkinLocalization::class.java)
-        val scope = CoroutineScope(Dispatchers.IO + Job())
-        val store = PreferenceDataStoreFactory.create(scope = scope) { app.preferencesDataStoreFile("AchievementsDataStore") }
-        runBlocking {
-            store.edit { it[stringPreferencesKey("skin")] = GsonProvider.gson.toJson(AchievementSkin(1, "1", dir, texts, icons)) }
-            // The program opens the same file: this store lets it go.
-            scope.coroutineContext[Job]!!.cancelAndJoin()
-        }
+        OfflineStart.dataStore("AchievementsDataStore") { it[stringPreferencesKey("skin")] = GsonProvider.gson.toJson(AchievementSkin(1, "1", dir, texts, icons)) }
 
         // The home's animations never end: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)

@@ -27,6 +27,15 @@ import java.time.Duration
 import offer.BraneDorDialogFragment
 import velnonix.VelnoNixDialog
 import java.util.concurrent.Executors
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStoreFile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
 
 /** The program started as on a device without network ([offline] false: with it): MainActivity over the injected application. */
 object OfflineStart {
@@ -61,6 +70,16 @@ object OfflineStart {
     fun <T> db(read: (com.rentania.mpuzzle.database.SocialPuzzleStore) -> T): T {
         val store = (RuntimeEnvironment.getApplication() as MainComponent).packagesRepository
         return Executors.newSingleThreadExecutor().submit<T> { read(store) }.get()
+    }
+
+    /** Writes the program's preferences DataStore [name] as the program keeps it, then lets the file go: the program opens it too. */
+    fun dataStore(name: String, write: (MutablePreferences) -> Unit) {
+        val scope = CoroutineScope(Dispatchers.IO + Job())
+        val store = PreferenceDataStoreFactory.create(scope = scope) { RuntimeEnvironment.getApplication().preferencesDataStoreFile(name) }
+        runBlocking {
+            store.edit { write(it) }
+            scope.coroutineContext[Job]!!.cancelAndJoin()
+        }
     }
 
     fun pack(code: String): PackageInfo2 = db { it.getPackageInfos() }.first { it.packageId == code }

@@ -9,12 +9,9 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStoreFile
 import app.config.CharityEventConfig
 import app.config.CharityEventsConfig
 import app.json.GsonProvider
@@ -47,10 +44,6 @@ import java.util.concurrent.Executors
 import android.widget.ImageView
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.gp.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -91,17 +84,11 @@ class CharityEventProgressTest {
         }
         val texts = mapOf("title" to "Help the kids", "progress_text" to "Every puzzle you solve helps")
         val skin = CharityEventSkin(1, "1", dir, CharityEventLocalization(texts, texts, texts, texts, texts, texts, texts, texts, texts, texts, texts), resources)
-        val scope = CoroutineScope(Dispatchers.IO + Job())
-        val store = PreferenceDataStoreFactory.create(scope = scope) { app.preferencesDataStoreFile("CharityEventDataStore") }
-        runBlocking {
-            store.edit {
-                it[stringPreferencesKey("skin")] = GsonProvider.gson.toJson(skin)
-                it[stringPreferencesKey("currentEvent")] = "kids"
-                it[intPreferencesKey("state")] = CharityState.ACTIVE.id
-                it[longPreferencesKey("showTime")] = now
-            }
-            // The program opens the same file: this store lets it go.
-            scope.coroutineContext[Job]!!.cancelAndJoin()
+        OfflineStart.dataStore("CharityEventDataStore") {
+            it[stringPreferencesKey("skin")] = GsonProvider.gson.toJson(skin)
+            it[stringPreferencesKey("currentEvent")] = "kids"
+            it[intPreferencesKey("state")] = CharityState.ACTIVE.id
+            it[longPreferencesKey("showTime")] = now
         }
         if (!pack) return
         // The event's pack, downloaded from the shop into the event's category: `solved` of its four puzzles solved.

@@ -14,19 +14,11 @@ import com.rentania.mpuzzle.android.allFragments
 import android.content.Context
 import app.json.GsonProvider
 import beldavex.BeldaVexResources
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStoreFile
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.widget.TimerTextView
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import testutil.composeTexts
 import testutil.composeNodes
@@ -58,20 +50,14 @@ class BeldaVexMainTest {
         app.getSharedPreferences("game_configs_prefs", Context.MODE_PRIVATE).edit().putString("season_pass", """{"events":{"s1":{"name":"s1","startDate":
             "${date.format(now - 86_400_000)}","endDate":"${date.format(now + 6 * 86_400_000)}","goldenTicketSku":"gt","skinId":1,"steps":[$steps],"grandReward":[],
             "colors":{"separator":"#FFFFFF"},"tutorial":{"scrollTo":{"isPremium":false,"stepIndex":0}},"goldenTicket":{"rewards":[]}}}}""").commit()
-        val scope = CoroutineScope(Dispatchers.IO + Job())
-        val store = PreferenceDataStoreFactory.create(scope = scope) { app.preferencesDataStoreFile("BeldaVexDataStore") }
-        runBlocking {
-            store.edit {
-                it[stringPreferencesKey("server_data")] = """{"name":"s1","startDate":"${date.format(now - 86_400_000)}","status":1,
-                    "progress":{"points":50,"stepIndex":0,"hasPremium":false,"rewards":{"free":[0,0],"premium":[0,0]},"grandReward":0}}"""
-                // The skin as its downloader parses the unpacked tar: each picture's path in the skin's directory.
-                val dir = app.getDir("beldaVex", Context.MODE_PRIVATE)
-                it[stringPreferencesKey("skin")] = """{"id":1,"last_modified":"","directory":"$dir","localization":{"en":{"main_header_title":"Season pass"}},
-                    "resources":${GsonProvider.gson.toJson(BeldaVexResources.create(dir, emptyMap(), emptyMap()))}}"""
-                it[intPreferencesKey("state")] = 2
-            }
-            // The program opens the same file: this store lets it go.
-            scope.coroutineContext[Job]!!.cancelAndJoin()
+        OfflineStart.dataStore("BeldaVexDataStore") {
+            it[stringPreferencesKey("server_data")] = """{"name":"s1","startDate":"${date.format(now - 86_400_000)}","status":1,
+                "progress":{"points":50,"stepIndex":0,"hasPremium":false,"rewards":{"free":[0,0],"premium":[0,0]},"grandReward":0}}"""
+            // The skin as its downloader parses the unpacked tar: each picture's path in the skin's directory.
+            val dir = app.getDir("beldaVex", Context.MODE_PRIVATE)
+            it[stringPreferencesKey("skin")] = """{"id":1,"last_modified":"","directory":"$dir","localization":{"en":{"main_header_title":"Season pass"}},
+                "resources":${GsonProvider.gson.toJson(BeldaVexResources.create(dir, emptyMap(), emptyMap()))}}"""
+            it[intPreferencesKey("state")] = 2
         }
     }
 
