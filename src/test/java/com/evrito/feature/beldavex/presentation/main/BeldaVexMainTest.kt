@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 @RunWith(RobolectricTestRunner::class)
 class BeldaVexMainTest {
-    /** A running season pass as the program keeps it: the server's config (two steps, a week), its progress (50 points) and its skin's texts in the pass's store, the pass active. */
+    /** A running season pass as the program keeps it: the server's config (two steps, ending within a day: the timer shows hh:mm:ss), its progress (50 points) and its skin's texts in the pass's store, the pass active. */
     private fun feedSeasonPass() {
         val app = RuntimeEnvironment.getApplication()
         val now = System.currentTimeMillis()
@@ -48,14 +48,14 @@ class BeldaVexMainTest {
         val card = """{"type":"coins","icon":"c","rewards":[{"type":"coins","value":"10"}]}"""
         val steps = (0..1).joinToString { """{"index":$it,"points":${it * 100},"cards":{"free":$card,"premium":$card}}""" }
         app.getSharedPreferences("game_configs_prefs", Context.MODE_PRIVATE).edit().putString("season_pass", """{"events":{"s1":{"name":"s1","startDate":
-            "${date.format(now - 86_400_000)}","endDate":"${date.format(now + 6 * 86_400_000)}","goldenTicketSku":"gt","skinId":1,"steps":[$steps],"grandReward":[],
+            "${date.format(now - 86_400_000)}","endDate":"${date.format(now + 86_399_000)}","goldenTicketSku":"gt","skinId":1,"steps":[$steps],"grandReward":[],
             "colors":{"separator":"#FFFFFF"},"tutorial":{"scrollTo":{"isPremium":false,"stepIndex":0}},"goldenTicket":{"rewards":[]}}}}""").commit()
         OfflineStart.dataStore("BeldaVexDataStore") {
             it[stringPreferencesKey("server_data")] = """{"name":"s1","startDate":"${date.format(now - 86_400_000)}","status":1,
                 "progress":{"points":50,"stepIndex":0,"hasPremium":false,"rewards":{"free":[0,0],"premium":[0,0]},"grandReward":0}}"""
             // The skin as its downloader parses the unpacked tar: each picture's path in the skin's directory.
             val dir = app.getDir("beldaVex", Context.MODE_PRIVATE)
-            it[stringPreferencesKey("skin")] = """{"id":1,"last_modified":"","directory":"$dir","localization":{"en":{"main_header_title":"Season pass"}},
+            it[stringPreferencesKey("skin")] = """{"id":1,"last_modified":"","directory":"$dir","localization":{"en":{"main_header_title":"Season pass","main_header_golden_ticket_title":"Golden ticket"}},
                 "resources":${GsonProvider.gson.toJson(BeldaVexResources.create(dir, emptyMap(), emptyMap()))}}"""
             it[intPreferencesKey("state")] = 2
         }
@@ -90,7 +90,12 @@ class BeldaVexMainTest {
         idleUntil { content()?.let { "Season pass" in composeTexts(it) } == true }
         // The header's title stands above its timer (both stood 8dp down in one box, drawn over each other).
         val title = composeNodes(content()!!).single { "Season pass" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.boundsInWindow
-        val timer = OfflineStart.box(OfflineStart.views(content()!!).filterIsInstance<TimerTextView>().single())
+        val view = OfflineStart.views(content()!!).filterIsInstance<TimerTextView>().single()
+        val timer = OfflineStart.box(view)
         assertTrue("$title $timer", title.bottom <= timer.top)
+        // The timer reads hours, minutes and seconds whole on one line (its 48dp pill had wrapped "23:59:" over the
+        // seconds), and no text of the header is cut: progress, ticket and Buy had been squeezed to nothing beside a 240dp info button.
+        assertTrue(view.text.matches(Regex("\\d\\d:\\d\\d:\\d\\d")) && view.layout.lineCount == 1 && view.layout.height <= view.height)
+        assertEquals(emptyList<String>(), cutTexts(content()!!))
     }
 }
