@@ -125,14 +125,15 @@ class CommunityFeedTest {
         val feed = activity.contentFragment as FeedFragment
         val screen = OfflineStart.box(activity.window.decorView)
         // The colours at the centres of the puzzle cells wholly on the screen, in the list's order (column by column,
-        // top down). A cell is drawn alone: a page's fade-in runs only on the frames a device draws.
+        // top down), none while two overlap. A cell is drawn alone: a page's fade-in runs only on the frames a device draws.
         fun seen(tag: String) = feed.childFragmentManager.findFragmentByTag(tag)?.view?.findViewById<RecyclerView>(R.id.feed_puzzles)?.let { list ->
             (0 until list.childCount).map(list::getChildAt).filter { list.getChildViewHolder(it).itemViewType == FeedItem.ItemType.PUZZLE.ordinal && screen.contains(OfflineStart.box(it)) }
                 .sortedWith(compareBy({ OfflineStart.box(it).left }, { OfflineStart.box(it).top }))
-                .map { c -> Bitmap.createBitmap(c.width, c.height, Bitmap.Config.ARGB_8888).also { c.draw(Canvas(it)) }.getPixel(c.width / 2, c.height / 2) }
+                .takeIf { c -> c.none { a -> c.any { it !== a && Rect.intersects(OfflineStart.box(a), OfflineStart.box(it)) } } }
+                ?.map { c -> Bitmap.createBitmap(c.width, c.height, Bitmap.Config.ARGB_8888).also { c.draw(Canvas(it)) }.getPixel(c.width / 2, c.height / 2) }
         }
         // The feed opens on the newest puzzles, their date's header beside them (it had filled the list, the cells a
-        // screen to its right).
+        // screen to its right), the cells apart (the list under the tabs had less than their three rows' height).
         idleUntil { seen("BESTNEWEST") == listOf(Color.BLUE, Color.RED) }
         // The filter opens its options (its list had no size); "Best this week" puts p1 first.
         OfflineStart.tap(feed.requireView().findViewById(R.id.feed_btn_filter))
