@@ -1,6 +1,9 @@
 package com.rentania.utils.audioad
 
 import android.content.Context
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.idleUntil
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import timber.log.Timber
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +53,11 @@ class AudioAdTest {
 
     @Test
     fun anAudioAdPlaysAtAConfiguredJoinAndReportsItsImpression() {
+        // Yesterday's audio ads reached the day limit; they don't count today.
+        OfflineStart.dataStore("AppDataStore") {
+            it[intPreferencesKey("audioAdDayLimitCount")] = 3
+            it[longPreferencesKey("audioAdDayLimitDate")] = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()) - 1
+        }
         joinTwoPieces("test")
         // The game's check passes and the chosen SDK's ad plays: shown, its impression reported, closed.
         idleUntil { synchronized(ads) { ads.size >= 3 } }

@@ -226,12 +226,11 @@ class AppDataStoreImpl(val context: Context) : AsyncSettings {
     }
 
     /**
-     * This returns the count as stored, without comparing the stored day. After the day changes it
-     * still reports the old day's count until the next increment resets it. A missing count reads
-     * as 0.
+     * Today's count: a count stored on another day, or a missing one, reads as 0 (the next
+     * increment starts it again at 1).
      */
     override suspend fun getAudioAdShowCount(): Int =
-        context.dataStore.data.first()[audioAdDayLimitCountKey].orZero()
+        context.dataStore.data.first().let { if (it[audioAdDayLimitDateKey] == getCurrentDay()) it[audioAdDayLimitCountKey].orZero() else 0 }
 
     // Function to increment the ad show count
     override suspend fun incrementAudioAdShowCount() {
