@@ -131,13 +131,15 @@ class DifficultySelectionTest {
             val view = dialog()!!
             val (cover, play) = listOf(R.id.loading, R.id.play_btn).map { view.findViewById<View>(it) }
             val levels = view.findViewById<ViewGroup>(R.id.level_chooser)
-            // Play, tapped at its centre while the cover shows over the dialog with no levels yet, starts nothing
-            // (it threw UninitializedPropertyAccessException on the main thread).
+            val manager = activity.supportFragmentManager
+            // Play, tapped at its centre while the cover shows over it with no levels yet (their read held), starts nothing
+            // and throws nothing (it threw UninitializedPropertyAccessException on the main thread); the cover shows its spinner.
             OfflineStart.tap(play)
-            assertTrue(cover.isShown && levels.childCount == 0)
+            assertTrue("$uncaught", cover.isShown && OfflineStart.box(cover).contains(OfflineStart.box(play).centerX(), OfflineStart.box(play).centerY())
+                && levels.childCount == 0 && uncaught.isEmpty() && manager.fragments.none { it is GameFragment } && view.isAttachedToWindow
+                && OfflineStart.views(cover).any { it is android.widget.ProgressBar && it.isShown })
             free()
             idleUntil { !cover.isShown && levels.childCount > 0 }
-            val manager = activity.supportFragmentManager
             assertTrue("$uncaught", uncaught.isEmpty() && manager.fragments.none { it is GameFragment } && view.isAttachedToWindow)
             // Once the levels are in, Play starts the game.
             OfflineStart.tap(play)
