@@ -45,6 +45,8 @@ class SollaVexRoomTest {
         // The info button shows its picture; the item chooser's confirm stays gone until the code shows the chooser.
         assertNotNull(play.rootView.findViewById<android.widget.ImageView>(R.id.info_btn).drawable)
         assertFalse(play.rootView.findViewById<View>(R.id.confirm_item_btn).isShown)
+        // At rest, nothing loading, the loading cover does not lie over the room (it showed until the code first hid it).
+        assertFalse(play.rootView.findViewById<View>(R.id.loading).isShown)
         // The progress lines' layer reaches the strip's foot, under its row of levels (it had ended 56dp above it).
         val progress = play.rootView.findViewById<View>(R.id.progress)
         assertEquals(OfflineStart.box(progress).bottom, OfflineStart.box(progress.findViewById(R.id.linesContainer)).bottom)
