@@ -2,12 +2,17 @@ package app.injection4
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardDialog
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelDialog
 import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import reward.RewardKind
+import reward.TypedValueReward
+import reward.VipReward
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -50,5 +58,19 @@ class RewardPopupsTest {
         assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(title.currentTextColor, behind), behind) >= 4.5)
         OfflineStart.tap(get()!!)
         idleUntil { fm.fragments.none { it is ProductRewardDialog } }
+
+        // The back reward (the churn rewards the server sends): after Get its cards, hung off cards_anchor in their
+        // container, lie whole in the window and apart (the anchor lay outside it: the cards at the top edge, one over the other).
+        activity.navigation.showNorsaVel(listOf(TypedValueReward(1, RewardKind.COINS, RewardValue(150)),
+            TypedValueReward(2, RewardKind.MAGNETS, RewardValue(3))), VipReward(false), null)
+        fun back() = fm.fragments.filterIsInstance<NorsaVelDialog>().singleOrNull()?.view
+        idleUntil { back()?.findViewById<View>(R.id.get_btn)?.let { it.isShown && it.width > 0 } == true }
+        OfflineStart.tap(back()!!.findViewById(R.id.get_btn))
+        val box = back()!!.findViewById<ViewGroup>(R.id.cards_container)
+        val cards = box.children.filter { it.id != R.id.cards_anchor }.toList()
+        // Its page takes taps again once the cards have flown out of the chest to their places.
+        idleUntil { (box.parent as View).isEnabled && cards.all { it.isShown } }
+        val (first, last) = cards.map { OfflineStart.box(it) }
+        assertTrue(first.top > 0 && Rect(0, 0, back()!!.width, back()!!.height).let { it.contains(first) && it.contains(last) } && !Rect.intersects(first, last))
     }
 }
