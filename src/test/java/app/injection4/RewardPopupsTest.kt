@@ -72,5 +72,9 @@ class RewardPopupsTest {
         idleUntil { (box.parent as View).isEnabled && cards.all { it.isShown } }
         val (first, last) = cards.map { OfflineStart.box(it) }
         assertTrue(first.top > 0 && Rect(0, 0, back()!!.width, back()!!.height).let { it.contains(first) && it.contains(last) } && !Rect.intersects(first, last))
+        // Then its foot reads what a touch does.
+        val touch = back()!!.findViewById<TextView>(R.id.touch_to_continue)
+        idleUntil { touch.isShown }
+        assertEquals("Touch to continue", touch.text.toString())
     }
 }
