@@ -66,6 +66,11 @@ class MonthGiftTest {
         // Once the server's months are stored, the screen leaves its loading state for its days' grid (it had stayed loading).
         idleUntil { activity.contentFragment!!.requireView().let { it.findViewById<View>(R.id.load_progress).visibility == View.GONE &&
             it.findViewById<RecyclerView>(R.id.daysRecycler).adapter != null } }
+        // The month is not downloaded here: its buy button reads Free download (the word stood beside an empty tap).
+        val screen = activity.contentFragment!!.requireView()
+        idleUntil { screen.findViewById<View>(R.id.buy_button).isShown }
+        assertTrue(OfflineStart.box(screen.findViewById(R.id.buy_button)).contains(OfflineStart.box(screen.findViewById(R.id.buy_text))) &&
+            screen.findViewById<TextView>(R.id.buy_text).text.toString() == activity.getString(R.string.shop_inner_btn_free_download))
         LocalServer.answers.keys.removeAll(shop.keys)
     }
 }
