@@ -218,7 +218,7 @@ class RecipeEventMainTest {
         feedEvent()
         val board = openBoard(activity)
 
-        // The basket as the board opens it on the server's answer to a purchase: six units of three ingredients, a card each.
+        // The basket as the board opens it on the server's answer to a purchase (billing answers unpaid, so no tap buys one): six units of three ingredients, a card each.
         activity.mNavigation.showGetIngredients(board.presenter.state.recipeEvent,
             listOf(IngredientValue("i1", 2), IngredientValue("i2", 1), IngredientValue("i3", 3)), BasketType.BASKET_1, board.childFragmentManager)
         idleUntil { activity.supportFragmentManager.allFragments().any { it is RecipeEventGetIngredientsDialogFragment && it.view?.findViewById<View>(R.id.get_btn)?.isShown == true } }
