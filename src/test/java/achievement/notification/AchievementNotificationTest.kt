@@ -132,7 +132,7 @@ class AchievementNotificationTest {
             ?.singleOrNull { it.findViewById<TextView>(R.id.title).text.toString() == title }
         idleUntil { item("Coin keeper")?.findViewById<View>(R.id.claim_btn_shimmer)?.let { it.isShown && it.scaleX == 1f } == true }
         val keeper = item("Coin keeper")!!
-        assertTrue(box(keeper).contains(box(keeper.findViewById(R.id.claim_btn))))
+        assertTrue(keeper.findViewById<View>(R.id.claim_btn).isShown && box(keeper).contains(box(keeper.findViewById(R.id.claim_btn))))
         val solver = item("Solver")!!
         assertEquals("0/5", solver.findViewById<TextView>(R.id.progress_text).text.trim())
         assertTrue(solver.findViewById<View>(R.id.progress_text).isShown)
