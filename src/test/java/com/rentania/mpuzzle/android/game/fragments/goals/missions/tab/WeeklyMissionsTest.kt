@@ -168,6 +168,8 @@ class WeeklyMissionsTest {
         val prizes = values(popup).map { it.text.toString() to box(it.parent as View) }
         assertEquals(listOf("40", "3"), prizes.map { it.first })
         prizes.forEach { assertTrue(Rect(0, 0, popup.width, popup.height).contains(it.second)) }
+        // Each shows its card's face (its picture had none).
+        values(popup).forEach { assertTrue((it.parent as View).findViewById<android.widget.ImageView>(R.id.front_bg).drawable != null) }
         // Its backdrop shows its dim and "Touch to continue" its words (the stack had neither).
         assertTrue(popup.findViewById<android.widget.ImageView>(R.id.bg).drawable != null
             && popup.findViewById<TextView>(R.id.touch_to_continue).text.toString() == activity.getString(R.string.touch_to_continue))
