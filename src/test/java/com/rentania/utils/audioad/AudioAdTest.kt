@@ -1,6 +1,7 @@
 package com.rentania.utils.audioad
 
 import android.content.Context
+import android.os.Looper
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import com.rentania.mpuzzle.android.OfflineStart
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import timber.log.Timber
@@ -68,9 +70,11 @@ class AudioAdTest {
     @Test
     fun noAudioAdPlaysWhileTheBehaviourIsOff() {
         joinTwoPieces("control")
-        // The game's check (on the default dispatcher) has run once that dispatcher is idle; no ad played.
+        // The game's check (on the default dispatcher, its reads on IO) has run, and an ad it played would have reported on
+        // the main thread, once both pools and the main looper are idle (the default pool alone idles while the check waits on an IO read); no ad played.
         val scheduler = Dispatchers.Default.javaClass.superclass.getDeclaredField("coroutineScheduler").apply { isAccessible = true }
-        idleUntil { scheduler.get(Dispatchers.Default).toString().let { "CPUs acquired = 0}" in it && "global CPU queue size = 0," in it } }
+        idleUntil { scheduler.get(Dispatchers.Default).toString().let { "CPUs acquired = 0}" in it && "global CPU queue size = 0," in it
+            && "blocking tasks = 0," in it } && shadowOf(Looper.getMainLooper()).isIdle }
         assertEquals(emptyList<String>(), synchronized(ads) { ads.toList() })
     }
 }
