@@ -52,6 +52,8 @@ class GoalsHubTest {
             idleUntil { label.isShown && label.width > 0 }
             assertTrue(box(tabs.getTabAt(tab.position)!!.view).contains(box(label)))
             assertEquals(activity.getString(name), label.text.toString())
+            // Dark on the pink placeholder, 6.6:1 (the theme's 54% black read 3.5:1).
+            assertEquals(0xFF212121.toInt(), label.currentTextColor)
         }
         // The tab's page takes the room under the tabs (the stack had left it 40dp), the close button at the top end clear of the tabs.
         val hub = goals()!!.requireView()
@@ -59,6 +61,8 @@ class GoalsHubTest {
         assertTrue(box(hub.findViewById(R.id.close_btn)).bottom <= box(tabs).top)
         // The hub lies on its page: the border and the inner background show their pictures (they had none: its texts lay on the dimmed home).
         assertTrue(hub.findViewById<android.widget.ImageView>(R.id.border).drawable != null && hub.findViewById<View>(R.id.gradient_bg).background != null)
+        // Its title dark on the border (it read 4.3:1).
+        assertEquals(0xFF212121.toInt(), hub.findViewById<TextView>(R.id.title).currentTextColor)
         val missionsTab = tabs.getTabAt(GoalsTab.MISSIONS.position)!!.view
         assertFalse(missionsTab.isEnabled)
         val lock = missionsTab.findViewById<View>(R.id.mark_locked)

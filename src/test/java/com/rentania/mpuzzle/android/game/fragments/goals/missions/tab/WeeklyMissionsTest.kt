@@ -76,6 +76,8 @@ class WeeklyMissionsTest {
         // beside the scroll at the page's top, the progress at its foot).
         assertTrue(row.parent == page.findViewById<View>(R.id.cards_scroll) && box(page).contains(box(row.getChildAt(0)))
             && box(row).top > box(page.findViewById(R.id.super_mission_progress)).bottom)
+        // The super mission's keys and description read dark on the page (the theme's grey read 3.5:1).
+        assertTrue(listOf(R.id.super_mission_keys, R.id.super_mission_description).all { page.findViewById<TextView>(it).currentTextColor == 0xFF212121.toInt() })
         fun shown(type: Class<*>) = missions()?.childFragmentManager?.fragments?.singleOrNull { type.isInstance(it) }?.view?.takeIf { it.isShown && it.width > 0 }
 
         val checkpoint = Checkpoint(1, 1, 3, listOf(
