@@ -103,6 +103,9 @@ class EventBoostersTest {
         for (id in intArrayOf(R.id.collect_event_checkpoint_label_1, R.id.collect_event_checkpoint_label_2, R.id.collect_event_checkpoint_label_3, R.id.collect_event_checkpoint_label_4)) {
             assertTrue(popup.requireView().findViewById<View>(id).let { it.isShown && window.contains(OfflineStart.box(it)) })
         }
+        // Their bars fill: the passed checkpoint's whole, the next one's to the points (120 of 100-250); they were spinners.
+        val (passed, next) = listOf(R.id.collect_event_checkpoint_1_progressbar, R.id.collect_event_checkpoint_2_progressbar).map { popup.requireView().findViewById<android.widget.ProgressBar>(it) }
+        assertTrue(!passed.isIndeterminate && passed.progress == passed.max && next.progress in 1 until next.max)
         // Top to bottom: the title, the progress, the buttons (they had stood above the progress, the title at the foot).
         val (title, bar, accelerate) = listOf(popup.vb.title, popup.vb.progressBar, popup.vb.buttons.accelerate).map { OfflineStart.box(it) }
         assertTrue(title.bottom <= bar.top && bar.bottom <= accelerate.top && window.contains(accelerate))
