@@ -2,6 +2,13 @@ package recipeevent
 
 import app.events.tabs.PackageSelectorFragment
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.LocalServer
+import com.rentania.mpuzzle.android.ShadowServerHosts
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import okhttp3.mockwebserver.MockResponse
 import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.idleUntil
 import android.provider.Settings
@@ -16,8 +23,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.basket.RecipeIconData
-import app.basket.BasketType
-import app.recipe.IngredientValue
 import app.ingredient.transition.RecipeEventGetIngredientsDialogFragment
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -65,6 +70,7 @@ import java.io.File
 import kotlin.math.abs
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.Date
 import java.util.TimeZone
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventState as EventState
 
@@ -213,14 +219,21 @@ class RecipeEventMainTest {
     }
 
     @Test
+    @Config(shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
     fun theBasketOfABoughtShopItemLaysItsIngredientCardsApartAboveGet() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The shop server grants a bought basket's six units of three ingredients, a card each.
+        LocalServer.answerLogin()
+        LocalServer.answers["/api/user/event2/purchase/"] = { MockResponse().setBody("""{"event_name":"cakes","start_date":"${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())}","done_recipes":["r2"],
+            "ingredients":[{"id":"i1","count":2},{"id":"i2","count":2},{"id":"i3","count":5}],"bonus_ingredients":[{"id":"i1","count":2},{"id":"i2","count":1},{"id":"i3","count":3}]}""") }
+        val activity = OfflineStart.activity(offline = false)
         feedEvent()
         val board = openBoard(activity)
-
-        // The basket as the board opens it on the server's answer to a purchase (billing answers unpaid, so no tap buys one): six units of three ingredients, a card each.
-        activity.mNavigation.showGetIngredients(board.presenter.state.recipeEvent,
-            listOf(IngredientValue("i1", 2), IngredientValue("i2", 1), IngredientValue("i3", 3)), BasketType.BASKET_1, board.childFragmentManager)
+        // The first basket tapped; the store's answer is unpaid, so the test delivers its purchase as the store would.
+        val first = items(board).indexOfFirst { it is BasketItem }
+        idleUntil { OfflineStart.texts(holderAt(board, first).itemView).contains("0.99 USD") }
+        OfflineStart.tap(holderAt(board, first).itemView)
+        (activity.billingSystem as PurchasesUpdatedListener).onPurchasesUpdated(BillingResult(BillingClient.BillingResponseCode.OK), listOf(Purchase(
+            """{"orderId":"1","productIds":["${(items(board)[first] as BasketItem).productItemInfo.id}"],"purchaseToken":"t","purchaseState":1}""", "")))
         idleUntil { activity.supportFragmentManager.allFragments().any { it is RecipeEventGetIngredientsDialogFragment && it.view?.findViewById<View>(R.id.get_btn)?.isShown == true } }
         val basket = activity.supportFragmentManager.allFragments().filterIsInstance<RecipeEventGetIngredientsDialogFragment>().single().requireView()
         // Each card is an icon-sized square, none over another, in the window above the text and Get (the first had filled the window).
