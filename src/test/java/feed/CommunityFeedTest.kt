@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import app.feed.FeedItem
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.LocalServer
@@ -21,6 +22,7 @@ import com.rentania.mpuzzle.android.social.objects.SoPuzzle
 import com.rentania.mpuzzle.gp.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -102,13 +104,14 @@ class CommunityFeedTest {
 
     @Test
     fun feedTabShowsTheNewestPuzzlesBesideTheirDateAndTheFilterReordersThem() {
-        // Two puzzles as feed loads store them, each with its own picture served here: the newest feed has p2
-        // first, the week's best p1.
+        // Two puzzles as feed loads store them, shared and moved now (in ms: SocialMapper stores the server's seconds times 1000),
+        // each with its own picture served here: the newest feed has p2 first, the week's best p1.
         val colours = mapOf("p1" to Color.RED, "p2" to Color.BLUE)
         for ((id, c) in colours) LocalServer.answers["/$id/icon_medium.jpg"] = {
             MockResponse().setBody(okio.Buffer().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(c) }.compress(Bitmap.CompressFormat.PNG, 100, it.outputStream()) })
         }
-        val fed = colours.keys.map { SoPuzzle("u1", "", "${LocalServer.url}$it/", it, "fb", it, false, 3, ShareWorldSetting(true), null, emptyList(), 4, 0L, 0L) }
+        val now = System.currentTimeMillis()
+        val fed = colours.keys.map { SoPuzzle("u1", "", "${LocalServer.url}$it/", it, "fb", it, false, 3, ShareWorldSetting(true), null, emptyList(), 4, now, now) }
         ShadowChoreographer.setPaused(true)
         val activity = OfflineStart.activity()
         OfflineStart.db { runBlocking {
@@ -135,11 +138,29 @@ class CommunityFeedTest {
         // The feed opens on the newest puzzles, their date's header beside them (it had filled the list, the cells a
         // screen to its right), the cells apart (the list under the tabs had less than their three rows' height).
         idleUntil { seen("BESTNEWEST") == listOf(Color.BLUE, Color.RED) }
+        // Their one date header reads today's date, whole on the screen left of them (moved at 0 they read "6 DECADES AGO").
+        val rows = feed.childFragmentManager.findFragmentByTag("BESTNEWEST")!!.requireView().findViewById<RecyclerView>(R.id.feed_puzzles)
+            .let { l -> (0 until l.childCount).map(l::getChildAt).groupBy { l.getChildViewHolder(it).itemViewType } }
+        val date = rows[FeedItem.ItemType.DATE.ordinal]!!.single().findViewById<TextView>(R.id.date_title)
+        assertEquals("TODAY", date.text.toString())
+        assertTrue(screen.contains(OfflineStart.box(date)) && rows[FeedItem.ItemType.PUZZLE.ordinal]!!.all { OfflineStart.box(date).right < OfflineStart.box(it).left })
         // The filter opens its options (its list had no size); "Best this week" puts p1 first.
         OfflineStart.tap(feed.requireView().findViewById(R.id.feed_btn_filter))
         fun option() = activity.supportFragmentManager.allFragments().filterIsInstance<FeedFilterDialog>().firstOrNull()?.view
             ?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "Best this week", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()?.parent as? View }
         idleUntil { option()?.let { it.isShown && it.height > 0 } == true }
+        // Its four options read in order, each row whole on the screen, its name 4.5:1 on the row's colour in the rendered window.
+        val window = option()!!.rootView
+        val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val names = OfflineStart.views(window).filterIsInstance<TextView>()
+        assertEquals(listOf("Newest", "Best this week", "Best this month", "Best of all time"), names.map { it.text.toString() })
+        for (t in names) {
+            val at = IntArray(2).also { (t.parent as View).getLocationOnScreen(it) }
+            assertTrue(t.text.toString(), screen.contains(Rect(at[0], at[1], at[0] + (t.parent as View).width, at[1] + (t.parent as View).height)))
+            val b = OfflineStart.box(t)
+            val behind = (b.left until b.right).flatMap { x -> (b.top until b.bottom).map { shot.getPixel(x, it) } }.groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
+            assertTrue("${t.text}", androidx.core.graphics.ColorUtils.calculateContrast(t.currentTextColor, behind) >= 4.5)
+        }
         OfflineStart.tap(option()!!)
         idleUntil { seen("BESTBEST_WEEK") == listOf(Color.RED, Color.BLUE) }
     }
