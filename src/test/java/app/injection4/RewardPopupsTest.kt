@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.view.children
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
@@ -65,13 +66,16 @@ class RewardPopupsTest {
             TypedValueReward(2, RewardKind.MAGNETS, RewardValue(3))), VipReward(false), null)
         fun back() = fm.fragments.filterIsInstance<NorsaVelDialog>().singleOrNull()?.view
         idleUntil { back()?.findViewById<View>(R.id.get_btn)?.let { it.isShown && it.width > 0 } == true }
+        // Its chest shows a picture (it had none), and the foot's word waits for the cards (it read from the start).
+        fun picture(id: Int) = back()!!.findViewById<ImageView>(id).let { it.isShown && it.drawable != null }
+        assertTrue(picture(R.id.chest) && !back()!!.findViewById<View>(R.id.touch_to_continue).isShown)
         OfflineStart.tap(back()!!.findViewById(R.id.get_btn))
         val box = back()!!.findViewById<ViewGroup>(R.id.cards_container)
         val cards = box.children.filter { it.id != R.id.cards_anchor }.toList()
         // Its page takes taps again once the cards have flown out of the chest to their places.
         idleUntil { (box.parent as View).isEnabled && cards.all { it.isShown } }
         val (first, last) = cards.map { OfflineStart.box(it) }
-        assertTrue(first.top > 0 && Rect(0, 0, back()!!.width, back()!!.height).let { it.contains(first) && it.contains(last) } && !Rect.intersects(first, last))
+        assertTrue(picture(R.id.chest_open) && first.top > 0 && Rect(0, 0, back()!!.width, back()!!.height).let { it.contains(first) && it.contains(last) } && !Rect.intersects(first, last))
         // Then its foot reads what a touch does.
         val touch = back()!!.findViewById<TextView>(R.id.touch_to_continue)
         idleUntil { touch.isShown }
