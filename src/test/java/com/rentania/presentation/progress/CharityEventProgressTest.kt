@@ -124,7 +124,10 @@ class CharityEventProgressTest {
     @Test
     fun theHomesCharityButtonOpensTheEventsProgressWithItsTexts() {
         feedEvent()
-        val (_, popup) = openProgress(R.string.charity_event_progress_action_solve)
+        val (activity, popup) = openProgress(R.string.charity_event_progress_action_solve)
+        // The home tab's bar lies on its track (progress_bg had no picture: a sliver of fill on nothing).
+        assertTrue(OfflineStart.views(activity.window.decorView).filterIsInstance<CharityEventNavigationTab>().single()
+            .findViewById<ImageView>(R.id.progress_bg).let { it.isShown && it.drawable != null })
 
         // The event's texts, as its skin's localisation gives them.
         assertEquals("Help the kids", popup()!!.findViewById<TextView>(R.id.title).text.toString())
