@@ -7,6 +7,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManagerGlobal
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import analytics2.ShowcaseNavigationAction
 import java.time.Duration
 import app.game.board.Piece
 import app.game.board.PuzzleBoard
@@ -17,6 +19,8 @@ import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectorFragment
+import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseFragment
+import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseListAdapter
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.ad.provider.AdFormat
@@ -75,19 +79,35 @@ object PlayKit {
             .getPackageInfosAsync(arrayOf(type))!!.single().puzzles.single()
     }
 
-    /** The navigator's difficulty dialog for the puzzle, as a puzzle card opens it. */
-    fun openDifficulty(activity: MainActivity, puzzle: Puzzle = tutorialPuzzle()): DifficultySelectorFragment {
-        activity.navigation.showDifficultySelectionDialog(null, puzzle.parent.id, puzzle.id, false, false,
-            NavigationScreen.PuzzleSelector, false)
-        fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<DifficultySelectorFragment>().singleOrNull()
+    /**
+     * The home's card of [puzzle], shown with no window over it: the player taps Play on the welcome screen and closes the
+     * start's offers. Offline, the home's new puzzles show the fresh single-images puzzle ([packPuzzle]), not the tutorial's.
+     */
+    fun homeCard(activity: MainActivity, puzzle: Puzzle): View {
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        val list = OfflineStart.views(activity.supportFragmentManager.allFragments().filterIsInstance<ShowcaseFragment>().single().requireView())
+            .filterIsInstance<RecyclerView>().first()
+        fun card() = (list.adapter as ShowcaseListAdapter).currentList.indexOfFirst { (it.navigationAction as? ShowcaseNavigationAction.ShowcaseNavigationActionNorsaTia)?.norsaTia?.id == puzzle.id }
+            .takeIf { it >= 0 }?.let { list.findViewHolderForAdapterPosition(it)?.itemView }
+        idleUntil { card()?.let { it.isShown && it.width > 0 && windowsOver(it).isEmpty() } == true }
+        return card()!!
+    }
+
+    /** The difficulty dialog for the puzzle, as a puzzle card opens it: the navigator's, or ([fromHome]) the one a tap at the home's card opens. */
+    fun openDifficulty(activity: MainActivity, puzzle: Puzzle = tutorialPuzzle(), fromHome: Boolean = false): DifficultySelectorFragment {
+        if (fromHome) OfflineStart.tap(homeCard(activity, puzzle))
+        else activity.navigation.showDifficultySelectionDialog(null, puzzle.parent.id, puzzle.id, false, false, NavigationScreen.PuzzleSelector, false)
+        fun dialog() = activity.supportFragmentManager.allFragments().filterIsInstance<DifficultySelectorFragment>().singleOrNull()
         // It loads the puzzle's levels on its own threads, then shows them.
         idleUntil { (dialog()?.view?.findViewById<android.view.ViewGroup>(R.id.level_chooser)?.childCount ?: 0) > 0 }
         return dialog()!!
     }
 
     /** Picks the level labelled [pieces] (when given), presses play in the difficulty dialog and waits for the game to load. */
-    fun startGame(activity: MainActivity, puzzle: Puzzle = tutorialPuzzle(), pieces: String? = null): GameFragment {
-        val dialog = openDifficulty(activity, puzzle).requireView()
+    fun startGame(activity: MainActivity, puzzle: Puzzle = tutorialPuzzle(), pieces: String? = null, fromHome: Boolean = false): GameFragment {
+        val dialog = openDifficulty(activity, puzzle, fromHome).requireView()
         if (pieces != null) {
             val levels = dialog.findViewById<android.view.ViewGroup>(R.id.level_chooser)
             fun level() = (0 until levels.childCount).map { levels.getChildAt(it) }

@@ -37,8 +37,8 @@ class AudioAdTest {
 
     /**
      * The server's audio-ad behaviour as [variant] and its audio-ad game config (BEGINNER's joins of
-     * 2 to 35 pieces, no cooldowns, 3 a day), stored as the program keeps them; a fresh 35-piece
-     * (BEGINNER) puzzle is started and pieces are placed until two join.
+     * 2 to 35 pieces, no cooldowns, 3 a day), stored as the program keeps them; offline, the home's card of the fresh
+     * single-images puzzle is tapped, its 35-piece (BEGINNER) level started and pieces placed until two join.
      */
     private fun joinTwoPieces(variant: String) {
         val app = RuntimeEnvironment.getApplication()
@@ -48,7 +48,8 @@ class AudioAdTest {
             """{"connectedPieces":{"BEGINNER":[${(2..35).joinToString(",")}]},"dayLimit":3,"audioadcooldown":0,"adcooldown":0,
                "evtavio":{"appKey":"k","placement":"p"},"oblatec":{"appKey":"k","placement":"p"}}""").commit()
         Timber.plant(tree)
-        val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle(), "35")
+        OfflineStart.offline()
+        val game = PlayKit.startGame(PlayKit.start(), PlayKit.packPuzzle(), "35", fromHome = true)
         val board = PlayKit.board(game)
         while (board.getPieces().none { (it.parent?.getCountPieces() ?: 0) > 1 }) PlayKit.dragToItsPlace(game, PlayKit.topTrayPiece(game))
     }

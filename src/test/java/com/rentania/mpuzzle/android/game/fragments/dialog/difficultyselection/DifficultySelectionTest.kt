@@ -18,6 +18,7 @@ import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.GameFragment
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
+import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.widget.FloatProgressBar
 import com.rentania.mpuzzle.gp.R
@@ -32,7 +33,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
-import navigation2.NavigationScreen
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,7 +109,9 @@ class DifficultySelectionTest {
 
     @Test
     fun playUnderTheLoadingCoverStartsNothingThenStartsTheGameOnceTheLevelsAreIn() {
+        OfflineStart.offline()
         val activity = PlayKit.start()
+        val card = PlayKit.homeCard(activity, PlayKit.packPuzzle())
         val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
         Looper.getMainLooper().thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
         // A slow device: the disk-IO pool that Room reads on is busy, so each read queues until it is freed. The dialog
@@ -124,9 +126,8 @@ class DifficultySelectionTest {
             override fun isMainThread() = device.isMainThread
         })
         try {
-            val puzzle = PlayKit.tutorialPuzzle()
-            activity.navigation.showDifficultySelectionDialog(null, puzzle.parent.id, puzzle.id, false, false, NavigationScreen.PuzzleSelector, false)
-            fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<DifficultySelectorFragment>().singleOrNull()?.view
+            OfflineStart.tap(card)
+            fun dialog() = activity.supportFragmentManager.allFragments().filterIsInstance<DifficultySelectorFragment>().singleOrNull()?.view
             idleUntil { dialog()?.findViewById<View>(R.id.loading)?.isShown == true && synchronized(waiting) { waiting.isNotEmpty() } }
             val view = dialog()!!
             val (cover, play) = listOf(R.id.loading, R.id.play_btn).map { view.findViewById<View>(it) }
