@@ -13,9 +13,7 @@ import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.allFragments
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedOrder
-import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedSort
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
-import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedTab
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.social.objects.ShareWorldSetting
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle
@@ -38,25 +36,30 @@ import org.robolectric.shadows.ShadowChoreographer
 class CommunityFeedTest {
     @Test
     fun feedOpensOnTheBestTabWithItsTabsAndPuzzleList() {
-        val activity = OfflineStart.activity(offline = false)
-        idleUntil { activity.contentFragment != null }
-        // A puzzle of the week's best, as a feed load stores it.
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        // A puzzle of the newest, as a feed load stores it.
         val fed = SoPuzzle("u1", "", "https://feed.example/p1.jpg", "p1", "fb", "Harbour", false, 3, ShareWorldSetting(true), null, emptyList(), 4, 0L, 0L)
-        OfflineStart.db { runBlocking { it.saveSocialFeed(true, FeedType.BEST_WEEK, null, listOf(fed), listOf(FeedOrder("p1", 0))) } }
+        OfflineStart.db { runBlocking { it.saveSocialFeed(true, FeedType.BEST_NEWEST, null, listOf(fed), listOf(FeedOrder("p1", 0))) } }
         // A downloaded puzzle (stored with its local puzzle) not yet solved, whose picture is hidden until it is.
         val local = com.rentania.mpuzzle.android.PlayKit.packPuzzle()
         val downloaded = SoPuzzle("u2", "", "https://feed.example/p2.jpg", "p2", "fb", "Meadow", false, 1, ShareWorldSetting(true), null, emptyList(), 0, 0L, 0L)
             .apply { norsaTiaId = local.id; packageId = local.parent.id; isMaskedByDefault = true }
         OfflineStart.db { it.saveSoPuzzles(listOf(downloaded)) }
-        activity.navigation.moveFeed(SocialFeedTab.BEST, FeedSort.BEST_WEEK)
+        // The home's Feed tab, tapped, opens the feed on its newest puzzles.
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        OfflineStart.online()
+        OfflineStart.tap(activity.contentFragment.requireView().findViewById(R.id.navigation_item_feed))
         fun tabs() = (activity.contentFragment as? FeedFragment)?.view?.findViewById<RecyclerView>(com.rentania.mpuzzle.gp.R.id.feed_tabs)
         // The tab list shows its tabs on the screen.
         idleUntil { tabs()?.let { it.isShown && it.childCount > 0 && it.getChildAt(0).isShown && it.getChildAt(0).width > 0 } == true }
 
         val feed = activity.contentFragment as FeedFragment
         assertTrue(tabs()!!.adapter!!.itemCount > 0)
-        // The week's best list shows its first row on the screen.
-        val list = feed.childFragmentManager.findFragmentByTag("BESTBEST_WEEK")?.view?.findViewById<RecyclerView>(com.rentania.mpuzzle.gp.R.id.feed_puzzles)
+        // The newest list shows its first row on the screen.
+        val list = feed.childFragmentManager.findFragmentByTag("BESTNEWEST")?.view?.findViewById<RecyclerView>(com.rentania.mpuzzle.gp.R.id.feed_puzzles)
         assertNotNull(list)
         idleUntil { list!!.childCount > 0 && list.getChildAt(0).getGlobalVisibleRect(Rect()) }
         // The stored puzzle's cell: its picture fills the cell (it was a 40dp box under the marks) and its
@@ -83,7 +86,8 @@ class CommunityFeedTest {
         }
 
         // The Downloads tab shows the downloaded puzzle's cell under its hidden mark (the mask had no picture, so
-        // the unsolved picture showed through): the rendered window reads the mark's colour across the cell.
+        // the unsolved picture showed through): the rendered cell reads the mark's colour across it (drawn alone: a page's
+        // fade-in runs only on the frames a device draws).
         val tab = (0 until tabs()!!.childCount).map { tabs()!!.getChildAt(it) }
             .first { v -> ArrayList<View>().also { v.findViewsWithText(it, "Downloads", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
         OfflineStart.tap(tab)
@@ -91,13 +95,11 @@ class CommunityFeedTest {
             .firstOrNull { it.isShown && it !== list }?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it.width > 0 && it.findViewById<View>(com.rentania.mpuzzle.gp.R.id.hidden_mask) != null } }
         idleUntil { masked()?.isShown == true }
         val maskCell = masked()!!
-        val d = activity.window.decorView
-        val shot = android.graphics.Bitmap.createBitmap(d.width, d.height, android.graphics.Bitmap.Config.ARGB_8888).also { d.draw(android.graphics.Canvas(it)) }
+        val shot = Bitmap.createBitmap(maskCell.width, maskCell.height, Bitmap.Config.ARGB_8888).also { maskCell.draw(Canvas(it)) }
         val mark = androidx.core.content.ContextCompat.getDrawable(activity, com.rentania.mpuzzle.gp.R.drawable.social_puzzle_hidden)!!
         val markColour = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888).also { mark.setBounds(0, 0, 48, 48); mark.draw(android.graphics.Canvas(it)) }.getPixel(24, 24)
-        val at = IntArray(2).also { maskCell.getLocationInWindow(it) }
         for ((fx, fy) in listOf(0.25f to 0.5f, 0.75f to 0.5f, 0.5f to 0.2f)) {
-            val seen = shot.getPixel(at[0] + (maskCell.width * fx).toInt(), at[1] + (maskCell.height * fy).toInt())
+            val seen = shot.getPixel((maskCell.width * fx).toInt(), (maskCell.height * fy).toInt())
             assertTrue("%08x at %s,%s is not the mark's %08x".format(seen, fx, fy, markColour), listOf(16, 8, 0).all { s -> Math.abs((seen shr s and 255) - (markColour shr s and 255)) <= 8 })
         }
     }
@@ -149,8 +151,13 @@ class CommunityFeedTest {
         fun option() = activity.supportFragmentManager.allFragments().filterIsInstance<FeedFilterDialog>().firstOrNull()?.view
             ?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "Best this week", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()?.parent as? View }
         idleUntil { option()?.let { it.isShown && it.height > 0 } == true }
-        // Its four options read in order, each row whole on the screen, its name 4.5:1 on the row's colour in the rendered window.
+        // It lies under the filter's name, centred on it (the name sat at the row's start, the popup mid-screen).
+        val word = feed.requireView().findViewById<View>(R.id.feed_btn_filter_text)
+        fun at(v: View) = IntArray(2).also(v::getLocationOnScreen)
         val window = option()!!.rootView
+        idleUntil { at(window)[1] >= at(word)[1] + word.height }
+        assertEquals(at(word)[0] + word.width / 2f, at(window)[0] + window.width / 2f, 1f)
+        // Its four options read in order, each row whole on the screen, its name 4.5:1 on the row's colour in the rendered window.
         val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
         val names = OfflineStart.views(window).filterIsInstance<TextView>()
         assertEquals(listOf("Newest", "Best this week", "Best this month", "Best of all time"), names.map { it.text.toString() })
