@@ -4,12 +4,18 @@ import android.content.Context
 import android.os.Looper
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
+import api2.Logger2
+import app.api.provider.EvritoApiModule
+import com.evrito.api.IngaServer
+import com.evrito.api.ingaserver.IngaServerImpl
+import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.idleUntil
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,12 +23,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w740dp-h360dp-land-xhdpi")
+@Config(qualifiers = "w740dp-h360dp-land-xhdpi", shadows = [AudioAdTest.IngaServerHere::class], instrumentedPackages = ["app.api.provider"])
 class AudioAdTest {
     /** What the program's audio-ad manager logs of an ad (tag "Audioad"): it showed, its impression, it closed. */
     private val ads = mutableListOf<String>()
@@ -66,6 +74,17 @@ class AudioAdTest {
         idleUntil { synchronized(ads) { ads.size >= 3 } }
         val sdk = ads.first().substringAfterLast(' ')
         assertEquals(listOf("shown", "impression", "closed").map { "Ad $it from $sdk" }, synchronized(ads) { ads.toList() })
+        // The program reports the impression as it reports ad revenue: an audio impression of that SDK reaches its ad-revenue server.
+        idleUntil { synchronized(LocalServer.requests) { "/collect/ad_module" in LocalServer.requests } }
+        assertTrue(generateSequence { LocalServer.server.takeRequest(0, TimeUnit.SECONDS) }.map { it.body.readUtf8() }
+            .any { "\"adunit_type\":\"AUDIO\"" in it && "\"network_name\":\"$sdk\"" in it })
+    }
+
+    /** The program's ad-revenue (Inga) server, answered on this machine by [LocalServer]. */
+    @Implements(EvritoApiModule::class)
+    class IngaServerHere {
+        @Implementation
+        fun provideIngaServer(logger: Logger2): IngaServer = IngaServerImpl(LocalServer.url, logger)
     }
 
     @Test
