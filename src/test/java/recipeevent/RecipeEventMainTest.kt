@@ -26,6 +26,8 @@ import app.basket.RecipeIconData
 import app.ingredient.transition.RecipeEventGetIngredientsDialogFragment
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.core.graphics.ColorUtils
+import com.rentania.mpuzzle.android.collectevent.ui.tab.RecipeEventBigIcon
 import app.recipeevent.model.BasketItem
 import app.di.injectors.SellIngredientsDialog
 import app.recipe.EventConfig
@@ -118,15 +120,28 @@ class RecipeEventMainTest {
         prefs.saveState(EventState.StartedState)
     }
 
-    /** The board as the home screen's deep link opens it, once it shows its rows. */
-    private fun openBoard(activity: MainActivity): RecipeEventMainDialogFragment {
+    /**
+     * The board as the home screen's deep link opens it, or ([tap], an offline start) as the player opens it at the
+     * home's event button, past the first start's offers and online (offline the button opens no board); once it shows its rows.
+     */
+    private fun openBoard(activity: MainActivity, tap: Boolean = false): RecipeEventMainDialogFragment {
         // Frames come only as the test moves the clock: a ready cake's button shimmers for ever.
         ShadowChoreographer.setPaused(true)
         // Android creates the manifest's providers before the activity; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        activity.mNavigation.movePackageSelector(false)
-        idleUntil { activity.contentFragment is PackageSelectorFragment }
-        activity.supportFragmentManager.fragments.filterIsInstance<PackageSelectorFragment>().single().onRecipeEventIntentAction()
+        if (tap) {
+            OfflineStart.home(activity)
+            OfflineStart.closeFirstOffer(activity)
+            OfflineStart.closeConversionOffer(activity)
+            OfflineStart.online()
+            fun button() = OfflineStart.views(activity.window.decorView).filterIsInstance<RecipeEventBigIcon>().singleOrNull()
+            idleUntil { button() != null }
+            OfflineStart.tap(button()!!)
+        } else {
+            activity.mNavigation.movePackageSelector(false)
+            idleUntil { activity.contentFragment is PackageSelectorFragment }
+            activity.supportFragmentManager.fragments.filterIsInstance<PackageSelectorFragment>().single().onRecipeEventIntentAction()
+        }
         idleUntil { activity.supportFragmentManager.allFragments().any { it is RecipeEventMainDialogFragment && it.view != null } }
         val board = activity.supportFragmentManager.allFragments().filterIsInstance<RecipeEventMainDialogFragment>().single()
         idleUntil { items(board).filterIsInstance<RecipeItem>().size == 3 }
@@ -225,9 +240,9 @@ class RecipeEventMainTest {
         LocalServer.answerLogin()
         LocalServer.answers["/api/user/event2/purchase/"] = { MockResponse().setBody("""{"event_name":"cakes","start_date":"${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())}","done_recipes":["r2"],
             "ingredients":[{"id":"i1","count":2},{"id":"i2","count":2},{"id":"i3","count":5}],"bonus_ingredients":[{"id":"i1","count":2},{"id":"i2","count":1},{"id":"i3","count":3}]}""") }
-        val activity = OfflineStart.activity(offline = false)
+        val activity = OfflineStart.activity()
         feedEvent()
-        val board = openBoard(activity)
+        val board = openBoard(activity, tap = true)
         // The first basket tapped; the store's answer is unpaid, so the test delivers its purchase as the store would.
         val first = items(board).indexOfFirst { it is BasketItem }
         idleUntil { OfflineStart.texts(holderAt(board, first).itemView).contains("0.99 USD") }
@@ -242,8 +257,13 @@ class RecipeEventMainTest {
         val text = OfflineStart.box(basket.findViewById(R.id.description))
         assertTrue("$cards $text", cards.size == 6 && cards.all { window.contains(it) && it.width() < window.width() / 3 && it.bottom <= text.top } &&
             cards.all { a -> cards.none { b -> a !== b && Rect.intersects(a, b) } } && text.bottom <= OfflineStart.box(basket.findViewById(R.id.get_btn)).top)
-        // Get reads its word (it was an empty grey button).
-        assertEquals("Get", basket.findViewById<Button>(R.id.get_btn).text.toString())
+        // Get, once grown in (it starts at scale 0), reads its word 4.5:1 on its face (it was an empty grey button).
+        val get = basket.findViewById<Button>(R.id.get_btn)
+        idleUntil { get.scaleX == 1f }
+        val drawn = Bitmap.createBitmap(basket.rootView.width, basket.rootView.height, Bitmap.Config.ARGB_8888).also { basket.rootView.draw(Canvas(it)) }
+        val face = OfflineStart.box(get).let { drawn.getPixel(it.left + 16, it.centerY()) }
+        assertEquals("Get", get.text.toString())
+        assertTrue(Color.alpha(face) == 255 && ColorUtils.calculateContrast(get.currentTextColor, face) >= 4.5)
     }
 
     @Test
