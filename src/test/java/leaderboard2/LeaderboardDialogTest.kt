@@ -131,6 +131,12 @@ class LeaderboardDialogTest {
         val me = list.findViewHolderForAdapterPosition((list.adapter as LeaderboardAdapter).items.indexOfFirst { it is PlayerItem && it.isMe })!!.itemView
         val (mine, box) = OfflineStart.box(me) to OfflineStart.box(list)
         assertTrue("$mine in $box", "Player 10" in OfflineStart.texts(me) && box.contains(mine) && abs(mine.centerY() - box.centerY()) <= mine.height() / 2)
+        // The leagues row shows both leagues' badges side by side on it, mine (Bronze) at its centre (each league
+        // was as wide as the row: Silver lay off it, Bronze right of the centre).
+        val leagues = view.findViewById<RecyclerView>(R.id.leagues_list)
+        idleUntil { leagues.childCount == 2 }
+        val (row, badges) = OfflineStart.box(leagues) to (0 until 2).map { OfflineStart.box(leagues.getChildAt(it).findViewById(R.id.icon)) }
+        assertTrue("$badges in $row", badges.all { row.contains(it) } && badges[0].right <= badges[1].left && abs(badges[0].centerX() - row.centerX()) <= 2)
 
         OfflineStart.tap(view.findViewById(R.id.close_btn))
         idleUntil { dialog() == null }
