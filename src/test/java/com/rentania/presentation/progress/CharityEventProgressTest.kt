@@ -139,12 +139,14 @@ class CharityEventProgressTest {
         val window = Rect(0, 0, count.rootView.width, count.rootView.height)
         assertTrue(window.contains(OfflineStart.box(count)))
         assertEquals(0.25f, popup()!!.findViewById<FloatProgressBar>(R.id.progress_bar).progress, 0f)
-        // The count reads on its bar: inside it, 4.5:1 at least against what is drawn along its top and foot; the track (it had no picture) shows, 3:1 against the popup.
+        // The count reads on its bar: inside it, 4.5:1 at least against what is drawn along its top and foot, its figures drawn over the bar
+        // (in its colour, not hidden under bar and track); the track (it had no picture) shows, 3:1 against the popup.
         val root = count.rootView
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         val (box, track) = listOf(count, popup()!!.findViewById<View>(R.id.progress_bg)).map { OfflineStart.box(it) }
         val behind = (box.left until box.right).flatMap { listOf(shot.getPixel(it, box.top), shot.getPixel(it, box.bottom - 1)) }
         assertTrue("$box", OfflineStart.box(popup()!!.findViewById(R.id.progress_bar)).contains(box) && behind.all { ColorUtils.calculateContrast(count.currentTextColor, it) >= 4.5 } &&
+            (box.left until box.right).any { x -> (box.top until box.bottom).any { shot.getPixel(x, it) == count.currentTextColor } } &&
             ColorUtils.calculateContrast(shot.getPixel(track.right - track.height(), track.centerY()), shot.getPixel(track.centerX(), track.top - 4)) >= 3)
         // Laid out as a popup reads: the close in its top end quarter, the title above the bar, both in the window.
         val close = OfflineStart.box(popup()!!.findViewById(R.id.close_btn))
