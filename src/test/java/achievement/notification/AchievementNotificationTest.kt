@@ -133,6 +133,7 @@ class AchievementNotificationTest {
         idleUntil { item("Coin keeper")?.findViewById<View>(R.id.claim_btn_shimmer)?.let { it.isShown && it.scaleX == 1f } == true }
         val keeper = item("Coin keeper")!!
         assertTrue(keeper.findViewById<View>(R.id.claim_btn).isShown && box(keeper).contains(box(keeper.findViewById(R.id.claim_btn))))
+        assertEquals("Claim", keeper.findViewById<TextView>(R.id.claim_btn).text.toString())
         val solver = item("Solver")!!
         assertEquals("0/5", solver.findViewById<TextView>(R.id.progress_text).text.trim())
         assertTrue(solver.findViewById<View>(R.id.progress_text).isShown)
