@@ -99,6 +99,7 @@ class NewsletterSubscriptionTest {
         val lines = listOf(R.id.email_sent_title, R.id.email_sent_subtitle, R.id.email_sent_address, R.id.email_sent_check, R.id.email_sent_btn_ok)
             .map { sent()!!.findViewById<TextView>(it) }
         assertTrue(lines.zipWithNext().all { (a, b) -> OfflineStart.box(a).bottom <= OfflineStart.box(b).top } && lines.all { it.isShown && it.text.isNotBlank() })
-        assertEquals(listOf("Email sent", "player@mail.example", "OK"), listOf(lines[0], lines[2], lines[4]).map { it.text.toString() })
+        assertEquals(listOf("Email sent", "We have sent an email to", "player@mail.example", "Open it and tap the link inside to confirm your address.", "OK"),
+            lines.map { it.text.toString() })
     }
 }
