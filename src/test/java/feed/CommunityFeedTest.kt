@@ -140,11 +140,14 @@ class CommunityFeedTest {
         // The feed opens on the newest puzzles, their date's header beside them (it had filled the list, the cells a
         // screen to its right), the cells apart (the list under the tabs had less than their three rows' height).
         idleUntil { seen("BESTNEWEST") == listOf(Color.BLUE, Color.RED) }
-        // Their one date header reads today's date, whole on the screen left of them (moved at 0 they read "6 DECADES AGO").
+        // Their one date header reads today's date, whole on the screen left of them (moved at 0 they read "6 DECADES AGO"),
+        // its line (date_icon, which the code shows) drawn under the date.
         val rows = feed.childFragmentManager.findFragmentByTag("BESTNEWEST")!!.requireView().findViewById<RecyclerView>(R.id.feed_puzzles)
             .let { l -> (0 until l.childCount).map(l::getChildAt).groupBy { l.getChildViewHolder(it).itemViewType } }
         val date = rows[FeedItem.ItemType.DATE.ordinal]!!.single().findViewById<TextView>(R.id.date_title)
         assertEquals("TODAY", date.text.toString())
+        val line = OfflineStart.box((date.parent as View).findViewById(R.id.date_icon))
+        assertTrue("$line", !line.isEmpty && line.top >= OfflineStart.box(date).bottom)
         assertTrue(screen.contains(OfflineStart.box(date)) && rows[FeedItem.ItemType.PUZZLE.ordinal]!!.all { OfflineStart.box(date).right < OfflineStart.box(it).left })
         // The filter opens its options (its list had no size); "Best this week" puts p1 first.
         OfflineStart.tap(feed.requireView().findViewById(R.id.feed_btn_filter))
