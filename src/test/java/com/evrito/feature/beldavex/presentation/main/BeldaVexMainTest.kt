@@ -88,11 +88,13 @@ class BeldaVexMainTest {
         OfflineStart.tap(tab()!!)
         fun content() = activity.supportFragmentManager.allFragments().filterIsInstance<BeldaVexMainDialog>().singleOrNull()?.view
         idleUntil { content()?.let { "Season pass" in composeTexts(it) } == true }
-        // The header's title stands above its timer (both stood 8dp down in one box, drawn over each other).
+        // The header's title stands above its timer (both stood 8dp down in one box, drawn over each other), the timer above
+        // the header's foot, which clips it (a 48dp pill put it there).
         val title = composeNodes(content()!!).single { "Season pass" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.boundsInWindow
         val view = OfflineStart.views(content()!!).filterIsInstance<TimerTextView>().single()
         val timer = OfflineStart.box(view)
-        assertTrue("$title $timer", title.bottom <= timer.top)
+        val foot = OfflineStart.box(content()!!.findViewById<ViewGroup>(R.id.container)).top + view.resources.getDimensionPixelSize(R.dimen.main_header_h)
+        assertTrue("$title $timer $foot", title.bottom <= timer.top && timer.bottom <= foot)
         // The timer reads hours, minutes and seconds whole on one line (its 48dp pill had wrapped "23:59:" over the
         // seconds), and no text of the header is cut: progress, ticket and Buy had been squeezed to nothing beside a 240dp info button.
         assertTrue(view.text.matches(Regex("\\d\\d:\\d\\d:\\d\\d")) && view.layout.lineCount == 1 && view.layout.height <= view.height)
