@@ -240,6 +240,9 @@ class DifficultySelectionTest {
         val levels = dialog.requireView().findViewById<ViewGroup>(R.id.level_chooser)
         assertPictureHeaderPreviewAndRewardApart(levels)
         assertAdWarningLeavesRoom(dialog)
+        // The loading cover lies last, over Play, and takes touches, as the portrait one that a test taps under.
+        val cover = dialog.requireView().findViewById<View>(R.id.loading)
+        assertTrue(cover.isClickable && (cover.parent as ViewGroup).let { it.getChildAt(it.childCount - 1) } == cover)
         val item = (0 until levels.childCount).map { levels.getChildAt(it) }.single { it.findViewById<TextView>(R.id.item_text)?.text == pieces }
         val bar = item.findViewById<FloatProgressBar>(R.id.progress_bar)
         idleUntil { bar.width > 0 && !bar.isLayoutRequested }
