@@ -13,6 +13,8 @@ import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.idleUntil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import com.jaldavo.sdk.internal.AppComponentHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -96,5 +98,7 @@ class AudioAdTest {
         idleUntil { scheduler.get(Dispatchers.Default).toString().let { "CPUs acquired = 0}" in it && "global CPU queue size = 0," in it
             && "blocking tasks = 0," in it } && shadowOf(Looper.getMainLooper()).isIdle }
         assertEquals(emptyList<String>(), synchronized(ads) { ads.toList() })
+        // Nor did the game's check count an ad towards the day's limit (it counts each start it allows).
+        assertEquals(0, runBlocking { AppComponentHolder.getInstance().appComponent.appDataStore().getAudioAdShowCount() })
     }
 }
