@@ -85,7 +85,8 @@ class SaveProgressWithEmailTest {
         val lines = listOf(R.id.email_sent_title, R.id.email_sent_subtitle, R.id.email_sent_address, R.id.email_sent_check, R.id.email_sent_btn_ok)
             .map { sent()!!.findViewById<TextView>(it) }
         assertTrue(lines.zipWithNext().all { (a, b) -> a.bottom <= b.top } && lines.all { it.isShown && it.text.isNotBlank() })
-        assertEquals(listOf("Email sent", "OK"), listOf(lines.first().text.toString(), lines.last().text.toString()))
+        assertEquals(listOf("Email sent", "We have sent an email to", "player@mail.example", "Open it and tap the link inside to confirm your address.", "OK"),
+            lines.map { it.text.toString() })
     }
 }
 
