@@ -134,11 +134,11 @@ class DifficultySelectionTest {
             val levels = view.findViewById<ViewGroup>(R.id.level_chooser)
             val manager = activity.supportFragmentManager
             // Play, tapped at its centre while the cover shows over it with no levels yet (their read held), starts nothing
-            // and throws nothing (it threw UninitializedPropertyAccessException on the main thread); the cover shows its spinner.
+            // and throws nothing (it threw UninitializedPropertyAccessException on the main thread); the cover veils it and shows its spinner.
             OfflineStart.tap(play)
             assertTrue("$uncaught", cover.isShown && OfflineStart.box(cover).contains(OfflineStart.box(play).centerX(), OfflineStart.box(play).centerY())
                 && levels.childCount == 0 && uncaught.isEmpty() && manager.fragments.none { it is GameFragment } && view.isAttachedToWindow
-                && OfflineStart.views(cover).any { it is android.widget.ProgressBar && it.isShown })
+                && OfflineStart.views(cover).any { it is android.widget.ProgressBar && it.isShown } && cover.background != null)
             free()
             idleUntil { !cover.isShown && levels.childCount > 0 }
             assertTrue("$uncaught", uncaught.isEmpty() && manager.fragments.none { it is GameFragment } && view.isAttachedToWindow)
