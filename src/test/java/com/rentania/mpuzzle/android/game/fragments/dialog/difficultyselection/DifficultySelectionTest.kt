@@ -134,11 +134,11 @@ class DifficultySelectionTest {
             val levels = view.findViewById<ViewGroup>(R.id.level_chooser)
             val manager = activity.supportFragmentManager
             // Play, tapped at its centre while the cover shows over it with no levels yet (their read held), starts nothing
-            // and throws nothing (it threw UninitializedPropertyAccessException on the main thread); the cover shows its spinner.
+            // and throws nothing (it threw UninitializedPropertyAccessException on the main thread); the cover veils it and shows its spinner.
             OfflineStart.tap(play)
             assertTrue("$uncaught", cover.isShown && OfflineStart.box(cover).contains(OfflineStart.box(play).centerX(), OfflineStart.box(play).centerY())
                 && levels.childCount == 0 && uncaught.isEmpty() && manager.fragments.none { it is GameFragment } && view.isAttachedToWindow
-                && OfflineStart.views(cover).any { it is android.widget.ProgressBar && it.isShown })
+                && OfflineStart.views(cover).any { it is android.widget.ProgressBar && it.isShown } && cover.background != null)
             free()
             idleUntil { !cover.isShown && levels.childCount > 0 }
             assertTrue("$uncaught", uncaught.isEmpty() && manager.fragments.none { it is GameFragment } && view.isAttachedToWindow)
@@ -240,6 +240,9 @@ class DifficultySelectionTest {
         val levels = dialog.requireView().findViewById<ViewGroup>(R.id.level_chooser)
         assertPictureHeaderPreviewAndRewardApart(levels)
         assertAdWarningLeavesRoom(dialog)
+        // The loading cover lies last, over Play, and takes touches, as the portrait one that a test taps under.
+        val cover = dialog.requireView().findViewById<View>(R.id.loading)
+        assertTrue(cover.isClickable && (cover.parent as ViewGroup).let { it.getChildAt(it.childCount - 1) } == cover)
         val item = (0 until levels.childCount).map { levels.getChildAt(it) }.single { it.findViewById<TextView>(R.id.item_text)?.text == pieces }
         val bar = item.findViewById<FloatProgressBar>(R.id.progress_bar)
         idleUntil { bar.width > 0 && !bar.isLayoutRequested }
