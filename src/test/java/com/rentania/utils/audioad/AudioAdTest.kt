@@ -8,13 +8,13 @@ import api2.Logger2
 import app.api.provider.EvritoApiModule
 import com.evrito.api.IngaServer
 import com.evrito.api.ingaserver.IngaServerImpl
+import com.jaldavo.sdk.internal.AppComponentHolder
 import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.idleUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import com.jaldavo.sdk.internal.AppComponentHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
