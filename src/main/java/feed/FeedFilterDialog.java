@@ -125,6 +125,7 @@ public class FeedFilterDialog extends BaseDialogFragment {
         ViewGroup.MarginLayoutParams arrowParams = (ViewGroup.MarginLayoutParams) binding.feedFilterArrow.getLayoutParams();
         // Centring the arrow in the popup makes it point at the anchor's centre.
         arrowParams.leftMargin = rootWidth / 2 - binding.feedFilterArrow.getWidth() / 2;
+        binding.feedFilterArrow.setLayoutParams(arrowParams);
         layoutParams.dimAmount = 0.2f;
         layoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(layoutParams);

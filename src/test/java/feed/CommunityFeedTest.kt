@@ -160,6 +160,9 @@ class CommunityFeedTest {
         val window = option()!!.rootView
         idleUntil { at(window)[1] >= at(word)[1] + word.height }
         assertEquals(at(word)[0] + word.width / 2f, at(window)[0] + window.width / 2f, 1f)
+        // Its arrow points at the name's centre (the arrow's margin was set with no new layout: it stayed at the left).
+        val arrow = window.findViewById<View>(R.id.feed_filter_arrow)
+        idleUntil { at(arrow)[0] + arrow.width / 2 == at(window)[0] + window.width / 2 }
         // Its four options read in order, each row whole on the screen, its name 4.5:1 on the row's colour in the rendered window.
         val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
         val names = OfflineStart.views(window).filterIsInstance<TextView>()
