@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BeldaVexMainTest {
     /** A running season pass as the program keeps it: the server's config (two steps, ending within a day: the timer shows hh:mm:ss), its progress (50 points) and its skin's texts in the pass's store, the pass active. */
-    private fun feedSeasonPass() {
+    internal fun feedSeasonPass() {
         val app = RuntimeEnvironment.getApplication()
         val now = System.currentTimeMillis()
         val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
@@ -55,7 +55,9 @@ class BeldaVexMainTest {
                 "progress":{"points":50,"stepIndex":0,"hasPremium":false,"rewards":{"free":[0,0],"premium":[0,0]},"grandReward":0}}"""
             // The skin as its downloader parses the unpacked tar: each picture's path in the skin's directory.
             val dir = app.getDir("beldaVex", Context.MODE_PRIVATE)
-            it[stringPreferencesKey("skin")] = """{"id":1,"last_modified":"","directory":"$dir","localization":{"en":{"main_header_title":"Season pass","main_header_golden_ticket_title":"Golden ticket"}},
+            it[stringPreferencesKey("skin")] = """{"id":1,"last_modified":"","directory":"$dir","localization":{"en":{"main_header_title":"Season pass","main_header_golden_ticket_title":"Golden ticket",
+                "UI_BeldaVex_BuyTicket_Title":"Golden ticket","UI_BeldaVex_BuyTicket_Description":"The golden ticket gives you special rewards:",
+                "UI_BeldaVex_BuyTicket_BonusGiftTitle":"Bonus gift:","UI_BeldaVex_BuyTicket_BonusGift1Desc":"Exclusive\nbackground","UI_BeldaVex_BuyTicket_BonusGift2Desc":"Exclusive\nset"}},
                 "resources":${GsonProvider.gson.toJson(BeldaVexResources.create(dir, emptyMap(), emptyMap()))}}"""
             it[intPreferencesKey("state")] = 2
         }
