@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.social.fragment.feeddetail
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.OfflineStart
@@ -66,5 +67,16 @@ class FeedDetailTest {
         // The comments' title reads a word, not its placeholder ("Comments title").
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<CommentsDialogFragment>().single().requireView()
         assertEquals("Comments", sheet.findViewById<TextView>(R.id.comments_title_text).text.toString())
+        // No comments stored and none from the comments server: once loaded, the panel says so on screen, over nothing else, and
+        // the field tells what it is for (the empty-list words and the hint had been blank).
+        val field = sheet.findViewById<EditText>(R.id.comment_text)
+        idleUntil { field.isEnabled && sheet.findViewById<RecyclerView>(R.id.messages_list).adapter!!.itemCount == 0 }
+        val empty = sheet.findViewById<TextView>(R.id.no_comments)
+        assertEquals("No comments yet", empty.text.toString())
+        val at = OfflineStart.box(empty)
+        val top = OfflineStart.views(sheet.rootView).last { it.isShown && OfflineStart.box(it).contains(at.centerX(), at.centerY()) }
+        assertTrue("$at", empty.isShown && OfflineStart.box(sheet.findViewById(R.id.comments_bg)).contains(at) && top === empty)
+        assertTrue(field.isShown && field.text.isEmpty())
+        assertEquals("Add a comment", field.hint?.toString())
     }
 }
