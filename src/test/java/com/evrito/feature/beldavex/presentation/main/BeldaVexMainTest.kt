@@ -24,6 +24,8 @@ import testutil.composeTexts
 import testutil.composeNodes
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -55,7 +57,9 @@ class BeldaVexMainTest {
                 "progress":{"points":50,"stepIndex":0,"hasPremium":false,"rewards":{"free":[0,0],"premium":[0,0]},"grandReward":0}}"""
             // The skin as its downloader parses the unpacked tar: each picture's path in the skin's directory.
             val dir = app.getDir("beldaVex", Context.MODE_PRIVATE)
-            it[stringPreferencesKey("skin")] = """{"id":1,"last_modified":"","directory":"$dir","localization":{"en":{"main_header_title":"Season pass","main_header_golden_ticket_title":"Golden ticket"}},
+            it[stringPreferencesKey("skin")] = """{"id":1,"last_modified":"","directory":"$dir","localization":{"en":{"main_header_title":"Season pass","main_header_golden_ticket_title":"Golden ticket",
+                "main_side_pan_block_title_premium":"Golden ticket","main_side_pan_block_title_free":"Free","UI_BeldaVex_GTPurchaseSuccessItem_Title":"Grand prize",
+                "UI_BeldaVex_Button_BuyGT":"Buy the golden ticket to win it"}},
                 "resources":${GsonProvider.gson.toJson(BeldaVexResources.create(dir, emptyMap(), emptyMap()))}}"""
             it[intPreferencesKey("state")] = 2
         }
@@ -98,6 +102,41 @@ class BeldaVexMainTest {
         // The timer reads hours, minutes and seconds whole on one line (its 48dp pill had wrapped "23:59:" over the
         // seconds), and no text of the header is cut: progress, ticket and Buy had been squeezed to nothing beside a 240dp info button.
         assertTrue(view.text.matches(Regex("\\d\\d:\\d\\d:\\d\\d")) && view.layout.lineCount == 1 && view.layout.height <= view.height)
+        assertEquals(emptyList<String>(), cutTexts(content()!!))
+    }
+
+    @Test
+    fun theTracksSideLabelsReadWholeWordsAndThePrizesLabelsStandApart() {
+        feedSeasonPass()
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity()
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        fun tab() = OfflineStart.views(activity.window.decorView).filterIsInstance<BeldaVexNavigationTab>().singleOrNull()
+        idleUntil { tab()?.let { it.isShown && it.width > 0 } == true }
+        OfflineStart.tap(tab()!!)
+        fun content() = activity.supportFragmentManager.allFragments().filterIsInstance<BeldaVexMainDialog>().singleOrNull()?.view
+        idleUntil { content()?.let { listOf("Golden ticket", "Free", "Grand prize").all { t -> t in composeTexts(it) } } == true }
+        fun nodes(text: String) = composeNodes(content()!!, merged = false).filter { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        // The side labels, the premium and the free block's titles (each drawn twice, its stroke under its fill; the header's
+        // golden ticket reads the same), read whole words: each line ends between words (the 48dp panel had broken "Golden"
+        // and "ticket" a few letters a line).
+        for (label in listOf("Golden ticket", "Free")) {
+            assertTrue(label, nodes(label).size >= 2)
+            for (node in nodes(label)) {
+                val layouts = mutableListOf<TextLayoutResult>()
+                node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+                val r = layouts.single()
+                val lines = (0 until r.lineCount).map { label.substring(r.getLineStart(it), r.getLineEnd(it)).trim() }
+                assertEquals(label.split(" "), lines.flatMap { it.split(" ") })
+            }
+        }
+        // The grand prize's title stands above its description at the track's end (both stood 8dp down in a 48dp column,
+        // squeezed over each other).
+        val title = nodes("Grand prize").single().boundsInWindow
+        val description = nodes("Buy the golden ticket to win it").single().boundsInWindow
+        assertTrue("$title $description", title.bottom <= description.top)
         assertEquals(emptyList<String>(), cutTexts(content()!!))
     }
 }
