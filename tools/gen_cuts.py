@@ -3,7 +3,8 @@
 cutouts/DefaultCutoutProvider names, pieces/default/<n>/default_<n>.json (square pieces in rows,
 neighbours up, right, down, left) with one white mask sheet default_<n>_0.png, and for every grid
 level the sector schemes that SectorSchemeLoader offers (sectors/PiecesSectors_<n>_<scheme>.json,
-the grid split into scheme x scheme sectors). Pieces are 100 px while the sheet fits 2048 px, smaller
+the grid split into scheme x scheme sectors; _freeform beside them for the freeform patterns' levels,
+and PiecesSectors_1x1_circle.json, one cell, for the circle's). Pieces are 100 px while the sheet fits 2048 px, smaller
 beyond that. Run from the project's root: python3 tools/gen_cuts.py"""
 import json
 import os
@@ -50,13 +51,13 @@ def split(total, parts):
     return [total * k // parts for k in range(parts + 1)]
 
 
-def schemes(columns, rows, grids):
+def schemes(columns, rows, grids, name="PiecesSectors_%(n)d_%(g)dx%(g)d"):
     for g in grids:
         xs, ys = split(columns, g), split(rows, g)
         sectors = [{"originX": xs[i], "originY": ys[j], "width": xs[i + 1] - xs[i], "height": ys[j + 1] - ys[j],
                     "identifier": j * g + i} for j in range(g) for i in range(g)]
         scheme = {"sectors": sectors, "type": "_%dx%d" % (g, g), "width": columns, "height": rows}
-        write("%s/sectors/PiecesSectors_%d_%dx%d.json" % (ASSETS, columns * rows, g, g),
+        write("%s/sectors/%s.json" % (ASSETS, name % {"n": columns * rows, "g": g}),
               json.dumps(scheme, separators=(",", ":")).encode())
 
 
@@ -64,3 +65,8 @@ for columns, rows, grids, bundled in LEVELS:
     if bundled:
         cut(columns, rows)
     schemes(columns, rows, grids)
+# The freeform patterns (radial, floral, animal, mandala) offer 35 to 280 pieces on the same grids;
+# the circle's rings all lie on one cell, with the one scheme it offers at every level.
+for columns, rows, grids, _ in LEVELS[1:5]:
+    schemes(columns, rows, grids, "PiecesSectors_%(n)d_%(g)dx%(g)d_freeform")
+schemes(1, 1, [1], "PiecesSectors_%(g)dx%(g)d_circle")

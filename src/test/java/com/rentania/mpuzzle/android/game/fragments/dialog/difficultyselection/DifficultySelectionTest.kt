@@ -1,27 +1,52 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
+import androidx.core.content.ContextCompat
+import app.dialog.confirm.ConfirmPopupFragment
 import app.menu.GameMenu
 import app.menu.MenuButton
+import app.puzzle.layout.PuzzleLaunchParams
+import app.scene.CutPiecesScene
+import app.scene.GameLoadingLayer
 import app.scene.GameScreen
+import app.scene.ProgressBar2
 import com.jaldavo.sdk.internal.AppComponentHolder
+import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.GameFragment
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.PlayKit
 import com.rentania.mpuzzle.android.allFragments
+import com.rentania.mpuzzle.android.game.data.CutoutType
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.widget.FloatProgressBar
 import com.rentania.mpuzzle.gp.R
+import java.io.File
+import java.security.KeyStore
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import okio.Buffer
+import org.andengine.entity.Entity
+import org.andengine.entity.text.Text
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,6 +54,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
@@ -188,6 +214,130 @@ class DifficultySelectionTest {
         val header = root.findViewById<View>(R.id.headerImageContainer).height / root.resources.displayMetrics.density
         assertTrue("$header $warning $panel $icons", header >= 48 && Rect(0, 0, root.width, root.height).contains(warning)
             && root.findViewById<TextView>(R.id.warning).text.isNotEmpty() && !Rect.intersects(warning, panel) && icons.none { Rect.intersects(it, panel) })
+    }
+
+    // Cuts other than the default's (radial, floral, animal, mandala; the default's 1189) are downloaded from the host the
+    // cutouts config names: the server's, kept by GameConfigsManager, or the bundled `cutouts_config.json`, which was missing,
+    // so the game threw a null config uncaught on the main thread and showed nothing. The default's others are bundled, the
+    // circle's drawn: they need no download.
+
+    @Test
+    @Config(qualifiers = "w740dp-h360dp-land-xhdpi")
+    fun offlineTheRadialCutEndsAtTheCutDownloadErrorAndTheCircleCutStartsItsGame() {
+        OfflineStart.offline()
+        val activity = PlayKit.start()
+        val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        Looper.getMainLooper().thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            // The radial cut, unlocked, at 35 pieces, from the home's card: its download fails, and the game says so.
+            val view = PlayKit.openDifficulty(activity, PlayKit.packPuzzle(), fromHome = true).requireView()
+            assertEquals("35", choosePattern(view, R.drawable.pattern_type_radial))
+            OfflineStart.tap(view.findViewById(R.id.play_btn))
+            fun game() = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().singleOrNull()
+            fun popup() = game()?.childFragmentManager?.fragments?.filterIsInstance<ConfirmPopupFragment>()?.singleOrNull()
+            fun ok() = popup()?.view?.findViewById<View>(AppResourceIds.btn_positive)
+            idleUntil { ok()?.let { it.isShown && it.width > 0 } == true }
+            assertTrue("${OfflineStart.texts(popup()!!.requireView())}", OfflineStart.texts(popup()!!.requireView())
+                .containsAll(listOf("Error", "Check your connection and try again.", "OK")) && PlayKit.windowsOver(ok()!!).isEmpty())
+            assertEquals(emptyList<Throwable>(), uncaught.toList())
+            // Its OK leaves the game.
+            OfflineStart.tap(ok()!!)
+            idleUntil { game() == null }
+
+            // The circle cut, unlocked, starts its game at once.
+            val again = PlayKit.openDifficulty(activity, PlayKit.packPuzzle()).requireView()
+            choosePattern(again, R.drawable.pattern_type_circle)
+            OfflineStart.tap(again.findViewById(R.id.play_btn))
+            idleUntil { game()?.let { it.isGameRunning && it.engine?.scene?.childScene is GameScreen } == true }
+            assertTrue(launched(game()!!).difficulty.isCircle)
+            assertEquals(emptyList<Throwable>(), uncaught.toList())
+        } finally {
+            Looper.getMainLooper().thread.uncaughtExceptionHandler = null
+        }
+    }
+
+    @Test
+    fun theRadialCutDownloadsFromTheServersHostWithItsProgressShownThenItsGameStartsWithItsPieces() {
+        // This machine serves the radial cut at 35 pieces over https (the bundled default cut's files as its content), and
+        // holds the sheet back until the test has seen the download's progress.
+        val app = RuntimeEnvironment.getApplication()
+        val atlas = app.assets.open("pieces/default/35/default_35.json").reader().readText().replace("default_35_0.png", "radial_35_0.png")
+        val sheet = app.assets.open("pieces/default/35/default_35_0.png").readBytes()
+        val certificate = HeldCertificate.Builder().addSubjectAlternativeName("localhost").build()
+        val sheetSent = CountDownLatch(1)
+        val server = MockWebServer().apply {
+            useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false)
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = when (request.path) {
+                    "/cutouts/radial/35/radial_35.json" -> MockResponse().setBody(atlas)
+                    "/cutouts/radial/35/radial_35_0.png" -> MockResponse().setBody(Buffer().write(sheet)).also { sheetSent.await(60, TimeUnit.SECONDS) }
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+            start()
+        }
+        // The program trusts the platform's certificates: the JVM's trust store holds the server's.
+        val trust = File.createTempFile("trust", ".p12").apply { deleteOnExit() }
+        trust.outputStream().use { KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("server", certificate.certificate) }.store(it, "secret".toCharArray()) }
+        val properties = mapOf("javax.net.ssl.trustStore" to trust.path, "javax.net.ssl.trustStoreType" to "PKCS12", "javax.net.ssl.trustStorePassword" to "secret")
+        properties.forEach { (key, value) -> System.setProperty(key, value) }
+        // The server's cutouts config, kept as the program keeps it, names this machine as the host.
+        app.getSharedPreferences("game_configs_prefs", Context.MODE_PRIVATE).edit().putString("cutouts_config",
+            app.assets.open("cutouts_config.json").reader().readText().replace("cutouts.example", "localhost:${server.port}")).commit()
+        try {
+            val activity = PlayKit.start()
+            val view = PlayKit.openDifficulty(activity, PlayKit.packPuzzle()).requireView()
+            assertEquals("35", choosePattern(view, R.drawable.pattern_type_radial))
+            OfflineStart.tap(view.findViewById(R.id.play_btn))
+            // The game's loading screen says it cuts the pieces, its bar at half once the atlas is in, the sheet on its way.
+            fun game() = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().singleOrNull()
+            fun loading() = (game()?.engine?.scene?.childScene as? CutPiecesScene)?.let { scene -> (0 until scene.childCount)
+                .map { scene.getChildByIndex(it) }.filterIsInstance<GameLoadingLayer>().singleOrNull() }?.let { layer -> (0 until layer.childCount).map { layer.getChildByIndex(it) } }
+            fun onScreen(entity: Entity) = game()!!.engine.camera.let { entity.isVisible && entity.x in 0f..it.width && entity.y in 0f..it.height }
+            idleUntil { loading()?.let { shown -> shown.filterIsInstance<ProgressBar2>().singleOrNull()?.let { onScreen(it) && it.progress == 50f } == true
+                && shown.filterIsInstance<Text>().singleOrNull()?.let { onScreen(it) && it.text == "Cutting pieces..." && it.alpha == 1f } == true } == true }
+            sheetSent.countDown()
+            idleUntil { game()?.let { it.isGameRunning && it.engine?.scene?.childScene is GameScreen } == true }
+            // Its pieces are the downloaded cut's.
+            val cutout = launched(game()!!).cutout
+            assertEquals(CutoutType.FILE_SYSTEM, cutout.type)
+            assertEquals(atlas, File(cutout.atlas).readText())
+            assertArrayEquals(sheet, File(cutout.images.getValue("radial_35_0.png")).readBytes())
+            assertEquals(35, PlayKit.board(game()!!).getPieces().size)
+        } finally {
+            sheetSent.countDown()
+            server.shutdown()
+            properties.keys.forEach { System.clearProperty(it) }
+        }
+    }
+
+    /** The game's launch: its difficulty and cut. */
+    private fun launched(game: GameFragment) =
+        GameScreen::class.java.getDeclaredField("launchParams").apply { isAccessible = true }.get(PlayKit.screen(game)) as PuzzleLaunchParams
+
+    /**
+     * Turns the dialog's pattern chooser at its right arrow, as a player does, until the pattern whose icon is [icon] stands
+     * chosen at its top, offered unlocked; gives the label of the level chosen with it.
+     */
+    private fun choosePattern(view: View, icon: Int): String {
+        val wanted = (ContextCompat.getDrawable(view.context, icon) as BitmapDrawable).bitmap
+        fun items(chooser: Int) = view.findViewById<ViewGroup>(chooser).let { c -> (0 until c.childCount).map { c.getChildAt(it) } }
+        // The chooser turns (its intro, each step) until the chosen item, its icon enlarged, stands still at its top; it takes
+        // no taps meanwhile.
+        fun chosen(): View {
+            val patterns = items(R.id.pattern_type_chooser).filter { it.findViewById<View>(R.id.icon) != null }
+            fun top() = patterns.singleOrNull { it.rotation == 0f && it.findViewById<View>(R.id.icon).scaleX >= 1.1f }
+            var before = emptyList<Float>()
+            idleUntil { patterns.map { it.rotation }.let { now -> (now == before && top() != null).also { before = now } } }
+            return top()!!
+        }
+        while (!(chosen().findViewById<ImageView>(R.id.icon).drawable as BitmapDrawable).bitmap.sameAs(wanted))
+            OfflineStart.tap(view.findViewById(R.id.pattern_arrow_right))
+        assertFalse(chosen().findViewById<View>(R.id.lock_label).isShown)
+        fun levels() = items(R.id.level_chooser).filter { it.findViewById<View>(R.id.item_text) != null }
+        var before = emptyList<Float>()
+        idleUntil { levels().map { it.rotation }.let { now -> (now == before && now.count { it == 0f } == 1).also { before = now } } }
+        return levels().single { it.rotation == 0f }.findViewById<TextView>(R.id.item_text).text.toString()
     }
 
     @Test
