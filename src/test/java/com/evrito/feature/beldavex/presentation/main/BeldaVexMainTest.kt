@@ -61,7 +61,9 @@ class BeldaVexMainTest {
                 "main_side_pan_block_title_premium":"Golden ticket","main_side_pan_block_title_free":"Free","UI_BeldaVex_GTPurchaseSuccessItem_Title":"Grand prize",
                 "UI_BeldaVex_Button_BuyGT":"Buy the golden ticket to win it",
                 "UI_BeldaVex_BuyTicket_Title":"Golden ticket","UI_BeldaVex_BuyTicket_Description":"The golden ticket gives you special rewards:",
-                "UI_BeldaVex_BuyTicket_BonusGiftTitle":"Bonus gift:","UI_BeldaVex_BuyTicket_BonusGift1Desc":"Exclusive\nbackground","UI_BeldaVex_BuyTicket_BonusGift2Desc":"Exclusive\nset"}},
+                "UI_BeldaVex_BuyTicket_BonusGiftTitle":"Bonus gift:","UI_BeldaVex_BuyTicket_BonusGift1Desc":"Exclusive\nbackground","UI_BeldaVex_BuyTicket_BonusGift2Desc":"Exclusive\nset",
+                "UI_BeldaVex_InfoPopup_Title":"How to play","UI_BeldaVex_InfoPopup_Desc1":"Complete puzzles to earn points",
+                "UI_BeldaVex_InfoPopup_Desc2":"Reach steps to collect rewards","UI_BeldaVex_InfoPopup_Desc3":"Get the Golden Ticket for premium rewards"}},
                 "resources":${GsonProvider.gson.toJson(BeldaVexResources.create(dir, emptyMap(), emptyMap()))}}"""
             it[intPreferencesKey("state")] = 2
         }
