@@ -187,10 +187,7 @@ fun OfferBody(
             )
         )
 
-        // In horizontal layout the button is shown but disabled, so Subscribe is only sent from
-        // the vertical layout.
         SmallOvalButton(
-            enabled = isVertical,
             text = stringResource(StringRes.subscribe),
             modifier = Modifier
                 .align(Alignment.TopCenter)
