@@ -38,15 +38,15 @@ public class LocalBroadcastHelper {
     public void sendBroadcastWithPack(String actionId, String packId){
         Intent intent = new Intent(actionId);
         // Same extra key as in sendUpdateDownload; receivers read the pack id under it.
-        intent.putExtra("com.example.mpuzzle.extra.ID", packId);
+        intent.putExtra("com.zaldaren.mpuzzle.extra.ID", packId);
         sendBroadcastIntent(intent);
     }
 
     public void sendUpdateDownload(int progress, String packId){
-        Intent intent = new Intent("com.example.mpuzzle.action.DOWNLOAD_UPDATE");
+        Intent intent = new Intent("com.zaldaren.mpuzzle.action.DOWNLOAD_UPDATE");
         // Progress goes in as an int extra and must be read with getIntExtra.
-        intent.putExtra("com.example.mpuzzle.extra.PROGRESS", progress);
-        intent.putExtra("com.example.mpuzzle.extra.ID", packId);
+        intent.putExtra("com.zaldaren.mpuzzle.extra.PROGRESS", progress);
+        intent.putExtra("com.zaldaren.mpuzzle.extra.ID", packId);
         sendBroadcastIntent(intent);
     }
 

@@ -5,16 +5,20 @@ import app.api.provider.EvritoApiModule
 import com.evrito.api.loginserver.LoginServerConfig
 import com.evrito.api.shopserver.ShopServerConfig
 import com.evrito.api.xcfserver.XsfServerConfig
+import com.ice.tar.TarEntry
+import com.ice.tar.TarOutputStream
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
+import java.io.ByteArrayOutputStream
 import java.util.Base64
 
 /**
@@ -59,6 +63,28 @@ object LocalServer {
             MockResponse().setBody("""{"status":"ok","salt":"0","returns":[{"status":"ok","command":"login","return":
                 {"token":"$token","network":"device","key":"k","main":true,"puzzles_market_id":"7","xid":"7"}}]}""")
         }
+    }
+
+    /** A pack archive as the shop's static server holds it: name, icon and one folder per puzzle. */
+    fun packArchive(puzzles: Int): ByteArray {
+        val assets = RuntimeEnvironment.getApplication().assets
+        val bytes = ByteArrayOutputStream()
+        TarOutputStream(bytes).use { tar ->
+            fun put(name: String, asset: String?) {
+                val data = asset?.let { assets.open("pk/tutorial/$it").readBytes() }
+                tar.putNextEntry(TarEntry(name).apply { if (data != null) size = data.size.toLong() })
+                data?.let(tar::write)
+                tar.closeEntry()
+            }
+            put("name", "name")
+            put("icon.png", "icon.png")
+            for (n in 1..puzzles) {
+                put("$n/", null)
+                put("$n/icon.png", "1/icon.png")
+                put("$n/image.png", "1/image.png")
+            }
+        }
+        return bytes.toByteArray()
     }
 }
 

@@ -11,8 +11,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.di4.MainComponent
 import app.puzzle.model.Product
-import com.ice.tar.TarEntry
-import com.ice.tar.TarOutputStream
 import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.ShadowServerHosts
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
 import java.util.Date
 import java.util.concurrent.Executors
 
@@ -40,32 +37,10 @@ class DownloadPackTest {
     private fun product(pictures: Int) = Product(7, "pack_7", "", 1, null, "Harbours", Date(), "pack", 0, false, pictures,
         false, true, false, 30, 0.0, null, 0, 0, emptyList(), null, null, null, null, null, null)
 
-    /** A pack archive as the shop's static server holds it: name, icon and one folder per puzzle. */
-    private fun packArchive(puzzles: Int): ByteArray {
-        val assets = RuntimeEnvironment.getApplication().assets
-        val bytes = ByteArrayOutputStream()
-        TarOutputStream(bytes).use { tar ->
-            fun put(name: String, asset: String?) {
-                val data = asset?.let { assets.open("pk/tutorial/$it").readBytes() }
-                tar.putNextEntry(TarEntry(name).apply { if (data != null) size = data.size.toLong() })
-                data?.let(tar::write)
-                tar.closeEntry()
-            }
-            put("name", "name")
-            put("icon.png", "icon.png")
-            for (n in 1..puzzles) {
-                put("$n/", null)
-                put("$n/icon.png", "1/icon.png")
-                put("$n/image.png", "1/image.png")
-            }
-        }
-        return bytes.toByteArray()
-    }
-
     @Test
     @Config(shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
     fun aPackOfTwoPuzzlesIsDownloadedUnpackedAndListed() {
-        LocalServer.answers["/upload/packs/pack_7.tar"] = { MockResponse().setBody(Buffer().write(packArchive(2))) }
+        LocalServer.answers["/upload/packs/pack_7.tar"] = { MockResponse().setBody(Buffer().write(LocalServer.packArchive(2))) }
         LocalServer.answers["/api/webshop/product_localization/"] = { MockResponse().setBody("{}") }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val app = activity.application as MainComponent
@@ -76,9 +51,9 @@ class DownloadPackTest {
         val progress = mutableListOf<Int>()
         LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                progress += intent.getIntExtra("com.example.mpuzzle.extra.PROGRESS", -1)
+                progress += intent.getIntExtra("com.zaldaren.mpuzzle.extra.PROGRESS", -1)
             }
-        }, IntentFilter("com.example.mpuzzle.action.DOWNLOAD_UPDATE"))
+        }, IntentFilter("com.zaldaren.mpuzzle.action.DOWNLOAD_UPDATE"))
         val queue = WorkManager.getInstance(activity)
         SystemJobs.runUntil { queue.getWorkInfosForUniqueWork("load_pack").get().let { it.isNotEmpty() && it.all { w -> w.state.isFinished } } }
 
