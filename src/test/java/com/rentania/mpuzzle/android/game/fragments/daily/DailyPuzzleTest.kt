@@ -2,6 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.daily
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.GameFragment
 import com.rentania.mpuzzle.android.LocalServer
@@ -72,7 +73,8 @@ class DailyPuzzleTest {
         idleUntil { activity.contentFragment is DailyFragment }
         val daily = activity.contentFragment as DailyFragment
         val screen = daily.requireView()
-        idleUntil { screen.findViewById<View>(R.id.buy_button).let { it.isShown && it.hasOnClickListeners() } }
+        // The button stands from the start; it downloads the selected month, which the month's name on the screen tells is chosen.
+        idleUntil { screen.findViewById<View>(R.id.buy_button).isShown && screen.findViewById<TextView>(R.id.label_central).text.contains("Harbours") }
 
         // Free download: the pack's download job fetches the archive; its progress fills the screen's download bar, and the days show.
         OfflineStart.tap(screen.findViewById(R.id.buy_button))
