@@ -99,13 +99,19 @@ internal class AchievementNotificationPresenterImpl @Inject constructor(
             // The manager must know achievementId. A null result throws here.
             val achievement = presenter.achievementsManager.getAchievement(presenter.achievementId)!!
             view.fillData(achievement)
-            delay(GRAPHIC_START_DELAY) { startIconAnimation(view, presenter) }
+            presenter.disposables.add(
+                Completable.timer(GRAPHIC_START_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .subscribe { startIconAnimation(view, presenter) }
+            )
         }
 
         private fun startIconAnimation(view: AchievementNotificationView, presenter: AchievementNotificationPresenterImpl) {
             view.startIconShimmer()
             presenter.soundManager.play(SoundEffect.FlashWave)
-            delay(CLICK_SOUND_DELAY) { playClickSound(presenter) }
+            presenter.disposables.add(
+                Completable.timer(CLICK_SOUND_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .subscribe { playClickSound(presenter) }
+            )
         }
 
         private fun playClickSound(presenter: AchievementNotificationPresenterImpl) {
