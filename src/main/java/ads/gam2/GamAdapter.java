@@ -39,7 +39,7 @@ public class GamAdapter extends GamNetworkAdapter {
         try {
             int ignore = AdManagerAdView.b;
             return true;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             return false;
         }
     }
