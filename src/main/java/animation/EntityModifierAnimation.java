@@ -66,6 +66,7 @@ public class EntityModifierAnimation
         }
         // Re-register so the modifier restarts from the beginning
         this.target.unregisterEntityModifier(this.modifier);
+        this.modifier.reset();
         // Visibility is set before registration, so a hidden target is shown as the modifier
         // starts.
         if (this.autoShow) {
