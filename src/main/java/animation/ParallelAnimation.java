@@ -26,7 +26,8 @@ public class ParallelAnimation
                 this.longest = animation;
         }
         // The whole group finishes when its longest animation does
-        this.longest.registerListener(new ForwardingListener());
+        if (this.longest != null)
+            this.longest.registerListener(new ForwardingListener());
     }
 
     @Override
