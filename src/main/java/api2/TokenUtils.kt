@@ -29,11 +29,11 @@ object TokenUtils {
             val url = String(Base64.decode(start, 0), Charset.forName("UTF-8"))
 
             val registers = url.split("\\|".toRegex()).toTypedArray()
-            // Fewer than two fields throws; only UnsupportedEncodingException is caught here.
+            // Fewer than two fields throws; any exception is caught here.
             val realUrl = registers[1].substring(4)
             // Ensures a trailing slash. An empty url throws.
             return if (realUrl.last() == '/') realUrl else "$realUrl/"
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
 
