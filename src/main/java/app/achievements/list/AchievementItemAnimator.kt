@@ -147,11 +147,14 @@ class AchievementItemAnimator : DefaultItemAnimator() {
     override fun runPendingAnimations() {
         // RecyclerView calls this after all animate* calls for a layout pass, so queued animators
         // start together.
+        super.runPendingAnimations()
         pendingAnimators.forEach { it.start() }
         pendingAnimators.clear()
     }
 
     override fun endAnimation(item: RecyclerView.ViewHolder) {
+        super.endAnimation(item)
+        animatorsByHolder[item]?.filter { pendingAnimators.remove(it) }?.forEach { _ -> dispatchAnimationFinished(item) }
         cancelAnimatorsForHolder(item)
         animatorsByHolder.remove(item)
         dispatchFinishedIfIdle()
@@ -159,16 +162,18 @@ class AchievementItemAnimator : DefaultItemAnimator() {
 
     override fun endAnimations() {
         // Iterates over a copy because entries are removed from the map inside the loop.
-        animatorsByHolder.toList().forEach { (item, _) ->
+        animatorsByHolder.toList().forEach { (item, animators) ->
+            animators.filter { pendingAnimators.remove(it) }.forEach { _ -> dispatchAnimationFinished(item) }
             cancelAnimatorsForHolder(item)
             animatorsByHolder.remove(item)
         }
+        super.endAnimations()
         dispatchFinishedIfIdle()
     }
 
     override fun isRunning(): Boolean {
-        // Only started animators count; queued ones not yet started do not make this return true.
-        return animatorsByHolder.any { (_, animators) ->
+        // Queued animators, started animators and the base animations all count as running.
+        return super.isRunning() || pendingAnimators.isNotEmpty() || animatorsByHolder.any { (_, animators) ->
             animators.any { it.isStarted }
         }
     }
@@ -203,12 +208,12 @@ class AchievementItemAnimator : DefaultItemAnimator() {
     }
 
     private fun cancelAnimatorsForHolder(viewHolder: RecyclerView.ViewHolder) {
-        animatorsByHolder[viewHolder]?.forEach { it.cancel() }
+        animatorsByHolder[viewHolder]?.toList()?.forEach { it.cancel() }
     }
 
     private fun dispatchFinishedIfIdle() {
-        // Listeners are told all animations finished only when no tracked animator has started and
-        // is still active.
+        // Listeners are told all animations finished only when isRunning finds nothing queued or
+        // active.
         if (!isRunning) {
             dispatchAnimationsFinished()
         }
