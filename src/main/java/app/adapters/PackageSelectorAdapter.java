@@ -436,6 +436,8 @@ public class PackageSelectorAdapter extends RecyclerView.Adapter<ElementViewHold
     private void onItemClick(RecyclerView.ViewHolder viewHolder, View view)
     {
         int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION)
+            return;
         ListItem item = getItemAt(position);
         dispatchClick(position, item, view);
     }
