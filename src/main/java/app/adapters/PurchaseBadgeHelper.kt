@@ -80,7 +80,7 @@ object PurchaseBadgeHelper {
                 )
             }
 
-        container.visibility = if (labels.isEmpty()) GONE else VISIBLE
+        container.visibility = if (container.childCount == 0) GONE else VISIBLE
     }
 
     fun updateLabelCorner(vb: PuzzleItemLabelCornerBinding, label: ShowcaseLabel?) {
