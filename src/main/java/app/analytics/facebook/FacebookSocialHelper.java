@@ -316,7 +316,7 @@ public class FacebookSocialHelper extends AbstractSocialNetwork {
           @Override
           protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
             // The tokens are compared by reference, not with equals.
-            if (getAccessToken() != currentAccessToken) {
+            if (oldAccessToken != currentAccessToken) {
               onLoginStateChanged(currentAccessToken != null);
             }
           }
