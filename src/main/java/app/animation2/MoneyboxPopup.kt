@@ -33,6 +33,7 @@ class MoneyboxPopup : BaseDialogFragment(), MoneyboxView {
 
     @Inject
     lateinit var presenter: MoneyboxPresenter
+    private var coinsAnimator: Animator? = null
     private lateinit var binding: DialogOfferMoneyboxBinding
     private lateinit var topViewBinding: MoneyboxPopupTopBinding
 
@@ -72,10 +73,12 @@ class MoneyboxPopup : BaseDialogFragment(), MoneyboxView {
     }
 
     /**
-     * Stops the shimmers that updateContent starts, and detaches so the presenter stops calling
-     * into a destroyed view.
+     * Cancels the coin count, stops the shimmers that updateContent starts, and detaches so the
+     * presenter stops calling into a destroyed view.
      */
     override fun onDestroyView() {
+        coinsAnimator?.cancel()
+        coinsAnimator = null
         super.onDestroyView()
 
         binding.moneyboxImgShimmer.stopShimmerAnimation()
@@ -85,9 +88,8 @@ class MoneyboxPopup : BaseDialogFragment(), MoneyboxView {
     }
 
     /**
-     * Counts from prevCoins to newCoins and redraws the progress on each step. Android's Animator
-     * also calls onAnimationEnd after a cancel, so endAction can run after the view is gone, and
-     * callers check hasView().
+     * Counts from prevCoins to newCoins and redraws the progress on each step. A cancelled count
+     * skips endAction, and callers still check hasView() in case it ends after the view is gone.
      */
     private fun animateCoins(
         prevCoins: Int,
@@ -101,6 +103,12 @@ class MoneyboxPopup : BaseDialogFragment(), MoneyboxView {
         ) { coins -> updateCoinsProgress(coins, coinsProgressCheckpoint) }
 
         animator.addListener(object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
+            override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
+            }
+
             override fun onAnimationStart(animation: Animator) {
                 presenter.onStartedProgressAnimation()
                 super.onAnimationStart(animation)
@@ -108,11 +116,14 @@ class MoneyboxPopup : BaseDialogFragment(), MoneyboxView {
 
             override fun onAnimationEnd(animation: Animator) {
                 presenter.onStoppedProgressAnimation()
-                endAction()
+                if (!cancelled) {
+                    endAction()
+                }
             }
 
         })
 
+        coinsAnimator = animator
         animator.start()
     }
 
