@@ -43,7 +43,9 @@ class AtlasLoader : PiecesAtlasLoader {
             CutoutType.FILE_SYSTEM -> FileInputStream(cutout.atlas)
             else -> throw IllegalArgumentException("Illegal cutout type: ${cutout.type}")
         }
-        val atlas = GsonProvider.gson.fromJson(InputStreamReader(atlasInputStream), Atlas::class.java)
+        val atlas = InputStreamReader(atlasInputStream).use { reader ->
+            GsonProvider.gson.fromJson(reader, Atlas::class.java)
+        }
 
         // Pages and pieces keep the order they have in the JSON.
         return PageLayout(
