@@ -123,7 +123,10 @@ class LoginInterceptor(
             // response.
             if (!isKeepAliveRequest(request)) {
                 val retryLogin = retryWithNewToken(request, chain)
-                retryLogin?.let { return retryLogin }
+                retryLogin?.let {
+                    responseRaw.close()
+                    return retryLogin
+                }
             }
         }
         return responseRaw
