@@ -72,6 +72,7 @@ class ReauthInterceptor(
         // Retries at most once, rebuilding from the original request. The retry response is
         // returned unchecked.
         if (handleInvalidToken(newResp)) {
+            newResp.close()
             val retryToken = getOrRequestToken() ?: ""
             val retryReq: HttpRequest = RequestRewriter.copyRequestWithNewToken(req, retryToken, secretStorage.secretKeyVal)
             return chain.proceed(retryReq)
