@@ -85,7 +85,7 @@ class BraneDorPresenterImpl(
     override fun detachView() {
         super.detachView()
         // Ends the timer subscription made in attachView.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun btnShopClicked() {
