@@ -78,7 +78,15 @@ public class StringBitmapCache extends MapCache<Bitmap, Object> implements Bitma
     public boolean put(Object id, Bitmap item) {
         if (this.enabled) {
             // Disabled caches store nothing, but reads and removals still work.
-            return super.put(id, Bitmap.createBitmap(item));
+            Bitmap copy = Bitmap.createBitmap(item);
+            if (copy == item) {
+                copy = item.copy(item.getConfig(), false);
+            }
+            if (super.put(id, copy)) {
+                return true;
+            }
+            copy.recycle();
+            return false;
         }
         return false;
     }
