@@ -162,7 +162,9 @@ public class GlBitmapUtils {
             int centerOfBitmap = offset / 2;
             scaledBitmap = Bitmap.createBitmap(newBitmap, centerOfBitmap, 0, newWidth - offset, newHeight);
 
-            newBitmap.recycle();
+            if (scaledBitmap != newBitmap) {
+                newBitmap.recycle();
+            }
         } else {
             Bitmap newBitmap = getResizedBitmap(bitmap, resizeX, resizeY, true);
 
@@ -174,7 +176,9 @@ public class GlBitmapUtils {
             scaledBitmap = Bitmap.createBitmap(newBitmap, 0, centerOfBitmap, newWidth,
                     newHeight - offset);
 
-            newBitmap.recycle();
+            if (scaledBitmap != newBitmap) {
+                newBitmap.recycle();
+            }
         }
 
         return scaledBitmap;
@@ -358,7 +362,10 @@ public class GlBitmapUtils {
                 if (validateProgram(programHandle)) {
                     return programHandle;
                 }
+                GLES20.glDeleteProgram(programHandle);
             }
+            GLES20.glDeleteShader(vertexShaderHandle);
+            GLES20.glDeleteShader(fragmentShaderHandle);
         }
 
         return 0;
@@ -434,13 +441,12 @@ public class GlBitmapUtils {
     public static String readShaderFileFromResource(Context context, int resourceId) {
         final StringBuilder body = new StringBuilder();
 
-        try {
-            final InputStream inputStream = context.getResources()
+        try (final InputStream inputStream = context.getResources()
                     .openRawResource(resourceId);
-            final InputStreamReader inputStreamReader = new InputStreamReader(
+             final InputStreamReader inputStreamReader = new InputStreamReader(
                     inputStream);
-            final BufferedReader bufferedReader = new BufferedReader(
-                    inputStreamReader);
+             final BufferedReader bufferedReader = new BufferedReader(
+                    inputStreamReader)) {
 
             String nextLine;
 
