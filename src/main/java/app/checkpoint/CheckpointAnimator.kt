@@ -31,14 +31,15 @@ class CheckpointAnimator(
     }
 
     /**
-     * Width and height are Int, so each ratio is truncated before the 1.5 factor. Target 300 over
-     * image 200 gives 1, so the scale is 1.5. Target 150 over 200 gives 0. A zero image width or
-     * height throws ArithmeticException.
+     * Width and height are divided as Float, so each ratio keeps its fraction before the 1.5
+     * factor. Target 300 over image 200 gives 1.5, so the scale is 2.25. Target 150 over 200 gives
+     * 0.75. A zero image width or height gives an infinite or NaN ratio, so the scale is 1.
      */
     private fun computeCheckpointScale(checkpointImage: View): Float {
-        val xScale = imageFlyTarget.width / checkpointImage.width
-        val yScale = imageFlyTarget.height / checkpointImage.height
-        return (Math.min(xScale, yScale) * 1.5f)
+        val xScale = imageFlyTarget.width.toFloat() / checkpointImage.width
+        val yScale = imageFlyTarget.height.toFloat() / checkpointImage.height
+        val scale = Math.min(xScale, yScale) * 1.5f
+        return if (scale.isFinite()) scale else 1f
     }
 
     /**
