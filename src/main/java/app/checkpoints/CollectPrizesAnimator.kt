@@ -278,7 +278,7 @@ class CollectPrizesAnimator : AnimatorController()
         }
 
         private fun flyThenFade(animator: CollectPrizesAnimator, targetView: View, gift: View, callback: () -> Unit) {
-            animator.flyGift(targetView, gift, Action { fadeOut(gift, callback) })
+            animator.flyGift(targetView, gift, Action { animator.fadeOutTracked(gift, callback) })
         }
 
         private fun fadeOut(view: View, callback: () -> Unit) {
@@ -290,6 +290,15 @@ class CollectPrizesAnimator : AnimatorController()
                 start()
             }
         }
+    }
+
+    private fun fadeOutTracked(view: View, callback: () -> Unit) {
+        // The fade starts from the current alpha, not from 1.
+        val fadeAnim = ObjectAnimator.ofFloat(view, View.ALPHA, view.alpha, 0f)
+        fadeAnim.duration = 300L
+        fadeAnim.addListener(FadeEndListener(callback))
+        animators.add(fadeAnim)
+        fadeAnim.start()
     }
 
     private class FadeEndListener(private val callback: () -> Unit) : AnimatorListenerAdapter() {
@@ -366,7 +375,7 @@ class CollectPrizesAnimator : AnimatorController()
         //запускаем анимации
         animatorSet.addListener(FlyEndListener(flyListener))
 
-
+        this.animators.add(animatorSet)
         animatorSet.start()
     }
 
