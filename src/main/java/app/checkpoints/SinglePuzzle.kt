@@ -58,6 +58,7 @@ class SinglePuzzle(
     private val disposables = CompositeDisposable()
     private val packageIds = ArrayList<String>()
     private val prizes = mutableListOf<CollectEventPrizeCoins>()
+    private var prizeCoinsGranted = false
     /**
      * Starts from the balance read at construction and only grows through onCoinsTaken(), e.g. 100
      * plus a 50-coin card shows 150.
@@ -77,6 +78,8 @@ class SinglePuzzle(
      * coins animation finishes.
      */
     private fun grantPrizeCoins() {
+        if (prizeCoinsGranted) return
+        prizeCoinsGranted = true
         prizes.forEach { prize: CollectEventPrizeCoins ->
             coinsManager.addEventCheckpointPrizeCoins(
                 rewardCalculator.calcRewardValue(prize.coinsAmount)
@@ -112,7 +115,7 @@ class SinglePuzzle(
                             checkPointIndex = idx, coinsAmount = prize.amount, coinsType = coinsType,
                         )
                     prizes.add(prize)
-                    this.prizes.add(prize)
+                    if (!prizeCoinsGranted) this.prizes.add(prize)
                 }
 
                 is CheckpointRewardPack -> {
@@ -143,13 +146,15 @@ class SinglePuzzle(
     }
 
     override fun init(firstLoad: Boolean) {
+        // A restored dialog gets a new presenter; its coins were credited on the first load.
+        if (!firstLoad) prizeCoinsGranted = true
         if (hasPackageIds()) {
             disposables.add(
                 giftProductInteractor
                     .getElroTix(packageIds)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { products ->
+                    .subscribe({ products ->
                         if (firstLoad) {
                             // Download preparation runs only on first load, so later init calls do
                             // not queue the free packs again.
@@ -168,7 +173,7 @@ class SinglePuzzle(
                             }
                         }
                         displayCheckpoints(pendingPrizes, products)
-                    }
+                    }, { })
             )
         } else {
             displayCheckpoints(pendingPrizes)
