@@ -412,8 +412,8 @@ implements SinglePuzzleDao {
 
     @Override
     public Object get(final long id, final Continuation<? super AccountPuzzle> continuation) {
-        // Read-only access. The lookup returns null when no installed row matches.
-        return androidx.room.util.DBUtil.performSuspending(this.database, true, false, connection -> findInstalled(id, connection), continuation);
+        // Read-only access in one transaction. The lookup returns null when no installed row matches.
+        return androidx.room.util.DBUtil.performSuspending(this.database, true, true, connection -> findInstalled(id, connection), continuation);
     }
 
     @Override
