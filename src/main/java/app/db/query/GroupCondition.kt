@@ -8,9 +8,9 @@ class GroupCondition(
     constructor(operator: LogicalOperator, vararg conditions: Condition): this(operator, conditions.toList())
 
     override fun build(): String {
-        // Spaces around AND or OR come only from each child's own padding; the group is wrapped in
+        // AND or OR is joined with a space on each side; the group is wrapped in
         // parentheses.
-        val sqledConditions = conditions.joinToString(operator.value, " (", ") ") { formatCondition(it) }
+        val sqledConditions = conditions.joinToString(" ${operator.value} ", " (", ") ") { formatCondition(it) }
         return sqledConditions
     }
 
