@@ -91,19 +91,21 @@ class RecipeSellPresenter(
                 })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { sellRecipeModel ->
+            .subscribe({ sellRecipeModel ->
                 view.init(formatBraces(
                     recipeEvent.localization.ingredientsSalePromptDynamic.name,
                     sellRecipeModel.ingredientSellPrice
                 ), sellRecipeModel.recipeSellPrice)
-            })
+            }, {
+                view.showError()
+            }))
     }
 
     override fun detachView() {
         super.detachView()
 
         // Cancels any pending sale or price load so no callback reaches the detached view;
-        // anything added to a disposed CompositeDisposable is disposed immediately.
-        disposable.dispose()
+        // the composite stays usable for the next attach.
+        disposable.clear()
     }
 }
