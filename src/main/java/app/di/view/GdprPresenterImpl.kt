@@ -14,15 +14,17 @@ class GdprPresenterImpl(
     val evritoApi: ApiServers,
 ) : BasePresenter<Any>(coroutineScope), GdprPresenter {
     override fun clickAgreeButton() {
-        // The request runs on the IO scheduler and the response is read on the main thread; only
-        // success is logged.
+        // The request runs on the IO scheduler and the response is read on the main thread; success
+        // and errors are logged.
         evritoApi.favouriteServer.setAgreement(SetAgreementArgs(ConsentStatus.ALLOWED.internalName))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { resp ->
+            .subscribe({ resp ->
                 if (resp.isSuccess()) {
                     Timber.d("setAgreement success")
                 }
-            }
+            }, { e ->
+                Timber.e(e, "setAgreement failed")
+            })
     }
 }
