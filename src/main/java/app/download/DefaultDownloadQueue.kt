@@ -172,7 +172,7 @@ class DefaultDownloadQueue(
 
     @Synchronized
     private fun removePack(imagesPack: DownloadImagesPack) {
-        packsQueue.remove(imagesPack)
+        packsQueue.removeAll { it === imagesPack }
     }
 
     /**
