@@ -26,10 +26,10 @@ class WorkImagesLoader(private val context: Context) : ImagesLoader {
         WorkManager
                 .getInstance(context)
                 .enqueueUniqueWork("images_download",
-                ExistingWorkPolicy.KEEP,
+                ExistingWorkPolicy.APPEND_OR_REPLACE,
                 workRequest)
 
-        // The trace starts on every call, even when KEEP dropped the request.
+        // The trace starts on every call, even when the request is appended after running work.
         ImageDownloadStartTrace.create().start()
     }
 }
