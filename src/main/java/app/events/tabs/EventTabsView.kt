@@ -338,9 +338,11 @@ class EventTabsViewImpl(
     }
 
     override fun setTournamentVisible(isVisible: Boolean) {
-        // Only the inner vb.root is changed here, not the tab view held in bigIconsTableB, and the
-        // tables are not refreshed.
+        // Both the inner vb.root and the tab view held in bigIconsTableB are changed, and the
+        // tables are refreshed.
         tournamentTab.vb.root.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
+        tournamentTab.isVisible = isVisible
+        refreshEventsTables()
     }
 
     /**
