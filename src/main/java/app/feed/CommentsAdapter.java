@@ -88,6 +88,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			}
 		}
 
+		items.clear();
+		addCommentSection(Collections.singletonList(newModel));
 	}
 
 	public void addComments(List<SoComment> comments) {
@@ -122,12 +124,18 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 		// The batch goes in front of the first existing comment, right after the opening HEADER,
 		// and keeps its own order.
-		int index = 0;
+		int index = -1;
 		for (int i = 0; i < items.size(); i++) {
 			if (items.get(i).type == CommentViewType.COMMENT) {
 				index = i;
 				break;
 			}
+		}
+
+		if (index < 0) {
+			items.clear();
+			addCommentSection(commentItems);
+			return;
 		}
 
 		items.addAll(index, commentItems);
@@ -348,6 +356,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			SoUserInfo userInfo = comment.getUserInfo();
 			if(userInfo != null) {
 				binding.topic.setText(userInfo.getName());
+			} else {
+				binding.topic.setText("");
 			}
 			binding.description.setText(comment.getComment());
 		}
