@@ -99,9 +99,13 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void onTabViewClick(final TabViewHolder viewHolder, View view) {
-        // The position is read when the click happens and then handed to the navigation runnable.
-        final int adapterPosition = viewHolder.getAdapterPosition();
-        new NavigationRunner(activity.getNavigation()).run(() -> onTabClick(adapterPosition));
+        // The position is read when the navigation runnable runs, so it matches the current adapter.
+        new NavigationRunner(activity.getNavigation()).run(() -> {
+            final int adapterPosition = viewHolder.getAdapterPosition();
+            if (adapterPosition != RecyclerView.NO_POSITION) {
+                onTabClick(adapterPosition);
+            }
+        });
     }
 
     private void onTabClick(int pos) {
@@ -133,12 +137,16 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Sets the selection without calling the listener. Only the row of the new tab is refreshed.
+     * Sets the selection without calling the listener. The rows of the old and new tab are refreshed.
      */
     public void setSelectedTab(SocialFeedTab tab) {
+        int lastSelected = tabs.indexOf(selectedTab);
         selectedTab = tab;
         int pos = tabs.indexOf(tab);
         notifyItemChanged(pos);
+        if (lastSelected != -1 && lastSelected != pos) {
+            notifyItemChanged(lastSelected);
+        }
     }
 
     public void setDownloadsVisibility(boolean visible) {
