@@ -19,7 +19,7 @@ class FocusPresenterImpl(
     override fun detachView() {
         super.detachView()
         // Ends the focusSubject subscription made in attachView.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun attachView(view: FocusView2) {
