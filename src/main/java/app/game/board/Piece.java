@@ -502,7 +502,7 @@ public class Piece implements ITouchArea, Comparable<Piece>
 
   public void setZ(int z)
   {
-    PieceView pv = getView();
+    app.game.sprite.PieceView pv = getView();
 
     if (pv != null)
     {
