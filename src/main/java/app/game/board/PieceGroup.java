@@ -204,6 +204,9 @@ public class PieceGroup implements DragPiece, IUpdateHandler {
 
     public void detachPiece(Piece p) {
         pieces.remove(p);
+        String key = "" + p.getRow() + "_" + p.getColumn();
+        if (piecesByPosition.get(key) == p)
+            piecesByPosition.remove(key);
     }
 
     public Piece findPiece(float x, float y) {
