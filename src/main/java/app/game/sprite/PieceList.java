@@ -742,7 +742,8 @@ public class PieceList extends ScrollableScene
         shape.removeShadow();
         x += scroll.getX();
         y += scroll.getY();
-        int index = findInsertIndex(x, y);
+        float local[] = convertSceneToLocalCoordinates(x - scroll.getX(), y - scroll.getY());
+        int index = findInsertIndex(local[0] + scroll.getX(), local[1] + scroll.getY());
         if(shape.getPiece().getPieceInfo().isEdge())
             edgePieces.add(Math.min(index, edgePieces.size()), shape);
         else
