@@ -240,10 +240,10 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
 
     /**
      * Only one modifier per type is kept in the map. Registering a second one of the same type
-     * replaces the map entry, but the earlier modifier stays registered on the entity and can no
-     * longer be removed through unregisterEntityModifier(type).
+     * first unregisters the earlier one from the entity and then replaces the map entry.
      */
     public void registerEntityModifier(ModifierType type, IEntityModifier modifier) {
+        unregisterEntityModifier(type);
         entityModifiers.put(type, modifier);
         this.registerEntityModifier(modifier);
     }
