@@ -17,7 +17,8 @@ class CardStartDelayTransition(val cards: Collection<Card>) : TransitionPropagat
     override fun getStartDelay(sceneRoot: ViewGroup, transition: Transition, startValues: TransitionValues?, endValues: TransitionValues?): Long {
         // Delay grows by 50 ms per position in cards. For example, the third card (index 2) starts
         // 100 ms after the first.
-        return TRANSITION_OFFSET * cards.indexOfFirst { it.view == endValues?.view }.toLong()
+        val view = (endValues ?: startValues)?.view
+        return TRANSITION_OFFSET * cards.indexOfFirst { it.view == view }.coerceAtLeast(0).toLong()
     }
 
     companion object {
