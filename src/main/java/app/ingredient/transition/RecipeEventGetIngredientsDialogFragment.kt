@@ -197,10 +197,10 @@ class RecipeEventGetIngredientsDialogFragment : BaseDialogFragment(), Ingredient
                 prevRightViewId, prevRightViewSide, rightMargin)
 
             constraintSet.connect(card.view.id, ConstraintSet.TOP,
-                prevTopViewId, prevTopViewSide, topMargin)
+                prevTopViewId, prevTopViewSide, if (idx == 0) topMargin else 0)
 
             constraintSet.connect(card.view.id, ConstraintSet.BOTTOM,
-                prevBottomViewId, prevBottomViewSide, bottomMargin)
+                prevBottomViewId, prevBottomViewSide, if (idx == 0) bottomMargin else 0)
 
             // A packed chain keeps the cards of a row together and centres the group between the
             // parent edges. Rows are likewise packed between cardsTop and cardsBottom.
