@@ -11,6 +11,7 @@ import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.utils.analytics.PaywallSource
+import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
 import subscribe.dialog.SubscribeEndingPresenter
@@ -22,6 +23,7 @@ import subscribe.dialog.SubscribeEndingRouterImpl
  * Holds per-dialog values the graph cannot supply (scope, fragment manager, paywall source) and
  * passes them to the presenter and router it builds.
  */
+@Module
 class SubscribeEndingModule(
     private val coroutineScope: CoroutineScope,
     private val fragmentManager: FragmentManager,
