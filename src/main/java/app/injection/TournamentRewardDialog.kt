@@ -128,7 +128,7 @@ class TournamentRewardDialog : BaseDialogFragment(), RewardMvpView {
         // would skip the animation and the end listener.
         TransitionManager.beginDelayedTransition(binding.root, bgVisibilityTransition)
 
-        binding.background.visibility = View.VISIBLE
+        binding.background.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
     }
 
     override fun init(reward: TournamentReward, onEnd: () -> Unit) {
@@ -325,7 +325,7 @@ class TournamentRewardDialog : BaseDialogFragment(), RewardMvpView {
             set.connect(card.id, BOTTOM, binding.rewardShimmer.id, TOP)
 
             set.setMargin(card.id, LEFT, getCardMarginStart(i))
-            set.setMargin(card.id, RIGHT, getCardMarginTop(i))
+            set.setMargin(card.id, TOP, getCardMarginTop(i))
 
             set.setRotation(card.id, getCardRotation(i))
         }

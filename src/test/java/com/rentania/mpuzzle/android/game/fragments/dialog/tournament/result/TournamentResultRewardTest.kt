@@ -75,7 +75,7 @@ class TournamentResultRewardTest {
         fun amount(text: String) = reward()?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.singleOrNull { (it as? TextView)?.text?.toString() == text } }
         // The cards come in, the coins' card showing its 200 and the magnets' its 1.
         idleUntil { listOf("200", "1").all { amount(it)?.let { a -> a.isShown && a.width > 0 } == true } }
-        // Each on the screen, on its card's face and clear of the card's icon; the two cards side by side.
+        // Each on the screen, on its card's face and clear of the card's icon; the two cards overlap, the coins' card set lower and the magnets' card to its right.
         val cards = listOf("200", "1").map { amount(it)!!.parent as View }
         for (card in cards) {
             val value = card.findViewById<View>(R.id.reward_value)
@@ -83,7 +83,7 @@ class TournamentResultRewardTest {
             assertTrue(card.findViewById<View>(R.id.front_bg).let { it.isShown && OfflineStart.box(it).contains(OfflineStart.box(value)) })
             assertTrue(!Rect.intersects(OfflineStart.box(value), OfflineStart.box(card.findViewById(R.id.reward_icon))))
         }
-        assertTrue(!Rect.intersects(OfflineStart.box(cards[0]), OfflineStart.box(cards[1])))
+        assertTrue(OfflineStart.box(cards[0]).top > OfflineStart.box(cards[1]).top && OfflineStart.box(cards[1]).left > OfflineStart.box(cards[0]).left)
         OfflineStart.tap(claim())
         idleUntil { fm.allFragments().none { it is TournamentRewardDialog || it is TournamentResultDialog } }
     }
