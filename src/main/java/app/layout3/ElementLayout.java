@@ -373,7 +373,7 @@ public class ElementLayout {
     public void fill(SceneNode elem, SceneNode parent) {
         Float y1 = getRawTop(parent);
         Float x1 = getRawLeft(parent);
-        Float h = getHeight(parent);
+        Float h = getRawHeight(parent);
         Float w = getRawWidth(parent);
         Rect padding = getPadding(parent);
         float h2 = h - padding.top - padding.bottom;
@@ -768,7 +768,7 @@ public class ElementLayout {
                 HorizontalAlign align = null;
                 if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
                     align = HorizontalAlign.LEFT;
-                } else if ((gravity & Gravity.CENTER_HORIZONTAL) == Gravity.CENTER_HORIZONTAL) {
+                } else if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL) {
                     align = HorizontalAlign.CENTER;
                 } else if ((gravity & Gravity.RIGHT) == Gravity.RIGHT) {
                     align = HorizontalAlign.RIGHT;
@@ -874,7 +874,7 @@ public class ElementLayout {
     public void toLeftOf(SceneNode elem, SceneNode elem2) {
         Float w = getWidth(elem);
         Rect margin = getMargin(elem);
-        setLeft(elem, getLeft(elem2) - w - margin.right);
+        setLeft(elem, getLeft(elem2) - w);
     }
 
     public void toRightOf(SceneNode elem, SceneNode elem2) {
