@@ -57,8 +57,7 @@ class PackData(@JvmField var mData: JSONObject, var URI: Uri, val packSettings: 
                         input = FileInputStream(l10n)
                     }
                 }
-                val packString = StreamUtils.readString(input)
-                input.close()
+                val packString = input.use { StreamUtils.readString(it) }
                 val packJson = JSONObject(packString)
                 val packSettings = parseSettings(packJson)
                 return PackData(packJson, fileUri, packSettings)
