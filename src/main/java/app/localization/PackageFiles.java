@@ -184,8 +184,8 @@ public final class PackageFiles
 
 	/**
 	 * The order is: write the JPEG, build the puzzle, add it to the package, regenerate the icon,
-	 * then persist the package. On any exception the image file is deleted. The result is null
-	 * only if the failure happened before createFromImageFile returned.
+	 * then persist the package. On any exception the image file is deleted, the puzzle is taken
+	 * out of the package again and null is returned.
 	 */
 	public static Puzzle addNewUserPuzzle(PackageInfo2 packageInfo, Bitmap bitmapForJpg)
 	{
@@ -223,6 +223,9 @@ public final class PackageFiles
 			CrashLogger.logException(e);
 			Timber.e(e);
 			userImageToSaveFile.delete();
+			if (puzzle != null)
+				packageInfo.getPuzzles().remove(puzzle);
+			puzzle = null;
 		}
 		finally
 		{
@@ -298,9 +301,13 @@ public final class PackageFiles
 				    if (!imageFile.exists())
 					    return;
 				    Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+				    if (bitmap == null)
+					    return;
 				    File directory = UriUtils.createFileFromUri(packageInfo.getPath());
 				    File iconFile = setPackageIcon(directory, bitmap);
 				    bitmap.recycle();
+				    if (iconFile == null)
+					    return;
 				    packageInfo.setIcon(Uri.fromFile(iconFile));
 				    puzzleStore.savePackageInfo(packageInfo);
 			    }
