@@ -302,8 +302,6 @@ public abstract class PackageInfo2
 		int result = 1;
 		result = prime * result + ((packageId == null) ? 0 : packageId.hashCode());
 		result = prime * result + ((icon == null) ? 0 : icon.hashCode());
-		result = prime * result + ((path == null) ? 0 : path.hashCode());
-		result = prime * result + ((type == null) ? 0 : type.hashCode());
 		result = prime * result + ((version == null) ? 0 : version.hashCode());
 		return result;
 	}
