@@ -76,6 +76,7 @@ class GoogleGamesLogin(
 
     override fun logOut() {
         player = null
+        playerProfile.onNext(Optional.empty())
         loginState.onNext(false)
     }
 
