@@ -14,10 +14,9 @@ internal class FileUriMapper : Mapper<Uri, File> {
      */
     override fun map(data: Uri, options: Options): File? {
         if (!data.isLocalFileUri()) return null
-        // The scheme is dropped so the rest of the URI is used as the file path.
+        // A URI with no scheme is used as the file path as is; a file URI gives its decoded path.
         return File(
-            (if (data.scheme == null) data else data.buildUpon().scheme(null).build())
-                .toString()
+            if (data.scheme == null) data.toString() else data.path.orEmpty()
         )
     }
 
