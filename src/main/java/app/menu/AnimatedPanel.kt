@@ -98,11 +98,19 @@ abstract class AnimatedPanel(
         if (showing) return
         showing = true
 
-        // Already shown, so the callback runs at once.
-        if (isActive) {
+        // Already shown and not hiding, so the callback runs at once.
+        if (isActive && !hiding) {
             showing = false
             onShownCallback?.run()
             return
+        }
+
+        // A running hide is stopped so that it cannot finish after this show.
+        if (hiding) {
+            hiding = false
+            for (entity in showHideModifierTargetList) {
+                entity.clearEntityModifiers()
+            }
         }
 
         val showModifier: IEntityModifier? = this.showModifier
