@@ -228,10 +228,10 @@ class BackgroundPanel(
         }
 
         // This is the scroll offset that fully reveals the item after this one on the right,
-        // clamped to maxScroll. With index 3 and width 300, it is 10 + 110 * 5 - 300 = 260.
+        // clamped to the last scroll offset. With index 3 and width 300, it is 10 + 110 * 5 - 300 = 260.
         val maxX = min(
             (itemOffset + (itemSize + itemOffset) * (itemIndex + 2) - scrollContainer!!.width).toDouble(),
-            scrollContainer!!.maxScroll.x.toDouble()
+            (scrollContainer!!.maxScroll.x - scrollContainer!!.width).toDouble()
         ).toFloat()
 
         if (scrollContainer!!.scroll.x < maxX) {
