@@ -119,7 +119,7 @@ class MenuToggleButton(private val targetRect: RectF,
                     ScaleModifier(0.2f, 0.4f, 1f, PuzzleMenuDialog.LOG_EASE))))
         }
 
-        label.isVisible = false
+        label.isVisible = true
     }
 
     companion object
