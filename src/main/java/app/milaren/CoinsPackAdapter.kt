@@ -22,7 +22,9 @@ class CoinsPackAdapter : RecyclerView.Adapter<CoinsPackAdapter.CoinsPackViewHold
 
     override fun onClick(holder: RecyclerView.ViewHolder) {
         // Looks up the pack by the holder's current adapter position at click time.
-        onItemClickListener?.invoke(coinsPacks[holder.adapterPosition])
+        val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        onItemClickListener?.invoke(coinsPacks[position])
     }
 
     override fun onPressedState(holder: RecyclerView.ViewHolder) {
