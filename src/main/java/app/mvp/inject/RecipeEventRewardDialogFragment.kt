@@ -49,6 +49,7 @@ class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardIntroView {
   private lateinit var vb: RecipeEventRewardDialogBinding
   private lateinit var rewardIconData: RewardIconData
   private val coinFlyAnimator = CardFlyAnimator()
+  private var cancelShineAnimators: (() -> Unit)? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -92,11 +93,19 @@ class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardIntroView {
     vb.getBtn.setOnClickListener { handleGetClick(this@RecipeEventRewardDialogFragment) }
     val viewAnimators = ViewAnimators
     // Both shine images rotate continuously, one turn per 10_000 ms.
-    viewAnimators.getRotationAnimator(vb.bgShineImg, 10_000, true).start()
-    viewAnimators.getRotationAnimator(vb.shineImg, 10_000, true).start()
+    val bgShineAnimator = viewAnimators.getRotationAnimator(vb.bgShineImg, 10_000, true)
+    val shineAnimator = viewAnimators.getRotationAnimator(vb.shineImg, 10_000, true)
+    bgShineAnimator.start()
+    shineAnimator.start()
+    cancelShineAnimators = {
+      bgShineAnimator.cancel()
+      shineAnimator.cancel()
+    }
   }
 
   override fun onDestroyView() {
+    cancelShineAnimators?.invoke()
+    cancelShineAnimators = null
     super.onDestroyView()
     presenter.detachView()
   }
