@@ -25,6 +25,7 @@ class GameNotificationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(data: LanviTecStaticProjectData, callback: ValueAction<LanviTecStaticProjectData?>?) {
         // The indicator runs until the banner loads. On a load error it keeps animating and stays
         // visible.
+        binding.chamomileIndicator.visibility = View.VISIBLE
         binding.chamomileIndicator.startAnimation()
         Picasso
             .get()
