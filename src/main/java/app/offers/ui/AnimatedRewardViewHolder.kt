@@ -125,7 +125,7 @@ class AnimatedRewardViewHolder(private val vb: PackageSelectorItemLanviTecBindin
 
         // The pulse runs only below this remaining-time threshold and only when the device reports
         // high FPS.
-        if (deltaMillis < 46800L && FpsMonitor.isHighFps()) {
+        if (deltaMillis < TimeUnit.SECONDS.toMillis(46800L) && FpsMonitor.isHighFps()) {
             pulseAnimator = createBounceAnimator()
             // Every 10 seconds, pause the clock animation and play the bounce; the bounce's end
             // resumes the clock.
