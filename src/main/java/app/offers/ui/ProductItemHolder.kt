@@ -25,6 +25,8 @@ class ProductItemHolder(private val isVip: Boolean,
             if (!isVip && OfferCategories.isVipCategory(element.product.categoryId)) {
                 binding.ribbon.visibility = View.VISIBLE
                 binding.ribbon.setImageResource(DrawableResourceIds.for_subscription_ribbon)
+            } else {
+                binding.ribbon.visibility = View.GONE
             }
         }
     }
