@@ -11,6 +11,7 @@ import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.rentania.mpuzzle.android.puzzle.PreviewModel
 import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.loadAsyncCrop
+import com.squareup.picasso.Picasso
 import kotlin.math.min
 import notification.avatar.CropTransformation
 
@@ -71,20 +72,24 @@ class PuzzleSelectorHolder(private val binding: PackageSelectorItemPreviewBindin
                     transformation = CropTransformation(cornerRadius))
         }
         if (needPhoto) {
-            offset += 1
-            binding.cellsGrid.cell1.image.loadAsyncCrop(DrawableResourceIds.package_selector_preview_cell_photo,
+            imageCells[offset].image.loadAsyncCrop(DrawableResourceIds.package_selector_preview_cell_photo,
                     transformation = CropTransformation(cornerRadius))
+            offset += 1
         }
 
         // Example: with both tiles, offset is 2, so puzzles go into cell2 to cell11, at most 10.
         val puzzleCells = imageCells.drop(offset)
         // Extra puzzles beyond the remaining cells are dropped. Cells past the puzzle count are
-        // not touched.
+        // cleared.
         for (i in 0 until min(puzzles.size, puzzleCells.size)) {
             val imageView = puzzleCells[i]
             val puzzle = puzzles[i]
             imageView.image.loadAsyncCrop(puzzle.uri,
                     transformation = CropTransformation(cornerRadius))
+        }
+        for (i in min(puzzles.size, puzzleCells.size) until puzzleCells.size) {
+            Picasso.get().cancelRequest(puzzleCells[i].image)
+            puzzleCells[i].image.setImageDrawable(null)
         }
     }
 }
