@@ -17,6 +17,7 @@ import com.rentania.utils.LocalizationHelper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -140,13 +141,13 @@ public class FcmUtils {
             String regidFb = getRegistrationId(true);
             boolean updateServer = isServerUpdateNeeded();
 
-            // getToken(true) forces a fresh token. A failed task is dropped, and the next init
-            // tries again.
+            // getToken() yields the messaging registration token. A failed task is dropped, and
+            // the next init tries again.
             if (regid.isEmpty()) {
-                FirebaseInstallations.getInstance().getToken(true)
+                FirebaseMessaging.getInstance().getToken()
                     .addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
-                            String token = task.getResult().getToken();
+                            String token = task.getResult();
                             sendRegistrationIdToBackend(token);
                         }
                     });
