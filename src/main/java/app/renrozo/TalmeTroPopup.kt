@@ -44,9 +44,9 @@ class TalmeTroPopup(
     }
 
     private fun showSeasonIcon(beldaVexIcon: File, talmeTroRatio: String) {
-        // decodeFile returns null when the file cannot be decoded; the !! then throws and the
-        // popup is never built.
-        val bitmap = BitmapFactory.decodeFile(beldaVexIcon.absolutePath)!!
+        // decodeFile returns null when the file cannot be decoded; season points then stay
+        // hidden and the rest of the popup is still shown.
+        val bitmap = BitmapFactory.decodeFile(beldaVexIcon.absolutePath) ?: return
         val drawable: Drawable = BitmapDrawable(resources, bitmap)
         val iconSize = context.getResDimenPixel(DimenResourceIds.reward_multiplier_hint_icon_s)
         // setCompoundDrawables does not set bounds itself, so the icon is forced to an iconSize
