@@ -94,6 +94,8 @@ class FinishPuzzleButton(name: String, x: Float, y: Float, private val scene: El
             if (needAnimation) {
                 setAlpha(0f)
                 registerEntityModifier(AlphaModifier(0.15f, 0f, 1f))
+            } else {
+                setAlpha(1f)
             }
         }
     }
