@@ -48,6 +48,7 @@ class GameLoadingLayer(private val scene: ElementBuilderScene, private val skin:
 
     private lateinit var brandSprite: Sprite
     private var skinSprite: Sprite? = null
+    private var backgroundSprite: Sprite? = null
     private var progressBar: ProgressBar2? = null
     private var cutPiecesText: Text? = null
 
@@ -178,8 +179,8 @@ class GameLoadingLayer(private val scene: ElementBuilderScene, private val skin:
         // Children draw in attach order: the background image first, then the brand, with the skin
         // on top.
         if(backgroundSkin != null && backgroundSkin.exists() && backgroundSkin.isFile){
-            skinSprite = createBackgroundSprite(backgroundSkin, width, height)
-            this@GameLoadingLayer.attachChild(skinSprite)
+            backgroundSprite = createBackgroundSprite(backgroundSkin, width, height)
+            this@GameLoadingLayer.attachChild(backgroundSprite)
         }
         // The solid default background is added only when backgroundSkin is null.
         brandSprite = createBrandSprite(width, height, backgroundSkin==null)
@@ -222,5 +223,6 @@ class GameLoadingLayer(private val scene: ElementBuilderScene, private val skin:
     fun unloadResources(){
         scene.textureManager.unloadTexture(brandSprite.textureRegion.texture)
         skinSprite?.let { scene.textureManager.unloadTexture(it.textureRegion.texture) }
+        backgroundSprite?.let { scene.textureManager.unloadTexture(it.textureRegion.texture) }
     }
 }
