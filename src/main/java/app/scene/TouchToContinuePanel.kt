@@ -146,8 +146,8 @@ class TouchToContinuePanel(
             DimenResources.touch_to_continue_message_m_b
         )
         // The lowest element's bottom edge sits messageBottomMargin above the panel bottom. For
-        // example, y = 0, height = 1000 and a margin of 40 give 960.
-        val backgroundBottomY = y + height - messageBottomMargin
+        // example, height = 1000 and a margin of 40 give 960.
+        val backgroundBottomY = height - messageBottomMargin
         if (isSharingEnabled) {
             layoutShareButtons(backgroundBottomY)
             // The message background ends a fifth of the share button's height above the button. A
