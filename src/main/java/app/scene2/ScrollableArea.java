@@ -73,6 +73,7 @@ public abstract class ScrollableArea extends RectangularShape implements TouchSc
     {
         MotionEvent localEvent = MotionEvent.obtain(event.getMotionEvent());
         localEvent.setLocation(pX, pY);
+        localEvent.recycle();
         return scrollDetector.onAreaTouched(event, pX, pY);
     }
 
