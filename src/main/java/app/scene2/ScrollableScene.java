@@ -200,7 +200,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
     }
 
     public void scrollToTop(boolean allowOverScroll) {
-        scrollTo(targetScroll.getX(), -targetScroll.getY(), allowOverScroll);
+        scrollTo(targetScroll.getX(), computeMinY(), allowOverScroll);
     }
 
     /**
@@ -415,6 +415,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
             float scrollY = -event.getMotionEvent().getAxisValue(MotionEvent.AXIS_VSCROLL) * SCROLL_STEP;
 
             Timber.d("onMouseScroll");
+            flinging = false;
             scrollBy(scrollX * SCROLL_STEP, scrollY, false);
             return true;
         }
@@ -425,6 +426,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
     public boolean onScroll(TouchEvent first, TouchEvent e2, float distanceX, float distanceY) {
         Timber.d("onScroll");
         // Drags may overscroll, and computeAxisScroll damps movement past the limits.
+        flinging = false;
         scrollBy(distanceX, distanceY, true);
         return true;
     }
@@ -462,6 +464,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
     }
 
     protected boolean dispatchTouch(TouchEvent pSceneTouchEvent) {
-        return dispatchTouchToAreas(pSceneTouchEvent, pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
+        final float[] localCords = convertSceneToLocalCoordinates(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
+        return dispatchTouchToAreas(pSceneTouchEvent, localCords[0], localCords[1]);
     }
 }
