@@ -52,6 +52,7 @@ public class TouchScrollDetector implements ITouchArea
 
 		if(listener.onUp(event, localX, localY))
 		{
+			endScroll(event.getPointerID());
 			return true;
 		}
 		else
