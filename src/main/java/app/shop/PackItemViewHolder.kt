@@ -81,11 +81,9 @@ open class PackItemViewHolder(vb: ShopItemPackBinding, private val isMoreFreeCon
     }
 
     fun initCompletedState(model: ShopItem) {
-        // Owned items leave the ribbon untouched. Only non-owned items have it set from
+        // Owned items always hide the ribbon. Non-owned items have it set from
         // isCompleted.
-        if (!isOwned(model)) {
-            binding.completedPackRibbon.isVisible = model.isCompleted
-        }
+        binding.completedPackRibbon.isVisible = !isOwned(model) && model.isCompleted
     }
 
     private fun updateDownloadState(model: ShopItem, onDownloadClick: (ShopItem) -> Unit) {
@@ -206,9 +204,11 @@ open class PackItemViewHolder(vb: ShopItemPackBinding, private val isMoreFreeCon
     }
 
     private fun bindPrice(model: ShopItem) {
-        // Gifts never show a price, and the price view is not touched for them.
-        if (model.isGift)
+        // Gifts never show a price, so the price view is hidden for them.
+        if (model.isGift) {
+            binding.packPrice.isVisible = false
             return
+        }
 
         // The price is hidden by default and shown only if one of the branches below matches. They
         // are checked in order: free, then coins, then shop price.
@@ -243,8 +243,10 @@ open class PackItemViewHolder(vb: ShopItemPackBinding, private val isMoreFreeCon
     }
 
     private fun bindSale(model: ShopItem) {
-        if (model.isGift)
+        if (model.isGift) {
+            setSaleVisible(false)
             return
+        }
 
         with (model.product) {
             when (model.type) {
@@ -401,6 +403,9 @@ open class PackItemViewHolder(vb: ShopItemPackBinding, private val isMoreFreeCon
                 packTag.isVisible = false
                 saleBg.isVisible = false
                 saleTxtGroup.isVisible = false
+                timer.isVisible = false
+                sendGiftBtn.isVisible = false
+                downloadBtn.isVisible = false
                 packPrice.isVisible = false
                 packName.text = model.assetProduct.name
                 Picasso.get()
