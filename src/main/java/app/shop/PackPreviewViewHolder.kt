@@ -12,6 +12,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
 import com.rentania.mpuzzle.android.puzzle.PreviewModel
 import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.loadAsyncCrop
+import com.squareup.picasso.Picasso
 import notification.avatar.CropTransformation
 import app.ui.binding3.PackageSelectorItemPreviewCellBinding
 import shop.ui.binding.ShopItemSinglePuzzlesBinding
@@ -76,12 +77,17 @@ open class PackPreviewViewHolder(
         val dimen = getResDimenPixel(context, DimenResourceIds.package_selector_preview_cell_r)
         val puzzlesCount = puzzles.size
         // Loads min(puzzles, 12) cells. With 15 puzzles the last 3 are skipped; with 5, cells 5 to
-        // 11 are not touched.
+        // 11 are cleared.
         for (idx in 0 until minOf(puzzlesCount, previewCells.size)) {
             val cell = previewCells[idx]
             val preview = puzzles[idx]
 
             cell.image.loadAsyncCrop(preview.uri, transformation = CropTransformation(dimen))
+        }
+        for (idx in puzzlesCount until previewCells.size) {
+            // A load still pending from an earlier bind would otherwise land after the clear.
+            Picasso.get().cancelRequest(previewCells[idx].image)
+            previewCells[idx].image.setImageDrawable(null)
         }
     }
 }
