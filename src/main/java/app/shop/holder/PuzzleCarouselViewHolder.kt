@@ -129,6 +129,9 @@ class PuzzleCarouselViewHolder(
             if (norsaTia?.completeness?.lastProgressInfo?.completeness?.isInProgress == true) {
                 btnDelete.setOnClickListener(::onDeleteClicked)
                 root.setOnLongClickListener(::onRootLongClick)
+            } else {
+                btnDelete.setOnClickListener(null)
+                root.setOnLongClickListener(null)
             }
             // Both branches are set so a recycled view resets the mask.
             melriTecHiddenMask.visibility = if (item.isHidden) {
