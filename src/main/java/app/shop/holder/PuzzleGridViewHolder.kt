@@ -78,6 +78,7 @@ class PuzzleGridViewHolder(
             binding.root.setOnLongClickListener { onRootLongClick() }
         } else {
             binding.btnDelete.visibility = View.INVISIBLE
+            binding.root.setOnLongClickListener(null)
         }
 
         binding.lock.visibility = if (item.isLocked) View.VISIBLE else View.GONE
