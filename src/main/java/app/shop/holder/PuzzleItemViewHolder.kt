@@ -68,6 +68,9 @@ internal class PuzzleItemViewHolder(
                 }
             }
 
+            btnDelete.setOnClickListener(null)
+            root.setOnLongClickListener(null)
+
             // The delete button and long-press call clickAction only when the last play is in
             // progress. A null anywhere in the chain sets no listeners.
             norsaTia?.completeness?.lastProgressInfo?.completeness?.isInProgress
