@@ -135,7 +135,7 @@ class CollectEventPresenter(
         val initialIndex = 2 + startIndex
         var uiIndex = initialIndex
         val itemsToDisplay = MAX_COLUMNS - rowIndex
-        val lastItemIndex = if (hasFreeBoost) itemsToDisplay - 1 else itemsToDisplay
+        val lastItemIndex = if (hasFreeBoost) MAX_COLUMNS - 2 else MAX_COLUMNS - 1
         val firstItemIndex = MAX_COLUMNS - itemsToDisplay
 
         // Products are picked by position, so results depend on the map's iteration order.
