@@ -86,7 +86,7 @@ public class TextStyle {
         }
         final TextStyle newStyle = new TextStyle();
         newStyle.setStyle(context, styleId);
-        styleCache.put(styleId, style);
+        styleCache.put(styleId, newStyle);
         return newStyle;
     }
 
