@@ -44,6 +44,7 @@ public class ServerTimeUtils {
             // uptime 800, returns 1,000,300.
             if (passed < 0) {
                 systemUptime = uptime;
+                getPreferences().edit().putLong("system_uptime", systemUptime).apply();
             } else {
                 delta = passed;
             }
