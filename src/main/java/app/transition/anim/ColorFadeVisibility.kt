@@ -59,6 +59,6 @@ class ColorFadeVisibility(
         endValues: TransitionValues?
     ): Animator {
         // The colors are swapped so that disappearing runs back from endColor to startColor.
-        return buildColorAnimator(endValues?.view as? ImageView, endColor, startColor) // 构建反向颜色动画 从结束色渐变到起始色
+        return buildColorAnimator(view as? ImageView, endColor, startColor) // 构建反向颜色动画 从结束色渐变到起始色
     }
 }
