@@ -16,6 +16,6 @@ class RiseTransition(private val riseHeight : Float) : Visibility() {
 
     override fun onDisappear(sceneRoot: ViewGroup, view: View, startValues: TransitionValues?, endValues: TransitionValues?): Animator {
         // Leaves by moving up riseHeight from its resting place.
-        return ObjectAnimator.ofFloat(endValues?.view, View.TRANSLATION_Y, 0f, -riseHeight)
+        return ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0f, -riseHeight)
     }
 }
