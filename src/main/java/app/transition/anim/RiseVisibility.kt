@@ -38,7 +38,7 @@ class RiseVisibility(private val riseHeight: Float) : Visibility() {
         // This is the reverse of appearing: the view moves from its place to the riseHeight
         // offset.
         return ObjectAnimator.ofFloat(
-            endValues?.view,
+            view,
             View.TRANSLATION_Y,
             0f,
             riseHeight
