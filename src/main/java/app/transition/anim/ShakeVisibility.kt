@@ -50,6 +50,6 @@ class ShakeVisibility(
         startValues: TransitionValues?,
         endValues: TransitionValues?
     ): Animator {
-        return buildShakeAnimator(endValues?.view) // 返回抖动动画
+        return buildShakeAnimator(view) // 返回抖动动画
     }
 }
