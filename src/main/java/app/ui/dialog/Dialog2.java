@@ -74,6 +74,7 @@ public abstract class Dialog2 extends ElementBuilderScene {
             // Clearing first stops any running show or close modifier, so only this one drives the
             // dialog.
             clearEntityModifiers();
+            closing = false;
             registerEntityModifier(showingModifier);
         } else {
             // Without a showing modifier the end callback runs at once, inside onShow.
