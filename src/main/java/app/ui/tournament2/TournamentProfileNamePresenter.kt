@@ -19,8 +19,8 @@ class TournamentProfileNamePresenter(
 
         return when {
             trimmedName.isEmpty() -> false
-            // Checks the raw name, so " !" passes: length 2, though trimmed it is one symbol.
-            name.length == 1 && !name[0].isLetterOrDigit() -> false
+            // Checks the trimmed name, so " !" is rejected as a single symbol.
+            trimmedName.length == 1 && !trimmedName[0].isLetterOrDigit() -> false
             else -> true
         }
     }
