@@ -80,7 +80,7 @@ object MusicManager : MusicManager2 {
             .defaultIfEmpty(defaultMusicUri)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { playLoadedMusic(allowSame, it) }
+            .subscribe({ playLoadedMusic(allowSame, it) }, { CrashLogger.logException(it) })
     }
 
     private fun loadPlayableMusic(allowSame: Boolean): Maybe<Music> {
@@ -324,6 +324,11 @@ object MusicManager : MusicManager2 {
             return
         }
         cancelFade()
+        if (currentPId.isEmpty() && isEnabledMusic()) {
+            musicPlayer.play(pId, repeat, 0f)
+            currentPId = pId
+            currentVolume = 0f
+        }
         val task = VolumeFadeTask(pId, repeat, releasePrevious)
         volumeTask = task
         // The timer ticks every 250 ms, starting now. At 1/6 volume per tick, fading out takes
@@ -361,7 +366,9 @@ object MusicManager : MusicManager2 {
         override fun run() {
             // TimerTask runs on the timer thread, so the volume change is done on the main thread.
             mainHandler.post {
-                stepFade(this)
+                synchronized(MusicManager) {
+                    if (volumeTask === this) stepFade(this)
+                }
             }
         }
 
