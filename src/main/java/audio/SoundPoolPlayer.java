@@ -8,9 +8,11 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class SoundPoolPlayer implements SoundPlayer {
@@ -18,6 +20,7 @@ public class SoundPoolPlayer implements SoundPlayer {
     private SoundPool soundPool;
     private Context context;
     private final List<ActiveSound> activeSounds = new ArrayList<ActiveSound>();
+    private final Set<Integer> fileSampleIds = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
     private boolean paused;
 
     SoundPoolPlayer(@NonNull Context context) {
@@ -37,6 +40,13 @@ public class SoundPoolPlayer implements SoundPlayer {
         synchronized (activeSounds) {
             activeSounds.add(new ActiveSound(defaultSoundPoolId, looped, soundPlayListener));
         }
+    }
+
+    private boolean hasQueuedSound(int soundId) {
+        for (ActiveSound activeSound : activeSounds) {
+            if (activeSound.getSoundId() == soundId) return true;
+        }
+        return false;
     }
 
     private void removeSoundsById(int soundId) {
@@ -64,6 +74,12 @@ public class SoundPoolPlayer implements SoundPlayer {
         // A cached sample id skips loading and plays at once.
         Integer soundId = soundIds.get(soundRes);
         if (soundId != null) {
+            synchronized (activeSounds) {
+                if (hasQueuedSound(soundId)) {
+                    activeSounds.add(new ActiveSound(soundId, looped, listener));
+                    return;
+                }
+            }
             playSoundNow(soundId, looped, listener);
         } else {
             Integer activeSoundPoolId = soundPool.load(context, soundRes, 1);
@@ -77,6 +93,8 @@ public class SoundPoolPlayer implements SoundPlayer {
             playQueuedSoundById(sampleId);
         } else
             discardSound(sampleId);
+        if (fileSampleIds.remove(sampleId))
+            soundPool.unload(sampleId);
     }
 
     private void discardSound(int soundId) {
@@ -131,8 +149,11 @@ public class SoundPoolPlayer implements SoundPlayer {
         if (file == null || paused) return;
 
         int soundId = soundPool.load(file.getPath(), 1);
+        fileSampleIds.add(soundId);
+        int key = new Random(System.currentTimeMillis()).nextInt();
         // File sounds are never looked up again, so a random key is used. Only the queued entry
         // drives playback.
-        registerLoadedSound(new Random(System.currentTimeMillis()).nextInt(), false, null, soundId);
+        registerLoadedSound(key, false, null, soundId);
+        soundIds.remove(key, soundId);
     }
 }
