@@ -104,7 +104,7 @@ fun Header(
         )
 
         Row(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start
         ) {
