@@ -94,7 +94,7 @@ class RTBSDKMediationAdapter(sdk: AppLovinSdk?) : MediationAdapterBase(sdk), Max
         try {
             // openStream blocks the calling thread while the image is fetched. decodeStream
             // returns null for data it can't decode.
-            return BitmapFactory.decodeStream(URL(url).openStream())
+            return URL(url).openStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             // Any failure, including a malformed URL or an I/O error, is logged and yields null
             // rather than propagating.
