@@ -47,7 +47,7 @@ public class BannerFacade {
             @Override
             public void onAdFailed(JaldavoAdView ad, JaldavoError error) {
                 // Uses code 1003, with the Jaldavo message appended after "Ad failed: ".
-                applovinListener.onAdViewAdDisplayFailed(new MaxAdapterError(1003, "Ad failed: " + error.getMessage()));
+                applovinListener.onAdViewAdLoadFailed(new MaxAdapterError(1003, "Ad failed: " + error.getMessage()));
             }
 
             @Override
