@@ -103,7 +103,9 @@ public class CoreService extends Service {
 
 		// Each started worker calls stop() once, which decrements this. The service stops only
 		// when no work is outstanding.
-		mExecutionCount++;
+		synchronized (CoreService.class) {
+			mExecutionCount++;
+		}
 
 		Thread backgroundThread = new Thread(new Runnable() {
 
@@ -172,7 +174,9 @@ public class CoreService extends Service {
 	 */
 	private void stop()
 	{
-		mExecutionCount--;
+		synchronized (CoreService.class) {
+			mExecutionCount--;
+		}
 		// Stopping waits 1000 ms. Removing the earlier callback keeps a single timer pending,
 		// restarted by whichever worker finishes last.
 		if (mExecutionCount <= 0) {
@@ -237,8 +241,6 @@ public class CoreService extends Service {
 			if (Config.DEBUG) {
 				e.printStackTrace();
 			}
-			mFailedSentCount++;
-
 			// Since it failed, the events are no longer pending.
 			removeFromPendingList(events);
 			mFailedSentCount += size;
@@ -254,10 +256,11 @@ public class CoreService extends Service {
 	 */
 	private void trimCache() {
 		// Make sure that we don't delete events that are being processed
-		if (mPendingEvents != null) {
+		ArrayList<Event> pending = mPendingEvents;
+		if (pending != null) {
 			// Holding the pending-list lock keeps a trim from deleting events that a sender has
 			// just marked.
-			synchronized (mPendingEvents) {
+			synchronized (pending) {
 				trimCacheHelper();
 			}
 		} else {
@@ -283,7 +286,7 @@ public class CoreService extends Service {
 
 		// With no pending list (after onDestroy) nothing is deleted.
 		if (mPendingEvents != null) {
-			for (int i = 0; i < size; i++) {
+			for (int i = 0; i < events.size(); i++) {
 				Event event = events.get(i);
 				if (!mPendingEvents.contains(event)) {
 					toBeDeleted.add(event.getId());
@@ -308,41 +311,45 @@ public class CoreService extends Service {
 	 */
 	private void addToPendingList(ArrayList<Event> events) {
 
-		if (mPendingEvents == null)
+		ArrayList<Event> pending = mPendingEvents;
+		if (pending == null)
 			return;
 
-		synchronized (mPendingEvents) {
-			mPendingEvents.addAll(events);
+		synchronized (pending) {
+			pending.addAll(events);
 		}
 	}
 
 	private void removeFromPendingList(ArrayList<Event> events) {
 
-		if (mPendingEvents == null)
+		ArrayList<Event> pending = mPendingEvents;
+		if (pending == null)
 			return;
 
-		synchronized (mPendingEvents) {
-			mPendingEvents.removeAll(events);
+		synchronized (pending) {
+			pending.removeAll(events);
 		}
 	}
 
 	private void addToPendingList(Event event) {
 
-		if (mPendingEvents == null)
+		ArrayList<Event> pending = mPendingEvents;
+		if (pending == null)
 			return;
 
-		synchronized (mPendingEvents) {
-			mPendingEvents.add(event);
+		synchronized (pending) {
+			pending.add(event);
 		}
 	}
 
 	private void removeFromPendingList(Event event) {
 
-		if (mPendingEvents == null)
+		ArrayList<Event> pending = mPendingEvents;
+		if (pending == null)
 			return;
 
-		synchronized (mPendingEvents) {
-			mPendingEvents.remove(event);
+		synchronized (pending) {
+			pending.remove(event);
 		}
 	}
 
@@ -517,6 +524,7 @@ public class CoreService extends Service {
 				// if successful, remove the events in the list from the local
 				// cache.
 				removeEventsFromDatabase(events);
+				removeFromPendingList(events);
 			}
 			else
 			{
@@ -549,13 +557,14 @@ public class CoreService extends Service {
 
 			// Remove any events that are currently being sent, otherwise they
 			// may be sent over again.
-			if (mPendingEvents != null) {
+			ArrayList<Event> pending = mPendingEvents;
+			if (pending != null) {
 				// Filtering happens under the lock so the pending set cannot change while it is
 				// compared.
-				synchronized (mPendingEvents) {
+				synchronized (pending) {
 					for (int i = 0; i < size; i++) {
 						Event event = events.get(i);
-						if (mPendingEvents.contains(event)) {
+						if (pending.contains(event)) {
 							events.remove(i);
 
 							// Since an element was just removed,
@@ -570,6 +579,7 @@ public class CoreService extends Service {
 
 			if (sendEvents(events)) {
 				removeEventsFromDatabase(events);
+				removeFromPendingList(events);
 			}
 			else
 			{
