@@ -202,6 +202,7 @@ public abstract class AdBaseDialog extends Dialog {
     @Override
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
+      final Message msgCopy = Message.obtain(msg);
       new Handler(Looper.getMainLooper()).post(new Runnable() {
           @Override
           public void run() {
@@ -212,7 +213,7 @@ public abstract class AdBaseDialog extends Dialog {
             }
 
             try {
-              getMRAIDExpandProperties(adBaseDialog, msg);
+              getMRAIDExpandProperties(adBaseDialog, msgCopy);
               // hasExpandProperties is already true at this point, so MRAIDContinue moves on to
               // the orientation step rather than fetching again. Any exception skips this call,
               // and init() is then never reached.
@@ -263,6 +264,7 @@ public abstract class AdBaseDialog extends Dialog {
     @Override
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
+      final Message msgCopy = Message.obtain(msg);
       new Handler(Looper.getMainLooper()).post(new Runnable() {
           @Override
           public void run() {
@@ -273,7 +275,7 @@ public abstract class AdBaseDialog extends Dialog {
             }
 
             try {
-              getMRAIDOrientationProperties(adBaseDialog, msg);
+              getMRAIDOrientationProperties(adBaseDialog, msgCopy);
               adBaseDialog.MRAIDContinue();
             } catch (Exception e) {
               phoneHome(adBaseDialog.mContext, TAG, "MRAIDGetOrientationProperties failed: "
