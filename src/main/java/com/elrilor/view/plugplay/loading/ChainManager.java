@@ -136,6 +136,8 @@ public class ChainManager {
 
 		if (pConfig.request != null) {
 			request = pConfig.request;
+			vastXml = null;
+			responseNum = 0;
 			Hashtable<String, String> parameters = null;
 			UserParameters userParameters = request.userParameters;
 			if (userParameters != null) {
@@ -450,6 +452,12 @@ public class ChainManager {
 				String url;
 	
 				if (!chain.hasParseError()) {
+					if (chain.ads.adUnits.isEmpty() || chain.ads.adUnits.get(0).chainItems.isEmpty()) {
+						autoRefreshDelay = validateRefreshDelay(config.autoRefreshDelay);
+						config.autoRefreshDelay = autoRefreshDelay;
+						chainManagerListener.chainManagerFailedToLoad(new AdException("SDK internal error", "Chain response has no ad"));
+						return;
+					}
 					
 					// Only the first ad unit and its first chain item are read, so the response
 					// must hold at least one of each. A positive server refresh interval wins over
