@@ -56,19 +56,19 @@ public class AdQueueItem implements ChainManagerListener {
     @Override
     public void chainManagerLoaded(ArrayList<AbstractCreative> adArray, ChainInfo info) {
         chainInfo = info;
-        // Only Master creatives with sequence number 1 enter the pod. The listener is called once
-        // per match, so duplicates repeat the ready call, and a chain with none never reports
-        // ready or failed.
+        // Assigned before the listener is notified, so getCreatives inside adQueueItemIsReady
+        // returns this chain's list.
+        this.creatives = adArray;
+
+        // Only the first Master creative with sequence number 1 enters the pod. The listener is
+        // called once for it, and a chain with none never reports ready or failed.
         for (AbstractCreative creative : adArray) {
             if (creative.model.displayType == CreativeModel.DisplayType.Master && creative.model.sequenceNumber == 1) {
                 ad.pod.add(creative);
                 adQueueItemListener.adQueueItemIsReady(this);
+                break;
             }
         }
-
-        // Assigned after the listener is notified, so getCreatives inside adQueueItemIsReady still
-        // returns the earlier value, which is null on the first load.
-        this.creatives = adArray;
     }
 
     @Override
