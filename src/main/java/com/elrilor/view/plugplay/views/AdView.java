@@ -326,10 +326,7 @@ public class AdView extends FrameLayout {
                 loadedCreative.load();
             }
             try {
-                AdInfo adInfo = new AdInfo();
-                if (result != null) {
-                    result.getDetails();
-                }
+                final AdInfo adInfo = (result != null) ? result.getDetails() : new AdInfo();
                 for (final AdViewListener l : listeners) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         public void run() {
