@@ -42,6 +42,7 @@ internal class RedirectInterceptor(val gson: Gson, val newUrlCallback: (String) 
             val redirectResponse = gson.fromJson(rawResponse, RedirectResponse::class.java)
             redirectUrl = redirectResponse.location
             newUrlCallback(redirectUrl!!)
+            response.close()
 
             // Only one hop is followed; the second reply is returned without checking its status.
             return chain.proceed(rebuildRequest(request, redirectUrl!!))
