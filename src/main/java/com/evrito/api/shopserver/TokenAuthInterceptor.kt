@@ -81,6 +81,7 @@ class TokenAuthInterceptor(
         // returned even if it fails too.
         if (authFailed == true) {
             tokenStorage.clear()
+            response.close()
             response = retryWithToken(originalRequest, chain)
         }
         return response
