@@ -57,8 +57,8 @@ class XsfAuthInterceptor(
             return -1
         }
         return try {
-            val root = JsonParser.parseString(json) as JsonObject
-            root.get("rc")?.asInt ?: -1
+            val root = JsonParser.parseString(json) as? JsonObject ?: return -1
+            root.get("rc")?.takeIf { !it.isJsonNull }?.asInt ?: -1
         } catch (_: JsonSyntaxException) {
             -1
         }
@@ -135,6 +135,7 @@ class XsfAuthInterceptor(
             // 401 and 666 mean the stored cookie is no longer accepted: drop it and authorize again
             if (resultCode == 401 || resultCode == 666) {
                 cookieProvider.set(null)
+                response.close()
                 // Only one retry: if the new cookie is also rejected, that response is returned as
                 // is.
                 return proceedAuthorized(originalRequest, chain)
