@@ -67,6 +67,16 @@ class CustomerDeviceIdProvider(
 
         idRequest.tokens = tokens
         BaseScope.scope.launch(Dispatchers.IO) {
+            fun onRequestFailed(errMsg : String) {
+                Logger.logMessage(errMsg, MessageType.E)
+                taskHandler?.onFailed(errMsg)
+            }
+
+            fun onRequestSuccess(customerDeviceId : String) {
+                Logger.logMessage("received customerDeviceId from server: $customerDeviceId", MessageType.I)
+                taskHandler?.onSuccess(customerDeviceId)
+            }
+
             val dataScope = DataScope()
             var responseId: Response<ResponseId>? = null
             for (attempt in 0 until maxRetryCount) {
@@ -75,7 +85,8 @@ class CustomerDeviceIdProvider(
                         dataScope.getServerCustomerDeviceId(idRequest, serverUrl, attemptDelay)
                     break
                 } catch (e: Exception) {
-                    onRequestFailed("Server request error: $e")
+                    if (attempt == maxRetryCount - 1) onRequestFailed("Server request error: $e")
+                    else Logger.logMessage("Server request error: $e", MessageType.E)
                 }
                 delay(attemptDelay)
             }
@@ -102,7 +113,7 @@ class CustomerDeviceIdProvider(
                         }
                     }
                 } else {
-                    Logger.logMessage(response.errorBody().toString(), MessageType.I)
+                    Logger.logMessage(response.errorBody()?.string() ?: "", MessageType.I)
                     onRequestFailed("Server request error")
                 }
 
