@@ -14,10 +14,12 @@ internal class IdSetBroadcastReceiver(
     private var blockReceiveData = false
     private var gotResponses = 0
 
+    @Synchronized
     fun checkIsReceivedValidData() : Boolean {
         return isReceivedValidData
     }
 
+    @Synchronized
     override fun onReceive(
         context: Context, intent: Intent
     ) {
@@ -66,11 +68,13 @@ internal class IdSetBroadcastReceiver(
         }
     }
 
+    @Synchronized
     fun stopReceiveData() {
         if (blockReceiveData)
             return
         blockReceiveData = true
         Logger.logMessage("IdSetBroadcastReceiver stopReceiveData", MessageType.I)
-        responseTaskHandler.onFailed("Timeout received shared data from services")
+        if (!isReceivedValidData)
+            responseTaskHandler.onFailed("Timeout received shared data from services")
     }
 }
