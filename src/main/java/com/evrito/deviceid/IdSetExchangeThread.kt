@@ -24,9 +24,9 @@ internal class IdSetExchangeThread(private val context: Context, private val sha
             if (e is IllegalStateException) {
                 sharedDataHandler.onSuccess(null)
             } else {
-                // An exception with a null message triggers neither callback, so the handler never
-                // hears back.
-                e.message?.let { sharedDataHandler.onFailed(it) }
+                // An exception with a null message is reported by its string description, so the
+                // handler always hears back.
+                sharedDataHandler.onFailed(e.message ?: e.toString())
             }
         }
     }
