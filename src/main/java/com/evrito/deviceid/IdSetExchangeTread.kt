@@ -51,6 +51,7 @@ class IdSetExchangeTread(
             IdSetBroadcastReceiver(servicesCount, object : IAsyncTaskHandler<SharedData?> {
                 override fun onFailed(errorMessage: String) {
                     Logger.logMessage(errorMessage, MessageType.E)
+                    context.unregisterReceiver(idSetBroadcastReceiver)
                     sharedDataHandler.onSuccess(null)
                 }
 
@@ -65,6 +66,7 @@ class IdSetExchangeTread(
             startRequestServices(services)
             startTimeoutRequestServices()
         } catch (e: SecurityException) {
+            context.unregisterReceiver(idSetBroadcastReceiver)
             sharedDataHandler.onFailed(e.toString())
         }
     }
@@ -115,6 +117,7 @@ class IdSetExchangeTread(
                 )
                 idSetBroadcastReceiver?.stopReceiveData()
             }
+            timer.cancel()
         }), timeoutDelayInMs.toLong())
     }
 
