@@ -194,9 +194,9 @@ class BuyGoldTicketViewModel(
     }
 
     init {
-        // Runs in EvritoApiTest.coroutineScope rather than viewModelScope. Loaded must be set
+        // Runs in viewModelScope, so it ends when the ViewModel is cleared. Loaded must be set
         // before loadPrice, which only updates a Loaded state.
-        coroutineScope.launch {
+        viewModelScope.launch {
             val resources = beldaVexManager.getResources()
             val localization = beldaVexManager.getLocalization()
             if (resources != null && localization != null) {
