@@ -24,18 +24,18 @@ class HowToViewModel(
     val action = mutableAction.asSharedFlow()
 
     init {
-        // getLocalization() and getResources() must both be non-null here; a null throws at the !!
+        // If getLocalization() or getResources() returns null, the coroutine returns early
         // and the state keeps its defaults.
         viewModelScope.launch {
-           val title = beldaVexManager.getLocalization()!!.howToTitle
-           val mainImg = beldaVexManager.getResources()!!.howToMainImg
-           val step1 = beldaVexManager.getLocalization()!!.howToStep1
-           val step2 = beldaVexManager.getLocalization()!!.howToStep2
-           val step3 = beldaVexManager.getLocalization()!!.howToStep3
-           val goldTicketImg = beldaVexManager.getResources()!!.howToGoldTicketImg
-           val shineImg = beldaVexManager.getResources()!!.howToShineImg
+           val title = beldaVexManager.getLocalization()?.howToTitle ?: return@launch
+           val mainImg = beldaVexManager.getResources()?.howToMainImg ?: return@launch
+           val step1 = beldaVexManager.getLocalization()?.howToStep1 ?: return@launch
+           val step2 = beldaVexManager.getLocalization()?.howToStep2 ?: return@launch
+           val step3 = beldaVexManager.getLocalization()?.howToStep3 ?: return@launch
+           val goldTicketImg = beldaVexManager.getResources()?.howToGoldTicketImg ?: return@launch
+           val shineImg = beldaVexManager.getResources()?.howToShineImg ?: return@launch
 
-            val goldTicketDescription = beldaVexManager.getLocalization()!!.howToGoldTicketDescription
+            val goldTicketDescription = beldaVexManager.getLocalization()?.howToGoldTicketDescription ?: return@launch
 
             // The arguments are positional, so their order must match the HowToState constructor.
             mutableState.emit(
