@@ -8,9 +8,9 @@ internal class ShowNotificationBody(
     private val presenter: MainPresenter
 ) {
     suspend operator fun invoke() {
-        // Throws NullPointerException when the click carries no anchor bounds, so callers must
-        // supply them.
-        val anchorBounds = event.anchorBounds!!
+        // Without anchor bounds there is nothing to place the popup against, so no popup is
+        // shown.
+        val anchorBounds = event.anchorBounds ?: return
         val model = NotificationModel(
             bounds = anchorBounds,
             side = PopupSide.Top,
