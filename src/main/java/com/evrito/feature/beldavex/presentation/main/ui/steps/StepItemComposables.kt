@@ -71,7 +71,7 @@ internal object StepItemComposables {
         ) {
             StepItem(
                 item = mainPreview.steps[1],
-                currentIndex = 0,
+                currentIndex = mainPreview.stepIndex,
                 isTutorial = mainPreview.tutorialModel.isTutorialEnabled,
                 isPremium = mainPreview.hasPremium,
                 resources = mainPreview.r,
