@@ -85,7 +85,7 @@ fun StepRewardCard(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    enabled = isAnimatingGrandClaim,
+                    enabled = !isAnimatingGrandClaim,
                 ) { onCardPositioned(cardBounds) }
         ) {
             // Premium is checked before tablet, so each of the four premium/free and tablet/phone
@@ -204,7 +204,7 @@ fun StepRewardCard(
                     .align(Alignment.TopCenter)
                     .padding(top = Dimens.main_step_reward_claim_p_t.dr()),
                 text = stringResource(StringResourceIds.claim),
-                enabled = isAnimatingGrandClaim,
+                enabled = !isAnimatingGrandClaim,
                 loading = card.isLoading,
                 onClick = { onClaimClick() }
             )
