@@ -68,7 +68,7 @@ fun BeldaVexNotification(
         // pixel coordinates.
         val baseOffset = dpToPx(dr(Dimens.notification_content_offset_y))
         Popup(
-            popupPositionProvider = remember(anchorBounds) {
+            popupPositionProvider = remember(anchorBounds, baseOffset, side) {
                 AnchorPopupPositionProvider(
                     anchorBoundsPx = anchorBounds,
                     offsetY = baseOffset,
