@@ -310,13 +310,15 @@ fun BriteVelScreen(
     // This is drawn after the main box, so the flying icons appear over the cards and the top row.
     if (state.animationState == RewardsStep.FLY_REWARDS) {
             // card 2: coins
-            if (state.coins > 0) {
-                // The !! needs both positions to be recorded first. The icon position is set only
+            val coinsStart = coinsIconGlobalPosition
+            val coinsEnd = coinsTargetGlobalPosition
+            if (state.coins > 0 && coinsStart != null && coinsEnd != null) {
+                // The overlay needs both positions to be recorded first. The icon position is set only
                 // while Card sees ON_CARDS_SHOWN, and the target position is set after the row is
-                // laid out. If either is still null, this throws a NullPointerException.
+                // laid out. If either is still null, the overlay is not drawn.
                 FlyingAnimationOverlay(
-                    startOffset = coinsIconGlobalPosition!!,
-                    endOffset = coinsTargetGlobalPosition!!,
+                    startOffset = coinsStart,
+                    endOffset = coinsEnd,
                     onFinished = {
                         onEvent(BriteVelEvent.Retry)
                     }
@@ -331,12 +333,14 @@ fun BriteVelScreen(
                 }
             }
             // card 1: magnets
-            if (state.magnets > 0) {
+            val magnetStart = magnetIconGlobalPosition
+            val magnetEnd = magnetTargetGlobalPosition
+            if (state.magnets > 0 && magnetStart != null && magnetEnd != null) {
                 // Each overlay sends Retry when it finishes. With both magnets and coins, Retry is
                 // sent twice.
                 FlyingAnimationOverlay(
-                    startOffset = magnetIconGlobalPosition!!,
-                    endOffset = magnetTargetGlobalPosition!!,
+                    startOffset = magnetStart,
+                    endOffset = magnetEnd,
                     count = state.magnets,
                     onFinished = {
                         onEvent(BriteVelEvent.Retry)
