@@ -39,7 +39,7 @@ fun FlyingAnimationOverlay(
         )
     }
 
-    val animatables = remember { List(count) { Animatable(0f) } }
+    val animatables = remember(startOffset, endOffset, count) { List(count) { Animatable(0f) } }
 
     LaunchedEffect(startOffset, endOffset, count) {
         coroutineScope {
