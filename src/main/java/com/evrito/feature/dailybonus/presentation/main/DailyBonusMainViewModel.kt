@@ -124,18 +124,22 @@ internal class DailyBonusMainViewModel(
     }
 
     fun onEvent(event: MainEvent) {
+        if (!::bonusData.isInitialized) {
+            close()
+            return
+        }
         when (event) {
             MainEvent.ClaimEvent -> {
                 if (mutableState.value.buttonState == DailyBonusButtonType.CLAIM) {
                     claimReward()
                 } else {
-                    close()
+                    play()
                 }
             }
             MainEvent.CloseEvent -> {
                 when (mutableState.value.buttonState) {
                     DailyBonusButtonType.CLAIM -> claimReward()
-                    DailyBonusButtonType.PLAY -> play()
+                    DailyBonusButtonType.PLAY -> close()
                 }
             }
             MainEvent.BackEvent -> {
