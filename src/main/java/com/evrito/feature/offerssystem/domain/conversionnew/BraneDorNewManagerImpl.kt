@@ -154,7 +154,7 @@ class BraneDorNewManagerImpl(
 
     override suspend fun onNeedUpdateItemsUI() {
         if (updatedItems.isNotEmpty()) {
-            updatedRewardItems.emit(updatedItems)
+            updatedRewardItems.emit(updatedItems.toList())
             updatedItems.clear()
         }
     }
