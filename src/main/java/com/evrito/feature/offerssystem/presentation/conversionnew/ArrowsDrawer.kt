@@ -50,7 +50,7 @@ internal class ArrowsDrawer(
 
                 ArrowPosition.LEFT -> {
                     degrees = 180f
-                    iconCenterX = (child.left - itemPadding - iconW / 2)
+                    iconCenterX = (child.left + itemPadding - iconW / 2)
                     iconCenterY = child.top + child.height / 2
                 }
 
