@@ -400,6 +400,8 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
                         binding.bg
                             .setBackgroundResource(DrawableRes.conversion_offer_item_bg_yellow)
                         binding.buttonBlue.visibility = VISIBLE
+                        binding.buttonGreen.visibility = GONE
+                        binding.lock.visibility = GONE
                         binding.text.isSelected = true
                         binding.rays.visibility = VISIBLE
                     }
