@@ -295,7 +295,7 @@ object ConversionAnimations {
         val decrease: Animator = ViewAnimators
             .getScaleAnimator(
                 animatedView,
-                1f,
+                0.97f,
                 1.05f
             ).apply {
                 duration = 83
