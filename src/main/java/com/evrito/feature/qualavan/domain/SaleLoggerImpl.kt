@@ -6,8 +6,8 @@ import com.rentania.utils.CrashLogger
 class SaleLoggerImpl : SaleLogger {
 
     override fun log(message: String, vararg args: Any) {
-        // The whole args array is passed as a single format argument
-        Timber.d(message, args)
+        // The args are spread as the format arguments
+        Timber.d(message, *args)
     }
 
     /**
