@@ -39,8 +39,8 @@ class RemoteLogCollectorImpl(
 
     private suspend fun activateLogger() {
         val localConfig = dataStore.getConfig() ?: return
-        if (!remoteLogger.isCreated) {
-            val logLevel = LogLevel2.fromCode(dataStore.getConfig()!!.logLevel)!!
+        val logLevel = LogLevel2.fromCode(localConfig.logLevel)
+        if (!remoteLogger.isCreated && logLevel != null) {
             remoteLogger.createLogger(logLevel, localConfig.logFileSizeBytes, localConfig.maxLogFiles)
         }
         val isActive = isActive()
@@ -207,6 +207,7 @@ class RemoteLogCollectorImpl(
 
     private fun scheduleSendLogsAndStopLoggerJob(config: LoggingConfig) {
         job?.cancel()
+        if (config.durationInMinutes <= 0) return
         job = coroutineScope.launch {
             val dateStarted: Long = dataStore.getConfigDateMs()
             val millisPassed = System.currentTimeMillis() - dateStarted
