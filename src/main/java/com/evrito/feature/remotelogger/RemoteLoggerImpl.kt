@@ -33,7 +33,7 @@ class RemoteLoggerImpl(
         override fun format(record: LogRecord): String {
             // The level and logger name are omitted. This trailing newline plus the handler's
             // newLine() leaves a blank line after each record.
-            return format.format(Date(record.millis)) + " " + record.message + "\n"
+            return synchronized(format) { format.format(Date(record.millis)) } + " " + record.message + "\n"
         }
     }
 
