@@ -96,6 +96,7 @@ class RotatingFileHandler(
             return files
         }
 
+    @Synchronized
     override fun publish(record: LogRecord) {
         if (!isLoggable(record)) return
         if (!running) return
