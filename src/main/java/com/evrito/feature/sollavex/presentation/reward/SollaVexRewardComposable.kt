@@ -227,14 +227,14 @@ fun RewardCard(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Spacer(Modifier.weight(1f))
-            // The window position of the reward image's top-left corner is where the coins start.
+            // The root position of the reward image's top-left corner is where the coins start.
             // It is re-sent on every placement, so the latest layout wins.
             Image(
                 painter = painterResource(DrawableResourceIds.coins_icon_50_000),
                 contentDescription = null,
                 modifier = Modifier
                     .onGloballyPositioned { coords ->
-                        onStartOffsetGet(coords.positionInWindow())
+                        onStartOffsetGet(coords.positionInRoot())
                     }
                     .size(
                         dimensionResource(SollaVexDimens.decor_event_reward_image_w),
