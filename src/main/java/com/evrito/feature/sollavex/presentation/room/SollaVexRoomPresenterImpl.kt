@@ -109,7 +109,6 @@ class SollaVexRoomPresenterImpl(
                         checkReward()
                     } else {
                         confirmCleanupItem()
-                        checkReward()
                     }
                 }
             }
@@ -254,7 +253,10 @@ class SollaVexRoomPresenterImpl(
     private fun playGame() {
         coroutineScope.launch {
             view?.setPlayLoading(true)
-            val puzzle = sollaVexManager.getBelviBex() ?: return@launch
+            val puzzle = sollaVexManager.getBelviBex() ?: run {
+                view?.setPlayLoading(false)
+                return@launch
+            }
             val gameModel = gameModelFactory.createGameModelAsync(puzzle.norsaTia, puzzle.difficulty)
             view?.exit(true)
             router.moveGame(gameModel)
