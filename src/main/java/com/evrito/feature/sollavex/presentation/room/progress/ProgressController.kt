@@ -88,6 +88,7 @@ internal class ProgressController(
     }
 
     private fun updateShadows() {
+        vb.linesContainer.removeAllViews()
         if(isHorizontal) {
             addHorizontalShadows()
         } else {
