@@ -57,6 +57,7 @@ abstract class AdUnitReloadPolicyPrototype(
         }
     }
 
+    @Synchronized
     protected fun sendEvent(event: AdUnitEvent, withDelay: Long = 0) {
         logD { "send $event with delay: $withDelay to $adUnitType" }
         // Only one pending event exists; a newer or forced event replaces a delayed reload.
