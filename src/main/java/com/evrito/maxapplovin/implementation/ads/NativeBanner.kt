@@ -137,6 +137,7 @@ class NativeBanner(
             log(LogLevel2.Debug) { "destroy banner" }
             nativeAdLoader.destroy(it)
         }
+        loadedAd = null
     }
 
     private fun renderNativeAd() {
