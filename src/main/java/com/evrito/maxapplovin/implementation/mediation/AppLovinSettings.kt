@@ -24,14 +24,11 @@ class AppLovinSettings(
                 "disable_b2b_ad_unit_ids"
             }
 
-            // Each id is passed in its own call under the same key. Disabling writes a separate
+            // All ids are passed together in one comma-separated call under the key. Disabling writes a separate
             // key rather than clearing the enable one.
-            adUnitIds.mapIdsList[AdFormat.REWARD]?.forEach {
-                settings.setExtraParameter(b2b, it)
-            }
-            adUnitIds.mapIdsList[AdFormat.INTERSTITIAL]?.forEach {
-                settings.setExtraParameter(b2b, it)
-            }
+            val ids = adUnitIds.mapIdsList[AdFormat.REWARD].orEmpty() +
+                adUnitIds.mapIdsList[AdFormat.INTERSTITIAL].orEmpty()
+            settings.setExtraParameter(b2b, ids.joinToString(","))
         }
     }
 
