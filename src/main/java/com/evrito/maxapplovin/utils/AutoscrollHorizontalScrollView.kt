@@ -38,6 +38,7 @@ class AutoscrollHorizontalScrollView @JvmOverloads constructor(
 
     private fun animateScroll(direction: Int, scrollDuration: Long, pause: Long) {
         animator?.cancel()
+        cancelled = false
         val maxScrollX = getMaxChildWidth()
         // scrollDuration is read as pixels per second, rounded up to whole seconds: 2500 px at
         // 1000 gives ceil(2.5) = 3, so 3000 ms.
