@@ -60,6 +60,8 @@ class AutoscrollVerticalScrollView @JvmOverloads constructor(
                                   private val view: AutoscrollVerticalScrollView,
                                   private val scrollDuration: Long,
                                   private val pause: Long) : Animator.AnimatorListener {
+        private var cancelled = false
+
         override fun onAnimationStart(animation: Animator) = Unit
 
         /**
@@ -67,11 +69,14 @@ class AutoscrollVerticalScrollView @JvmOverloads constructor(
          * before each pass.
          */
         override fun onAnimationEnd(animation: Animator) {
+            if (cancelled) return
             val nextDirection = if (direction == View.FOCUS_UP) View.FOCUS_DOWN else View.FOCUS_UP
             view.animateScroll(nextDirection, scrollDuration, pause)
         }
 
-        override fun onAnimationCancel(animation: Animator) = Unit
+        override fun onAnimationCancel(animation: Animator) {
+            cancelled = true
+        }
 
         override fun onAnimationRepeat(animation: Animator) = Unit
     }
