@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -31,7 +31,7 @@ internal abstract class CommonAdapter : AdAdapter {
     protected open fun doInvalidate() {
         Timber.d("[MOPUB] adEvent $format INVALIDATE adUnitId $adUnitId")
         // Cancels every coroutine of this adapter, including a pending ready wait.
-        coroutineScope.coroutineContext.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
     }
 
     override fun isReady(timeout: Long, listener: AdReadyListener) {
