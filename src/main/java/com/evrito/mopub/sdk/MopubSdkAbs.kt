@@ -137,6 +137,7 @@ abstract class MopubSdkAbs : MopubSdk, SdkInitializationListener, ImpressionList
 
     private fun createAdvertisementList() {
         j.a.a.f("[MOPUB] create advertisement adapters")
+        clearAdvertisementList()
         val unitset = configuration.unitset
         val list = adAdapterFactory.create(unitset, configuration.clickableBannerSettings)
         adList.putAll(list)
