@@ -18,7 +18,8 @@ internal class PendingShowBanner(
      * The container is only used if the view still exists when the command runs.
      */
     private val containerRef = WeakReference(container)
-    val container: ViewGroup = container
+    val container: ViewGroup?
+        get() = containerRef.get()
 
     override fun execute() {
         if (mopubSdk.isInitialize()) {
