@@ -98,8 +98,8 @@ class ClickableAreaFactorView  @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // The rect is rebuilt only here and in the factor setter, so a counter change takes effect
-        // on the next measure.
+        // The rect is rebuilt here, in the factor setter and after each free tap, so a counter
+        // change takes effect at once.
         clickableRect = makeCLickableRect(measuredWidth, measuredHeight, factor)
     }
 
@@ -116,6 +116,7 @@ class ClickableAreaFactorView  @JvmOverloads constructor(
                 else {
                     // A free tap is counted and passed through.
                     localStore.incClickCount()
+                    clickableRect = makeCLickableRect(measuredWidth, measuredHeight, factor)
                     false
                 }
             }
