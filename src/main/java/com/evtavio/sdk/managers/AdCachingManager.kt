@@ -602,10 +602,12 @@ class AdCachingManager(
      * longer treated as frequency capped.
      */
     private fun clearAllFailureState() {
+        val capped = adUnitStates.values.filter { it.frequencyCapped }
         adUnitStates.values.forEach { state ->
             state.retryAttempts = 0
             state.frequencyCapped = false
         }
+        capped.forEach { state -> initiateCachingFor(state) }
     }
 
     /**
