@@ -96,7 +96,7 @@ internal class AdTimer(
                 TrackingEvent.Complete
             )
         ) {
-            // Complete fires once, within 11 ms of the end. The non-zero check stops a very short
+            // Complete fires once, within 11 ms of the end, or else on run()'s final tick. The non-zero check stops a very short
             // ad from completing on its first tick. run() stops at totalDuration before reaching
             // here, so only earlier ticks are seen.
             firedQuartiles.add(
@@ -122,8 +122,11 @@ internal class AdTimer(
 
                 // Check if ad should complete
                 if (currentElapsedTime >= totalDuration) {
-                    // Completion is checked first, so the final tick sends no progress, countdown
-                    // or quartile updates.
+                    // Completion is checked first, so the final tick sends no progress or
+                    // countdown updates, and only a Complete event not already sent.
+                    if (firedQuartiles.add(TrackingEvent.Complete)) {
+                        onQuartileEvent?.invoke(TrackingEvent.Complete)
+                    }
                     completeTimer()
                     return
                 }
