@@ -90,7 +90,7 @@ class CallbackManager(
                         adUnitId = adUnitId,
                         adId = adId,
                         bannerData = EvtavioBannerData(
-                            contentLoaded = !contentLoaded,
+                            contentLoaded = contentLoaded,
                             backgroundImage = backgroundImage,
                             clickThroughUrl = clickThroughUrl
                         )
