@@ -268,9 +268,9 @@ internal class DeviceManager(
 
     override fun abandonAudioFocus(changeListener: AudioManager.OnAudioFocusChangeListener?) {
         try {
-            // In background mode focus is never given up here, so audio keeps focus while the app
-            // is backgrounded.
-            if (evtavioSettings.backgroundModeEnabled || !hasAudioFocus) {
+            // In background mode focus is not given up while an ad sequence plays, so audio keeps
+            // focus while the app is backgrounded.
+            if ((evtavioSettings.backgroundModeEnabled && isAdSequencePlaying) || !hasAudioFocus) {
                 return
             }
 
