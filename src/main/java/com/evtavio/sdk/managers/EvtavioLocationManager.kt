@@ -59,6 +59,7 @@ class EvtavioLocationManager(
         // Without a client nothing happens. A null cached fix falls back to a fresh high-accuracy
         // request; only success is listened for, so failures change nothing.
         client?.lastLocation?.addOnSuccessListener { location ->
+            if (!evtavioSettings.getSendGeoLocation()) return@addOnSuccessListener
             location?.let {
                 // The local copy and the settings value are set together so they stay equal.
                 lastLocation = location
@@ -77,6 +78,7 @@ class EvtavioLocationManager(
         val cancellationToken = CancellationTokenSource().token
         // A null result keeps whatever location was stored before.
         client?.getCurrentLocation(priority, cancellationToken)?.addOnSuccessListener { location ->
+            if (!evtavioSettings.getSendGeoLocation()) return@addOnSuccessListener
             location?.let {
                 lastLocation = location
                 evtavioSettings.setGeoLocation(lastLocation)
