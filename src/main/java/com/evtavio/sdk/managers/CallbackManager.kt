@@ -20,7 +20,7 @@ class CallbackManager(
     private val adManager: AdManager?,
     private val evtavioSettings: EvtavioSettings,
     private val clickthroughManager: ClickthroughManager?,
-    private val adUiManager: UiManager
+    private val adUiManager: UiManager?
 ) {
     private var lastInitializationStatus: InitializationStatus? = null
 
@@ -111,7 +111,7 @@ class CallbackManager(
         playbackManager?.onAdPaused?.add(adPausedListener)
         playbackManager?.onAdResume?.add(adResumeListener)
         clickthroughManager?.onClickthroughPerformed?.add(clickthroughPerformedListener)
-        adUiManager.onBannerContentDisplayed.add(onBannerContentDisplayedListener)
+        adUiManager?.onBannerContentDisplayed?.add(onBannerContentDisplayedListener)
     }
 
     /**
@@ -166,6 +166,6 @@ class CallbackManager(
         playbackManager?.onAdPaused?.remove(adPausedListener)
         playbackManager?.onAdResume?.remove(adResumeListener)
         clickthroughManager?.onClickthroughPerformed?.remove(clickthroughPerformedListener)
-        adUiManager.onBannerContentDisplayed.remove(onBannerContentDisplayedListener)
+        adUiManager?.onBannerContentDisplayed?.remove(onBannerContentDisplayedListener)
     }
 }

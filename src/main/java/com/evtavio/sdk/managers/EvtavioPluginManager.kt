@@ -105,7 +105,7 @@ internal class EvtavioPluginManager private constructor(
                 adManager = null,
                 settings = evtavioSettings,
                 clickthroughManager = null,
-                adUiManager = adUiManager,
+                adUiManager = if (::adUiManager.isInitialized) adUiManager else null,
             )
             callbackManager.fireOnSDKInitializedCallback(InitializationStatus.FAILED)
             val message = "Failed to initialize sdk: ${e.message}"
