@@ -305,12 +305,14 @@ internal class OpenMeasurementManager(
                         audioAd?.id
                     )
                 } finally {
-                    // The ad is cleared whether or not the stop succeeded.
+                    // The ad and its queued events are cleared whether or not the stop succeeded.
                     audioAd = null
+                    pendingEvents.clear()
                 }
             }
         } else {
             audioAd = null
+            pendingEvents.clear()
         }
     }
 
