@@ -12,6 +12,7 @@ import com.evtavio.sdk.services.exceptionhandler.BaseEvtavioError
 import com.evtavio.sdk.services.exceptionhandler.ErrorHandler
 import com.evtavio.sdk.services.exceptionhandler.UnknownError
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -126,6 +127,8 @@ class SessionManager(
                     adsApi.getSession(sessionRequest, apiKey ?: "invalid_api_key")
                 }
                 handleSessionResponse(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 handleSessionError(UnknownError(message = "Session request failed: ${e.message}"))
             }
