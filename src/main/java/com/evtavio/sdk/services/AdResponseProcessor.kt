@@ -111,7 +111,7 @@ class AdResponseProcessor(
                 // Unmapped codes always log through amDebug.log, whatever the cached flag.
                 logAdResult(true, "Ad request failed. Error: $errorMessage")
                 // A null code comes from a caught exception and is not recorded here.
-                if (errorCode != null) {
+                if (errorCode != null && errorCode !in 400..599) {
                     errorHandler.recordError(UnknownError(errorCode, errorMessage))
                 }
                 AdRequestResult.FAILED
