@@ -2,6 +2,7 @@ package com.evtavio.sdk.services
 
 import com.evtavio.sdk.repositories.SessionRepository
 import java.io.Closeable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,11 +28,13 @@ internal class FrequencyCapService(
         get() = sessionRepository.getFrequencyCap().duration / ONE_SECOND_IN_MILLIS.toInt()
 
     internal fun resetAllCounters() {
-        // Cancel existing timer if any
-        timerJob?.cancel()
-        // Nulling the job lets the next counted impression start a new window.
-        timerJob = null
-        unitImpressions.clear()
+        synchronized(unitImpressions) {
+            // Cancel existing timer if any
+            timerJob?.cancel()
+            // Nulling the job lets the next counted impression start a new window.
+            timerJob = null
+            unitImpressions.clear()
+        }
 
         // Callbacks run on the timer's dispatcher when the window expires.
         onFrequencyCapResetCallbacks.forEach { callback ->
@@ -50,9 +53,8 @@ internal class FrequencyCapService(
 
         // Create new timer job
         timerJob = scope.launch {
-            // A cancelled delay throws CancellationException, which this catch also handles. So
-            // cancelling the timer, including through close(), also resets counters and runs the
-            // callbacks.
+            // A cancelled delay throws CancellationException, which is rethrown. So cancelling
+            // the timer, including through close(), does not reset counters or run the callbacks.
             try {
                 val durationInMillis = durationInSeconds * ONE_SECOND_IN_MILLIS
                 if (durationInMillis <= 0) return@launch
@@ -61,6 +63,8 @@ internal class FrequencyCapService(
 
                 // Reset all counters when timer completes
                 resetAllCounters()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Timer was cancelled or error occurred
                 resetAllCounters()
@@ -73,9 +77,11 @@ internal class FrequencyCapService(
         scope.cancel()
 
         // Also cancel the specific timer job if needed
-        timerJob?.cancel()
-        timerJob = null
-        unitImpressions.clear()
+        synchronized(unitImpressions) {
+            timerJob?.cancel()
+            timerJob = null
+            unitImpressions.clear()
+        }
     }
 
     /**
@@ -84,7 +90,7 @@ internal class FrequencyCapService(
      * @return Number of ads played for this unit, or 0 if not found
      */
     fun getAdCountForUnit(unitId: String): Int {
-        return unitImpressions[unitId] ?: 0
+        return synchronized(unitImpressions) { unitImpressions[unitId] ?: 0 }
     }
 
     /**
@@ -92,7 +98,7 @@ internal class FrequencyCapService(
      * @return Total number of ads played
      */
     fun getTotalAdCounts(): Int {
-        return unitImpressions.values.sum()
+        return synchronized(unitImpressions) { unitImpressions.values.sum() }
     }
 
     fun updateImpressions(unitId: String) {
@@ -103,15 +109,17 @@ internal class FrequencyCapService(
         if (frequencyCapDuration == null || frequencyCapDuration <= 0)
             return
 
-        // If no timer is running, start one with the duration
-        if (timerJob == null) {
-            // The window starts at the first counted impression after a reset and is not extended
-            // by later impressions.
-            startTimer(frequencyCapDuration)
-        }
+        synchronized(unitImpressions) {
+            // If no timer is running, start one with the duration
+            if (timerJob == null) {
+                // The window starts at the first counted impression after a reset and is not extended
+                // by later impressions.
+                startTimer(frequencyCapDuration)
+            }
 
-        // Increment count for this unit
-        val currentCount = unitImpressions[unitId] ?: 0
-        unitImpressions[unitId] = currentCount + 1
+            // Increment count for this unit
+            val currentCount = unitImpressions[unitId] ?: 0
+            unitImpressions[unitId] = currentCount + 1
+        }
     }
 }
