@@ -79,7 +79,7 @@ class ErrorHandlerImpl(
                     val result = withContext(ioDispatcher) {
                         errorReporter.reportError(
                             error = evtavioError,
-                            adId = null,
+                            adId = adId,
                             adRequestId = adRequestId
                         )
                     }
