@@ -48,14 +48,15 @@ internal class OpenMeasurementService(
 
     private fun executeRecordEvent(event: Int) {
         try {
-            // event is a TrackingEvent ordinal. An out-of-range value throws here and is only
-            // logged.
+            // event is a TrackingEvent ordinal. An out-of-range value throws here, is logged and
+            // rethrown, so recordEvent returns false.
             val eventTyped = TrackingEvent.entries[event]
             checkNotNull(measurementSession) { "No active measurement session." }
             measurementSession?.recordEvent(event = eventTyped)
             amDebug.log("Open Measurement $eventTyped event recorded.")
         } catch (error: Exception) {
             amDebug.log("Open Measurement failed to record event ($event): ${error.message}")
+            throw error
         }
     }
 
@@ -76,6 +77,7 @@ internal class OpenMeasurementService(
             amDebug.log("Open Measurement started (SDK: $version).")
         } catch (error: Exception) {
             amDebug.log("Open Measurement failed to start: OM SDK failed to activate: ${error.message}")
+            throw error
         }
     }
 
@@ -144,6 +146,7 @@ internal class OpenMeasurementService(
             amDebug.log("Open Measurement ad session started.")
         } catch (error: Exception) {
             amDebug.log("Open Measurement failed to start measuring ad session: ${error.message}")
+            throw error
         }
     }
 
