@@ -143,6 +143,7 @@ public class JaldavoInterstitial {
     public void loadAd(String token) {
         if (ad != null) {
             ad.destroy();
+            ad = null;
         }
 
         JSONObject json = BiddingTokenManager.getInstance(context).parseToken(token);
