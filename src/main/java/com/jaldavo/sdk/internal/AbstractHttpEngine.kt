@@ -4,6 +4,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.CoroutineContext
 import io.reactivex.Completable
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 
 public abstract class AbstractHttpEngine(private val engineName: String) : HttpEngine {
@@ -33,7 +34,7 @@ public abstract class AbstractHttpEngine(private val engineName: String) : HttpE
         // Only the first close() wins the 0-to-1 swap, so completion runs once even with
         // concurrent or repeated calls.
         if (closedUpdater.compareAndSet(this, 0, 1)) {
-            (coroutineContext[Job.Key] as? Completable)?.complete()
+            (coroutineContext[Job.Key] as? CompletableJob)?.complete()
         }
     }
 
