@@ -25,7 +25,7 @@ internal class AchievementItemAnimator : androidx.recyclerview.widget.DefaultIte
     }
 
     private fun cancelAnimators(viewHolder: RecyclerView.ViewHolder) {
-        viewHolderAnimators[viewHolder]?.forEach { it.cancel() }
+        viewHolderAnimators[viewHolder]?.toList()?.forEach { it.cancel() }
     }
 
     /**
@@ -159,6 +159,7 @@ internal class AchievementItemAnimator : androidx.recyclerview.widget.DefaultIte
         ) {
             dispatchAnimationFinished(newHolder)
             removeAnimator(newHolder, it)
+            dispatchIfIdle()
         }
 
         addAnimator(newHolder, wrappedAnimator)
