@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 class AchievementLogger : Logger23 {
 
     override fun log(message: String, vararg args: Any) {
-        AppLogger.tag("Achievements").log(message, args)
+        AppLogger.tag("Achievements").log(message, *args)
     }
 
     /**
