@@ -25,6 +25,7 @@ internal class AchievementsListPresenterImpl(
     private val disposables = CompositeDisposable()
     private var timerRunning: Boolean = false
     private var startTimeMillis: Long = 0
+    @Volatile
     private var unlockedCountAtStart: Int = 0
 
     override fun attachView(view: AchievementsListView) {
@@ -71,12 +72,13 @@ internal class AchievementsListPresenterImpl(
         this.view?.showLoading(true)
 
         coroutineScope.launch {
-            // The error route also runs when the view is already gone after a successful claim.
-            achievementsManager.claimAchievement(achievementId)?.let { number ->
+            // The error route runs only when the claim yields no reward number.
+            val number = achievementsManager.claimAchievement(achievementId)
+            if (number != null) {
                 refreshAchievement(achievementId)
                 achievementsListRouter.openReward(number)
                 this@AchievementsListPresenterImpl.view?.showLoading(false)
-            } ?: run {
+            } else {
                 achievementsListRouter.showClaimError()
                 this@AchievementsListPresenterImpl.view?.showLoading(false)
             }
@@ -109,6 +111,7 @@ internal class AchievementsListPresenterImpl(
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { countUnlocked() },
+                { }
             )
             .also(disposables::add)
     }
@@ -123,14 +126,17 @@ internal class AchievementsListPresenterImpl(
 
         // Stop tracking and report the session; not tied to the disposables so it survives detaching
         timerRunning = false
+        val sessionStart = startTimeMillis
+        val sessionUnlocked = unlockedCountAtStart
         achievementsManager.loadAchievements()
             .subscribeOn(Schedulers.io())
             .subscribe(
-                { reportTimerStats() },
+                { reportTimerStats(sessionStart, sessionUnlocked) },
+                { }
             )
     }
 
-    private fun reportTimerStats() {
+    private fun reportTimerStats(startTimeMillis: Long, unlockedCountAtStart: Int) {
         val completedCount = achievementsManager.achievements.count { it.isCompleted }
 
         // Calculate timer duration
