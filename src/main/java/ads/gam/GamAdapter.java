@@ -44,7 +44,7 @@ public class GamAdapter extends GamNetworkAdapter {
             // Reading a static field fails when the Ad Manager classes are absent
             int classProbe = AdManagerAdView.b;
             return true;
-        } catch (Exception ignore) {
+        } catch (Exception | LinkageError ignore) {
             return false;
         }
     }
