@@ -25,9 +25,9 @@ internal object TokenUtils {
 
             return parts
 
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: Exception) {
             e.printStackTrace()
-            return parts
+            return null
         }
 
     }
