@@ -445,6 +445,8 @@ public class PackageSelectorAdapter extends RecyclerView.Adapter<ElementViewHold
     private boolean onItemLongClick(RecyclerView.ViewHolder viewHolder, View view)
     {
         int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION)
+            return false;
         return dispatchLongClick(view, position, getItemAt(position));
     }
 
