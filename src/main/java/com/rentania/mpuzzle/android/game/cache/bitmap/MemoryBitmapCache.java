@@ -30,7 +30,13 @@ public class MemoryBitmapCache extends MemoryCache<Bitmap, Object> implements IB
 	public boolean put(Object key, Bitmap value) {
 		if(!mEnabled)
 			return false;
-		return super.put(key, Bitmap.createBitmap(value));
+		Bitmap copy = Bitmap.createBitmap(value);
+		if (copy == value)
+			copy = value.copy(value.getConfig(), false);
+		if (super.put(key, copy))
+			return true;
+		copy.recycle();
+		return false;
 	}
 
 	@Override 
