@@ -16,15 +16,15 @@ internal class CheckpointAnimator(
     private val imageFlyTarget: View,
 ) {
 
-    /** Scale factor from the checkpoint view's size to the fly-target's size (integer ratio), times 1.5. */
+    /** Scale factor from the checkpoint view's size to the fly-target's size, times 1.5. */
     private fun computeScale(checkpoint: View): Float {
-        // Integer division gives a whole-number ratio, then the result is scaled by 1.5. For a
-        // 300x200 target and a 100x80 view: min(3, 2) * 1.5 = 3.0. A view larger than the target
-        // on either axis gives 0. A zero-sized view throws ArithmeticException.
-        return minOf(
-            imageFlyTarget.width / checkpoint.width,
-            imageFlyTarget.height / checkpoint.height,
+        // Float division keeps the fraction, then the result is scaled by 1.5. For a 300x200
+        // target and a 100x80 view: min(3, 2.5) * 1.5 = 3.75. A zero-sized view gives scale 1.
+        val scale = minOf(
+            imageFlyTarget.width.toFloat() / checkpoint.width,
+            imageFlyTarget.height.toFloat() / checkpoint.height,
         ) * 1.5f
+        return if (scale.isFinite()) scale else 1f
     }
 
     /** Translation that moves the given checkpoint view onto the fly-target, centered. */
