@@ -185,6 +185,7 @@ class CollectPrizesAnimator : AnimatorTracker2() {
             duration = 300L
             addListener(FadeEndListener(callback))
         }
+        animators.add(fadeOut)
         fadeOut.start()
     }
 
@@ -249,6 +250,7 @@ class CollectPrizesAnimator : AnimatorTracker2() {
         with (AnimatorSet()) {
             playTogether(animators)
             addListener(FlyEndListener(flyListener))
+            this@CollectPrizesAnimator.animators.add(this)
             start()
         }
     }
