@@ -310,7 +310,7 @@ public final class InstalledPuzzleDao implements InstalledPuzzleDaoContract {
     @Override
     public Object getPuzzleById(final long id,
             final Continuation<? super DbSelectedItem> $completion) {
-        return CoroutinesRoom.performSuspending(database, true, false, (connection) -> findPuzzleById(id, connection), $completion);
+        return CoroutinesRoom.performSuspending(database, true, true, (connection) -> findPuzzleById(id, connection), $completion);
     }
 
     @Override
