@@ -207,7 +207,7 @@ class ImageDownloadQueue(
 
     @Synchronized
     private fun removePack(imagesPack: DownloadImagesPack) {
-        pendingPacks.remove(imagesPack)
+        pendingPacks.removeAll { it === imagesPack }
     }
 
     override fun downloadImages(
