@@ -46,6 +46,10 @@ public class PiecesGroup implements IDragAndDrop, IUpdateHandler, IShadowView
 
 	public void detachPiece(Piece piece){
 		mPieces.remove(piece);
+		String key = ""+piece.getRow()+"_"+piece.getColumn();
+		if (mPiecesLocations.get(key) == piece){
+			mPiecesLocations.remove(key);
+		}
 	}
 
 	@Override
