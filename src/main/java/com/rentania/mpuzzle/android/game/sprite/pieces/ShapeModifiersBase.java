@@ -112,6 +112,7 @@ public abstract class ShapeModifiersBase extends RectangularShape implements IMo
 	}
 
 	public void registerEntityModifier(ModifierType modifierType, IEntityModifier modifier) {
+		unregisterEntityModifier(modifierType);
 		mEntityModifiers.put(modifierType, modifier);
 		registerEntityModifier(modifier);	
 	}
