@@ -67,7 +67,7 @@ public class RelativeSystem {
 		Float width = getWidth(el1);
 		int margin = getMargin(el1).right;
 		float x = getLeft(el2);
-		setLeft(el1, x - width - margin);
+		setLeft(el1, x - width);
 	}
 	
 	public void toRightOf(ResolutionElement el1,ResolutionElement el2){
@@ -323,7 +323,7 @@ public class RelativeSystem {
 	public void fill(ResolutionElement el1,ResolutionElement el2){		
 		Float padTop = getRawTop(el2);
 		Float padLeft = getRawLeft(el2);
-		Float forHeight = getHeight(el2);
+		Float forHeight = getRawHeight(el2);
 		Float forWidth = getRawWidth(el2);
 		Rect padding = getPadding(el2);	
 		
@@ -809,7 +809,7 @@ public class RelativeSystem {
 				// match; with no horizontal gravity the stored align is left unchanged.
 				if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
 					align = HorizontalAlign.LEFT;
-				} else if ((gravity & Gravity.CENTER_HORIZONTAL) == Gravity.CENTER_HORIZONTAL) {
+				} else if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL) {
 					align = HorizontalAlign.CENTER;
 				} else if ((gravity & Gravity.RIGHT) == Gravity.RIGHT) {
 					align = HorizontalAlign.RIGHT;
