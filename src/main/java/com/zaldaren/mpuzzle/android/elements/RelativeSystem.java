@@ -364,7 +364,7 @@ public class RelativeSystem {
     public void fill(ResolutionElement sprite, ResolutionElement fill) {
         Float top = getRawTop(fill);
         Float left = getRawLeft(fill);
-        Float height = getHeight(fill);
+        Float height = getRawHeight(fill);
         Float width = getRawWidth(fill);
 
         Rect padding = getPadding(fill);
