@@ -64,8 +64,12 @@ public class PLocalization {
                 default:
                     break;
             }
-            String string = StreamUtils.readString(inputStream);
-            inputStream.close();
+            String string;
+            try {
+                string = StreamUtils.readString(inputStream);
+            } finally {
+                inputStream.close();
+            }
             data = new JSONObject(string);
         } catch (Exception e) {
             Crashlytics.logException(e);
