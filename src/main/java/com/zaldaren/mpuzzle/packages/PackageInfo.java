@@ -156,8 +156,6 @@ public class PackageInfo
         int hashCode = 1;
         hashCode = hashCode * 31 + (mID == null ? 0 : mID.hashCode());
         hashCode = hashCode * 31 + (mIcon == null ? 0 : mIcon.hashCode());
-        hashCode = hashCode * 31 + (mPath == null ? 0 : mPath.hashCode());
-        hashCode = hashCode * 31 + (mType == null ? 0 : mType.hashCode());
         hashCode = hashCode * 31 + (mVersion == null ? 0 : mVersion.hashCode());
         return hashCode;
     }
