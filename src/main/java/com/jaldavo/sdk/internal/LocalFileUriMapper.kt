@@ -16,8 +16,7 @@ class LocalFileUriMapper : ByteBufferDecoder<Uri, File> {
         data: Uri,
         options: RequestOptions
     ): File? = data.takeIf { isLocalFileUri(it) }?.run {
-        // Clears the scheme so the File is built from the path alone, not a scheme-prefixed
-        // string.
-        File((scheme?.let { buildUpon().scheme(null).build() } ?: this).toString())
+        // A URI with no scheme is used as the file path as is; a file URI gives its decoded path.
+        File(if (scheme == null) toString() else path.orEmpty())
     }
 }
