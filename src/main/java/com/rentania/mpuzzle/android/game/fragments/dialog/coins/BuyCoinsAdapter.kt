@@ -197,7 +197,9 @@ class BuyCoinsAdapter() : RecyclerView.Adapter<BuyCoinsAdapter.ViewHolder>(), It
 
     override fun onClick(holder: RecyclerView.ViewHolder) {
         // The position is read at click time, because the row may have moved since it was bound.
-        onItemClickListener?.invoke(bankCoinsItems[holder.adapterPosition])
+        val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        onItemClickListener?.invoke(bankCoinsItems[position])
     }
 
     override fun onDefaultState(holder: RecyclerView.ViewHolder) {
