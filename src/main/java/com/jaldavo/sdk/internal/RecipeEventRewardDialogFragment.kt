@@ -44,6 +44,7 @@ class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardCallback {
     private lateinit var binding: RecipeEventRewardBinding
     private lateinit var rewardIconData: RewardIconData
     private val coinAnimator = CoinAnimator()
+    private var cancelShineAnimators: (() -> Unit)? = null
 
     override fun isFullScreen(): Boolean {
         return true
@@ -85,11 +86,19 @@ class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardCallback {
 
         binding.confirmBtn.setOnClickListener { onConfirmClick() }
         // Each shine image turns once every 10000 ms.
-        ViewAnimators.createRotationAnimator(binding.bgShineImg, 10000, true).start()
-        ViewAnimators.createRotationAnimator(binding.shineImg, 10000, true).start()
+        val bgShineAnimator = ViewAnimators.createRotationAnimator(binding.bgShineImg, 10000, true)
+        val shineAnimator = ViewAnimators.createRotationAnimator(binding.shineImg, 10000, true)
+        bgShineAnimator.start()
+        shineAnimator.start()
+        cancelShineAnimators = {
+            bgShineAnimator.cancel()
+            shineAnimator.cancel()
+        }
     }
 
     override fun onDestroyView() {
+        cancelShineAnimators?.invoke()
+        cancelShineAnimators = null
         super.onDestroyView()
         presenter.detachView()
     }
