@@ -61,11 +61,19 @@ abstract class TransitionScene(x: Float, y: Float, width: Float, height: Float, 
             return
         }
         isShowing = true
-        // If the scene is already shown, the callback still runs but onShown is not called again.
-        if (isShown) {
+        // If the scene is already shown and not hiding, the callback still runs but onShown is not
+        // called again.
+        if (isShown && !isHiding) {
             isShowing = false
             callback?.run()
             return
+        }
+        // A running hide is stopped so that it cannot finish after this show.
+        if (isHiding) {
+            isHiding = false
+            for (entity in getModifierTargets()) {
+                entity.clearEntityModifiers()
+            }
         }
         val modifier = getShowModifier()
         // With no modifier the transition is instant, so the state, hook and callback all complete
