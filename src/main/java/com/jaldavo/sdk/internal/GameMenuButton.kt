@@ -113,6 +113,6 @@ companion object {
 				ScaleAnimation(0.2f, 0.4f, 1.0f, BrightnessDialogScene.DEFAULT_EASE)))
 
 		menuArrow.registerModifier(menuEntityAnim)
-		menuText.setVisible(false)
+		menuText.setVisible(true)
 	}
 }
