@@ -180,8 +180,8 @@ class BackgroundPickerPanel(
       }
 
       // With the same numbers and a 500-wide panel, this gives 110 * 7 + 10 - 500 = 280. A list at
-      // 200 moves to 280, which keeps the next item visible. The value is clamped to scrollEnd.
-      val leftNeedlePoint = min(((itemSize + itemOffset) * (itemIndex + 2) + itemOffset - scrollPanel.width).toFloat(), scrollPanel.scrollEnd().value())
+      // 200 moves to 280, which keeps the next item visible. The value is clamped to scrollEnd minus the width.
+      val leftNeedlePoint = min(((itemSize + itemOffset) * (itemIndex + 2) + itemOffset - scrollPanel.width).toFloat(), scrollPanel.scrollEnd().value() - scrollPanel.width)
 
       if (scrollPanel.scrollPosition().value() < leftNeedlePoint) {
          return leftNeedlePoint
