@@ -13,6 +13,7 @@ class PackageItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(data: LanviTecStaticProjectData, callback: ItemListener<LanviTecStaticProjectData>?) {
         // The indicator is stopped and hidden, and the placeholder background cleared, only once
         // Picasso reports the banner loaded.
+        binding.chamomileIndicator.visibility = View.VISIBLE
         binding.chamomileIndicator.startAnimation()
         Picasso.get()
             .load(data.banner)
