@@ -31,6 +31,8 @@ class EventItemViewHolder(
             if (!isVip && TypeIdUtils.isSecondaryType(element.getConfig().getTypeId())) {
                 vb.ribbon.visibility = View.VISIBLE
                 vb.ribbon.setImageResource(DrawableRes.for_subscription_ribbon)
+            } else {
+                vb.ribbon.visibility = View.GONE
             }
         }
     }
