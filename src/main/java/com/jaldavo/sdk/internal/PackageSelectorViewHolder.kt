@@ -5,6 +5,7 @@ import app.ui.binding3.PackageSelectorItemPreviewCellBinding
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import com.squareup.picasso.Picasso
 
 internal class PackageSelectorViewHolder(
     private val binding: PackageSelectorItemPreviewBinding,
@@ -85,9 +86,9 @@ internal class PackageSelectorViewHolder(
             puzzleIndex += 1
         }
 
-        // The photo button always goes in cell2.
+        // The photo button goes in the next free cell.
         if (needPhoto) {
-            val binder = binding.cellsGrid.cell1
+            val binder = packageCells[puzzleIndex]
             val previewImage = binder.image
             previewImage.loadResourceWithOptions(
                 DrawableRes.package_selector_preview_cell_photo,
@@ -103,8 +104,8 @@ internal class PackageSelectorViewHolder(
         val previewCells = packageCells.drop(puzzleIndex)
 
         // Puzzles fill the remaining cells in order. With both buttons shown, 10 cells are left,
-        // so with 15 puzzles only the first 10 appear. Cells past the end of the list are not
-        // touched.
+        // so with 15 puzzles only the first 10 appear. Cells past the end of the list are
+        // cleared.
         previewCells.forEachIndexed { i, binder ->
             if (i < puzzles.size) {
                 val puzzle = puzzles[i]
@@ -112,6 +113,9 @@ internal class PackageSelectorViewHolder(
                 val transform =
                     RoundedCornersTransform(cornerRadius)
                 previewImage.loadUriWithOptions(puzzle.uri, null, transform)
+            } else {
+                Picasso.get().cancelRequest(binder.image)
+                binder.image.setImageDrawable(null)
             }
         }
     }
