@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -106,11 +107,12 @@ public class FcmUtils {
             // Branch order matters: a missing token wins over the weekly resend, which wins over
             // the facebook check.
             if (regid.isEmpty()) {
-                // Forces a fresh token; a failed task is ignored until the next refresh.
-                FirebaseInstallations.getInstance().getToken(true).
+                // Gets the messaging registration token; a failed task is ignored until the next
+                // refresh.
+                FirebaseMessaging.getInstance().getToken().
                         addOnCompleteListener(task -> {
                             if (task.isSuccessful()) {
-                                String registrationToken = task.getResult().getToken();
+                                String registrationToken = task.getResult();
                                 sendRegIdToServer(registrationToken);
                             }
                         });
