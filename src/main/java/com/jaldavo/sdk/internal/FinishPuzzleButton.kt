@@ -144,6 +144,8 @@ class FinishPuzzleButton(
                 // Alpha is set to 0 first so the 0.15 s tween starts from fully transparent.
                 this.setAlpha(0f)
                 addModifier(FloatTween(0.15f, 0f, 1f))
+            } else {
+                this.setAlpha(1f)
             }
         }
     }
