@@ -18,6 +18,7 @@ class LoadingScreen(
     private var textLabel: TextEntity? = null
     private var progressBar: ClippedProgressBar? = null
     private var skinBackgroundSprite: Sprite? = null
+    private var skinSprite: Sprite? = null
     private val context get() = scene.context5
     private lateinit var iLovePuzzlesSprite: Sprite
 
@@ -191,7 +192,7 @@ class LoadingScreen(
             attachChild(it)
         }
         if (skin?.exists() == true && skin.isFile) {
-            skinBackgroundSprite = createSkinSprite(skin, screenWidth, screenHeight).also {
+            skinSprite = createSkinSprite(skin, screenWidth, screenHeight).also {
                 attachChild(it)
             }
         }
@@ -224,6 +225,9 @@ class LoadingScreen(
     fun releaseTextures() {
         scene.textureManager.unloadTexture(iLovePuzzlesSprite.textureRegion.texture)
         skinBackgroundSprite?.let {
+            scene.textureManager.unloadTexture(it.textureRegion.texture)
+        }
+        skinSprite?.let {
             scene.textureManager.unloadTexture(it.textureRegion.texture)
         }
     }
