@@ -120,7 +120,7 @@ class TouchToContinueLayer(
             scene.context.getDimensionPixelSize(DimenIds.touch_to_continue_message_m_b)
         // The bottom edge is the panel's bottom minus the margin dimension; rows stack upward from
         // here.
-        val bottomY = y + panelHeight - messageMarginBottom
+        val bottomY = panelHeight - messageMarginBottom
         if (sharingEnabled) {
             layoutShareRow(bottomY)
             // The message ends one fifth of the share background's height above it, e.g. a
