@@ -118,6 +118,7 @@ public abstract class AbsScrollEntity extends c_2 implements ScrollDetector.OnSc
     public boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
         MotionEvent event = MotionEvent.obtain(touchEvent.k());
         event.setLocation(touchAreaLocalX, touchAreaLocalY);
+        event.recycle();
         return mGestureDetector.onAreaTouched(touchEvent, touchAreaLocalX, touchAreaLocalY);
     }
 

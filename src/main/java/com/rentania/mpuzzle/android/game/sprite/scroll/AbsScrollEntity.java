@@ -53,7 +53,9 @@ public abstract class AbsScrollEntity extends RectangularShape implements Scroll
 	
 	@Override
 	public boolean onAreaTouched(final TouchEvent pTouchEvent, float pX, float pY){
-		MotionEvent.obtain(pTouchEvent.getMotionEvent()).setLocation(pX, pY);
+		MotionEvent localEvent = MotionEvent.obtain(pTouchEvent.getMotionEvent());
+		localEvent.setLocation(pX, pY);
+		localEvent.recycle();
 		return mGestureDetector.onAreaTouched(pTouchEvent, pX, pY);
 	}
 
