@@ -104,9 +104,9 @@ public class ScrollDetector implements ITouchArea {
 	}
 	
 	private boolean onUp(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		// If the listener consumes the up, no fling happens and the pointer state is not cleared
-		// here.
+		// If the listener consumes the up, no fling happens and the pointer state is cleared here.
 		if(mListener.onUp(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY)) {
+			endScroll(pSceneTouchEvent.getPointerID());
 			return true;
 		}
 		
