@@ -335,6 +335,7 @@ public abstract class AdBaseDialog extends Dialog {
     @Override
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
+      final Message msgCopy = Message.obtain(msg);
       new Handler(Looper.getMainLooper()).post(new Runnable() {
           @Override
           public void run() {
@@ -345,7 +346,7 @@ public abstract class AdBaseDialog extends Dialog {
             }
 
             try {
-              getMRAIDOrientationProperties(adBaseDialog, msg);
+              getMRAIDOrientationProperties(adBaseDialog, msgCopy);
             } catch (Exception e) {
               phoneHome(adBaseDialog.mContext, TAG, "getMRAIDOrientationProperties failed: "
                   + Log.getStackTraceString(e));
