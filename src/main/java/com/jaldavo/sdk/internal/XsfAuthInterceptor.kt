@@ -40,8 +40,8 @@ internal class XsfAuthInterceptor(
         val json = peekBody(Long.MAX_VALUE).string()
         if (json.isEmpty()) return -1
         try {
-            val jsonRoot = JsonParser.parseString(json) as JsonObject
-            return jsonRoot["rc"]?.asInt ?: -1
+            val jsonRoot = JsonParser.parseString(json) as? JsonObject ?: return -1
+            return jsonRoot["rc"]?.takeIf { !it.isJsonNull }?.asInt ?: -1
         } catch (_: JsonSyntaxException) {
             return -1
         }
@@ -87,6 +87,7 @@ internal class XsfAuthInterceptor(
                     // 401 and 666 mean the token is no longer accepted
                     if (responseCode == 401 || responseCode == 666) {
                         cookieProvider.setCookies(null)
+                        response.close()
                         requireAuthResponse(request, chain)
                     } else {
                         response
