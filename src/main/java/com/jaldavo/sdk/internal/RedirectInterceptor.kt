@@ -53,6 +53,7 @@ internal class RedirectInterceptor(
             val newUrl = redirectResponse.getLocation()
             lastRedirectUrl = newUrl
             newUrlCallback(newUrl)
+            currentResponse.close()
             return chain.proceed(currentRequest.withUrl(newUrl))
         }
 
