@@ -31,6 +31,7 @@ internal class TokenAuthInterceptor(
         if (!isTokenExpired(response)) {
             return response
         }
+        response.close()
 
         // The retry happens once: its response is returned as is, even if it also reports an
         // expired token.
