@@ -93,8 +93,10 @@ internal class TokenRefreshInterceptor(
             val ce = dv.error
             if (ce != null && ce.errorCode == ErrorCode.TOKEN_EXPIRED.code && !isKeepAliveRequest(originalRequest)) {
                 val retried = retryWithToken(originalRequest, chain)
-                if (retried != null)
+                if (retried != null) {
+                    response.close()
                     return retried
+                }
             }
         }
         return response
