@@ -28,10 +28,9 @@ internal class FinishViewModel(
 
     init {
         viewModelScope.launch {
-            // A null resources result leaves the state at Loading. When resources exist,
-            // localization must be non-null, or this coroutine throws.
+            // A null resources or localization result leaves the state at Loading.
             beldaVexManager.getResources()?.let { resources ->
-                val localization = beldaVexManager.getLocalization()!!
+                val localization = beldaVexManager.getLocalization() ?: return@launch
 
                 val state: FinishState.Loaded =
                     FinishState.Loaded(
