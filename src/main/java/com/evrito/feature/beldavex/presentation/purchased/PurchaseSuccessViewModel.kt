@@ -26,9 +26,8 @@ public class PurchaseSuccessViewModel(private val beldaVexManager: BeldaVexManag
         viewModelScope.launch {
             // When resources are null, the state is never replaced and stays Loading.
             val uiData = beldaVexManager.getResources() ?: return@launch
-            // Localization must be present whenever resources are; a null here throws inside the
-            // coroutine.
-            val localizations = beldaVexManager.getLocalization()!!
+            // A null localization likewise leaves the state at Loading.
+            val localizations = beldaVexManager.getLocalization() ?: return@launch
             mutableState.emit(
                 PurchasedState.Loaded(
                     title = localizations.purchaseSuccessPopupTitle,
