@@ -668,8 +668,8 @@ internal class MainPresenter(
 
 	private fun showNotification(event: MainScreenEvent.OnCardClick) {
 		viewModelScope.launch {
-			// Cards that open a notification must report their anchor bounds or this throws.
-			val anchorFrame = event.anchorBounds!!
+			// Without anchor bounds there is nothing to place the popup against, so no popup is shown.
+			val anchorFrame = event.anchorBounds ?: return@launch
 			val title = titleFor(event)
 			val rewards = rewardsFor(event)
 			val model = NotificationModel(
