@@ -34,8 +34,8 @@ internal fun FlyingAnimationOverlay(
     }
 
     // Remember animatables for reuse
-    val anims = remember {
-        // The list is created once. A later change to count does not resize it.
+    val anims = remember(start, end, count) {
+        // The list is created anew when start, end or count changes, so the flight replays.
         List(count) { Animatable(0f) }
     }
 
