@@ -286,7 +286,7 @@ object AnimationFactory {
             duration = 83
         }
 
-        val popUpAnimator = ViewAnimators.createUniformScaleAnimator(animatedView, from = 1f, to = 1.05f).apply {
+        val popUpAnimator = ViewAnimators.createUniformScaleAnimator(animatedView, from = 0.97f, to = 1.05f).apply {
             duration = 83
         }
 
