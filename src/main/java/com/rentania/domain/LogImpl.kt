@@ -6,7 +6,7 @@ import com.rentania.utils.CrashLogger
 class LogImpl : Log2 {
 
     override fun log(message: String, vararg args: Any?) {
-        Timber.d(message, args)
+        Timber.d(message, *args)
     }
 
     /**
