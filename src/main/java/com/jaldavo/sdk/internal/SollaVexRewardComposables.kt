@@ -353,7 +353,7 @@ fun RewardCard(
                 contentDescription = null,
                 modifier = Modifier
                     .onGloballyPositioned { coords ->
-                        onStartOffsetGet(coords.positionInWindow())
+                        onStartOffsetGet(coords.positionInRoot())
                     }
                     .size(
                         dimensionResource(SollaVexRewardRes.decor_event_reward_image_w),
