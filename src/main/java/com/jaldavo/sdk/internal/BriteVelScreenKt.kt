@@ -354,7 +354,7 @@ fun Card(
                 .onGloballyPositioned { coords ->
                     // The icon position is only reported once the cards are fully shown
                     if (animationState == AnimationState.ON_CARDS_SHOWN) {
-                        rewardIconPositionProvider(coords.positionInWindow())
+                        rewardIconPositionProvider(coords.positionInRoot())
                     }
                 },
             contentScale = ContentScale.Fit,
