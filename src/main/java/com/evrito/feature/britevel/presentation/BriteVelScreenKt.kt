@@ -389,9 +389,8 @@ fun Card(
                 .padding(top = dimensionResource(R.dimen.card_icon_padding_top))
                 .onGloballyPositioned { coords ->
                     if (animationState == RewardsStep.ON_CARDS_SHOWN) {
-                        // This position comes from the window, while the top-row targets come from
-                        // positionInRoot.
-                        val global = coords.positionInWindow()
+                        // This position comes from positionInRoot, like the top-row targets.
+                        val global = coords.positionInRoot()
                         rewardIconPositionProvider(global)
                     }
                 },
