@@ -148,7 +148,10 @@ internal class SollaVexRoomPresenter2(
     private fun playGame() {
         coroutineScope.launch {
             view?.showLoadingIndicator(true)
-            val puzzle = sollaVexManager.getDecorPuzzle() ?: return@launch
+            val puzzle = sollaVexManager.getDecorPuzzle() ?: run {
+                view?.showLoadingIndicator(false)
+                return@launch
+            }
             val gameModel = gameModelFactory.createGameModelAsync(
                 puzzle.norsaTia,
                 puzzle.difficulty,
