@@ -95,6 +95,7 @@ class RotatingFileHandler(private val logFile: File, private val maxSizeBytes: L
         }
     }
 
+    @Synchronized
     override fun publish(record: LogRecord) {
         // Records published before open() or after closeWriter() are dropped without error.
         if (!isLoggable(record) || !opened) {
