@@ -141,6 +141,7 @@ companion object : Tagged.TaggedImpl("[MAX]|[NATIVE]")
             uLog(LogLevel.Debug) { "destroy banner" }
             nativeAdLoader.destroy(it)
         }
+        loadedAd = null
     }
 
 
