@@ -149,6 +149,7 @@ internal class RemoteLogCollectorImpl(
 
     private fun scheduleSendLogsAndStopLoggerJob(config: LoggingConfig) {
         sendJob?.cancel()
+        if (config.durationInMinutes <= 0) return
         sendJob = coroutineScope.launch {
             val lastSendTime = dataStore.getLastSendTime()
             val durationMs = TimeUnit.MINUTES.toMillis(config.durationInMinutes)
@@ -270,7 +271,7 @@ internal class RemoteLogCollectorImpl(
 
     private suspend fun activateLogger() {
         val localConfig = dataStore.getServerConfig() ?: return
-        if (!remoteLogger.isCreated()) {
+        if (!remoteLogger.isCreated() && LogLevel.fromString(localConfig.logLevel) != null) {
             val config = checkNotNull(dataStore.getServerConfig())
             remoteLogger.configure(
                 level = checkNotNull(LogLevel.fromString(config.logLevel)),
