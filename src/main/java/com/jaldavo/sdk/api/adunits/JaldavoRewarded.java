@@ -139,6 +139,7 @@ public class JaldavoRewarded {
     public void loadAd(String token) {
         if (ad != null) {
             ad.destroy();
+            ad = null;
         }
 
         JSONObject json = BiddingTokenManager.getInstance(context).parseToken(token);
