@@ -130,7 +130,7 @@ class AchievementItemAnimator : DefaultItemAnimator() {
         // everything has played.
         val finalAnimator = changeAnimator
             .onStart { _ -> dispatchAnimationStarted(newHolder) }
-            .onEnd { dispatchAnimationFinished(newHolder); removeAnimatorForHolder(newHolder, it) }
+            .onEnd { dispatchAnimationFinished(newHolder); removeAnimatorForHolder(newHolder, it); dispatchFinishedIfIdle() }
 
         // Tracked per holder so endAnimation can cancel it. A holder changed again before
         // finishing gets a second entry.
