@@ -108,7 +108,7 @@ class FeatureSkinDownloaderImpl(private val appContext: Context) : SkinRepositor
     }
 
     private fun log(message: String, vararg args: Any?) {
-        Timber.d("SkinDownloader - $message", args)
+        Timber.d("SkinDownloader - $message", *args)
     }
 
     override suspend fun <T : Skin> download(

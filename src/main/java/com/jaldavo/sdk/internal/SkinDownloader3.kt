@@ -118,8 +118,8 @@ class SkinDownloader3(appContext: Context) : com.jaldavo.sdk.internal.SkinDownlo
     }
 
     private fun logMessage(message: String, vararg args: Any) {
-        // the argument array is passed on as a single element
-        Logger5.instance.log("SkinDownloader - $message", args)
+        // the arguments are spread as the format arguments
+        Logger5.instance.log("SkinDownloader - $message", *args)
     }
 
     /**
