@@ -38,6 +38,7 @@ class AchievementsListPresenterImpl(
      */
     private var subscribed = false
     private var startedToShowTime = 0L
+    @Volatile
     private var claimedCount = 0
 
     override fun onViewShown() {
@@ -123,12 +124,14 @@ class AchievementsListPresenterImpl(
     private fun stopTracking() {
         if (!subscribed) return
         subscribed = false
+        val shownTime = startedToShowTime
+        val claimed = claimedCount
         achievementsManager.initializedFirst
             .subscribeOn(Schedulers.io())
-            .subscribe { sendAnalytics() }
+            .subscribe { sendAnalytics(shownTime, claimed) }
     }
 
-    private fun sendAnalytics() {
+    private fun sendAnalytics(startedToShowTime: Long, claimedCount: Int) {
         val completed = achievementsManager.achievements.count { it.achievementComplete }
         // The floor at 0 keeps the duration from going negative if the clock moves backwards.
         // Seconds are truncated, so 2999 ms is sent as 2.
