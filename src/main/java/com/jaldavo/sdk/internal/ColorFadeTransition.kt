@@ -59,6 +59,6 @@ class ColorFadeTransition(private val startColor: Int, private val endColor: Int
     startValues: TransitionValues?,
     endValues: TransitionValues?,
   ): Animator {
-    return createDisappearAnimator(endValues?.view)
+    return createDisappearAnimator(view)
   }
 }
