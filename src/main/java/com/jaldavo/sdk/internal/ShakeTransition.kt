@@ -32,7 +32,7 @@ class ShakeTransition(
     createShakeAnimator(endValues?.view)
 
   /**
-   * Both hooks animate the view from endValues, not the view parameter.
+   * Appearing animates the view from endValues; disappearing animates the view parameter.
    */
   override fun onDisappear(
     sceneRoot: ViewGroup,
@@ -40,5 +40,5 @@ class ShakeTransition(
     startValues: TransitionValues?,
     endValues: TransitionValues?,
   ): Animator =
-    createShakeAnimator(endValues?.view)
+    createShakeAnimator(view)
 }
