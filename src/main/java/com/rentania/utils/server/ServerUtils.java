@@ -75,10 +75,11 @@ public class ServerUtils {
 		if(mServerTime > 0) {
 			long realtimeSec = SystemClock.elapsedRealtime() / 1000;
 			long serverDifference = realtimeSec - mSystemUptime;
-			// Uptime below the baseline means a reboot. The in-memory baseline restarts from now,
-			// and stored values stay unchanged.
+			// Uptime below the baseline means a reboot. The baseline restarts from now and is
+			// stored, so a restarted process keeps counting from it.
 			if (serverDifference < 0) {
 				mSystemUptime = realtimeSec;
+				getPreferences().edit().putLong(SYSTEM_UPTIME_KEY, mSystemUptime).apply();
 				serverDifference = 0;
 			}
 			
