@@ -45,6 +45,7 @@ public class Clock2{
 
 			if (elapsed < 0L) {
 				systemUptime = uptime;
+				getPreferences().edit().putLong("system_uptime", systemUptime).apply();
 				elapsed = 0L;
 			}
 
