@@ -41,6 +41,11 @@ import org.robolectric.shadows.ShadowChoreographer
 import testutil.composeTexts
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.GameFragment
+import com.rentania.mpuzzle.android.activities.MainActivity
+import app.scene.GameScreen
+import okio.Buffer
+import org.junit.Assert.assertNotNull
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -67,16 +72,14 @@ class DailyBonusTest {
     }
 
     /**
-     * The server's daily bonus answer at the login (progress 3: days 1-3 taken, day 4 today) for a player in the
-     * tickets calendar's group, its config (day 4: 50 coins) and skin as the program keeps them: the home opens the calendar.
+     * The server's daily bonus answer at the login (progress [taken]: that many days taken, the next one today) for a player in the
+     * tickets calendar's group, its config (today: 50 coins) and skin as the program keeps them: the home opens the calendar.
      */
-    @Test
-    @Config(shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
-    fun theHomesCalendarShowsEachDayAndCheckpointApartAndTakeCreditsTheDaysCoins() {
+    private fun startToTheHomesCalendar(taken: Int): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("behaviour_prefs", Context.MODE_PRIVATE).edit().putString("behaviors", """{"DailyBonusUI":{"variant":"group_c"}}""").commit()
         app.getSharedPreferences("game_configs_prefs", Context.MODE_PRIVATE).edit()
-            .putString("daily_bonus", """{"skinId":1,"imageIds":[],"rewards":{"4":[{"type":"coins","value":50}]}}""").commit()
+            .putString("daily_bonus", """{"skinId":1,"imageIds":[],"rewards":{"${taken + 1}":[{"type":"coins","value":50}]}}""").commit()
         // The skin's tiles as its downloader unpacks them: a dark blue card each.
         val dir = app.getDir("dailyBonus", Context.MODE_PRIVATE)
         for (name in listOf("ticket_full", "ticket_full_today", "ticket_header", "ticket_sunday", "ticket_sunday_today")) {
@@ -87,18 +90,28 @@ class DailyBonusTest {
                 "resources":${GsonProvider.gson.toJson(DailyBonusResources.create(dir, emptyMap()))}}"""
         }
         LocalServer.answerLogin()
-        fun bonus(progress: Int) = """"static_server":"${LocalServer.url}","daily_bonus":{"progress":$progress,"reward_available_in":${if (progress == 3) 0 else 86400},
+        fun bonus(progress: Int) = """"static_server":"${LocalServer.url}","daily_bonus":{"progress":$progress,"reward_available_in":${if (progress == taken) 0 else 86400},
             "image":{"id":9001,"code":"db1","name":"Bonus","purchase_type":0,"coins":0,"labels":[],"preview_url":"p.jpg","image_url":"i.jpg"}}"""
-        LocalServer.answers["/api/user/daily_bonus/get/"] = { MockResponse().setBody("{${bonus(3)}}") }
-        LocalServer.answers["/api/user/daily_bonus/reward/"] = { MockResponse().setBody("""{${bonus(4)},"reward":{"coins":50,"magnets":0},"total":{"coins":50,"magnets":0}}""") }
+        LocalServer.answers["/api/user/daily_bonus/get/"] = { MockResponse().setBody("{${bonus(taken)}}") }
+        LocalServer.answers["/api/user/daily_bonus/reward/"] = { MockResponse().setBody("""{${bonus(taken + 1)},"reward":{"coins":50,"magnets":0},"total":{"coins":50,"magnets":0}}""") }
         ShadowChoreographer.setPaused(true)
+        fun asked() = synchronized(LocalServer.requests) { LocalServer.requests.count { it == "/api/user/daily_bonus/get/" } }
+        val askedBefore = asked()
         val activity = OfflineStart.activity(offline = false)
         // The start logs in and takes the bonus's answer; the player goes to the home offline (without its online popups).
-        idleUntil { synchronized(LocalServer.requests) { "/api/user/daily_bonus/get/" in LocalServer.requests } }
+        idleUntil { asked() > askedBefore }
         OfflineStart.offline()
         OfflineStart.home(activity)
         OfflineStart.closeFirstOffer(activity)
         OfflineStart.closeConversionOffer(activity)
+        return activity
+    }
+
+    /** Progress 3: days 1-3 taken, day 4 today. */
+    @Test
+    @Config(shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
+    fun theHomesCalendarShowsEachDayAndCheckpointApartAndTakeCreditsTheDaysCoins() {
+        val activity = startToTheHomesCalendar(3)
         fun calendar() = activity.supportFragmentManager.allFragments().filterIsInstance<DailyBonusMainDialog>().singleOrNull()
         // Each text's own node (the button's word stands in no merged one).
         fun nodes() = calendar()?.view?.let { composeNodes(it, merged = false) }.orEmpty()
@@ -137,5 +150,46 @@ class DailyBonusTest {
         idleUntil { reward()?.let { "50" in composeTexts(it) } == true }
         assertEquals(50, CoinsManager.getInstance().coinsCount)
         LocalServer.answers.keys.removeAll(listOf("/api/user/daily_bonus/get/", "/api/user/daily_bonus/reward/"))
+    }
+
+    /**
+     * Progress 6: taking today's reward makes day 7, and the calendar's button turns to Play once the reward screen goes.
+     * Play starts the bonus puzzle (its picture served here); it had closed the calendar, and its close button had started the game.
+     */
+    @Test
+    // A sandbox of its own (one more instrumented package): static state that the other calendar case leaves in its sandbox kept this calendar loading.
+    @Config(shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider", "com.evrito.feature.dailybonus.data"])
+    fun playOnTheSeventhDayStartsTheBonusPuzzle() {
+        val app = RuntimeEnvironment.getApplication()
+        val picture = app.assets.open("pk/tutorial/1/image.png").readBytes()
+        LocalServer.answers["/p.jpg"] = { MockResponse().setBody(Buffer().write(picture)) }
+        val activity = startToTheHomesCalendar(6)
+        fun calendar() = activity.supportFragmentManager.allFragments().filterIsInstance<DailyBonusMainDialog>().singleOrNull()
+        fun node(text: String) = calendar()?.view?.let { composeNodes(it, merged = false) }.orEmpty()
+            .firstOrNull { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        idleUntil { node("Today") != null }
+        val window = calendar()!!.requireView().rootView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+        // The calendar's green button, drawn (which lays its word out), tapped at its centre.
+        fun tapButton(word: String) {
+            idleUntil { window.draw(Canvas(drawn)); node(word) != null }
+            val button = generateSequence(node(word)) { it.parent }.first { SemanticsActions.OnClick in it.config }.boundsInWindow
+            val t = SystemClock.uptimeMillis()
+            for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) window.dispatchTouchEvent(MotionEvent.obtain(t, t, action, button.center.x, button.center.y, 0))
+        }
+        OfflineStart.online()
+        tapButton("Take")
+        // The reward screen shows the day's coins, then "Continue": a tap sends them flying to the balance and it goes.
+        fun reward() = calendar()?.childFragmentManager?.fragments?.filterIsInstance<BriteVelDialog>()?.singleOrNull()?.view
+        idleUntil { reward()?.let { "Continue" in composeTexts(it) } == true }
+        OfflineStart.tap(reward()!!)
+        idleUntil { reward() == null }
+        // Day 7 taken: the button reads Play, and Play starts the bonus puzzle's game (it closed the calendar).
+        tapButton("Play")
+        fun game() = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().singleOrNull()
+        idleUntil { game() != null || calendar() == null }
+        assertNotNull("Play closed the calendar and started no game", game())
+        idleUntil { game()?.engine?.scene?.childScene is GameScreen }
+        LocalServer.answers.keys.removeAll(listOf("/api/user/daily_bonus/get/", "/api/user/daily_bonus/reward/", "/p.jpg"))
     }
 }
