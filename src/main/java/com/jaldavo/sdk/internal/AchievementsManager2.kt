@@ -237,9 +237,9 @@ class AchievementsManager2(
             )
             analyticsManager.onRewardClaimed(achievement)
         }
-        // Coins are credited with the reward total, while the method returns reward.amount(). The
-        // coins event uses the total, so coin-total achievements update.
-        coinsManager.addCoins(reward.total(), true)
+        // Coins are credited with reward.amount(), which the method also returns. The coins event
+        // uses the total, so coin-total achievements update.
+        coinsManager.addCoins(reward.amount(), true)
         evritoAnalyticsManager.trackCoinsReceived("Achievement", reward.amount(), null, reward.total())
         dispatchEvent(AchievementCoinsEvent(reward.total()))
         return reward.amount()
@@ -756,7 +756,13 @@ class AchievementsManager2(
             // The event count is looked up for the new level, so it follows a level change in the
             // same update.
             val progressCount = getEventCount(achievement.id, achievement.level)
+            val config = requireConfig()
+            val tierLevels = config.achievements.first { it.id == achievement.id }.levels
+            val targetProgress = tierLevels[min(achievement.level, tierLevels.size - 1)].level
             val updated = loaded.copy(
+                title = buildTitle(achievement.id, achievement.level, loaded.params),
+                targetProgress = targetProgress,
+                coins = rewardCalculator.rewardFor(config.levels[targetProgress - 1].toInt()),
                 description = buildDescription(achievement.id, achievement.level, loaded.params),
                 level = achievement.level,
                 progress = achievement.progress,
