@@ -175,7 +175,7 @@ public class ActivityEventBinder implements ForceUpdateProvider {
   }
   
   private class LifecycleObserver
-    implements LifecycleObserver
+    implements androidx.lifecycle.LifecycleObserver
   {
     /**
      * Sets active, then registers the auth listener, the three EventBus handlers and the event-hub
@@ -204,7 +204,7 @@ public class ActivityEventBinder implements ForceUpdateProvider {
       EventBus.getDefault().unregister(ActivityEventBinder.getSessionHandler());
       EventBus.getDefault().unregister(ActivityEventBinder.getStateHandler());
       EventBus.getDefault().unregister(ActivityEventBinder.getProfileHandler());
-      ActivityEventBinder.getDisposables(ActivityEventBinder.this).t();
+      ActivityEventBinder.getDisposables(ActivityEventBinder.this).clear();
     }
   }
 }
