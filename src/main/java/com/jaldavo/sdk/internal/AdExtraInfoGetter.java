@@ -15,6 +15,10 @@ public final class AdExtraInfoGetter implements ArgumentFunction {
      * Expects a LiteAbstractAD at index 0; an empty list or another type throws.
      */
     @Override
+    public final Object apply(ArrayList args, Callback6 callback) {
+        return extractExtraInfo(args, null);
+    }
+
     public final Object extractExtraInfo(ArrayList args, CallContext callContext) {
         return ((LiteAbstractAD) args.get(0)).getExtraInfo();
     }
