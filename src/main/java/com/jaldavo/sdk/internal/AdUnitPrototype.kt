@@ -58,7 +58,7 @@ abstract class AdUnitPrototype(
         scope.launch(Dispatchers.Default) {
             // Null only on timeout, so exactly one callback runs, both on tertiaryDefault.
             withTimeoutOrNull(timeOut) {
-                state.map { !isReady() }.first()
+                state.map { isReady() }.first { it }
                 withContext(Dispatchers.Main) {
                     onSuccess()
                 }
