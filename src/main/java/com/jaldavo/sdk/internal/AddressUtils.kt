@@ -29,6 +29,6 @@ internal object AddressUtils {
             return addresses
         }
 
-        return ipv6List.concat(ipv4List)
+        return ipv6List + ipv4List
     }
 }
