@@ -164,7 +164,7 @@ internal class AnalyticsEventStore {
                 // update and delete find the row by this id.
                 event.rowId = rowId
 
-                val params = event.params
+                val params = event.getParameters()
                 EventParamsStore.insertParams(
                     db,
                     params,
