@@ -17,8 +17,8 @@ object AnalyticsLogger2 {
     fun initialize(context: Context, loginData: DevicePreferences) {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         mFirebaseAnalytics.setUserId(loginData.marketKey)
-        // The timeout is in milliseconds, so a session ends after one second of inactivity.
-        mFirebaseAnalytics.setSessionTimeoutDuration(1000L)
+        // The timeout is in milliseconds, so a session ends after thirty minutes of inactivity.
+        mFirebaseAnalytics.setSessionTimeoutDuration(1800000L)
     }
 
     fun logShare(method: String) {
