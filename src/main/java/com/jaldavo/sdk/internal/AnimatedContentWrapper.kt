@@ -5,8 +5,8 @@ import androidx.compose.animation.tooling.ComposeAnimationType
 
 internal class AnimatedContentWrapper<T> private constructor(
     private val animationObject: AnimationObject<T>,
-    private val states: Set<Any>,
-    private val label: String?,
+    override val states: Set<Any>,
+    override val label: String?,
 ) : ComposeAnimation, AnimationSource<T> {
 
     override val type = ComposeAnimationType.ANIMATED_CONTENT
