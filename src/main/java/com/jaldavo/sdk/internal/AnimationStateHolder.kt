@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 
 class AnimationStateHolder<T, V : AnimatableValue>(
     private val animation: AnimationData<T, V>,
-) : AnimationSource2<AnimationData<T, V>, AnimationState<T>> {
+) : AnimationSource2<AnimationData<T, V>, AnimationState<T, V>> {
 
     /**
      * Start and end both begin at the initial value, so the first spec runs between two equal
@@ -12,7 +12,7 @@ class AnimationStateHolder<T, V : AnimatableValue>(
     var state = AnimationState(animation.config.initialValue, animation.config.initialValue)
         private set
 
-    override val createAnimation get() = animation
+    override fun createAnimation() = animation
 
     private var currentValue = animation.valueHolder.value
 
@@ -24,7 +24,7 @@ class AnimationStateHolder<T, V : AnimatableValue>(
     /**
      * The spec measures time in nanoseconds, and this reports milliseconds.
      */
-    override val maxDuration get() = TimeUtils2.nanosToMillis(spec.durationNanos)
+    override fun getMaxDuration() = TimeUtils2.nanosToMillis(spec.durationNanos)
 
     private fun createAnimationSpec(): AnimationSpec<T, V> {
         val source = animation.typedSource
