@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +18,22 @@ public class AnimatorTracker2 {
     }
 
     public void startAnimator(Animator animator){
-        // Added before start so the animator is tracked even if it finishes inside start(). The
-        // list is never cleared, so it grows with every call.
+        // Added before start so the animator is tracked even if it finishes inside start(). It is
+        // removed from the list again once it ends.
         animators.add(animator);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                animation.removeListener(this);
+                animators.remove(animation);
+            }
+        });
         animator.start();
     }
 
     public void cancelAll(){
         cancelAnimators(animators);
+        animators.clear();
     }
 
     protected void cancelAnimators(List<Animator> animators) {
