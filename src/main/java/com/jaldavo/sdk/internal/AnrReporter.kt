@@ -55,7 +55,7 @@ object AnrReporter {
             reports.take(limit).forEach {
                 reportsToSend.put(it)
             }
-            ReportStorage.sendReports("anr_reports", reportsToSend) { response -> handleUploadResponse(reports, response) }
+            ReportStorage.sendReports("anr_reports", reportsToSend) { response -> handleUploadResponse(reports.take(limit), response) }
         } catch (e: Throwable) {
             CrashShield.handleThrowable(e, AnrReporter::class.java)
         }
