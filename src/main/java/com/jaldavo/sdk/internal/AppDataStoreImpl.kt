@@ -114,12 +114,13 @@ class AppDataStoreImpl(
     }
 
     /**
-     * The read and the write are two separate transactions. Two concurrent calls can read the same
-     * value, and then one flip is lost.
+     * The read and the write happen in one edit transaction, so concurrent calls each flip the
+     * value in turn.
      */
     override suspend fun invertPiecesRotation() {
-        val inverted = !isPiecesRotationEnabled()
-        setPiecesRotation(inverted)
+        context.dataStore.edit { preferences ->
+            preferences[isPiecesRotationEnabledKey] = !(preferences[isPiecesRotationEnabledKey] ?: false)
+        }
     }
 
     /**
