@@ -792,13 +792,13 @@ public final class AppDependencyGraph {
         }
 
         @CanIgnoreReturnValue
-        private CardView injectView(CardView view) {
+        private com.jaldavo.sdk.internal.CardView injectView(com.jaldavo.sdk.internal.CardView view) {
             CardViewInjection.injectPresenter(view, this.presenterProvider.get());
             return view;
         }
 
         @Override
-        public void inject(CardView view) {
+        public void inject(com.jaldavo.sdk.internal.CardView view) {
             injectView(view);
         }
     }
