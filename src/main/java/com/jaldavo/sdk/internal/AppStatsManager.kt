@@ -54,13 +54,15 @@ internal class AppStatsManager(
 
     override fun onStop() {
         stopTime = System.currentTimeMillis()
+        val sessionStart = startTime
+        val sessionStop = stopTime
         GlobalScope.launch(Dispatchers.Default) {
             DataStoreEditor.edit(dataStore) { preferences ->
-                preferences[startLastTimeKey] = startTime
-                preferences[stopLastTimeKey] = stopTime
+                preferences[startLastTimeKey] = sessionStart
+                preferences[stopLastTimeKey] = sessionStop
                 // Adds this session's length to the stored total. For example, start 1,000 and
                 // stop 61,000 add 60,000 ms.
-                preferences[allSessionsDurationKey] = getAllSessionsDuration() + (stopTime - startTime)
+                preferences[allSessionsDurationKey] = getAllSessionsDuration() + (sessionStop - sessionStart)
                 // Without server time, the previously stored value is left unchanged.
                 if (Clock.hasServerTime()) {
                     preferences[stopLastTimeServerKey] = Clock.getServerTimeMillis()
