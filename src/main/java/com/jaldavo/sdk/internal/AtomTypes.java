@@ -73,8 +73,9 @@ public final class AtomTypes {
             if (atomSize == 1L) {
                 // The extended atom size is read into the remaining 8 bytes of the header.
                 headerSize = 16;
+                buffer.reset(headerSize);
                 input.peekFully(buffer.getData(), 8, 8);
-                buffer.setPosition(16);
+                buffer.setPosition(8);
                 atomSize = buffer.readLong();
             } else if (atomSize == 0L) {
                 // The atom extends to the end of the file.
