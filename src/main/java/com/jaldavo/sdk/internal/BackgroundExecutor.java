@@ -21,7 +21,7 @@ implements Executor {
         this.threadPool = new ThreadPoolExecutor(n, n, 0L, TimeUnit.MICROSECONDS, linkedBlockingQueue);
     }
 
-    public static BackgroundExecutor getInstance() {
+    public static synchronized BackgroundExecutor getInstance() {
         if (instance != null) return instance;
         instance = new BackgroundExecutor();
         return instance;
