@@ -232,14 +232,20 @@ class BackgroundPickerPanel(
    }
 
    private fun findSelectedIndex(): Int {
-      // isFocusOnStart takes priority. Otherwise the first background that is either the default
-      // or the selected one is used, whichever comes first.
+      // isFocusOnStart takes priority. Otherwise the selected background is used, falling back to
+      // the first default one.
       if (backgroundsData.isFocusOnStart) {
          return 0
       }
 
       backgroundsData.backgrounds.forEachIndexed { i, it ->
-         if (it.isDefault() || it.id == selectedBackground.id) {
+         if (it.id == selectedBackground.id) {
+            return i
+         }
+      }
+
+      backgroundsData.backgrounds.forEachIndexed { i, it ->
+         if (it.isDefault()) {
             return i
          }
       }
