@@ -116,6 +116,7 @@ class BannerAd3 constructor(
                 logThr(LogLevel.Debug) { "add new banner to container" }
             } else {
                 logThr(LogLevel.Debug) { "update banner" }
+                mutableState.value = AdEvent.Started
             }
         } ?: logThr(LogLevel.Warning) { "skip render because of banner container is null" }
     }
