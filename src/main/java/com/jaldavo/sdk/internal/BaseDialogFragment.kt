@@ -136,9 +136,11 @@ abstract class BaseDialogFragment : DialogFragment(), BackNavigable {
         }
         // Wraps the window callback so touches reach the heatmap recorder
         val callback = window.callback
-        // Each call wraps whatever callback the window currently has. A null callback throws in
+        // A callback that is already wrapped is kept as it is. A null callback throws in
         // HeatmapWindowCallback.
-        window.callback = HeatmapWindowCallback(callback)
+        if (callback !is HeatmapWindowCallback) {
+            window.callback = HeatmapWindowCallback(callback)
+        }
         // The window size is stored so heatmap batches carry the screen dimensions.
         windowWidth = WindowHelper.getWidth(window)
         windowHeight = WindowHelper.getHeight(window)
