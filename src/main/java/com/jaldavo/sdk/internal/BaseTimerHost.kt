@@ -86,6 +86,7 @@ abstract class BaseTimerHost(open val eventCallback: ScreenCallbacks2) : PlayerL
 		}
 
 		fun schedule() {
+			deadlineMs = System.currentTimeMillis() + remainingMs
 			// A zero remaining delay, including an already passed deadline, is posted to run
 			// without delay.
 			if (remainingMs > 0) {
