@@ -61,8 +61,8 @@ fun BeldaVexNotification(
     } else {
         // The dimension is converted to pixels before it is handed to the offset modifier.
         val offsetY = dimenRes(DimenResources.notification_content_offset_y).toPx()
-        // The modifier is rebuilt only when bounds changes.
-        val offsetModifier = remember(bounds) {
+        // The modifier is rebuilt only when bounds or side changes.
+        val offsetModifier = remember(bounds, side) {
             NotificationOffsetModifier(bounds, offsetY, side)
         }
         AnimatedModalBottomSheet(
