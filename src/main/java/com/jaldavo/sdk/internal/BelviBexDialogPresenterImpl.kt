@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -40,6 +41,7 @@ internal class BelviBexDialogPresenterImpl(
      * when a view is attached again.
      */
     private val compositeDisposable = CompositeDisposable()
+    private var stateDisposable: Disposable? = null
     /**
      * Serialises single-image puzzle loads, so repeated taps run one after another instead of
      * starting several loads at once.
@@ -154,8 +156,9 @@ internal class BelviBexDialogPresenterImpl(
                 view?.showLoading()
             }
         }
-        // Every call adds another observeState subscription to the container. All of them stay
-        // active until detachView clears it.
+        // Each call replaces the previous observeState subscription in the container. The
+        // current one stays active until detachView clears it.
+        stateDisposable?.let { compositeDisposable.remove(it) }
         view!!.observeState().observeOn(AndroidSchedulers.mainThread()).subscribe { item ->
             when (item) {
                 is NoOpOwner -> {
@@ -220,7 +223,7 @@ internal class BelviBexDialogPresenterImpl(
                 }
             }
         }
-            .also { compositeDisposable.add(it) }
+            .also { stateDisposable = it; compositeDisposable.add(it) }
     }
 
     private fun startBelviBex(nextOffer: NextOffer) {
