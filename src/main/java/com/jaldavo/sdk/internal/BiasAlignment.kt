@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.Alignment
 
 /**
@@ -21,15 +23,15 @@ class BiasAlignment(
      * @return IntOffset where the component was aligned in the available space
      */
     override fun align(
-        size: Long,
-        space: Long,
+        size: IntSize,
+        space: IntSize,
         layoutDirection: LayoutDirection
-    ): Long {
-        // Sizes are packed: width in the high 32 bits, height in the low 32 bits.
-        val centerX = ((space shr 32).toInt() - (size shr 32).toInt()) / 2f
-        // The low 32 bits are masked before toInt, so the height never picks up width bits.
+    ): IntOffset {
+        // Sizes carry width and height separately.
+        val centerX = (space.width - size.width) / 2f
+        // The height is read on its own, so it never picks up width values.
         // Example: space height 100 and size 40 give a center of 30.
-        val centerY = ((space and 0xffffffffL).toInt() - (size and 0xffffffffL).toInt()) / 2f
+        val centerY = (space.height - size.height) / 2f
         // In RTL the horizontal bias is mirrored, so -1 still means the start edge, which is now
         // the right side.
         val resolvedHorizontalBias = if (layoutDirection === LayoutDirection.Ltr) {
@@ -38,8 +40,11 @@ class BiasAlignment(
             -1 * horizontalBias
         }
         // The offset is center * (1 + bias). Center 30 with bias 0.5 gives 45, and bias 1 gives
-        // 60. The y value is masked so a negative y does not overwrite x in the high bits.
-        return IntOffset.fromPacked((Math.round(centerX * (1 + resolvedHorizontalBias)).toLong() shl 32) or (Math.round(centerY * (1 + verticalBias)).toLong() and 0xffffffffL))
+        // 60. The x and y values are passed separately, so a negative y does not affect x.
+        return IntOffset(
+            Math.round(centerX * (1 + resolvedHorizontalBias)),
+            Math.round(centerY * (1 + verticalBias))
+        )
     }
 
     override fun equals(other: Any?): Boolean {
