@@ -82,6 +82,7 @@ open class BinaryHeap<T>
         oj.index = j
     }
 
+    @Synchronized
     fun add(node: T) {
         node.heap = this
         val items = ensureCapacity()
