@@ -8,7 +8,7 @@ internal class BlockFlow<T>(private val block: suspend FlowCollector<T>.() -> Un
     /**
      * Runs block again for every collector, so each collection starts from scratch.
      */
-    override suspend fun collect(collector: FlowCollector<T>) {
+    override suspend fun collectSafely(collector: FlowCollector<T>) {
         collector.block()
     }
 }
