@@ -22,8 +22,8 @@ class BlurProcessor(
     private val rendererPool: RendererPool by lazy {
         RendererPool(
             config = RendererPool.Config(
-                maxDimensionPx = config.dimensionsRangePx.first,
-                minDimensionPx = config.dimensionsRangePx.last,
+                maxDimensionPx = config.dimensionsRangePx.last,
+                minDimensionPx = config.dimensionsRangePx.first,
                 creationMode = RendererPool.Config.Mode.Standard
             ),
             dispatchers = AppDispatchers.instance,
