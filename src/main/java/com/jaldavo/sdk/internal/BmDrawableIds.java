@@ -4,7 +4,7 @@ package com.jaldavo.sdk.internal;
  * Drawable resource ids; not final, so readers always see the current value.
  */
 public final class BmDrawableIds {
-    public static int bm_bg_privacy_button = 2131230969;
+    public static int bm_bg_privacy_button = R.drawable.bm_bg_privacy_button;
     public static int bm_bg_privacy_divider = R.drawable.bm_bg_privacy_divider;
     public static int bm_bg_privacy_divider_small = R.drawable.bm_bg_privacy_divider_small;
     public static int bm_bg_privacy_sheet = R.drawable.bm_bg_privacy_sheet;
