@@ -31,7 +31,7 @@ class BraneDorManager(
 
     override suspend fun onNeedUpdateItemsUI() {
         if (rewards.isNotEmpty()) {
-            _rewardsFlow.emit(rewards)
+            _rewardsFlow.emit(rewards.toList())
             // Clearing after emit means each change is pushed once; nothing is emitted while no
             // change is pending.
             rewards.clear()
