@@ -60,8 +60,8 @@ class BrightnessDialog(
                     textureAtlasHolder.getResourceById("game_screen_menu_progressbar_brightness_bg"),
                     scene.vertexBufferManager
                 )
-                // Right reuses the Left background texture; only this rotation sets it apart.
-                sprite.rotation = -1f
+                // Right reuses the Left background texture, mirrored horizontally.
+                sprite.scaleX = -1f
                 background = sprite
             }
             ArrowStyle.Bottom -> {
