@@ -23,7 +23,7 @@ public final class BundleParcelParser {
                 Assertions2.checkNotNull(bundle.getParcelableArrayList("c"));
 
         return new ParsedRecord(
-                Lists.map(ParcelItemFactory::fromBundle, items),
+                Lists.transform(items, ParcelItemFactory::fromBundle),
                 sessionTime,
                 bundle.getLong("d"));
     }
