@@ -220,7 +220,7 @@ public fun Body(
                 )
                 Spacer(Modifier.height(dimen(R.dimen.buy_ticket_bonus_gift_panel_padding_t)))
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .width(dimen(R.dimen.buy_ticket_popup_rewards_list_w))
                         .height(dimen(R.dimen.buy_ticket_popup_rewards_list_h))
                 ) {
