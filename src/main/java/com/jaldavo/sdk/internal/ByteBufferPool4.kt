@@ -7,10 +7,12 @@ object ByteBufferPool4 : ByteBufferPool2 {
     /**
      * Allocates a fresh heap buffer on every call, so none is reused.
      */
-    override fun get(size: Int): ByteBuffer {
+    fun get(size: Int): ByteBuffer {
         val buffer = ByteBuffer.allocate(size)
         return ByteBuffers.prepare(buffer)
     }
+
+    override fun obtain(size: Int): ByteBuffer = get(size)
 
     override fun release(instance: ByteBuffer) {
         // Heap buffers are left to the garbage collector.
