@@ -6,8 +6,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**
- * Runs the callable once per subscriber. A non-null result is delivered with onSuccess, and a null
- * result with onComplete.
+ * Runs the callable once per subscriber. A non-null result is delivered with onNext followed by
+ * onComplete, and a null result with onComplete.
  */
 public final class CallableSingle2<T> extends Observable<T> implements Callable<T> {
 
@@ -54,7 +54,8 @@ public final class CallableSingle2<T> extends Observable<T> implements Callable<
         if (value == null) {
             observer.onComplete();
         } else {
-            observer.onSuccess(value);
+            observer.onNext(value);
+            observer.onComplete();
         }
     }
 }
