@@ -11,6 +11,6 @@ internal class CancelHandler(
      * finished (null).
      */
     override fun invoke(cause: Throwable?) {
-        cleanupHandler.release()
+        cleanupHandler.dispose()
     }
 }
