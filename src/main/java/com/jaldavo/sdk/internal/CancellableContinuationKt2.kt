@@ -1,7 +1,6 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CancellableContinuation
 
 internal fun ActiveContinuation<*>.disposeOnCancel(handle: Releasable) = invokeOnCancellation(DisposeOnCancel(handle))
 
