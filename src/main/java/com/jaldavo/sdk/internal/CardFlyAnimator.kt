@@ -178,7 +178,7 @@ class CardFlyAnimator {
 
             //fade out
             val fadeOutAnim = ObjectAnimator.ofFloat(
-                view, View.ALPHA, view.alpha,
+                view, View.ALPHA, 1f,
                 0f
             )
             // The fade-out ends with the fly. Example: 1600 - 130 starts it at 1470 ms.
