@@ -362,7 +362,7 @@ class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
             binding.list.paddingBottom
         )
         val manager = GridLayoutManager(context, count)
-        manager.s(BlockSpanSizeLookup(count, listAdapter))
+        manager.spanSizeLookup = BlockSpanSizeLookup(count, listAdapter)
         binding.list.layoutManager = manager
         binding.list.addItemDecoration(
             SpaceItemDecoration(
