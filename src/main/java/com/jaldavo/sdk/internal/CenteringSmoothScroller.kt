@@ -32,7 +32,7 @@ internal class CenteringSmoothScroller(
         val centeredOffset: Int = (boxHeight - viewHeight) / 2 
         val extraOffset: Int = when (snapPreference) {
             SNAP_TO_ANY -> if (boxStart - viewStart > 0) centeredOffset - yOffset 
-                             else if (boxEnd - viewEnd >= 0) boxHeight / 2 - (viewStart + viewHeight / 2) - yOffset 
+                             else if (boxEnd - viewEnd >= 0) boxStart + boxHeight / 2 - (viewStart + viewHeight / 2) - yOffset 
                              else -centeredOffset - yOffset
 
             SNAP_TO_END ->  -centeredOffset - yOffset
