@@ -56,5 +56,5 @@ class ChannelLimitedFlowMerge<T>(
      * The channel is built from the fused context and capacity.
      */
     override fun produceImpl(scope: CoroutineScope): ReceiveChannel<T> =
-        scope.produce(context, capacity) { collectTo(this) }
+        super.produceImpl(scope)
 }
