@@ -63,9 +63,9 @@ class CharityEventCongratsFragment : BaseDialogFragment(), CharityEventCongratsV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.attachView(this)
-        vb.instagramButton.setOnClickListener { presenter.onShareClick() }
-        vb.facebookButton.setOnClickListener { presenter.onContinueClick() }
-        vb.shareButton.setOnClickListener { presenter.onNextClick() }
+        vb.share_instagram.setOnClickListener { presenter.onShareInstagramClick() }
+        vb.shareFacebook.setOnClickListener { presenter.onShareFacebookClick() }
+        vb.shareButton.setOnClickListener { presenter.onShareClick() }
         vb.closeButton.setOnClickListener { presenter.onCloseClick() }
     }
 
