@@ -70,14 +70,15 @@ internal class CharityEventCongratsPresenterImpl(
                         shareHelper.shareToInstagram(bannerUri, achievementUri, message)
                     } catch (e: InstagramNotInstalledException) {
                         view?.showInstagramNotInstalled()
+                        return@launch
                     }
                 }
                 // Facebook receives only the two images and no message text.
                 ShareTarget.FACEBOOK -> shareHelper.shareToFacebook(bannerUri, achievementUri)
                 ShareTarget.SYSTEM -> shareHelper.shareToSystem(bannerUri, achievementUri, message)
             }
-            // This also runs after a caught Instagram-not-installed exception, since the catch
-            // falls through to here.
+            // This is skipped after a caught Instagram-not-installed exception, since the catch
+            // ends the share.
             charityEventManager.recordShare(event.name, type)
         }
     }
