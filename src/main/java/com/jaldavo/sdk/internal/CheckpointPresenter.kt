@@ -161,6 +161,7 @@ class CheckpointPresenter(
 
     override fun onResume() {
         if (pendingResume) {
+            pendingResume = false
             setResumedState(true)
         }
     }
