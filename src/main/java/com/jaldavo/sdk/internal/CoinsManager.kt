@@ -180,6 +180,7 @@ class CoinsManager(
         val coinOperations = HashSet(coinOperations!!)
         // Request runs on a background scheduler; the result and all listener calls arrive on the
         // main thread.
+        disposables.clear()
         disposables.add(
             evritoApi.getSettings()
                 .flatMap(CoinsSyncRequests.create(coinOperations))
@@ -234,10 +235,10 @@ class CoinsManager(
      */
     @Synchronized
     private fun applyServerSync(operations: Set<CoinOperation>, serverCoins: Int, dayLimitCoins: Int) {
-        // Only the sent operations leave the pending set; localCoins is reset to 0 and the server
-        // figure becomes the whole balance.
+        // Only the sent operations leave the pending set; localCoins is rebuilt from the operations
+        // still pending and added to the server figure.
         coinOperations!!.removeAll(operations)
-        localCoins = 0
+        localCoins = coinOperations!!.sumOf { it.coins }
 
         this.serverCoins = serverCoins
         this.dayLimitCoins = dayLimitCoins
