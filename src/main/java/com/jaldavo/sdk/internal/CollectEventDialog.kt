@@ -290,7 +290,7 @@ class CollectEventDialog : BaseDialogFragment(), CollectEventView {
                 // The cast throws if mainContent's parent is not a ConstraintLayout. Reassigning
                 // layoutParams below triggers a relayout.
                 val params = vb.mainContent.layoutParams as ConstraintLayout.LayoutParams
-                params.H = AppContext.getInstance()
+                params.verticalBias = AppContext.getInstance()
                     .getFloat(context, FloatResIds.collect_event_main_top_bias_progress)
                 vb.mainContent.layoutParams = params
 
