@@ -863,7 +863,7 @@ class CollectEventManager(
             stateManager.setStarted()
 
             val eventPoints = currentEvent!!.totalPoints
-            val lastCheckpointPoints = currentConfig!!.checkpointsCoinsPrizes!!.last().points
+            val lastCheckpointPoints = checkpoints!!.last().points
             if (eventPoints >= lastCheckpointPoints) {
                 stateManager.endEvent()
                 reset()
@@ -979,26 +979,26 @@ class CollectEventManager(
                     if (currentEvent.localBoosts != 0) {
                         syncEventState()
                         emitter.onSuccess(false)
-                        return@f
+                        return@create
                     }
 
                     if (currentEvent.pointsLocalOperations.isNotEmpty()) {
                         syncEventState()
                         emitter.onSuccess(false)
-                        return@f
+                        return@create
                     }
 
                     if (currentEvent.pointsLocalOperations2.isNotEmpty()) {
                         syncEventState()
                         emitter.onSuccess(false)
-                        return@f
+                        return@create
                     }
 
                     // While the ended event is still visible and not dismissed, the restart is
                     // declined.
                     if (isVisible) {
                         emitter.onSuccess(false)
-                        return@f
+                        return@create
                     }
 
                     ensureSkinAvailable()
@@ -1026,7 +1026,7 @@ class CollectEventManager(
                 if (!eventSettings.clear()) {
                     CrashReporter.recordError(EditSharedPreferencesException())
                     emitter.onSuccess(false)
-                    return@f
+                    return@create
                 }
                 // Set only after the stored state was cleared, so persistCurrentEvent cannot write
                 // the old event back while the restart result is pending. The terminate handler
