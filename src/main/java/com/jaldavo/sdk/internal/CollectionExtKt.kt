@@ -1,3 +1,3 @@
 package com.jaldavo.sdk.internal
 
-internal fun <T> toArrayList(collection: Collection<*>): ArrayList<T> = asArrayList(collection)
+internal fun <T> toArrayList(collection: Collection<*>): ArrayList<T> = collection.asArrayList()
