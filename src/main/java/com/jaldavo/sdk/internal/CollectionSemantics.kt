@@ -88,6 +88,8 @@ internal fun setCollectionItemInfo(node: SemanticsNode, info: NodeInfo) {
 
     if (items.isNotEmpty()) {
         val isVertical = hasUniformSpacing(items)
+        // For n rows of one column, the index counts item siblings that start above this node.
+        if (!isVertical) index = items.count { it.boundsInRoot.top < node.boundsInRoot.top }
         val itemInfo = NodeInfo.CollectionItemInfo.obtain(
             /* rowIndex = */ if (isVertical) 0 else index,
             /* rowSpan = */ 1,
