@@ -43,9 +43,9 @@ sealed class CollectionSerializer<Element, Collection, Builder : Any>(
     }
 
     override fun serialize(encoder: Encoder, value: Collection) {
-        val size = collectionSize(value)
+        val size = value.collectionSize()
         val composite = encoder.beginCollection(descriptor, size)
-        val iterator = collectionIterator(value)
+        val iterator = value.collectionIterator()
         // The loop follows collectionSize, not hasNext, so the iterator must yield at least size
         // elements.
         for (index in 0 until size) {
