@@ -14,5 +14,5 @@ import androidx.compose.ui.graphics.Color
 fun colorResource(id: Int): Long {
     val context = LocalContext.current
     val resources = LocalResources.current
-    return Color(ResourceColors.getColor(resources, id, context.theme))
+    return Color(ResourceColors.getColor(resources, id, context.theme)).value.toLong()
 }
