@@ -54,7 +54,7 @@ internal class ColoredTextItemAdapter(
     override fun createAnimators(view: View, item: LevelItem, isActive: Boolean): List<Animator> {
         val itemTextView = findItemText(view)
         return listOf(
-            itemTextView.createAlphaAnimator(itemTextView.scaleX, getScaleFor(isActive)),
+            itemTextView.createScaleAnimator(itemTextView.scaleX, getScaleFor(isActive)),
             itemTextView.createColorAnimator(itemTextView.currentTextColor, getIconColor(isActive, item))
         )
     }
@@ -81,6 +81,16 @@ internal class ColoredTextItemAdapter(
                 setEvaluator(ArgbEvaluator())
                 addUpdateListener { animator ->
                     this@createColorAnimator.setTextColor(animator.animatedValue as Int)
+                }
+            }
+    }
+
+    // Animates the text scale between two values.
+    private fun TextView.createScaleAnimator(fromScale: Float, toScale: Float): Animator {
+        return ValueAnimator.ofFloat(fromScale, toScale)
+            .apply {
+                addUpdateListener { animator ->
+                    this@createScaleAnimator.setScale(animator.animatedValue as Float)
                 }
             }
     }
