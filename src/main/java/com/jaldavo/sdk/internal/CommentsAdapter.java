@@ -101,9 +101,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Built unverified, so the row renders at 0.3 alpha until updateComment replaces it.
         final CommentModel model = new CommentModel(CommentModel.ItemType.COMMENT, comment, false);
 
-        // An empty adapter has no headers yet, so the list is rebuilt to add them around this
-        // comment.
-        if (this.items.size() == 0) {
+        // An adapter with no COMMENT rows has no headers yet, so the list is rebuilt to add them
+        // around this comment.
+        if (!this.hasCommentRows()) {
+            this.items.clear();
             this.rebuildItems(Collections.singletonList(model));
         }
         else {
@@ -156,10 +157,15 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             newItems.add(new CommentModel(CommentModel.ItemType.COMMENT, comment));
         }
 
+        if (!this.hasCommentRows()) {
+            this.items.clear();
+            this.rebuildItems(newItems);
+            return;
+        }
+
         int pos = 0;
 
-        // New comments go before the first existing COMMENT row, above the older ones. With no
-        // COMMENT row, pos stays 0.
+        // New comments go before the first existing COMMENT row, above the older ones.
         for (int k = 0; k < this.items.size(); ++k) {
             if (this.items.get(k).type == CommentModel.ItemType.COMMENT) {
                 pos = k;
@@ -169,6 +175,15 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         this.items.addAll(pos, newItems);
         this.notifyItemRangeInserted(pos, newItems.size());
+    }
+    
+    private boolean hasCommentRows() {
+        for (final CommentModel m : this.items) {
+            if (m.type == CommentModel.ItemType.COMMENT) {
+                return true;
+            }
+        }
+        return false;
     }
     
     public void removeComment(final String localHash) {
@@ -334,6 +349,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (userInfo != null) {
                 this.binding.userName.setText(userInfo.getName());
+            }
+            else {
+                this.binding.userName.setText("");
             }
 
             this.binding.commentText.setText(comment.getComment());
