@@ -1,8 +1,6 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.ArrayList;
-import androidx.constraintlayout.widget.Barrier;
-import androidx.constraintlayout.widget.Guideline;
 
 public class ConstraintChains {
     /**
