@@ -1,11 +1,11 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ContextProviderFactory4 implements InstanceFactory<EventQueue2> {
+public final class ContextProviderFactory4 implements Factory<EventQueue2> {
     private final Provider<Context> contextProvider;
     private final SdkModule module;
 
