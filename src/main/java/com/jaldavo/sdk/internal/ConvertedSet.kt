@@ -10,8 +10,8 @@ internal open class ConvertedSet<From, To>(
     private val convert: (To) -> From
 ) : MutableSet<To> {
 
-    // Captured once, when the set is created.
-    override val size: Int = delegate.size
+    // Read from the delegate on each access.
+    override val size: Int get() = delegate.size
 
     override fun add(element: To): Boolean =
         delegate.add(convert(element))
