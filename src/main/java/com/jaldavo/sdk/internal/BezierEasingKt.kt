@@ -74,6 +74,6 @@ private fun solveCurveSamples(splinePositions: FloatArray, splineTimes: FloatArr
     splinePositions[nbSamples] = 1.0f
 }
 
-fun <T> createMapper(density: ScreenDensity): ConverterMapper<T> {
+fun <T : Any> createMapper(density: ScreenDensity): ConverterMapper<T> {
     return DecaySpecFactory.create(SplineDecayCurve(density))
 }
