@@ -16,7 +16,7 @@ suspend fun ByteReadChannel.copyToLimit(
         return dst.copyDirect(this, limit, null)
     }
     if (this is ByteBufferChannel && dst is ByteBufferChannel) {
-        return this.copyDirect(dst, Long.MAX_VALUE)
+        return this.copyDirect(dst, limit)
     }
 
     return copyToImpl(dst, limit)
