@@ -20,7 +20,7 @@ class CountdownTimer(
 
         var timerSecondsLeft = leftSeconds
         job = scope.launch {
-            while (isScopeActive()) {
+            while (isScopeActive() && timerSecondsLeft > 0) {
                 delayMillis(intervalMillis)
                 // The first value emitted is leftSeconds - 1, one interval after start.
                 timerSecondsLeft--
