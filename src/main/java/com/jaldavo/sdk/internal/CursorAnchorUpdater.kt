@@ -31,6 +31,7 @@ internal class CursorAnchorUpdater(
      */
     private fun sendUpdate() {
         if (!inputMethodManager.isActive()) return
+        Mat4(matrixValues).reset()
         // Runs before the screen transform below, so the consumer sees matrixValues in local
         // coordinates.
         matrixConsumer(Mat4(matrixValues))
