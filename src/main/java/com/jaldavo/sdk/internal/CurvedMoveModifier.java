@@ -39,7 +39,7 @@ public class CurvedMoveModifier extends org.andengine.util.modifier.BaseDuration
         // rotation.
         float[] start = MathUtils2.rotateAroundCenter(pivotX + finalX, pivotY + finalY, rotation, toX + finalX, toY + finalY);
         entity.setRotation(normalizedRotation);
-        entity.translate(start[0], start[1]);
+        entity.setPosition(start[0], start[1]);
     }
 
     public CurvedMoveModifier(float duration, float startRotation, float rotationDelta, float pivotX, float pivotY, float toX, float toY, float fromX, float fromY, IModifier.b<IEntity> shapeModifierListener) {
