@@ -46,8 +46,8 @@ internal class DailyBonusMainViewModel(
             val bonusData = dailyBonusManager.fetchSettings()
             val resources = dailyBonusManager.fetchProfile()
 
-            // If either fetch returns null, the state keeps isLoading = true and no days are ever
-            // shown.
+            // If either fetch returns null, loading stops and a Back event is sent without showing
+            // any days.
             if (bonusData != null && resources != null) {
                 data = bonusData
 
@@ -86,6 +86,10 @@ internal class DailyBonusMainViewModel(
                         isLoading = false,
                     )
                 }
+            } else {
+                uiStateFlow.update { it.copy(isLoading = false) }
+
+                eventChannel.emit(ScreenEvent2.Back())
             }
         }
 
