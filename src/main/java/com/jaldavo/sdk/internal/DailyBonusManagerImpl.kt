@@ -161,7 +161,7 @@ internal class DailyBonusManagerImpl(
         dailyBonusAnalytics.onDayChanged(result.dailyBonus.day)
 
         if (result.reward.coins > 0) {
-            coinsManager.addCoins(result.item.itemId)
+            coinsManager.addCoins(result.reward.coins)
             dailyBonusAnalytics.showReward(result.reward.coins, result.item.itemId)
         }
 
