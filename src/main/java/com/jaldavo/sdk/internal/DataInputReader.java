@@ -38,6 +38,6 @@ public class DataInputReader extends DataInputStream {
                 }
             }
         }
-        return zigzag ? result : (result >>> 1) ^ -(result & 1);
+        return zigzag ? (result >>> 1) ^ -(result & 1) : result;
     }
 }
