@@ -27,7 +27,7 @@ object DatabaseHelper {
             sb.append(if (counter < params.size - 1) ", " else ")")
             counter++
         }
-        return sb.toString()
+        return if (params.isEmpty()) "()" else sb.toString()
     }
 
     private fun checkNotMainThread(allowMainThreadQueries: Boolean) {
