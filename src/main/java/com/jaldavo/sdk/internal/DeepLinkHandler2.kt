@@ -59,7 +59,7 @@ class DeepLinkHandler2(
                 val id = deepLink.uri.lastPathSegment ?: return null
                 // Only segments made of digits reach id.toInt(). Any other segment makes this
                 // branch return null.
-                if (id.matches("^\\d*$".toRegex())) {
+                if (id.matches("^\\d*$".toRegex()) && id.toIntOrNull() != null) {
                     DeeplinkActions(
                         navigateToPackageSelector = false,
                         fromFragment = CategoryFragment::class.java,
