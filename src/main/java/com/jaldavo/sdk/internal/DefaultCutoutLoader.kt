@@ -26,10 +26,12 @@ class DefaultCutoutLoader : PuzzleFactory {
             StorageType.FILE_SYSTEM -> FileInputStream(cutout.atlas)
             else -> throw IllegalArgumentException("Illegal cutout type: ${cutout.type}")
         }
-        val atlas: Atlas = GsonFactory.createGson().fromJson(
-            InputStreamReader(inputStream),
-            Atlas::class.java
-        )
+        val atlas: Atlas = InputStreamReader(inputStream).use { reader ->
+            GsonFactory.createGson().fromJson(
+                reader,
+                Atlas::class.java
+            )
+        }
         // Each atlas page becomes one CutoutGroup, keeping the page order and the item order.
         val cutoutGroups = atlas.pages.map {
             CutoutGroup(it.name, it.items.map { it.toCutoutItem() })
