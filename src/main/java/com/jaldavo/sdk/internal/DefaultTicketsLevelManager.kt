@@ -38,8 +38,10 @@ class DefaultTicketsLevelManager(
      * even when a call throws, so later syncs are not blocked.
      */
     override suspend fun sync() {
-        if (syncing) return
-        syncing = true
+        synchronized(this) {
+            if (syncing) return
+            syncing = true
+        }
 
         try {
             val records = expRepository.getPendingRecords()
