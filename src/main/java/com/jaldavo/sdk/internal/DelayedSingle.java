@@ -56,7 +56,8 @@ public final class DelayedSingle extends Observable<Long> {
 
         @Override
         public void run() {
-            downstream.onSuccess(0L);
+            downstream.onNext(0L);
+            downstream.onComplete();
         }
 
         @Override
