@@ -40,7 +40,7 @@ class DescriptionPresenterImpl(
             view?.setProgressVisible(false)
         }
         if (isAllowed) {
-            gameListener?.let {
+            gameListener?.also {
                 router.openGame(it, packageId, puzzleId, false, false,
                     NavigationScreen.DescriptionDialog,false)
                 view?.dismiss()
