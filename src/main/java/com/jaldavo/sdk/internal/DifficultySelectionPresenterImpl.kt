@@ -380,7 +380,7 @@ class DifficultySelectionPresenterImpl(
 							anniversaryPackage = false
 						}
 					}
-				} ?: { anniversaryPackage = false }
+				} ?: run { anniversaryPackage = false }
 
 				view?.setAnniversaryPackageVisible(anniversaryPackage)
 			}
@@ -1268,7 +1268,7 @@ internal suspend fun DifficultySelectionPresenterImpl.attachViewFlow(difficultyV
     callUpdateAdsViewsVisibility()
     callUpdateAnniversaryViews()
 
-    sharedHiddenMessage?.let {
+    hiddenPuzzleMessage?.let {
         difficultyView.showHiddenMessage(it, norsaTia)
     }
 
@@ -1281,7 +1281,7 @@ internal suspend fun DifficultySelectionPresenterImpl.attachViewFlow(difficultyV
         !isTutorialVisible &&
                 !sollaVexManager.shouldShowDecor(norsaTia)
 
-    val isStartFlowEnabled = startFlowAbTest.isEnabled()
+    val isStartFlowEnabled = startFlowSinglePuzzlesAbTest.isEnabled()
 
     setSinglePuzzleFlow(isTutorialVisible && isStartFlowEnabled)
 
