@@ -11,17 +11,17 @@ class DimensionRun2 extends DimensionRun {
 
     @Override
     public void update(Dependency node) {
-        // Acts only when startNode.c is true and startNode.j is false.
-        if (!startNode.c || startNode.j) {
+        // Acts only when start.c is true and start.j is false.
+        if (!start.c || start.j) {
             return;
         }
         float value = ((ConstraintWidget) widget).A1();
-        // Only the first entry of startNode.l is read. An empty list throws
+        // Only the first entry of start.l is read. An empty list throws
         // IndexOutOfBoundsException.
-        DependencyNode target = startNode.l.get(0);
+        DependencyNode target = start.l.get(0);
         // Adding 0.5 before truncation rounds non-negative products half up: target.g 301 times
         // 0.5 is 150.5, giving 151.
-        startNode.d((int) (0.5f + target.g * value));
+        start.d((int) (0.5f + target.g * value));
     }
 
     @Override
@@ -35,35 +35,35 @@ class DimensionRun2 extends DimensionRun {
         if (orientation == 1) {
             // -1 marks an unset value, and left wins when both are set.
             if (left != -1) {
-                startNode.l.add(this.widget.c0.e.h);
-                this.widget.c0.e.h.k.add(startNode);
-                startNode.f = left;
+                start.l.add(this.widget.c0.e.h);
+                this.widget.c0.e.h.k.add(start);
+                start.f = left;
             } else if (right != -1) {
-                startNode.l.add(this.widget.c0.e.i);
-                this.widget.c0.e.i.k.add(startNode);
+                start.l.add(this.widget.c0.e.i);
+                this.widget.c0.e.i.k.add(start);
                 // The right value is stored negated.
-                startNode.f = -right;
+                start.f = -right;
             } else {
-                // With neither value set, startNode.b is raised and the node is linked to i.
-                startNode.b = true;
-                startNode.l.add(this.widget.c0.e.i);
-                this.widget.c0.e.i.k.add(startNode);
+                // With neither value set, start.b is raised and the node is linked to i.
+                start.b = true;
+                start.l.add(this.widget.c0.e.i);
+                this.widget.c0.e.i.k.add(start);
             }
             connect(this.widget.e.h);
             connect(this.widget.e.i);
         } else {
             if (left != -1) {
-                startNode.l.add(this.widget.c0.f.h);
-                this.widget.c0.f.h.k.add(startNode);
-                startNode.f = left;
+                start.l.add(this.widget.c0.f.h);
+                this.widget.c0.f.h.k.add(start);
+                start.f = left;
             } else if (right != -1) {
-                startNode.l.add(this.widget.c0.f.i);
-                this.widget.c0.f.i.k.add(startNode);
-                startNode.f = -right;
+                start.l.add(this.widget.c0.f.i);
+                this.widget.c0.f.i.k.add(start);
+                start.f = -right;
             } else {
-                startNode.b = true;
-                startNode.l.add(this.widget.c0.f.i);
-                this.widget.c0.f.i.k.add(startNode);
+                start.b = true;
+                start.l.add(this.widget.c0.f.i);
+                this.widget.c0.f.i.k.add(start);
             }
             connect(this.widget.f.h);
             connect(this.widget.f.i);
@@ -72,19 +72,19 @@ class DimensionRun2 extends DimensionRun {
 
     // Makes the given node depend on the start node.
     private void connect(DependencyNode node) {
-        startNode.k.add(node);
-        node.l.add(startNode);
+        start.k.add(node);
+        node.l.add(start);
     }
 
     @Override
     public void computeFromChain() {
         int orientation = ((ConstraintWidget) widget).x1();
-        // Orientation 1 passes startNode.g to r1, anything else to s1, matching the branches in
+        // Orientation 1 passes start.g to r1, anything else to s1, matching the branches in
         // applyToWidget.
         if (orientation == 1) {
-            widget.r1(startNode.g);
+            widget.r1(start.g);
         } else {
-            widget.s1(startNode.g);
+            widget.s1(start.g);
         }
     }
 
@@ -95,6 +95,6 @@ class DimensionRun2 extends DimensionRun {
 
     @Override
     void updateBounds() {
-        startNode.c();
+        start.c();
     }
 }
