@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.view.View
 import io.bidmachine.internal.l
 import java.util.Locale
-import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.GradientDrawable
 
 object DisclaimerViewFactory {
 
@@ -25,8 +25,8 @@ object DisclaimerViewFactory {
         disclaimerView.text = disclaimerData.getText().uppercase(Locale.getDefault())
         disclaimerView.setPadding(0, 0, 0, 0)
         // The gradient runs from fully transparent at the top to translucent black at the bottom.
-        disclaimerView.background = ShapeDrawable(
-            ShapeDrawable.Orientation.TOP_BOTTOM,
+        disclaimerView.background = GradientDrawable(
+            GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(Color.TRANSPARENT, backgroundColor)
         )
         disclaimerView.setTextColor(textColor)
