@@ -154,4 +154,9 @@ class DorvoLioPresenterImpl(
         view?.close()
     }
 
+    override fun detachView() {
+        disposables.clear()
+        super.detachView()
+    }
+
 }
