@@ -28,7 +28,7 @@ public final class DoubleCheck<T> implements Provider<T> {
     }
 
     @Override
-    public T get() {
+    public synchronized T get() {
         Object result = instance;
         if (result == UNINITIALIZED) {
             Provider<T> provider = this.provider;
