@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.PointF
 import kotlin.math.acos
+import kotlin.math.atan2
 import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlinx.coroutines.delay
@@ -160,21 +161,13 @@ internal class DragTutorial(
         popupMessage.W0(hideAnimation)
     }
 
-    // Angle in degrees between the vector (from -> to) and its vertical component.
+    // Angle in degrees of the vector (from -> to), measured clockwise from the upward vertical.
     private fun angleBetween(fromX: Float, fromY: Float, toX: Float, toY: Float): Float {
         val v1 = PointF(toX - fromX, toY - fromY)
-        val v2 = PointF(0f, v1.y)
-        // Because v2 has no x part, the dot product is v1.y², so the result is acos(|dy| /
-        // length), between 0 and 90. For example, (0,0) to (3,4) gives acos(4/5), about 36.87.
+        // atan2 keeps the sign of both parts and is defined when dy is 0. For example, (0,0) to
+        // (3,0) gives 90, and (0,0) to (3,4) gives about 143.13.
         val angleInDegrees =
-            (acos(
-                (v1.x * v2.x + v1.y * v2.y) / (sqrt((v1.x.pow(2) + v1.y.pow(2))) * sqrt(
-                    v2.x.pow(
-                        2
-                    ) + v2.y.pow(2)
-                ))
-            )
-                    * 180 / Math.PI).toFloat()
+            (atan2(v1.y.toDouble(), v1.x.toDouble()) * 180 / Math.PI + 90).toFloat()
         return angleInDegrees
     }
 
