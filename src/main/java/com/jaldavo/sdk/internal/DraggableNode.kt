@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-import android.view.DragEvent
+import androidx.compose.foundation.gestures.DragEvent
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
