@@ -8,9 +8,9 @@ public final class DrawableIds7 {
 
   public static int magnets_shop_card_badge_free = R.drawable.magnets_shop_card_badge_free;
 
-  public static int magnets_shop_card_badge_sale = 2131231776;
+  public static int magnets_shop_card_badge_sale = R.drawable.magnets_shop_card_badge_sale;
 
-  public static int magnets_shop_card_icon_few = 2131231777;
+  public static int magnets_shop_card_icon_few = R.drawable.magnets_shop_card_icon_few;
 
-  public static int magnets_shop_card_icon_many = 2131231778;
+  public static int magnets_shop_card_icon_many = R.drawable.magnets_shop_card_icon_many;
 }
