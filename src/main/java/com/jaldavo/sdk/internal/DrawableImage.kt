@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.Canvas
+import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 
 internal data class DrawableImage(
@@ -9,7 +10,7 @@ internal data class DrawableImage(
 ) : SpriteFrame {
 
   override val isAnimating: Boolean
-    get() = shareable
+    get() = drawable is Animatable
 
   override fun draw(canvas: Canvas) = drawable.draw(canvas)
   override fun getWidth() = DrawableUtils.getWidth(drawable)
