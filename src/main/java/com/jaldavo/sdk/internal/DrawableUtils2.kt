@@ -16,14 +16,18 @@ import org.xmlpull.v1.XmlPullParserException
 @Throws(IOException::class, XmlPullParserException::class)
 internal fun Context.loadXmlDrawable(resources: Resources, @DrawableRes resId: Int): Drawable {
     val parser = resources.getXml(resId)
-    // Skips prolog events such as comments until the first element; END_DOCUMENT ends the loop.
-    var type = parser.next()
-    while (type != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT) {
-        type = parser.next()
-    }
-    // Reaching the document end with no element means the XML has nothing to inflate.
-    if (type != XmlPullParser.START_TAG) {
-        throw XmlPullParserException("No start tag found.")
+    try {
+        // Skips prolog events such as comments until the first element; END_DOCUMENT ends the loop.
+        var type = parser.next()
+        while (type != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT) {
+            type = parser.next()
+        }
+        // Reaching the document end with no element means the XML has nothing to inflate.
+        if (type != XmlPullParser.START_TAG) {
+            throw XmlPullParserException("No start tag found.")
+        }
+    } finally {
+        parser.close()
     }
     // Loads with this Context's theme so theme attributes resolve.
     return resources.getDrawableOrThrow(resId, theme)
