@@ -57,6 +57,7 @@ internal class EdgeDetector2(
                 val d3 = edges[c]
                 if ((d1 + d3) > 0.2) {
                     hits += 1
+                    prevH = null
                 } else {
                     val left = pixelAt(bitmap, c - 1, r)
                     val right = pixelAt(bitmap, c + 1, r)
