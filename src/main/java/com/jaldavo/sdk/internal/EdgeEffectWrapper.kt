@@ -100,7 +100,7 @@ internal class EdgeEffectWrapper(
     }
 
     fun getBottomEdge(): EdgeEffect {
-        return bottomEdge ?: createEdgeEffect(Orientation3.Horizontal).also {
+        return bottomEdge ?: createEdgeEffect(Orientation3.Vertical).also {
             bottomEdge = it
         }
     }
@@ -112,7 +112,7 @@ internal class EdgeEffectWrapper(
     }
 
     fun getLeftEdge(): EdgeEffect {
-        return leftEdge ?: createEdgeEffect(Orientation3.Vertical).also {
+        return leftEdge ?: createEdgeEffect(Orientation3.Horizontal).also {
             leftEdge = it
         }
     }
@@ -151,9 +151,9 @@ internal class EdgeEffectWrapper(
         val h = (size and 0xffffffffL).toInt()
         // Each argument order must agree with the orientation that edge's getter passes to
         // createEdgeEffect.
-        leftEdge?.setSize(w, h)
+        leftEdge?.setSize(h, w)
         topEdge?.setSize(w, h)
-        bottomEdge?.setSize(h, w)
+        bottomEdge?.setSize(w, h)
         rightEdge?.setSize(h, w)
         leftBackEdge?.setSize(w, h)
         rightBackEdge?.setSize(w, h)
