@@ -42,7 +42,7 @@ internal class EmailSubscriptionDialog : BaseDialogFragment(), EmailSubscription
         presenter.attach(this)
         setSendEvents(false)
 
-        binding.closeButton.setOnClickListener(::onCloseClicked)
+        binding.closeBtn.setOnClickListener(::onCloseClicked)
         binding.confirmBtn.setOnClickListener(::onSubmitClicked)
         binding.denyBtn.setOnClickListener(::onDenyClicked)
         binding.inputEmail.setOnFocusChangeListener(::onEmailFocusChanged)
