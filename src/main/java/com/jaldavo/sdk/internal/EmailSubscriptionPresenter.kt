@@ -92,12 +92,13 @@ class EmailSubscriptionPresenter(
         if (DeviceUtils2.hasInternetConnection()) {
             view?.showProgress()
 
-            emailSubscriptionManager.sendEmail(email)
+            disposables.add(emailSubscriptionManager.sendEmail(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { success ->
                         if (success) {
+                            isCanceled = true
                             trackEvent("success")
                             view?.showSuccess()
                             emailSubscriptionRouter.openSuccessScreen(email)
@@ -113,9 +114,10 @@ class EmailSubscriptionPresenter(
                     },
                     { _ ->
                         view?.showError(EmailErrorType.SEND_EMAIL_FAILED)
+                        view?.showInputState(inputEmailState)
                         trackEvent("error_verification")
                     }
-                )
+                ))
         } else {
             emailSubscriptionRouter.showNoInternet()
         }
