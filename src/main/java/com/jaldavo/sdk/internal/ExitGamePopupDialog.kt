@@ -102,7 +102,7 @@ class ExitGamePopupDialog :
     }
 
     override fun showProjects(projects: List<LanviTecStaticProjectData>) {
-        binding.progressbar.visibility = View.INVISIBLE
+        binding.progressBar.visibility = View.INVISIBLE
         pagerAdapter.setItems(projects)
         // With 0 or 1 items the pager stays on index 0. Jumping without animation also fires
         // onPageSelected for item 1.
