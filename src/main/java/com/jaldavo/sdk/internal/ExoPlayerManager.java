@@ -108,6 +108,10 @@ public class ExoPlayerManager implements MediaPlayerManager {
             return null;
         }
         mediaPlayer.setVolume(f);
+        // 4 is STATE_ENDED: a finished sound starts again from the beginning; a paused one resumes.
+        if (mediaPlayer.getPlaybackState() == 4) {
+            mediaPlayer.seekTo(0);
+        }
         mediaPlayer.play();
         return mediaPlayer;
     }
@@ -134,12 +138,12 @@ public class ExoPlayerManager implements MediaPlayerManager {
         mediaPlayer.setVolume(f);
     }
 
-    public ExoPlayer getPlayer(String str) {
+    public synchronized ExoPlayer getPlayer(String str) {
         return this.players.get(str);
     }
 
     @Override // com.jaldavo.sdk.internal.PlayerController
-    public void onPause() {
+    public synchronized void onPause() {
         this.paused = true;
         for (ExoPlayer mediaPlayer : this.players.values()) {
             pausePlayer(mediaPlayer);
@@ -147,7 +151,7 @@ public class ExoPlayerManager implements MediaPlayerManager {
     }
 
     @Override // com.jaldavo.sdk.internal.PlayerController
-    public void onResume() {
+    public synchronized void onResume() {
         this.paused = false;
     }
 
