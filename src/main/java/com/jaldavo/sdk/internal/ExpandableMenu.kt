@@ -113,7 +113,7 @@ class ExpandableMenu(
         }
 
         // wait until every button has finished its animation
-        val duration = buttons.size * 0.07f
+        val duration = (buttons.size - 1) * 0.07f + 0.14f
         val modifier = DelayModifier2(duration)
         modifier.addListener(hideButtonsListener)
         // Cleared only when the delay ends. During the hide animation it still reads true.
