@@ -58,8 +58,8 @@ class ExtendedLanviTecPresenter(
     private fun trackPlayableStep(playableStepName: String) {
         val model = actionModel.payload;
         val id = model?.actionId ?: "";
-        // Seconds between the last shown and hidden times. For example, 4500 ms becomes 4.5.
-        val diff = endTime - startTime;
+        // Seconds between the last shown time and the hidden time, or now while still shown. For example, 4500 ms becomes 4.5.
+        val diff = (if (endTime >= startTime) endTime else System.currentTimeMillis()) - startTime;
         val fullDiff = System.currentTimeMillis() - startTime;
         evritoAnalyticsManager.trackPlayableEvent(id, playableStepName, (diff / 1000.0), (fullDiff / 1000.0));
     }
