@@ -218,6 +218,7 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 		notifyLoginStateChanged(loggedIn);
 		if (!loggedIn) {
 			Logger5.debug("Logged out from facebook");
+			cachedFriends = null;
 
 			Settings2.getInstance().clear();
 		} else {
