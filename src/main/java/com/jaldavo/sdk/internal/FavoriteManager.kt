@@ -16,12 +16,12 @@ class FavoriteManagerImpl(
 
     private val disposables = CompositeDisposable()
     /**
-     * The list is written from background threads. productCodes exposes this same list, so readers
-     * see every replacement.
+     * The list is written from background threads. productCodes returns a copy of the current
+     * list, so readers see the latest replacement.
      */
     private val favorites: MutableList<String> = Collections.synchronizedList(mutableListOf())
     override val productCodes: List<String>
-        get() = favorites
+        get() = synchronized(favorites) { favorites.toList() }
 
     /**
      * HttpException extends RuntimeException, so its catch must stay above the RuntimeException
@@ -115,7 +115,9 @@ class FavoriteManagerImpl(
     }
 
     private fun replaceFavorites(newFavorites: List<String>) {
-        favorites.clear()
-        favorites.addAll(newFavorites)
+        synchronized(favorites) {
+            favorites.clear()
+            favorites.addAll(newFavorites)
+        }
     }
 }
