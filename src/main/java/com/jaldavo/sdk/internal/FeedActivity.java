@@ -43,6 +43,7 @@ public class FeedActivity extends BaseFragment2 implements FeedTabAdapter.OnTabS
         // the adapter may be touched.
         Single.<Integer>create((emitter) -> this.fetchFeedSource(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((count) -> {
             this.onItemCount(count);
+        }, (error) -> {
         });
     }
 
