@@ -61,7 +61,7 @@ class FeedCommentsDialogFragment : BaseDialogFragment(), FeedCommentsDialogView 
 
     override fun appendComment(comment: SocialComment) {
         commentsAdapter.addComment(comment)
-        binding.messagesList.scrollToPosition(commentsAdapter.itemCount)
+        binding.messagesList.scrollToPosition(commentsAdapter.itemCount - 1)
     }
 
     override fun unlockInput() {
@@ -84,7 +84,7 @@ class FeedCommentsDialogFragment : BaseDialogFragment(), FeedCommentsDialogView 
 
     override fun showComments(comments: List<SocialComment>) {
         commentsAdapter.addComments(comments)
-        binding.messagesList.scrollToPosition(commentsAdapter.itemCount)
+        binding.messagesList.scrollToPosition(commentsAdapter.itemCount - 1)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,13 +119,13 @@ class FeedCommentsDialogFragment : BaseDialogFragment(), FeedCommentsDialogView 
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Removes the listener registered in onViewCreated.
+        hostActivity.removeFbStateListener(presenter)
         presenter.detachView()
     }
 
     override fun onStop() {
         super.onStop()
-        // Removes the listener registered in onViewCreated.
-        hostActivity.removeFbStateListener(presenter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
