@@ -106,8 +106,14 @@ public class FeedFriendsFragment extends BaseFragment2 implements FriendPickerVi
                 presenter.getFriends()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::shuffleAndShow)
+                        .subscribe(this::shuffleAndShow, Throwable::printStackTrace)
         );
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     /**
