@@ -66,7 +66,7 @@ internal class FeedLoader(
                 hasMore = false
             }
 
-            if (newItems.isNotEmpty()) {
+            if (newItems.isNotEmpty() || clearData) {
                 items.addAll(newItems)
                 listener?.onDataLoaded(clearData, newItems.toList())
             }
