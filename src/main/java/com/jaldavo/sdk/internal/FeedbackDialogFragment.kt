@@ -60,18 +60,18 @@ class FeedbackDialogFragment : BaseDialogFragment(), FeedbackPresenterView {
         // views exist.
         feedbackPresenter.attachView(this)
 
-        vb.cancelButton.setOnClickListener { onCancelClicked() }
-        vb.dismissButton.setOnClickListener { onDismissClicked() }
-        vb.submitButton.setOnClickListener { onSubmitClicked() }
-        vb.feedbackInput.setOnEditorActionListener { v, actionId, event ->
+        vb.closeBtn.setOnClickListener { onCancelClicked() }
+        vb.cancelBtn.setOnClickListener { onDismissClicked() }
+        vb.sendBtn.setOnClickListener { onSubmitClicked() }
+        vb.feedbackEdt.setOnEditorActionListener { v, actionId, event ->
             onEditorAction(v, actionId, event)
         }
         // On every edit the presenter gets the field's full current text.
-        vb.feedbackInput.addTextChangedListener(object : TextWatcher {
+        vb.feedbackEdt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                feedbackPresenter.onInputChanged(vb.feedbackInput.text.toString())
+                feedbackPresenter.onInputChanged(vb.feedbackEdt.text.toString())
             }
 
             override fun afterTextChanged(s: Editable) = Unit
@@ -79,7 +79,7 @@ class FeedbackDialogFragment : BaseDialogFragment(), FeedbackPresenterView {
 
         // Posted so focus and the keyboard are requested after this setup pass finishes, not
         // during it.
-        vb.feedbackInput.post { focusInput() }
+        vb.feedbackEdt.post { focusInput() }
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -95,15 +95,15 @@ class FeedbackDialogFragment : BaseDialogFragment(), FeedbackPresenterView {
      * Submit and dismiss swap visibility, so exactly one of them shows.
      */
     override fun setEnabled(isEnabled: Boolean) {
-        vb.submitButton.isVisible = isEnabled
-        vb.dismissButton.isVisible = isEnabled.not()
+        vb.sendBtn.isVisible = isEnabled
+        vb.cancelBtn.isVisible = isEnabled.not()
     }
 
     /**
      * While sending, the overlay covers the dialog and cancelling is blocked until reset() runs.
      */
     override fun start() {
-        vb.loadingOverlay.isVisible = true
+        vb.loadingLayout.isVisible = true
         isCancelable = false
     }
 
@@ -116,7 +116,7 @@ class FeedbackDialogFragment : BaseDialogFragment(), FeedbackPresenterView {
     }
 
     override fun reset() {
-        vb.loadingOverlay.isVisible = false
+        vb.loadingLayout.isVisible = false
         isCancelable = true
     }
 
@@ -139,7 +139,7 @@ class FeedbackDialogFragment : BaseDialogFragment(), FeedbackPresenterView {
 
     private fun submitFeedback() {
         hideKeyboard(view)
-        feedbackPresenter.sendFeedback(rating, vb.feedbackInput.text.toString())
+        feedbackPresenter.sendFeedback(rating, vb.feedbackEdt.text.toString())
     }
 
     private fun onEditorAction(
@@ -158,8 +158,8 @@ class FeedbackDialogFragment : BaseDialogFragment(), FeedbackPresenterView {
     }
 
     private fun focusInput() {
-        vb.feedbackInput.requestFocus()
-        vb.feedbackInput.showKeyboard()
+        vb.feedbackEdt.requestFocus()
+        vb.feedbackEdt.showKeyboard()
     }
 
     companion object Factory {
