@@ -95,7 +95,7 @@ class FileLogger2(
         writeToFile(formattedMessage)
     }
 
-    override fun logFormatted(tag: String, format: String, vararg objs: Any) {
+    override fun logFormatted(tag: String, format: String, vararg objs: Any?) {
         val formattedMessage = String.format(format, *objs)
         logWithTag(tag, formattedMessage)
     }
