@@ -10,9 +10,9 @@ class FilteredSequence<T>(
         private var nextState: Int = -1
         private var nextItem: T? = null
 
-        // Stops at the first item that fails the predicate
+        // Skips items that fail the predicate
         private fun calcNext() {
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 val item = iterator.next()
                 if (predicate(item)) {
                     nextItem = item
