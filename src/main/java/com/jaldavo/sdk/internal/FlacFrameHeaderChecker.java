@@ -66,7 +66,7 @@ public final class FlacFrameHeaderChecker {
         int i4 = (int) ((unsignedLong >> 8) & 15);
         int i5 = (int) ((unsignedLong >> 4) & 15);
         int i6 = (int) ((unsignedLong >> 1) & 7);
-        if (((unsignedLong & 1) > 1L ? 1 : ((unsignedLong & 1) == 1L ? 0 : -1)) == 0) {
+        if (((unsignedLong & 1) > 1L ? 1 : ((unsignedLong & 1) == 1L ? 0 : -1)) != 0) {
             i2 = 0;
         } else {
             i2 = 1;
