@@ -7,7 +7,7 @@ import android.view.VelocityTracker
  */
 object FlingConfig {
     private val flingDecay = TypefaceLoader()
-    private val velocityTracker = VelocityTracker()
+    private val velocityTracker = VelocityTracker.obtain()
 
     @JvmStatic
     fun getVelocityTracker(): TypefaceLoader = flingDecay
