@@ -22,7 +22,7 @@ internal class FlingDecaySpec(
     override fun getVelocityAtTime(playTimeNanos: Long, initialValue: Float, initialVelocity: Float): Float {
         // Integer division drops the remainder, so 1_999_999 ns counts as 1 ms.
         val durationMillis = playTimeNanos / 1_000_000
-        return decay.getFlingInfo(initialVelocity).getVelocity(durationMillis)
+        return decay.getFlingInfo(initialVelocity).getVelocityAt(durationMillis)
     }
 
     override fun getDurationNanos(initialValue: Float, initialVelocity: Float): Long {
@@ -36,6 +36,6 @@ internal class FlingDecaySpec(
 
     override fun getValueAtTime(playTimeNanos: Long, initialValue: Float, initialVelocity: Float): Float {
         val playTimeMillis = playTimeNanos / 1_000_000
-        return initialValue + decay.getFlingInfo(initialVelocity).getDistance(playTimeMillis)
+        return initialValue + decay.getFlingInfo(initialVelocity).getPositionAt(playTimeMillis)
     }
 }
