@@ -21,9 +21,10 @@ internal fun Float.formatRounded(digits: Int): String {
     val fraction = number - integerValue
 
     // Rounds half up by truncation: 1.25 with 1 digit gives 12.5, then 13, then "1.3". For
-    // negatives the fraction is never >= 0.5, so -1.26 gives "-1.2".
+    // negatives it rounds half away from zero, so -1.26 gives "-1.3".
     val roundedNumber = when {
         fraction >= 0.5f -> integerValue + 1f
+        fraction <= -0.5f -> integerValue - 1f
         else -> integerValue.toFloat()
     }
     val roundedValue = roundedNumber / multiplier
