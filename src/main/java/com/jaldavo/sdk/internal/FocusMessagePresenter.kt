@@ -31,6 +31,6 @@ class FocusMessagePresenter(
 
     override fun detachView() {
         super.detachView()
-        disposables.dispose()
+        disposables.clear()
     }
 }
