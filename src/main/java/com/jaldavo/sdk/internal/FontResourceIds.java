@@ -1,7 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 public final class FontResourceIds {
-    public static int el_messiri = 2131296256;
+    public static int el_messiri = R.font.el_messiri;
     public static int el_messiri_bold = R.font.el_messiri_bold;
     public static int el_messiri_bold_italic = R.font.el_messiri_bold_italic;
     public static int el_messiri_regular = R.font.el_messiri_regular;
