@@ -14,7 +14,6 @@ import com.google.android.gms.ads.VersionInfo;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import io.bidmachine.AdsFormat;
-import android.widget.BaseAdapter;
 
 /**
  * Adapter for Google Ad Manager, built on the Mobile Ads SDK.
@@ -27,12 +26,12 @@ extends BaseAdapter {
 
     private boolean checkGamClass() {
         try {
-            // This only reads a static field of AdManagerAdView. Any Exception from that access
+            // This only reads a static field of AdManagerAdView. Any Throwable from that access
             // reports the class as unusable.
             int n = AdManagerAdView.b;
             return true;
         }
-        catch (Exception exception) {
+        catch (Throwable exception) {
             return false;
         }
     }
