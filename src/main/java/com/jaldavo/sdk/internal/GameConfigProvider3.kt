@@ -2,12 +2,15 @@ package com.jaldavo.sdk.internal
 
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 internal class GameConfigProvider3(
         private val gameConfigsManager: GameConfigsManager
 ) : ConfigProvider3 {
 
     private var config: TournamentConfig? = null
+
+    private var refreshDisposable: Disposable? = null
 
     /**
      * A cached config is emitted once; otherwise the config is re-read on every load event and may
@@ -25,7 +28,8 @@ internal class GameConfigProvider3(
     }
 
     override fun refresh() {
-        gameConfigsManager.observeLoaded().subscribe {
+        refreshDisposable?.dispose()
+        refreshDisposable = gameConfigsManager.observeLoaded().subscribe {
             config = if (it.isPresent) it.get() else null
         }
     }
