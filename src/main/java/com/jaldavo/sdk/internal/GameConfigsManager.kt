@@ -726,7 +726,7 @@ class GameConfigsManager(
         saveMoneyboxLevels(response.getMoneyboxLevels())
         saveBraneDorItems(response.getBraneDorItems())
         saveEventsPriorityConfig(response.getEventsPriorityConfig())
-        saveMissionsConfig(response.getMissionsConfig().toString())
+        saveMissionsConfig(response.getMissionsConfig()?.toString())
         saveAchievementsConfig(response.getAchievementsConfig())
         saveBoostsConfig(response.getBoostsConfig())
         saveSubscriptionOffers(response.getSubscriptionOffers())
