@@ -19,7 +19,7 @@ internal class GameInteractorImpl(
      */
     override fun getState(): Difficulty = packagesRepository.pendingTask ?: Difficulty.default()
 
-    override fun getStateFlow() = Observable.fromCallable { getCurrentValue() }
+    override fun getStateFlow() = Observable.defer { getCurrentValue()?.let { Observable.just(it) } ?: Observable.empty() }
 
     /**
      * Returns null only when all three lookups fail. The last lookup also drops the
