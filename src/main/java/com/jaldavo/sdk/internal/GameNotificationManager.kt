@@ -175,11 +175,12 @@ class GameNotificationManager(
     override suspend fun syncAllNotifications() {
         // This guard stops overlapping syncs. The flag is set before the first suspension point,
         // so a second call during a suspended sync returns at once. If any step below throws,
-        // resetSyncState is skipped and later calls keep returning here.
+        // resetSyncState still runs, so later calls can sync again.
         if (isSyncStarted) {
             return
         }
         isSyncStarted = true
+        try {
 
         val currentNotifications = notificationsProvider.loadAdMessages().toMutableList()
         if (currentNotifications.isNotEmpty()) {
@@ -201,7 +202,9 @@ class GameNotificationManager(
         }
 
         checkUnreadNotifications()
-        resetSyncState()
+        } finally {
+            resetSyncState()
+        }
     }
 
     private fun resetSyncState() {
