@@ -86,8 +86,8 @@ class GameNotificationsProviderImpl(
     }
 
     /**
-     * Viewed ids are sent before removed ids. Each stored list is cleared only after the server
-     * reports success, so failed ids are retried on the next call.
+     * Viewed ids are sent before removed ids. Sent ids are removed from each stored list only after
+     * the server reports success, so failed ids are retried on the next call.
      */
     override suspend fun updateServerMboxMessages() {
         readServerMboxMessages()
@@ -297,7 +297,7 @@ class GameNotificationsProviderImpl(
                 null
             }
             if (response?.isSuccess == true) {
-                clearList(KEY_NOTIFY_WAS_VIEWED)
+                removeSentIds(KEY_NOTIFY_WAS_VIEWED, messageIdsList)
             }
         }
     }
@@ -317,7 +317,7 @@ class GameNotificationsProviderImpl(
                 null
             }
             if (response?.isSuccess == true) {
-                clearList(KEY_NOTIFY_WAS_REMOVED)
+                removeSentIds(KEY_NOTIFY_WAS_REMOVED, messageIdsList)
             }
         }
     }
@@ -414,6 +414,16 @@ class GameNotificationsProviderImpl(
 
     private fun clearList(key: String) {
         settings.putString(key, "")
+    }
+
+    private fun removeSentIds(key: String, sentIds: List<String>) {
+        val remaining = loadIdList(key)
+        sentIds.forEach { remaining.remove(it) }
+        if (remaining.isEmpty()) {
+            clearList(key)
+        } else {
+            settings.putString(key, GsonFactory.createGson().toJson(remaining))
+        }
     }
 
     fun markAsViewed(notificationId: String) {
