@@ -652,7 +652,7 @@ class GamePresenter(
         val regularBackgrounds = createRegularBackgrounds()
         val definedThemeConfig = ThemeConfig.CHRISTMAS
         val now = System.currentTimeMillis()
-        if (now < definedThemeConfig.endDate.timeInMillis) {
+        if (now >= definedThemeConfig.endDate.timeInMillis) {
             return regularBackgrounds
         }
         val limitation: Boolean
