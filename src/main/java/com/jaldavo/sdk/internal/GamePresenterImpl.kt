@@ -418,7 +418,7 @@ class GamePresenterImpl(
     }
     // Levels are compared before and after the pending points, so a level change can be detected.
     val prevLevel: Int = collectEventManager.consumePoints(collectEventManager.getProgress())
-    val newLevel: Int = collectEventManager.consumePoints(collectEventManager.getPoints())
+    val newLevel: Int = collectEventManager.consumePoints(collectEventManager.getProgress() + collectEventManager.getPoints())
     val levels: List<EventLevel> = collectEventManager.getRewards()!!
     val lastLevel = levels[collectEventManager.getRewards()!!.size - 1]
     val progress = collectEventManager.getProgress()
