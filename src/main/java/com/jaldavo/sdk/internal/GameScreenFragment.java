@@ -542,6 +542,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
     @Override
     public void hideMedalsPanel() {
         if (cardCarousel != null) {
+            MedalsPanel panel = cardCarousel;
             Transition transition = new Slide(Gravity.TOP);
             transition.addTarget(cardCarousel.getView());
             transition.addListener(new TransitionListenerAdapter() {
@@ -550,8 +551,10 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
                     // The view is removed and the reference dropped only after the slide ends.
                     // Until then, removeMedal, replaceMedal and setMedalsCloseVisible still reach
                     // the panel.
-                    binding.sidePanelContainer.removeView(cardCarousel.getView());
-                    cardCarousel = null;
+                    binding.sidePanelContainer.removeView(panel.getView());
+                    if (cardCarousel == panel) {
+                        cardCarousel = null;
+                    }
                 }
             });
             // The delayed transition must begin before the visibility change below, or the panel
@@ -829,9 +832,10 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
     @Override
     public void onStopScreen() {
         super.onStopScreen();
-        // pause is called without a null check, so the scene controller must exist before the
-        // screen stops.
-        sceneController.pause();
+        // pause is called only once the scene controller exists.
+        if (sceneController != null) {
+            sceneController.pause();
+        }
         presenter.onScreenStopped();
     }
 
