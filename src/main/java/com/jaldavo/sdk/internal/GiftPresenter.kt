@@ -38,7 +38,7 @@ class GiftPresenter(
 		// This chain is not added to disposables, so clearing them below does not include it.
 		if (needLoadOnScreenShown) {
 			giftProduct?.let {
-				prepareGiftData(it).subscribe()
+				prepareGiftData(it).subscribe({}, ErrorConsumer { })
 			}
 		}
 		disposables.dispose()
