@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import app.mvp.members.GiftConfig
@@ -34,7 +35,7 @@ class GiftProductGettingDialogFragment : GiftBaseFragment<GiftProductGettingPres
         // Throws ClassCastException if the Application does not implement AppComponent.
         val app = (requireContext().applicationContext as AppComponent)
         app.buildGiftProductComponent(
-            GiftProductFactory(activity = findActivity(), code, giftConfig, giftState, parentFragment as GiftProductGettingListener?)
+            GiftProductFactory(lifecycleScope, code, giftConfig, giftState, parentFragment as GiftProductGettingListener?)
         ).inject(this)
     }
 
