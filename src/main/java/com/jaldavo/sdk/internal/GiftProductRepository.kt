@@ -29,7 +29,7 @@ class GiftProductRepository(
 
     private fun fromGiftCache(productCode: String): Single<StoreProduct> {
         return giftProductCache
-            .getProduct(productCode)
+            .getProductByCode(productCode)
     }
 
     private fun fromDataController(productCode: String): Single<StoreProduct> {
