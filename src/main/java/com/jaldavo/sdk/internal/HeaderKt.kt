@@ -88,7 +88,7 @@ fun Header(
         Row(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start,
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
         ) {
             // Padding comes before width, height and clickable, so the padded margin is not part
             // of the tap target. Only the logo bounds respond to taps.
