@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import android.widget.ProgressBar
 import androidx.compose.material3.Text
 import com.evrito.feature.beldavex.presentation.main.MainResources
 
