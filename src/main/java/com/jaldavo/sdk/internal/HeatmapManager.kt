@@ -66,15 +66,15 @@ class HeatmapManager(
 
     private suspend fun applyConfig(config: HeatmapConfig) {
         // The time and launch counter saved here mark where the duration windows start.
-        dataStore.saveDate(System.currentTimeMillis())
-        dataStore.setSessionCount(appSettings.getAppStartCounter())
-        dataStore.saveConfig(config)
+        dataStore.setConfigDate(System.currentTimeMillis())
+        dataStore.setConfigSession(appSettings.getAppStartCounter())
+        dataStore.setConfig(config)
         Timber.d("Apply heatmap config: $config")
     }
 
     private suspend fun checkEnabled() {
         val savedConfig = dataStore.getConfig() ?: return
-        var enabled = savedConfig.enabled
+        var enabled = savedConfig.isEnabled
         // A duration of zero or less means no limit of that kind; when both are set, both must
         // still hold.
         if (enabled && savedConfig.durationSeconds > 0) {
@@ -89,7 +89,7 @@ class HeatmapManager(
 
     private suspend fun checkSessionEnabled(durationSessions: Int): Boolean {
         val launchesCount = appSettings.getAppStartCounter()
-        val lastPausedSessionCount = dataStore.getSessionCount()
+        val lastPausedSessionCount = dataStore.getConfigSession()
         // With a counter of 12, a saved count of 10 and 3 sessions, 2 < 3 keeps it enabled; at 13
         // it turns off.
         val is_enabled = launchesCount - lastPausedSessionCount < durationSessions
@@ -98,7 +98,7 @@ class HeatmapManager(
 
     private suspend fun checkTimeEnabled(durationSeconds: Long): Boolean {
         val timeNow = System.currentTimeMillis()
-        val pausedTime = dataStore.getTimestamp()
+        val pausedTime = dataStore.getConfigDate()
         val durationMillis = TimeUnit.SECONDS.toMillis(durationSeconds)
         return timeNow - pausedTime < durationMillis
     }
@@ -111,13 +111,13 @@ class HeatmapManager(
     private suspend fun setupCheckTimer() {
         timerJob?.cancel()
         val savedConfig = dataStore.getConfig()
-        if (savedConfig == null || !savedConfig.enabled || savedConfig.durationSeconds <= 0) {
+        if (savedConfig == null || !savedConfig.isEnabled || savedConfig.durationSeconds <= 0) {
             return
         }
 
         val timeNow = System.currentTimeMillis()
         val durationMillis = TimeUnit.SECONDS.toMillis(savedConfig.durationSeconds)
-        val pausedTime = dataStore.getTimestamp()
+        val pausedTime = dataStore.getConfigDate()
 
         // Re-check the enabled state once the configured time window has run out
         val delay = pausedTime + durationMillis - timeNow
