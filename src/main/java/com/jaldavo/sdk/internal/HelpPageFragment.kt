@@ -142,8 +142,9 @@ internal class HelpPageFragment : BaseFragment(), HelpPageView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // parseResult turns the result intent into the array of chosen URIs that WebView expects.
-        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+        if (requestCode == 100) {
             fileCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent))
+            fileCallback = null
         }
     }
 
