@@ -150,10 +150,9 @@ internal class HomePopupProviderImpl(
     private fun isInQueue(transaction: DialogRequest): Boolean {
         // Check the currently displayed item first.
         val current = popupQueue.getCurrentItem()
-        // While an item is being shown, the result depends only on that item and the waiting queue
-        // is not read.
-        if (current != null) {
-            return current.params == transaction
+        // A match with the item being shown is enough; otherwise the waiting queue is read too.
+        if (current != null && current.params == transaction) {
+            return true
         }
 
         // Then check the waiting queue.
@@ -298,7 +297,6 @@ internal class HomePopupProviderImpl(
             handleBraneVex(this)
             handleChristmasAdvent(this)
             handleBlackFriday(this)
-            handleSubscriptionOffer(this)
 
             if (isOffersAvailable()) {
                 emit(PopupEntry(offersId, transactionParamsProvider.getVelnoNixPopup(getTargetFragmentManager())))
