@@ -18,6 +18,7 @@ class HostUrlsRepository(
         if (!loadStarted.compareAndSet(false, true)) {
             return
         }
+        var saved = false
         try {
             val result = xsfServer.requestHostUrls()
             if (result.isSuccessful) {
@@ -28,13 +29,16 @@ class HostUrlsRepository(
                 )
                 Logger5.logger.debug("hostUrls success = $hostUrls")
                 hostUrlsStorage.setHostUrls(hostUrls)
+                saved = true
             } else {
                 Logger5.logger.debug("hostUrls request is failed")
             }
         } catch (e: Exception) {
             Logger5.logger.error(e, "Failed to initialize hostUrls")
         } finally {
-            hostUrlsStorage.clearHostUrls()
+            if (!saved) {
+                hostUrlsStorage.clearHostUrls()
+            }
         }
     }
 
