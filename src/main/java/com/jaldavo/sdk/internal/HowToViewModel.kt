@@ -48,7 +48,7 @@ class HowToViewModel(
 
     fun handleEvent(event: SendDialogResult) {
         // Only the closed result reaches the manager, under "BeldaVexInfo". Confirm and dismiss
-        // just emit Close, with false and true respectively.
+        // just emit Close, with true and false respectively.
         when(event){
             is SendDialogResult.OnSendDialogClosed -> {
                 beldaVexManager.sendDialogResult(
@@ -56,8 +56,8 @@ class HowToViewModel(
                     event.isContinue
                 )
             }
-            SendDialogResult.OnSendDialogConfirmed -> close()
-            SendDialogResult.OnSendDialogDismissed -> close(true)
+            SendDialogResult.OnSendDialogConfirmed -> close(true)
+            SendDialogResult.OnSendDialogDismissed -> close()
         }
     }
 }
