@@ -92,7 +92,7 @@ class HttpRequest {
   fun values(name: String): List<String> = headers.values(name)
 
   /** Returns a builder based on this request. */
-  fun newBuilder(): Builder = Builder(this)
+  internal fun newBuilder(): Builder = Builder(this)
 
   /**
    * Returns the tag attached with `type` as a key, or null if no tag is attached with that type.
