@@ -5,7 +5,7 @@ import android.view.inputmethod.InputConnection
 
 internal class ImeInputGate {
 
-    private lateinit var lock: Any
+    private var lock: Any = Any()
     private var enabled = false
 
     /**
@@ -16,5 +16,5 @@ internal class ImeInputGate {
         return null
     }
 
-    fun isEnabled(): Boolean { return !enabled }
+    fun isEnabled(): Boolean { return enabled }
 }
