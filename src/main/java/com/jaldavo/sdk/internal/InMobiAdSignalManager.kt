@@ -174,7 +174,7 @@ class InMobiAdSignalManager(private val appContext: Context) :
         val impressions = (oldSignals[impressionKey] as? Int) ?: 0
         // A zero impression count gives 0 instead of dividing by zero. For example, 3 clicks over
         // 12 impressions gives 25.0.
-        val ctr = if (impressions == 0) 0f else (clicks.toDouble() / impressions.toDouble()) * 100.0
+        val ctr = if (impressions == 0) 0.0 else (clicks.toDouble() / impressions.toDouble()) * 100.0
         val signalKey = buildSignalKey("ctr_", adUnit)
         return mapOf(signalKey to ctr)
     }
@@ -185,7 +185,7 @@ class InMobiAdSignalManager(private val appContext: Context) :
         // most 5 entries are stored.
         revenueList.add(0,revenue)
         if (revenueList.size > revenuesToKeep) {
-            revenueList.remove(revenueList.last())
+            revenueList.removeAt(revenueList.lastIndex)
         }
         dataStore.setRevenues(adUnit, revenueList)
         return revenueList
