@@ -32,12 +32,12 @@ internal class InsetsPaddingValues(
         insets.top
 
     /**
-     * Only the current insets are compared; name plays no part.
+     * The name and the current insets are compared.
      */
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is InsetsPaddingValues) return false
-        return insets == other.insets
+        return name == other.name && insets == other.insets
     }
 
     /**
