@@ -36,6 +36,8 @@ class InternetCheckManager(
                         }
                     }
                 } else if (hasConnection) {
+                    isShownOffline = false
+                    failedConnectionAttempts = 0
                     onOnlineAction()
                     // Cancels this same job; the break then leaves the loop.
                     stop()
