@@ -10,6 +10,8 @@ import app.puzzle.model.Picture
  */
 @Immutable
 inline class Key internal constructor(internal val keyCode: Long) {
+    private constructor(keyCode: Int) : this(keyCode.toLong() shl 32)
+
     /**
      * The public constants are Back, NavigatePrevious, NavigateNext, DpadUp, DpadDown, DpadLeft,
      * DpadRight, DpadCenter, Tab, Space, Enter, Escape, PageUp, PageDown and NumPadEnter. Every
