@@ -21,6 +21,7 @@ internal class KeyframeTrack<T : Any> internal constructor(private val config: K
         )
 
         val states = config.container()
+        val keyTimes = ArrayList<Int>(states.size())
         val states_keys = states.keys
         val states_content = states.content
         val states_metadata = states.metadata
@@ -44,7 +45,7 @@ internal class KeyframeTrack<T : Any> internal constructor(private val config: K
                             val index = (i shl 3) + j
                             val k = states_keys[index]
                             val v = states_content[index] as Keyframe<T>
-                            timestamps.add(k)
+                            keyTimes.add(k)
                             keyframes.put(
                                 k,
                                 KeyframeEntry(
@@ -66,6 +67,9 @@ internal class KeyframeTrack<T : Any> internal constructor(private val config: K
                 i++
             }
         }
+
+        keyTimes.sort()
+        keyTimes.forEach { timestamps.add(it) }
 
         // Makes the timestamps start at 0 even when no keyframe sits there.
         if (!config.container().containsKey(0)) {
