@@ -189,7 +189,7 @@ internal class LayoutNodeCoordinator(layoutNode: LayoutNode) : NodeCoordinator(l
         }
 
         override fun measure(constraints: Constraints): androidx.compose.ui.layout.r {
-            placeAt(this, constraints)
+            applyConstraints(this, constraints)
             val children = getLayoutNode().getChildrenVector()
             val content = children.content
             for (index in 0 until children.getSize()) {
