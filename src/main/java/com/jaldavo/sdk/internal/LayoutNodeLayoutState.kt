@@ -202,6 +202,7 @@ class LayoutNodeLayoutState(val layoutNode: LayoutNode) {
     fun resetRequests() {
         lookaheadDelegate = null
         measureRequested = false
+        lookaheadMeasureRequested = false
         lookaheadLayoutRequested = false
     }
 
