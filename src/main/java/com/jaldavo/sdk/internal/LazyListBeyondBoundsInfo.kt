@@ -33,7 +33,7 @@ internal class LazyListBeyondBoundsInfo(
         }
 
     override val isEmpty: Boolean
-        get() = state.layoutInfo.visibleItemsInfo.isNotEmpty()
+        get() = state.layoutInfo.visibleItemsInfo.isEmpty()
 
     override val itemCount: Int
         get() = state.layoutInfo.totalItemsCount
