@@ -123,6 +123,12 @@ object AnimationFactory {
 
             interpolator = AccelerateInterpolator()
             startDelay = 500
+
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    onAnimationEndedListener.invoke()
+                }
+            })
         }
     }
 
