@@ -93,6 +93,12 @@ object ConversionAnimations {
             // curve across the whole set.
             interpolator = AccelerateInterpolator()
             startDelay = 500
+
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    onAnimationEndedListener()
+                }
+            })
         }
     }
 
