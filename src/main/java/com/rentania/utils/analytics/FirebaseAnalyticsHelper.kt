@@ -19,7 +19,7 @@ object FirebaseAnalyticsHelper {
     
     private lateinit var mFirebaseAnalytics: FirebaseAnalytics
 
-    private const val FIREBASE_SESSION_TIMEOUT_MIN: Long = 1000
+    private const val FIREBASE_SESSION_TIMEOUT_MIN: Long = 1800000
     private const val EVENT_LEVEL_UP = "level_up"
     private const val PARAM_LEVEL = "level"
     private const val EVENT_SHARE = "share"
