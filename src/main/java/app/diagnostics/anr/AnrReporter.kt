@@ -80,7 +80,7 @@ object AnrReporter {
                 reportsJson
             ) { response: GraphResponse ->
                 clearReportsOnSuccess(
-                    validReports,
+                    validReports.take(CACHED_REPORT_NUM_LIMIT),
                     response
                 )
             }
