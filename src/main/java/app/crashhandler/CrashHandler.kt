@@ -60,7 +60,7 @@ class CrashHandler private constructor(private val previousHandler: Thread.Uncau
                 jsonArray.put(sortedReports[i])
             }
             CrashReportStorage.sendReports("crash_reports", jsonArray) { response ->
-                handleUploadResponse(sortedReports, response)
+                handleUploadResponse(sortedReports.take(5), response)
             }
         }
 
