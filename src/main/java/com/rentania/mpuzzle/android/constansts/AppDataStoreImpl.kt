@@ -120,10 +120,14 @@ class AppDataStoreImpl(val context: Context) : AsyncSettings {
     }
 
     /**
-     * The current value is read first and its negation is written in a separate edit. A missing
-     * key reads as false, so the first inversion enables rotation.
+     * The current value is read and its negation is written in one edit, so concurrent calls each
+     * flip it in turn. A missing key reads as false, so the first inversion enables rotation.
      */
-    override suspend fun invertPiecesRotation() = setPiecesRotation(!isPiecesRotationEnabled())
+    override suspend fun invertPiecesRotation() {
+        context.dataStore.edit { settings ->
+            settings[piecesRotationEnabledKey] = settings[piecesRotationEnabledKey] != true
+        }
+    }
 
     override suspend fun getUsedBackgrounds(): Set<String> {
         return context.dataStore.data.first()[usedBackgroundsKey] ?: emptySet()
