@@ -227,13 +227,13 @@ class Banner2(
                         container.addView(bannerContainer)
 
                         it.invalidate()
-                        // Only the first attach sets Hidden. isRendered() reads this, and loadAd2
-                        // then skips because auto refresh supplies later ads. Loads that arrive
-                        // while the view is already attached leave the state as the flow set it.
+                        // Each render sets Hidden. isRendered() reads this, and loadAd2 then skips
+                        // because auto refresh supplies later ads.
                         stateFlow.value = AdState.Hidden
                         log(LogLevel2.Debug) { "add new banner to container" }
                     } else {
                         log(LogLevel2.Debug) { "update banner" }
+                        stateFlow.value = AdState.Hidden
                     }
                 }
             } ?: log(LogLevel2.Warning) { "skip render because of banner container is null" }
