@@ -162,7 +162,9 @@ abstract class BaseDialogFragment : DialogFragment(), TopBarOwner {
         }
 
         val originalCallback = window.callback
-        window.callback = TouchInterceptCallback(originalCallback, this@BaseDialogFragment)
+        if (originalCallback !is TouchInterceptCallback) {
+            window.callback = TouchInterceptCallback(originalCallback, this@BaseDialogFragment)
+        }
         // The window size is stored here and sent with each heatmap batch, so batches sent before
         // the first onStart carry 0 x 0.
         windowWidth = ViewUtils.getWindowWidth(window)
