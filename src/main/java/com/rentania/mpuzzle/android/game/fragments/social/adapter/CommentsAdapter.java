@@ -107,6 +107,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             SoCommentTopic info = comment.getUserInfo();
             if(info != null)
                 dataHolder.topic.setText(info.getName());
+            else
+                dataHolder.topic.setText("");
             dataHolder.description.setText(comment.getComment());
         }
     }
