@@ -1,13 +1,13 @@
 package com.jaldavo.sdk.internal;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Supplies BraneDorLogger instances. Nothing is cached, so each get() asks the factory for
  * a new logger.
  */
-public final class ProviderFactory11 implements InstanceFactory<BraneDorLogger> {
+public final class ProviderFactory11 implements Factory<BraneDorLogger> {
     private final BraneDorFactory factory;
 
     private ProviderFactory11(BraneDorFactory braneDorFactory) {
