@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager;
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyView;
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
@@ -12,7 +12,7 @@ import dagger.internal.Provider;
  * not describe the types they hold; for example, dailyPresenterProvider holds BillingSystem2. Go
  * by the generic type, not the name.
  */
-public final class DailyPresenterFactory implements InstanceFactory<DailyView> {
+public final class DailyPresenterFactory implements Factory<DailyView> {
     private final Provider<Auth> dailyAccessorProvider;
     private final Provider<SubscriptionManager> dailyAdsRemoverProvider;
     private final Provider<MarketController> dailyAnalyticsProvider;
