@@ -1,7 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.constansts.GameSettings;
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
@@ -9,7 +9,7 @@ import dagger.internal.Provider;
  * Builds a NotificationController from a component factory plus seven providers. Every get()
  * resolves all providers and calls the factory again, with no caching.
  */
-public final class PresenterFactory3 implements InstanceFactory<NotificationController> {
+public final class PresenterFactory3 implements Factory<NotificationController> {
     private final ActivityComponentFactory activityComponentFactory;
     private final Provider<Activatable> activatableProvider;
     private final Provider<ActionProgressStore> actionProgressStoreProvider;
