@@ -1,9 +1,9 @@
 package com.jaldavo.sdk.internal;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SettingsProviderFactory implements InstanceFactory<FileDownloader> {
+public final class SettingsProviderFactory implements Factory<FileDownloader> {
     private final ServiceModule2 module;
 
     private SettingsProviderFactory(ServiceModule2 module) {
