@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
@@ -9,7 +9,7 @@ import dagger.internal.Provider;
  * CutoutsModule.createCutoutsInteractor. Field names differ from the types they hold, so go by the
  * generic type.
  */
-public final class DialogPresenterFactory implements InstanceFactory<CutoutRepository> {
+public final class DialogPresenterFactory implements Factory<CutoutRepository> {
     private final Provider<CutoutsRepository> cutoutsRepositoryProvider;
     private final CutoutsModule module;
     private final Provider<DifficultyDataSource> puzzleDataSourceProvider;
