@@ -61,7 +61,7 @@ internal class DailyBonusMainViewModel(
             val data = dailyBonusManager.getData()
             val resources = dailyBonusManager.getResources()
 
-            // If either value is null, state is never updated again and isLoading stays true.
+            // If either value is null, loading stops and the user is sent back.
             if (data != null && resources != null) {
                 bonusData = data
 
@@ -116,6 +116,13 @@ internal class DailyBonusMainViewModel(
                         isLoading = false
                     )
                 }
+            } else {
+                mutableState.update {
+                    it.copy(
+                        isLoading = false
+                    )
+                }
+                mutableAction.emit(MainAction.BackAction())
             }
         }
         // Sent as soon as the view model is created, without waiting for the data to load or
