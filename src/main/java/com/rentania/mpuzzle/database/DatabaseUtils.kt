@@ -51,6 +51,6 @@ object DatabaseUtils {
             temp.append("'${load.toString().replace("'", "''")}'")
             temp.append(if (i < params.size - 1) ", " else ")")
         }
-        return temp.toString()
+        return if (params.isEmpty()) "()" else temp.toString()
     }
 }
