@@ -109,7 +109,7 @@ class DeepLinkHandler(
                 val category = deepLink.uri.lastPathSegment
                 // Only an all-digit last path segment becomes a category id. Any other segment, or
                 // a link with no path segments, leaves the link unhandled.
-                if (category != null && category.matches("^\\d*$".toRegex())) {
+                if (category != null && category.matches("^\\d*$".toRegex()) && category.toIntOrNull() != null) {
                     IntentHandlerConfig(
                         isFromPush = false,
                         deeplinkClass = CategoryFragment::class.java,
