@@ -164,8 +164,10 @@ class DefaultTicketsLevelManager(
      * A call made while another sync is running returns at once, without a request or a broadcast.
      */
     override suspend fun sync() {
-        if (isSyncing) return
-        isSyncing = true
+        synchronized(this) {
+            if (isSyncing) return
+            isSyncing = true
+        }
 
         val notSentStats = expRepository.getNotSentOperations()
         // With unsent operations, the send response already carries fresh stats, so no separate
