@@ -46,8 +46,8 @@ class DescriptionPresenterImpl(
         }
         // When the puzzle is not allowed, nothing happens.
         if (allowed) {
-            // Without a game listener (or without an attached view) the puzzle is loaded first
-            gameListener?.let {
+            // Without a game listener the puzzle is loaded first
+            gameListener?.also {
                 // On the listener path, the reward-ad and ignore-ad-time flags are always false.
                 router.showDifficultySelection(it, packageId, puzzleId, false, false, NavigationScreen.DescriptionDialog, false)
                 view?.exit()
