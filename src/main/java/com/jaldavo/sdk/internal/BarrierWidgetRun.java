@@ -20,19 +20,19 @@ class BarrierWidgetRun extends DimensionRun {
 
     @Override
     void updateBounds() {
-        // Drops any linked run and invalidates startNode so the position is resolved again from
+        // Drops any linked run and invalidates start so the position is resolved again from
         // the current dependencies.
         linkedRun = null;
-        startNode.invalidate();
+        start.invalidate();
     }
 
     /**
-     * Makes the given node depend on startNode. Each link is recorded on both sides so resolving
-     * startNode reaches the node.
+     * Makes the given node depend on start. Each link is recorded on both sides so resolving
+     * start reaches the node.
      */
     private void addDependency(DependencyNode dependency) {
-        startNode.targets.add(dependency);
-        dependency.dependencies.add(startNode);
+        start.targets.add(dependency);
+        dependency.dependencies.add(start);
     }
 
     @Override
@@ -43,7 +43,7 @@ class BarrierWidgetRun extends DimensionRun {
         // With values 10, 40 and 25, max is 10 and min is 40.
         int min = 0;
         int max = -1;
-        for (DependencyNode node : startNode.dependencies) {
+        for (DependencyNode node : start.dependencies) {
             int value = node.value;
             if (max == -1 || value < max) {
                 max = value;
@@ -56,73 +56,73 @@ class BarrierWidgetRun extends DimensionRun {
         // gives 18. Orientations 1 and 3 take the largest. With no dependencies, 0/2 resolve to
         // margin - 1 and 1/3 to the margin.
         if (barrierType == 0 || barrierType == 2) {
-            startNode.resolve(max + barrier.getMargin());
+            start.resolve(max + barrier.getMargin());
         } else {
-            startNode.resolve(min + barrier.getMargin());
+            start.resolve(min + barrier.getMargin());
         }
     }
 
     @Override
     void applyToWidget() {
         if (widget instanceof Barrier) {
-            // Each case links the start or end node of every referenced widget into startNode,
+            // Each case links the start or end node of every referenced widget into start,
             // then makes the barrier's own start and end nodes follow it. GONE widgets are skipped
             // unless allowsGoneWidgets is set.
-            startNode.delegateToWidgetRun = true;
+            start.delegateToWidgetRun = true;
             Barrier barrier = (Barrier) widget;
             int type = barrier.getOrientation();
             boolean allSolved = barrier.allowsGoneWidgets();
             switch (type) {
                 case 0:
-                    startNode.type = DependencyNode.Type.LEFT;
+                    start.type = DependencyNode.Type.LEFT;
                     for (int j = 0; j < barrier.widgetsCount; j++) {
                         ConstraintAnchorOwner constraintWidget = barrier.widgets[j];
                         if (allSolved || constraintWidget.getVisibility() != View.GONE) {
-                            DependencyNode target = constraintWidget.horizontalRun.startNode;
-                            target.targets.add(startNode);
-                            startNode.dependencies.add(target);
+                            DependencyNode target = constraintWidget.horizontalRun.start;
+                            target.targets.add(start);
+                            start.dependencies.add(target);
                         }
                     }
-                    addDependency(widget.horizontalRun.startNode);
+                    addDependency(widget.horizontalRun.start);
                     addDependency(widget.horizontalRun.endNode);
                     break;
                 case 1:
-                    startNode.type = DependencyNode.Type.RIGHT;
+                    start.type = DependencyNode.Type.RIGHT;
                     for (int j = 0; j < barrier.widgetsCount; j++) {
                         ConstraintAnchorOwner constraintWidget = barrier.widgets[j];
                         if (allSolved || constraintWidget.getVisibility() != View.GONE) {
                             DependencyNode target = constraintWidget.horizontalRun.endNode;
-                            target.targets.add(startNode);
-                            startNode.dependencies.add(target);
+                            target.targets.add(start);
+                            start.dependencies.add(target);
                         }
                     }
-                    addDependency(widget.horizontalRun.startNode);
+                    addDependency(widget.horizontalRun.start);
                     addDependency(widget.horizontalRun.endNode);
                     break;
                 case 2:
-                    startNode.type = DependencyNode.Type.TOP;
+                    start.type = DependencyNode.Type.TOP;
                     for (int j = 0; j < barrier.widgetsCount; j++) {
                         ConstraintAnchorOwner constraintWidget = barrier.widgets[j];
                         if (allSolved || constraintWidget.getVisibility() != View.GONE) {
-                            DependencyNode target = constraintWidget.verticalRun.startNode;
-                            target.targets.add(startNode);
-                            startNode.dependencies.add(target);
+                            DependencyNode target = constraintWidget.verticalRun.start;
+                            target.targets.add(start);
+                            start.dependencies.add(target);
                         }
                     }
-                    addDependency(widget.verticalRun.startNode);
+                    addDependency(widget.verticalRun.start);
                     addDependency(widget.verticalRun.endNode);
                     break;
                 case 3:
-                    startNode.type = DependencyNode.Type.BOTTOM;
+                    start.type = DependencyNode.Type.BOTTOM;
                     for (int j = 0; j < barrier.widgetsCount; j++) {
                         ConstraintAnchorOwner constraintWidget = barrier.widgets[j];
                         if (allSolved || constraintWidget.getVisibility() != View.GONE) {
                             DependencyNode target = constraintWidget.verticalRun.endNode;
-                            target.targets.add(startNode);
-                            startNode.dependencies.add(target);
+                            target.targets.add(start);
+                            start.dependencies.add(target);
                         }
                     }
-                    addDependency(widget.verticalRun.startNode);
+                    addDependency(widget.verticalRun.start);
                     addDependency(widget.verticalRun.endNode);
                     break;
             }
@@ -136,9 +136,9 @@ class BarrierWidgetRun extends DimensionRun {
             // Orientations 0 and 1 are horizontal and 2 and 3 are vertical, matching the runs
             // linked in applyToWidget.
             if (direction == 0 || direction == 1) {
-                widget.setHorizontalDimension(startNode.value);
+                widget.setHorizontalDimension(start.value);
             } else {
-                widget.setVerticalDimension(startNode.value);
+                widget.setVerticalDimension(start.value);
             }
         }
     }
