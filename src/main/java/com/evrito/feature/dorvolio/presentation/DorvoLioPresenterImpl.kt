@@ -168,6 +168,11 @@ class DorvoLioPresenterImpl(
         }
     }
 
+    override fun detachView() {
+        subscriptions.clear()
+        super.detachView()
+    }
+
     private fun showRewardAdLoader() {
         router.showAdLoader(
             AdRequestInfo(
