@@ -152,17 +152,9 @@ internal class DragTutorial(private val trayInfo: TrayInfo,
      */
     private fun computeAngle(startX: Float, startY: Float, finX: Float, finY: Float): Float {
 
-        // The reference vector keeps only the vertical part of the line. The ratio below works out
-        // to |dy| / length, so the result always lies in 0..90 degrees and carries no left/right
-        // sign. For dx = 3 and dy = 4 the ratio is 0.8, giving about 36.87 degrees.
-        val lineToRotate = PointF(finX - startX, finY - startY)
-        val lineOX = PointF(0f, finY - startY)
-        val scalarMul = lineToRotate.x * lineOX.x + lineToRotate.y * lineOX.y
-        val a = Math.sqrt((lineToRotate.x * lineToRotate.x + lineToRotate.y * lineToRotate.y).toDouble())
-            .toFloat()
-        val b = Math.sqrt((lineOX.x * lineOX.x + lineOX.y * lineOX.y).toDouble()).toFloat()
-        val angleSin = scalarMul / (a * b)
-        return (acos(angleSin) * 180 / Math.PI).toFloat()
+        // Measured clockwise from the upward vertical; atan2 keeps the sign of both parts and is
+        // defined when dy is 0. For dx = 3 and dy = 4 this gives about 143.13 degrees.
+        return (Math.atan2((finY - startY).toDouble(), (finX - startX).toDouble()) * 180 / Math.PI + 90).toFloat()
     }
 
     private fun animateHand(finishPoint: PointF, onAnimationStarted: () -> Unit) {
