@@ -109,7 +109,7 @@ public class ExoMediaPlayerManager implements MediaPlayerManager{
     }
 
     @Override
-    public void onPause() {
+    public synchronized void onPause() {
         // This only pauses. onResume does not restart players, so callers must call play again.
         paused = true;
         for (ExoPlayer player : players.values()) {
@@ -118,7 +118,7 @@ public class ExoMediaPlayerManager implements MediaPlayerManager{
     }
 
     @Override
-    public void onResume() {
+    public synchronized void onResume() {
         paused = false;
     }
 
@@ -188,9 +188,12 @@ public class ExoMediaPlayerManager implements MediaPlayerManager{
                 }
             }
         } else {
-            // An existing player resumes from its current position with the new volume. The loop
-            // flag applies only at creation.
+            // An existing player resumes from its current position with the new volume; one that has
+            // ended starts again from the beginning. The loop flag applies only at creation.
             player.setVolume(volume);
+            if (player.getPlaybackState() == Player.STATE_ENDED) {
+                player.seekTo(0);
+            }
             player.play();
         }
         return player;
