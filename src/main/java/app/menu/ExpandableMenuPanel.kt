@@ -133,9 +133,8 @@ class ExpandableMenuPanel(private val elements: List<ButtonMenuItem<*>>,
                 registerEntityModifier(fadeOutModifier)
             }
         }
-        // Fires after buttons * 0.07 s and counts only the stagger. Example: with 3 buttons it
-        // fires at 0.21 s, while the last shrink ends at 0.14 + 0.14 = 0.28 s.
-        val totalDelayModifier = DelayModifier(buttonAreas.size * HIDE_BUTTON_DURATION)
+        // Fires when the last shrink ends. Example: with 3 buttons it fires at 0.14 + 0.14 = 0.28 s.
+        val totalDelayModifier = DelayModifier((buttonAreas.size - 1) * HIDE_BUTTON_DURATION + SWITCH_BUTTONS_ANIMATION_DURATION)
         totalDelayModifier.addModifierListener(hideButtonsListener)
         totalDelayModifier.addModifierListener(
             ModifierFinishedListener<Entity> { _, _ -> isActive = false })
