@@ -356,6 +356,7 @@ public class FacebookSocialHelper extends AbstractSocialNetwork {
       timber.log.Timber.d("Logged in facebook successfully");
     } else {
       timber.log.Timber.d("Logged out from facebook");
+      cachedFriends = null;
       // Logging out clears the UserSession.
       UserSession.getInstance().clear();
     }
