@@ -82,8 +82,10 @@ class FavoriteManagerImpl(
      * An empty server list empties the cache.
      */
     private fun replaceFavorites(newFavorites: List<String>) {
-        favorites.clear()
-        favorites.addAll(newFavorites)
+        synchronized(favorites) {
+            favorites.clear()
+            favorites.addAll(newFavorites)
+        }
     }
 
     /**
@@ -105,10 +107,10 @@ class FavoriteManagerImpl(
     }
 
     /**
-     * Returns the live synchronized list, not a copy; iterate it inside synchronized(list).
+     * Returns a copy of the current list, taken under the list's lock.
      */
     override fun getFavorites(): List<String> {
-        return favorites
+        return synchronized(favorites) { favorites.toList() }
     }
 
     override fun isFavoriteExist(productCode: String): Boolean {
