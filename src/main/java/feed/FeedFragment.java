@@ -159,7 +159,8 @@ public class FeedFragment extends BaseFragment implements TabAdapter.TabListener
         Single.create(this::loadSoPuzzleCount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onDownloadCountLoaded);
+                .subscribe(this::onDownloadCountLoaded, error -> {
+                });
     }
 
     private void onDownloadCountLoaded(Integer count) throws Exception {
