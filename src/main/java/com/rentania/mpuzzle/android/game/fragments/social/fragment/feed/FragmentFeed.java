@@ -179,6 +179,7 @@ public class FragmentFeed extends NetworkFragment implements AdapterFeedTabs.Tab
 					if (getView() != null) {
 						mAdapterTabs.setDownloadsVisibility(sDownloadsCount > 0);
 					}
+				}, error -> {
 				});
 	}
 
