@@ -212,8 +212,8 @@ class ExtendedLanviTecPresenter(
     private fun sendPlayableEvent(playableStepName: String) {
         // Without promoAction, an empty id is sent.
         val actionId = actionModel.promoAction?.actionId ?: ""
-        // Example: start 1000 ms and loaded 3500 ms gives 2.5 s.
-        val loadTimeSeconds = (loadEndTime - loadStartTime) / 1000.0
+        // Example: start 1000 ms and loaded 3500 ms gives 2.5 s. Before loading ends, now is used.
+        val loadTimeSeconds = ((if (loadEndTime >= loadStartTime) loadEndTime else System.currentTimeMillis()) - loadStartTime) / 1000.0
         val openPopupTimeSeconds = (System.currentTimeMillis() - loadStartTime) / 1000.0
         evritoAnalyticsManager.sentPlayableEvent(actionId,
             playableStepName,
