@@ -35,8 +35,9 @@ class ExtendedLanviTecPlayablePresenter(
     }
 
     private fun sentPlayableEvent(playableStepName: String) {
-        // Converts to seconds. For example, a start of 1000 and a load at 3500 give 2.5.
-        val loadingPlayableTime = (playableLoadedTime - playableStartTime).toDouble() / 1000
+        // Converts to seconds. For example, a start of 1000 and a load at 3500 give 2.5. Before
+        // the load ends, now is used.
+        val loadingPlayableTime = ((if (playableLoadedTime >= playableStartTime) playableLoadedTime else System.currentTimeMillis()) - playableStartTime).toDouble() / 1000
         val loadedAllTime = (System.currentTimeMillis() - playableStartTime).toDouble() / 1000
 
         evritoAnalyticsManager.sentPlayableEvent(
