@@ -84,13 +84,9 @@ class CommentsDialogFragment : BaseDialogFragment(), FeedCommentsView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter.detachView()
-    }
-
-    override fun onStop() {
-        super.onStop()
         // Pairs with the registration in onViewCreated.
         requireFragmentActivity().removeFbStateListener(presenter)
+        presenter.detachView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -163,7 +159,7 @@ class CommentsDialogFragment : BaseDialogFragment(), FeedCommentsView {
 
     override fun showComment(comment: SoComment) {
         commentsAdapter.addComment(comment)
-        vb.messagesList.scrollToPosition(commentsAdapter.itemCount)
+        vb.messagesList.scrollToPosition(commentsAdapter.itemCount - 1)
     }
 
     private fun closePopup() {
@@ -246,7 +242,7 @@ class CommentsDialogFragment : BaseDialogFragment(), FeedCommentsView {
 
     override fun addComments(comments: List<SoComment>) {
         commentsAdapter.addComments(comments)
-        vb.messagesList.scrollToPosition(commentsAdapter.itemCount)
+        vb.messagesList.scrollToPosition(commentsAdapter.itemCount - 1)
     }
 
     companion object {
