@@ -206,12 +206,8 @@ class FeedCommentsDialogFragment : BaseDialogFragment(), FeedCommentsView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter.detachView()
-    }
-
-    override fun onStop() {
-        super.onStop()
         mActivity.removeFbStateListener(presenter)
+        presenter.detachView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
