@@ -156,8 +156,8 @@ public class FeedCommentsDialogFragment extends BaseDialogFragment implements Fa
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with addFbStateListener in onViewCreated.
         mActivity.removeFbStateListener(this);
     }
