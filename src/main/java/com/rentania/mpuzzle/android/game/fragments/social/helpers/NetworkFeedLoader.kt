@@ -73,8 +73,8 @@ class NetworkFeedLoader(
                 hasMore = false
             }
 
-            // An empty page produces no onLoaded call. The listener gets only the new page.
-            if (socialPuzzles.isNotEmpty()) {
+            // An empty page produces no onLoaded call unless it clears. The listener gets only the new page.
+            if (socialPuzzles.isNotEmpty() || clearData) {
                 puzzles.addAll(socialPuzzles)
                 listener?.onLoaded(clearData, socialPuzzles.toMutableList())
             }
