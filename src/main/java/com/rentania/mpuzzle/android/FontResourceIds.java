@@ -5,7 +5,7 @@ package com.rentania.mpuzzle.android;
  */
 public final class FontResourceIds
 {
-    public static int el_messiri = 2131296256;
+    public static int el_messiri = R.font.el_messiri;
 
     public static int el_messiri_bold = R.font.el_messiri_bold;
 
