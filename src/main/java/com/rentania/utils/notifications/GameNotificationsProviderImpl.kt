@@ -84,6 +84,16 @@ class GameNotificationsProviderImpl(
         settings.save(listKey, "")
     }
 
+    private fun removeSentIds(key: String, sentIds: List<String>) {
+        val remaining = loadIdList(key)
+        sentIds.forEach { remaining.remove(it) }
+        if (remaining.isEmpty()) {
+            clearList(key)
+        } else {
+            settings.save(key, GsonProvider.gson.toJson(remaining))
+        }
+    }
+
     override fun addNotificationIdToRemoveList(notificationId: String) = addIdToList(notificationId, KEY_NOTIFY_WAS_REMOVED)
 
     override fun addNotificationIdToViewList(notificationId: String) = addIdToList(notificationId, KEY_NOTIFY_WAS_VIEWED)
@@ -303,7 +313,7 @@ class GameNotificationsProviderImpl(
     }
 
     override suspend fun updateServerMboxMessages() {
-        // Each list is cleared only after its own request succeeds. A failed call keeps the queued
+        // Sent ids leave each list only after its own request succeeds. A failed call keeps the queued
         // ids for the next run. Reads are sent before deletes.
         readServerMboxMessages()
         deleteServerMboxMessages()
@@ -342,7 +352,7 @@ class GameNotificationsProviderImpl(
             null
         }
         if (response != null && response.isSuccess()) {
-            clearList(KEY_NOTIFY_WAS_REMOVED)
+            removeSentIds(KEY_NOTIFY_WAS_REMOVED, messageIds)
         }
     }
 
@@ -363,7 +373,7 @@ class GameNotificationsProviderImpl(
             null
         }
         if (response != null && response.isSuccess()) {
-            clearList(KEY_NOTIFY_WAS_VIEWED)
+            removeSentIds(KEY_NOTIFY_WAS_VIEWED, messageIds)
         }
     }
 
