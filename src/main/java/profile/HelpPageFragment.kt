@@ -131,14 +131,15 @@ class HelpPageFragment : BaseFragment(), UserInfoView {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        // Only a successful result from this fragment's chooser request is passed on to the page.
-        if (resultCode == Activity.RESULT_OK && requestCode == FILE_CHOOSER_REQUEST_CODE) {
+        // Every result of this fragment's chooser request, a cancel too, is passed on to the page.
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
             filePathCallback?.onReceiveValue(
                 WebChromeClient.FileChooserParams.parseResult(
                     resultCode,
                     intent
                 )
             )
+            filePathCallback = null
         }
     }
 
