@@ -123,14 +123,15 @@ class SupportFragment : NetworkFragment() {
     override fun getLayoutId() = com.rentania.mpuzzle.gp.R.layout.fragment_faq
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        // Only a successful chooser result is parsed into a Uri array and handed to the page.
-        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CHOOSE_FILE) {
+        // Every chooser result, a cancel too, is parsed into a Uri array and handed to the page.
+        if (requestCode == REQUEST_CHOOSE_FILE) {
             filePathCallback?.onReceiveValue(
                 WebChromeClient.FileChooserParams.parseResult(
                     resultCode,
                     intent
                 )
             )
+            filePathCallback = null
         }
     }
 
