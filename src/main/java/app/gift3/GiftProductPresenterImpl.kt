@@ -57,7 +57,7 @@ class GiftProductPresenterImpl(
         // This preparation is never added to disposables, so the dispose below leaves it running
         // and it still notifies the listener.
         if (autoDownload) {
-            giftProduct?.let { prepareGiftData(it).subscribe() }
+            giftProduct?.let { prepareGiftData(it).subscribe({}, FilteringErrorConsumer()) }
         }
         disposables.dispose()
     }
