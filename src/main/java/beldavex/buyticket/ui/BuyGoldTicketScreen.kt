@@ -160,7 +160,7 @@ fun Body(
                     )
                 )
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .width(dr(Dimens.buy_ticket_popup_rewards_list_w))
                         .height(dr(Dimens.buy_ticket_popup_rewards_list_h)),
                 ) {
