@@ -171,7 +171,7 @@ class CardFlyAnimator {
                 animList.add(flashAlphaAnimator)
             }
 
-            val disappearAlpha = ObjectAnimator.ofFloat(v, ALPHA, *floatArrayOf(v.alpha, 0f)).apply {
+            val disappearAlpha = ObjectAnimator.ofFloat(v, ALPHA, *floatArrayOf(1f, 0f)).apply {
                 // The fade-out starts late enough to finish exactly when the flight ends. With the
                 // defaults it runs from 1470 ms to 1600 ms.
                 startDelay = settings.flyDuration - settings.fadeOutDuration
