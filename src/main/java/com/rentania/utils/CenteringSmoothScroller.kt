@@ -27,7 +27,7 @@ class CenteringSmoothScroller(context: Context, private val msPerInch: Int, priv
             SNAP_TO_END -> -margin - yOffset
             //центрирование по центру
             SNAP_TO_ANY -> if (boxStart - viewStart > 0) margin - yOffset
-            else if (boxEnd - viewEnd >= 0) boxHeight / 2 - (viewStart + viewHeight / 2) - yOffset
+            else if (boxEnd - viewEnd >= 0) boxStart + boxHeight / 2 - (viewStart + viewHeight / 2) - yOffset
             else -margin - yOffset
             else -> throw IllegalArgumentException()
         }
