@@ -72,9 +72,9 @@ class CharityEventCongratsPresenterImpl(
                 SharePlatform.INSTAGRAM -> try {
                     shareHelper.shareInstagram(banner, achievementComplete, message)
                 } catch (e: InstagramNotInstalledException) {
-                    // The exception is caught here, so onShare below still runs when Instagram is
-                    // missing.
+                    // Nothing was shared, so onShare below is skipped when Instagram is missing.
                     view?.showInstagramNotInstalled()
+                    return@launch
                 }
                 SharePlatform.SYSTEM -> {
                     shareHelper.share(banner, achievementComplete, message)
