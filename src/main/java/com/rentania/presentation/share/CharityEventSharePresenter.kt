@@ -36,6 +36,7 @@ class CharityEventSharePresenter(
                         shareHelper.shareInstagram(banner0Uri, achievementUri, shareMessage)
                     } catch (e: InstagramNotInstalledException) {
                         view?.showInstagramNotInstalled()
+                        return@launch
                     }
                 }
 
@@ -43,7 +44,7 @@ class CharityEventSharePresenter(
                 // Facebook gets only the two images; the text and link are not passed.
                 SharePlatform.FACEBOOK -> shareHelper.shareFacebook(banner0Uri, achievementUri)
             }
-            // Reached after every platform branch, including when Instagram was not installed.
+            // Reached after every platform branch, except when Instagram was not installed.
             charityEventManager.onShare(event.name, type)
         }
     }
