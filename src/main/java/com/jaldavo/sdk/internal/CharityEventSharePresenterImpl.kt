@@ -54,13 +54,13 @@ internal class CharityEventSharePresenterImpl(
                         shareHelper.shareToInstagram(bannerUri, achievementUri, message)
                     } catch (e: InstagramNotInstalledException) {
                         view?.showInstagramNotInstalled()
+                        return@launch
                     }
                 }
                 ShareTarget.FACEBOOK -> shareHelper.shareToFacebook(bannerUri, achievementUri)
                 ShareTarget.SYSTEM -> shareHelper.shareToSystem(bannerUri, achievementUri, message)
             }
-            // Recorded even when Instagram was not installed, because the caught exception falls
-            // through to here.
+            // Not recorded when Instagram was not installed, since the catch ends the share.
             charityEventManager.recordShare(event.name, type)
         }
     }
