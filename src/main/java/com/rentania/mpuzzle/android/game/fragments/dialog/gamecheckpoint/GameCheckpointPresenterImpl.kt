@@ -177,6 +177,7 @@ class GameCheckpointPresenterImpl(
 
     override fun onResume() {
         if (coinsFlyPending) {
+            coinsFlyPending = false
             onCoinsFlyEnded(true)
         }
     }
