@@ -528,6 +528,7 @@ internal class CoinsManager2(
         // A copy of the pending set is taken here. When the reply arrives, only the operations
         // actually sent are removed, and anything added meanwhile stays queued.
         val startSync = HashSet(operations!!)
+        disposables.clear()
         disposables.add(
                 evritoApi.shopServer.coinsSync(CoinsOperationMapper.map(startSync))
                         .subscribeOn(Schedulers.io())
@@ -575,9 +576,10 @@ internal class CoinsManager2(
     ) {
 
         // The server count returned is expected to already include the operations sent. They are
-        // dropped here and the local part is zeroed, so the same coins are not counted twice.
+        // dropped here and the local part is rebuilt from the operations still pending, so the
+        // same coins are not counted twice.
         this.operations!!.removeAll(coinOperations)
-        this.localCoins = 0
+        this.localCoins = this.operations!!.sumOf { it.coins }
         this.serverCoins = serverCoinsCount
         this.dayLimitCoins = dayLimit
         saveState()
