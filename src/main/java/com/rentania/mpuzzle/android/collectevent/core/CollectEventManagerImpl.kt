@@ -594,7 +594,7 @@ class CollectEventManagerImpl(
             stateManager.transitionToActive()
             // A resumed event that already reached the last coin prize checkpoint goes straight to
             // finished, with its end popup marked as shown.
-            val accessCollectEventInFuture = currentEvent!!.pointsCount >= collectEventsConfig!!.checkpointsCoinsPrizes!!.last().points
+            val accessCollectEventInFuture = currentEvent!!.pointsCount >= checkpoints!!.last().points
             if (accessCollectEventInFuture) {
                 stateManager.transitionToFinished()
                 endPopupWasShown()
