@@ -44,9 +44,9 @@ class CharityEventShareFragment : BaseDialogFragment(), CharityEventShareView {
         super.onViewCreated(view, savedInstanceState)
         presenter.attachView(this)
         vb.closeButton.setOnClickListener { presenter.onCloseClick() }
-        vb.instagramButton.setOnClickListener { presenter.onShareClick() }
-        vb.facebookButton.setOnClickListener { presenter.onContinueClick() }
-        vb.shareButton.setOnClickListener { presenter.onNextClick() }
+        vb.instagram.setOnClickListener { presenter.onShareInstagramClick() }
+        vb.facebook.setOnClickListener { presenter.onShareFacebookClick() }
+        vb.share.setOnClickListener { presenter.onShareClick() }
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
