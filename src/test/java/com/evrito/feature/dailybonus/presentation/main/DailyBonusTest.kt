@@ -1,6 +1,8 @@
 package com.evrito.feature.dailybonus.presentation.main
 
 import android.os.Looper
+import android.widget.TextView
+import app.dialog.confirm.SimpleConfirmPopupFragment
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -58,9 +60,11 @@ class DailyBonusTest {
         assertTrue(activity.navigation.moveDialog(DialogNavigatorImpl().getDailyBonusMain(null)))
         shadowOf(Looper.getMainLooper()).idle()
         val calendar = fm.fragments.filterIsInstance<DailyBonusMainDialog>().single()
-        // Its days come from the server only: offline it stays loading, with nothing to claim.
+        // Its days come from the server only: offline it has nothing to claim, and the player is told so (it had stayed loading for good).
         assertTrue(composeTexts(calendar.requireView()).isEmpty())
         assertFalse(calendar.isCancelable)
+        fun error() = fm.allFragments().filterIsInstance<SimpleConfirmPopupFragment>().singleOrNull()?.view
+        idleUntil { error()?.let { OfflineStart.views(it).any { v -> v is TextView && v.isShown && v.text.toString() == activity.getString(R.string.common_error_message) } } == true }
 
         // The reward screen animates without end: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
