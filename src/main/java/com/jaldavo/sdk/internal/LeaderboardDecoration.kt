@@ -54,7 +54,7 @@ class LeaderboardDecoration(
     private fun drawGroupBackground(groupBg: Drawable, firstView: View, lastView: View, canvas: Canvas, parent: RecyclerView) {
         val firstViewHolder = parent.getChildViewHolder(firstView) as LeaderboardAdapter.PlayerViewHolder
         val lastViewHolder = parent.getChildViewHolder(lastView) as LeaderboardAdapter.PlayerViewHolder
-        groupBg.bounds.set(
+        groupBg.setBounds(
             firstView.left,
             firstView.y.toInt() - if(firstViewHolder.item.isGroupFirst) groupTopSpace else groupCornersOffset,
             firstView.right,
