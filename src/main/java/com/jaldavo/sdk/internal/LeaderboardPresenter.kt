@@ -19,10 +19,10 @@ internal class LeaderboardPresenter(
 ) : BasePresenter2<LeaderboardView>(coroutineScope), ItemListView2 {
 
     /**
-     * Assigned only in refreshItems. The name and avatar handlers read it, so an event arriving
-     * before the first load completes throws UninitializedPropertyAccessException.
+     * Assigned only in refreshItems. The name and avatar handlers read it; until the first load
+     * completes it is empty, so such an event changes nothing.
      */
-    private lateinit var leaderboardAdapterItems: MutableList<ListItem3>
+    private var leaderboardAdapterItems: MutableList<ListItem3> = mutableListOf()
 
     private val disposables = CompositeDisposable()
     /**
