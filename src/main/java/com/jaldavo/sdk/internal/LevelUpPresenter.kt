@@ -203,7 +203,7 @@ class LevelUpPresenter(
     override fun detachView() {
         super.detachView()
         // Pending delayed actions and sequences are dropped with the queue.
-        taskQueue.dispose()
+        taskQueue.clear()
     }
 
     override fun attachView(view: RewardIconAnimator) {
