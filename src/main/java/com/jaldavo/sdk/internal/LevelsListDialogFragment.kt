@@ -91,6 +91,8 @@ internal class LevelsListDialogFragment : BaseDialogFragment(),
     }
 
     override fun onDestroyView() {
+        lockedHintPopup?.dismiss()
+        lockedHintPopup = null
         super.onDestroyView()
         // Pairs with attachView in onViewCreated, so the presenter never touches a destroyed
         // binding.
