@@ -41,7 +41,7 @@ internal class LocaleResolver : HttpClient2 {
             // returned either way.
             if (it.toLanguageTag() == UNRESOLVED_LANGUAGE_TAG) {
                 Log.e(
-                    LocaleConstants.getLocaleName(), "The language tag $languageTag is not well-formed. Locale is resolved to Undetermined. "
+                    LocaleConstants.localeName, "The language tag $languageTag is not well-formed. Locale is resolved to Undetermined. "
                             + "Note that underscore '_' is not a valid subtag delimiter and must be replaced with '-'."
                 )
             }
