@@ -100,8 +100,7 @@ class LocalizationPack(
                 }
 
                 // The whole file is read into one string before parsing.
-                val strings = StreamUtils.readAll(inputStream)
-                inputStream.close()
+                val strings = inputStream.use { StreamUtils.readAll(it) }
                 val data = JSONObject(strings)
                 // Парсим настройки из поля "settings" (null если ключ отсутствует)
                 val packSettings = parseSettings(data)
@@ -136,14 +135,14 @@ class LocalizationPack(
             val bannerUrl = settingsObj.optString("banner").takeIf { it.isNotEmpty() }
 
             val bannerGradient = settingsObj.optJSONObject("banner_gradient")?.let { g ->
-                val c1 = g.getString("color1")
-                val c2 = g.getString("color2")
+                val c1 = g.optString("color1")
+                val c2 = g.optString("color2")
                 if (c1.isNullOrEmpty() || c2.isNullOrEmpty()) null else ColorPair(c1, c2)
             }
 
             val bgGradient = settingsObj.optJSONObject("bg_gradient")?.let { g ->
-                val c1 = g.getString("color1")
-                val c2 = g.getString("color2")
+                val c1 = g.optString("color1")
+                val c2 = g.optString("color2")
                 if (c1.isNullOrEmpty() || c2.isNullOrEmpty()) null else ColorPair(c1, c2)
             }
 
