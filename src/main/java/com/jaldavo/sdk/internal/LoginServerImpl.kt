@@ -354,11 +354,13 @@ internal class LoginServerImpl(
             keepAliveDisposable = Completable.complete()
                 .delay(scheduleTime.toLong(), TimeUnit.SECONDS, Schedulers.io())
                 .andThen(keepAlive())
-                .subscribe {
+                .subscribe({
                     if (!it.isSuccess) {
-                        it.error.toString()
+                        logger.logInfo("KeepAlive: error= ${it.error}")
                     }
-                }
+                }, { e ->
+                    logger.logInfo("KeepAlive: failed= $e")
+                })
         }
     }
 
