@@ -304,7 +304,12 @@ class MainPackagesDataSource(
                 return null
             }
 
-            element = addDownloadElementAsync(packCode)
+            element = try {
+                addDownloadElementAsync(packCode)
+            } catch (e: Throwable) {
+                isUpdatingFooter = false
+                throw e
+            }
 
             if (element != null) {
                 element.setSelectedIndex(progress)
