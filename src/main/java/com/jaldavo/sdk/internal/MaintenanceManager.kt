@@ -33,13 +33,14 @@ class MaintenanceManager(
     }
 
     /**
-     * Null means no maintenance. It counts as active from its start time on.
+     * Null means no maintenance. It counts as active from its start time until its end time.
      */
     fun isMaintenanceActive(): Boolean {
         val maintenance = maintenanceLiveData.value ?: return false
         val now = System.currentTimeMillis()
         val on = maintenance.getStartTime().time
-        return now >= on
+        val off = maintenance.getEndTime().time
+        return now >= on && now < off
     }
 
     /**
