@@ -257,7 +257,7 @@ public abstract class MappedTrackSelector2 extends ST4 {
             adaptiveSupport =
                     Math.min(
                             adaptiveSupport,
-                            io.bidmachine.media3.exoplayer.J0.getAdaptiveSupport(formatSupports[rendererIndex][groupIndex][i]));
+                            io.bidmachine.media3.exoplayer.J0.getAdaptiveSupport(formatSupports[rendererIndex][groupIndex][trackIndex]));
         }
         if (multipleMimeTypes) {
             // With mixed MIME types the renderer's mixed mime type support also limits the result.
