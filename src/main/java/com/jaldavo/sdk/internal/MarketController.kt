@@ -135,12 +135,12 @@ class MarketController(
     }
 
     fun updateFromServerIfNeed() {
-        // Skips a new refresh while one is marked as running. The flag is only set once the
-        // launched coroutine starts.
+        // Skips a new refresh while one is marked as running. The flag is set before the
+        // coroutine is launched.
         if (isUpdating) return
+        isUpdating = true
 
         coroutineScope.launch {
-            isUpdating = true
 
             Logger.log("Request shop from server")
             syncAccountProducts()
@@ -212,6 +212,9 @@ class MarketController(
             coroutineScope.launch {
                 updateGifts()
             }
+        }.invokeOnCompletion { cause ->
+            // A refresh that ends early by failure or cancellation releases the flag.
+            if (cause != null) isUpdating = false
         }
     }
 
