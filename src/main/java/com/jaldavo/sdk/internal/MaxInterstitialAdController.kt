@@ -158,7 +158,7 @@ internal class MaxInterstitialAdController(
         awaitClose {
             adCache.applyAdListener(
                 adListener = null,
-                reset = { trySend(AdEvent.Idle) },
+                reset = { stateFlow.value = AdEvent.Idle },
             )
         }
     }
