@@ -42,8 +42,8 @@ abstract class MeasurementFutures {
 
         fun deleteRegistrations(deletionRequest: DeletionRequest): ListenableFuture<Unit> {
             return CoroutineScope(DefaultConfigs.primaryDefault).async {
-                // the request is not forwarded; the manager receives null
-                measurementManager.a(null)
+                // the request is forwarded to the manager
+                measurementManager.a(deletionRequest)
             }.asListenableFuture()
         }
 
@@ -55,15 +55,15 @@ abstract class MeasurementFutures {
 
         fun registerWebSource(request: WebSourceRegistrationRequest): ListenableFuture<Unit> {
             return CoroutineScope(DefaultConfigs.primaryDefault).async {
-                // the request is not forwarded; the manager receives null
-                measurementManager.f(null)
+                // the request is forwarded to the manager
+                measurementManager.f(request)
             }.asListenableFuture()
         }
 
         fun registerWebTrigger(request: WebTriggerRegistrationRequest): ListenableFuture<Unit> {
             return CoroutineScope(DefaultConfigs.primaryDefault).async {
-                // the request is not forwarded; the manager receives null
-                measurementManager.g(null)
+                // the request is forwarded to the manager
+                measurementManager.g(request)
             }.asListenableFuture()
         }
     }
