@@ -41,7 +41,7 @@ internal class MedalsPanel(
     fun addMedals(medalsData: List<com.jaldavo.sdk.internal.ProgressIcon>) {
         val medals = medalsData.map { createMedalView(it) }
         medalsList.addAll(medals)
-        medalsList.forEach { binding.root.addView(it.view) }
+        medals.forEach { binding.root.addView(it.view) }
         layoutMedals()
     }
 
