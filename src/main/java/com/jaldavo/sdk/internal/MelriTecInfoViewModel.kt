@@ -93,6 +93,9 @@ internal class MelriTecInfoViewModel(
                     isLoading = false
                 )
             }
+            mutableActions.emit(
+                NorsaTiaEvent.Close()
+            )
             return
         }
         // The reset runs only after a successful load, before the puzzle is handed to the router.
@@ -111,12 +114,14 @@ internal class MelriTecInfoViewModel(
                 is MelriTecInfo.PuzzleAvailable -> {
                    handleAvailableAction(data)
                 }
-                is MelriTecInfo.PuzzleUnavailable -> resetMelriTecInfoData()
+                is MelriTecInfo.PuzzleUnavailable -> {
+                    resetMelriTecInfoData()
+                    // The available branch emits its own close, including when the load returned null.
+                    mutableActions.emit(
+                        NorsaTiaEvent.Close()
+                    )
+                }
             }
-            // Runs after either branch, so the screen closes even when the load returned null.
-            mutableActions.emit(
-                NorsaTiaEvent.Close()
-            )
 
 
         }
