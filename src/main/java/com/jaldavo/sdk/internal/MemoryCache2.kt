@@ -81,6 +81,7 @@ internal class MemoryCache2 : MemoryCacheStore {
         } else {
             // Entries are kept sorted by size, largest first, so get returns the largest live
             // image.
+            var inserted = false
             for (index in cacheEntries.indices) {
                 val oldEntry = cacheEntries[index]
 
@@ -93,9 +94,11 @@ internal class MemoryCache2 : MemoryCacheStore {
                     } else {
                         cacheEntries.add(index, entry)
                     }
+                    inserted = true
                     break
                 }
             }
+            if (!inserted) cacheEntries.add(entry)
         }
         incrementAndTrim()
     }
