@@ -45,7 +45,7 @@ class MessagePopup(message: String, private val scene: SceneElementFactory) : An
         // The text starts at the drawable's left inset.
         messageText.x = r.rect.left.toFloat()
         // Center the text vertically inside the background padding
-        messageText.alpha = r.rect.top + (r.height - r.rect.top - r.rect.bottom - messageText.height) / 2
+        messageText.y = r.rect.top + (r.height - r.rect.top - r.rect.bottom - messageText.height) / 2
         parent = messageText
     }
 
@@ -126,7 +126,7 @@ class MessagePopup(message: String, private val scene: SceneElementFactory) : An
 
     override fun setWidth(pAlpha: Float) {
         super.setWidth(pAlpha)
-        val count: Int = getZIndex()
+        val count: Int = getChildCount()
         for (i in 0 until count) {
             val shape = getChild(i)
             shape.setWidth(pAlpha)
