@@ -86,7 +86,7 @@ internal class MissionItemViewHolder(
 
         binding.playButton.apply {
             text = item.buttonText
-            isEnabled = item.enabled
+            isEnabled = item.isEnabled
         }
     }
 
