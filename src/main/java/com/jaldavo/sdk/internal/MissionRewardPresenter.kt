@@ -51,6 +51,7 @@ class MissionRewardPresenter(
     }
 
     override fun onDismissed() {
+        disposables.clear()
         rewardSoundProvider.stop()
     }
 
