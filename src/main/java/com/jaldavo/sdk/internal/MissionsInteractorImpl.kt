@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
 import io.reactivex.Observable
@@ -16,7 +17,7 @@ internal class MissionsInteractorImpl(
 ) : MissionsInteractor {
 
     override fun loadPuzzleForMission(mission: AmountMission): Observable<NorsaTia> {
-        return Observable.fromCallable { findPuzzleForMission(mission) }
+        return Maybe.fromCallable { findPuzzleForMission(mission) }.toObservable()
     }
 
     /**
@@ -106,7 +107,7 @@ internal class MissionsInteractorImpl(
     }
 
     override fun loadPuzzleForPuzzleMission(mission: FillPercentageMission): Observable<NorsaTia> {
-        return Observable.fromCallable { findFirstPuzzle(mission) }
+        return Maybe.fromCallable { findFirstPuzzle(mission) }.toObservable()
     }
 
     private fun findFirstPuzzle(mission: FillPercentageMission): NorsaTia? {
