@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.Dispatchers
 import io.reactivex.subjects.PublishSubject
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager
 import com.rentania.mpuzzle.android.missions.RestartMissionException
 import kotlinx.coroutines.withContext
 import io.reactivex.Observable
@@ -122,15 +123,15 @@ class MissionsManagerImpl(
 
             if (isCurrentPackPuzzle) {
                 val packageInfo = norsaTia.packageInfo
-                val countNotCompleted = DailyPacksInteractor.countNotCompleted(packageInfo)
+                // The pack holds one puzzle per day, then the day's second puzzle daysCount further on.
+                val daysCount = DailyMonthsManager.getDaysAmount(packageInfo)
                 val currentDay = CalendarUtils.dayOfMonth()
-                // dayOfMonth is 1-based, so day 5 reads index 4; with countNotCompleted 2,
-                // normalPuzzle is index 6.
-                val currentPuzzle = packageInfo.puzzles[currentDay - 1]
-                val normalPuzzle = packageInfo.puzzles[currentDay - 1 + countNotCompleted]
+                // dayOfMonth is 1-based, so day 5 of a 31-day pack reads indices 4 and 35.
+                val currentPuzzle = packageInfo.puzzles.getOrNull(currentDay - 1)
+                val normalPuzzle = packageInfo.puzzles.getOrNull(currentDay - 1 + daysCount)
 
                 if (norsaTia == currentPuzzle || norsaTia == normalPuzzle) {
-                    val lastDayFinished = listOf(currentPuzzle, normalPuzzle)
+                    val lastDayFinished = listOfNotNull(currentPuzzle, normalPuzzle)
                         .count { puzzle -> isPuzzleInLastDay(mission, currentDay, puzzle) }
                     // Counts how many of the two puzzles are dated today. With progress 1, both
                     // must qualify.
@@ -243,7 +244,11 @@ class MissionsManagerImpl(
         missionsNotifier.getEvents()
             .subscribeOn(Schedulers.io())
             .subscribe { missionEvent ->
-                handleEvent(missionEvent)
+                try {
+                    handleEvent(missionEvent)
+                } catch (e: Exception) {
+                    missionsLogger.log("Event handling failed: ${e.message}")
+                }
             }
     }
 
