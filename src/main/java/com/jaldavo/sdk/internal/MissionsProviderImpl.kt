@@ -556,6 +556,7 @@ class MissionsProviderImpl(
         private fun downloadSecretPuzzle(provider: MissionsProviderImpl, emitter: ResultCallback3) {
             // isRunning stays true for the whole download and import.
             provider.setRunning(true)
+            try {
             FileUtils2.ensureDirectory(PackageFiles.getSecretPuzzlesDir())
             val packageInfo = provider.dbPackages.nextPackage
             // Puzzles of the next package are removed before downloading, so they stay removed if
@@ -583,7 +584,9 @@ class MissionsProviderImpl(
                 provider.dbPackages.insertNorsaTia(secretPuzzle!!)
             }
 
-            provider.setRunning(false)
+            } finally {
+                provider.setRunning(false)
+            }
             emitter.onComplete()
         }
 
