@@ -241,8 +241,8 @@ public abstract class ModifiableSprite extends BaseShape implements RectBounds, 
     }
 
     public void addModifier(ModifierType type, AnimationModifier modifier) {
-        // A second modifier of the same type replaces only the map entry, and removeModifier then
-        // unregisters just the newer one.
+        // A second modifier of the same type first unregisters the older one, then takes its place.
+        this.removeModifier(type);
         this.modifiers.put(type, modifier);
         this.registerEntityModifier(modifier);
     }
