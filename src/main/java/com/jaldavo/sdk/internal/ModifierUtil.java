@@ -9,7 +9,7 @@ public class ModifierUtil
      * NullPointerException.
      */
     public static float totalDuration(final IModifier<?>[] modifiers) {
-        float duration = Float.MIN_VALUE;
+        float duration = 0;
 
         for (int i = modifiers.length - 1; i >= 0; --i) {
             duration += modifiers[i].getDuration();
