@@ -176,6 +176,11 @@ public class MyAccountFragment extends BaseFragment2 implements com.jaldavo.sdk.
 
     @Override
     public void setGoogleProfile(@Nullable UserProfile profile, boolean resize) {
+        if(resize) {
+            AutoTransition transition = new AutoTransition();
+            TransitionManager.beginDelayedTransition(this.binding.socialInfo, transition);
+        }
+
         if(profile != null) {
             this.binding.googleProfileName.setText(profile.getDisplayName());
             Picasso.get().load(profile.getAvatar()).placeholder(DrawableRes.puzzle_selector_empty_preview_round).error(DrawableRes.puzzle_selector_empty_preview_round).transform(new CircleTransform()).into(this.binding.googleAvatar);
