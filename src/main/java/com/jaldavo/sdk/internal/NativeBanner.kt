@@ -266,6 +266,7 @@ companion object : Tagged.TaggedImpl("[MAX]|[NATIVE]")
     override fun hide() {
         cancelCollection()
         destroyNativeAd()
+        loadedAd = null
         bannerContext = null
     }
 
