@@ -88,7 +88,7 @@ class NextOfferInteractorImpl(
                 if (isPuzzleEligible(ignoreIds, lastTakePlayedPuzzles[i])) {
                     return lastTakePlayedPuzzles[i]
                 } else if (lastTakeOtherPuzzles.isNotEmpty()) {
-                    if (isPuzzleEligible(ignoreIds, lastTakeOtherPuzzles[i])) {
+                    if (isPuzzleEligible(ignoreIds, lastTakeOtherPuzzles.getOrNull(i))) {
                         return lastTakeOtherPuzzles[i]
                     }
                 }
