@@ -13,8 +13,8 @@ internal class NodeApplier(root: LayoutNode) : HistoryStack2<LayoutNode>(root) {
         current.remove(index, count)
     }
 
-    override fun onBeginChanges() {
-        super.onBeginChanges()
+    override fun onEndChanges() {
+        super.onEndChanges()
 
         root.owner?.onEndApplyChanges()
     }
