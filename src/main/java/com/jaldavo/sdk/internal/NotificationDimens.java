@@ -72,7 +72,7 @@ public final class NotificationDimens {
 
   public static int notification_item_text_image_margin_top = R.dimen.notification_item_text_image_margin_top;
 
-  public static int notification_item_year_review_icon_size = 2131168656;
+  public static int notification_item_year_review_icon_size = R.dimen.notification_item_year_review_icon_size;
 
   public static int notification_min_tab_width = R.dimen.notification_min_tab_width;
 
