@@ -119,7 +119,7 @@ class NotificationsNewsFragment : BaseFragment2(), NotificationsView,
     override fun onNotificationsAdded(notifications: List<Notification2>) {
         notificationsAdapter?.let { listAdapter ->
             listAdapter.addNotifications(notifications)
-            if (listAdapter.itemCount == 1) {
+            if (listAdapter.itemCount > 0) {
                 updateViewState()
             }
         }
