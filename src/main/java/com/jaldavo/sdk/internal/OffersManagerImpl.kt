@@ -6,6 +6,7 @@ import com.tinder.StateMachine
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
@@ -65,6 +66,7 @@ class OffersManagerImpl(
 
     // set while the shop asks whether the non-payed discount offer is next
     private var isCheckingShopOffer = false
+    private var newBraneDorBoughtJob: Job? = null
     private var tutorialCompleted = false
     private var adsEnabled = false
     private var notificationsEnabled = false
@@ -199,7 +201,8 @@ class OffersManagerImpl(
     }
 
     private fun subscribeNewBraneDorBought() {
-        appCoroutineScope.launch {
+        newBraneDorBoughtJob?.cancel()
+        newBraneDorBoughtJob = appCoroutineScope.launch {
             // Only the LAST purchase stage advances the user state.
             conversionNewInteractor.purchaseEvents().collect { record ->
                 if (record.stage == PurchaseStage.LAST) {
@@ -559,8 +562,11 @@ class OffersManagerImpl(
         // The flag is set only for the length of this search, so isNonPayedOfferAllowed judges by
         // the notifications flag instead of tutorial or ads.
         isCheckingShopOffer = true
-        val offer = findNextOfferForShow()
-        isCheckingShopOffer = false
+        val offer = try {
+            findNextOfferForShow()
+        } finally {
+            isCheckingShopOffer = false
+        }
         return offer == OfferSystemState.NonPayedDiscount
     }
 
