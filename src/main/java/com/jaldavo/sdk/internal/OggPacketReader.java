@@ -41,6 +41,7 @@ final class OggPacketReader {
     if (packetComplete) {
       packetComplete = false;
       payloadBuffer.setPosition(0);
+      payloadBuffer.setLimit(0);
     }
 
     while (!packetComplete) {
@@ -94,6 +95,7 @@ final class OggPacketReader {
   public void reset() {
     pageHeader.reset();
     payloadBuffer.setPosition(0);
+    payloadBuffer.setLimit(0);
     currentSegment = -1;
     packetComplete = false;
   }
