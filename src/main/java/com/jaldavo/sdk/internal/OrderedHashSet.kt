@@ -144,7 +144,6 @@ internal sealed class OrderedHashSet<E> {
 
     override fun hashCode(): Int {
         var checkCode = 0
-        checkCode = checkCode * 31 + mask
         checkCode = checkCode * 31 + _size
         val keys = slots
         val metadata = control
