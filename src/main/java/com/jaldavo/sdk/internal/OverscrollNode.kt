@@ -92,8 +92,8 @@ private class OverscrollNode(
     private fun DrawScope.drawRightEdge(edgeEffect: EdgeEffect, canvas: Canvas) = drawEdge(
         degrees = 90f,
         offset = Offset(
-            -roundToInt(size.width).toFloat() + toPx(glowDrawPadding.calculateLeftPadding(layoutDirection)),
-            0f
+            0f,
+            -roundToInt(size.width).toFloat() + toPx(glowDrawPadding.calculateLeftPadding(layoutDirection))
         ),
         edgeEffect = edgeEffect,
         canvas = canvas
