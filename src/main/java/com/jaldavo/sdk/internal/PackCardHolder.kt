@@ -336,6 +336,7 @@ open class PackCardHolder(
 
     private fun updateSale(shopListItem: ShopListItem) {
         if (shopListItem.hasSubscription()) {
+            setSaleVisible(false)
             return
         }
         val pack = shopListItem.product
