@@ -155,9 +155,9 @@ public class PackDownloader implements PackDownloadable {
         try {
             final String serverUrl = downloadPackage.getServerUrl();
             final HttpClient3.FetchResponse download = HttpClient3.download(serverUrl, tempPath, progressListener, null);
-            // A null response ends quietly and leaves the pack directory uncreated.
+            // A null response fails the download and leaves the pack directory uncreated.
             if (download == null) {
-                return;
+                throw new IOException("DownloadPack error. No response " + serverUrl);
             }
             if (!download.isSuccessful()) {
                 throw new IOException("DownloadPack error. code: " + download.getCode() + " " + serverUrl);
