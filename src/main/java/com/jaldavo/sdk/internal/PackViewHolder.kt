@@ -128,12 +128,17 @@ open class PackViewHolder(
             val slot = this.slots[i]
             val puzzle = puzzles[i]
             val image = slot.image
+            image.setVisibility(View.VISIBLE)
             image.loadUriWithOptions(
                 puzzle.uri,
                 transform = CropTransformation(puzzleCornerSize),
             )
 
 
+            i++
+        }
+        while (i < this.slots.size) {
+            this.slots[i].image.setVisibility(View.INVISIBLE)
             i++
         }
     }
