@@ -260,6 +260,10 @@ public final class PackageFiles {
             Logger9.recordError(exc);
             Logger5.logException(exc);
             photoFile.delete();
+            if (puzzleEntry != null) {
+                packageEntry.getPuzzles().remove(puzzleEntry);
+                puzzleEntry = null;
+            }
         } finally {
             StreamUtils.closeQuietly(out);
         }
@@ -317,11 +321,17 @@ public final class PackageFiles {
                 File lastImageFile = DirectoryUtils.toFile(lastImageUri);
                 if (lastImageFile.exists()) {
                     Bitmap bm = BitmapFactory.decodeFile(lastImageFile.getAbsolutePath());
+                    if (bm == null) {
+                        return;
+                    }
 
                     // The icon is regenerated from the chosen puzzle's image file, and the new URI
                     // is then saved.
                     File iconFile = saveIconThumbnail(DirectoryUtils.toFile(packageEntry.getFolderUri()), bm);
                     bm.recycle();
+                    if (iconFile == null) {
+                        return;
+                    }
                     packageEntry.setIconUri(Uri.fromFile(iconFile));
                     puzzleRepository3.savePackageInfo(packageEntry);
                 }
