@@ -447,19 +447,19 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
     }
 
     /**
-     * Only user packages are reloaded; the puzzle is removed off the main thread, and the game
-     * opens even when no puzzle matches puzzleId.
+     * Only user packages are reloaded; the puzzle is removed from the list on the main thread and
+     * its files are cleaned up off it, and the game opens even when no puzzle matches puzzleId.
      */
     private fun reloadPackageForPuzzle(puzzleId: Long) {
         packageInfo?.let {
             if (isUserPackage(it)) {
+                val removedPuzzle = it.puzzles.find { p -> p.id == puzzleId }
+                removedPuzzle?.let { p -> it.puzzles.remove(p) }
                 compositeDisposable.add(
                         Single.just(it)
                                 .map { pack ->
-                                    pack.puzzles
-                                            .find { it.id == puzzleId }
+                                    removedPuzzle
                                             ?.let {
-                                                pack.puzzles.remove(it)
                                                 CacheFiles.removeFromCache(it)
                                                 PackageFiles.refreshUserPackageIcon(pack)
                                             }
