@@ -291,6 +291,7 @@ abstract class PagedElementList(
  }
 
  /** Returns all elements in layer order: header -> middle -> footer */
+ @Synchronized
  override fun getElements(): List<ListItem> {
 
   // The plus operator builds a new list, so callers get a snapshot, not a live view of the layers.
@@ -301,6 +302,7 @@ abstract class PagedElementList(
 
 
  /** Reloads all data and returns if changes were detected */
+ @Synchronized
  @Throws(InterruptedException::class)
  override fun awaitReady(): Boolean {
   // Everything is loaded into local lists first, so the layers stay untouched unless a change is
@@ -387,6 +389,7 @@ abstract class PagedElementList(
     footerElements.addAll(elements)
     // Keep footer elements ordered by view type
     if (footerElements.size > 1) footerElements.sortWith(FooterPriorityComparator())
+    updateElementFlags()
    }
   }
 
