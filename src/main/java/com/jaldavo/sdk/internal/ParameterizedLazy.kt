@@ -6,6 +6,7 @@ package com.jaldavo.sdk.internal
  */
 class ParameterizedLazy<in P, out T>(initializer: (P) -> T) {
     private var initializer: ((P) -> T)? = initializer
+    @Volatile
     private var value: Any? = UninitializedValue
 
     fun getValue(parameter: P): T {
