@@ -21,6 +21,6 @@ internal fun throwIllegalState(message: String) {
  */
 private fun Path.Direction.toAndroidDirection(): Path.Direction =
     when (this) {
-        Path.Direction.CounterClockwise -> Path.Direction.CCW
-        Path.Direction.Clockwise -> Path.Direction.CW
+        Path.Direction.CCW -> Path.Direction.CCW
+        Path.Direction.CW -> Path.Direction.CW
     }
