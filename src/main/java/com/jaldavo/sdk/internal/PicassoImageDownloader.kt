@@ -32,7 +32,7 @@ internal class PicassoImageDownloader : FileDownloader {
         // Compression and the file write run on the fallback dispatcher, not the caller's context.
         return withContext(Dispatchers.IO) {
             Logger.log("bitmap ${bitmap.width}x${bitmap.height} from $url saved to $file")
-            val writeSuccessful = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file))
+            val writeSuccessful = FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             writeSuccessful
         }
     }
