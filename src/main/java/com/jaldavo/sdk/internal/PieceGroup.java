@@ -202,9 +202,9 @@ public class PieceGroup implements BoardItem, VolumeControl {
         if (listener != null) {
             listener.onPieceAdded(this, piece);
         }
-        // The key is the row digits followed by the column digits, so row 2, column 3 gives "23".
+        // The key is the row digits, a comma, then the column digits, so row 2, column 3 gives "2,3".
         // The first piece stored under a key keeps it.
-        String key = "" + piece.getRow() + piece.getColumn();
+        String key = "" + piece.getRow() + "," + piece.getColumn();
         if (!pieceMap.containsKey(key)) {
             pieceMap.put(key, piece);
         }
@@ -233,9 +233,9 @@ public class PieceGroup implements BoardItem, VolumeControl {
     public void linkNeighbors(PuzzleTile piece) {
         int row = piece.getRow();
         int column = piece.getColumn();
-        PuzzleTile top = pieceMap.get("" + (row - 1) + (column));
-        PuzzleTile left = pieceMap.get("" + (row) + (column - 1));
-        PuzzleTile topLeft = pieceMap.get("" + (row - 1) + (column - 1));
+        PuzzleTile top = pieceMap.get("" + (row - 1) + "," + (column));
+        PuzzleTile left = pieceMap.get("" + (row) + "," + (column - 1));
+        PuzzleTile topLeft = pieceMap.get("" + (row - 1) + "," + (column - 1));
         if (left != null) {
             left.setFirst(piece);
         }
@@ -245,9 +245,9 @@ public class PieceGroup implements BoardItem, VolumeControl {
         if (topLeft != null) {
             topLeft.setThird(piece);
         }
-        PuzzleTile bottom = pieceMap.get("" + (row + 1) + (column));
-        PuzzleTile right = pieceMap.get("" + (row) + (column + 1));
-        PuzzleTile bottomRight = pieceMap.get("" + (row + 1) + (column + 1));
+        PuzzleTile bottom = pieceMap.get("" + (row + 1) + "," + (column));
+        PuzzleTile right = pieceMap.get("" + (row) + "," + (column + 1));
+        PuzzleTile bottomRight = pieceMap.get("" + (row + 1) + "," + (column + 1));
         if (right != null) {
             piece.setFirst(right);
         }
@@ -452,7 +452,7 @@ public class PieceGroup implements BoardItem, VolumeControl {
 
     public void addPieces(Collection<PuzzleTile> pieces) {
         for (PuzzleTile piece : pieces) {
-            String key = "" + piece.getRow() + piece.getColumn();
+            String key = "" + piece.getRow() + "," + piece.getColumn();
             if (!pieceMap.containsKey(key)) {
                 pieceMap.put(key, piece);
             }
