@@ -1,7 +1,6 @@
 package com.jaldavo.sdk.internal
 
 import java.util.Collections
-import kotlin.collections.CollectionsKt
 
 /**
  * Picker for selecting pieces from a board scheme.
@@ -27,11 +26,10 @@ class PieceSectorPicker {
         // Filter out already selected pieces
         val availablePieces: Collection<PuzzleTile> = allPieces - excluding
 
-        // Filter to only "usable" pieces: pieces without a group or in a single group
-        val usableSingles = CollectionsKt.f(
-            availablePieces
-                .filter { piece -> piece.group?.isSingle ?: true }
-        )
+        // Filter to only "usable" pieces: pieces without a group or in a single group, in random order
+        val usableSingles = availablePieces
+            .filter { piece -> piece.group?.isSingle ?: true }
+            .shuffled()
 
         // Priority 1: find locked pieces
         usableSingles.firstOrNull { piece -> piece.isLocked }?.let { return it }
