@@ -32,7 +32,7 @@ fun PiecesHeader(
             val monogramSize = ConverterApi.dpResource(R.dimen.main_title_monogram_w)
             ResourceImage(
                 R.drawable.daily_bonus_title_monogram,
-                modifier.q(monogramSize),
+                Modifier.q(monogramSize),
                 ContentScale.c()
             )
 
