@@ -2,14 +2,14 @@ package com.jaldavo.sdk.internal
 
 import android.view.MotionEvent
 import kotlin.math.abs
-import android.view.ScaleGestureDetector
+import kotlin.math.hypot
 
 class PinchZoomController(private val gameArea: PuzzleGameScreen) :
-    ScaleGestureDetector.OnScaleListener {
+    PinchZoomDetector.OnScaleListener {
 
     private enum class GestureMode { NONE, PANNING, ZOOMING }
 
-    private val pinchDetector = ScaleGestureDetector(this)
+    private val pinchDetector = PinchZoomDetector(this)
 
     private var startTouchPoint: ElementBounds? = null
     private var lastTouchPoint: ElementBounds? = null
@@ -25,7 +25,7 @@ class PinchZoomController(private val gameArea: PuzzleGameScreen) :
 
     fun onTouchEvent(touchEvent: TouchEvent): Boolean {
         if (enabled) {
-            pinchDetector.onTouchEvent(touchEvent)
+            pinchDetector.accepts(touchEvent)
             // The return value tells the caller whether a pinch is currently in progress.
             return pinchDetector.isInProgress
         }
@@ -33,7 +33,7 @@ class PinchZoomController(private val gameArea: PuzzleGameScreen) :
     }
 
     override fun onScaleBegin(
-        pinchZoomDetector: ScaleGestureDetector,
+        pinchZoomDetector: PinchZoomDetector,
         sceneTouchEvent: TouchEvent
     ) {
         val piece = gameArea.board
@@ -52,7 +52,7 @@ class PinchZoomController(private val gameArea: PuzzleGameScreen) :
     }
 
     override fun onScaleEnd(
-        pinchZoomDetector: ScaleGestureDetector,
+        pinchZoomDetector: PinchZoomDetector,
         touchEvent: TouchEvent?,
         zoomFactor: Float
     ) {
@@ -107,7 +107,7 @@ class PinchZoomController(private val gameArea: PuzzleGameScreen) :
     }
 
     override fun onScale(
-        pinchZoomDetector: ScaleGestureDetector,
+        pinchZoomDetector: PinchZoomDetector,
         touchEvent: TouchEvent,
         zoomFactor: Float
     ) {
@@ -117,7 +117,7 @@ class PinchZoomController(private val gameArea: PuzzleGameScreen) :
         val piece = gameArea.board
 
         if (gestureMode == GestureMode.NONE) {
-            val distancePx = MathUtils.interpolate(center.x, center.y, start.x, start.y)
+            val distancePx = hypot(center.x - start.x, center.y - start.y)
             val factorCorrection = zoomFactor - 1
             val factorCorrectionAbs = abs(factorCorrection)
             // Thresholds are an 8% scale change or 25 px of movement. Whichever is exceeded by the
