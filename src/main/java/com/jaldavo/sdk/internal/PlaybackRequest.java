@@ -46,6 +46,8 @@ public final class PlaybackRequest implements com.jaldavo.sdk.internal.Preparabl
 
     public final Timeline timeline;
 
+    public final PlaybackExtras extra;
+
     public PlaybackRequest(GameScreenFragment source,
                            Uri uri,
                            String cacheKey,
@@ -78,12 +80,13 @@ public final class PlaybackRequest implements com.jaldavo.sdk.internal.Preparabl
         this.muted = muted;
         this.extras = extras;
         this.timeline = timeline;
+        this.extra = extra;
     }
 
     @Override
     public final void prepare(PlaybackSession player) {
-        // Arguments go through in field order. The slot after timeline is always null, and the
+        // Arguments go through in field order. The slot after timeline carries extra, and the
         // player comes last.
-        GameScreenFragment.relaunchPuzzle(source, uri, cacheKey, format, renderers, loadControl, bandwidth, enableCache, listener, preferSoftware, allowRetry, sizeInfo, keepAlive, muted, extras, timeline, null, player);
+        GameScreenFragment.relaunchPuzzle(source, uri, cacheKey, format, renderers, loadControl, bandwidth, enableCache, listener, preferSoftware, allowRetry, sizeInfo, keepAlive, muted, extras, timeline, extra, player);
     }
 }
