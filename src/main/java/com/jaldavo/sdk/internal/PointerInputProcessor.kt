@@ -108,7 +108,7 @@ internal class PointerInputProcessor(private val rootCoordinates: LayoutCoordina
     }
 
     fun cancelPointerInput() {
-        if (pendingNodesRemoval) {
+        if (processingEvent) {
             pendingNodesRemoval = true
         } else {
             hitTester.clearChildren()
