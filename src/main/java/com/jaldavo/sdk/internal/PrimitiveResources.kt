@@ -11,7 +11,7 @@ internal fun dimensionResource(@DimenRes id: Int): Float {
     val density = LocalDensity.current
     // getDimension returns pixels; dividing by density gives the dp value, e.g. 48 px at density 2
     // gives 24.
-    return pxToDp(LocalResources.current.getDimension(id) / density.density)
+    return LocalResources.current.getDimension(id) / density.density
 }
 
 @Composable
