@@ -62,6 +62,7 @@ class PrivacyManager {
     /**
      * The action gets the current settings, and its result replaces them whole.
      */
+    @Synchronized
     fun updatePublisherSettings(action: (PublisherPrivacySettings) -> PublisherPrivacySettings) {
         publisherPrivacySettings = action(this.publisherPrivacySettings)
     }
