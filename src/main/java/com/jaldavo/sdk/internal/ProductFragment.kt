@@ -300,7 +300,9 @@ class ProductFragment : BaseFragment2(), ProductView4, AmbientMusicListener, Sim
 
         // Item taps are disabled while the puzzles animate away. The container is hidden so the
         // animation is shown alone.
-        puzzlesAdapter.setOnItemClickListener(null)
+        if (::puzzlesAdapter.isInitialized) {
+            puzzlesAdapter.setOnItemClickListener(null)
+        }
 
         movePuzzlesAnimation.play()
     }
@@ -572,6 +574,7 @@ class ProductFragment : BaseFragment2(), ProductView4, AmbientMusicListener, Sim
 
         val pattern = binding.bgPattern
         val target = PatternBitmapTarget(pattern) { fadeInPattern(this) }
+        patternTarget = target
         Picasso.get().load(patternUrl).into(target)
     }
 
@@ -665,12 +668,15 @@ class ProductFragment : BaseFragment2(), ProductView4, AmbientMusicListener, Sim
             DimenRes3.product_item_first_space_t
         )
         val decoration = PuzzleSpaceDecoration(firstItemVerticalMargin)
+        puzzleDecoration?.let { binding.puzzlesList.removeItemDecoration(it) }
+        puzzleDecoration = decoration
         binding.puzzlesList.addItemDecoration(decoration)
 
         binding.puzzlesList.setOnGenericMotionListener(
             ScrollWheelListener.create(layoutManager)
         )
-        binding.puzzlesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        headerScrollListener?.let { binding.puzzlesList.removeOnScrollListener(it) }
+        val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(pRecyclerView: RecyclerView, pDx: Int, pDy: Int) {
                 super.onScrolled(pRecyclerView, pDx, pDy)
 
@@ -681,7 +687,9 @@ class ProductFragment : BaseFragment2(), ProductView4, AmbientMusicListener, Sim
 
                 updateHeaderOffset()
             }
-        })
+        }
+        headerScrollListener = scrollListener
+        binding.puzzlesList.addOnScrollListener(scrollListener)
 
         applyHeaderConstraints(pProduct, containerHorizontalIndent)
 
@@ -747,6 +755,12 @@ class ProductFragment : BaseFragment2(), ProductView4, AmbientMusicListener, Sim
     private var downloadHintPopup: DownloadHintPopup? = null
 
     private var showCustomCover = false
+
+    private var patternTarget: PatternBitmapTarget? = null
+
+    private var puzzleDecoration: RecyclerView.ItemDecoration? = null
+
+    private var headerScrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * The handler is bound to the looper of the thread that constructs the fragment.
