@@ -31,7 +31,7 @@ fun PM.observeProgress(
             }
 
             val cause = observedChannel.k()
-            screenState.cancel(cause)
+            screenState.close(cause)
             // A source that closes normally without bytes never enters the loop, so the listener
             // gets one call with 0 here.
             if (cause == null && totalRead == 0L) {
