@@ -148,7 +148,7 @@ public class Puzzle implements Serializable {
   }
 
   public void addComment(SocialComment comment) {
-    mComments.add(comment);
+    getComments().add(comment);
   }
 
   /**
@@ -211,6 +211,11 @@ public class Puzzle implements Serializable {
     } else {
       return false;
     }
+  }
+
+  @Override
+  public int hashCode() {
+    return (mIdentifier == null ? 0 : mIdentifier.hashCode());
   }
 
   public PuzzleProgressStore getPuzzleCompleteness() {
