@@ -146,8 +146,8 @@ internal object PuzzleDatabaseSchema {
      */
     val missionTableStatements: List<String> = listOf(
         "CREATE TABLE mission (id INTEGER PRIMARY KEY AUTOINCREMENT, mission_type INTEGER, " +
-                "creation_time INTEGER, duration INTEGER, state INTEGER, reward_type INTEGER, " +
-                "reward_value INTEGER, keys_reward INTEGER, difficulty_type INTEGER, " +
+                "creation_time INTEGER, state INTEGER, reward_type INTEGER, " +
+                "reward_value INTEGER, difficulty_type INTEGER, " +
                 "target_amount INTEGER, current_amount INTEGER, progress_change_amount INTEGER, " +
                 "action_type INTEGER, diff_level INTEGER, fill_percentage INTEGER, " +
                 "rotation INTEGER, product_code TEXT, is_ready_for_complete INTEGER, " +
