@@ -13,8 +13,8 @@ class PuzzleSelectorNavigator(private val navigation: ScreenNavigator2,
         // opened.
         navigation.resetNavigation()
 
-        // Throws NullPointerException when no activity is available.
-        activityProvider.get()!!.supportFragmentManager.apply {
+        // Nothing is opened when no activity is available.
+        activityProvider.get()?.supportFragmentManager?.apply {
             h0()
             (l0(FragmentTags.Companion.tagOf(PuzzleSelectorFragment::class.java)) as PuzzleSelectorFragment?)?.let { puzzleSelector ->
                 navigation.openPuzzleFromSelector(
