@@ -424,7 +424,7 @@ class QaPresenterImpl(
                     }
             }
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({ }, { it.printStackTrace() })
     }
     override fun startCollectEvent() {
         mRouter.startGame()
