@@ -39,8 +39,8 @@ class QualaVanManagerImpl(
         logger.log("Current offer is $offer")
 
         val currentOffer = config.offers[offer]
-        if (currentOffer == null
-            || OfferUtils.isActual(currentOffer, serverCalendar())
+        if (currentOffer != null
+            && OfferUtils.isActual(currentOffer, serverCalendar())
         ) {
             return
         }
