@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import java.util.Locale
-import android.annotation.DimenRes
 import app.basket.RecipeIconData
 import app.recipeevent.model.InfoItem
 import com.rentania.mpuzzle.android.missions.ActionType
@@ -472,16 +471,15 @@ class RecipeEventAdapter(
         }
 
         /**
-         * Only the first payload is examined. If RecyclerView merges several pending payloads into
-         * the list, any after the first are ignored. An empty list, or a first payload of another
+         * Every payload is examined. If RecyclerView merges several pending IngredientPayloads into
+         * the list, each named ingredient is redrawn. An empty list, or any payload of another
          * type, rebinds the whole recipe.
          */
         fun bind(recipeItem: RecipeItem, payloads: List<Any>) {
             this.recipeItem = recipeItem
             if (payloads.firstOrNull() != null) {
-                val payload = payloads.first()
-                if (payload is IngredientPayload) {
-                    rebindIngredient(recipeItem, payload)
+                if (payloads.all { it is IngredientPayload }) {
+                    payloads.forEach { rebindIngredient(recipeItem, it as IngredientPayload) }
                 } else {
                     bindRecipe(recipeItem)
                 }
