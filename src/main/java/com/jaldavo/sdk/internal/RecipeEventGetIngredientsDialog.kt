@@ -384,8 +384,8 @@ class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngr
             set.connect(card.view.id, 1, leftId, leftConstraint, leftSpace)
             set.connect(card.view.id, 2, rightId, rightConstraint, rightSpace)
 
-            cardTopSpace = topSpace
-            cardBottomSpace = bottomSpace
+            cardTopSpace = if (index == 0) topSpace else 0
+            cardBottomSpace = if (index == 0) bottomSpace else 0
 
             set.connect(card.view.id, 3, cardTopId, cardTopConstraint, cardTopSpace)
             set.connect(card.view.id, 4, cardBottomId, cardBottomConstraint, cardBottomSpace)
