@@ -59,7 +59,7 @@ internal class RecipeEventNavigator2(
         recipeEvent: RecipeEvent,
         recipe: Recipe,
         recipeIconData: RecipeIconData,
-        reward: SealedBase2
+        reward: RecipeEventRewardSource
     ) {
         navigationListener.openRewardDialog(
             recipeEvent,
