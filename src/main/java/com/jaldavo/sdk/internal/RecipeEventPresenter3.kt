@@ -33,12 +33,12 @@ class RecipeEventPresenter3(
                     )
                 } else {
                     // One found uses the singular name and two the plural; any other partial count
-                    // throws IllegalArgumentException, for example 3 of 4 found.
+                    // also uses the plural, for example 3 of 4 found.
                     title = event.recipes.count { it.isFound }.let { foundCount ->
                         when(foundCount) {
                             1 -> event.localization.singularName.value
                             2 -> event.localization.pluralName.value
-                            else -> throw IllegalArgumentException()
+                            else -> event.localization.pluralName.value
                         }
                     }
                 }
