@@ -79,7 +79,7 @@ class RecipeEventRewardPresenter(
     }
 
     override fun stopLoading() {
-        view?.setNotificationsEnabled(false)
+        view?.setLoading(false)
     }
 
     override fun attachView(view: RecipeDialogCallback) {
@@ -103,6 +103,8 @@ class RecipeEventRewardPresenter(
 
     override fun detachView() {
         view?.onDismiss()
+        disposables.clear()
+        super.detachView()
     }
 
     override fun onInfoDismissed() {
