@@ -126,7 +126,7 @@ internal class ReferralManagerImpl(
         // A failed Result always carries its exception, so the non-null assertion holds here.
         val response = result.getOrNull() ?: return Result.failure(result.exceptionOrNull()!!)
 
-        return if (response.hasError()) {
+        return if (!response.hasError()) {
             sendCoinsBalanceChangedEvent()
             // Runs after sendCoinsBalanceChangedEvent, because that event reads the rewards info
             // this call resets.
@@ -208,7 +208,7 @@ internal class ReferralManagerImpl(
         }
         // Any failure is silently dropped. No coins are added and progress is kept.
         val response = result.getOrNull() ?: return
-        if (response.hasError() && response.isRewarded) {
+        if (!response.hasError() && response.isRewarded) {
             // Progress is cleared before the callback adds coins.
             dataStorage.clearProgress()
             onCoinsRewarded(response)
