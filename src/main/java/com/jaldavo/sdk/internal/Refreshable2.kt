@@ -2,11 +2,11 @@ package com.jaldavo.sdk.internal
 
 import androidx.lifecycle.Lifecycle
 
-internal interface Refreshable2 : Lifecycle {
+internal abstract class Refreshable2 : Lifecycle() {
 
     /**
      * Adds an on-demand refresh on top of the Lifecycle contract.
      */
-    fun refresh()
+    abstract fun refresh()
 
 }
