@@ -79,13 +79,13 @@ object RequestTransformer {
     }
 
     /**
-     * Each timeout is 30 s, redirects are not followed, and BODY level logs full request and
-     * response bodies.
+     * Each timeout is 30 s, redirects are not followed, and BASIC level logs only request and
+     * response lines.
      */
     fun createHttpClient(logger: Logger15): HttpClient.HttpClientBuilder {
         val loggingInterceptor =
             HttpLoggingInterceptor(RetrofitLoggerAdapter(logger))
-                .apply { setLevel(HttpLoggingInterceptor.Level.BODY) }
+                .apply { setLevel(HttpLoggingInterceptor.Level.BASIC) }
 
         return HttpClient
             .HttpClientBuilder()
