@@ -30,9 +30,9 @@ public final class RewardLayoutIds {
     public static int back_reward_multiplier_m_r = R.dimen.back_reward_multiplier_m_r;
     public static int back_reward_multiplier_m_t = R.dimen.back_reward_multiplier_m_t;
     public static int back_reward_multiplier_w = R.dimen.back_reward_multiplier_w;
-    public static int back_reward_rules_stroke_w = 2131165464;
-    public static int back_reward_shine_m_b = 2131165465;
-    public static int back_reward_shine_s = 2131165466;
-    public static int back_reward_title_w = 2131165467;
-    public static int back_reward_touch_to_continue_m_b = 2131165468;
+    public static int back_reward_rules_stroke_w = R.dimen.back_reward_rules_stroke_w;
+    public static int back_reward_shine_m_b = R.dimen.back_reward_shine_m_b;
+    public static int back_reward_shine_s = R.dimen.back_reward_shine_s;
+    public static int back_reward_title_w = R.dimen.back_reward_title_w;
+    public static int back_reward_touch_to_continue_m_b = R.dimen.back_reward_touch_to_continue_m_b;
 }
