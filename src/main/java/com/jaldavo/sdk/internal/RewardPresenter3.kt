@@ -84,7 +84,7 @@ internal class RewardPresenter3(
      */
     override fun detachView() {
         super.detachView()
-        taskQueue.dispose()
+        taskQueue.clear()
     }
 
     /**
