@@ -35,8 +35,9 @@ internal class RewardTimerViewHolder(
     return binding.icon
   }
 
-  override val type: Int
-    get() = -1
+  override fun getType(): Int {
+    return -1
+  }
 
   override val view: View
     get() = binding.root
