@@ -5,21 +5,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-class RewardViewHolder2(reward: TypedValue2, parent: ViewGroup) :
+class RewardViewHolder2(private val reward: TypedValue2, parent: ViewGroup) :
   RewardViewHolder<TypedValue2>(reward, parent) {
   private val binding = BrineTixCardBinding.inflate(layoutInflater, parent, true)
 
   init {
     // view reads binding.root, so binding must be declared above this init block.
     view.id = Ids.generateViewId()
-    binding.rewardIcon.setImageResource(type)
+    binding.rewardIcon.setImageResource(getType())
     binding.rewardAmount.text = reward.value.amount.toString()
     binding.shownView.visibility = View.VISIBLE
     binding.hiddenView.visibility = View.GONE
   }
 
-  override val type: Int
-    get() =
+  override fun getType(): Int =
       when (reward.type) {
         RewardType10.COINS -> Drawables.coin_border
         RewardType10.MAGNETS -> Drawables.magnet_border
@@ -28,6 +27,6 @@ class RewardViewHolder2(reward: TypedValue2, parent: ViewGroup) :
   override val view: View
     get() = binding.root
 
-  override val imageView: ImageView
+  val imageView: ImageView
     get() = binding.rewardIcon
 }
