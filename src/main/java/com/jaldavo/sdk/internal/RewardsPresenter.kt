@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 /**
@@ -27,6 +28,9 @@ internal class RewardsPresenter(
         // Runs at construction, before any view is attached, so the top bar's coin values are set
         // before the first frame.
         setupTopBar()
+        coroutineScope.coroutineContext[Job]?.invokeOnCompletion {
+            disposables.dispose()
+        }
     }
 
     override fun attachView(view: RewardScreen) {
@@ -198,13 +202,15 @@ internal class RewardsPresenter(
     }
 
     private fun runActionsSequentially(actions: Array<Completable>, onEnd: () -> Unit) {
-        // The 500 ms timeout covers the whole chain, not each action, so onEnd runs only if every
-        // animation finishes within that total.
+        // The 500 ms timeout covers the whole chain, not each action; onEnd runs when every
+        // animation finishes or when that total runs out.
         Completable.concatArray(*actions)
             .timeout(500L, TimeUnit.MILLISECONDS)
-            .subscribe {
+            .subscribe({
                 onEnd()
-            }
+            }, {
+                onEnd()
+            })
             .also { disposable ->
                 disposables.add(disposable)
             }
