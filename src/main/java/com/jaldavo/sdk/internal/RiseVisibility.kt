@@ -26,6 +26,6 @@ class RiseVisibility(private val riseHeight: Float) : Visibility() {
   ): Animator {
     // The reverse of onAppear. A positive riseHeight moves the view upward, because translationY
     // grows downward.
-    return ObjectAnimator.ofFloat(endValues?.view, View.TRANSLATION_Y, 0f, -riseHeight)
+    return ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0f, -riseHeight)
   }
 }
