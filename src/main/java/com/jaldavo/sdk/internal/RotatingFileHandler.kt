@@ -60,6 +60,7 @@ class RotatingFileHandler(private val logFile: File, private val maxSizeBytes: L
         return files
     }
 
+    @Synchronized
     fun open() {
         try {
             val fw = FileWriter(logFile, append)
@@ -74,6 +75,7 @@ class RotatingFileHandler(private val logFile: File, private val maxSizeBytes: L
         closeWriter()
     }
 
+    @Synchronized
     fun closeWriter() {
         opened = false
         try {
@@ -85,6 +87,7 @@ class RotatingFileHandler(private val logFile: File, private val maxSizeBytes: L
         }
     }
 
+    @Synchronized
     override fun flush() {
         try {
             if (opened) {
