@@ -60,17 +60,17 @@ internal class RowMeasurePolicy(
                 beforeCrossAxisAlignmentLine
             )
 
-            // placeRelative mirrors the x position in right-to-left layouts.
-            placeable.placeRelative(
+            // The arrangement already applied the layout direction, so x is used as is.
+            placeable.place(
                 mainAxisPositions[index],
                 cross
             )
         }
     }
 
-    override fun Placeable.getMainAxisIntrinsicSize(): Int = height
+    override fun Placeable.getMainAxisIntrinsicSize(): Int = width
 
-    override fun Placeable.getCrossAxisIntrinsicSize(): Int = width
+    override fun Placeable.getCrossAxisIntrinsicSize(): Int = height
 
     override fun createConstraints(
         mainAxisMin: Int,
