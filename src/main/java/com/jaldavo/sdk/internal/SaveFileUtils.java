@@ -120,7 +120,7 @@ public class SaveFileUtils {
     }
 
     public static void writeSave(File sf, PlacementState state, Difficulty difficulty) {
-        final SaveFileLoader sfe = SaveFileLoader.createLoader(difficulty, sf, state.getType());
+        final SaveLoader sfe = SaveFileLoader.createLoader(difficulty, sf, state.getType());
         sfe.write(state);
         // Recorded only after write() returns, so getLastSaveFile points at the most recently
         // written file.
