@@ -25,7 +25,7 @@ class ScalarVector1D(initVal: Float) : FloatArrayBuffer(null) {
         }
     }
 
-    override fun copy(): ScalarVector1D = ScalarVector1D(0f)
+    override fun copy(): ScalarVector1D = ScalarVector1D(value)
 
     /**
      * Equality compares only the stored value, matching hashCode.
