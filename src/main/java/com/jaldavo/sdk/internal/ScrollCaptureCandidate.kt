@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-private class ScrollCaptureCandidate(
+internal class ScrollCaptureCandidate(
     val node: com.jaldavo.sdk.internal.FocusNode,
     val depth: Int,
     val viewportBoundsInWindow: IntRect,
