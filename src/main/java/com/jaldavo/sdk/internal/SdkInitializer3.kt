@@ -10,6 +10,7 @@ import com.facebook.internal.z
  */
 object SdkInitializer3 {
     private val TAG = SdkInitializer3::class.java.canonicalName
+    @Volatile
     private var initialized = false
 
     @JvmStatic
