@@ -4,6 +4,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.PrimitiveKind
 
 /**
  * This unwraps contextual and inline descriptors down to the underlying one; an unresolved
@@ -31,9 +32,9 @@ fun jsonKindOf(json: JsonOutput, desc: SerialDescriptor): WriteMode {
         val keyDescriptor = resolveInline(desc.getElementDescriptor(0), json.getSerializersModule())
         val keyKind = keyDescriptor.kind
 
-        // Only map-kind or enum keys are written as an object; other keys need structured keys and
+        // Only primitive or enum keys are written as an object; other keys need structured keys and
         // are written as a list.
-        return if (keyKind is MapSerialKind || keyKind == SerialKind.ENUM) {
+        return if (keyKind is PrimitiveKind || keyKind == SerialKind.ENUM) {
             WriteMode.MAP
         } else if (json.getConfiguration().getAllowStructuredMapKeys()) {
             WriteMode.LIST
