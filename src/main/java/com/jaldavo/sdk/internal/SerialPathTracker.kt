@@ -29,6 +29,7 @@ class SerialPathTracker {
         // them to 16.
         values = values.copyOf(depth * 2)
         indices = indices.copyOf(depth * 2)
+        indices.fill(-1, depth, depth * 2)
     }
 
     fun toPathString(): String {
