@@ -203,7 +203,7 @@ public fun ULong.Companion.serializer(): KSerializer<ULong> = ULongSerializer
 /**
  * Returns standard [ENUMSerializer] serializer.
  */
-public fun TimeUnit.Companion.serializer(): KSerializer<TimeUnit> {
+public fun TimeUnit.serializer(): KSerializer<TimeUnit> {
     return ENUMSerializer
 }
 
