@@ -15,7 +15,7 @@ internal interface ServerExpStore {
         val existing = hasRecentExp(serverExp.exp, serverExp.time)
         if (existing != 0) return
 
-        updateExp(serverExp)
+        insertExp(serverExp)
     }
 
     suspend fun hasRecentExp(serverExp: Int, time: Long): Int
