@@ -190,6 +190,7 @@ class ShadowModifierNode(
         val offsetX = drawScope.toPx(shadow.offset.dx)
         val offsetY = drawScope.toPx(shadow.offset.dy)
 
+        cachedShadowBrush = null
         // A path takes precedence; only without one is the rounded-rect mask built.
         cachedShadowMask =
             path?.let {
