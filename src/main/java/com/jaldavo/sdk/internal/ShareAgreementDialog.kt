@@ -26,11 +26,11 @@ internal class ShareAgreementDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Needed so links in b's text respond to taps.
-        binding.b.movementMethod = LinkMovementMethod.getInstance()
-        // Dismissing through d leaves the agreement unmarked.
-        binding.d.setOnClickListener { dismiss() }
-        binding.e.setOnClickListener {
+        // Needed so links in agreementContent's text respond to taps.
+        binding.agreementContent.movementMethod = LinkMovementMethod.getInstance()
+        // Dismissing through cancelButton leaves the agreement unmarked.
+        binding.cancelButton.setOnClickListener { dismiss() }
+        binding.continueButton.setOnClickListener {
             // Recorded only on agreement; the listener is called after dismiss().
             GameSettings.getInstance().saveVelraNoAgreementShowed()
             dismiss()
