@@ -116,6 +116,9 @@ public final class ShareHelper {
     private static File prepareShareFileFromPuzzle(Context context,
             ShareTarget target, NorsaTia puzzle) {
         Bitmap bitmap = puzzle.getBitmap(true);
+        if (bitmap == null) {
+            return null;
+        }
         return prepareShareFile(context, target, bitmap);
     }
 
@@ -137,6 +140,7 @@ public final class ShareHelper {
             }
         } catch (IOException e) {
             Logger5.error(e);
+            return null;
         }
         return file;
     }
