@@ -203,7 +203,7 @@ public class ShopActionHandler implements ProductRouter {
         Single.create(emitter -> {
             loadString(code, emitter);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess(this::openShopItem).subscribe();
+                .doOnSuccess(this::openShopItem).subscribe(info -> { }, error -> { });
     }
 
     private void loadString(String code, ResultCallback8 emitter) throws Exception {
