@@ -254,9 +254,9 @@ public final class ShopBlockDaoImpl implements BlockRepository {
 
     @Override
     public Object insertBlock(final ShopBlock block, final Continuation<? super Unit> $completion) {
-        // Runs deleteEntity, which removes the row matching the block's type and id. It uses the
+        // Writes the single block through the upsert adapter. It uses the
         // same DBUtil.f flags as replaceBlocks.
-        return DBUtil.performSuspending(database, false, true, (_connection) -> deleteEntity(block, _connection), $completion);
+        return DBUtil.performSuspending(database, false, true, (_connection) -> insertAll(Collections.singletonList(block), _connection), $completion);
     }
 
     @Override
