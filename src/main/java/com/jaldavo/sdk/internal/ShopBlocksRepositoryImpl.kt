@@ -54,7 +54,7 @@ class ShopBlocksRepositoryImpl(
             // Any failure, HTTP or checked, ends the load here, so lastLoadTime is unchanged and
             // the next call can retry.
             val response = result.getOrNull() ?: return
-            if (!response.isNotValid) return
+            if (response.isNotValid) return
             processShopScreenResponse(response)
             // The throttle window starts only after a response has been fully processed and saved.
             lastLoadTime = System.currentTimeMillis()
