@@ -353,9 +353,9 @@ class ShopCategoryPresenterImpl(
             .retry(3)
             .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 onProductDownloaded(model, it)
-            }
+            }, { })
 
         disposables.add(disposable)
     }
@@ -456,7 +456,7 @@ class ShopCategoryPresenterImpl(
         super.detachView()
         // Disposes everything this presenter added, including promo, download and billing
         // subscriptions.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun attachView(view: ShopCategoryView) {
