@@ -47,15 +47,15 @@ class ShopHelperImpl(
                     event.trackResult(response.success)
                     if (response.success) {
                         storeResponse(response)
-                        // storeResponse has just saved this product, so reading it back by
-                        // response.product.id is expected to succeed.
-                        dataController.findProduct(response.product.id)!!
+                        // storeResponse has just saved this product under the code in the
+                        // response, so reading it back by that code is expected to succeed.
+                        dataController.findProduct(response.product.code)!!
                     } else {
                         // A failed response surfaces as an error from the Single.
                         throw ProductNotFoundException(productCode)
                     }
                 }
-                .doOnSubscribe { event.close() }
+                .doFinally { event.close() }
         }
 
     // Uses the cached product only when all of its pictures are stored.
