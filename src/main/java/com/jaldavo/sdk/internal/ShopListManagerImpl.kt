@@ -122,7 +122,7 @@ internal class ShopListManagerImpl(
                 add(ShopListItem(product, false, isDisabled, isLoaded))
             }
             assetProducts.forEach {
-                val name = getName(it)
+                val name = getName(it) ?: return@forEach
                 val iconUrl = it.uri
                 val packCode = it.packCode
                 val stickerPack = StickerPack(name!!, iconUrl!!, false, packCode!!)
@@ -634,7 +634,7 @@ internal class ShopListManagerImpl(
                 return rowItems
             } else ShopListItem(ItemType.EMPTY)
 
-            rowItems.add(rowItem!!)
+            rowItems.add(rowItem ?: ShopListItem(ItemType.EMPTY))
         }
         return rowItems
     }
