@@ -58,6 +58,8 @@ class ShopListPresenter(
     private val disposables = CompositeDisposable()
     private var superOffer: BillingProduct? = null
     private var giftsJob: Job? = null
+    private var dataObserver: Observer<ShopState>? = null
+    private var errorObserver: Observer<ProductError>? = null
 
     override fun selectBlock(blockId: Long?) {
         analyticsInteractor.showBlock(blockId)
@@ -66,6 +68,8 @@ class ShopListPresenter(
     override fun detachView() {
         super.detachView()
         disposables.clear()
+        dataObserver?.let { repository.getData().removeObserver(it) }
+        errorObserver?.let { repository.getError().removeObserver(it) }
     }
 
     override fun refreshProducts(needForceUpdate: Boolean) {
@@ -127,6 +131,8 @@ class ShopListPresenter(
 
     override fun attachView(view: ShopListView) {
         super.attachView(view)
+        dataObserver?.let { repository.getData().observeForever(it) }
+        errorObserver?.let { repository.getError().observeForever(it) }
         // Every subscription goes into `disposables`, which detachView clears.
         disposables.add(braneDorManager.observeTimeLeft()
             .subscribeOn(Schedulers.io())
@@ -161,17 +167,19 @@ class ShopListPresenter(
         // is captured, so later calls with a different value don't change how items are built.
         if (!repository.getData().hasObservers()) {
 
-            repository.getData().observeForever(
-                Observer<ShopState> { data ->
-                    scope.launch { processData(data, itemsInRow) }
-                }
-            )
+            val observer = Observer<ShopState> { data ->
+                scope.launch { processData(data, itemsInRow) }
+            }
+            dataObserver = observer
+            repository.getData().observeForever(observer)
         }
 
         if (!repository.getError().hasObservers()) {
-            repository.getError().observeForever(Observer<ProductError> {
+            val observer = Observer<ProductError> {
                 onError(it)
-            })
+            }
+            errorObserver = observer
+            repository.getError().observeForever(observer)
         }
     }
 
