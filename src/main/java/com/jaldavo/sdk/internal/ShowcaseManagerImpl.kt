@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -44,7 +45,8 @@ class ShowcaseManagerImpl(
      * Codes are added by subscribeToProductDownload and removed when a finished event arrives for
      * them.
      */
-    private var pendingProductCodes: MutableSet<String> = mutableSetOf()
+    private var pendingProductCodes: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private var isSubscribedToPackStream = false
     private val downloadEvents = EventFlow<PackEventFinished>()
     private val socialSyncFlow = EventFlow<Boolean>(0)
 
@@ -79,6 +81,8 @@ class ShowcaseManagerImpl(
         if(model.isEmpty()) return null
         val permission = model.getActionPayload()?.getStartCondition()?.getPermission()
         val lanviTecAvailable = (permission == null) || ConnectivityUtils.isPermissionGranted(permission)
+        // The promo pack is offered only while its start condition is unmet (the partner is not
+        // yet available); without a start condition nothing is offered.
         if (lanviTecAvailable) return null
         val packCode = model.getLanviTecContent()
             ?.getPromoArchive()?.getPackagePlayables()?.getPackCode() ?: return null
@@ -253,11 +257,13 @@ class ShowcaseManagerImpl(
     }
 
     /**
-     * The stream callback is not a coroutine, so the emit is launched on appScope. Each call
-     * registers one more subscriber on the stream.
+     * The stream callback is not a coroutine, so the emit is launched on appScope. Only the first
+     * call registers a subscriber on the stream.
      */
     override fun subscribeToProductDownload(productCode: String) {
         pendingProductCodes.add(productCode)
+        if (isSubscribedToPackStream) return
+        isSubscribedToPackStream = true
         packDownloadProgressPublisher.getPackStateStream().subscribe { event ->
             when (event) {
                 is PackEventFinished -> {
@@ -320,7 +326,7 @@ class ShowcaseManagerImpl(
     }
 
     override fun pauseTutorial() {
-        tutorialInteractor.setPaused(false)
+        tutorialInteractor.setPaused(true)
     }
 
     /**
