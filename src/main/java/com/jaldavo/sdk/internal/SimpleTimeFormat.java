@@ -136,9 +136,9 @@ public class SimpleTimeFormat implements HM4 {
 
 
 	private String pickDefaultText(CU0 d) {
-		if (d.a() && (singularDefaultText != null) && (singularText.length() > 0)) {
+		if (d.a() && (singularDefaultText != null) && (singularDefaultText.length() > 0)) {
 			return singularDefaultText;
-		} else if (d.c() && (pluralDefaultText != null) && (pluralText.length() > 0)) {
+		} else if (d.c() && (pluralDefaultText != null) && (pluralDefaultText.length() > 0)) {
 			return pluralDefaultText;
 		}
 		return defaultText;
