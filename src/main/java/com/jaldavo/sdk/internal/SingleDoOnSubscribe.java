@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 
 public final class SingleDoOnSubscribe<T> extends Single<T> {
 
