@@ -112,6 +112,9 @@ internal class SinglePuzzleViewHolder(
                 clickAction()
                 true
             }
+        } else {
+            vb.btnDelete.setOnClickListener(null)
+            vb.root.setOnLongClickListener(null)
         }
         // Visibility is set on every bind, so a recycled view never keeps the previous item's mask
         // state.
