@@ -94,8 +94,8 @@ public final class SingleSubscribeOn3<T> extends Observable<T> {
         }
 
         @Override
-        public void onSuccess(T value) {
-            downstream.onSuccess(value);
+        public void onNext(T value) {
+            downstream.onNext(value);
         }
 
         @Override
