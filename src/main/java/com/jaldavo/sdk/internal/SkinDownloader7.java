@@ -124,9 +124,11 @@ public class SkinDownloader7 implements Releasable2 {
         if (skinDir.mkdir()) {
             TarExtractor.extractTar(tarFile, skinDir);
             AssetPaths parseSkin = parseSkin(skinDir);
+            if (parseSkin == null) {
+                return;
+            }
             this.skinFiles.setSkin(parseSkin);
-            // Version and last-modified are saved only after extraction and parsing return without
-            // throwing.
+            // Version and last-modified are saved only after extraction and parsing both succeed.
             this.skinPrefs.setSkinVersion(version);
             // Without the header the previous value is kept.
             if (lastModified != null) {
