@@ -90,7 +90,7 @@ public final class SkuPriceDao implements EntityPersister {
     }
 
     private Unit insertInTransaction(List skuInfos, DbConnection _connection) {
-        this.__insertAdapterOfProductPriceInfo.insertAll(_connection, skuInfos);
+        this.__insertAdapterOfProductPriceInfo.upsert(_connection, skuInfos);
         return Unit.INSTANCE;
     }
 
