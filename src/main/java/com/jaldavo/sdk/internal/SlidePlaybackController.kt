@@ -33,6 +33,7 @@ class SlidePlaybackController(
 
     fun showSlide(slide: PromoActionSlide) {
         currentSlide = slide
+        playbackState = null
         val played = tryPlayNext()
         if (!played) onFallbackAction()
     }
