@@ -72,7 +72,7 @@ class SnapshotListIterator<T>(private val list: SnapshotStateList<T>, offset: In
     override fun remove() {
         checkForComodification()
         list.removeAt(lastIndex)
-        index--
+        index = lastIndex - 1
         lastIndex = -1
         currentModCount = SnapshotListHelpers.getModCount(list)
     }
