@@ -66,7 +66,7 @@ class SnapshotObserverHolder(onChangedExecutor: (() -> Unit) -> Unit) {
         if (affectsLookahead && node.lookaheadRoot() != null) {
             observeReads(node, lookaheadRemeasureObserver, block)
         } else {
-            observeReads(node, redrawObserver, block)
+            observeReads(node, remeasureObserver, block)
         }
     }
 
