@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * block it. A missing "events" key, or an explicit JSON null, leaves the lateinit unset. Any later
  * read, including equals, hashCode or toString, then throws UninitializedPropertyAccessException.
  */
-class SollaVexConfig {
+internal class SollaVexConfig {
 
     @SerializedName("events")
     lateinit var events: Map<String, EventConfig>
