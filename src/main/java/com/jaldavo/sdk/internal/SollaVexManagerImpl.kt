@@ -504,7 +504,7 @@ class SollaVexManagerImpl(
         logger.log("State changed to $toState")
         // These side effects run only after the new state has been persisted.
         if (toState == SollaVexState.SKIP) {
-            restoreSkipTimer()
+            scope.launch { restoreSkipTimer() }
         }
         if (toState == SollaVexState.FINISH) {
             // FINISH needs a SollaVexOutcome payload. A transition made through changeState passes
