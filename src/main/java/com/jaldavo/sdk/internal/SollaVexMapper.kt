@@ -61,8 +61,8 @@ internal fun SollaVexProgressOptional.toProgress(): SollaVexProgress? {
     // even if items are present.
     return if (stepIndex != null && puzzleIndex != null) {
         SollaVexProgress(
-            stepIndex = stepIndex.toInt(),
-            puzzleIndex = puzzleIndex.toInt(),
+            step = stepIndex.toInt(),
+            puzzle = puzzleIndex.toInt(),
             items = this.items.toMutableList()
         )
     } else {
