@@ -143,7 +143,7 @@ object SpannableHelper {
                             start++
                         }
                     } else if (phase == 1) {
-                        if (hasWhitespace) {
+                        if (!hasWhitespace) {
                             break
                         }
                         j--
@@ -159,7 +159,7 @@ object SpannableHelper {
             val imageId = context.resources.getIdentifier(uri, "drawable", context.packageName)
 
 
-            if (deleteImgTag) {
+            if (deleteImgTag && imageId != 0) {
                 val imgSpan = ImageSpan(context, imageId, align)
 
                 // The span covers the whole tag, so the tag characters are drawn as the image
