@@ -90,6 +90,7 @@ public class SpringInterpolator implements ValueInterpolator {
         this.damping = damping;
         this.threshold = stopSpeed;
         this.startValue = initialVelocity;
+        this.velocity = initialVelocity;
         this.flags = flags;
         this.finished = false;
         // The next getInterpolation input is measured from 0, so a restarted animation integrates
