@@ -73,7 +73,7 @@ object SpringSpecs {
         startVelocity: V
     ): V {
         // Milliseconds are converted to nanoseconds. For example, 16 ms becomes 16_000_000 ns.
-        return spec.getValueFromNanos(playTimeMillis * 1_000_000, start, end, startVelocity)
+        return spec.getVelocityFromNanos(playTimeMillis * 1_000_000, start, end, startVelocity)
     }
 
     /**
