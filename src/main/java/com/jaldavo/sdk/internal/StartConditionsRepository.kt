@@ -37,10 +37,10 @@ internal class StartConditionsRepository(
      * Converts PromoTriggerConfig to ScheduleConditions with Boolean enabled.
      */
     private fun toResolvedConditions(config: PromoTriggerConfig): ScheduleConditions {
-        // enabled is true only when turnedOff equals exactly 1. A value of 0, or any other value,
-        // gives false.
+        // enabled is false only when turnedOff equals exactly 1. A value of 0, or any other value,
+        // gives true.
         return ScheduleConditions(
-            enabled = config.turnedOff == 1,
+            enabled = config.turnedOff != 1,
             afterLaunches = config.afterAmountSessions,
             afterMoves = config.afterPuzzlesAssembled,
             afterLevel = config.afterLevel,
