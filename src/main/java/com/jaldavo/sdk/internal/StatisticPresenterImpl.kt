@@ -169,11 +169,11 @@ private val mAccountManager: ProcessController):
     }
 
     /**
-     * Only error responses act. isActive is read after setInProcess(true), so the view gets the
-     * value as it stands after that call.
+     * Only successful responses act. isActive is read after setInProcess(true), so the view gets
+     * the value as it stands after that call.
      */
     private fun handleAccountResponse(response: StatusResponse) {
-        if (response.hasError()) {
+        if (!response.hasError()) {
             view?.setVisible(false)
             mAccountManager.setInProcess(true)
             view?.setDeleteInProgress(mAccountManager.isActive)
@@ -213,7 +213,7 @@ private val mAccountManager: ProcessController):
         // to it again.
         compositeDisposable.clear()
         googleGames.removeListener(googleListener)
-        mSocialHelper.login(profileListener)
+        mSocialHelper.removeListener(profileListener)
     }
 
     override fun signInWithGoogle() {
@@ -249,7 +249,7 @@ private val mAccountManager: ProcessController):
         this.view?.showEmptyState()
         observeProfile()
         if (mSocialHelper.isEnabled) {
-            mSocialHelper.logout(profileListener)
+            mSocialHelper.addListener(profileListener)
             this.view?.setFacebookProfile(mSocialHelper.profile, false)
         }
         if (googleGames.isEnabled) {
