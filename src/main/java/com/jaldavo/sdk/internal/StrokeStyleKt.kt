@@ -19,9 +19,9 @@ internal fun CapStyle.toCap(): Paint.Cap {
  */
 internal fun StrokeJoin.toJoin(): Paint.Join {
     return when (this) {
-        StrokeJoin.miter -> Paint.Join.MITER
-        StrokeJoin.round -> Paint.Join.ROUND
-        StrokeJoin.bevel -> Paint.Join.BEVEL
+        StrokeJoin.Miter -> Paint.Join.MITER
+        StrokeJoin.Round -> Paint.Join.ROUND
+        StrokeJoin.Bevel -> Paint.Join.BEVEL
         else -> Paint.Join.MITER
     }
 }
