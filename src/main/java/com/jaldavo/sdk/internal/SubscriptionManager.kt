@@ -146,7 +146,7 @@ class SubscriptionManager private constructor() {
             return
         }
 
-        if (subscription.hasError()) {
+        if (!subscription.hasError()) {
             // Seconds from the server become milliseconds, e.g. 120 becomes 120000.
             val endTime = subscription.getEndTime() * 1000
 
