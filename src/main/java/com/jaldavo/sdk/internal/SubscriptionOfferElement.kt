@@ -8,7 +8,7 @@ internal class SubscriptionOfferElement(val offer: OfferModel) : ListItem() {
         get() = ListItem.VIEW_TYPE_TENTH
 
     override fun isSameContent(other: ListItem): Boolean {
-        // Any two offer elements count as the same content, whatever their offer.
-        return other is SubscriptionOfferElement
+        // Two offer elements count as the same content only when their offers are equal.
+        return other is SubscriptionOfferElement && other.offer == offer
     }
 }
