@@ -1,7 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import androidx.media3.extractor.text.SubtitleDecoderException;
-import kotlinx.serialization.encoding.Decoder;
+import androidx.media3.decoder.Decoder;
 
 public interface SubtitleDecoder extends Decoder<SubtitleInputBuffer, OffsetSubtitle, SubtitleDecoderException> {
     /**
