@@ -40,7 +40,7 @@ internal class TabsPresenter(
     override fun detachView() {
         super.detachView()
         // Ends both indicator subscriptions so they stop calling the view after detach.
-        disposables.dispose()
+        disposables.clear()
     }
 
     private fun observeAchievements() {
