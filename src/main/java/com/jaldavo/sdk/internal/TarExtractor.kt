@@ -11,6 +11,7 @@ object TarExtractor {
     fun extractTar(tarFile: File, root: File) {
         var entry: OG4?
         val tarInputStream = QG4(FileInputStream(tarFile))
+        try {
         val rootPath = root.canonicalPath
         // Entries are written in stream order, and existing files are overwritten. mkdir creates
         // one level and returns false if the directory already exists, which ends extraction with
@@ -24,15 +25,17 @@ object TarExtractor {
                 throw IOException()
             }
             if (!entry!!.isDirectory) {
-                val fos = FileOutputStream(file)
-                tarInputStream.copyCurrentEntryTo(fos)
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                    tarInputStream.copyCurrentEntryTo(fos)
+                }
             } else {
                 if (!file.mkdir()) {
                     throw IOException()
                 }
             }
         }
-        tarInputStream.close()
+        } finally {
+            tarInputStream.close()
+        }
     }
 }
