@@ -84,10 +84,10 @@ internal fun SpanStyle.merge(
     val newBackground = if (background.isUnspecified) this.background else background
     val newTextDecoration = textDecoration ?: this.textDecoration
     val newShadow = shadow ?: this.shadow
-    applyPlatformStyle(this, platformStyle)
+    val newPlatformStyle = applyPlatformStyle(this, platformStyle)
     val newDrawStyle = drawStyle ?: this.drawStyle
 
-    // The merged style carries no platform style.
+    // The merged style carries the given platform style, or else this style's own.
     return SpanStyle(
         textForegroundStyle = newStyle,
         fontFamily = newFontFamily,
@@ -103,14 +103,13 @@ internal fun SpanStyle.merge(
         background = newBackground,
         textDecoration = newTextDecoration,
         shadow = newShadow,
-        platformStyle = null,
+        platformStyle = newPlatformStyle,
         drawStyle = newDrawStyle
     )
 }
 
 private fun applyPlatformStyle(style: SpanStyle, other: PlatformTextStyle?): PlatformTextStyle? {
-    style.platformStyle
-    return other
+    return other ?: style.platformStyle
 }
 
 
