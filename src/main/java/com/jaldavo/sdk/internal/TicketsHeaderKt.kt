@@ -61,11 +61,11 @@ fun TicketsHeaderVertical(progress: Float, checkpoints: List<Checkpoint3>, modif
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            // The caller's modifier is applied here as well as on the Column, so any size or
-            // padding it carries also affects this monogram.
+            // The caller's modifier is applied only on the Column, so any size or padding it
+            // carries does not affect this monogram.
             ImageDrawable(
                 DrawableRes2.daily_bonus_title_monogram,
-                modifier.width(dimensionResource(DimenResIds.main_title_monogram_w)), ContentScale.Fit
+                Modifier.width(dimensionResource(DimenResIds.main_title_monogram_w)), ContentScale.Fit
             )
             Spacer(Modifier.width(dimensionResource(DimenResIds.main_title_monogram_space)))
             Text(
