@@ -74,6 +74,7 @@ class TokenAuthenticator(
 
         return if (statusResponse?.error?.authFailed == true) {
             tokenStorage.clear()
+            modifiedResponse.close()
             // The retried response is returned without being checked again.
             addTokenHeader(originalRequest, chain)
         } else {
