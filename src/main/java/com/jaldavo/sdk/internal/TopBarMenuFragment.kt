@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 
 import javax.inject.Inject
 import com.rentania.mpuzzle.android.game.fragments.topbar.menu.TopBarMenuView
@@ -44,8 +45,8 @@ class TopBarMenuFragment : BaseDialogFragment(), TopBarMenuView {
         setStyle(DialogFragment.STYLE_NORMAL, AppStyles.BaseDialogFragmentNoDim)
         val component = (requireContext().applicationContext as LegacyDIProvider).createTopBarMenuComponent(
             TopBarMenuModule(
-                holder = FeedbackComponentHolder.from(this),
-                view = this
+                coroutineScope = lifecycleScope,
+                topBarMenuFragment = this
             )
         )
         // Injects in onCreate so that presenter is set before onViewCreated attaches the view.
