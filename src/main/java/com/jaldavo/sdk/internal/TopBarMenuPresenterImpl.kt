@@ -172,7 +172,7 @@ internal class TopBarMenuPresenterImpl(
     override fun onPiecesRotationClick() {
         presenterScope.launch {
             appDataStore.ensureLoaded()
-            appDataStore.setPiecesRotationEnabled(true)
+            appDataStore.setPiecesRotationEnabled(!appDataStore.isPiecesRotationEnabled())
             updatePiecesRotationSwitchState()
             musicManager.applyChanges()
             analyticsManager.trackRotationChanged(appDataStore.isPiecesRotationEnabled())
