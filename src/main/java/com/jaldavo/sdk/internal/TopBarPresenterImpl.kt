@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarPresenter
@@ -41,6 +42,7 @@ class TopBarPresenterImpl(
 	private var rewardListenerJob: Job? = null
 	private var canShowTopBar: Boolean = false
 	private val disposables = CompositeDisposable()
+	private var configsDisposable: Disposable? = null
 	private var isFirstResume: Boolean = true
 
 	private fun checkTalmeTro() {
@@ -89,9 +91,10 @@ class TopBarPresenterImpl(
 		// Applies the current state at once, then again each time configs report loaded.
 		updateReferralVisibility()
 
+		configsDisposable?.let { disposables.remove(it) }
 		gameConfigsManager.getLoadedState()
 				.subscribe { updateReferralVisibility() }
-				.also { disposables.add(it) }
+				.also { configsDisposable = it; disposables.add(it) }
 	}
 
 	private fun subscribeReferralClicks() {
@@ -173,9 +176,9 @@ class TopBarPresenterImpl(
 		)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe {
+				.subscribe({
 					view?.showLevelProgress(it.first, it.second)
-				}
+				}, { })
 				.also { disposables.add(it) }
 	}
 
@@ -201,7 +204,7 @@ class TopBarPresenterImpl(
 	}
 
 	override fun hideReferral() {
-		view?.setTimerVisible(false)
+		view?.setReferralVisible(false)
 	}
 
 	override fun onReferralClick() {
