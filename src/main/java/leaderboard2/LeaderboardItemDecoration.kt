@@ -52,7 +52,7 @@ class LeaderboardItemDecoration(
             groupCornersOffset
         }
         // The width is taken from firstView only.
-        groupBg.bounds.set(firstView.left, groupBgTop, firstView.right, groupBgBottom)
+        groupBg.setBounds(firstView.left, groupBgTop, firstView.right, groupBgBottom)
         groupBg.draw(canvas)
     }
 
