@@ -26,10 +26,10 @@ class LeaderboardPresenter2(
     private val router: ProfileView,
 ) : BasePresenter<LeaderboardView>(coroutineScope), LeaderboardPresenter {
     /**
-     * Set by populateLeaderboard. Avatar or name events that arrive earlier throw
-     * UninitializedPropertyAccessException.
+     * Set by populateLeaderboard. Until then it is empty, so avatar or name events that arrive
+     * earlier change nothing.
      */
-    private lateinit var leaderboardAdapterItems: MutableList<LeaderboardItem>
+    private var leaderboardAdapterItems: MutableList<LeaderboardItem> = mutableListOf()
     /**
      * -1 until a position change records where my old row was shown.
      */
