@@ -86,11 +86,9 @@ class PackData(@JvmField var mData: JSONObject, var URI: Uri, val packSettings: 
             var bannerGradient: Gradient? = null
             val bannerGr = settingsData.optJSONObject("banner_gradient")
             if (bannerGr != null) {
-                // getString throws when a colour key is absent. That JSONException escapes
-                // parseSettings, so the whole pack fails to load, not just the gradient.
-                val color1 = bannerGr.getString("color1")
-                val color2 = bannerGr.getString("color2")
-                // Empty colour strings leave the gradient null without failing the load.
+                val color1 = bannerGr.optString("color1")
+                val color2 = bannerGr.optString("color2")
+                // Missing or empty colour strings leave the gradient null without failing the load.
                 if (color1 != null && color1.length != 0 && color2 != null && color2.length != 0) {
                     bannerGradient = Gradient(color1, color2)
                 }
@@ -98,10 +96,9 @@ class PackData(@JvmField var mData: JSONObject, var URI: Uri, val packSettings: 
             var backgroundGradient: Gradient? = null
             val bgGr = settingsData.optJSONObject("bg_gradient")
             if (bgGr != null) {
-                // Same rule as the banner gradient: a missing key fails the load, and an empty
-                // value skips the gradient.
-                val bg_color1 = bgGr.getString("color1")
-                val bg_color2 = bgGr.getString("color2")
+                // Same rule as the banner gradient: a missing or empty value skips the gradient.
+                val bg_color1 = bgGr.optString("color1")
+                val bg_color2 = bgGr.optString("color2")
                 if (bg_color1 != null && bg_color1.length != 0 && bg_color2 != null && bg_color2.length != 0) {
                     backgroundGradient = Gradient(bg_color1, bg_color2)
                 }
