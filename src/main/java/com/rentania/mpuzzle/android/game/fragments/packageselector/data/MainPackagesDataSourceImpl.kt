@@ -317,7 +317,13 @@ class MainPackagesDataSourceImpl(
 
         // A download at progress 0 gets no new element; only a running download creates one.
         if (progress > 0)
-            addDownloadElementAsync(packCode)?.run {
+            try {
+                addDownloadElementAsync(packCode)
+            } catch (e: Throwable) {
+                // A failed or cancelled load must not leave the flag set.
+                updatingDownload = false
+                throw e
+            }?.run {
                 this.progress = progress
                 updated = this
             }
