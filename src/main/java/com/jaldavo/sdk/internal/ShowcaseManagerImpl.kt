@@ -353,7 +353,12 @@ class ShowcaseManagerImpl(
                 return false
             }
             else -> {
-                val created = createAndAddDownloadElement(packCode)
+                val created = try {
+                    createAndAddDownloadElement(packCode)
+                } catch (e: Throwable) {
+                    isUpdatingDownload = false
+                    throw e
+                }
                 val updated = created?.apply { setSelectedIndex(progress) } != null
                 isUpdatingDownload = false
                 return updated
