@@ -33,11 +33,12 @@ class MaintenanceManager(
         get() = maintenanceLiveData
 
     /**
-     * Only the start time is compared; endTime plays no part here.
+     * Running from the start time until the end time.
      */
     fun isMaintenanceRunningNow(): Boolean {
         val maintenance = maintenanceLiveData.value ?: return false
-        return System.currentTimeMillis() >= maintenance.startTime.time
+        val now = System.currentTimeMillis()
+        return now >= maintenance.startTime.time && now < maintenance.endTime.time
     }
 
     suspend fun loadData() {
