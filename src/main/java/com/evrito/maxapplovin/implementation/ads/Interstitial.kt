@@ -129,8 +129,8 @@ class Interstitial(
 
         multipleIdsHelper.setListener(listener) {}
         // When collection stops, the listener is detached from the rotator, and the callback asks
-        // to publish Idle.
-        awaitClose { multipleIdsHelper.setListener(null) { trySend(AdState.Idle) } }
+        // to publish Idle. The channel is already closed there, so Idle goes to the state directly.
+        awaitClose { multipleIdsHelper.setListener(null) { mutableState.value = AdState.Idle } }
     }
 
     private fun startCollectAdUnitState() {
