@@ -139,7 +139,7 @@ internal class RewardedVideo(
             }
             awaitClose {
                 adUnit.setListener(null) {
-                    trySend(AdState.Idle)
+                    mutableState.value = AdState.Idle
                 }
             }
         }
