@@ -96,7 +96,7 @@ internal class RewardedVideo(
         adUnitRotator.applyAdListener(listener) { }
         awaitClose {
             // When collection stops, the listener is detached first, then Idle is emitted.
-            adUnitRotator.applyAdListener(null) { trySend(AdEvent.Idle) }
+            adUnitRotator.applyAdListener(null) { mutableState.value = AdEvent.Idle }
         }
     }
 
