@@ -24,6 +24,7 @@ class RealMemoryCache : MemoryCache {
 		when {
 			values.isEmpty() -> values += entry
 			else -> {
+				var inserted = false
 				for (i in 0 until values.size) {
 					val item: Entry = values[i]
 					if(size >= item.size) {
@@ -32,9 +33,12 @@ class RealMemoryCache : MemoryCache {
 						} else {
 							values.add(i, entry)
 						}
+						inserted = true
 						break
 					}
 				}
+				// Smaller than every entry: it goes last.
+				if (!inserted) values += entry
 			}
 		}
 
