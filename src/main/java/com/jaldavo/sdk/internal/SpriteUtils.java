@@ -18,7 +18,7 @@ public class SpriteUtils {
 
     public static void resetRecursive(IEntity sceneEntity) {
         sceneEntity.sortChildren();
-        int count = sceneEntity.getZIndex();
+        int count = sceneEntity.getChildCount();
         for (int si = 0; si < count; si++) {
             IEntity child = sceneEntity.getChild(si);
             resetRecursive(child);
@@ -27,7 +27,7 @@ public class SpriteUtils {
 
     public static void setAlphaRecursive(IEntity sceneEntity, float alpha) {
         sceneEntity.setWidth(alpha);
-        int count = sceneEntity.getZIndex();
+        int count = sceneEntity.getChildCount();
         for (int si = 0; si < count; si++) {
             IEntity child = sceneEntity.getChild(si);
             setAlphaRecursive(child, alpha);
