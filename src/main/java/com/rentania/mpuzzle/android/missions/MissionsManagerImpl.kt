@@ -241,7 +241,15 @@ internal class MissionsManagerImpl(private val startConditionsInteractor: StartC
         // Bus events are handled on the io scheduler for the lifetime of this manager.
         missionsNotifier.eventSubject
                 .observeOn(Schedulers.io())
-                .subscribe(this@MissionsManagerImpl::handleMissionEvent)
+                .subscribe { missionEvent ->
+                    // A failing event is logged, so it neither crashes the app nor ends the
+                    // subscription for later events.
+                    try {
+                        handleMissionEvent(missionEvent)
+                    } catch (e: Exception) {
+                        missionsLogger.log("Event handling failed: ${e.message}")
+                    }
+                }
     }
 
     private fun handleMissionEvent(missionEvent: MissionEvent) {
