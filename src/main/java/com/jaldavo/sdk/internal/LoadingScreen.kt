@@ -169,7 +169,7 @@ class LoadingScreen(
                         // Runs only when the 0.3 s fade from 1 to 0 completes; onEnd is called at
                         // that point, not when fadeOut returns.
                         isVisible = false
-                        scene.postRunnable { scene.isChildOf(this@LoadingScreen) }
+                        scene.postRunnable { this@LoadingScreen.detachSelf() }
                         onEnd()
                     }
                 }
@@ -235,7 +235,7 @@ class LoadingScreen(
     // Applies the alpha to every child as well
     override fun setAlpha(pAlpha: Float) {
         super.setAlpha(pAlpha)
-        val z = zIndex
+        val z = childCount
         for (i in 0..<z) {
             getChild(i).alpha = pAlpha
         }
