@@ -27,6 +27,8 @@ internal class RemoteLogCollectorImpl(
 
     private var sendJob: Job? = null
 
+    private var crashHandlerInstalled = false
+
     override fun init() {
         saveServerConfig()
         coroutineScope.launch {
@@ -334,11 +336,16 @@ internal class RemoteLogCollectorImpl(
         }
     }
 
+    @Synchronized
     private fun installCrashHandler() {
+        if (crashHandlerInstalled) {
+            return
+        }
         val prevHandler = checkNotNull(Thread.getDefaultUncaughtExceptionHandler())
         val callback = { throwable: Throwable -> reportCrash(throwable) }
         val handler = CallbackExceptionHandler(prevHandler, callback)
         Thread.setDefaultUncaughtExceptionHandler(handler)
+        crashHandlerInstalled = true
     }
 
     private fun reportCrash(throwable: Throwable) {
