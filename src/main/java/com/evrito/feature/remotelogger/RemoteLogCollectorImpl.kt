@@ -37,6 +37,8 @@ class RemoteLogCollectorImpl(
 
     private var job: Job? = null
 
+    private var crashHandlerInstalled = false
+
     private suspend fun activateLogger() {
         val localConfig = dataStore.getConfig() ?: return
         val logLevel = LogLevel2.fromCode(localConfig.logLevel)
@@ -113,11 +115,14 @@ class RemoteLogCollectorImpl(
         return result
     }
 
+    @Synchronized
     private fun installCrashHandler() {
+        if (crashHandlerInstalled) return
         val default = Thread.getDefaultUncaughtExceptionHandler()!!
         Thread.setDefaultUncaughtExceptionHandler(
             CallbackExceptionHandler(default) { remoteLogger.log(LogLevel2.ERROR, "CrashHandler", it) }
         )
+        crashHandlerInstalled = true
     }
 
     private fun installNonFatalHandler() {
