@@ -103,7 +103,7 @@ object RequestRewriter {
     }
 
     /**
-     * Logs full request and response bodies through logger.d. Redirects are disabled, so a 3xx
+     * Logs only request and response lines through logger.d. Redirects are disabled, so a 3xx
      * response reaches the caller. The builder is returned so callers can add more settings.
      */
     fun createOkHttp(logger :Logger2):OkHttpClient.Builder {
@@ -112,7 +112,7 @@ object RequestRewriter {
                 logger.d("retrofit: $message")
             }
         })
-        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         val builder = OkHttpClient.Builder()
             .connectTimeout(30000L, TimeUnit.MILLISECONDS)
