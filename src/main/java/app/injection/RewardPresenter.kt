@@ -37,7 +37,7 @@ class RewardPresenter(
 
     override fun detachView() {
         super.detachView()
-        disposable.dispose()
+        disposable.clear()
     }
 
     override fun onCardHide(index: Int, count: Int) {
