@@ -10,4 +10,7 @@ class SubscriptionOfferElement(val offer: SubscriptionOffer) : ListItem() {
      * Matches any other instance, even when the wrapped offer differs.
      */
     override fun isItemTheSame(other: ListItem) = other is SubscriptionOfferElement
+
+    // Content is the same only when the offers are equal, so a changed offer is rebound.
+    override fun isContentTheSame(other: ListItem) = other is SubscriptionOfferElement && other.offer == offer
 }
