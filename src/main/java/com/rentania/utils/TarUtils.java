@@ -14,23 +14,21 @@ public class TarUtils {
      * directory must therefore already exist or appear before its contents.
      */
     public static void unpackTar(File source, File destPath) throws IOException {
-        TarInputStream tarIn = new TarInputStream(new FileInputStream(source));
-
-        TarEntry entry = tarIn.getNextEntry();
-        while (entry != null) {
-            String name = entry.getName();
-            File file = resolveEntry(destPath, name);
-            if (!entry.isDirectory()) {
-                FileOutputStream out = new FileOutputStream(file);
-                tarIn.copyEntryContents(out);
-                out.close();
-            } else {
-                file.mkdir();
+        try (TarInputStream tarIn = new TarInputStream(new FileInputStream(source))) {
+            TarEntry entry = tarIn.getNextEntry();
+            while (entry != null) {
+                String name = entry.getName();
+                File file = resolveEntry(destPath, name);
+                if (!entry.isDirectory()) {
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        tarIn.copyEntryContents(out);
+                    }
+                } else {
+                    file.mkdir();
+                }
+                entry = tarIn.getNextEntry();
             }
-            entry = tarIn.getNextEntry();
         }
-
-        tarIn.close();
     }
 
     private static File resolveEntry(File destPath, String name) throws IOException {
