@@ -223,9 +223,8 @@ public class MaskDownloader extends Service
 	 */
 	private void extractTar(File inputFile, File outputDir)
 	{
-	    try 
+	    try (TarInputStream tarInputStream = new TarInputStream(new FileInputStream(inputFile)))
 	    {
-	        TarInputStream tarInputStream = new TarInputStream(new FileInputStream(inputFile));
 	        // Lowercased the same way as the entry paths so that the containment check compares
 	        // like with like.
 	        File baseDir = new File(outputDir.getPath().toLowerCase(Locale.US));
@@ -242,12 +241,12 @@ public class MaskDownloader extends Service
 	                outputFile.mkdir();
 	            else 
 	            {
-	                FileOutputStream outputFileStream = new FileOutputStream(outputFile);
-	                tarInputStream.copyEntryContents(outputFileStream);
-	                outputFileStream.close();
+	                try (FileOutputStream outputFileStream = new FileOutputStream(outputFile))
+	                {
+	                    tarInputStream.copyEntryContents(outputFileStream);
+	                }
 	            }
 	        }
-	        tarInputStream.close();
 	    } 
 	    catch (FileNotFoundException e) 
 	    {
