@@ -18,6 +18,7 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -47,6 +48,7 @@ class TopBarPresenterImpl(
      * can add new subscriptions.
      */
     private val disposables = CompositeDisposable()
+    private var configsDisposable: Disposable? = null
     /**
      * Last state sent to the view; it starts false, so an initial "no unread" emission causes no
      * view call.
@@ -107,9 +109,9 @@ class TopBarPresenterImpl(
             Single.zip(levelManager.level, levelManager.levelProgress, { t1, t2 -> t1 to t2 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     view?.updateLevelCount(it.first, it.second)
-                }
+                }, { })
         )
     }
 
@@ -250,11 +252,13 @@ class TopBarPresenterImpl(
     private fun observeGameConfigUpdates() {
         // Evaluated right away, then again after every config update.
         updateReferralVisibility()
+        configsDisposable?.let { disposables.remove(it) }
         disposables.add(
             gameConfigsManager.gameConfigUpdatedPublisher
                 .subscribe {
                     updateReferralVisibility()
                 }
+                .also { configsDisposable = it }
         )
     }
 
