@@ -59,7 +59,8 @@ public class SpannableUtils
 			String imageName = cs.toString().trim();
 			int drId = ctx.getResources().getIdentifier(imageName, "drawable", ctx.getPackageName());	
 			
-			if(spanValid)
+			// getIdentifier gives 0 for a missing drawable; such a tag keeps its text.
+			if(spanValid && drId != 0)
 			{
 				spannable.setSpan(new ImageSpan(ctx, drId, DynamicDrawableSpan.ALIGN_BASELINE), 
 					matcher.start(), 
