@@ -71,7 +71,8 @@ object SpanHelper {
             end++
             val imageId = res.getIdentifier(location.subSequence(start, end).toString(), "drawable", pkgName)
 
-            if (allDelete) {
+            // getIdentifier gives 0 for a missing drawable; such a marker keeps its text.
+            if (allDelete && imageId != 0) {
                 spannable.setSpan(ImageSpan(context, imageId, alignment), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 result = true
             }
