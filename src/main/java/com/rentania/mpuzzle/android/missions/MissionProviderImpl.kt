@@ -529,6 +529,7 @@ class MissionProviderImpl(
 
     override fun loadSecretPuzzle(): Observable<Int> = Observable.create { emitter ->
         isDownloadSecretPuzzleNow = true
+        try {
         // The old secret puzzle files and records are removed before the download. A failed
         // download therefore leaves no secret puzzle at all, yet the stream still completes
         // normally.
@@ -551,7 +552,9 @@ class MissionProviderImpl(
             val puzzle = PuzzleFactory.createFromImageFile(puzzleFile, null, "secret_puzzle", info)
             dbPackages.saveNorsaTia(puzzle!!)
         }
-        isDownloadSecretPuzzleNow = false
+        } finally {
+            isDownloadSecretPuzzleNow = false
+        }
         emitter.onComplete()
     }
 
