@@ -288,9 +288,11 @@ public abstract class PieceBase extends ShapeModifiersBase implements ICenterAre
 	}
 
 	/**
-	 * Keeps the latest modifier per type so unregisterEntityModifier(type) can cancel it later.
+	 * Keeps the latest modifier per type so unregisterEntityModifier(type) can cancel it later. An
+	 * earlier modifier of the same type is unregistered first.
 	 */
 	public void registerEntityModifier(ModifierType type, IEntityModifier entityModifier) {
+		unregisterEntityModifier(type);
 		mEntityModifiers.put(type, entityModifier);
 		registerEntityModifier(entityModifier);
 	}
