@@ -93,9 +93,9 @@ class NewsNotificationsFragment :
     override fun onNotificationsAdded(notifications: List<Notification2>) {
         adapter?.run {
             addNewNotifications(notifications)
-            // Only a count of exactly 1 is treated as the change from empty to non-empty. Other
-            // counts leave the empty view as it is.
-            if (notificationsItemCount == 1) {
+            // Any non-empty count after the addition refreshes the empty view, so a batch of
+            // several added to an empty list shows the list too.
+            if (notificationsItemCount > 0) {
                 updateEmptyView()
             }
         }
