@@ -23,6 +23,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
@@ -79,6 +80,7 @@ class OffersManagerImpl(
      * isNeedShowNonPayedDiscountOfferShop() sets it around its own offer search.
      */
     var needFoundOfferForShop: Boolean = false
+    private var newBraneDorBoughtJob: Job? = null
     private var packageViewed: Boolean = false
     private var shopVisitedWithoutPurchase: Boolean = false
     private var productViewedWithoutPurchase: Boolean = false
@@ -330,8 +332,11 @@ class OffersManagerImpl(
         // The flag limits the viewed check to "product viewed without purchase" for the shop. It
         // is cleared again right after.
         needFoundOfferForShop = true
-        val nextOfferForShow = findNextOfferForShow()
-        needFoundOfferForShop = false
+        val nextOfferForShow = try {
+            findNextOfferForShow()
+        } finally {
+            needFoundOfferForShop = false
+        }
         return nextOfferForShow == OfferType.NonPayedDiscount
     }
 
@@ -800,7 +805,8 @@ class OffersManagerImpl(
 
     private fun subscribeNewBraneDorBought() {
         // Each purchase of the new conversion offer clears the list of shown conversion offers.
-        coroutineScope.launch {
+        newBraneDorBoughtJob?.cancel()
+        newBraneDorBoughtJob = coroutineScope.launch {
             conversionNewOffersRepository.onOfferBoughtFlow.collect {
                 braneDorManager.resetShownOffers()
             }
