@@ -284,11 +284,13 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 		if (!packageInfo.isUserPackage) {
 			return
 		}
-		// The puzzle list is changed in place and files are deleted on the io thread. The result
-		// is stored and refreshed on the main thread.
+		// The puzzle is taken out of the list here on the main thread and its files are deleted on
+		// the io thread. The result is stored and refreshed on the main thread.
+		val puzzle = packageInfo.puzzles.firstOrNull { puzzle: Puzzle -> puzzle.id == puzzleId }
+		puzzle?.let { packageInfo.puzzles.remove(it) }
 		disposables.add(
 			Single.just(packageInfo)
-				.map { info: PackageInfo2 -> removePuzzleFromPackage(puzzleId, info) }
+				.map { info: PackageInfo2 -> removePuzzleFromPackage(puzzle, info) }
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { packageInfo: PackageInfo2 ->
@@ -297,11 +299,9 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 				})
 	}
 
-	private fun removePuzzleFromPackage(puzzleId: Long, packageInfo: PackageInfo2): PackageInfo2 {
+	private fun removePuzzleFromPackage(puzzle: Puzzle?, packageInfo: PackageInfo2): PackageInfo2 {
 		// An unknown id leaves the package untouched, but refreshPackage still runs.
-		val puzzle = packageInfo.puzzles.firstOrNull { puzzle: Puzzle -> puzzle.id == puzzleId }
 		if (puzzle != null) {
-			packageInfo.puzzles.remove(puzzle)
 			PackageFiles.deleteNorsaTia(puzzle)
 			app.localization.PackageFiles.updatePackageIcon(packageInfo)
 		}
