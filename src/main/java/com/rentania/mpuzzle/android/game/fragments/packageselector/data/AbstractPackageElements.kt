@@ -40,7 +40,7 @@ abstract class AbstractPackageElements(
      * Builds a new concatenated list on every read.
      */
     override val elements: List<ListItem>
-        get() = loadedHeaderElements + middleElements + footerElements
+        @Synchronized get() = loadedHeaderElements + middleElements + footerElements
 
     @Synchronized
     override fun removeElements(predicate: (ListItem) -> Boolean, elementRank: ElementRank) {
@@ -235,6 +235,7 @@ abstract class AbstractPackageElements(
             ElementRank.FOOTER -> {
                 footerElements.addAll(elements)
                 footerElements.sortBy { it.sortLevel }
+                updateDeletableFlags()
             }
         }
 
@@ -268,6 +269,7 @@ abstract class AbstractPackageElements(
         footerLoaded = false
     }
 
+    @Synchronized
     @Throws(InterruptedException::class)
     override fun updateCachedElements(): Boolean {
         val mergeElements = mutableListOf<ListItem>()
