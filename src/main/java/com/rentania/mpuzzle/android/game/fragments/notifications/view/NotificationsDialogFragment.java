@@ -145,9 +145,9 @@ public class NotificationsDialogFragment extends BaseDialogFragment implements N
     public void onNotificationsAdded(List<Notification2> notifications) {
         if (mNotificationAdapter != null) {
             mNotificationAdapter.addNewNotifications(notifications);
-            // Only the change from empty to one item can alter the empty-state views. Later
-            // additions leave them as they are.
-            if (mNotificationAdapter.getNotificationsItemCount() == 1) {
+            // Any non-empty count after the addition refreshes the empty-state views, so a batch
+            // of several added to an empty list shows the list too.
+            if (mNotificationAdapter.getNotificationsItemCount() > 0) {
                 checkEmptyList();
             }
         }
