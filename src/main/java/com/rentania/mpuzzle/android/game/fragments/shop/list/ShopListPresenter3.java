@@ -72,14 +72,15 @@ public class ShopListPresenter3 implements ShopListNavigator {
     }
 
     /**
-     * Reads the pack on the io scheduler and navigates on the main thread.
+     * Reads the pack on the io scheduler and navigates on the main thread. A missing pack or a
+     * failed read is consumed here rather than reaching the global Rx handler.
      */
     private void loadPackage(String packageId) {
         Single.<PackageInfo2>create(emitter -> loadPackInfo(emitter, packageId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(this::movePuzzleSelector)
-                .subscribe();
+                .subscribe(info -> { }, error -> { });
     }
 
     private void movePuzzleSelector(PackageInfo2 packageInfo) throws Exception {
