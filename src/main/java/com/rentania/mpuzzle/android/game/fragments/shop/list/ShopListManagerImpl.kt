@@ -453,10 +453,11 @@ class ShopListManagerImpl(
                 val name = it.name
                 val icon = it.icon
                 val code = it.packageId
-                // A null name is logged together with the package type and save date. The name!!
-                // on the next statement then throws.
+                // A null name is logged together with the package type and save date, and the
+                // product is left out of the list.
                 if (name == null) {
                     CrashLogger.log("AssetProduct name is null for package: $code : type: ${(it as ShopPackage).type} : saveDate: ${it.saveDate}")
+                    return@forEach
                 }
                 val shopPackInfo =
                     ShopPackInfo(name!!, icon!!, false, code!!)
@@ -525,8 +526,8 @@ class ShopListManagerImpl(
                 if (i == 0) return result
                 ShopItem(ShopItem.ItemType.EMPTY)
             }
-            // A FeaturedItem whose type has no matching ItemType reaches this !! as null.
-            result.add(model!!)
+            // A FeaturedItem whose type has no matching ItemType takes an EMPTY place.
+            result.add(model ?: ShopItem(ShopItem.ItemType.EMPTY))
         }
         return result
     }
