@@ -54,6 +54,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import strategies.HeaderOrderStrategy
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadAction
@@ -94,7 +95,8 @@ internal class ShowcaseManagerImpl(
     private var startedPuzzlesBlock: Block<Puzzle>? = null
     private var myCollectionBlock: Block<ListItem>? = null
     private var socialBlock: Block<PuzzleSocial>? = null
-    private var selectedProductCodes: MutableSet<String> = mutableSetOf()
+    private var selectedProductCodes: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private var isSubscribedToPackDownloads = false
     /**
      * With no replay and no buffer, a value emitted while nobody collects is dropped.
      */
@@ -707,8 +709,10 @@ internal class ShowcaseManagerImpl(
     override fun onProductSelected(productCode: String) {
         // Запоминаем выбранные товары
         selectedProductCodes.add(productCode)
-        // Finished downloads are republished through the app scope because emit suspends; the code
-        // is then dropped from the selection.
+        if (isSubscribedToPackDownloads) return
+        isSubscribedToPackDownloads = true
+        // Only the first call subscribes. Finished downloads are republished through the app scope
+        // because emit suspends; the code is then dropped from the selection.
         packDownloadProgressPublisher.packDownloadActionSubject.subscribe { action ->
             if (action is PackDownloadFinished) {
                 appCoroutineScope.launch {
