@@ -130,6 +130,11 @@ public class SkinDownloaderImpl implements SkinDownloader {
         if (dir.mkdir()) {
             TarUtils.unpackTar(downloadedFile, dir);
             Skin skin = readConfig(dir);
+            // A malformed settings file keeps the current skin, version and Last-Modified, so the
+            // next request downloads the archive again.
+            if (skin == null) {
+                return;
+            }
 
             skinStorage.save(skin);
             skinPreferences.setSkinVersion(version);
