@@ -99,6 +99,8 @@ class LanviTecPopupPresenter(
 
     fun showSlide(slide: PromoActionSlide) {
         this.slide = slide
+        // Each slide starts its own run, so a stage left from the previous slide skips nothing.
+        currentStage = null
         if (!showNextContent()) {
             onPopupCloseAction()
         }
