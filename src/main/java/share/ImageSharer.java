@@ -164,6 +164,9 @@ public final class ImageSharer {
     @Nullable
     private static File createShareImageFile(final Context context, final ShareTarget shareTarget, final Puzzle puzzle) {
         Bitmap currentImage = puzzle.createGameImageBitmap(true);
+        if (currentImage == null) {
+            return null;
+        }
         return getResultFile(context, shareTarget, currentImage);
     }
 
@@ -381,7 +384,7 @@ public final class ImageSharer {
     /**
      * Saves the bitmap to the external cache directory and returns the file
      * @param bitmap source of image
-     * @return saved file, or null if compression failed
+     * @return saved file, or null if writing or compression failed
      */
     @Nullable
     public static File getResultFile(final Context context, final String prefix, final Bitmap bitmap) {
@@ -403,6 +406,7 @@ public final class ImageSharer {
             }
         } catch (IOException e) {
             Timber.e(e);
+            file = null;
         }
 
         return file;
