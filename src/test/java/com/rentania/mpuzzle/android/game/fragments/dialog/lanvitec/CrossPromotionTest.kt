@@ -3,8 +3,11 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.puzzle.model.PromoActionSlide
+import com.rentania.utils.lanvitec.LanviTecContentType
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.startMain
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,5 +28,18 @@ class CrossPromotionTest {
         activity.navigation.showExtendedLanviTecPopup()
 
         idleUntil { opened.any { it is LanviTecDialogFragment } && activity.supportFragmentManager.fragments.none { it is LanviTecDialogFragment } }
+    }
+
+    @Test
+    fun aNewSlideStartsFromItsBeginningInsteadOfClosingThePopup() {
+        val presenter = LanviTecPopupPresenter(null, false)
+        var closed = 0
+        presenter.setPopupCloseAction { closed++ }
+        val slide = PromoActionSlide("Title", "Text", LanviTecContentType.IMAGE, "", "OK", needShowInstallCustomPopup = true)
+
+        presenter.showSlide(slide)
+        presenter.showSlide(slide.copy(title = "Next"))
+
+        assertEquals(0, closed)
     }
 }
