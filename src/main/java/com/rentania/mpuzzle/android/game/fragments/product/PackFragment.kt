@@ -79,6 +79,8 @@ class PackFragment : BaseFragment(), ProductView, AmbientMusicListener, SimpleBr
     private var bgTranslationY = 0f
     private var headerOffset = 0f
     private var downloadHintView: ProductHintPopup? = null
+    // Picasso holds a Target only weakly, so the pattern target is kept here until it loads.
+    private var bgPatternTarget: BgPatternTarget? = null
     private val showDuration: Long by lazy { getResInteger(IntegerResources.shop_bg_show_duration).toLong() }
     private val broadcastReceiver: BroadcastReceiver = SimpleBroadcastReceiver(this)
 
@@ -183,9 +185,11 @@ class PackFragment : BaseFragment(), ProductView, AmbientMusicListener, SimpleBr
     private fun applyBgPattern(product: Product) {
         val patternUrl = product.category?.patternUrl
         if (patternUrl != null) {
+            val target = BgPatternTarget(vb.backgroundPattern) { it.fadeInView() }
+            bgPatternTarget = target
             Picasso.get()
                 .load(patternUrl)
-                .into(BgPatternTarget(vb.backgroundPattern) { it.fadeInView() })
+                .into(target)
         } else {
             vb.backgroundPattern.apply {
                 setPattern(DrawableResourceIds.shop_bg_pattern_alias)
@@ -245,10 +249,13 @@ class PackFragment : BaseFragment(), ProductView, AmbientMusicListener, SimpleBr
         vb.puzzlesList.layoutManager = layoutManager
 
         val topMargin = getResDimenPixel(DimenResourceIds.product_item_first_space_t)
-        vb.puzzlesList.addItemDecoration(SpaceItemDecoration(topMargin))
+        // initProduct can run again for the same list; the decoration and the scroll listener are
+        // added only the first time, so spacing and header updates are not repeated.
+        val isFirstSetup = vb.puzzlesList.itemDecorationCount == 0
+        if (isFirstSetup) vb.puzzlesList.addItemDecoration(SpaceItemDecoration(topMargin))
         vb.puzzlesList.setOnGenericMotionListener(GenericMotionScrollUtils.genericMotionScrollHandler(layoutManager))
 
-        vb.puzzlesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        if (isFirstSetup) vb.puzzlesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // RecyclerView also calls this with zero deltas after layout passes. Those calls
@@ -296,7 +303,10 @@ class PackFragment : BaseFragment(), ProductView, AmbientMusicListener, SimpleBr
         }
         vb.headerLayout.visibility = View.INVISIBLE
         // Clearing the click handler stops puzzles being opened while the download animation runs.
-        puzzlesAdapter.setOnPuzzleClick(null)
+        // Before initProduct there is no adapter yet, and so nothing to clear.
+        if (::puzzlesAdapter.isInitialized) {
+            puzzlesAdapter.setOnPuzzleClick(null)
+        }
         movePuzzlesInBoxAnimation.startDownloadAnimation()
     }
 
