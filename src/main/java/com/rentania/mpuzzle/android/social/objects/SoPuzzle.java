@@ -132,7 +132,7 @@ public class SoPuzzle implements Serializable {
     }
 
     public void addComment(SoComment comment) {
-        mComments.add(comment);
+        getComments().add(comment);
     }
 
     public SoUserInfo getUserInfo() {
@@ -287,5 +287,10 @@ public class SoPuzzle implements Serializable {
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return mIdentifier == null ? 0 : mIdentifier.hashCode();
     }
 }
