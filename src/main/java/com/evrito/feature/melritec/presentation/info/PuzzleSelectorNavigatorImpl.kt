@@ -16,8 +16,8 @@ internal class PuzzleSelectorNavigatorImpl(
 
     override fun moveSinglePuzzlesAndShowDifficultySelector(norsaTia: Puzzle) {
         navigation.movePuzzleSelectorSinglePuzzles()
-        // get() must return an activity here, or the !! throws NullPointerException.
-        with(activityProvider.get()!!) {
+        // Nothing is opened when no activity is available.
+        activityProvider.get()?.run {
             // Runs the pending selector transaction now so the fragment it adds can be found by
             // tag below.
             supportFragmentManager.executePendingTransactions()
