@@ -46,8 +46,8 @@ internal class QualaVanManagerImpl(
 
         logger.log("Current offer is $currentOffer")
         val offerConfig = config.offers[currentOffer]
-        // An offer missing from the config is left as it is
-        val actual = offerConfig?.let { it.isActual(getServerTime()) } ?: true
+        // An offer missing from the config is cleared too, so initCurrentOffer can choose a new one
+        val actual = offerConfig?.let { it.isActual(getServerTime()) } ?: false
         if (actual) return
 
         logger.log("Current offer $currentOffer is not actual anymore")
