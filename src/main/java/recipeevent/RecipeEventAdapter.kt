@@ -273,17 +273,14 @@ class RecipeEventAdapter(
 
         fun onBindViewHolder(recipeItem: RecipeItem, payloads: MutableList<Any>) {
             this.recipeItem = recipeItem
-            // Only the first payload decides. An IngredientPayload redraws one ingredient slot,
-            // while any other payload or an empty list (as after setting `items`) redraws the
-            // whole card. If several updates are merged before one bind, only the first is
-            // applied.
-            payloads.firstOrNull()?.also { payload ->
-                if (payload is IngredientPayload) {
-                    rebindIngredient(recipeItem, payload)
-                } else {
-                    bindRecipe(recipeItem)
-                }
-            } ?: bindRecipe(recipeItem)
+            // An IngredientPayload redraws one ingredient slot; when several updates are merged
+            // before one bind, each is applied. Any other payload or an empty list (as after
+            // setting `items`) redraws the whole card.
+            if (payloads.isNotEmpty() && payloads.all { it is IngredientPayload }) {
+                payloads.forEach { rebindIngredient(recipeItem, it as IngredientPayload) }
+            } else {
+                bindRecipe(recipeItem)
+            }
         }
 
     }
