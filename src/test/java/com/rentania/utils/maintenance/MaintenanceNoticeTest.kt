@@ -10,6 +10,9 @@ import app.dialog.confirm.ConfirmPopupFragment
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.idleUntil
 import org.junit.Assert.assertTrue
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.allFragments
+import app.milaren.BuyCoinsFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +49,22 @@ class MaintenanceNoticeTest {
         }
         collect(activity.supportFragmentManager.fragments.first { it is ConfirmPopupFragment }.requireView())
         assertTrue(texts.toString(), texts.any { it.startsWith("Servers go down at ") && !it.contains("{start_time}") })
+    }
+
+    @Test
+    fun aMaintenanceThatHasEndedNoLongerKeepsTheCoinsBankShut() {
+        // The stored maintenance ran from three hours ago until an hour ago.
+        val now = System.currentTimeMillis()
+        val running = Message("Maintenance", "Servers are down until {end_time}")
+        PreferencesMaintenanceRepository().save(
+            Maintenance(Date(now - 14_400_000), Date(now - 10_800_000), Date(now - 3_600_000), MaintenanceMessages(Message("Maintenance", "Servers go down at {start_time}"), running))
+        )
+        val activity = OfflineStart.activity()
+        idleUntil { activity.maintenanceManager.maintenance.value != null }
+
+        activity.mNavigation.showBuyCoins()
+        fun fragments() = activity.supportFragmentManager.allFragments()
+        idleUntil { fragments().any { it is BuyCoinsFragment || it.view?.let { v -> OfflineStart.texts(v).any { t -> t.startsWith("Servers are down") } } == true } }
+        assertTrue(fragments().any { it is BuyCoinsFragment })
     }
 }
