@@ -182,7 +182,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
 
     override fun placementShown(onEnd: () -> Unit) {
         val transitions = TransitionSet()
-        transitions.X(TransitionFactory.createFadeScaleSet(vb.rewardButton))
+        transitions.addTransition(TransitionFactory.createFadeScaleSet(vb.rewardButton))
         transitions.addListener(
             object : TransitionListenerAdapter() {
                 override fun onTransitionEnd(transition: Transition) {
@@ -192,7 +192,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
         )
         TransitionManager.beginDelayedTransition(vb.root, transitions)
 
-        vb.rewardButton.visibility = View.INVISIBLE
+        vb.rewardButton.visibility = View.VISIBLE
     }
 
     override fun adLoaded() {
@@ -256,7 +256,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
             },
         )
         TransitionManager.beginDelayedTransition(vb.root, transition)
-        vb.background.visibility = View.VISIBLE
+        vb.background.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
     }
 
     private fun createCard(
