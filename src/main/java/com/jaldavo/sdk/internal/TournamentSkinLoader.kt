@@ -205,7 +205,7 @@ internal class TournamentSkinLoader(
             .associateBy(
                 keySelector = { file ->
                     val name = file.nameWithoutExtension
-                    val idPart = name.substringAfter(prefix)
+                    val idPart = name.substringAfter(prefix).removePrefix("_")
                     idPart.toInt()
                 },
                 valueTransform = { file -> file }
