@@ -96,6 +96,7 @@ public abstract class TransitionScene2 extends ElementBuilderScene {
                 }
             });
             reset2();
+            this.transitioning = true;
             attachChild(mofidier);
         }
     }
@@ -124,8 +125,8 @@ public abstract class TransitionScene2 extends ElementBuilderScene {
     public void update(float pSecondsElapsed) {
         float prev = getAlpha();
         super.update(pSecondsElapsed);
-        if (pSecondsElapsed != prev) {
-            SpriteUtils.setAlphaRecursive(this, pSecondsElapsed);
+        if (getAlpha() != prev) {
+            SpriteUtils.setAlphaRecursive(this, getAlpha());
         }
     }
 
