@@ -96,8 +96,8 @@ class TutorialInteractorImpl(
     override fun isTutorialShown(): Boolean = tutorialsSettings.getHintsVisible()
 
     override fun isTutorialAvailable(): Boolean {
-        // isTutorialDisabled() returns false, so this always returns false.
-        return isFirstTutorialPending() && isTutorialDisabled()
+        // isTutorialDisabled() returns false, so this equals isFirstTutorialPending().
+        return isFirstTutorialPending() && !isTutorialDisabled()
     }
 
     override fun showSolveForDescriptionTutorial() {
