@@ -25,8 +25,8 @@ internal class TweenSpec2(
         // is returned unchanged.
         if (playTime == 0L) return initialVelocity
         // Velocity is estimated from the value change over the last millisecond.
-        val start = valueFromNanos(playTime - 1_000_000L, initialValue, targetValue, initialVelocity)
-        val end = valueFromNanos(playTime, initialValue, targetValue, initialVelocity)
+        val start = valueFromNanos(playTime + delayNanos - 1_000_000L, initialValue, targetValue, initialVelocity)
+        val end = valueFromNanos(playTime + delayNanos, initialValue, targetValue, initialVelocity)
         // Scaling a one-millisecond difference by 1000 gives units per second.
         return (end - start) * 1000f
     }
