@@ -82,7 +82,7 @@ internal class VectorDecayAnimation<V : FloatArrayBuffer>(private val floatDecay
                 floatDecaySpec.getDurationNanos(initialValue.getComponent(i), initialVelocity.getComponent(i))
             )
         }
-        return durationNanos
+        return durationNanos / 1_000_000L
     }
 
     /**
