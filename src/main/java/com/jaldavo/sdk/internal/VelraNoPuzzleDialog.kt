@@ -68,14 +68,18 @@ class VelraNoPuzzleDialog : BaseDialogFragment(), ShareAgreementListener, Puzzle
         vb.content.shareButton.setOnClickListener { onShareClicked(it) }
         vb.content.puzzleImage.setImageURI(Uri.parse(FeedSharer.getIconPath(puzzlePath)))
         // Locale.US keeps the digits ASCII; %02d zero-pads sizes, e.g. 5 becomes "05".
-        val url = "https://graph.facebook.com/%s/picture?width=%02d&height=%02d"
-            .format(
-                Locale.US,
-                socialHelper.getProfile()?.userId,
-                vb.content.avatar.width,
-                vb.content.avatar.height
-            )
-        Picasso.get().load(url).into(vb.content.avatar)
+        val avatar = vb.content.avatar
+        // Posted so the avatar has been laid out and its size is known.
+        avatar.post {
+            val url = "https://graph.facebook.com/%s/picture?width=%02d&height=%02d"
+                .format(
+                    Locale.US,
+                    socialHelper.getProfile()?.userId,
+                    avatar.width,
+                    avatar.height
+                )
+            Picasso.get().load(url).into(avatar)
+        }
         vb.closeButton.setOnClickListener { onCancelClicked(it) }
         presenter.attachView(this)
     }
