@@ -16,7 +16,7 @@ public final class VideoClicksTrackingExtractor implements ArgumentFunction {
     }
     
     @Override
-    public final Object evaluate(final ArrayList list, final Callback6 callback) {
+    public final Object invoke(final ArrayList list, final Callback6 callback) {
         return ((VideoClicks) list.get(0)).getClickTrackingList();
     }
 }
