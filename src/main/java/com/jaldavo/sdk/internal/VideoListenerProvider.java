@@ -12,6 +12,10 @@ public final class VideoListenerProvider implements ArgumentFunction {
   }
 
   @Override
+  public final Object invoke(ArrayList list, Callback6 callback) {
+    return apply(list, callback);
+  }
+
   public final Object apply(ArrayList list, Callback6 callback) {
     VideoAdSource unitySARewardedVideoListener = this.source;
     // Only null-checks source; the returned listener is SAVideoAd's static one, independent of
