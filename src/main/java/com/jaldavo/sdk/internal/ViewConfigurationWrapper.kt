@@ -7,7 +7,7 @@ import android.view.ViewConfiguration
  * [android.view.ViewConfiguration].
  */
 internal class ViewConfigurationWrapper(private val viewConfiguration: ViewConfiguration) :
-  ViewConfiguration {
+  com.jaldavo.sdk.internal.ViewConfiguration {
 
   /**
    * Fixed at 40 ms rather than read from the platform configuration.
