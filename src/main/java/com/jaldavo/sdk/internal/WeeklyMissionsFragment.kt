@@ -225,6 +225,11 @@ class WeeklyMissionsFragment : BaseFragment2(), GiftAnimationController, Message
             addAll(checkpointPositions)
         })
 
+        if (::checkpointItems.isInitialized) {
+            for (item in checkpointItems) {
+                item.release()
+            }
+        }
         checkpointItems = buildCheckpointItems(checkpoints, checkpointPositions, checkpointsLayout, keysAmount)
         // Add checkpoint item views
         checkpointsLayout.removeAllViews()
@@ -423,7 +428,7 @@ class WeeklyMissionsFragment : BaseFragment2(), GiftAnimationController, Message
             bottomView = oldCardItem.createView(),
             topView = yu.createView(),
             onBottomHide = onHideOldCard,
-            onTopShow = { onCardHidden(yu) },
+            onTopShow = { yu.onShow() },
             onEnd = { onCardReplaced(zone, oldCardItem, onEnd) }
         )
         animatorSet.start()
@@ -469,6 +474,7 @@ class WeeklyMissionsFragment : BaseFragment2(), GiftAnimationController, Message
     {
         super.onDestroyView()
         presenter.release()
+        cardItems.clear()
 
         // Checkpoint items exist only after showMission has run at least once.
         if (::checkpointItems.isInitialized)
