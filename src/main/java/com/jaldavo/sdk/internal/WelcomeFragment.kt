@@ -39,6 +39,7 @@ internal class WelcomeFragment : BaseFragment(), WelcomeView {
 
     private var currentAnimator: Animator? = null
     private val disposables = CompositeDisposable()
+    private var fragmentCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
 
     override fun allowsBack(): Boolean = false
 
@@ -61,6 +62,12 @@ internal class WelcomeFragment : BaseFragment(), WelcomeView {
         super.onDestroyView()
         presenter.onDestroyView()
         disposables.dispose()
+    }
+
+    override fun onDestroy() {
+        fragmentCallbacks?.let { parentFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        fragmentCallbacks = null
+        super.onDestroy()
     }
 
     override fun onPause() {
@@ -272,7 +279,7 @@ internal class WelcomeFragment : BaseFragment(), WelcomeView {
         // `false` limits these callbacks to fragments directly in parentFragmentManager, not their
         // children. The presenter is told whenever a BaseDialogFragment is created or destroyed
         // there.
-        parentFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        val callbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
                 super.onFragmentCreated(fm, f, savedInstanceState)
                 if (f is BaseDialogFragment) {
@@ -286,7 +293,9 @@ internal class WelcomeFragment : BaseFragment(), WelcomeView {
                     presenter.onDialogDismissed()
                 }
             }
-        }, false)
+        }
+        fragmentCallbacks = callbacks
+        parentFragmentManager.registerFragmentLifecycleCallbacks(callbacks, false)
     }
 
     private fun showPrivacyPolicyText() {
@@ -302,9 +311,9 @@ internal class WelcomeFragment : BaseFragment(), WelcomeView {
         val text = getString(strings.welcome_agreements_text, termsOfUse, privacyPolicy)
         val spannable = SpannableString(text)
         SpanUtils.setClickableText(
-            spannable, termsOfUse!!, color.welcome_agreements_text_link, color.policy_link_gray, this::openPrivacyPolicy)
+            spannable, termsOfUse!!, color.welcome_agreements_text_link, color.policy_link_gray, this::openTermsOfUse)
         SpanUtils.setClickableText(
-            spannable, privacyPolicy!!, color.welcome_agreements_text_link, color.policy_link_gray, this::openTermsOfUse)
+            spannable, privacyPolicy!!, color.welcome_agreements_text_link, color.policy_link_gray, this::openPrivacyPolicy)
         binding.privacyPolicyTxt.text = spannable
         binding.privacyPolicyTxt.movementMethod = TextLinkMovementMethod()
     }
