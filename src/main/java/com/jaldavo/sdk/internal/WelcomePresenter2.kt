@@ -329,7 +329,7 @@ class WelcomePresenter2(
             // facebookSubscribe is never started.
             if (hasView().not()) return@launch
 
-            view?.setSaveButtonEnabled(isButtonSaveVisible)
+            view?.setSaveButtonVisible(isButtonSaveVisible)
             // This suspends for as long as the initialization flow is collected, so nothing placed
             // after it would run.
             facebookSubscribe()
