@@ -51,7 +51,8 @@ internal class YearReviewSlideCapturerImpl(
                 val result = withTimeoutOrNull(CAPTURE_TIMEOUT) {
                     pending.completion.await()
                 }
-                if (result != null) {
+                // currentHtml is cleared when the render process goes away while waiting.
+                if (result != null && currentHtml == html) {
                     Logger.withTag("YearReview").log("Capture: capture_ready received for slide $slide")
                     val bitmap = withTimeoutOrNull(SNAPSHOT_TIMEOUT) {
                         bridge.snapshot()
