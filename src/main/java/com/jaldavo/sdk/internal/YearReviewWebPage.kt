@@ -50,6 +50,8 @@ internal class YearReviewWebPage(
         log.debug("Load html (${html.length} chars), baseUrl=$baseUrl")
         // A fresh deferred is needed so that an earlier page's completion cannot satisfy this
         // wait.
+        // An earlier load still waiting is superseded; let its caller return.
+        pageLoaded.complete(Unit)
         pageLoaded = CompletableDeferred()
         webView.loadDataWithBaseURL(baseUrl, html, "text/html", Charsets.UTF_8.name(), null)
         pageLoaded.await()
