@@ -12,6 +12,7 @@ import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAdLayout
 import com.mopub.common.Preconditions
 import com.evrito.mopub.utils.ClickableAreaFactorView
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -28,10 +29,10 @@ class FacebookAdRendererEvrito(
     private val allowedFullAreaClickCount: Int = allowedFullAreaClickCount
     private val clickableAreaFactor: Float = clickableAreaFactor
     /**
-     * Weak keys let a holder be collected together with its view. A view rendered again reuses its
-     * cached holder instead of searching the layout a second time.
+     * Weak keys and weakly held holders let a holder be collected together with its view. A view
+     * rendered again reuses its cached holder instead of searching the layout a second time.
      */
-    private val viewHolders = WeakHashMap<View, FacebookNativeViewHolderEvrito>()
+    private val viewHolders = WeakHashMap<View, WeakReference<FacebookNativeViewHolderEvrito>>()
 
     private fun populateViews(evrito: FacebookNativeViewHolderEvrito, nativeAd: FacebookNative.a) =
         nativeAd.run {
@@ -89,14 +90,14 @@ class FacebookAdRendererEvrito(
         Preconditions.checkNotNull(facebookNativeAd)
         Preconditions.checkNotNull(view)
 
-        var evrito: FacebookNativeViewHolderEvrito? = viewHolders[view]
+        var evrito: FacebookNativeViewHolderEvrito? = viewHolders[view]?.get()
         // The holder is built on the first render of a view and cached for later renders.
         if (evrito == null) {
             evrito = FacebookNativeViewHolderEvrito.fromViewBinder(
                 view,
                 viewBinder
             )
-            viewHolders[view] = evrito
+            viewHolders[view] = WeakReference(evrito)
         }
         populateViews(evrito, facebookNativeAd)
         // Runs after populateViews, against the root view, using the binder's extras ids.
