@@ -168,9 +168,9 @@ public class FileLogger {
 		//delete all old logs 
 		File directory = getLogsDirectory();
 		File[] filesInDirectory = directory.listFiles();
-		// Sorting is by path name, and all but the last 14 names are deleted, e.g. 20 files delete
-		// the first 6. The new file is added after pruning, so 15 can remain.
-		Arrays.sort(filesInDirectory);
+		// Sorting is by last-modified time, oldest first, and all but the newest 14 are deleted,
+		// e.g. 20 files delete the oldest 6. The new file is added after pruning, so 15 can remain.
+		Arrays.sort(filesInDirectory, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
 		
         List<File> files = new ArrayList<>(Arrays.asList(filesInDirectory));
         if(files.size() > 14) {
@@ -222,7 +222,10 @@ public class FileLogger {
 			return;
 		}
 
-		String dateString = mDateFormat.format(new Date());
+		String dateString;
+		synchronized (mDateFormat) {
+			dateString = mDateFormat.format(new Date());
+		}
 		String str = String.format("%s  %s  %s \n", dateString, tag, msg);
 		writeToFile(str);
 		if(GlobalConstants.DEBUG) {
