@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -23,7 +24,7 @@ public class DialogCloseListener extends FragmentManager.FragmentLifecycleCallba
 	public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
 		super.onFragmentDestroyed(fm, f);
 
-		if (f instanceof BaseDialogFragment) {
+		if (f instanceof BaseDialogFragment || f instanceof DialogFragment) {
 			// The callback must be set, because a null callback throws here on the first dialog
 			// destroyed.
 			mDialogFragmentDestroyedCallback.call(f);
