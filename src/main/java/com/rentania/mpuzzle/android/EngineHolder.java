@@ -87,7 +87,7 @@ public class EngineHolder {
         camera.setZClippingPlanes(-100, 100);
 
         final ScreenOrientation orientation = ScreenOrientation.LANDSCAPE_SENSOR;
-        final RatioResolutionPolicy resolutionPolicy = new RatioResolutionPolicy(1f);
+        final RatioResolutionPolicy resolutionPolicy = new RatioResolutionPolicy(uiWidth, uiHeight);
         final EngineOptions options = new EngineOptions(true, orientation, resolutionPolicy, camera);
         options.getAudioOptions().setNeedsMusic(true).setNeedsSound(true);
         options.getRenderOptions().setDithering(false);
