@@ -1023,7 +1023,7 @@ public class GameFragment
 			List<BelviBexItem> nextPuzzles,
 			BelviBexState state,
 			int left,
-			int top,
+			int right,
 			boolean hasMagic)
 	{
 		// Each call creates a new dialog and replaces the reference. The container ends up holding
@@ -1054,7 +1054,7 @@ public class GameFragment
 		set.connect(id, ConstraintSet.TOP, 0, ConstraintSet.TOP);
 		set.connect(id, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
 		set.setMargin(id, ConstraintSet.LEFT, left);
-		set.setMargin(id, ConstraintSet.RIGHT, top);
+		set.setMargin(id, ConstraintSet.RIGHT, right);
 
 		// The constraints are cloned from the current container and then applied back, so the
 		// other children keep their constraints.
@@ -1205,7 +1205,7 @@ public class GameFragment
 
 
 	@Override
-	public void showBrineTixMedals(List<MedalData> medals, int left, int top)
+	public void showBrineTixMedals(List<MedalData> medals, int left, int right)
 	{
 		// Each call creates a new panel and replaces the reference. Its medals get click listeners
 		// before the view is attached.
@@ -1226,7 +1226,7 @@ public class GameFragment
 		set.connect(rewardMedalsDialog.getView().getId(), ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
 		set.connect(rewardMedalsDialog.getView().getId(), ConstraintSet.TOP, 0, ConstraintSet.TOP);
 		set.setMargin(rewardMedalsDialog.getView().getId(), ConstraintSet.LEFT, left);
-		set.setMargin(rewardMedalsDialog.getView().getId(), ConstraintSet.RIGHT, top);
+		set.setMargin(rewardMedalsDialog.getView().getId(), ConstraintSet.RIGHT, right);
 
 		set.applyTo(binding.medalsContainer);
 	}
@@ -1255,6 +1255,7 @@ public class GameFragment
 	public void hideMedalsGroup()
 	{
 		if (rewardMedalsDialog != null) {
+			final MedalsPanel panel = rewardMedalsDialog;
 			Transition transition = new Slide(Gravity.TOP);
 			transition.addTarget(rewardMedalsDialog.getView());
 			transition.addListener(new TransitionListenerAdapter()
@@ -1262,10 +1263,12 @@ public class GameFragment
 				@Override
 				public void onTransitionEnd(@NonNull Transition transition)
 				{
-					// The field is read when the animation ends, not when it was captured. A panel
-					// shown during the slide would be the one removed.
-					binding.medalsContainer.removeView(rewardMedalsDialog.getView());
-					rewardMedalsDialog = null;
+					// The panel captured when the slide began is removed. The field is cleared only
+					// if it still refers to that panel.
+					binding.medalsContainer.removeView(panel.getView());
+					if (rewardMedalsDialog == panel) {
+						rewardMedalsDialog = null;
+					}
 				}
 			});
 
