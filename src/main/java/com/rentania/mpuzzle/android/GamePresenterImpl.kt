@@ -257,6 +257,7 @@ class GamePresenterImpl(
 
     private var job: Job? = null
     private var banner: Disposable? = null
+    private var bannerSubscription: Disposable? = null
     private var downloadTimeoutDisposable: Disposable? = null
     // Starts at 0 before any cutout download has begun.
     private var cutoutDownloadProgress = 0
@@ -1493,6 +1494,8 @@ class GamePresenterImpl(
 
         // Kept in disposables so it is cancelled with the presenter's other subscriptions.
         // disposables must be initialised before this runs.
+        bannerSubscription?.let { disposables.remove(it) }
+        bannerSubscription = d
         disposables.add(d)
     }
 
@@ -2608,7 +2611,7 @@ class GamePresenterImpl(
             }
         })
 
-        if (collectEventManager.isEventActive()) {
+        if (isFirstLoad) {
             coroutineScope.launch {
                 // The piece counter restarts at zero for each started puzzle.
                 cutPieceCount = 0
