@@ -94,9 +94,11 @@ public class GameStarterImpl implements GameStarter {
             fm.popBackStack();
             moveToGameAndExecute((PuzzleListener) dailyFragment, bundle, fm);
         } else {
-            // dailyFragment is null on this path, so the game starts with no listener.
+            // The daily screen just pushed is flushed so that the lookup by tag finds it.
             navigator.movePackageSelector(packageInfo);
             navigator.moveDaily(packageInfo.getPackageId(), false);
+            fm.executePendingTransactions();
+            dailyFragment = fm.findFragmentByTag("DailyFragment");
             moveToGameAndExecute((PuzzleListener) dailyFragment, bundle, fm);
         }
     }
