@@ -107,6 +107,7 @@ public class GradientStrokeTextView extends AppCompatTextView {
         if (shadowRadius > 0) {
             canvas.save();
 
+            paint.setStyle(Paint.Style.FILL);
             paint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
 
             super.onDraw(canvas);
