@@ -73,6 +73,9 @@ public class AchieveManager implements IAchieveManager, GoogleApiClient.Connecti
 	private String DATAComplete550or630pieces = "Complete550or630pieces";
 	private String DATACreatedOwnPuzzles = "CreatedOwnPuzzles";
 	private String DATACompleteAnyMonthPack = "CompleteAnyMonthPack";
+	private String DATACreate5yourownpuzzles = "Create5yourownpuzzles";
+	private String DATACreate10yourownpuzzles = "Create10yourownpuzzles";
+	private String DATACreate25yourownpuzzles = "Create25yourownpuzzles";
 	
 	private String DATACompleteany10puzzles = "Completeany10puzzles";
 	private String DATACompleteany50puzzles = "Completeany50puzzles";
@@ -754,6 +757,9 @@ public class AchieveManager implements IAchieveManager, GoogleApiClient.Connecti
 		sets.save(DATAComplete550or630pieces, mCompleteness.mComplete550or630pieces);
 		sets.save(DATACreatedOwnPuzzles, mCompleteness.mCreatedOwnPuzzles);
 		sets.save(DATACompleteAnyMonthPack, mCompleteness.mCompleteAnyMonthPack);
+		sets.save(DATACreate5yourownpuzzles, mCompleteness.Create5yourownpuzzles);
+		sets.save(DATACreate10yourownpuzzles, mCompleteness.Create10yourownpuzzles);
+		sets.save(DATACreate25yourownpuzzles, mCompleteness.Create25yourownpuzzles);
 
 		sets.save(DATACompleteany10puzzles, mCompleteness.mCompleteany10puzzles);
 		sets.save(DATACompleteany50puzzles, mCompleteness.mCompleteany50puzzles);
@@ -831,6 +837,12 @@ public class AchieveManager implements IAchieveManager, GoogleApiClient.Connecti
 		mCompleteness.mCreatedOwnPuzzles = sets.load(DATACreatedOwnPuzzles, 0);
 		mCompleteness.mCompleteAnyMonthPack = sets.load(
 				DATACompleteAnyMonthPack, 0);
+		mCompleteness.Create5yourownpuzzles = sets.load(
+				DATACreate5yourownpuzzles, false);
+		mCompleteness.Create10yourownpuzzles = sets.load(
+				DATACreate10yourownpuzzles, false);
+		mCompleteness.Create25yourownpuzzles = sets.load(
+				DATACreate25yourownpuzzles, false);
 
 		mCompleteness.mCompleteany10puzzles = sets.load(
 				DATACompleteany10puzzles, false);
