@@ -41,6 +41,7 @@ import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -79,6 +80,7 @@ class AchievementsManagerImpl(
     private val coinsManager: CoinsManager
 ) : AchievementManager {
 
+    @Volatile
     private var initialized: Boolean = false
     override val onActivation = BehaviorSubject.create<Boolean>()
     private val lock = Any()
@@ -101,7 +103,7 @@ class AchievementsManagerImpl(
      */
     override val onAttentionChanged: Observable<Boolean>
         get() = initializedSubject
-            .flatMap { Observable.merge(achievementChangedObservable, achievementCompletedObservable) }
+            .switchMap { Observable.merge(achievementChangedObservable, achievementCompletedObservable) }
             .startWith(hasRewardObservable)
             .flatMap { hasRewardObservable }
 
@@ -110,6 +112,8 @@ class AchievementsManagerImpl(
 
     private val initMutex = Mutex()
     private val syncLock = Any()
+    private val eventMutex = Mutex()
+    private var levelDisposable: Disposable? = null
 
     init {
         // Subscribed at construction, so events sent before init are queued rather than lost.
@@ -203,7 +207,8 @@ class AchievementsManagerImpl(
     }
 
     private fun subscribeToLevelChanges(){
-        levelManager
+        levelDisposable?.dispose()
+        levelDisposable = levelManager
             .level
             .subscribeOn(Schedulers.io())
             .subscribe { registerEvent(AchievementReachedLevelEvent(it)) }
@@ -237,7 +242,7 @@ class AchievementsManagerImpl(
         // Before initAchievements has run, events are queued in eventsCache. Afterwards each one
         // is handled in its own coroutine in appCoroutineScope.
         if (initialized) {
-            appCoroutineScope.launch {
+            appCoroutineScope.launch { eventMutex.withLock {
                 when (event) {
                     is AchievementDefaultEvent -> onSimpleEvent(event)
                     is AchievementPackCompleteEvent -> onPackageOpened(event)
@@ -254,14 +259,14 @@ class AchievementsManagerImpl(
                     is AchievementActiveHoursEvent -> onHoursEvent(event)
                     else -> {}
                 }
-            }
+            } }
         } else {
             cacheEvent(event)
         }
     }
 
     private fun cacheEvent(event: AchievementEvent) {
-        synchronized(syncLock) { eventsCache.add(event) }
+        synchronized(syncLock) { if (initialized) registerEvent(event) else eventsCache.add(event) }
     }
 
     //endregion register event
