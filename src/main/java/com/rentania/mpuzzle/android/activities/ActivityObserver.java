@@ -92,12 +92,12 @@ public class ActivityObserver {
     }
 
     /**
-     * Scales each side by dpi / 160 and passes the longer side first, so portrait and landscape
+     * Divides each side by dpi / 160 and passes the longer side first, so portrait and landscape
      * give the same result.
      */
     private static boolean checkScreenSize(int orientation, float width, float height, float dpiX, float dpiY) {
-        float widthDp = width * (dpiX / DisplayMetrics.DENSITY_DEFAULT);
-        float heightDp = height * (dpiY / DisplayMetrics.DENSITY_DEFAULT);
+        float widthDp = width / (dpiX / DisplayMetrics.DENSITY_DEFAULT);
+        float heightDp = height / (dpiY / DisplayMetrics.DENSITY_DEFAULT);
         float widthDpMax = Math.max(widthDp, heightDp);
         float heightDpMin = Math.min(widthDp, heightDp);
         return checkScreenSize(orientation, widthDpMax, heightDpMin);
