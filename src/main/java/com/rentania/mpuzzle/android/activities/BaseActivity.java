@@ -2,6 +2,7 @@ package com.rentania.mpuzzle.android.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             super.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
+            Log.w("BaseActivity", "startActivityForResult failed", e);
+            CrashLogger.log("startActivityForResult failed: " + e);
+            onActivityResult(requestCode, RESULT_CANCELED, null);
         }
     }
 
