@@ -322,7 +322,13 @@ public class MainActivity extends ActivityNavigation {
 			}, 1000);
 			return;
 		}else if (dataString != null && dataString.startsWith("ximadpzl://mycollection")) {
-			movePuzzleSelector(null);
+			new Handler().postDelayed(new Runnable() {
+				
+				@Override
+				public void run() {
+					movePuzzleSelector(null);
+				}
+			}, 1000);
 			return;
 		}else if (dataString != null && dataString.startsWith("ximadpzl://goldpack")) {
 			showGoldPackPopup();
