@@ -146,6 +146,7 @@ class MainActivity : FragmentLikeActivity(), FcmInitializer {
     override fun onPause() {
         super.onPause()
         mainPresenter.onPause()
+        maintenanceManager.maintenance.removeObservers(this)
         maintenanceManager.dispose()
     }
 
