@@ -106,6 +106,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -208,6 +209,8 @@ class MainPresenterImpl(
     private var isFirstLoad = false
     // Epoch milliseconds of the last login-triggered sync; 0 until the first one.
     private var lastLoginSyncTime = 0L
+    // The running no-inter analytics collector, if any.
+    private var noInterAnalyticsJob: Job? = null
 
     override fun attachView(view: FcmInitializer) {
         super.attachView(view)
@@ -318,6 +321,7 @@ class MainPresenterImpl(
         // puzzle subscriptions. Any disposable added to a disposed CompositeDisposable is disposed
         // immediately.
         disposables.dispose()
+        noInterAnalyticsJob?.cancel()
         adsInitializer.onDestroy()
         audioAdManager.destroy()
     }
@@ -884,10 +888,12 @@ class MainPresenterImpl(
     }
 
     private fun sendNoInterAnalytics() {
-        appCoroutineScope.launch {
+        noInterAnalyticsJob?.cancel()
+        noInterAnalyticsJob = appCoroutineScope.launch {
             noInterAnalyticsManager.sendNoInterEvent()
             // The event is sent once right away and again on every config update. This runs in
-            // appCoroutineScope, so the collector keeps going after the presenter is detached.
+            // appCoroutineScope; the collector is replaced on each call and ends when the
+            // presenter is detached.
             gameConfigsManager.gameConfigUpdatedFlow.collect { noInterAnalyticsManager.sendNoInterEvent() }
         }
     }
