@@ -69,7 +69,7 @@ public class FragmentNavigatorImpl implements FragmentNavigator {
         FragmentFactory fragmentFactory = fragmentManager.getFragmentFactory();
         // The manager's FragmentFactory builds the instance, so a custom factory set on that
         // manager decides construction.
-        BaseDialogFragment dialogFragment = (BaseDialogFragment) fragmentFactory.instantiate(ClassLoader.getSystemClassLoader(), dialogRequest.getClazz().getName());
+        BaseDialogFragment dialogFragment = (BaseDialogFragment) fragmentFactory.instantiate(dialogRequest.getClazz().getClassLoader(), dialogRequest.getClazz().getName());
         dialogFragment.setArguments(dialogRequest.getBundle());
         dialogFragment.setTargetFragment(dialogRequest.getTargetFragment(), dialogRequest.getRequestCode());
 
