@@ -27,7 +27,7 @@ class IntentTypeFactoryImpl() : IntentTypeFactory {
                 )
             }
             "www.puzzleapp.example" == uri.host -> {
-                val action = uri.pathSegments[0]
+                val action = uri.pathSegments.getOrNull(0) ?: return null
                 DeepLinkIntent(uri, action)
             }
             else -> null
