@@ -176,7 +176,9 @@ public class Client {
             if (job.isCanceled()) {
                 return;
             }
-            mCurrentJob = job;
+            synchronized (WorkerHandler.this) {
+                mCurrentJob = job;
+            }
 
             List<BaseEvent> events = execute(job);
 
@@ -223,7 +225,7 @@ public class Client {
         /**
          * Makes up to three attempts in total. Each retry reruns the whole job from the start, so
          * a login or a chained request that already went out is sent again. After the last failure
-         * the listener is notified here, and again in handleMessage from the returned list.
+         * the listener is notified in handleMessage from the returned list.
          */
         private List<BaseEvent> execute(Job job) {
             int tryCount = 3;
@@ -244,11 +246,6 @@ public class Client {
                         continue;
                     }
                     ErrorEvent errorEvent = new ErrorEvent(job.getTicket(), job.getRequest(), -1, e.getMessage());
-
-                    RequestListener listener = job.getListener();
-                    if (listener != null) {
-                        listener.onRequestFailed(errorEvent);
-                    }
 
                     List<BaseEvent> events = new ArrayList<>();
                     events.add(errorEvent);
@@ -527,7 +524,7 @@ public class Client {
             }
 
             for (BaseEvent event : events) {
-                if (event instanceof NeedRequestEvent) {
+                if (callRequest == null && event instanceof NeedRequestEvent) {
                     callRequest = ((NeedRequestEvent) event).popRequest();
                     if (callRequest != null) {
                         callRequest = getRequestByType(callRequest.ticket,
