@@ -48,7 +48,7 @@ class DefaultUselessThrowableChecker : UselessThrowableChecker {
         }
 
         // Product request failures only matter while the device is online
-        if (t is RequestProductsException)
+        if (info is RequestProductsException)
             return !NetworkUtils.isInternetAvailable()
 
         if (ignoredExceptions.isEmpty())
