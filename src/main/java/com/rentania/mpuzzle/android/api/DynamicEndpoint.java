@@ -10,7 +10,7 @@ import retrofit.Endpoint;
  */
 public class DynamicEndpoint implements Endpoint {
     private static String LOGIN = GlobalConstants.DEBUG 
-            ? "http://login-test.example:8011" : "http://login.example";
+            ? "http://login-test.example:8011" : "https://login.example";
     public static String SOCIAL = GlobalConstants.DEBUG 
             ? "http://social-test.example:8021" : "http://social.example";
     private static String LEGACY = GlobalConstants.DEBUG 
