@@ -188,7 +188,13 @@ public class WebSocketClient {
                 public void onClosed(WebSocket webSocket, int code, String reason) {
                     Log.v(TAG, "close code " + code + " reason " + reason);
 
-                    state = State.NONE;
+                    synchronized (WebSocketClient.this) {
+                        if (webSocket == mWebSocket) {
+                            state = State.NONE;
+                            mWebSocket = null;
+                            mToken = null;
+                        }
+                    }
                 }
 
                 @Override
@@ -198,10 +204,15 @@ public class WebSocketClient {
 
                     // Clears token and socket so the next connect or checkConnect builds a fresh
                     // socket.
-                    mToken = null;
-                    state = State.NONE;
+                    synchronized (WebSocketClient.this) {
+                        if (webSocket != mWebSocket) {
+                            return;
+                        }
+                        mToken = null;
+                        state = State.NONE;
 
-                    disconnect();
+                        disconnect();
+                    }
                 }
             });
             // The socket call is already submitted, so shutting down this per-connection client's
