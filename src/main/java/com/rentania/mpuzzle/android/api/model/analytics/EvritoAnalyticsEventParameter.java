@@ -123,9 +123,9 @@ public class EvritoAnalyticsEventParameter implements Parcelable
 		dest.writeLong(timestamp);
 		dest.writeString(name);
 		dest.writeString(value);
-		dest.writeInt(intValue);
-		dest.writeDouble(doubleValue);
-		dest.writeInt(boolValue.booleanValue() ? 1 : 0);
+		dest.writeValue(intValue);
+		dest.writeValue(doubleValue);
+		dest.writeValue(boolValue);
 	}
 
 	public EvritoAnalyticsEventParameter(String name, String value)
@@ -188,9 +188,9 @@ public class EvritoAnalyticsEventParameter implements Parcelable
 		timestamp = in.readLong();
 		name = in.readString();
 		value = in.readString();
-		intValue = in.readInt();
-		doubleValue = in.readDouble();
-		// Any stored int other than 1 reads back as false.
-		boolValue = in.readInt() == 1;
+		intValue = (Integer) in.readValue(Integer.class.getClassLoader());
+		doubleValue = (Double) in.readValue(Double.class.getClassLoader());
+		// A typed value that was null reads back as null.
+		boolValue = (Boolean) in.readValue(Boolean.class.getClassLoader());
 	}
 }
