@@ -432,7 +432,7 @@ public class LegacyService extends BaseService
 	{
 		Call<LegacyResponse> call = mService.setRefundsClosed
 				(
-						getUrl("/api/user/refunds/gp/set_closed"),
+						getUrl("api/user/refunds/gp/set_closed/"),
 						request.getParams,
 						request.postParams
 				);
