@@ -455,6 +455,7 @@ public class LegacyHandler extends CallHandler {
 				SpendCoinsResponse spendCoinsModel = (SpendCoinsResponse) response;
 				final String productCode = (String) request.customParams.get("extra");
 				if (spendCoinsModel != null) {
+					int beforeCoins = CoinsManager.getInstance().getCoinsCount();
 					int coinCount = spendCoinsModel.getCoinCount();
 					CoinsManager.getInstance().setServerCoins(coinCount);
 					events.add(new CoinsSyncEvent(requestTicket, coinCount));
@@ -465,7 +466,7 @@ public class LegacyHandler extends CallHandler {
 						long imageId = Long.valueOf(productCode);
 						String extraData = (String) request.customParams.get("imageId");
 						String packageCode = (String) request.customParams.get("packId");
-						EvritoAnalyticsManager.getInstance().sendCoinsBalanceChangedEvent("ExtraPuzzle", coinCount, packageCode, CoinsManager.getInstance().getCoinsCount());
+						EvritoAnalyticsManager.getInstance().sendCoinsBalanceChangedEvent("ExtraPuzzle", coinCount - beforeCoins, packageCode, CoinsManager.getInstance().getCoinsCount());
 						DBPackageInfo.getInstance().unlock(imageId, packageCode, extraData, new ExtraAskInfo(2));
 						events.add(new PictureWasUnlockEvent(requestTicket, imageId));
 					}
