@@ -175,16 +175,22 @@ public class LoginHandler extends CallHandler
 						boolean gotMarket = false;
 						List<BaseEvent> loginRespEvents = processCommandResponseList(
 												respObj.getResponseObjList(), ticket, RequestType.LOGIN);
+						boolean loginFailed = false;
+						for (BaseEvent respEvent : loginRespEvents)
+						{
+							if (respEvent instanceof LoginErrorEvent)
+								loginFailed = true;
+						}
 						
-						if (objTokenFb != null)
+						if (objTokenFb != null && !loginFailed)
 						{
 							FacebookHelper.getFbFriends((AccessToken)objTokenFb);
 						}
 						events.addAll(loginRespEvents);
 						
 						LoginData loginData = LoginData.getInstance(context);
-						// The follow-up basic-info call is skipped only when both the market id
-						// and the zaldaren id are already stored.
+						// The follow-up basic-info call is skipped when the login failed or when
+						// both the market id and the zaldaren id are already stored.
 						if(loginData.getMarketIdKey().length() != 0 && 
 							loginData.getZaldarenID().length() != 0)
 						{
@@ -192,7 +198,7 @@ public class LoginHandler extends CallHandler
 						}
 						
 						// Market id or zaldaren id still missing: request basic info
-						if(!gotMarket)
+						if(!gotMarket && !loginFailed)
 						{						
 							RequestBuilder builderBasicInfo = new RequestBuilder();
 							builderBasicInfo.createCommand(CommandType.GET_BASIC_INFO);
@@ -395,13 +401,13 @@ public class LoginHandler extends CallHandler
 				String user = null;
 				try {
 					// The token must be longer than 13 chars. Its decoded text needs a '|'
-					// followed by a segment of at least 4 chars, or this block throws. Only the
-					// encoding exception is caught.
+					// followed by a segment of at least 4 chars, or this block throws. Any
+					// exception here is reported as a decode failure.
 					byte[] bytes = android.util.Base64.decode(token.substring(13), 0);
 					user = new String(bytes, "UTF-8");
 					user = user.split("\\|")[1].substring(4);					
 				} 
-				catch (UnsupportedEncodingException ex) {
+				catch (Exception ex) {
 					FabricUtils.logException(ex);
 					LoginManager.getInstance().logOut();
 					Session.clear();
