@@ -141,14 +141,16 @@ class AppStatsManagerImpl(
 
     override fun onAppStop() {
         sessionStopMs = System.currentTimeMillis()
+        val startMs = sessionStartMs
+        val stopMs = sessionStopMs
 
         GlobalScope.launch(Dispatchers.IO) {
             dataStore.edit {
-                it[startLastTimeKey] = sessionStartMs
-                it[stopLastTimeKey] = sessionStopMs
+                it[startLastTimeKey] = startMs
+                it[stopLastTimeKey] = stopMs
                 // Adds this session's raw span to the stored total without clamping. Example:
                 // stored 60000, start 1000, stop 31000 gives 90000.
-                it[allSessionsDurationKey] = getAllSessionsDurationImpl() + (sessionStopMs - sessionStartMs)
+                it[allSessionsDurationKey] = getAllSessionsDurationImpl() + (stopMs - startMs)
                 // When server time is not synced, the previous server stop time is kept.
                 if (ServerTimeUtils.isServerTimeSynced()) {
                     it[stopLastTimeServerKey] = ServerTimeUtils.getServerTimeMillis()
