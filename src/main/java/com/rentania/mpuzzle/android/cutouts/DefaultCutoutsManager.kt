@@ -59,6 +59,7 @@ class DefaultCutoutsManager(
         // across all files.
         val commonProgressPortion = 100f / fileCount
         cutoutForDownload.filesForDownload.forEachIndexed { fileIndex, cutoutFile ->
+            if (emitter.isDisposed) return
             val targetFile = File(cutoutDir, cutoutFile.id)
             val url = "https://${cutoutsConfig.host}${cutoutFile.path}"
             val decode = Uri.decode(url)
@@ -75,9 +76,10 @@ class DefaultCutoutsManager(
                 cutoutsLogger.log("Cutout download success $decode")
             } else {
                 cutoutsLogger.log("Cutout download failed $decode")
-                // Throwing inside Observable.create reaches the subscriber as onError. Later files
-                // are not tried, and files already recorded stay recorded.
-                throw CutoutsException("Cutout download error $decode")
+                // The error reaches the subscriber as onError unless it has already disposed. Later
+                // files are not tried, and files already recorded stay recorded.
+                emitter.tryOnError(CutoutsException("Cutout download error $decode"))
+                return
             }
         }
         emitter.onComplete()
