@@ -101,7 +101,8 @@ public class Category extends ShopObject {
      * time; the global filter is combined with the given one.
      */
     public List<Product> getProducts(ProductFilter filter) {
-        if (products == null || this.filter != filter) {
+        List<Product> current = products;
+        if (current == null || this.filter != filter) {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
@@ -111,8 +112,9 @@ public class Category extends ShopObject {
                 this.filter = filter;
                 products = productsNew;
             }
+            current = productsNew;
         }
-        return products;
+        return current;
     }
 
     public void setProducts(List<Product> products) {
