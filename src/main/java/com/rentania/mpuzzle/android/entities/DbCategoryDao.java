@@ -209,6 +209,11 @@ public class DbCategoryDao extends AbstractDao<Category, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(Category entity) {
+        return getKey(entity) != null;
+    }
+
     @Override    
     protected final boolean isEntityUpdateable() {
         return true;
