@@ -241,6 +241,11 @@ public class DbFeaturedDao extends AbstractDao<FeaturedEntity, String> {
         }
     }
 
+    @Override
+    protected boolean hasKey(FeaturedEntity entity) {
+        return entity.getFeatureId() != null;
+    }
+
     @Override    
     protected final boolean isEntityUpdateable() {
         return true;
