@@ -280,6 +280,12 @@ public class DbNotificationDao extends AbstractDao<DbNotification, String> {
         return entity;
     }
      
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DbNotification entity, int offset) {
+        fillEntity(cursor, entity, offset);
+    }
+
     /** Fills the given entity from the cursor row, starting at the given column offset. */
     public void fillEntity(Cursor cursor, DbNotification entity, int offset) {
         // Columns are read relative to offset, so the row need not start at cursor column 0. With
