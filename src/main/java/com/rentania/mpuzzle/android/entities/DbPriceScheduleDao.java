@@ -113,6 +113,12 @@ public class DbPriceScheduleDao extends AbstractDao<DbPriceSchedule, String> {
         entity.setStart(cursor.getLong(offset + 2));
         entity.setDiscount(cursor.getInt(offset + 3));
      }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DbPriceSchedule entity, int offset) {
+        fillEntity(cursor, entity, offset);
+    }
     
     /** @inheritdoc */
     @Override
