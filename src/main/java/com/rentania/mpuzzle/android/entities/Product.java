@@ -270,7 +270,7 @@ public class Product implements Serializable {
     }
 
     public String getIcon() {
-        if(this.bigIconUrl != null)
+        if(this.bigIconUrl != null && !this.bigIconUrl.isEmpty())
             return bigIconUrl;
         return this.iconUrl;
     }
