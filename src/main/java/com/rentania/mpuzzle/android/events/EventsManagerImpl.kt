@@ -51,8 +51,10 @@ class EventsManagerImpl(
 
     override fun onRegularEventFinished(event: RegularEvent, finishDate: Long) {
         Timber.d("onRegularEventFinished ${event.id} ${Date(finishDate)}")
-        // Only GARDENER and SWEET_WEEKEND rotate; finishing any other event makes nextEvent throw.
-        store.setCurrentRegularEvent(nextEvent(event, regularEvents))
+        // Only GARDENER and SWEET_WEEKEND rotate; finishing any other event keeps the stored one.
+        if (event in regularEvents) {
+            store.setCurrentRegularEvent(nextEvent(event, regularEvents))
+        }
         store.regularEventFinishDate = finishDate
     }
 
