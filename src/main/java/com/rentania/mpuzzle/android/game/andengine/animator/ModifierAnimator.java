@@ -47,6 +47,7 @@ public class ModifierAnimator extends BaseAnimator implements IModifier.IModifie
 		// Unregistering first keeps a repeated start from attaching the modifier to the entity
 		// twice.
 		mEntity.unregisterEntityModifier(mEntityModifier);
+		mEntityModifier.reset();
 		// With auto-show on, an entity that was hidden beforehand becomes visible as the animation
 		// begins.
 		if (mAutoShow) mEntity.setVisible(true);
