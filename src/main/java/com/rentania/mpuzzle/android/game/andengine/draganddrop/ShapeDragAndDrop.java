@@ -66,8 +66,8 @@ public class ShapeDragAndDrop implements IDragAndDrop {
 		position = mPositionConverter.convert(position);
 		float x = position.getX();
 		float y = position.getY();
-		float[] sceneXY = mShape.getParent().convertLocalToSceneCoordinates(new float[]{x, y});
-		mShape.setPosition(sceneXY[0], sceneXY[1]);
+		float[] localXY = mShape.getParent().convertSceneToLocalCoordinates(new float[]{x, y});
+		mShape.setPosition(localXY[0], localXY[1]);
 	}
 	
 	@Override
