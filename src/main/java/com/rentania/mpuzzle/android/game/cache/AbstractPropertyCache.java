@@ -63,6 +63,7 @@ public abstract class AbstractPropertyCache<T, TypeKey> extends Cache<T, TypeKey
 	public void clear()
 	{
 		this.mProperties.clear();
+		this.mChanged = true;
 		if (this.mAutoSave)
 			this.save();
 	}
@@ -85,6 +86,11 @@ public abstract class AbstractPropertyCache<T, TypeKey> extends Cache<T, TypeKey
 	{		
 		// Properties holds no null values, so null here means the key was absent.
 		Object object = this.mProperties.remove(pKey);
+		if (object != null)
+		{
+			this.mChanged = true;
+			if (this.mAutoSave) this.save();
+		}
 		return object != null;
 	}
 
@@ -175,7 +181,7 @@ public abstract class AbstractPropertyCache<T, TypeKey> extends Cache<T, TypeKey
 	@Override
 	public void commit()
 	{
-		// The file is written only if putValue ran since the last load.
+		// The file is written only if a value was changed since the last load.
 		if (this.mChanged) 
 		{
 			this.save();
