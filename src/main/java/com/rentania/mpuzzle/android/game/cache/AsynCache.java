@@ -61,6 +61,9 @@ public class AsynCache<T, TypeKey> implements ICache<T, TypeKey> {
 	 * Restarting interrupts any previous worker first.
 	 */
 	public void start() {
+		if (this.mCacheThread != null) {
+			this.mCacheThread.mHandOver = true;
+		}
 		stop();
 		
 		this.mCacheThread = new CacheThread();
@@ -80,6 +83,7 @@ public class AsynCache<T, TypeKey> implements ICache<T, TypeKey> {
 	}
 
 	private class CacheThread extends Thread {
+		volatile boolean mHandOver;
 
 		public CacheThread() {
 			super("AsynCache");
@@ -98,9 +102,9 @@ public class AsynCache<T, TypeKey> implements ICache<T, TypeKey> {
 				}
 			}
 			
-			// Puts still queued when the thread stops are reported through onErrorPut and are not
-			// written.
-			while (! AsynCache.this.mQueue.isEmpty() )
+			// Puts still queued when the thread stops without a successor are reported through
+			// onErrorPut and are not written.
+			while (!this.mHandOver && ! AsynCache.this.mQueue.isEmpty() )
 			{
 				final PutInfo pPutInfo = AsynCache.this.mQueue.poll();
 				if (pPutInfo != null)
