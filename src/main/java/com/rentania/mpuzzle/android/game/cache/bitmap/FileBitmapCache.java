@@ -11,6 +11,7 @@ import com.rentania.utils.FabricUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.andengine.util.StreamUtils;
@@ -55,12 +56,16 @@ public class FileBitmapCache extends FileCache<Bitmap> implements IBitmapCache {
 	 * decode.
 	 */
 	public Bitmap getBitmap(Object value, Rect aPadding, BitmapFactory.Options opts) {
+		InputStream inputStream = null;
 		try {
-			return BitmapFactory.decodeStream(getInputStream(value), aPadding, opts);
+			inputStream = getInputStream(value);
+			return BitmapFactory.decodeStream(inputStream, aPadding, opts);
 		} catch (FileNotFoundException e) {
 			FabricUtils.logException(e);
 			Logger.w(e);
 			return null;
+		} finally {
+			StreamUtils.close(inputStream);
 		}
 	}
 	
