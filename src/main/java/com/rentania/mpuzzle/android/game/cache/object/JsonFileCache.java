@@ -47,7 +47,11 @@ public class JsonFileCache extends AbsObjectCache<Object>{
 	public JSONObject getObject(Object pKey)
 			throws JSONException {
 		try {
-			return new JSONObject(getString(pKey));
+			String json = getString(pKey);
+			if (json == null) {
+				return null;
+			}
+			return new JSONObject(json);
 		} catch (FileNotFoundException e) {
 			Logger.e(e);
 		} catch (IOException e) {
