@@ -69,7 +69,7 @@ public class PieceInfo implements Cloneable{
 		float pieceWidth = width / hPartsCount;
 		
 		float y = (mNumber / hPartsCount) * height / vPartsCount;
-		mPivot = new Point2D(pieceWidth / 2 + x / hPartsCount, pieceWidth / 2 + y);
+		mPivot = new Point2D(pieceWidth / 2 + x / hPartsCount, height / vPartsCount / 2 + y);
 	}
 	
 	public void setDst(float x, float y) {
