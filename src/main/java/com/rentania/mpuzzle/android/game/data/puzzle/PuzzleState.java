@@ -124,7 +124,7 @@ public class PuzzleState {
 			float top = pPiecesGroup.getPivotTop(xc, yc);
 			float left = pPiecesGroup.getPivotLeft(xc, yc);
 			Point2D indentation = pPiecesGroup.getIndentation();
-			Point2D p = pPoint.add(indentation);
+			Point2D p = point2d.add(indentation);
 			float width = right - left;
 			float height = bottom - top;
 			float start_x = p.getX();
@@ -162,10 +162,10 @@ public class PuzzleState {
 				cy = xc;
 				// At a quarter turn, a group longer along one axis is shifted by one cell on each
 				// axis; the sign depends on which side is longer.
-				if (Math.round(width / cy) > Math.round(height / cy)) {
+				if (Math.round(width / cx) > Math.round(height / cy)) {
 					magniteX = xc;
 					magiteY = -yc;
-				} else if (Math.round(width / cy) < Math.round(height / cy)) {
+				} else if (Math.round(width / cx) < Math.round(height / cy)) {
 					magniteX = -xc;
 					magiteY = yc;
 				}
