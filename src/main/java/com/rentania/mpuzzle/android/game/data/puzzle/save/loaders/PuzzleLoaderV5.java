@@ -21,10 +21,12 @@ public class PuzzleLoaderV5 extends PuzzleLoaderV4 {
     @Override
     public PuzzleSave loadFromJson(JSONObject jsonObject) throws JSONException {
         PuzzleSave puzzleSave = super.loadFromJson(jsonObject);
-        // optString returns an empty string when the key is absent. That replaces the default mask
-        // the PuzzleSave constructor set.
-        String maskPath = jsonObject.optString(KEY_MASK);
-        puzzleSave.setPuzzleMask(maskPath);
+        // When the key is absent, the default mask
+        // the PuzzleSave constructor set is kept.
+        String maskPath = jsonObject.optString(KEY_MASK, null);
+        if (maskPath != null) {
+            puzzleSave.setPuzzleMask(maskPath);
+        }
         return puzzleSave;
     }
 
