@@ -39,6 +39,12 @@ public class AboutFragment extends BaseFragment {
 		ButterKnife.bind(this, view);
 		final String text = MaskTextConsts.updateText(mActivity, getString(R.string.about_created_by));
 		createdBy.setText(text);
+		qaButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onQaButtonClick(v);
+			}
+		});
 	}
 
 	private void onQaButtonClick(View view) {
