@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -563,9 +564,17 @@ public class AccountFragment extends LoadableFragment implements FacebookHelper.
 		return new AccountListAdapter(mActivity, mActivity.getBillingSystem(), screenWidth, mProductList, mLocalCodes);
 	}
 
+	private ListAdapter getListAdapter() {
+		ListAdapter adapter = mListView.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			return ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		return adapter;
+	}
+
 	private void clearPackagesAdapter() {
 		if (mListView != null) {
-			ListAdapter adapter = mListView.getAdapter();
+			ListAdapter adapter = getListAdapter();
 			if (adapter instanceof AccountListAdapter){
 			((AccountListAdapter)adapter).clear();
 			}
@@ -887,7 +896,7 @@ public class AccountFragment extends LoadableFragment implements FacebookHelper.
 
 		// The adapter is set only when it changed, so a data refresh keeps the current scroll
 		// position.
-		if (!mNotificationAdapter.equals(mListView.getAdapter())) {
+		if (!mNotificationAdapter.equals(getListAdapter())) {
 			mListView.setAdapter(mNotificationAdapter);
 		}
 

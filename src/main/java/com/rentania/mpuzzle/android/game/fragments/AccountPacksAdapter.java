@@ -63,11 +63,11 @@ public class AccountPacksAdapter extends BaseAdapter implements View.OnClickList
     }
 
     /**
-     * After this, getView and the download callbacks have no map to use, so call it only once the
-     * list is no longer shown or updated.
+     * Forgets the bound rows, so the adapter holds no views once the list is no longer shown.
+     * Download callbacks that still arrive find no row to update.
      */
     public void clear() {
-        mVisibleHolderMap = null;
+        mVisibleHolderMap.clear();
     }
 
     @Override
