@@ -159,7 +159,7 @@ public class AccountNotificationsAdapter extends BaseAdapter{
 		
 		
 		// Types are matched in lower case against the enum names. With a null type, the click
-		// listener, title and icon are not set here, so a recycled row keeps its previous ones.
+		// listener, title and icon are cleared.
 		if (notification.getType() != null) {
 			String type = notification.getType().toLowerCase();
 			if (type.equals(NotificationType.product.toString())) {
@@ -198,14 +198,22 @@ public class AccountNotificationsAdapter extends BaseAdapter{
 				holder.title.setText(R.string.notification_message_information);
 				holder.icon.setImageResource(R.drawable.notification_info_icon);
 			}
+		} else {
+			holder.container.setOnClickListener(null);
+			holder.title.setText("");
+			holder.icon.setImageDrawable(null);
 		}
 
 		// An unviewed notification shows the status marker for 2 seconds. It is then marked
 		// viewed, and NotificationManager is told the data changed.
+		if (holder.statusTask != null) {
+			holder.statusHandler.removeCallbacks(holder.statusTask);
+			holder.statusTask = null;
+		}
 		if(!Boolean.valueOf(notification.getViewFlag())){
 			holder.status.setVisibility(View.VISIBLE);
 
-			Handler handler = new Handler();
+			Handler handler = holder.statusHandler;
 			final ViewHolder viewHolder = holder;
 			Runnable task = new Runnable() {
 			    @Override
@@ -218,6 +226,7 @@ public class AccountNotificationsAdapter extends BaseAdapter{
 			};
 
 			handler.postDelayed(task, 2000);
+			holder.statusTask = task;
 		}else{
 			holder.status.setVisibility(View.INVISIBLE);
 		}
@@ -334,6 +343,10 @@ public class AccountNotificationsAdapter extends BaseAdapter{
 		 * Id of the notification last bound to this row, overwritten on every getView.
 		 */
 		public String mId = "";
+
+		Handler statusHandler = new Handler();
+
+		Runnable statusTask;
 
 	}
 }
