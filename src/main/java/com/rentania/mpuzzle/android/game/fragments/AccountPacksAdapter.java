@@ -119,7 +119,9 @@ public class AccountPacksAdapter extends BaseAdapter implements View.OnClickList
         // logic with map and packcodes in holder
         final String prevCode = holder.packCode;
         if (prevCode != null) {
-            mVisibleHolderMap.remove(prevCode);
+            if (mVisibleHolderMap.get(prevCode) == holder) {
+                mVisibleHolderMap.remove(prevCode);
+            }
             holder.packCode = null;
         }
         mVisibleHolderMap.put(code, holder);
