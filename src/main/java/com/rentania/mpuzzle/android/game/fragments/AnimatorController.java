@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +13,19 @@ import java.util.List;
 public class AnimatorController
 {
 	protected List<Animator> animators = new ArrayList<>();
+	
+	private final Animator.AnimatorListener removeOnEnd = new AnimatorListenerAdapter()
+	{
+		@Override
+		public void onAnimationEnd(Animator animation)
+		{
+			// An animator restarted by another end listener stays tracked.
+			if(!animation.isStarted())
+			{
+				animators.remove(animation);
+			}
+		}
+	};
 	
 	protected AnimatorController() {}
 	
@@ -28,12 +42,19 @@ public class AnimatorController
 	public void activate(Animator animator)
 	{
 		// Added before start so a later cancel() also reaches it.
-		animators.add(animator);
+		if(!animators.contains(animator))
+		{
+			animators.add(animator);
+		}
+		// Removed first so an animator activated again after it ended holds the listener once.
+		animator.removeListener(removeOnEnd);
+		animator.addListener(removeOnEnd);
 		animator.start();
 	}
 	
 	public void cancel()
 	{
 		cancelAnimators(animators);
+		animators.clear();
 	}
 }
