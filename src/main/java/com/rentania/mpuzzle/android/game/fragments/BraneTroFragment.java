@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.media.ExifInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -193,12 +195,15 @@ public class BraneTroFragment extends ImagePickerFragment implements View.OnClic
     	}
     	else
     	{
-            // When a filter yields no bitmap, only the busy flag and the progress bar are reset.
+            // When a filter yields no bitmap, the busy flag, the progress bar and the rotate and
+            // flip buttons are reset.
             mEditView.post(new Runnable() {
                 @Override
                 public void run() {
                 	mFilterStarted = false;
         	    	mBar.setVisibility(View.INVISIBLE);
+                    mRotateView.setEnabled(true);
+                    mFlipView.setEnabled(true);
                 }
             });
     	}
@@ -412,12 +417,12 @@ public class BraneTroFragment extends ImagePickerFragment implements View.OnClic
             @Override
             public void run()
             {
+                // Captured before the work starts. The fragment may be detached by the time it
+                // finishes, and a null activity skips the UI update.
+                final Activity activity = mActivity;
                 try
                 {
 
-                    // Captured before the work starts. The fragment may be detached by the time it
-                    // finishes, and a null activity skips the UI update.
-                    final Activity activity = mActivity;
                     Bitmap currBitmap = mEditView.getCompleteBitmap();
                     // this package id hands the picture to the share helper instead of saving it
                     if(mPackageId == 13371337L)
@@ -468,11 +473,16 @@ public class BraneTroFragment extends ImagePickerFragment implements View.OnClic
                     // Any failure while sharing or saving ends in an error toast instead of
                     // navigation.
                     CrashLogger.logException(e);
-                    mActivity.runOnUiThread(new Runnable() {
+                    if (activity != null)
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getContext().getApplicationContext(),
-                                    getContext().getString(R.string.error_filter), Toast.LENGTH_LONG)
+                            View view = getView();
+                            if (view != null) {
+                                view.findViewById(R.id.button_save).setOnClickListener(BraneTroFragment.this);
+                            }
+                            Toast.makeText(activity.getApplicationContext(),
+                                    activity.getString(R.string.error_filter), Toast.LENGTH_LONG)
                                     .show();
                         }
                     });
@@ -512,7 +522,15 @@ public class BraneTroFragment extends ImagePickerFragment implements View.OnClic
             ErrorReporter.debug(e);
             // On a read failure the screen is left and null is returned, which ImageLoadTask then
             // skips.
-            mNavigation.navigateBack();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mNavigation == null) {
+                        return;
+                    }
+                    mNavigation.navigateBack();
+                }
+            });
         } finally {
             IoUtils.closeQuietly(inputStream);
         }
