@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -83,9 +84,13 @@ public class CanvasPopOrderFragment extends LoadableFragment {
 
     private WebViewClient mWebClient = new WebViewClient() {
 
-        // Never reset once set, so after any load error no later page gets the script or shows
-        // content.
+        // Cleared when a new page load starts, so an error only affects the load it occurred in.
         private boolean mIsError;
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mIsError = false;
+        }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
