@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -18,6 +19,22 @@ public abstract class PhotoGalleryFragment extends LoadableFragment {
 
     public static final int GALLERY_REQUEST_CODE = 34;
     public static final int REQUEST_IMAGE_CAPTURE = 1;
+
+    private static final String STATE_PHOTO_TIME_STAMP = "photo_time_stamp";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoTimeStamp = savedInstanceState.getLong(STATE_PHOTO_TIME_STAMP, mPhotoTimeStamp);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong(STATE_PHOTO_TIME_STAMP, mPhotoTimeStamp);
+    }
 
     protected void moveGallery() {
         long packageId = getPhotoPackageId();
