@@ -245,9 +245,12 @@ public class ProductFragment extends LoadableFragment
         initPremiumAccountPanel(pView);
 
         mProduct = mActivity.getMarketController().getProductFromCode(mProductCode);
-        // mProduct is used here and inside getPriceType and getTagType, so the code must resolve
-        // to a known product at this point.
-        EvritoAnalyticsManager.getInstance().sendPackViewVisited(mProduct.getCode(), mPlace, getPriceType(), getTagType(), mCategoryPosition, mPuzzlePosition);
+        // mProduct is used here and inside getPriceType and getTagType, so the visit is sent only
+        // when the code resolves to a known product at this point.
+        if (mProduct != null)
+        {
+            EvritoAnalyticsManager.getInstance().sendPackViewVisited(mProduct.getCode(), mPlace, getPriceType(), getTagType(), mCategoryPosition, mPuzzlePosition);
+        }
         
         updateUi();
     }
