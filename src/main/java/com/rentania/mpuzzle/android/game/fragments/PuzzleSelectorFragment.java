@@ -825,6 +825,8 @@ public class PuzzleSelectorFragment extends ImagePickerFragment implements Simpl
         Log.v(PuzzleSelectorFragment.class.getSimpleName(), "Receive " + id + " Action " + intent.getAction());
         switch (intent.getAction()) {
             case "com.zaldaren.mpuzzle.action.DOWNLOAD_START":
+                if (mPuzzleList == null)
+                    break;
                 mPackageElementProvider.addDownloadingPackage(mPuzzleList);
                 // The list is re-sorted after each insertion to keep the elements in their natural
                 // order.
@@ -1180,13 +1182,15 @@ public class PuzzleSelectorFragment extends ImagePickerFragment implements Simpl
      */
 
     private int getCurrentPackageIndex() {
-        // Only PackageElement ids are compared. An id with no matching element, or a list not
-        // loaded yet, resolves to position 0.
+        // PackageElement ids are compared, and the started pseudo id matches the StartPuzzlesElement.
+        // An id with no matching element, or a list not loaded yet, resolves to position 0.
         if (mListPackages == null)
             return 0;
 
         for (int i = 0; i < mListPackages.size(); i++) {
             BaseElement element = mListPackages.get(i);
+            if (PACKAGE_STARTED_ID == mCurrentPackageId && element instanceof StartPuzzlesElement)
+                return i;
             if (element instanceof PackageElement) {
                 if (((PackageElement) element).getPackageInfo().getId() == mCurrentPackageId)
                     return i;
@@ -1361,7 +1365,7 @@ public class PuzzleSelectorFragment extends ImagePickerFragment implements Simpl
         if (mPhotoMode) {
             int newPosition = mPhotoList.indexOf(userPackageElement);
             mPackageAdapter.notifyItemChanged(newPosition);
-            mPackageAdapter.notifyItemInserted(mPhotoList.size() - 1);
+            mPackageAdapter.notifyItemInserted(newPosition);
             mPackageAdapter.setSelectElement(newPosition, true);
             movePackageAdapterToPosition(newPosition);
             mHandler.postDelayed(() -> renamePackage(), 300);
