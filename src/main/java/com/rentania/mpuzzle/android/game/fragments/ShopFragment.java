@@ -193,6 +193,7 @@ public class ShopFragment extends LoadableFragment implements TopBarFragment.Sea
 		mListView.removeHeaderView(mCarouselLayout);
 		
 		mAdapter = null;
+		mCategoryViews.clear();
 		
 		// OpenGL is stopped before the carousel reference is dropped.
 		mCarouselLayout.stopOpenGL();
@@ -258,7 +259,7 @@ public class ShopFragment extends LoadableFragment implements TopBarFragment.Sea
 			mSearchCall = mActivity.getMarketController().findProducts(searchText, new Callback<ShopSearchProductsResponse>() {
 				@Override
 				public void onResponse(Call<ShopSearchProductsResponse> call, Response<ShopSearchProductsResponse> response) {
-					if(!call.isCanceled()){
+					if(!call.isCanceled() && response.isSuccessful() && response.body() != null){
 						SearchCategory searchCategory = new SearchCategory(mActivity.getMarketController().getDataController().getDaoSession());
 						searchCategory.setType(-1);
 						searchCategory.setLocalizedName(getString(R.string.shop_search_category));
@@ -433,7 +434,7 @@ public class ShopFragment extends LoadableFragment implements TopBarFragment.Sea
 
 	@Override
 	public void onRegisterView(ShopCategoryProductView shopView) {
-		// Each view is kept once, and views are dropped only when onDetach clears the list.
+		// Each view is kept once, and views are dropped when onDestroyView or onDetach clears the list.
 		if(!mCategoryViews.contains(shopView)){
 			mCategoryViews.add(shopView);
 		}
