@@ -383,26 +383,35 @@ public class WelcomeFragment extends NetworkFragment implements View.OnClickList
 	{
 	 	// The slideshow and image loading are built on a pool thread. Only onPostExecute, on the
 	 	// main thread, starts the controller, and only while the fragment is still added.
-	 	mPreloader = new AsyncTask<Void, Void, Void>()
+	 	mPreloader = new AsyncTask<Void, Void, SlideShowController>()
 		{
 			@Override
-			protected Void doInBackground(Void... voids)
+			protected SlideShowController doInBackground(Void... voids)
 			{
 				SlideShow slideShow = createSlideShow();
-				mSlideShowController = slideShow.createSlideShowController(mActivity, imageView1, imageView2, mSlideShowOption);
-				return null;
+				return slideShow.createSlideShowController(mActivity, imageView1, imageView2, mSlideShowOption);
 			}
 
 			@Override
-			protected void onPostExecute(Void aVoid)
+			protected void onPostExecute(SlideShowController controller)
 			{
-				super.onPostExecute(aVoid);
+				super.onPostExecute(controller);
 
 				if(!isAdded()) return;
 
+				mSlideShowController = controller;
 				if(mSlideShowController != null)
 				{
 					mSlideShowController.start();
+				}
+			}
+
+			@Override
+			protected void onCancelled(SlideShowController controller)
+			{
+				if(controller != null)
+				{
+					controller.stop();
 				}
 			}
 		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
