@@ -128,6 +128,12 @@ public class AccountFragment extends BaseFragment implements AccountView, Facebo
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mActivity.getTopBarFragment().setAccountViewEnabled(false);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         mActivity.getTopBarFragment().setAccountViewEnabled(true);
@@ -258,9 +264,11 @@ public class AccountFragment extends BaseFragment implements AccountView, Facebo
         super.onSaveInstanceState(outState);
 
         outState.putSerializable(BUNDLE_TAB, mCurrentTab);
-        // When there is no view, the key is not written, and getFloat later yields 0.
+        // When there is no view, the offset captured in onDestroyView is written instead.
         if (mHeaderView != null) {
             outState.putFloat(BUNDLE_HEADER_OFFSET, mHeaderView.getTranslationY());
+        } else {
+            outState.putFloat(BUNDLE_HEADER_OFFSET, mHeaderOffset);
         }
     }
 
