@@ -173,6 +173,9 @@ public class AccountNotificationsAdapter extends RecyclerView.Adapter<AccountNot
                 requestList.add(index, notification);
 
                 int notifIndex = findNotificationIndex(notification);
+                if (notifIndex > 0) {
+                    notifyItemChanged(notifIndex - 1);
+                }
                 notifyItemChanged(notifIndex);
                 notifyItemChanged(notifIndex + 1);
                 notifyItemInserted(notifIndex);
@@ -185,6 +188,9 @@ public class AccountNotificationsAdapter extends RecyclerView.Adapter<AccountNot
                 socialList.add(index, notification);
 
                 int notifIndex = findNotificationIndex(notification);
+                if (notifIndex > 0) {
+                    notifyItemChanged(notifIndex - 1);
+                }
                 notifyItemChanged(notifIndex);
                 notifyItemChanged(notifIndex + 1);
                 notifyItemInserted(notifIndex);
@@ -308,13 +314,16 @@ public class AccountNotificationsAdapter extends RecyclerView.Adapter<AccountNot
     public void notificationDeleted(Notification notification) {
         // The index must be looked up before removal, since the item cannot be found afterwards.
         int position = findNotificationIndex(notification);
+        if (position < 0) {
+            return;
+        }
         removeItem(position);
 
         // neighbours may change their section state
         if (position > 0) {
             notifyItemChanged(position - 1);
         }
-        if (position < getItemCount() + 1) {
+        if (position < getItemCount()) {
             notifyItemChanged(position + 1);
         }
 
