@@ -33,8 +33,7 @@ public class AccountNotificationsDecoration extends RecyclerView.ItemDecoration 
         Resources res = ResUtils.getInstance().getResources();
         // A view with no adapter position gets the same offset as the first row.
         if (position == 0 || position == RecyclerView.NO_POSITION) {
-            int offset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                    res.getDimension(R.dimen.account_list_start_offset), res.getDisplayMetrics());
+            int offset = res.getDimensionPixelOffset(R.dimen.account_list_start_offset);
             // The header overlays the list, so the header height is added to clear it.
             outRect.top = mHeaderHeight + offset;
             return;
@@ -42,8 +41,7 @@ public class AccountNotificationsDecoration extends RecyclerView.ItemDecoration 
 
         AccountNotificationHolders.SectionState sectionState = mAdapter.getSectionState(position);
         if (sectionState == AccountNotificationHolders.SectionState.SECTION_START) {
-            int sectionSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                    res.getDimension(R.dimen.account_list_sector_offset), res.getDisplayMetrics());
+            int sectionSpacing = res.getDimensionPixelOffset(R.dimen.account_list_sector_offset);
             outRect.top = sectionSpacing;
         } else {
             outRect.top = 0;
