@@ -208,6 +208,9 @@ public class FragmentAccountNotifications extends FragmentAccountTab implements 
 		if (mNotificationAdapter != null) {
 			List<Notification> newNotifications = addedEvent.getAddedNotifications();
 			mNotificationAdapter.addNewNotifications(newNotifications);
+			if (!mNotificationAdapter.isEmpty()) {
+				mNoNotificationsTextView.setVisibility(View.GONE);
+			}
 		}
 	}
 
