@@ -284,6 +284,7 @@ public class AccountNotificationHolders {
             // Several requests are merged. The first sender is named, followed by the count of
             // other distinct senders. Senders A, B, A, C give three unique entries, so the text
             // reads as A plus 2 others.
+            avatarsContainer.setVisibility(View.GONE);
             if(userArray.size() > 1) {
                 avatarsContainer.setVisibility(View.VISIBLE);
                 List<SoMessageArgs> uniqueArray = getUnigueArgsArray(userArray);
