@@ -104,6 +104,9 @@ public class AccountWeekBestNotificationsAdapter extends RecyclerView.Adapter<Ac
             // The Picasso load is skipped when the puzzle has no image URL.
             if (imageUrl != null) {
                 Picasso.get().load(imageUrl).into(image);
+            } else {
+                Picasso.get().cancelRequest(image);
+                image.setImageDrawable(null);
             }
             // Every puzzle must carry user info, otherwise binding throws here.
             text.setText(puzzle.getUserInfo().getName());
