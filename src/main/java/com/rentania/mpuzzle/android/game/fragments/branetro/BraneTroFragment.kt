@@ -136,6 +136,7 @@ class BraneTroFragment : ImagePickerFragment(), BraneTroView, OnFilterClickListe
                 setModificationsEnabled(true)
             }, {
                 ErrorInfo()
+                showError()
                 setModificationsEnabled(true)
             }, { //onComplete
                 // An empty result means "no filter", so the edit view goes back to the unfiltered
@@ -163,7 +164,7 @@ class BraneTroFragment : ImagePickerFragment(), BraneTroView, OnFilterClickListe
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops pending filter results from reaching the binding after the view is gone.
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
         presenter.detachView()
         binding.editView.stopEditing()
     }
