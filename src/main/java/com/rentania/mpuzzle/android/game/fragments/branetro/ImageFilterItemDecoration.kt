@@ -23,7 +23,7 @@ class ImageFilterItemDecoration(
                 outRect.left = divider
             }
         }
-        else {
+        run {
             val adapter: RecyclerView.Adapter<*>? = parent.adapter
             if (adapter != null && parent.getChildAdapterPosition(view) == adapter.itemCount - 1) {
                 if (isVertical) {
