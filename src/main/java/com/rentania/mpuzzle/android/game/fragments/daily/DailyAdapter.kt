@@ -86,13 +86,16 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
                     if (day.mState === DailyElementStatus.SolvedBoth) 4 else 0
                 holder.binding.stubBackground.setVisibility(visibility)
 
-                // A null or empty bonus path skips the load, so extraImage gets no new request.
+                // A null or empty bonus path skips the load and clears extraImage.
                 if (day.mBonusUri != null && day.mBonusUri!!.length > 0) {
                     Picasso.get()
                         .load(File(day.mBonusUri))
                         .fit()
                         .centerCrop()
                         .into(holder.binding.extraImage)
+                } else {
+                    Picasso.get().cancelRequest(holder.binding.extraImage)
+                    holder.binding.extraImage.setImageDrawable(null)
                 }
 
                 // The background picks the available stub only when the free puzzle is solved and
@@ -158,7 +161,9 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
         }
 
         vh.itemView.setOnClickListener { v ->
-            val day = days[vh.bindingAdapterPosition]
+            val position = vh.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val day = days[position]
             selectedDay = day
             if (listener != null) {
                 listener!!.onDayClick(day)
