@@ -243,15 +243,16 @@ public class DailyAdapterDays extends RecyclerView.Adapter {
      * This is a two-sided handshake with onDataReady: whichever side arrives second triggers
      * invalidate. The method returns true only if the data was already ready.
      */
-    boolean invalidateWhenReady(Runnable runnable){
+    synchronized boolean invalidateWhenReady(Runnable runnable){
         mAfterInvalidate = runnable;
         mIsAnimationReady = true;
-        if(mIsDataReady)
+        final boolean ready = mIsDataReady;
+        if(ready)
             invalidate();
-        return mIsDataReady;
+        return ready;
     }
 
-    private void onDataReady(){
+    private synchronized void onDataReady(){
         mIsDataReady = true;
         if(mIsAnimationReady)
             invalidate();
@@ -487,13 +488,15 @@ public class DailyAdapterDays extends RecyclerView.Adapter {
                 });
                 needLoadFree = false;
                 // Downloads start only after every state has finished its free-image pass.
-                for (ViewState state : mStates) {
-                    if(state.needLoadFree)
-                        return;
-                }
-                for (ViewState state : mStates) {
-                    if(state.needLoadExtra)
-                        mExecutor.execute(state);
+                synchronized (mStates) {
+                    for (ViewState state : mStates) {
+                        if(state.needLoadFree)
+                            return;
+                    }
+                    for (ViewState state : mStates) {
+                        if(state.needLoadExtra)
+                            mExecutor.execute(state);
+                    }
                 }
                 return;
             }else{
@@ -566,29 +569,41 @@ public class DailyAdapterDays extends RecyclerView.Adapter {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            if(isCanceled)
-                return;
-            // The download goes to a sibling file whose last three characters are replaced by
-            // "tmp", for example "a/b.jpg" becomes "a/b.tmp". It is renamed to mBonusUri only when
-            // complete, so the existence check in prepareData never sees a partial file.
-            File tmpFile = new File(day.mBonusUri.substring(0, day.mBonusUri.length()-3) + "tmp");
-            if (!tmpFile.getParentFile().exists()) tmpFile.getParentFile().mkdir();
-            tmpFile.createNewFile();
-            BufferedSource source = response.body().source();
-            Sink sink = Okio.sink(tmpFile);
-            source.readAll(sink);
-            source.close();
-            sink.close();
-            tmpFile.renameTo(new File(day.mBonusUri));
+            try {
+                if(isCanceled || !response.isSuccessful())
+                    return;
+                // The download goes to a sibling file whose last three characters are replaced by
+                // "tmp", for example "a/b.jpg" becomes "a/b.tmp". It is renamed to mBonusUri only when
+                // complete, so the existence check in prepareData never sees a partial file.
+                File tmpFile = new File(day.mBonusUri.substring(0, day.mBonusUri.length()-3) + "tmp");
+                if (!tmpFile.getParentFile().exists()) tmpFile.getParentFile().mkdir();
+                tmpFile.createNewFile();
+                BufferedSource source = response.body().source();
+                Sink sink = Okio.sink(tmpFile);
+                try {
+                    source.readAll(sink);
+                } finally {
+                    source.close();
+                    sink.close();
+                }
+                tmpFile.renameTo(new File(day.mBonusUri));
+            } finally {
+                response.close();
+            }
 
-            // Another check is needed because the list may be rebuilt during the download.
-            if(isCanceled)
-                return;
-            render(true, true, true);
-            mActivity.runOnUiThread(new Runnable() {
+            mExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    notifyItemChanged(position);
+                    // Another check is needed because the list may be rebuilt during the download.
+                    if(isCanceled)
+                        return;
+                    render(true, true, true);
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyItemChanged(position);
+                        }
+                    });
                 }
             });
         }
