@@ -172,6 +172,7 @@ public class DailyCardsAnimator {
 
         // Creates a fresh animator. setCurrentPlayTime(0) fires one update, so the views take the
         // progress-0 pose.
+        animator.cancel();
         createAnimator();
         animator.setCurrentPlayTime(0);
     }
