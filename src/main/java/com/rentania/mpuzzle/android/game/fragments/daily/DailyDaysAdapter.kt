@@ -114,6 +114,8 @@ internal class DailyDaysAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 // Only a day with both puzzles solved hides the bonus stub background.
                 stubBackground.visibility =
                     if (item.mState == DailyElementStatus.SolvedBoth) View.INVISIBLE else View.VISIBLE
+                Picasso.get().cancelRequest(extraImage)
+                extraImage.setImageDrawable(null)
                 item.mBonusUri?.let {
                     // A null or empty mBonusUri skips loading into extraImage.
                     if (it.isNotEmpty()) {
@@ -167,7 +169,9 @@ internal class DailyDaysAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     private fun onDayClick(adapter: DailyDaysAdapter, holder: RecyclerView.ViewHolder, view: View) {
-        val item = adapter.days[holder.bindingAdapterPosition]
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val item = adapter.days[position]
         // pickedDay is set before the listener runs, so the listener can already read it.
         adapter.pickedDay = item
         adapter.listener?.dayClicked(item)
