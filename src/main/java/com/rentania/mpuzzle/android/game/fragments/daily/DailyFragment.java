@@ -630,6 +630,9 @@ public class DailyFragment extends BaseFragment
         int columnSpacing = (int) resources.getDimension(DimenIds6.daily_recycler_internal_margin_horizontal);
         int verticalOffset = (int) resources.getDimension(DimenIds6.daily_recycler_days_margin_top);
         int rowSpacing = (int) resources.getDimension(DimenIds6.daily_recycler_days_internal_margin_top);
+        if (itemDecoration != null) {
+            binding.daysRecycler.removeItemDecoration(itemDecoration);
+        }
         itemDecoration = new GridSpacingDecoration(daysPerRow, columnSpacing, verticalOffset, rowSpacing);
         binding.daysRecycler.addItemDecoration(itemDecoration);
         // The adapter is kept across calls and view recreations; onViewCreated checks for it to
