@@ -183,7 +183,7 @@ public class DailyHelperDataProvider {
                                 break;
                             }
                         }
-                        if (!startModel.mIsAllFreeSolved) {
+                        if (startModel != null && !startModel.mIsAllFreeSolved) {
                             showStartPanel = true;
                         }
                     }
