@@ -106,7 +106,7 @@ public class DailyMonthsManager
                                 break;
                             }
                         }
-                        if (!monthSingle.mIsAllSolved)
+                        if (monthSingle != null && !monthSingle.mIsAllSolved)
                         {
                             isPanel = true;
                         }
