@@ -97,6 +97,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     private int lastAvailableIndex;
     @Nullable
     private Disposable updateSubscription;
+    private boolean marketUpdateRetried;
     /**
      * Holds ids of downloads in flight. startDownload adds product codes and onDownloadProgress
      * adds pack ids. removeDownloading and onPackUpdated take them out.
@@ -208,6 +209,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * matches no pack, selectedPack keeps whatever value it already had.
      */
     private void onPacksLoaded(List<DailyPackage> allPacks) {
+        marketUpdateRetried = false;
         reserveCount = dailyManager.getReserveCount(gridWidth, gridHeight);
         if (!pendingPackId.isEmpty()) {
             for (int i = 0; i < allPacks.size(); i++) {
@@ -464,10 +466,13 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * succeeds. The listener removes itself on either outcome, so this retries only once.
      */
     private void onLoadError(Throwable throwable) {
-        if (throwable instanceof NoPuzzlesException) {
+        if (throwable instanceof NoPuzzlesException && !marketUpdateRetried) {
+            marketUpdateRetried = true;
             taskQueue.addListener(downloadListener);
             taskQueue.update();
         } else {
+            // A later showContent may update the market once again.
+            marketUpdateRetried = false;
             view.showRetryError();
         }
     }
@@ -516,9 +521,9 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
             if (target != null) {
                 if (target.getPuzzles() != null) {
                     // dayOfMonth is 1-based, hence day - 1. On day 5 entry 4 opens, but only when
-                    // there are at least 6 entries.
+                    // there are at least 5 entries.
                     final int day = CalendarUtils.dayOfMonth();
-                    if (target.getPuzzles().size() > day) {
+                    if (target.getPuzzles().size() >= day) {
                         showPuzzle((DailyDayItem) target.getPuzzles().get(day - 1), false, false);
                     }
                 }
@@ -562,7 +567,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
                     selectedPack = pb;
                     if (this.autoOpen && pb.puzzles != null) {
                         final int day = CalendarUtils.dayOfMonth();
-                        if (pb.getPuzzles().size() > day) {
+                        if (pb.getPuzzles().size() >= day) {
                             showPuzzle((DailyDayItem) pb.getPuzzles().get(day - 1), false, false);
                         }
                         this.autoOpen = false;
@@ -576,7 +581,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         // back to computeStartIndex.
         if (selectedPack.id == null || selectedPack.id.isEmpty()) {
             if (target == null) {
-                selectedPack = packs.get(this.lastAvailableIndex == 0 ? computeStartIndex() : lastAvailableIndex);
+                selectedPack = packs.get(this.lastAvailableIndex == 0 ? Math.max(0, computeStartIndex()) : lastAvailableIndex);
             } else {
                 selectedPack = packs.get(lastStartedIndex);
             }
@@ -770,6 +775,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         @Override
         public void onError(MarketController queue, Throwable ex) {
             DailyPresenter.this.taskQueue.removeListener(DailyPresenter.this.downloadListener);
+            marketUpdateRetried = false;
             view.showRetryError();
         }
 
