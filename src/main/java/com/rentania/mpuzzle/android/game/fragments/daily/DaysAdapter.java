@@ -215,11 +215,12 @@ public class DaysAdapter extends RecyclerView.Adapter {
    * Data and animation readiness may arrive in either order. Whichever comes second triggers
    * invalidate(), and the result tells the caller whether that has already happened.
    */
-  boolean invalidateWhenReady(Runnable onInvalidate) {
+  synchronized boolean invalidateWhenReady(Runnable onInvalidate) {
     mAfterInvalidate = onInvalidate;
     mIsAnimationReady = true;
-    if (mIsDataReady) invalidate();
-    return mIsDataReady;
+    boolean ready = mIsDataReady;
+    if (ready) invalidate();
+    return ready;
   }
 
   void notifySelectedUnlocked() {
@@ -291,7 +292,7 @@ public class DaysAdapter extends RecyclerView.Adapter {
     return mStates.size();
   }
 
-  private void onDataReady() {
+  private synchronized void onDataReady() {
     mIsDataReady = true;
     if (mIsAnimationReady) invalidate();
   }
@@ -426,12 +427,14 @@ public class DaysAdapter extends RecyclerView.Adapter {
 
         // The tasks left with lockedOverlay set are queued only after the last unlock render
         // finishes. On that run they take the download branch.
-        for (DayRenderTask task : mStates) {
-          if (task.needsUnlock) return;
-        }
+        synchronized (mStates) {
+          for (DayRenderTask task : mStates) {
+            if (task.needsUnlock) return;
+          }
 
-        for (DayRenderTask state : mStates) {
-          if (state.lockedOverlay) mExecutor.execute(state);
+          for (DayRenderTask state : mStates) {
+            if (state.lockedOverlay) mExecutor.execute(state);
+          }
         }
 
       } else if (lockedOverlay) {
@@ -493,7 +496,10 @@ public class DaysAdapter extends RecyclerView.Adapter {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
 
-      if (cancelled) return;
+      if (cancelled || !response.isSuccessful()) {
+        response.close();
+        return;
+      }
 
       // The body is written to a sibling ".tmp" file and then renamed. This keeps a partial
       // download from ever appearing at picturePath. For example, "day1.png" becomes "day1.tmp".
@@ -503,9 +509,15 @@ public class DaysAdapter extends RecyclerView.Adapter {
 
       BufferedSource source = response.body().source();
       Sink sink = Okio.sink(dest);
-      source.readAll(sink);
-      source.close();
-      sink.close();
+      try {
+        source.readAll(sink);
+      } finally {
+        try {
+          source.close();
+        } finally {
+          sink.close();
+        }
+      }
 
       dest.renameTo(new File(day.picturePath));
 
@@ -513,8 +525,10 @@ public class DaysAdapter extends RecyclerView.Adapter {
       // drawn.
       if (cancelled) return;
 
-      renderFrame(true, true, true);
-      mActivity.runOnUiThread(() -> DaysAdapter.this.notifyItemChanged(position));
+      mExecutor.execute(() -> {
+        renderFrame(true, true, true);
+        mActivity.runOnUiThread(() -> DaysAdapter.this.notifyItemChanged(position));
+      });
     }
 
   }
