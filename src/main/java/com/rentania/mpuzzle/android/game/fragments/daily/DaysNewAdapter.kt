@@ -116,6 +116,9 @@ internal class DaysNewAdapter : RecyclerView.Adapter<ViewHolder>() {
             if (bonusImagePath != null && bonusImagePath.isNotEmpty()) {
                 Picasso.get().load(File(bonusImagePath)).fit()
                     .into(binding.extraImage)
+            } else {
+                Picasso.get().cancelRequest(binding.extraImage)
+                binding.extraImage.setImageDrawable(null)
             }
             if (day.mState === DayState.SolvedFreeUnlockedBonus) {
                 binding.stubBackground.setImageResource(R.drawable.daily_item_stub)
@@ -166,7 +169,11 @@ internal class DaysNewAdapter : RecyclerView.Adapter<ViewHolder>() {
         viewHolder.itemView.setOnClickListener {
             // The position is read when the click happens, not when the holder is created, because
             // recycled holders move between positions.
-            pickedDay = days[viewHolder.bindingAdapterPosition]
+            val position = viewHolder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) {
+                return@setOnClickListener
+            }
+            pickedDay = days[position]
             if (dayClickListener != null) {
                 dayClickListener!!.dayClicked(pickedDay!!)
             }
