@@ -307,6 +307,7 @@ public class MailCardsAnimator
         }
 
         // A fresh animator is built, then rewound so progress 0 is applied at once.
+        animator.cancel();
         createAnimator();
         animator.setCurrentPlayTime(0);
     }
