@@ -83,6 +83,8 @@ public class MonthAdapter extends RecyclerView.Adapter {
         // what apply set up.
         if (item.uri != null) {
             Picasso.get().load(item.uri).transform(new AvatarTransform()).into((ImageView) viewHolder.itemView);
+        } else {
+            Picasso.get().cancelRequest((ImageView) viewHolder.itemView);
         }
         // Keyed by adapter position and overwritten on each bind, so it holds the view most
         // recently bound at that position.
