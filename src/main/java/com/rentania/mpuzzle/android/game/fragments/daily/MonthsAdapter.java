@@ -106,6 +106,10 @@ public class MonthsAdapter extends RecyclerView.Adapter
             // ImageView.
             Picasso.get().load(monthData.uri).transform(new AvatarTransform()).into((ImageView) holder.itemView);
         }
+        else
+        {
+            Picasso.get().cancelRequest((ImageView) holder.itemView);
+        }
 
         visibleViews.put(position, holder.itemView);
     }
