@@ -799,7 +799,7 @@ public class DoubleCardDialog extends BaseDialogFragment implements DailyPuzzleV
         // Update un-solved bonus card
         if (isNew && dayItem.mIsFreeCompleted && !solveMainPuzzle)
         {
-            frontCard.getImageMask().setVisibility(View.INVISIBLE);
+            cardToGlow.getImageMask().setVisibility(View.INVISIBLE);
             setCardImage(dayItem.mBonusUri, 0, cardToGlow);
         }
 
