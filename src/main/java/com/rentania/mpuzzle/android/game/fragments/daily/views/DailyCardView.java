@@ -62,6 +62,8 @@ public class DailyCardView extends ShadowRelativeLayout {
 	private void alignButtons(Button button, @Nullable Button button1) {
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) button.getLayoutParams();
 		lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		lp.addRule(RelativeLayout.ALIGN_RIGHT, 0);
+		lp.addRule(RelativeLayout.ALIGN_LEFT, 0);
 		button.setLayoutParams(lp);
 
 		if (button1 != null) {
