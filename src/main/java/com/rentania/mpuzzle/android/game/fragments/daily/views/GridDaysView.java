@@ -163,7 +163,7 @@ public class GridDaysView extends FrameLayout {
                 updateTexts(data.mDayString, null);
                 break;
             case 1:
-                setProgress(isReverseState ? data.mBonusProgress : data.mFreeProgress, -1);
+                setProgress(isReverseState ? -1 : data.mFreeProgress, isReverseState ? data.mFreeProgress : -1);
                 if (isActive)
                     DailyIconProvider.loadImage(mImages[isReverseState ? bottomCardIndex : topCard], data.mFreeUri, false);
                 updateTexts(null, data.mDayString);
