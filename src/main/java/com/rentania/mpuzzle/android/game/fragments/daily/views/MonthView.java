@@ -283,6 +283,20 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Removed first so the listener added in the constructor is not registered twice.
+        getViewTreeObserver().removeOnScrollChangedListener(this);
+        getViewTreeObserver().addOnScrollChangedListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         width = w;
         height = h;
@@ -312,6 +326,7 @@ public class MonthView extends AppCompatImageView implements ViewTreeObserver.On
         monthTextY = height * .888f;
 
         // Accent depends on height, so it is recomputed after a resize.
+        lastX = Float.NaN;
         calculateAccent();
     }
 
