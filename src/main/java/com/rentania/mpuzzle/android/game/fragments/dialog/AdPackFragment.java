@@ -18,6 +18,7 @@ import com.squareup.picasso.Picasso;
 public class AdPackFragment extends ContentDialogFragment implements View.OnClickListener
 {
 	private Product mProduct;
+	private boolean mLogSkip = true;
 
 	public static AdPackFragment newInstance(Product product)
 	{
@@ -41,6 +42,7 @@ public class AdPackFragment extends ContentDialogFragment implements View.OnClic
 		// Without a product there is nothing to show, so close at once.
 		if(mProduct == null)
 		{
+			mLogSkip = false;
 			dismiss();
 		}
 	}
@@ -93,6 +95,7 @@ public class AdPackFragment extends ContentDialogFragment implements View.OnClic
 				BaseAnalyticsManager.sendLogEvent("StoreOpened", BaseAnalyticsManager.buildMapWithParams("Place", "New ad"));
 				// Opens the store at this product's code, then closes the popup.
 				mActivity.moveProduct(mProduct.getCode());
+				mLogSkip = false;
 				dismiss();
 				break;
 		}
@@ -102,9 +105,12 @@ public class AdPackFragment extends ContentDialogFragment implements View.OnClic
 	public void dismiss()
 	{
 		super.dismiss();
-		// Every dismissal is logged as "skip", including the one after "get_it" and the automatic
-		// one when no product is set.
-		BaseAnalyticsManager.sendLogEvent("Ads popup", BaseAnalyticsManager.buildMapWithParams("pressed", "skip"));
+		// A dismissal is logged once as "skip", except after "get_it" or when no product is set.
+		if(mLogSkip)
+		{
+			mLogSkip = false;
+			BaseAnalyticsManager.sendLogEvent("Ads popup", BaseAnalyticsManager.buildMapWithParams("pressed", "skip"));
+		}
 	}
 
 
