@@ -77,6 +77,7 @@ public class BuyEnergyFragment extends ContentDialogFragment implements ConfirmP
     private BuyEnergyAdapter mBuyEnergyAdapter;
     private EnergyPack mPack;
     private ScheduledFuture mUpdateFuture;
+    private ScheduledExecutorService mScheduler;
 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -88,6 +89,14 @@ public class BuyEnergyFragment extends ContentDialogFragment implements ConfirmP
     public void onDetach() {
         // Posted before unregistering, so the top bar updates when this dialog goes away.
         AppEventBus.getInstance().post(new UpdateTopBarEvent());
+        if (mUpdateFuture != null) {
+            mUpdateFuture.cancel(true);
+            mUpdateFuture = null;
+        }
+        if (mScheduler != null) {
+            mScheduler.shutdownNow();
+            mScheduler = null;
+        }
         mActivity = null;
         AppEventBus.getInstance().unregister(this);
         super.onDetach();
@@ -222,6 +231,9 @@ public class BuyEnergyFragment extends ContentDialogFragment implements ConfirmP
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mActivity == null) {
+                                return;
+                            }
                             long time = EnergyManager.getInstance(mActivity).getTimer();
                             // The timer is in milliseconds and integer division rounds toward
                             // zero. The ticker therefore stops only once time reaches -1000 or
@@ -229,6 +241,10 @@ public class BuyEnergyFragment extends ContentDialogFragment implements ConfirmP
                             if (time / 1000 + 1 <= 0) {
                                 if (mUpdateFuture != null) {
                                     mUpdateFuture.cancel(true);
+                                    if (mScheduler != null) {
+                                        mScheduler.shutdown();
+                                        mScheduler = null;
+                                    }
                                     // Cleared after cancelling, so the removal runs once even if a
                                     // queued tick still executes.
                                     mUpdateFuture = null;
@@ -248,6 +264,7 @@ public class BuyEnergyFragment extends ContentDialogFragment implements ConfirmP
             // The scheduler thread only posts to the main looper, since views may only be touched
             // on the main thread.
             ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+            mScheduler = scheduler;
             mUpdateFuture = scheduler.scheduleAtFixedRate(updateRunnable, 0, 1000, TimeUnit.MILLISECONDS);
         }
     }
