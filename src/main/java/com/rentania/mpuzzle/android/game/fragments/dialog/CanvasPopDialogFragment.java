@@ -123,15 +123,21 @@ public class CanvasPopDialogFragment extends BaseDialogFragment implements View.
 			}
 			else
 			{
+				InputStream assetStream = null;
 				try
 				{
 					// Decodes on the calling thread. An IOException is only printed, and the
 					// preview stays empty.
-					image.setImageBitmap(BitmapFactory.decodeStream(getContext().getAssets().open(localPath)));
+					assetStream = getContext().getAssets().open(localPath);
+					image.setImageBitmap(BitmapFactory.decodeStream(assetStream));
 				}
 				catch (IOException e)
 				{
 					e.printStackTrace();
+				}
+				finally
+				{
+					Util.closeQuietly(assetStream);
 				}
 			}
 
@@ -277,8 +283,8 @@ public class CanvasPopDialogFragment extends BaseDialogFragment implements View.
 	private class AssetPostBody extends RequestBody
 	{
 		/**
-		 * Opened in the constructor. It is null if the asset failed to open, and that error is
-		 * only logged.
+		 * Opened in the constructor. It is null if the asset failed to open; that error is
+		 * logged and writing the body then fails.
 		 */
 		private InputStream inputStream;
 
@@ -329,6 +335,7 @@ public class CanvasPopDialogFragment extends BaseDialogFragment implements View.
 			catch (Exception e)
 			{
 				Crashlytics.logException(e);
+				throw e instanceof IOException ? (IOException) e : new IOException(e);
 			}
 			finally
 			{
