@@ -204,8 +204,9 @@ public class DescriptionCarouselDialogFragment extends BaseDialogFragment implem
   @Override
   public void onSuccess()
   {
-    // The load callback can arrive after the fragment is detached, in which case nothing is shown.
-    if (isDetached())
+    // The load callback can arrive after the fragment is detached or its view is gone, in which case
+    // nothing is shown.
+    if (isDetached() || getView() == null)
     {
       return;
     }
