@@ -26,6 +26,9 @@ public class LevelUpDialogFragment extends ConfirmBaseDialogFragment {
     private RewardType mRewardType;
     private int mLevel;
 
+    private static final String STATE_LEVEL = "level";
+    private static final String STATE_REWARD_AVAILABLE = "reward_available";
+
     private enum RewardType {
         coins,
         imagePack
@@ -34,6 +37,13 @@ public class LevelUpDialogFragment extends ConfirmBaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        if (savedInstanceState != null) {
+            mLevel = savedInstanceState.getInt(STATE_LEVEL);
+            mRewardType = mLevel % 2 == 0 ? RewardType.imagePack : RewardType.coins;
+            isRewardAvailable = savedInstanceState.getBoolean(STATE_REWARD_AVAILABLE);
+            return;
+        }
 
         // First level reached in this level-up run. For example, level 7 after 3 level-ups gives 7
         // - 3 + 1 = 5.
@@ -58,6 +68,13 @@ public class LevelUpDialogFragment extends ConfirmBaseDialogFragment {
         // dismissal opens the reward dialog.
         isRewardAvailable = getRewardAvailability();
         LevelManager.getInstance(mActivity).levelAppShown();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_LEVEL, mLevel);
+        outState.putBoolean(STATE_REWARD_AVAILABLE, isRewardAvailable);
     }
 
     @Override
