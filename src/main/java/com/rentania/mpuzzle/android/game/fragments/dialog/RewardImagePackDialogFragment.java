@@ -51,7 +51,8 @@ public class RewardImagePackDialogFragment extends ConfirmBaseDialogFragment
 		
 		// Runs after the base teardown, so each closed reward can chain straight into the next
 		// pending level-up dialog.
-		if (LevelManager.getInstance(mActivity).isNeedLevelUp())
+		if (!mActivity.isChangingConfigurations() && !mActivity.isFinishing()
+				&& LevelManager.getInstance(mActivity).isNeedLevelUp())
 		{
 			DialogTransactionParams.Builder builder = new DialogTransactionParams.Builder();
 			builder.setClass(LevelUpDialogFragment.class);
