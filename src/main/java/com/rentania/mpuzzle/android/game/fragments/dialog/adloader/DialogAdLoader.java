@@ -54,6 +54,7 @@ public class DialogAdLoader extends BaseDialogFragment implements AdLoaderView {
     // progress bar
     private View[] mProgressParts;
     private float[] mProgressPartsAlpha;
+    private AnimatorSet mProgressAnimator;
 
     private int mRequestCode;
 
@@ -143,6 +144,7 @@ public class DialogAdLoader extends BaseDialogFragment implements AdLoaderView {
 
     @Override
     public void onDestroyView() {
+        stopProgressBar();
         super.onDestroyView();
         // Detaches after the base onDestroyView has unbound the views.
         mPresenter.detachView();
@@ -203,6 +205,7 @@ public class DialogAdLoader extends BaseDialogFragment implements AdLoaderView {
         // Skipped when there is no view. mProgressParts is only set up once the view exists.
         if (view == null) return;
 
+        stopProgressBar();
         List<Animator> animators = new ArrayList<>();
         for (int i = 0; i < mProgressParts.length; i++) {
             View progressPartView = mProgressParts[i];
@@ -227,15 +230,26 @@ public class DialogAdLoader extends BaseDialogFragment implements AdLoaderView {
 
         final AnimatorSet resultAnimatorSet = new AnimatorSet();
         resultAnimatorSet.playTogether(animators);
+        mProgressAnimator = resultAnimatorSet;
         resultAnimatorSet.start();
 
         // Restarting on every end makes the pass repeat as a loop.
         resultAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                resultAnimatorSet.start();
+                if (mProgressAnimator == resultAnimatorSet) {
+                    resultAnimatorSet.start();
+                }
             }
         });
+    }
+
+    private void stopProgressBar() {
+        AnimatorSet animator = mProgressAnimator;
+        mProgressAnimator = null;
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
     @Override
