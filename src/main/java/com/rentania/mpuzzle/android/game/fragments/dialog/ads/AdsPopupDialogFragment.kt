@@ -13,9 +13,11 @@ import com.rentania.mpuzzle.android.databinding.DialogAdsPopupDescriptionBinding
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.squareup.picasso.Picasso
 import com.tapjoy.sdk.R
+import javax.inject.Inject
 
 class AdsPopupDialogFragment : BaseDialogFragment(), AdsPopupView {
 
+    @Inject
     lateinit var presenter: AdsPopupPresenter
 
     private lateinit var vb: DialogAdsPopupBinding
