@@ -9,9 +9,11 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.confirm.ConfirmPopupFr
 import com.rentania.mpuzzle.android.game.fragments.dialog.confirm.ConfirmPopupParamsBuilder
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.ResUtils
+import javax.inject.Inject
 
 class AntiAddictionBlockDialogFragment : ConfirmPopupFragment() {
 
+    @Inject
     lateinit var presenter: AntiAddictionBlockPresenter
 
     override fun getDialogName() = "AntiAddictionBlockDialogFragment"
