@@ -36,6 +36,11 @@ class BelviBexFragment extends AnimatorController {
         pulsationAnimator.setStartDelay(2000);
         pulsationAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
+            public void onAnimationCancel(Animator animation) {
+                cardsPulsating = false;
+            }
+
+            @Override
             public void onAnimationEnd(Animator animation) {
                 // Restart the pulsation for as long as it is enabled
                 if (cardsPulsating) {
