@@ -137,7 +137,7 @@ class NextOfferInteractorImpl(
         if (packageCode != null) {
             val product = dataController.getProductAsync(packageCode)
             if (product != null) {
-                return NextLanviTecData(product, isPlayables)
+                return NextLanviTecData(product, canShowPlayables)
             }
         }
         return null
@@ -578,7 +578,7 @@ class NextOfferInteractorImpl(
                 for (offerClass in scheme) {
                     // Within a scheme, the first class whose data is non-null wins. The scheme
                     // with OfferTypeItem, BelvaDorItem and PriceItem yields at most one of them.
-                    val offerData = getProposalOfferData(offerClass, preparedOffers)
+                    val offerData = getProposalOfferData(offerClass, preparedOffers + offers)
                     if (offerData != null) {
                         offers.add(nextOfferFactory.createNextOffer(offerClass, offerData))
                         setLastOfferIndex(offerIndex)
