@@ -100,9 +100,8 @@ public class BelviBexDailyCard extends BelviBexCard<NextDailyPuzzle> {
                     mWatchAdsDescription.setVisibility(View.VISIBLE);
                 }
             } else {
-                // An unlocked puzzle without a subscription offers only the watch-ads path.
-                mWatchAdsButton.setVisibility(View.VISIBLE);
-                mWatchAdsDescription.setVisibility(View.VISIBLE);
+                // An unlocked puzzle without a subscription can be played directly.
+                mPlayButton.setVisibility(View.VISIBLE);
             }
         }
     }
