@@ -522,10 +522,10 @@ class BrineTixPresenterImpl(
                     val arrowState = state.brilaLor
                     val rewardData = arrowState?.data?.getCurrentReward(progress)
                     val reward = rewardData?.toBrineTixData()
-                    // `bonusReward` follows the progress and becomes null when no current reward
-                    // matches. In that case the bonus card keeps its previous reward.
+                    // `bonusReward` follows the progress and keeps its previous value when no
+                    // current reward matches. In that case the bonus card keeps its previous reward.
                     state = state.copy(
-                        bonusReward = reward,
+                        bonusReward = reward ?: state.bonusReward,
                         brilaLor = arrowState?.copy(progress = progress),
                     )
                     rewardData?.let { view?.setupBrilaLorRewardBtn(it) }
