@@ -36,7 +36,7 @@ class BuyCoinsFragment : BaseDialogFragment(), BuyCoinsView, DialogAdLoader.AdLo
     super.onViewCreated(view, savedInstanceState)
     // Wired before attachView so that packs delivered when the presenter attaches are already
     // clickable.
-    buyCoinsAdapter.setOnItemClickListener(presenter::selectCoinsPack)
+    buyCoinsAdapter.onItemClickListener = presenter::selectCoinsPack
     view.findViewById<RecyclerView>(R.id.recyclerView).adapter = buyCoinsAdapter
     // Attached only after the adapter is set on the RecyclerView, so coin packs delivered here
     // land in a bound adapter.
