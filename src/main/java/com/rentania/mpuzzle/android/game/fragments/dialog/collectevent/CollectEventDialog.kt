@@ -380,7 +380,7 @@ class CollectEventDialog : BaseDialogFragment(), CollectEventView {
     /** Applies the start background of the skin, hides the progress bar and sets the description text color. */
     private fun applySkinAndColors(skin: EventAssets, descriptionTextColor: String) {
         Picasso.get().load(skin.popupStartInfoBackground)
-            .into(vb.mainFrame)
+            .into(vb.mainBackground)
         // The start background replaces the progress screen, so the progress bar is hidden but
         // keeps its space.
         vb.progressBarFrame.visibility = View.INVISIBLE
