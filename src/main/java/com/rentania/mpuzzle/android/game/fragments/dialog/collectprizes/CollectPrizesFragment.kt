@@ -33,6 +33,7 @@ class CollectPrizesFragment : BaseDialogFragment(), CollectPrizesView {
     lateinit var presenter: CollectPrizesPresenter
 
     private var prizesAmount: Int = 0
+    private var rightCardTaken = false
     private val animationHelper = CardAnimator()
 
     companion object {
@@ -100,6 +101,7 @@ class CollectPrizesFragment : BaseDialogFragment(), CollectPrizesView {
         // Counts the cards still on screen. It is reduced in displayProductInCard each time a card
         // is moved away.
         prizesAmount = packages.size
+        rightCardTaken = false
         GiftAnimations.animator
             .startShine(requireView().findViewById<CollectPrizesCardView>(R.id.central_card).shineView)
         // Null coordinates mean there is no flight to animate, so the cards are shown immediately.
@@ -193,12 +195,12 @@ class CollectPrizesFragment : BaseDialogFragment(), CollectPrizesView {
                 val toMove = cardFromList
                 var toInsert: CollectPrizesCardView? = null
                 var toExpand: CollectPrizesCardView? = null
-                // Emptying the central slot pulls in right when two remain and left when three
-                // remain. A single card leaves nothing to insert.
+                // Emptying the central slot pulls in the remaining side card when two remain and left
+                // when three remain. A single card leaves nothing to insert.
                 if (toMove === central) {
                     toInsert = when (prizesAmount) {
                         1 -> null
-                        2 -> right
+                        2 -> if (rightCardTaken) left else right
                         else -> left
                     }
                 } else if (toMove === left) {
@@ -208,6 +210,9 @@ class CollectPrizesFragment : BaseDialogFragment(), CollectPrizesView {
                 // expand.
                 if (prizesAmount == 3 && toInsert == left) {
                     toExpand = right
+                }
+                if (toMove === right) {
+                    rightCardTaken = true
                 }
                 animationHelper.moveCard(toMove, toInsert, toExpand, this)
                 // The new count drives the next removal. For example, three cards with the central
