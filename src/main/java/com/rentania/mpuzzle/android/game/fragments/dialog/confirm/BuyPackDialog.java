@@ -80,7 +80,10 @@ public class BuyPackDialog extends ConfirmPopupFragment implements IBillingSyste
 		// The price arrives asynchronously and may come after the fragment is detached. isAdded()
 		// guards getString(), which throws when detached.
 		if(this.isAdded())
-			mBtnPositive.post(() -> mBtnPositive.setText(String.format(getString(R.string.extra_open_all_for), displayPrice)));
+		{
+			final String text = String.format(getString(R.string.extra_open_all_for), displayPrice);
+			mBtnPositive.post(() -> mBtnPositive.setText(text));
+		}
 	}
 	
 	/**
