@@ -221,11 +221,13 @@ class DifficultySelectionDialog : BaseDialogFragment(),
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // The view may already be destroyed when the bitmap arrives. In that case nothing
                 // is set.
                 view?.findViewById<ImageView>(R.id.headerImage)?.setImageBitmap(it)
-            }
+            }, {
+                // Without a bitmap the header image is left as it is.
+            })
     }
 
     override fun setIsRotation(isRotation: Boolean) {
