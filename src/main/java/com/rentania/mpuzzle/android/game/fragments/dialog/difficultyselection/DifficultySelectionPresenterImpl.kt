@@ -771,7 +771,7 @@ class DifficultySelectionPresenterImpl(
             tryHidePlayBtnTutorial()
         }
 
-        if (!::packageInfo.isInitialized) {
+        if (!isDataReady) {
             return
         }
 
