@@ -94,6 +94,7 @@ class GameCheckpointFragment : BaseDialogFragment(), GameCheckpointView, NoFpsFr
 	)
 
 	private fun resetViews() {
+		binding.root.setOnClickListener(null)
 		TransitionManager.beginDelayedTransition(binding.root, createTransition())
 		binding.getBtn.apply {
 			isEnabled = false
