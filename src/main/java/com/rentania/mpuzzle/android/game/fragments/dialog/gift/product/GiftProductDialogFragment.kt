@@ -22,6 +22,7 @@ import com.rentania.utils.Messages
 import com.squareup.picasso.Picasso
 import app.di.main.DIManager
 import app.di.main.modules.GiftProductModule
+import javax.inject.Inject
 
 class GiftProductDialogFragment : BaseGiftDialogFragment<GiftProductPresenter>(),
     GiftProductView {
@@ -57,6 +58,7 @@ class GiftProductDialogFragment : BaseGiftDialogFragment<GiftProductPresenter>()
     @BindView(R.id.gift_product_pieces_count_txt)
     lateinit var giftPuzzlesAmountTxt: TextView
 
+    @Inject
     lateinit var giftProductCache: GiftProductCache
 
     override fun createPresenter(savedInstanceState: Bundle?) {
