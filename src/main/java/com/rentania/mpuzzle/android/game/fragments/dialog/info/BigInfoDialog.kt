@@ -49,13 +49,18 @@ class BigInfoDialog : BaseDialogFragment() {
         vb.clearBtn.setOnClickListener { close() }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     /**
      * Reads the whole resource as UTF-8 on the IO scheduler. The callback runs on the main thread
      * because it touches the WebView.
      */
     private fun loadData(@RawRes resId: Int, callback: (String) -> Unit) {
         val disposable = Single.fromCallable {
-            AppContext.getInstance().openRawResource(context, resId).readBytes().toString(Charsets.UTF_8)
+            AppContext.getInstance().openRawResource(context, resId).use { it.readBytes() }.toString(Charsets.UTF_8)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
