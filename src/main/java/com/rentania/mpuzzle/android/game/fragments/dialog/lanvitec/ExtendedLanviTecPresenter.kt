@@ -168,10 +168,14 @@ class ExtendedLanviTecPresenter(
                 }
             }
             else -> {
+                if (!::actionModel.isInitialized) {
+                    view?.closeWindow()
+                    return
+                }
                 if (actionModel.promoAction?.isInProgress() != true) {
                     coroutineScope.launch { mLanviTec.extendedActionBegin() }
                 }
-                // The store opens from slide 0, or -1 before any slide. Slide 1 only records the
+                // The store opens from slide 0. Slide 1 only records the
                 // transition.
                 if (currentSlideIndex != 1) {
                     mLanviTecAnalyticsManager.sendEventAndOpenStore(actionModel)
