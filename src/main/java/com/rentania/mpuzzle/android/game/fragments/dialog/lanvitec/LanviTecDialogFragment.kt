@@ -27,9 +27,11 @@ import com.rentania.utils.lanvitec.LanviTecContentType
 import com.rentania.utils.setSingleOnClickListener
 import com.squareup.picasso.Picasso
 import java.io.File
+import javax.inject.Inject
 
 class LanviTecDialogFragment : BaseDialogFragment(), LanviTecView {
 
+    @Inject
     lateinit var presenter: LanviTecPresenter
 
     private val rewardAnimations = RewardAnimations()
