@@ -91,6 +91,8 @@ class LanviTecPlayableDialog : BaseDialogFragment(), PlayableView {
     }
 
     override fun onDestroyView() {
+        binding.webView.stopLoading()
+        binding.webView.destroy()
         super.onDestroyView()
 
         // Pairs with the attachView call in onViewCreated.
