@@ -65,6 +65,8 @@ class LevelUpFragment: BaseDialogFragment(), LevelUpView {
 
     private var particlesAnimator: Animator? = null
 
+    private var isViewDestroyed = false
+
     override fun getDialogName(): String = "LevelUpFragment"
 
     override fun isFullScreen(): Boolean = true
@@ -106,6 +108,7 @@ class LevelUpFragment: BaseDialogFragment(), LevelUpView {
         presenter.detachView()
         // Looping animators such as the particle scale and the icon float would keep running
         // against a destroyed view, so they are cancelled here.
+        isViewDestroyed = true
         runningAnimators.forEach { it.cancel() }
     }
 
@@ -118,6 +121,7 @@ class LevelUpFragment: BaseDialogFragment(), LevelUpView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        isViewDestroyed = false
         presenter.attachView(this)
         vb.claimButton.setOnClickListener {
             presenter.onClaimClick()
@@ -478,6 +482,8 @@ class LevelUpFragment: BaseDialogFragment(), LevelUpView {
      * Every animator started here is tracked so onDestroyView can cancel it.
      */
     internal fun addAndStartAnimator(animator: Animator) {
+        // A transition may end after the view is gone; no loop is started then.
+        if (isViewDestroyed) return
         runningAnimators.add(animator)
         animator.start()
     }
