@@ -49,7 +49,7 @@ class LevelUpPresenterImpl(
     override fun detachView() {
         super.detachView()
 
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
