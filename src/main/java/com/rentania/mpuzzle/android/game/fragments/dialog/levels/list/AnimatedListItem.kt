@@ -17,10 +17,9 @@ internal class AnimatedListItem(
 
     var y = 0f
         set(value) {
-            // This overwrites root.translationY with y alone, dropping any offset until
-            // translationY is set again.
+            // This sets root.translationY to y plus the current offset.
             field = value
-            root.translationY = value
+            root.translationY = value + translationY
         }
 
     var isVisible: Boolean = false
