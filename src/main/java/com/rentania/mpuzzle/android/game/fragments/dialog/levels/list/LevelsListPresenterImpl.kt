@@ -56,7 +56,10 @@ class LevelsListPresenterImpl(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoadingOnSubscribe(it) }
-            .subscribe { hideLoadingAndShowItems(it) }
+            .subscribe({ hideLoadingAndShowItems(it) }, {
+                view?.setLoadingVisible(false)
+                view?.showError()
+            })
             .also { disposables.add(it) }
         evritoAnalyticsManager.sendDialogOpenedFrom("LevelsMap", openedFrom.name)
     }
