@@ -98,6 +98,13 @@ public class LevelUpDialogPresenterImpl extends BasePresenterImpl<LevelUpDialogV
 						mLevelUpProductLoader.startDownload(product);
 						mView.close();
 					}
+				}, new Consumer<Throwable>()
+				{
+					@Override
+					public void accept(Throwable throwable) throws Exception
+					{
+						// The dialog stays open so the pack can be requested again.
+					}
 				}));
 	}
 
