@@ -37,6 +37,8 @@ class NorsaVelPresenterImpl(
      */
     private var stage = NorsaVelSource.CHEST
 
+    private var rewardsAddFailed = false
+
     init {
         updateCoinsCount()
     }
@@ -106,6 +108,7 @@ class NorsaVelPresenterImpl(
                 }
             view?.setLoadingVisibility(false)
         } else {
+            rewardsAddFailed = true
             view?.showError()
             view?.exit()
         }
@@ -118,6 +121,7 @@ class NorsaVelPresenterImpl(
             coroutineScope.launch {
                 if (mode is VipReward) {
                     addChurnRewards()
+                    if (rewardsAddFailed) return@launch
                 }
                 val actions =
                     listOf(createHideCardsAction()) + createRewardFlyActions()
