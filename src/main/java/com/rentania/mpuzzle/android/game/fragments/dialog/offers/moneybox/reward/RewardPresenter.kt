@@ -87,7 +87,7 @@ class RewardPresenter(
     override fun detachView() {
         super.detachView()
         // Cancels any coin sounds still waiting on their timers.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onCardAppearance() {
