@@ -36,7 +36,7 @@ class ProductPurchaseRouter(
                 buyProductForCoinsUseCase(product, analytics)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
+                    .subscribe({ }, { })
             } else {
                 coinsRouter.showNotEnoughCoins()
             }
