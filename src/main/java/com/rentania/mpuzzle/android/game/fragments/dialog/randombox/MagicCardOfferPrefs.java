@@ -53,7 +53,8 @@ public class MagicCardOfferPrefs implements MagicCardOfferPolicy
 	public int getDaysToMagicCard()
 	{
 		// For example, 45 counted days gives 30 - 15 = 15. On a magic-card day it returns 0.
-		int daysToMagicCard = (offerCycleDays - settings.getRandomboxWatchAdsDaysCount() % offerCycleDays) % offerCycleDays;
+		int days = settings.getRandomboxWatchAdsDaysCount();
+		int daysToMagicCard = days == 0 ? offerCycleDays : (offerCycleDays - days % offerCycleDays) % offerCycleDays;
 
 		return daysToMagicCard;
 	}
