@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.rateit
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -75,7 +76,7 @@ class GalaxyStoreReviewStrategy(private val activity: Activity) : AvailabilityGa
                 true
             } catch (ce: CancellationException) {
                 throw ce
-            } catch (e: HttpException) {
+            } catch (e: ActivityNotFoundException) {
                 Timber.w(e, "open: failed to start Galaxy Store review screen")
                 false
             } catch (e: RuntimeException) {
