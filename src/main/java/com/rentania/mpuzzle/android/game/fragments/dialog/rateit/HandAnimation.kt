@@ -103,6 +103,7 @@ class HandAnimation(
 			setHandVisibility(true) {
 				playSequence {
 					scheduleFinishAfterFrames {
+						state = AnimationState.STOPPED
 						setHandVisibility(false)
 						finishCallback()
 					}
