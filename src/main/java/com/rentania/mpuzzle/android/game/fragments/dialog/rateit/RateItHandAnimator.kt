@@ -116,7 +116,7 @@ internal class RateItHandAnimator(
         // Only stop() resets state, so after a natural finish start() does nothing until stop().
         if (state == AnimationState.STOPPED) {
             animateHandFall(true) {
-                playHandSwing {
+                if (state == AnimationState.STARTED) playHandSwing {
                     playFrameAnimation {
                         animateHandFall(false)
                         finishCallback()
