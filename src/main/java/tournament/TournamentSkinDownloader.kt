@@ -120,13 +120,14 @@ class TournamentSkinDownloader(
     }
 
     /**
-     * The text after the prefix must parse as an Int, or toInt throws. "ava_3.png" gives 3 and
-     * "frame12.png" gives 12. When two files share an id, the last one listed wins.
+     * The text after the prefix, less one leading underscore, must parse as an Int, or toInt
+     * throws. "ava_3.png" gives 3, "frame12.png" and "frame_12.png" give 12. When two files share
+     * an id, the last one listed wins.
      */
     private fun indexIconsByPrefix(versionedSkinDir: File, prefix: String): Map<Int, File> {
         return versionedSkinDir.listFiles()!!
                 .filter { it.name.startsWith(prefix) }
-                .associate { it.nameWithoutExtension.substringAfter(prefix).toInt() to it }
+                .associate { it.nameWithoutExtension.substringAfter(prefix).removePrefix("_").toInt() to it }
     }
 
     private fun cacheDir(): File {
