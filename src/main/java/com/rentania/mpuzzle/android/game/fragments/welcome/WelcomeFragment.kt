@@ -49,6 +49,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
     private lateinit var binding: FragmentWelcomeBinding
     private var loadingAnimator: Animator? = null
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private var popupCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
 
     companion object {
         private const val ANIMATION_DURATION = 850L
@@ -95,7 +96,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
     private fun registerPopupCallbacks() {
         // The false flag limits this to fragments directly in parentFragmentManager; dialogs
         // nested inside other fragments do not reach onPopupOpen/onPopupClose.
-        parentFragmentManager.registerFragmentLifecycleCallbacks(object :
+        val callbacks = object :
             FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentCreated(
                 fm: FragmentManager,
@@ -114,7 +115,9 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
                     presenter.onPopupClose()
                 }
             }
-        }, false)
+        }
+        popupCallbacks = callbacks
+        parentFragmentManager.registerFragmentLifecycleCallbacks(callbacks, false)
     }
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -156,6 +159,12 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
         // binding.
         presenter.detachView()
         disposables.dispose()
+    }
+
+    override fun onDestroy() {
+        popupCallbacks?.let { parentFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        popupCallbacks = null
+        super.onDestroy()
     }
 
     override fun onPause() {
