@@ -104,17 +104,20 @@ class VelraNoPuzzleDialog : BaseDialogFragment(), ShareAgreementDialog.OnAgreedL
         )
 
         // Locale.US keeps the digits ASCII. %02d pads to at least two digits, for example 5 gives
-        // "05" and 120 stays "120".
-        Picasso.get().load(
-            String.format(
-                Locale.US,
-                "https://graph.facebook.com/%s/picture?width=%02d&height=%02d",
-                socialHelper.profile?.userId,
-                binding.contentBinding.avatarView.width,
-                binding.contentBinding.avatarView.height
+        // "05" and 120 stays "120". Posted so the avatar has been laid out and its size is known.
+        val avatarView = binding.contentBinding.avatarView
+        avatarView.post {
+            Picasso.get().load(
+                String.format(
+                    Locale.US,
+                    "https://graph.facebook.com/%s/picture?width=%02d&height=%02d",
+                    socialHelper.profile?.userId,
+                    avatarView.width,
+                    avatarView.height
+                )
             )
-        )
-            .into(binding.contentBinding.avatarView)
+                .into(avatarView)
+        }
 
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
 
