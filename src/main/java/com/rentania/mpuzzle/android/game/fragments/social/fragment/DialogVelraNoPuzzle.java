@@ -153,9 +153,12 @@ public class DialogVelraNoPuzzle extends BaseDialogFragment implements DialogSha
 		});
 
 		mImageView.setImageURI(Uri.parse(ShareManager.getPreviewUri(mPuzzlePath)));
-		String avatarUrl = String.format(Locale.US, "https://graph.facebook.com/%s/picture?width=%02d&height=%02d",
-				SocialCallbacks.getCurrentUser().getId(), mAvatarView.getWidth(), mAvatarView.getHeight());
-		Picasso.get().load(avatarUrl).into(mAvatarView);
+		// Posted so the avatar has been laid out and its size is known.
+		mAvatarView.post(() -> {
+			String avatarUrl = String.format(Locale.US, "https://graph.facebook.com/%s/picture?width=%02d&height=%02d",
+					SocialCallbacks.getCurrentUser().getId(), mAvatarView.getWidth(), mAvatarView.getHeight());
+			Picasso.get().load(avatarUrl).into(mAvatarView);
+		});
 
 		mPublishButton.setOnClickListener(new View.OnClickListener() {
 			@Override
