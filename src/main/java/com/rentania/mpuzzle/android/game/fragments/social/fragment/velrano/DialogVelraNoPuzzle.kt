@@ -76,9 +76,13 @@ class DialogVelraNoPuzzle : BaseDialogFragment(), ShareView, DialogShareAgreemen
 
         // Locale.US keeps the digits ASCII whatever the device locale. %02d pads to at least two
         // digits, so 7 becomes "07".
-        Picasso.get().load(String.format(Locale.US, "https://graph.facebook.com/%s/picture?width=%02d&height=%02d",
-            socialHelper.userId, requireView().findViewById<CircularImageView>(R.id.avatar_view).width, requireView().findViewById<CircularImageView>(R.id.avatar_view).height)
-        ).into(requireView().findViewById<ImageView>(R.id.avatar_view))
+        // Posted so the avatar has been laid out and its size is known.
+        val avatar = requireView().findViewById<CircularImageView>(R.id.avatar_view)
+        avatar.post {
+            Picasso.get().load(String.format(Locale.US, "https://graph.facebook.com/%s/picture?width=%02d&height=%02d",
+                socialHelper.userId, avatar.width, avatar.height)
+            ).into(avatar)
+        }
 
         requireView().findViewById<ImageView>(R.id.close_button).setOnClickListener { presenter.onCloseClicked() }
 
