@@ -149,7 +149,7 @@ class ObsaVexRewardDialogFragment : BaseDialogFragment(), ChestRewardView {
     override fun playOpenAnimation(onEnd: () -> Unit) {
         val transitionSet = TransitionSet()
 
-        transitionSet.X(
+        transitionSet.addTransition(
             createFadeTransition3.create(
                 vb.bg,
                 vb.touchToContinue,
@@ -159,7 +159,7 @@ class ObsaVexRewardDialogFragment : BaseDialogFragment(), ChestRewardView {
         )
 
         cards.forEach {
-            transitionSet.X(createFadeTransition3.create(it.view))
+            transitionSet.addTransition(createFadeTransition3.create(it.view))
         }
 
         transitionSet.addListener(object : TransitionListenerAdapter() {
@@ -190,15 +190,15 @@ class ObsaVexRewardDialogFragment : BaseDialogFragment(), ChestRewardView {
             (vb.chestOpen.y + ImageLoader2.halfHeight(vb.chestOpen)).toInt()
         )
 
-        transitionSet.X(
+        transitionSet.addTransition(
             createFadeTransition.create(vb.touchToContinue)
                 .setStartDelay(200)
         )
 
-        transitionSet.X(createJumpTransition.expandFrom(vb.cardShine, chestCenter))
+        transitionSet.addTransition(createJumpTransition.expandFrom(vb.cardShine, chestCenter))
 
         cards.forEach {
-            transitionSet.X(createJumpTransition.expandFrom(it.view, chestCenter))
+            transitionSet.addTransition(createJumpTransition.expandFrom(it.view, chestCenter))
         }
 
         transitionSet.addListener(object : TransitionListenerAdapter() {
@@ -219,7 +219,7 @@ class ObsaVexRewardDialogFragment : BaseDialogFragment(), ChestRewardView {
     override fun playRewardAnimation(onEnd: () -> Unit) {
         val set = TransitionSet()
 
-        set.X(
+        set.addTransition(
             createJumpTransition.swap(
                 vb.chest,
                 vb.chestOpen
@@ -285,10 +285,10 @@ class ObsaVexRewardDialogFragment : BaseDialogFragment(), ChestRewardView {
     override fun openChest(onEnd: () -> Unit) {
         val set = TransitionSet()
 
-        set.X(createFadeTransition.create(vb.bg))
+        set.addTransition(createFadeTransition.create(vb.bg))
 
         val jumpHeight = getDimension(AchievementGoalsDimenIds.goals_missions_super_mission_chest_jump_h)
-        set.X(createJumpTransition.jump(vb.chest, jumpHeight))
+        set.addTransition(createJumpTransition.jump(vb.chest, jumpHeight))
 
         set.addListener(object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
