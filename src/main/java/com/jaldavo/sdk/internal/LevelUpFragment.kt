@@ -319,7 +319,7 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
         val set = TransitionSet()
 
         for (card in cards) {
-            set.X(TransitionFactory3.fadeIn(card.view))
+            set.addTransition(TransitionFactory3.fadeIn(card.view))
         }
 
         // beginDelayedTransition records the current state first. The visibility changes after it
@@ -349,8 +349,8 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
         if (withAnim) {
             val set = TransitionSet()
 
-            set.X(TransitionFactory3.fadeInSlow(binding.background))
-            set.X(TransitionFactory3.morphTransform(binding.rewardIcon))
+            set.addTransition(TransitionFactory3.fadeInSlow(binding.background))
+            set.addTransition(TransitionFactory3.morphTransform(binding.rewardIcon))
 
             set.addListener(object : TransitionListenerAdapter() {
                 override fun onTransitionStart(transition: Transition) {
@@ -393,9 +393,9 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
 
         val set = TransitionSet()
 
-        set.X(TransitionFactory3.popIn(binding.rewardIcon))
-        set.X(TransitionFactory3.scaleDown(binding.particles))
-        set.X(TransitionFactory3.fadeAndScaleIn(binding.titleBackground, binding.title, binding.claimButton))
+        set.addTransition(TransitionFactory3.popIn(binding.rewardIcon))
+        set.addTransition(TransitionFactory3.scaleDown(binding.particles))
+        set.addTransition(TransitionFactory3.fadeAndScaleIn(binding.titleBackground, binding.title, binding.claimButton))
 
         set.addListener(object : TransitionListenerAdapter() {
             override fun onTransitionStart(transition: Transition) {
@@ -474,10 +474,10 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
         val set = TransitionSet()
 
         for (card in cards) {
-            set.X(TransitionFactory3.scaleDownOvershoot(card.view))
+            set.addTransition(TransitionFactory3.scaleDownOvershoot(card.view))
         }
 
-        set.X(TransitionFactory3.fadeOut(binding.shine))
+        set.addTransition(TransitionFactory3.fadeOut(binding.shine))
 
         set.addListener(object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
