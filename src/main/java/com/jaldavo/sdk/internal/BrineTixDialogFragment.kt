@@ -128,9 +128,9 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
 
     override fun collectCards(onEnd: () -> Unit) {
         TransitionManager.beginDelayedTransition(vb.root, TransitionSet().apply {
-            X(TransitionFactory.createFadeScaleSet(vb.getAllRewardsShimmer))
-            X(TransitionFactory.createFadeScaleSet(vb.adIcon))
-            X(TransitionFactory.createFadeOutSet(vb.continueWithoutBonusTv))
+            addTransition(TransitionFactory.createFadeScaleSet(vb.getAllRewardsShimmer))
+            addTransition(TransitionFactory.createFadeScaleSet(vb.adIcon))
+            addTransition(TransitionFactory.createFadeOutSet(vb.continueWithoutBonusTv))
             // onEnd is skipped if the fragment detaches before the transition ends.
             addListener(GatedTransitionEndListener { onEnd() })
         })
@@ -446,9 +446,9 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     override fun showControls(withTransition: Boolean, onEnd: (() -> Unit)?) {
         if (withTransition) {
             TransitionManager.beginDelayedTransition(vb.root, TransitionSet().apply {
-                X(TransitionFactory.createFadeScaleSet(vb.getAllRewardsShimmer))
-                X(TransitionFactory.createFadeScaleSet(vb.adIcon))
-                X(TransitionFactory.createFadeOutSet(vb.continueWithoutBonusTv))
+                addTransition(TransitionFactory.createFadeScaleSet(vb.getAllRewardsShimmer))
+                addTransition(TransitionFactory.createFadeScaleSet(vb.adIcon))
+                addTransition(TransitionFactory.createFadeOutSet(vb.continueWithoutBonusTv))
                 addListener(OnEndTransitionListener(onEnd))
             })
 
