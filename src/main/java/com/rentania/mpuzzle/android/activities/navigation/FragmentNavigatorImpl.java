@@ -117,7 +117,7 @@ public class FragmentNavigatorImpl implements FragmentNavigator {
         }
 
         FragmentFactory fragmentFactory = fragmentManager.getFragmentFactory();
-        BaseFragment fragment = (BaseFragment) fragmentFactory.instantiate(ClassLoader.getSystemClassLoader(), fragmentRequest.getClazz().getName());
+        BaseFragment fragment = (BaseFragment) fragmentFactory.instantiate(fragmentRequest.getClazz().getClassLoader(), fragmentRequest.getClazz().getName());
         fragment.setArguments(fragmentRequest.getBundle());
         fragment.setTargetFragment(fragmentRequest.getTargetFragment(), fragmentRequest.getRequestCode());
 
