@@ -46,7 +46,7 @@ public class FragmentNavigator2 implements ContentContainer {
       }
       // The fragment is created from its class name. A class that is not a BaseFragment2 fails
       // this cast.
-      BaseFragment2 fragment = (BaseFragment2) fragmentManager.getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), params.getFragmentClass().getName());
+      BaseFragment2 fragment = (BaseFragment2) fragmentManager.getFragmentFactory().instantiate(params.getFragmentClass().getClassLoader(), params.getFragmentClass().getName());
       fragment.setArguments(params.getArguments());
       fragment.setTargetFragment(params.getTargetFragment(), params.getRequestCode());
       String tag = fragment.getFragmentTagName();
@@ -164,7 +164,7 @@ public class FragmentNavigator2 implements ContentContainer {
       if (fragmentManager.isStateSaved()) {
         return false;
       }
-      BaseDialogFragment fragment = (BaseDialogFragment) fragmentManager.getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), params.getFragmentClass().getName());
+      BaseDialogFragment fragment = (BaseDialogFragment) fragmentManager.getFragmentFactory().instantiate(params.getFragmentClass().getClassLoader(), params.getFragmentClass().getName());
       fragment.setArguments(params.getArguments());
       fragment.setTargetFragment(params.getTargetFragment(), params.getRequestCode());
       Logger9.logDebug("PlaceOnDialogFragment", "Place on class " + fragment.getScreenName());
