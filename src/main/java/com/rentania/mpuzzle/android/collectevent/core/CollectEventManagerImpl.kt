@@ -455,27 +455,28 @@ class CollectEventManagerImpl(
 
     /**
      * The coin prize list takes precedence over the checkpoint list, and each brings its own prize
-     * pack fields. The old list and pack ids are cleared first, so a config with neither list ends
-     * up throwing.
+     * pack fields. The pack ids are cleared first; the new list replaces the old one only once
+     * loaded, and a config with neither list throws.
      */
     private fun loadEventCheckpoints(config: CollectEventsConfig) {
         val coinsPrizes = config.checkpointsCoinsPrizes
         val priceConfig = config.checkpoints
-        checkpoints?.clear()
+        var loaded: MutableList<Checkpoint>? = null
         prizePackIds.clear()
         val event = config.events[config.currentEvent]
         if (coinsPrizes != null) {
-            checkpoints = coinsPrizes.toMutableList()
+            loaded = coinsPrizes.toMutableList()
             prizePackIds.addAll(event?.prizeBigPackets ?: emptyList())
             prizePackIds.addAll(config.sharedPrizesBigPacks?.toMutableList() ?: emptyList())
         } else if (priceConfig != null) {
-            checkpoints = priceConfig.toMutableList()
+            loaded = priceConfig.toMutableList()
             prizePackIds.addAll(event?.prizePackets ?: emptyList())
             prizePackIds.addAll(config.sharedPrizes?.toMutableList() ?: emptyList())
         }
-        if (checkpoints == null || checkpoints!!.isEmpty()) {
+        if (loaded == null || loaded.isEmpty()) {
             throw RuntimeException("No checkpoints. State=${eventSettings.loadEventState()}. $config")
         }
+        checkpoints = loaded
     }
 
     private fun fetchEventStatistics(): Single<EventStartInfo> {
@@ -553,8 +554,11 @@ class CollectEventManagerImpl(
     private fun readLocalization(file: File): CollectEventLocalization {
         val inputStream = FileInputStream(file)
 
-        val content = StreamUtils.readString(inputStream)
-        inputStream.close()
+        val content = try {
+            StreamUtils.readString(inputStream)
+        } finally {
+            inputStream.close()
+        }
 
         // All six keys are required. A missing one throws a JSONException.
         val root = JSONObject(content)
@@ -592,7 +596,7 @@ class CollectEventManagerImpl(
         eventSettings.saveEventPreparedTime(ServerTimeUtils.getServerTimeMillis())
         if (started) {
             stateManager.transitionToActive()
-            // A resumed event that already reached the last coin prize checkpoint goes straight to
+            // A resumed event that already reached the last checkpoint goes straight to
             // finished, with its end popup marked as shown.
             val accessCollectEventInFuture = currentEvent!!.pointsCount >= checkpoints!!.last().points
             if (accessCollectEventInFuture) {
