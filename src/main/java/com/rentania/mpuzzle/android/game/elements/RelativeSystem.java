@@ -203,10 +203,11 @@ public class RelativeSystem {
 	}
 	
 	/**
-	 * Grows the view to the widest of its own outer width and any descendant's; it never shrinks.
+	 * Grows the view so its inner area fits the widest of its own inner width and any
+	 * descendant's outer width; it never shrinks.
 	 */
 	public void setWrapContentWidthRecursive(ResolutionElement view){		
-		Float width = getWidth(view);
+		Float width = getRawWidth(view) - getPadding(view).left - getPadding(view).right;
 		float widthChildren = getMaxChildrenWidth(view);
 		float max = Math.max(width, widthChildren);
 		float find = max;
@@ -283,7 +284,7 @@ public class RelativeSystem {
 			widthOfChildrens += getWidth(view);
 		} 
 		
-		Float width = getWidth(parent);
+		Float width = getRawWidth(parent);
 		Rect padding = getPadding(parent);
 		float space = (width - padding.left - padding.right - widthOfChildrens) / (childrens.length + 1);
 		float currentWidth = padding.left;
@@ -847,7 +848,7 @@ public class RelativeSystem {
 			font = (FontBuilder) el.getObject("font");
 		}
 		if (text == null){
-			text = String.valueOf(el.getObject("text"));
+			text = (String) el.getObject("text");
 		}
 		if (font != null && text != null){
 			font.useText(text);
