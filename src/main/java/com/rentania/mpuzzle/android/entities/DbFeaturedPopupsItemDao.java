@@ -288,6 +288,11 @@ public class DbFeaturedPopupsItemDao extends AbstractDao<FeaturedPopupsItem, Str
         }
     }
 
+    @Override
+    protected boolean hasKey(FeaturedPopupsItem entity) {
+        return getKey(entity) != null;
+    }
+
     @Override    
     protected final boolean isEntityUpdateable() {
         return true;
