@@ -267,6 +267,11 @@ public class DbNotificationDao extends AbstractDao<DbNotification, String> {
         }
     }    
 
+    @Override
+    protected boolean hasKey(DbNotification entity) {
+        return getKey(entity) != null;
+    }
+
     @Override 
     protected final boolean isEntityUpdateable() {
         return true;
