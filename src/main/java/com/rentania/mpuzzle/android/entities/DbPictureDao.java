@@ -149,6 +149,11 @@ public class DbPictureDao extends AbstractDao<DbPicture, Long> {
         }
     }    
 
+    @Override
+    protected boolean hasKey(DbPicture entity) {
+        return getKey(entity) != null;
+    }
+
     @Override 
     protected final boolean isEntityUpdateable() {
         return true;
@@ -160,6 +165,12 @@ public class DbPictureDao extends AbstractDao<DbPicture, Long> {
         DbPicture entity = new DbPicture();
         fillEntity(cursor, entity, offset);
         return entity;
+    }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DbPicture entity, int offset) {
+        fillEntity(cursor, entity, offset);
     }
      
     /** Fills the given entity from the cursor row, starting at the given column offset. */
