@@ -93,6 +93,11 @@ public class DbPriceScheduleDao extends AbstractDao<DbPriceSchedule, String> {
         }
     }    
 
+    @Override
+    protected boolean hasKey(DbPriceSchedule entity) {
+        return getKey(entity) != null;
+    }
+
     @Override 
     protected final boolean isEntityUpdateable() {
         return true;
