@@ -172,6 +172,11 @@ public class DbProductDao extends AbstractDao<DbProduct, Long> {
         return entity != null ? entity.getId(): null;
     }
 
+    @Override
+    protected boolean hasKey(DbProduct entity) {
+        return getKey(entity) != null;
+    }
+
     // Creates an entity from the cursor row.
     @Override
     public DbProduct readEntity(Cursor cursor, int offset) {
