@@ -75,6 +75,11 @@ public class DbPurchasedStateDao extends AbstractDao<DbPurchasedState, String> {
         return entity != null ? entity.getCode(): null;
     }
 
+    @Override
+    protected boolean hasKey(DbPurchasedState entity) {
+        return getKey(entity) != null;
+    }
+
     // Creates an entity from the cursor row.
     @Override
     public DbPurchasedState readEntity(Cursor cursor, int offset) {
