@@ -103,6 +103,11 @@ public class DbShopPriceDao extends AbstractDao<DbShopPrice, String> {
         return entity != null ? entity.getCode(): null;
     }
 
+    @Override
+    protected boolean hasKey(DbShopPrice entity) {
+        return getKey(entity) != null;
+    }
+
     // Creates an entity from the cursor row.
     @Override
     public DbShopPrice readEntity(Cursor cursor, int offset) {
