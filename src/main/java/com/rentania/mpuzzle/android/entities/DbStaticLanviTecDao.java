@@ -131,6 +131,11 @@ public class DbStaticLanviTecDao extends AbstractDao<DbStaticCrossPromo, Long> {
         return entity != null ? entity.getId(): null;
     }
 
+    @Override
+    protected boolean hasKey(DbStaticCrossPromo entity) {
+        return getKey(entity) != null;
+    }
+
     // Creates an entity from the cursor row.
     @Override
     public DbStaticCrossPromo readEntity(Cursor cursor, int offset) {
