@@ -440,9 +440,7 @@ public class Product extends Popularity implements Feature {
 	 * Отдаем "большую" иконку, если нет "большой" - "маленькую"
 	 */
 	public String getIcon() {
-		// Only null falls back to the small icon; the empty string the constructor sets counts as
-		// a big icon.
-		return mBigIconUrl != null ? mBigIconUrl : mIconUrl;
+		return mBigIconUrl != null && !mBigIconUrl.isEmpty() ? mBigIconUrl : mIconUrl;
 	}
 
 	public void setBigIconUrl(String bigIconUrl) {
