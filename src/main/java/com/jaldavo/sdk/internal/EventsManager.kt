@@ -101,7 +101,7 @@ class EventsManager(
 
     override fun onRegularEventFinished(event: EventType, finishDate: Long) {
         Logger.log("onRegularEventFinished ${event.id} ${Date(finishDate)}")
-        store.regularEventType = nextEvent(event, regularEventTypes)
+        if (event in regularEventTypes) store.regularEventType = nextEvent(event, regularEventTypes)
         store.regularEventFinishDate = finishDate
     }
 }
