@@ -576,7 +576,7 @@ public abstract class AbstractContextGameScene extends AbstractResolutionGameSce
         }
         
         // Placed at the origin; the caller positions the button.
-        T result = createSpriteButton(button, 0, 0, texture, normalSource, activeSource);
+        T result = createSpriteButton(button, 0, 0, texture, activeSource, normalSource);
         
         registerTouchArea(result);
         AndEngineUtils.setBlendFunctionEntity(result);
