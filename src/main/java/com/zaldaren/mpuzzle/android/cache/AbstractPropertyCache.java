@@ -43,13 +43,14 @@ public abstract class AbstractPropertyCache<T, TypeKey> extends Cache<T, TypeKey
 	@Override
 	public void clear() {
 		mProperties.clear();
+		mChanged= true;
 		if(mAutoSave) save();
 	}
 
 	@Override
 	public void commit() {
-		// Writes only if putValue has run since the last load. With autoSave on, each put has
-		// already been saved.
+		// Writes only if a value has changed since the last load. With autoSave on, each change
+		// has already been saved.
 		if(mChanged) save();
 	}
 
@@ -117,7 +118,10 @@ public abstract class AbstractPropertyCache<T, TypeKey> extends Cache<T, TypeKey
 	}
 
 	protected boolean removeValue(String key){
-		return mProperties.remove(key)!=null;
+		if(mProperties.remove(key)==null) return false;
+		mChanged= true;
+		if(mAutoSave) save();
+		return true;
 	}
 	
 	public void save(){
