@@ -71,6 +71,7 @@ public class AsynCache<T,TypeKey>  implements ICache<T,TypeKey> {
 	
 	public void start(){
 		// Stops any earlier thread first, so only one worker drains the queue.
+		if(mCacheThread!= null) mCacheThread.mHandOver= true;
 		stop();
 		mCacheThread= new CacheThread();
 		mCacheThread.setPriority(Thread.MIN_PRIORITY);
@@ -85,6 +86,7 @@ public class AsynCache<T,TypeKey>  implements ICache<T,TypeKey> {
 	}
 	
 	class CacheThread extends Thread{
+		volatile boolean mHandOver;
 
 		public CacheThread() {
 			super("AsynCache");
@@ -102,9 +104,9 @@ public class AsynCache<T,TypeKey>  implements ICache<T,TypeKey> {
 					AsynCache.this.onPut((TypeKey)pI.key, (T)pI.value, result);
 				}
 			}
-			// Once interrupted, queued items are no longer stored. Each one is handed to
-			// onErrorPut instead.
-			while(!mQueue.isEmpty()){
+			// Once interrupted without a successor, queued items are no longer stored. Each one is
+			// handed to onErrorPut instead.
+			while(!mHandOver && !mQueue.isEmpty()){
 				PutInfo pI= mQueue.poll();
 				if(pI!=null) AsynCache.this.onErrorPut((TypeKey)pI.key, (T)pI.value );
 			}
