@@ -52,7 +52,9 @@ public class JsonFileCache extends AbsObjectCache<Object>{
     
     public JSONObject getObject(Object key) throws JSONException{
         try {
-            return new JSONObject(getString(key));
+            String json = getString(key);
+            if (json == null) return null;
+            return new JSONObject(json);
         } catch (FileNotFoundException e) {
             Logger.e(e);
             return null;
