@@ -55,11 +55,14 @@ public class FileBitmapCache extends FileCache<Bitmap> implements IBitmapCache{
      */
     public Bitmap getBitmap(Object key, Rect padding, BitmapFactory.Options options) {
         Bitmap bitmap = null;
+        InputStream stream = null;
         try {
-            InputStream stream = getInputStream(key);
+            stream = getInputStream(key);
             bitmap = BitmapFactory.decodeStream(stream, padding, options);
         } catch (FileNotFoundException e) {
             Logger.w(e);
+        } finally {
+            StreamUtils.close(stream);
         }
         return bitmap;
     }
