@@ -169,12 +169,10 @@ class SupportFragment : NetworkFragment() {
                 }
             }
 
-            // On a fresh start the page is loaded. Otherwise the WebView history saved in
-            // onSaveInstanceState is restored instead of reloading.
-            if (null == savedInstanceState) {
+            // On a fresh start, or when no WebView history was saved because the view was gone,
+            // the page is loaded. Otherwise the saved history is restored instead of reloading.
+            if (null == savedInstanceState || null == restoreState(savedInstanceState)) {
                 loadUrl(url)
-            } else {
-                restoreState(savedInstanceState)
             }
         }
     }
@@ -182,7 +180,7 @@ class SupportFragment : NetworkFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         // WebView state is written into outState before super stores the bundle.
         super.onSaveInstanceState(outState.apply {
-            requireView().findViewById<android.webkit.WebView>(R.id.webView).saveState(this)
+            view?.findViewById<android.webkit.WebView>(R.id.webView)?.saveState(this)
         })
     }
 
