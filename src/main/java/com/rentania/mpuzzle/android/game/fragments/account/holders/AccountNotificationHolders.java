@@ -401,6 +401,8 @@ public class AccountNotificationHolders {
             avatarImage.setVisibility(View.INVISIBLE);
             avatarsContainer.setVisibility(View.GONE);
             puzzleImageRibbon.setVisibility(View.GONE);
+            Picasso.get().cancelRequest(puzzleImage);
+            puzzleImage.setImageDrawable(null);
             press_area.setOnClickListener(v -> mListener.onViewPressed(notification));
             puzzleImage.setOnClickListener(v -> mListener.onViewPressed(notification));
         }
@@ -481,7 +483,7 @@ public class AccountNotificationHolders {
                 SoPuzzle puzzle = arValueAr.get(0).mPuzzle;
 
                 String imageLink = puzzle.getImage();
-                // With no image link, the puzzle image keeps whatever it already shows.
+                // With no image link, the puzzle image stays empty.
                 if(imageLink != null) {
                     Picasso.get().load(imageLink).into(puzzleImage);
                 }
