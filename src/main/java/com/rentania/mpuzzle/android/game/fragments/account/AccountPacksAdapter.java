@@ -134,7 +134,10 @@ public class AccountPacksAdapter extends BaseAdapter implements View.OnClickList
         String previousCode = holder.packCode;
         if(previousCode != null)
         {
-            mVisibleHolderMap.remove(previousCode);
+            if(mVisibleHolderMap.get(previousCode) == holder)
+            {
+                mVisibleHolderMap.remove(previousCode);
+            }
             holder.packCode = null;
         }
         mVisibleHolderMap.put(code, holder);
