@@ -63,12 +63,12 @@ public class AccountPacksAdapter extends BaseAdapter implements View.OnClickList
     }
 
     /**
-     * After this, getView, onClick and download callbacks must no longer reach the adapter,
-     * because they dereference the map.
+     * Forgets the bound rows, so the adapter holds no views once the list is no longer shown.
+     * Download callbacks that still arrive find no row to update.
      */
     public void clear()
     {
-        mVisibleHolderMap = null;
+        mVisibleHolderMap.clear();
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -244,6 +245,9 @@ public class FragmentAccountPackages extends FragmentAccountTab implements Simpl
     private void clearPackagesAdapter() {
         if (mListView != null) {
             ListAdapter adapter = mListView.getAdapter();
+            if (adapter instanceof HeaderViewListAdapter) {
+                adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+            }
             if (adapter instanceof AccountListAdapter) {
                 ((AccountListAdapter) adapter).clear();
             }
