@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments;
 
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -35,6 +36,12 @@ public class SupportFragment extends LoadableFragment {
   }
 
   private WebViewClient mWebClient = new WebViewClient() {
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+      // Cleared when a new page load starts, so an error only affects the load it occurred in.
+      mIsError = false;
+    }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
