@@ -485,7 +485,7 @@ public class DailyCardDialog extends BaseDialogFragment implements DailyView, Ba
         this.unlockAllAvailable = unlockAllAvailable;
         boolean freeCompleted = showFree && entry.mHasExtra && !entry.mIsBonusCompleted;
         if (backgroundSolved && entry.mIsFreeCompleted && !showFree) {
-            frontCard.getImageMask().setVisibility(View.INVISIBLE);
+            updated.getImageMask().setVisibility(View.INVISIBLE);
             loadCardImages(entry.mBonusUri, 0, updated);
         }
         String invText = showFree ? entry.mFreeName : entry.mBonusName;
