@@ -14,6 +14,7 @@ import com.zaldaren.utils.FlurryUtils;
 public class AdPackFragment extends BaseDialogFragment implements View.OnClickListener
 {
 	private AdProduct mProduct;
+	private boolean mLogSkip = true;
 
 	/**
 	 * The product is kept in a field, not in the Bundle. After the fragment is recreated, mProduct
@@ -58,6 +59,7 @@ public class AdPackFragment extends BaseDialogFragment implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		if (mProduct == null)
 		{
+			mLogSkip = false;
 			dismiss();
 		}
 	}
@@ -99,6 +101,7 @@ public class AdPackFragment extends BaseDialogFragment implements View.OnClickLi
 					((BaseLogicActivity) mActivity).openMarket(mActivity, mProduct.getCode());
 				}
 
+				mLogSkip = false;
 				dismiss();
 				break;
 		}
@@ -107,10 +110,13 @@ public class AdPackFragment extends BaseDialogFragment implements View.OnClickLi
 	@Override
 	public void dismiss()
 	{
-		// Every dismiss logs "skip". This includes the dismiss after "get_it" and the automatic
-		// one when there is no product.
+		// A dismiss logs "skip" once, except after "get_it" or when there is no product.
 		super.dismiss();
-		FlurryUtils.logEvent("Ads popup", "pressed", "skip");
+		if (mLogSkip)
+		{
+			mLogSkip = false;
+			FlurryUtils.logEvent("Ads popup", "pressed", "skip");
+		}
 	}
 
 	public void setAdProduct(final AdProduct product)
