@@ -85,7 +85,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView2> implements DailyV
 
         /**
          * Unregisters first so one server update causes exactly one reload; if loadData fails the
-         * same way again, onLoadDataError registers it anew.
+         * same way again, onLoadDataError shows the retry error instead of updating again.
          */
         @Override
         public void onUpdated(MarketController loader) {
@@ -96,12 +96,14 @@ public class DailyPresenter2 extends BasePresenter<DailyView2> implements DailyV
         @Override
         public void onError(MarketController loader, Throwable e) {
             serverUpdateManager.removeListener(serverUpdateListener);
+            serverUpdateRetried = false;
             view.showRetryError();
         }
     }
 
     private DailyMonthsManager dailyManager;
     private ServerUpdateListener serverUpdateListener;
+    private boolean serverUpdateRetried;
     private MarketController serverUpdateManager;
     private ShopRepository productApi;
     private DailyNavigator navigator;
@@ -319,6 +321,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView2> implements DailyV
     }
 
     private void onMonthsLoaded(List<DailyPackage> monthsList) {
+        serverUpdateRetried = false;
         // Must run before getDefaultMonthIndex, which reads monthLayoutSize.
         monthLayoutSize = dailyManager.calcPreviousMonthsCount(gridColumns, gridRows);
 
@@ -359,9 +362,9 @@ public class DailyPresenter2 extends BasePresenter<DailyView2> implements DailyV
             if (currentMonth != null) {
                 if (currentMonth.getDays() != null) {
                     // Day of month is 1-based: day 5 opens index 4, and only when the month has
-                    // more than 5 days.
+                    // at least 5 days.
                     int dayOfMonth = TimeUtils.getCurrentDayOfMonth();
-                    if (currentMonth.getDays().size() > dayOfMonth) {
+                    if (currentMonth.getDays().size() >= dayOfMonth) {
                         showPuzzle(currentMonth.getDays().get(dayOfMonth - 1), false, false);
                     }
                 }
@@ -407,7 +410,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView2> implements DailyV
                     selectedMonth = pack;
                     if (openInitialDay && pack.days != null) {
                         int todayDay = TimeUtils.getCurrentDayOfMonth();
-                        if (pack.getDays().size() > todayDay) {
+                        if (pack.getDays().size() >= todayDay) {
                             showPuzzle(pack.getDays().get(todayDay - 1), false, false);
                         }
                         // Cleared so the day dialog opens only once, not on every later reload.
@@ -420,7 +423,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView2> implements DailyV
 
         if (selectedMonth.code == null || selectedMonth.code.isEmpty()) {
             if (lastPlayedDay == null) {
-                selectedMonth = months.get(lastPlayedIndex == 0 ? getDefaultMonthIndex() : lastPlayedIndex);
+                selectedMonth = months.get(lastPlayedIndex == 0 ? Math.max(0, getDefaultMonthIndex()) : lastPlayedIndex);
             } else {
                 selectedMonth = months.get(lastPlayedPackIndex);
             }
@@ -667,10 +670,12 @@ public class DailyPresenter2 extends BasePresenter<DailyView2> implements DailyV
     }
 
     private void onLoadDataError(Throwable e) {
-        if (e instanceof DailyLoadException) {
+        if (e instanceof DailyLoadException && !serverUpdateRetried) {
+            serverUpdateRetried = true;
             serverUpdateManager.addListener(serverUpdateListener);
             serverUpdateManager.updateFromServerIfNeed();
         } else {
+            serverUpdateRetried = false;
             view.showRetryError();
         }
     }
