@@ -47,6 +47,21 @@ class DailyPuzzleTest {
 
     @Test
     @Config(shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
+    fun aShopWithoutDailyMonthsIsUpdatedOnceThenTheScreenSaysSo() {
+        // The shop answers, but with no daily month: one shop update, then the retry message (it updated the shop again and again).
+        val shop = mapOf("/api/webshop/main_screen/" to "{}", "/api/webshop/featured_popups/" to "{}",
+            "/api/webshop/summary/" to """{"revision":1,"static_server":"${LocalServer.url}","categories":[],"products":[],
+                "featured_blocks":[],"sales":[],"labels":[]}""")
+        shop.forEach { (path, body) -> LocalServer.answers[path] = { MockResponse().setBody(body) } }
+        LocalServer.answerLogin()
+        val activity = OfflineStart.activity(offline = false)
+        activity.navigation.moveDaily(null, false)
+        idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.no_internet_connection) }
+        LocalServer.answers.keys.removeAll(shop.keys)
+    }
+
+    @Test
+    @Config(shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
     fun theDailyTabDownloadsItsFreeMonthShowsItsTwoDaysAndADayStartsItsGame() {
         // The shop's summary gives one daily month (category 19) of two free puzzles; its free download answers the pack archive.
         // Its code is a number, as the pack's folder ("502_v0") gives back the code of a number only.
