@@ -99,7 +99,8 @@ public class RewardCoinsDialogFragment extends ConfirmBaseDialogFragment
     {
         super.onDestroy();
         // A pending level-up is queued as the next dialog once this one is gone.
-        if(LevelManager.getInstance(mActivity).isNeedLevelUp())
+        if(!mActivity.isChangingConfigurations() && !mActivity.isFinishing()
+                && LevelManager.getInstance(mActivity).isNeedLevelUp())
         {
             DialogTransactionParams.Builder builder = new DialogTransactionParams.Builder();
             builder.setClass(LevelUpDialogFragment.class);
