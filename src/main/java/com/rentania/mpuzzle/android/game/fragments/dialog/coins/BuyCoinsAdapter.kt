@@ -65,10 +65,12 @@ class BuyCoinsAdapter() : RecyclerView.Adapter<BuyCoinsAdapter.ViewHolder>(), It
         if(buttonText == null)
         {
             // Without a label the button shows the ad icon
+            itemView.findViewById<MaterialButton>(R.id.button).text = ""
             itemView.findViewById<MaterialButton>(R.id.button).icon = AppContext.getInstance().getDrawable(
                 itemView.findViewById<MaterialButton>(R.id.button).context,
                 R.drawable.difficulty_selection_ad)
         } else {
+            itemView.findViewById<MaterialButton>(R.id.button).icon = null
             itemView.findViewById<MaterialButton>(R.id.button).text = buttonText
         }
 
