@@ -59,6 +59,7 @@ class CollectPrizesFragment : BaseDialogFragment(), PrizesView {
     private lateinit var vb: CollectPrizesBinding
 
     private var visibleCardCount = 0
+    private var rightCardTaken = false
 
     @Inject
     lateinit var presenter: CollectPrizesPresenter
@@ -157,6 +158,7 @@ class CollectPrizesFragment : BaseDialogFragment(), PrizesView {
 
         // This is clamped to the three available cards.
         visibleCardCount = if (prizes.size < 3) prizes.size else 3
+        rightCardTaken = false
         cardAnimator.playCardAppearanceAnimation(requireContext(), cardListForAnimations) { onCardAppearanceFinished(musicManager) }
     }
 
@@ -183,7 +185,7 @@ class CollectPrizesFragment : BaseDialogFragment(), PrizesView {
             vb.centralCard -> {
                 when (visibleCardCount) {
                     1 -> null
-                    2 -> vb.rightCard
+                    2 -> if (rightCardTaken) vb.leftCard else vb.rightCard
                     else -> vb.leftCard
                 }
             }
@@ -192,6 +194,7 @@ class CollectPrizesFragment : BaseDialogFragment(), PrizesView {
         }
 
         val newSource = if (visibleCardCount == 3 && newTarget == vb.leftCard) vb.rightCard else null
+        if (card == vb.rightCard) rightCardTaken = true
 
         cardAnimator.animateNewCard(card, newTarget, newSource, this, onAnimationEndedListener)
         // Decremented only after the target is chosen, because the choice reads the count from
