@@ -25,6 +25,7 @@ class CollectPrizesFragment : BaseDialogFragment(), GameEventListener2 {
     private lateinit var cardListForAnimations: List<CollectPrizesCardView>
     private lateinit var cardListForDisplayData: List<CollectPrizesCardView>
     private var remainingCards = 0
+    private var rightCardTaken = false
 
     lateinit var presenter: CardGameView
     private lateinit var flyCoinsAnimationViewHandler: FlyCoinsAnimationViewHandler
@@ -131,6 +132,7 @@ class CollectPrizesFragment : BaseDialogFragment(), GameEventListener2 {
 
             // Caps the count at the three cards, e.g. five prizes give 3.
             remainingCards = if (prizes.size < 3) prizes.size else 3
+            rightCardTaken = false
             prizeAnimator.playCardsEntrance(requireContext(), cardListForAnimations) {
                 onPrizesShown(soundManger)
             }
@@ -158,11 +160,12 @@ class CollectPrizesFragment : BaseDialogFragment(), GameEventListener2 {
 
     private fun animateCardFlight(cardView: CollectPrizesCardView, onAnimationEndedListener: () -> Unit): Unit = with(viewBinding) {
         // Picks the other cards still shown. Central with 3 left passes left and right, with 2
-        // left passes right, and with 1 left passes none. Left passes right; right passes none.
+        // left passes the remaining side card, and with 1 left passes none. Left passes right; right
+        // passes none.
         val card2: CollectPrizesCardView? = when (cardView) {
             centralCard -> when (remainingCards) {
                 1 -> null
-                2 -> rightCard
+                2 -> if (rightCardTaken) leftCard else rightCard
                 else -> leftCard
             }
             leftCard -> rightCard
@@ -178,6 +181,7 @@ class CollectPrizesFragment : BaseDialogFragment(), GameEventListener2 {
             null
         }
 
+        if (cardView == rightCard) rightCardTaken = true
         prizeAnimator.dismissCards(cardView, card2, card3, this@CollectPrizesFragment, onAnimationEndedListener)
         // Decremented after dismissCards is called, so the branches above see the count from
         // before this card left.
