@@ -342,8 +342,8 @@ class NextOfferInteractorImpl(
         } ?: return null
 
         val product = dataController.fetchProduct(packageId) ?: return null
-        // The flag records whether the model carried playables.
-        return LanviTecOfferData(product, packagePlayables != null)
+        // The flag records whether the playables branch supplied the pack.
+        return LanviTecOfferData(product, isPackageNotInstalled)
     }
 
     private suspend fun getDailyPuzzlePackCurrentMonth(): PackageInfo2? {
@@ -595,6 +595,7 @@ class NextOfferInteractorImpl(
         offersCount: Int,
         preparedOffers: List<Item2>
     ): List<Item2> {
+        val found = ArrayList<Item2>()
         return (0 until offersCount).mapNotNull {
             var index = wrapOfferIndex(offerIndex)
 
@@ -603,7 +604,7 @@ class NextOfferInteractorImpl(
             // Rotate through the offer groups, ending with the last used one
             while (true) {
                 for (offerClass in offerTypes[index]) {
-                    val data = getProposalOfferData(offerClass, preparedOffers)
+                    val data = getProposalOfferData(offerClass, preparedOffers + found)
                     if (data != null) {
                         offer = nextOfferFactory.createOffer(offerClass, data)
                         break
@@ -619,7 +620,7 @@ class NextOfferInteractorImpl(
 
             // The index is persisted only when an offer was built. mapNotNull drops empty slots,
             // so the result can be shorter than offersCount.
-            offer?.apply { saveOfferIndex(index) }
+            offer?.apply { saveOfferIndex(index); found.add(this) }
 
         }
     }
