@@ -306,7 +306,7 @@ class GameCheckpointPresenterImpl(
     override fun detachView() {
         super.detachView()
         // This ends the no-ads offer subscription and any pending coin-move delay.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onDisableAdClick() {
