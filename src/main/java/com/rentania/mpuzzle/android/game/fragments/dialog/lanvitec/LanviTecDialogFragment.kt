@@ -139,6 +139,8 @@ class LanviTecDialogFragment : BaseDialogFragment(), LanviTecView {
     }
 
     override fun onDestroyView() {
+        binding.webView.stopLoading()
+        binding.webView.destroy()
         super.onDestroyView()
         presenter.detachView()
     }
