@@ -113,11 +113,11 @@ internal class RateItHandAnimator(
     }
 
     fun start() {
-        // Only stop() resets state, so after a natural finish start() does nothing until stop().
         if (state == AnimationState.STOPPED) {
             animateHandFall(true) {
                 if (state == AnimationState.STARTED) playHandSwing {
                     playFrameAnimation {
+                        state = AnimationState.STOPPED
                         animateHandFall(false)
                         finishCallback()
                     }
