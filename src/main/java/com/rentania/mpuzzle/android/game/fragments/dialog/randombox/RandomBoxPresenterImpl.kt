@@ -362,7 +362,7 @@ class RandomBoxPresenterImpl constructor(
     override fun detachView() {
         super.detachView()
         // Cancels pending timed scene transitions and the delayed reward end.
-        disposables.dispose()
+        disposables.clear()
         pendingActions.cancel()
     }
 
