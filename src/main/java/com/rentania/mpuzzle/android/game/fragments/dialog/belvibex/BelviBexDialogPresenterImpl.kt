@@ -165,7 +165,7 @@ class BelviBexDialogPresenterImpl(
         MainThreadPoster.getInstance().unregister(this)
         // Ends the offer-bought and click subscriptions together with the MainThreadPoster
         // registration from attachView.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun handleClose() {
