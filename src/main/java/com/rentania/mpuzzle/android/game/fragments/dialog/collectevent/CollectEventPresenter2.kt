@@ -179,7 +179,7 @@ class CollectEventPresenter2(
 
     override fun detachView() {
         super.detachView()
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
