@@ -294,7 +294,7 @@ class DefaultTournamentProfileEditorPresenter constructor(
     override fun detachView() {
         super.detachView()
 
-        disposables.dispose()
+        disposables.clear()
         MainThreadPoster.getInstance().unregister(this)
         socialHelper.removeStateListener(socialStateListener)
     }
