@@ -47,7 +47,7 @@ class DefaultTournamentStartPresenter(
     override fun detachView() {
         super.detachView()
         // Also cancels a pending start request, so no puzzle is delivered to a detached view.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onCloseClick() {
