@@ -126,13 +126,13 @@ public class ElementLayout {
     }
 
     /**
-     * A null font or text falls back to what the node stores. With no font, the size stays
-     * unchanged. Otherwise the measured text bounds replace the width and height.
+     * A null font or text falls back to what the node stores. With no font or text, the size
+     * stays unchanged. Otherwise the measured text bounds replace the width and height.
      */
     private void updateTextSize(SceneNode elem, String str, TextStyle font) {
         if(font == null) { font = (TextStyle) elem.getObject("font");}
-        if(str == null) {str = String.valueOf(elem.getObject("text"));}
-        if(font != null) {
+        if(str == null) {str = (String) elem.getObject("text");}
+        if(font != null && str != null) {
             font.useText(str);
             Rect rect = font.getTextSize(str);
             setRawWidth(elem, rect.width());
@@ -565,7 +565,7 @@ public class ElementLayout {
         for(SceneNode e : elems) {
             ew += getWidth(e);
         }
-        Float elemWidth = getWidth(parent);
+        Float elemWidth = getRawWidth(parent);
         Rect padding = getPadding(parent);
         float count = elems.length + 1;
         float distance = (elemWidth - padding.left - padding.right - ew) / count;
@@ -853,11 +853,11 @@ public class ElementLayout {
     }
 
     /**
-     * Uses the parent's outer width and the widest descendant at any depth. growWidthTo only ever
+     * Uses the parent's inner width and the widest descendant at any depth. growWidthTo only ever
      * grows the parent.
      */
     public void setWrapContentWidthRecursive(SceneNode parent) {
-        float width = getWidth(parent);
+        float width = getRawWidth(parent) - getPadding(parent).left - getPadding(parent).right;
         width = Math.max(width, getMaxWidthRecursive(parent));
         growWidthTo(parent, width);
     }
