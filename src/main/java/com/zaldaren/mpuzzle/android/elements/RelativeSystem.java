@@ -125,15 +125,14 @@ public class RelativeSystem {
     }
 
     /**
-     * Null arguments fall back to the stored font and text. With no stored text, String.valueOf
-     * returns the string "null", so text is non-null after this.
+     * Null arguments fall back to the stored font and text.
      */
     private void updateText(ResolutionElement sprite, String text, FontBuilder font) {
         if (font == null)
             font = (FontBuilder) sprite.getObject("font");
 
         if (text == null)
-            text = String.valueOf(sprite.getObject("text"));
+            text = (String) sprite.getObject("text");
 
         // The size is measured from the font and is only updated when a font is known.
         if (font != null && text != null) {
@@ -547,7 +546,7 @@ public class RelativeSystem {
         for (ResolutionElement sprite : sprites)
             widthAll += getWidth(sprite);
 
-        Float width = getWidth(root);
+        Float width = getRawWidth(root);
         Rect padding = getPadding(root);
         float realWidth = width - padding.left - padding.right - widthAll;
         float countSpring = sprites.length + 1;
