@@ -47,7 +47,10 @@ class ReferralPopupPresenterImpl(
         // no-internet popup and unlocks input so the user can retry.
         view?.setUIInteractionsAvailable(false)
         coroutineScope.launch {
-          val referralRewardsInfo = popupData.referralRewardsInfo ?: return@launch
+          val referralRewardsInfo = popupData.referralRewardsInfo ?: run {
+            view?.closePopup()
+            return@launch
+          }
           val result = manager.sendAppliedRewardIds(referralRewardsInfo.confirmedRewardIds)
           if (result.isSuccess) {
             view?.closePopup()
