@@ -53,17 +53,17 @@ public class CardRewardManagerImpl implements CardRewardManager {
 
     @Override
     public void addDifficultyStats() {
-        // Database lookup and stats run on a new thread, so this returns before any of them are
-        // recorded.
+        // Level progress is recorded on the calling thread; database lookup, coins and stats run
+        // on a new thread, so this returns before those are recorded.
+        int difficulty = level.getDifficulty(rotation);
+        // A negative difficulty skips coins, level and stats entirely.
+        if (difficulty >= 0) {
+            mNewLevelReached = mLevelManager.addGame(difficulty);
+        }
         new Thread(() -> {
             NorsaTia norsaTia = DBPackageInfo.getInstance().getNorsaTia(mPackageId, mNorsaTiaId);
-            int difficulty = level.getDifficulty(rotation);
-            // A negative difficulty skips coins, level and stats entirely.
             if (difficulty >= 0) {
                 mCoinsManager.addGame(difficulty);
-                // Written from the background thread; until that thread finishes,
-                // isNewLevelReached still returns false.
-                mNewLevelReached = mLevelManager.addGame(difficulty);
                 mStatsManager.sendStats(norsaTia, difficulty);
             }
         }).start();
