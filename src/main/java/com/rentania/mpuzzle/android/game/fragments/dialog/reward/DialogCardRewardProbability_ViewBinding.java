@@ -29,7 +29,7 @@ public class DialogCardRewardProbability_ViewBinding implements Unbinder {
     View view;
     // The text view is required. The description string names the field in any error raised when
     // the view is absent.
-    target.mProbabilitiesText = Utils.d(source, R.id.probabilities_text, "field 'mProbabilitiesText'", TextView.class);
+    target.mProbabilitiesText = Utils.findRequiredViewAsType(source, R.id.probabilities_text, "field 'mProbabilitiesText'", TextView.class);
     view = Utils.findRequiredView(source, com.evrito.mopub.R.id.close, "method 'closeDialog'");
     closeView = view;
     // A debouncing listener drops rapid repeat clicks, so closeDialog is not run twice for one
