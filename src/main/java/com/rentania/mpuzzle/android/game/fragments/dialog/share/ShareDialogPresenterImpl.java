@@ -30,7 +30,7 @@ public class ShareDialogPresenterImpl extends BasePresenterImpl<ShareDialogView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     mView.showContent((ShareModel) data);
-                });
+                }, Throwable::printStackTrace);
         mCompositeDisposable.add(disposable);
     }
 
