@@ -255,6 +255,8 @@ class BoostCardView : FrameLayout {
                 visibility = View.VISIBLE
                 setText(saleText)
             }
+        } else {
+            binding.saleSticker.visibility = View.GONE
         }
         // The first call for this view sets the lock icon; later calls leave it.
         bindBoost(firstBind)
