@@ -85,7 +85,7 @@ class BoostShieldView : ConstraintLayout {
         val multiplier : LinearLayout = parent.findViewById(ViewIds.multiplier)
         val multiplierShadow : LinearLayout = parent.findViewById(ViewIds.multiplier_shadow)
 
-        val boostValueBgBig : ImageView = parent.findViewById(ViewIds.boost_value_bg_big)
+        val boostValueBgBig = parent.findViewById<ImageView>(ViewIds.boost_value_bg_big)
         val boostValueBig = parent.findViewById<TextView>(ViewIds.boost_value_big)
         val boostValueShadowBig = parent.findViewById<TextView>(ViewIds.boost_value_shadow_big)
         val multiplierBig = parent.findViewById<LinearLayout>(ViewIds.multiplier_big)
