@@ -9,14 +9,18 @@ import android.animation.Animator
 class UnlockedBoostListener(
     private val card: BoostCardView
 ) : Animator.AnimatorListener {
+    private var cancelled = false
+
     override fun onAnimationStart(animation: Animator) {
+        cancelled = false
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        card.animateUnlockedBoost()
+        if (!cancelled) card.animateUnlockedBoost()
     }
 
     override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
     }
 
     override fun onAnimationRepeat(animation: Animator) {
