@@ -55,6 +55,7 @@ class DefaultTournamentProfileEditorPresenter constructor(
     }
 
     private fun updateSocialAvatar(profile: SocialProfile) {
+        if (!::frameItems.isInitialized) return
         // first() throws without a SocialAvatarItem. createAvatarAdapterItems always puts one at
         // the head of the list. This needs avatarItems to be built already, which happens in the
         // attachView coroutine.
@@ -72,6 +73,7 @@ class DefaultTournamentProfileEditorPresenter constructor(
      * navigation action, league items included.
      */
     private fun unlockItems() {
+        if (!::frameItems.isInitialized) return
         avatarItems
             .filterIsInstance(LockableAvatarItem::class.java)
             .filter(LockableAvatarItem::isLocked)
@@ -270,6 +272,7 @@ class DefaultTournamentProfileEditorPresenter constructor(
      * checked and the current selection is left unchanged.
      */
     private fun applyAvatarChange(newAvatarData: AvatarData) {
+        if (!::frameItems.isInitialized) return
         avatarItems.firstOrNull { it.isChecked }?.let {
             it.isChecked = false
             view?.updateAvatarItem(it, AvatarUpdateType.CHECK)
@@ -300,12 +303,12 @@ class DefaultTournamentProfileEditorPresenter constructor(
     }
 
     override fun onApplyClick() {
+        if (!::selectedAvatarItem.isInitialized || !::selectedFrameItem.isInitialized) return
         view?.setLoading(true)
 
         // Used as an expression, so this when must cover every ProfileAvatarItem subtype. A social
         // pick stores its picture URL as text and falls back to defaultAvatarId for the icon. A
-        // built-in pick sends no URL. Both throw if no avatar or frame was ever selected, because
-        // those properties are lateinit.
+        // built-in pick sends no URL. Nothing is sent if no avatar or frame was ever selected.
         when (val selectedAvatar = selectedAvatarItem) {
             is SocialAvatarItem -> {
                 AvatarData(
@@ -397,8 +400,8 @@ class DefaultTournamentProfileEditorPresenter constructor(
         name = tournament.name
 
         with(tournament.avatarData) {
-            // Lists are built asynchronously. Handlers that read avatarItems or frameItems before
-            // this finishes would hit uninitialized lateinit properties.
+            // Lists are built asynchronously. Handlers that run before this finishes return
+            // without reading avatarItems or frameItems.
             coroutineScope.launch {
                 avatarItems = createAvatarAdapterItems(this@with)
                 frameItems = createFrameAdapterItems(this@with)
