@@ -62,6 +62,7 @@ class TournamentResultPresenter(
      */
     override fun attachView(view: TournamentResultView) {
         super.attachView(view)
+        handler.clear()
 
         val newLeague = tournament.getNewLeague(league, result)
         val resources = tournament.resources
@@ -100,7 +101,15 @@ class TournamentResultPresenter(
 
         // Waits ANIMATION_DELAY (500 ms) so the initial layout is visible before it animates. The
         // pending task is kept in handler.
-        delay(ANIMATION_DELAY, handler) { applyResult(viewData, view) }
+        delay(ANIMATION_DELAY, handler) { if (this.view === view) applyResult(viewData, view) }
+    }
+
+    /**
+     * Drops a pending animation and its hold on the view; attachView schedules it anew.
+     */
+    override fun detachView() {
+        handler.clear()
+        super.detachView()
     }
 
     /**
