@@ -66,20 +66,20 @@ class DefaultTournamentStartPresenter(
             .andThen(gameInteractor.getRandomPuzzleMaybe())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 onPuzzleSelected(it)
-            }
+            }, { })
         disposables.add(d)
     }
 
     private fun onPuzzleSelected(norsaTia: Puzzle) {
         // Accepted is set before exit so the dialog closes as accepted, not dismissed.
         view?.accept()
-        view?.exit()
         // The ad check suspends, so the difficulty selection is opened from a coroutine
         coroutineScope.launch {
             val showRewardAd = adInteractor.needShowAd(norsaTia)
             router.showDifficultySelection(norsaTia, showRewardAd, adInteractor.needIgnoreAdTime(norsaTia))
+            view?.exit()
         }
     }
 }
