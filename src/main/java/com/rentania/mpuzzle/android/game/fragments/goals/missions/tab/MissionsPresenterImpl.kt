@@ -696,7 +696,10 @@ class MissionsPresenterImpl constructor(
                 // Re-entry happens only while secretDownloadPending is set, which the download
                 // branch sets before it starts.
                 if (secretDownloadPending) {
-                    handlePuzzleMission(mission)
+                    secretDownloadPending = false
+                    if (mission.isPuzzleAssigned) {
+                        handlePuzzleMission(mission)
+                    }
                 }
             }, FilteringErrorConsumer {
                 view?.showError()
@@ -788,9 +791,7 @@ class MissionsPresenterImpl constructor(
     private fun loadLatestShopData(dailyMission: PackageMission) {
         productsUpdateDisposable?.dispose()
         val disposable = marketController.getStatusSubject()
-            .doOnNext {
-                productsUpdateDisposable?.dispose()
-            }
+            .take(1)
             .observeOn(Schedulers.io())
             .flatMapCompletable { initDailyProduct(dailyMission, it) }
             .subscribe {
