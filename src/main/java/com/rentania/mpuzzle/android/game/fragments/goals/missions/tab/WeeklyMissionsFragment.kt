@@ -136,6 +136,7 @@ class WeeklyMissionsFragment : BaseFragment(), MissionsView, AdListener2, Missio
   override fun initMissions(vararg items: MissionItem) {
     // One slot is made per item, in order. replaceCard relies on the slot index and the card index
     // matching.
+    cards.clear()
     cardSlots = items.map { createCardSlot() }
     cardSlots.forEach { vb.cardsLayout.addView(it) }
 
