@@ -86,9 +86,11 @@ class BaseNotificationHolder extends CardNotificationHolder {
             }
         }
 
-        // An empty message leaves the description text as it was.
+        // An empty message clears the description text.
         if (!TextUtils.isEmpty(notification.getMessage())) {
             descriptionView.setText(notification.getMessage());
+        } else {
+            descriptionView.setText("");
         }
 
         String imageUrl = notification.getBigImageUrl();
