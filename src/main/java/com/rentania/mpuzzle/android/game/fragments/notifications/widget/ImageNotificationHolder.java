@@ -24,12 +24,17 @@ abstract class ImageNotificationHolder extends BaseNotificationHolder {
     @Override
     public void bind(com.jaldavo.sdk.internal.Notification2 notification) {
         super.bind(notification);
-        // A null url starts no load and shows no placeholder, so the previous image stays.
+        // A null url starts no load; it cancels any pending load and shows the placeholder.
         String url = getImageUrl(notification);
 
         if (null != url) {
             Picasso.get()
                     .load(url)
+                    .placeholder(DrawableRes.puzzle_selector_empty_preview)
+                    .into(imageView);
+        } else {
+            Picasso.get()
+                    .load((String) null)
                     .placeholder(DrawableRes.puzzle_selector_empty_preview)
                     .into(imageView);
         }
