@@ -78,6 +78,7 @@ class NotificationHolders$TextHolder extends NotificationHolders$BaseNotificatio
      * in.
      */
     private void resetView() {
+        mDescription.setText("");
         if(mTitle!= null) {
             mTitle.setText(R.string.notification_title_text);
         }
@@ -109,7 +110,7 @@ class NotificationHolders$TextHolder extends NotificationHolders$BaseNotificatio
             }
         }
 
-        // An empty description leaves whatever text the view already shows.
+        // An empty description keeps the text cleared by resetView.
         if (!TextUtils.isEmpty(notification.getDescription())) {
             mDescription.setText(notification.getDescription());
         }
