@@ -102,8 +102,7 @@ class NotificationViewHolder2 extends ClickableNotificationViewHolder {
         }
 
         //set body text
-        if (!TextUtils.isEmpty(notification2.getText()))
-            description.setText(notification2.getText());
+        description.setText(notification2.getText());
 
         //set image
         String imageUrl = notification2.getImageUrl();
