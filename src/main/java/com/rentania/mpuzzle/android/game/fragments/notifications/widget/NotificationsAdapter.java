@@ -99,11 +99,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationViewH
     public void addNewNotifications(List<Notification2> newNotifications) {
         // New notifications are prepended, so they appear directly after the leading header.
         notifications.addAll(0, newNotifications);
-        if (notifications.size() > 1) {
+        if (notifications.size() > newNotifications.size()) {
             notifyItemRangeInserted(toAdapterPosition(0), newNotifications.size());
         } else {
-            // With 0 or 1 items, the header count may have changed from 1 to 2, and a range insert
-            // would not cover that. A full refresh is done instead.
+            // If the list was empty before, the header count may have changed from 1 to 2, and a
+            // range insert would not cover that. A full refresh is done instead.
             notifyDataSetChanged();
         }
     }
