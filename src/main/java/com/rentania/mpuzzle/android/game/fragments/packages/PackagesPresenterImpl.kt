@@ -163,9 +163,9 @@ class PackagesPresenterImpl(
     }
 
     override fun detachView() {
-        compositeDisposable.dispose()
         tutorialPresenter.detachView()
         super.detachView()
+        compositeDisposable.dispose()
     }
 
     override fun onPackagesScrolledBottom() {
@@ -607,7 +607,7 @@ class PackagesPresenterImpl(
 
     /**
      * Cached elements are drawn at once with the scroll change applied, before the refresh result.
-     * isLoading is set so paging waits until doFinally clears it.
+     * isLoading is set so paging waits until the refresh ends or cancelLoading clears it.
      */
     private fun refreshCachedElements(endCallback: (() -> Unit)? = null) {
         updateElementsView(true)
@@ -615,7 +615,7 @@ class PackagesPresenterImpl(
         val loadFirstPageCompletable = Single.fromCallable { loadCachedElements() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { onCachedRefreshFinished(endCallback) }
+            .doAfterTerminate { onCachedRefreshFinished(endCallback) }
             .subscribe { onCachedRefreshResult(it) }
         cachedRefreshSubscription = loadFirstPageCompletable
         compositeDisposable.add(loadFirstPageCompletable)
@@ -653,8 +653,8 @@ class PackagesPresenterImpl(
 
     /**
      * A gift that already carries a package scrolls at once. Otherwise it waits on both subjects
-     * for a download element or a package whose code matches. These subscriptions last until
-     * detachView, and every gift adds two more.
+     * for a download element or a package whose code matches. Each subscription ends after its
+     * first match or at detachView, and every gift adds two more.
      */
     private fun onGetGift(giftData: GiftData) {
         val pack = giftData.packageInfo
@@ -663,7 +663,8 @@ class PackagesPresenterImpl(
             return
         }
         compositeDisposable.add(
-            downloadElementSubject.subscribe { downloadElement: ProgressProductItem ->
+            downloadElementSubject.filter { it.product.code == giftData.product.code }.take(1)
+                .subscribe { downloadElement: ProgressProductItem ->
                 scrollToDownloadedElement(
                     giftData,
                     downloadElement
@@ -671,7 +672,8 @@ class PackagesPresenterImpl(
             })
 
         compositeDisposable.add(
-            packageInfoSubject.subscribe { downloadPackage: PackageInfo2 ->
+            packageInfoSubject.filter { it.packageId == giftData.product.code }.take(1)
+                .subscribe { downloadPackage: PackageInfo2 ->
                 scrollToDownloadedPackage(
                     giftData,
                     downloadPackage
