@@ -57,6 +57,8 @@ public class PackageSelectorPresenterImpl extends BasePresenterImpl<PackageSelec
 	private CompositeDisposable mCompositeDisposable;
 	private boolean mNeedUpdatePackages;
 	private boolean mNeedLoadAdPackages;
+	private volatile PackageElementsCollection mLoadedPackagesCollection;
+	private volatile PackageElementsCollection mLoadedUserPackagesCollection;
 	
 	public PackageSelectorPresenterImpl(AppSettings appSettings,
 										PackageSelectorRouter router)
@@ -90,6 +92,7 @@ public class PackageSelectorPresenterImpl extends BasePresenterImpl<PackageSelec
 		super.attachView(view);
 		if(mNeedUpdatePackages)
 		{
+			mNeedUpdatePackages = false;
 			loadPackages(mNeedLoadAdPackages);
 		}
 	}
@@ -110,8 +113,8 @@ public class PackageSelectorPresenterImpl extends BasePresenterImpl<PackageSelec
 		mView.showIndicator();
 
 		// The import, then the refund removal, then the read must stay in this order so the list
-		// never shows a refunded package. This block runs on a new thread and swaps both
-		// collections there; the fields are volatile so the main thread sees the new references.
+		// never shows a refunded package. This block runs on a new thread and builds both
+		// collections there; they are swapped in on the main thread before the view is told.
 		mCompositeDisposable.add(Observable.defer(() ->
 		{
 			DBPackagesImporter.importPackagesToDBIfNeeded();
@@ -122,9 +125,10 @@ public class PackageSelectorPresenterImpl extends BasePresenterImpl<PackageSelec
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(packages ->
 				{
+					setPackagesCollections(mLoadedPackagesCollection, mLoadedUserPackagesCollection);
 					mView.onPackagesLoaded(packages);
 					runInNewThread(AchieveManager::checkIsAchiveGets);
-				}));
+				}, throwable -> throwable.printStackTrace()));
 	}
 	
 	@Override
@@ -456,7 +460,8 @@ public class PackageSelectorPresenterImpl extends BasePresenterImpl<PackageSelec
 				new PackageElementsCollection(internalPacks, externalPacks, startedPuzzles, userPacks, adPackages);
 		PackageElementsCollection userPackagesCollection = new PackageElementsCollection(userPacks, true);
 
-		setPackagesCollections(packageElementsCollection, userPackagesCollection);
+		mLoadedPackagesCollection = packageElementsCollection;
+		mLoadedUserPackagesCollection = userPackagesCollection;
 
 		return allPackages;
 	}
