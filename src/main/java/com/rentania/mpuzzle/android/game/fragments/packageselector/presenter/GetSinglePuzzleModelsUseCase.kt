@@ -58,9 +58,9 @@ class GetSinglePuzzleModelsUseCaseImpl(
                 statsInfo = StatsInfo(pictureState),
                 lastDate = it.updatedAt.time,
                 norsaTia = null)
-            // Keyed by the account puzzle id, so a database puzzle with the same id merges into
+            // Keyed by the puzzle id, so a database puzzle with the same id merges into
             // this model instead of adding another.
-            models[it.id] = model
+            models[it.singlePuzzle.id.toLong()] = model
         }
 
         val packageInfo = dbPackagesRepository.getSinglePuzzlesPackageInfoAsync()
