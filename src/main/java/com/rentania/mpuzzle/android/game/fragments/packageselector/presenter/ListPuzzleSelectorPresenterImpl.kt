@@ -47,6 +47,7 @@ import com.evrito.feature.velvodor.domain.PackGiftInteractor
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -96,6 +97,7 @@ class ListPuzzleSelectorPresenterImpl(
 
     private var showcaseBlock: Block<SinglePuzzle>? = null
     private var lastPuzzleNotSolved: Boolean = false
+    private var anniversaryBlockJob: Job? = null
 
     // The click handlers and the user photo loader reach the router and the package store here.
     val difficultDialogs get() = router
@@ -305,14 +307,16 @@ class ListPuzzleSelectorPresenterImpl(
     }
 
     private fun loadAnniversaryBlockSinglePuzzles() {
-        coroutineScope.launch {
+        anniversaryBlockJob?.cancel()
+        anniversaryBlockJob = coroutineScope.launch {
             marketController.getStatusFlow().collect(
                 AnniversaryBlockCollector(this@ListPuzzleSelectorPresenterImpl)
             )
         }
 
         // This runs right away, because launch does not wait for the collector. The flow keeps
-        // delivering product updates to the collector while the scope is active.
+        // delivering product updates to the collector while the scope is active, until the next
+        // load replaces it.
         tutorialInteractor.isTutorialPuzzleSelectorAvailable = false
     }
 
