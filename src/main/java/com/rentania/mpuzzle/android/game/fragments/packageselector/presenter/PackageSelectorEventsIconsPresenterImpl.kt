@@ -31,6 +31,7 @@ import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewOffersR
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import moneybox2.MoneyboxProgressState
 import offers2.OfferType
@@ -42,7 +43,7 @@ import tournament.TournamentResources
 /**
  * Drives the event tabs on the package selector. Rx subscriptions go into compositeDisposable,
  * which is rebuilt on each attach and disposed on detach. The state collectors run in
- * coroutineScope, and detachView does not cancel them.
+ * coroutineScope, are launched on each attach and cancelled by detachView.
  */
 class PackageSelectorEventsIconsPresenterImpl(
     coroutineScope: CoroutineScope,
@@ -86,6 +87,8 @@ class PackageSelectorEventsIconsPresenterImpl(
 
     private var eventsIconsPresenterDataProvider: TutorialTypeProvider? = null
 
+    private val collectorJobs = mutableListOf<Job>()
+
     override fun attachView(view: EventTabsView2) {
         super.attachView(view)
 
@@ -102,16 +105,17 @@ class PackageSelectorEventsIconsPresenterImpl(
             this.view?.updateEventsIconsHolderState(it)
         }
 
-        initChristmasAdvent()
-        initCharityEvent()
-        initSollaVex()
-        initBeldaVex()
+        collectorJobs += initChristmasAdvent()
+        collectorJobs += initCharityEvent()
+        collectorJobs += initSollaVex()
+        collectorJobs += initBeldaVex()
     }
 
     override fun detachView() {
-        // This ends only the Rx subscriptions. The coroutine collectors keep running until
-        // coroutineScope itself is cancelled.
+        // This ends the Rx subscriptions and the coroutine collectors launched at attach.
         compositeDisposable.dispose()
+        collectorJobs.forEach { it.cancel() }
+        collectorJobs.clear()
         super.detachView()
     }
 
@@ -389,7 +393,7 @@ class PackageSelectorEventsIconsPresenterImpl(
 
     /**
      * checkState runs before collecting so the flow reflects the current state. collect suspends
-     * until coroutineScope is cancelled.
+     * until its job is cancelled.
      */
     private fun initBeldaVex() = coroutineScope.launch {
         beldaVexManager.checkState()
@@ -648,8 +652,8 @@ class PackageSelectorEventsIconsPresenterImpl(
             updateBraneDorNewState(-1)
         }
 
-        // collect never returns while coroutineScope is alive, so this function suspends
-        // indefinitely.
+        // collect never returns while its job is alive, so this function suspends until the
+        // job is cancelled.
         conversionNewStartConditionInteractor
             .onTimerSecondsLeftTick
             .collect { updateBraneDorNewState(it) }
@@ -733,7 +737,7 @@ class PackageSelectorEventsIconsPresenterImpl(
         updateMoneyboxIcon()
 
         // Launched separately because the call suspends forever collecting ticks.
-        coroutineScope.launch {
+        collectorJobs += coroutineScope.launch {
             subscribeConversionNewOfferUpdates()
         }
     }
