@@ -362,6 +362,9 @@ public class PackagesAdapter extends RecyclerView.Adapter<BindableHolder<?>> {
 			// The position is read at click time, not when the listener is created, because the
 			// holder may be rebound to another item.
 			int position = holder.getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION) {
+				return;
+			}
 			PackageElement element = getItemAt(position);
 			// In delete mode a click only returns to normal mode and is never forwarded as a
 			// package click. On phones the selection is cleared as well; tablets keep it.
