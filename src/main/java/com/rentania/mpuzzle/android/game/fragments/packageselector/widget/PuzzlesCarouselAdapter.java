@@ -34,6 +34,9 @@ public class PuzzlesCarouselAdapter {
 
     private ICarouselListener mCarouselListener;
 
+    // Set while finishEdit runs, so focus changes it causes do not run it again.
+    private boolean mFinishingEdit;
+
     public PuzzlesCarouselAdapter(MainActivity context, GLSurfaceView surfaceView,EditText puzzleNEtV, TextView puzzleNTV){
         mCarouselSurfaceView = surfaceView;
         mPuzzleNameEdit = puzzleNEtV;
@@ -219,6 +222,9 @@ public class PuzzlesCarouselAdapter {
     }
 
     final void finishEdit() {
+        if (mFinishingEdit)
+            return;
+        mFinishingEdit = true;
         // Focus goes back to the GL surface before the field is disabled and hidden.
         mCarouselSurfaceView.requestFocus();
 
@@ -232,6 +238,7 @@ public class PuzzlesCarouselAdapter {
             setPuzzleTextAlpha(0.0f);
         // Shown even when empty; alpha 0 keeps an empty label unseen.
         mPuzzleNameText.setVisibility(View.VISIBLE);
+        mFinishingEdit = false;
 
         if(mPuzzleIconListener != null)
             mPuzzleIconListener.onPuzzleNameFinishEdit(mPuzzleNameEdit);
