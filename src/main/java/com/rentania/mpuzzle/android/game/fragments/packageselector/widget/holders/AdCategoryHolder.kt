@@ -40,6 +40,11 @@ class AdCategoryHolder(itemView: View) : BindableHolder<AdCategoryElement>(itemV
                         // ignored
                     }
                 })
+        } else {
+            val icon = itemView.findViewById<ImageView>(R.id.top_left_icon)
+            Picasso.get().cancelRequest(icon)
+            icon.setImageDrawable(null)
+            itemView.findViewById<ImageView>(R.id.top_left_icon_shadow).visibility = View.GONE
         }
     }
 }
