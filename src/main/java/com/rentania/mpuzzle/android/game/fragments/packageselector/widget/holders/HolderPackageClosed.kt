@@ -59,6 +59,7 @@ class HolderPackageClosed(itemView: View) : BindableHolder<PackageElement2>(item
 
                     // INVISIBLE, not GONE, keeps the ribbon's space in the layout.
                     findViewById<ClickableImageView>(R.id.ribbon).visibility = View.INVISIBLE
+                    findViewById<ClickableImageView>(R.id.vip_view).isVisible = false
                 }
             }
         }
