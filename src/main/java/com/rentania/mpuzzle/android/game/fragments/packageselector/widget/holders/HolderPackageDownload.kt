@@ -23,10 +23,10 @@ class HolderPackageDownload(itemView: View) : BindableHolder<DownloadElement>(it
             // The element keeps this bar so it can update the progress later.
             element.setProgressBar(this)
 
-            // Progress is copied only while some download is running; otherwise the bar keeps its
-            // current value.
+            // Progress is copied only while this element's download is running; otherwise the bar
+            // keeps its current value.
             val downloadTask = DownloadManager2.getCurrentDownload()
-            if (downloadTask != null) {
+            if (downloadTask != null && downloadTask == element.getDownload()) {
                 element.setProgress(downloadTask.getProgress())
             }
         }
