@@ -218,10 +218,10 @@ class PuzzleViewHolder(view: View, private val itemAnimationFinishedListener: ((
 			if (boundItem.isGlowPending) {
 				val medal = itemView.findViewById<ImageView>(R.id.medal)
 				val glowMask = itemView.findViewById<View>(R.id.glow_mask)
-				// The callback reads boundItem when the animation ends, so it clears the flag on
-				// whichever item is bound then.
+				// The callback clears the flag on the item captured here, even if the holder is
+				// rebound before the animation ends.
 				GlowAnimator.startGlowAnimation(glowMask, null, medal) {
-					this.boundItem?.isGlowPending = false
+					boundItem.isGlowPending = false
 					itemAnimationFinishedListener?.invoke()
 				}
 			}
