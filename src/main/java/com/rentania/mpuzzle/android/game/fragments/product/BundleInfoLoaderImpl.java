@@ -38,7 +38,7 @@ public class BundleInfoLoaderImpl implements ProductInfoLoader {
         })
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(bundle -> listener.onUpdateProductBundleComplete(bundle));
+        .subscribe(bundle -> listener.onUpdateProductBundleComplete(bundle), error -> { });
         mCompositeDisposable.add(disposable);
     }
 
