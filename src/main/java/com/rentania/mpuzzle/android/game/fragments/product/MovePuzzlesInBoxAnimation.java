@@ -131,7 +131,7 @@ public class MovePuzzlesInBoxAnimation
 		mPuzzlesRecycleView.setVisibility(View.GONE);
 
 		// post is needed because mPuzzlesMoveArea must have measured width and height
-		mPuzzlesMoveArea.post(() -> animatePuzzlesMovement(puzzlesForMovement));
+		mPuzzlesMoveArea.post(() -> { if (!mIsCanceled) animatePuzzlesMovement(puzzlesForMovement); });
 
 	}
 	
@@ -211,6 +211,7 @@ public class MovePuzzlesInBoxAnimation
 			@Override
 			public void onAnimationEnd(Animator animation)
 			{
+				if (mIsCanceled) return;
 				mPuzzlesMoveArea.setVisibility(View.INVISIBLE);
 				animateRoundShine();
 				animateProductName();
@@ -271,7 +272,7 @@ public class MovePuzzlesInBoxAnimation
 			@Override
 			public void onAnimationEnd(Animator animation)
 			{
-				mEndCallback.onCallback(null);
+				if (!mIsCanceled) mEndCallback.onCallback(null);
 			}
 		});
 
