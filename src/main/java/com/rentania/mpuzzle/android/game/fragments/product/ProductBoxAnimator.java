@@ -53,6 +53,9 @@ public class ProductBoxAnimator {
         moveCap.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 binding.puzzlesMoveArea.setVisibility(View.INVISIBLE);
                 playPulseAnimation();
             }
@@ -157,6 +160,9 @@ public class ProductBoxAnimator {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // This fires about 2700 ms into the pulse while the rotation keeps running.
+                if (cancelled) {
+                    return;
+                }
                 callback.call();
             }
         });
@@ -261,7 +267,11 @@ public class ProductBoxAnimator {
         binding.puzzlesList.setVisibility(View.GONE);
         // The centring is deferred to a later main-thread message instead of running inside this
         // call.
-        binding.puzzlesList.post(() -> animateViewsToCenter(viewsToAnimate));
+        binding.puzzlesList.post(() -> {
+            if (!cancelled) {
+                animateViewsToCenter(viewsToAnimate);
+            }
+        });
     }
 
 }
