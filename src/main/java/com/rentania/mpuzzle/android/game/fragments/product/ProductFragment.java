@@ -377,6 +377,7 @@ public class ProductFragment extends NetworkFragment implements ProductView, Amb
     }
 
     private void backAfterDelay() {
+        mState = DownloadState.FINISH;
         // Only one exit is pending at a time; a new call restarts the 2000 ms wait.
         mAnimationEndHandler.removeCallbacksAndMessages(null);
         mAnimationEndHandler.postDelayed(() -> {
