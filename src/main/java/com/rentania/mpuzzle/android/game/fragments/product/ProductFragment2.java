@@ -452,6 +452,8 @@ public class ProductFragment2 extends LoadableFragment implements MarketControll
             String serverPrice = product.getServerPrice();
             if (serverPrice == null || serverPrice.length() == 0 || serverPrice.equals("0"))
                 moneyPrice = null;
+            else
+                moneyPrice = serverPrice;
         }
         Integer coins = product.getCoins();
 
@@ -478,7 +480,7 @@ public class ProductFragment2 extends LoadableFragment implements MarketControll
                 AppEventsLogger logger = AppEventsLogger.newLogger(mActivity);
                 Bundle parameters = new Bundle();
                 parameters.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "Puzzle Pack");
-                parameters.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, normalPrice);
+                parameters.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, mProduct.getCode());
                 parameters.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, shopPrice.getPriceCode());
                 // The price string with its symbols removed is parsed as a float for the logged
                 // value, so it must be left as a plain number.
@@ -688,7 +690,7 @@ public class ProductFragment2 extends LoadableFragment implements MarketControll
                 break;
             case "open":
                 // For example, "open:/abc" gives "abc". An id with no package info is ignored.
-                String productID = url.replace("open:/", "");
+                String productID = url.split("\\?", 2)[0].replace("open:/", "");
                 if (productID != null && productID.length() != 0) {
                     PackageInfo product = DBPackageInfo.getInstance().getPackageInfo(productID);
                     if (product==null){
