@@ -116,6 +116,10 @@ public class CarouselIconProvider
 		else if (element instanceof UserPackageElement)
 		{
 			List<GLPuzzleIcon> icons = getPuzzles((UserPackageElement) element);
+			if (icons == null)
+			{
+				return null;
+			}
 			GLPuzzleIcon iconAddPhoto = getIconAddPhoto();
 			// Devices without a camera get null here, so only the album tile is appended.
 			if (iconAddPhoto != null && !contains(icons, iconAddPhoto))
