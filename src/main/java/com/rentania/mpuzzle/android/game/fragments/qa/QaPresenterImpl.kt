@@ -598,7 +598,7 @@ class QaPresenterImpl(
                 mMissionsManager.updateMission(mission)
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe()
+            .subscribe({ }, { it.printStackTrace() })
     }
 
     override fun onAddSeasonPointsClick() {
