@@ -94,10 +94,11 @@ class RecipeEventWelcomeDialogFragment : BaseDialogFragment(), RecipeEventWelcom
     }
 
     /**
-     * Only the close button is toggled; confirmBtn stays enabled.
+     * Toggles both the close button and confirmBtn.
      */
     override fun setButtonsEnabled(isEnabled: Boolean) {
         vb.closeBtn.isEnabled = isEnabled
+        vb.confirmBtn.isEnabled = isEnabled
     }
 
     override fun sendDialogClosedAnalytics(isContinued: Boolean) {
