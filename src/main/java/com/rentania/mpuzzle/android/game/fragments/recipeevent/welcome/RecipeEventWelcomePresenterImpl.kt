@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.recipeevent.welcome
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -25,6 +26,10 @@ class RecipeEventWelcomePresenterImpl(
     companion object {}
 
     private val disposables = CompositeDisposable()
+
+    init {
+        coroutineScope.coroutineContext[Job]?.invokeOnCompletion { disposables.clear() }
+    }
 
     override fun trackEventStart(isContinued: Boolean) {
         // No analytics event is sent while the manager has no event name.
