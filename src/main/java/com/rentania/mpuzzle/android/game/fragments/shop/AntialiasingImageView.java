@@ -58,7 +58,7 @@ public class AntialiasingImageView extends AppCompatImageView {
         // With w = 100 and a width of 5, scaleX = (100 - 10) / 100 = 0.9.
         float scaleX = (w - mAntialiasingWidth*2.f)/w;
         float scaleY = (h - mAntialiasingWidth*2.f)/h;
-        mAntialiasingMatrix.postScale(scaleX, scaleY);
+        mAntialiasingMatrix.preScale(scaleX, scaleY);
     }
 
     @Override
