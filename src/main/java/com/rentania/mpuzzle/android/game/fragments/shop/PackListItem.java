@@ -106,6 +106,7 @@ public class PackListItem extends RecyclerView.ViewHolder {
     private void initPicture(Product product) {
         // Packs above the user's level show the closed-level image and load no icon.
         if (product.getLevel() > LevelManager.getInstance(mContext).getLevel()) {
+            Picasso.get().cancelRequest(mPackIcon);
             mPackIcon.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.puzzle_selector_closed_level));
         } else {
             Picasso.get()
@@ -121,6 +122,9 @@ public class PackListItem extends RecyclerView.ViewHolder {
         // status tag is shown or the pack has no sale.
         mSaleTag.setVisibility(View.INVISIBLE);
         mSaleText.setVisibility(View.INVISIBLE);
+        if (mSaleTimer != null) {
+            mSaleTimer.setVisibility(View.INVISIBLE);
+        }
         Product product = model.product;
         if (isHasRestoreBtn(model) || !product.isSaleProduct()) {
             return;
@@ -128,7 +132,9 @@ public class PackListItem extends RecyclerView.ViewHolder {
         PriceSchedule priceSchedule = product.getPriceSchedule();
         long serverTime = ServerUtils.getServerTime();
 
-        mSaleTimer.setVisibility(View.VISIBLE);
+        if (mSaleTimer != null) {
+            mSaleTimer.setVisibility(View.VISIBLE);
+        }
         ShopUtils.initSale(priceSchedule.getAmount(), mSaleTag, mSaleText);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mSaleTag.getLayoutParams();
@@ -142,6 +148,9 @@ public class PackListItem extends RecyclerView.ViewHolder {
         // Remaining sale time, in the units of the server clock and the schedule end.
         long timeLeft = priceSchedule.getEnd() - serverTime;
         // When the countdown ends, the timer and the whole sale badge disappear together.
+        if (mSaleTimer == null) {
+            return;
+        }
         mSaleTimer.setTimerListener(new TimerView.TimerListener() {
             @Override
             public void onTimerEnd() {
