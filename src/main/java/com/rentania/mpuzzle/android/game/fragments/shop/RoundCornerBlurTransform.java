@@ -44,9 +44,9 @@ public class RoundCornerBlurTransform implements Transformation {
         int realWidth = source.getWidth();
         int realHeight = source.getHeight();
 
-        // getConfig() can return null, so ARGB_8888 is the fallback. That config also keeps the
+        // The mask is always ARGB_8888: getConfig() can return null or a config without the
         // alpha the rounded mask needs.
-        Bitmap.Config config = source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888;
+        Bitmap.Config config = Bitmap.Config.ARGB_8888;
         Bitmap mask = Bitmap.createBitmap(realWidth, realHeight, config);
 
         Canvas canvas = new Canvas(mask);
@@ -89,6 +89,6 @@ public class RoundCornerBlurTransform implements Transformation {
 
     @Override
     public String key() {
-        return mBlur < 0 ? "a" : "b";
+        return "RoundCornerBlurTransform(" + mframeColor + "," + mFrameWidth + "," + mRound + "," + mBlur + ")";
     }
 }
