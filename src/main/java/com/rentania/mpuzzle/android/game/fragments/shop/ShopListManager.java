@@ -135,6 +135,8 @@ public class ShopListManager {
                     final ShopModel.Type type = ShopModel.Type.getFeaturedType(featured.type);
                     if (type != null) {
                         model = new ShopModel(type, featured);
+                    } else {
+                        model = new ShopModel(ShopModel.Type.EMPTY_CELL);
                     }
                 } else if (obj instanceof Product) {
                     Product product = (Product) obj;
