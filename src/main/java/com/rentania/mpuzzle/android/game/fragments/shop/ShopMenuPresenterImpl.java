@@ -8,6 +8,8 @@ public class ShopMenuPresenterImpl implements ShopMenuPresenter {
     private ShopMenuView mView;
     private ShopMenuRepository mRepository;
     private ShopMenuRouter mRouter;
+    private boolean mSubscribed;
+    private Runnable mShowLatest;
 
     public ShopMenuPresenterImpl(ShopMenuRepository repository, ShopMenuRouter router) {
         mRepository = repository;
@@ -30,12 +32,24 @@ public class ShopMenuPresenterImpl implements ShopMenuPresenter {
     }
 
     private void updateData() {
+        if (mSubscribed) {
+            // Starts a fresh load; the observer added on the first call shows its result.
+            mRepository.getCategories();
+            if (mShowLatest != null) {
+                mShowLatest.run();
+            }
+            return;
+        }
+        mSubscribed = true;
         mRepository.getCategories().observeForever((categories) -> {
             // Updates that arrive while no view is attached are dropped. The next onViewRestored
-            // subscribes again and receives the current categories.
-            if(mView != null) {
-                mView.setMenuItems(categories);
-            }
+            // shows the latest categories received.
+            mShowLatest = () -> {
+                if(mView != null) {
+                    mView.setMenuItems(categories);
+                }
+            };
+            mShowLatest.run();
         });
     }
 
