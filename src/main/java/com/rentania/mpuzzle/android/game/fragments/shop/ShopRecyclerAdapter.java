@@ -243,6 +243,8 @@ public class ShopRecyclerAdapter extends RecyclerView.Adapter {
 	 * Every matching row is notified. ASSET_PRODUCT rows must have a non-null assetProduct.
 	 */
 	public void notifyProductChanged(String productId) {
+		if (mData == null)
+			return;
 		for (int i = 0; i < mData.size(); i++) {
 			ShopItem item = mData.get(i);
 			GiftProduct product = item.product;
@@ -482,9 +484,14 @@ public class ShopRecyclerAdapter extends RecyclerView.Adapter {
 			final Bitmap maskBitmap = BitmapFactory.decodeResource(mContext.getResources(), maskResId);
 
 			imageTop.setImageResource(foregroundResId);
+			Object oldTarget = imageBG.getTag();
+			if (oldTarget instanceof Target)
+				Picasso.get().cancelRequest((Target) oldTarget);
 			Target target = new Target() {
 
 				private void setBitmaps(Bitmap mask, Bitmap imageBitmap){
+					if (imageBG.getTag() != this)
+						return;
 					MaskedBannerDrawable drawable = new MaskedBannerDrawable();
 					drawable.setMask(mask);
 					drawable.setImage(imageBitmap);
@@ -534,7 +541,10 @@ public class ShopRecyclerAdapter extends RecyclerView.Adapter {
 		}
 
 		private void onButtonClick(View view) {
-			ShopItem item = getItem(getAdapterPosition());
+			int position = getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION)
+				return;
+			ShopItem item = getItem(position);
 			mPackListener.onClick(item);
 		}
 
