@@ -98,8 +98,9 @@ public class DranoLiaDialog extends BaseDialogFragment implements DranoLiaView {
         binding.puzzlesRecycleView.setAdapter(adapter);
         // The size is passed twice: once to pick the plural form and once as its format argument.
         binding.puzzlesCount.setText(getResources().getQuantityString(R.plurals.puzzles_count, puzzlesPictures.size(), puzzlesPictures.size()));
-        // 1 is the horizontal over-scroll orientation
-        OverScrollDecoratorHelper.setUpOverScroll(binding.puzzlesRecycleView, 1);
+        // The over-scroll orientation follows the axis the grid scrolls on
+        OverScrollDecoratorHelper.setUpOverScroll(binding.puzzlesRecycleView,
+                isVertical ? OverScrollDecoratorHelper.ORIENTATION_VERTICAL : OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
         if (isVertical) {
             ShopListDecorator.initPaddings(getContext(), binding.puzzlesRecycleView, R.dimen.puzzles_in_pack_scroll_width);
         }
