@@ -364,7 +364,7 @@ class ShopCategoryRepositoryImpl(
         // This throws if the package info has no puzzle list.
         val puzzles: List<Puzzle> = info!!.puzzles!!
         val localIds =
-            puzzles.map { it.id }
+            puzzles.map { it.puzzleId }
         val singles = dataController.getAllSinglePuzzles()
         val accountSingles = dataController.getAccountSinglePuzzles()
         val accountSinglesIds: List<Long> =
@@ -374,7 +374,7 @@ class ShopCategoryRepositoryImpl(
             singles.filter { accountSinglesIds.contains(it.id) }
 
         // Check if there are any account singles that are not in local puzzles
-        val hasAccountPuzzlesNotInLocal = accountSinglesFromAll.any { !localIds.contains(it.id) }
+        val hasAccountPuzzlesNotInLocal = accountSinglesFromAll.any { !localIds.contains(it.id.toString()) }
         // The first rule: an account single with no local puzzle means something can be restored.
         if (hasAccountPuzzlesNotInLocal) {
             return true
