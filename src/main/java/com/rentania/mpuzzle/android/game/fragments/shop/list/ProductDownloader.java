@@ -99,7 +99,8 @@ public class ProductDownloader implements ShopListProductLoader, SimpleBroadcast
 
     @Override
     public void onIntentReceived(Context context, Intent intent) {
-        String id = (String) intent.getExtras().get("com.zaldaren.mpuzzle.extra.ID");
+        String id = intent.getExtras() != null ?
+                (String) intent.getExtras().get("com.zaldaren.mpuzzle.extra.ID") : null;
         String action = intent.getAction();
         Bundle extra = intent.getExtras();
         // Progress is 0 when the broadcast carries no extras or no progress value.
@@ -118,7 +119,7 @@ public class ProductDownloader implements ShopListProductLoader, SimpleBroadcast
         disposables.add(Completable.create(emitter -> savePackageFromAssets(packCode, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(() -> { }, throwable -> CrashLogger.logException(new Exception(throwable))));
     }
 
     @Override
