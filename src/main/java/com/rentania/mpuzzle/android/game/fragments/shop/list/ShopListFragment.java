@@ -236,6 +236,7 @@ public class ShopListFragment extends LoadableFragment
 
     @Override
     public void onDestroyView() {
+        recycler.setAdapter(null);
         super.onDestroyView();
 
         // The presenter is detached first so it stops driving views that are going away.
