@@ -47,8 +47,8 @@ class ShopListItemDecoration(
         // Views with no adapter position, such as ones being removed, get no offsets set here.
         if(pos == RecyclerView.NO_POSITION) return
 
-        // Throws if no holder is found at this position.
-        val holder = parent.findViewHolderForLayoutPosition(pos)!!
+        // The holder that owns this child view.
+        val holder = parent.getChildViewHolder(view)
         val params = holder.itemView.layoutParams as GridLayoutManager.LayoutParams
         val spanIndex = params.spanIndex
         val spanSize = params.spanSize
