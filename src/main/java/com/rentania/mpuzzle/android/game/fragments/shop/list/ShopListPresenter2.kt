@@ -116,12 +116,13 @@ class ShopListPresenter2(
         )
         initDownloadProgress(models)
         forceUpdateProvider.setUpdated()
-        view?.setData(models, vipAccountStorage.isVipAccount, behaviourManager.isMoreFreeContentNewGroupC())
+        val shownModels = ArrayList(models)
+        view?.setData(shownModels, vipAccountStorage.isVipAccount, behaviourManager.isMoreFreeContentNewGroupC())
         view?.updateLoadIndicator(false)
         // listData must be set before listenGifts runs, because the gifts collector ignores
-        // emissions while listData is null. It is a separate mutable copy that the collector
-        // inserts into.
-        this.listData = ArrayList(models)
+        // emissions while listData is null. It is the same mutable list the view shows, and the
+        // collector inserts into it.
+        this.listData = shownModels
         listenGifts()
     }
 
