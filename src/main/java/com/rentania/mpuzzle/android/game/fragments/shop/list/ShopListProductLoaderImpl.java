@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
@@ -86,7 +87,16 @@ public class ShopListProductLoaderImpl implements ShopListProductLoader, SimpleB
 	public void loadProduct(com.rentania.mpuzzle.android.game.fragments.shop.ShopItem shopItem)
 	{
 		String sku = shopItem.getSku();
-		disposables.add(io.reactivex.Completable.create(emitter -> saveProduct(sku, emitter))
+		disposables.add(io.reactivex.Completable.create(emitter -> {
+				try
+				{
+					saveProduct(sku, emitter);
+				}
+				catch (Exception e)
+				{
+					Log.w("ShopListProductLoader", "Could not store package " + sku, e);
+				}
+			})
 			.C(io.reactivex.schedulers.Schedulers.io())
 			.x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.y());
