@@ -83,7 +83,7 @@ public class ShopMenuFragment extends Fragment implements ShopMenuView {
 		mMenuPresenter.loadNavigation();
 
 		binding.menuBack.setOnClickListener(v -> {
-			FragmentLikeActivity fragmentLikeActivity = (FragmentLikeActivity) getLifecycleActivity();
+			FragmentLikeActivity fragmentLikeActivity = (FragmentLikeActivity) getActivity();
 			fragmentLikeActivity.closeMenu();
 		});
 	}
