@@ -391,8 +391,10 @@ class ShowcaseFragment : BaseFragment(), ShowcaseView2, PuzzleProgressDeleteConf
         super.onSaveInstanceState(outState)
         // After onDestroyView the layout manager may no longer be attached. In that case the state
         // captured there is saved instead.
-        layoutManager?.onSaveInstanceState()?.let {
-            recyclerState = it
+        if (hasView()) {
+            layoutManager?.onSaveInstanceState()?.let {
+                recyclerState = it
+            }
         }
         outState.putParcelable("recycler_state", recyclerState)
     }
