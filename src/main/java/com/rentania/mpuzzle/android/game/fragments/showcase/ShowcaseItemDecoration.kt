@@ -60,7 +60,7 @@ class ShowcaseItemDecoration(
             ShowcaseItemType.CROSS_PROMO_PLAYABLE_PACKAGE
         )
         if (spannedOffsetTypes.contains(itemType)) {
-            applySpanOffset(itemPos, rv, outRect)
+            applySpanOffset(rv.getChildLayoutPosition(view), rv, outRect)
         }
 
         // Apply bottom padding for the extra space
