@@ -348,6 +348,7 @@ class ShowcaseListAdapter(
 
                     else -> {
                         frameSolved.isGone = !data.isHaveCompleted
+                        root.setOnLongClickListener(null)
                     }
                 }
             }
@@ -474,6 +475,8 @@ class ShowcaseListAdapter(
                         root.setOnLongClickListener {
                             it.invokePuzzleLongClick(onPuzzleResetAction, data)
                         }
+                    } else {
+                        root.setOnLongClickListener(null)
                     }
                 }
                 val previewUri = data.previewUrl
@@ -493,6 +496,9 @@ class ShowcaseListAdapter(
                             )
                         )
                         .into(puzzleImage)
+                } else {
+                    Picasso.get().cancelRequest(puzzleImage)
+                    puzzleImage.setImageResource(CommonDrawables.puzzle_selector_empty_preview)
                 }
                 if (data.isInProgress) {
                     puzzleProgress.visibility = View.VISIBLE
