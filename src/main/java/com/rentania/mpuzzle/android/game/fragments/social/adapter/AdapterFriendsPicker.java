@@ -200,7 +200,7 @@ public class AdapterFriendsPicker extends RecyclerView.Adapter
 		{
 			int columnsCount = ResUtils.getInstance().getResources().getInteger(R.integer.popup_friends_columns_count);
 			int itemSpacing = (int) ResUtils.getInstance().getResources().getDimension(R.dimen.popup_friends_recycler_item_spacing);
-			int dpDelta = ViewUtils.pxToDp(itemSpacing) * (columnsCount - 1);
+			int dpDelta = itemSpacing * (columnsCount - 1);
 			mItemWidth = (mParentView.getWidth() - dpDelta) / columnsCount;
 			mItemHeight = mItemWidth / 3;
 			
