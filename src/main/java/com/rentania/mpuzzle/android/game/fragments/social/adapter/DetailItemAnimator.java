@@ -302,6 +302,13 @@ public class DetailItemAnimator extends DefaultItemAnimator
             showDelete(detailedHolder);
         }
 
+        List<Animator> startedAnimators = mAnimatorsMap.get(newHolder);
+        if(startedAnimators == null || startedAnimators.isEmpty())
+        {
+            // Nothing to animate for this change.
+            dispatchAnimationFinished(newHolder);
+        }
+
         // false because every animation has already started here and needs no runPendingAnimations
         // call.
         return false;
