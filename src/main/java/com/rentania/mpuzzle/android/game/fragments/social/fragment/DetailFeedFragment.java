@@ -183,9 +183,12 @@ public class DetailFeedFragment extends NetworkFragment implements FeedCommentsD
                     // while it is still added.
                     if (DetailFeedFragment.this.isAdded()) {
                         if (success) {
-                            setup();
-                        } else {
-                            mDetailedViewsAdapter.insertItems(items);
+                            SnappyRecyclerView pager = (SnappyRecyclerView) mRootView.findViewById(R.id.list);
+                            if (pager.getAdapter() == null) {
+                                setup();
+                            } else {
+                                mDetailedViewsAdapter.insertItems(items);
+                            }
                         }
                     }
                 }
@@ -650,6 +653,7 @@ public class DetailFeedFragment extends NetworkFragment implements FeedCommentsD
                 int index = mItems.indexOf(puzzle);
                 PuzzleEventTracker.track(puzzle, PuzzleEventType.delete);
                 iterator.remove();
+                mItems.remove(index);
                 mDetailedViewsAdapter.notifyItemRemoved(index);
                 PuzzleRequests.deletePuzzle(puzzle.getUid());
             }
