@@ -31,7 +31,7 @@ class FeedCommentsDialogPresenterImpl(
 ) : BasePresenter<FeedCommentsView>(coroutineScope), FeedCommentsDialogPresenter {
 
     /**
-     * Set only by fetchComments; addComment, onDismiss or an error callback running before that
+     * Set only by fetchComments; addComment or an error callback running before that
      * load finishes will throw UninitializedPropertyAccessException.
      */
     lateinit var puzzle: SoPuzzle
@@ -111,7 +111,7 @@ class FeedCommentsDialogPresenterImpl(
 
 	override fun onDismiss() {
 		// Hands back the puzzle, including comments added locally during this dialog.
-		commentsCallback.onPuzzleCommentsChanged(puzzle)
+		if (::puzzle.isInitialized) commentsCallback.onPuzzleCommentsChanged(puzzle)
 	}
 
 	override fun showLoginFbDialog() {
