@@ -62,6 +62,8 @@ public class FragmentFeedImagePicker extends ImagePickerFragment implements Shar
 
     private ShareSource mShareSource;
 
+    private LoadPackagesTask mLoadTask;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_feed_image_picker;
@@ -93,6 +95,15 @@ public class FragmentFeedImagePicker extends ImagePickerFragment implements Shar
     public void onDestroy() {
         ShareManager.getInstance().unregister(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLoadTask != null) {
+            mLoadTask.cancel(true);
+            mLoadTask = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -283,7 +294,8 @@ public class FragmentFeedImagePicker extends ImagePickerFragment implements Shar
     }
 
     private void update() {
-        new LoadPackagesTask().execute();
+        mLoadTask = new LoadPackagesTask();
+        mLoadTask.execute();
     }
 
     private RecyclerView.ItemDecoration getDecoration() {
