@@ -123,8 +123,12 @@ public class DialogFeedFilter extends BaseDialogFragment
             {
                 // Only ACTION_DOWN starts a close, so one tap does not start it again on MOVE or
                 // UP.
+                View decorView = getWindow().getDecorView();
+                int x = (int) event.getX();
+                int y = (int) event.getY();
+                boolean outside = x < 0 || y < 0 || x > decorView.getWidth() || y > decorView.getHeight();
                 if(isCancelableOnTouchOutside() && isShowing()
-                        && event.getAction() == MotionEvent.ACTION_DOWN)
+                        && event.getAction() == MotionEvent.ACTION_DOWN && outside)
                 {
                     closePopup();
                     return true;
