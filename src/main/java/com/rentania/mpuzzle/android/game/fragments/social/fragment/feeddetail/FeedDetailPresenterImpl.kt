@@ -257,13 +257,13 @@ class FeedDetailPresenterImpl(
     }
 
     override fun onPuzzleCompletenessChanged(norsaTia: Puzzle) {
-        // The binding runs on the io scheduler. Its subscription is kept in disposable so
+        // The binding runs on the main thread. Its subscription is kept in disposable so
         // detachView can cancel it.
         disposable.add(
             Completable.fromAction {
                 bindNorsaTia(this, norsaTia)
             }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
         )
