@@ -73,6 +73,12 @@ public class FeedSharer
 		saveImageWithBitmap(bitmap, filePuzzle);
 		savePreviewWithBitmap(bitmap, filePuzzle);
 		
+		if (!new File(imagePathWithPuzzle(filePuzzle.getPath())).exists() || !new File(iconPathWithPuzzle(filePuzzle.getPath())).exists())
+		{
+			removePuzzleWithPath(filePuzzle.getPath());
+			return;
+		}
+		
 		// Both files are written even when no activity is held. Only the notification is skipped.
 		if (mActivity == null)
 			return;
@@ -187,8 +193,13 @@ public class FeedSharer
 	
 	public static void removePuzzleWithPath(String path)
 	{
-		// File.delete does not remove a non-empty directory.
-		new File(path).delete();
+		// File.delete does not remove a non-empty directory, so the files inside are deleted first.
+		File dir = new File(path);
+		File[] files = dir.listFiles();
+		if (files != null)
+			for (File file : files)
+				file.delete();
+		dir.delete();
 	}
 	
 	public static String imagePathWithPuzzle(String puzzlePath)
