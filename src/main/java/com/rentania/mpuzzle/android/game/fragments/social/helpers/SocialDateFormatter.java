@@ -45,10 +45,10 @@ public class SocialDateFormatter {
 			return AppContext.getInstance().getString(StringResourceIds.feed_group_today);
 		}
 		
-		// The reference is set only once, on the first call that passes the today check, to the
-		// start of the following day.
-		if (relativeDateFormatter.getReference() == null) {
-			Date refDate = getNextDayStart(currentDate);
+		// The reference is kept at the start of the following day and is moved when the day
+		// changes.
+		Date refDate = getNextDayStart(currentDate);
+		if (!refDate.equals(relativeDateFormatter.getReference())) {
 			relativeDateFormatter.setReference(refDate);
 		}
 		
