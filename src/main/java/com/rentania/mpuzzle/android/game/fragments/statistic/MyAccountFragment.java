@@ -242,6 +242,9 @@ public class MyAccountFragment extends BaseFragment implements StatisticView, Co
 
     @Override
     public void showGoogleProfiles(@Nullable PlayerProfile playerProfile, boolean animate) {
+        if (animate) {
+            TransitionManager.beginDelayedTransition(binding.contentContainer, new AutoTransition());
+        }
         // A null profile means not signed in, so the login button is shown in place of the
         // profile.
         if (playerProfile != null) {
