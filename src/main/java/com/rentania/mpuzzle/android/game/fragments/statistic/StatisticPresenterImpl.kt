@@ -177,11 +177,11 @@ class StatisticPresenterImpl(
   }
 
   /**
-   * Only a successful response clears the loading indicator and marks deletion as in process.
+   * Every response clears the loading indicator; only a successful one marks deletion as in process.
    */
   private fun onAccountDeleteResponse(response: BaseResponse ) {
+    view?.setLoadingVisibility(false)
     if (response.isSuccess()) {
-      view?.setLoadingVisibility(false)
       mEvritoAccountManager.isAccountDeleteInProcess = true
       view?.showAccountDeleteView( mEvritoAccountManager.isAccountDeleteInProcess)
     }
