@@ -156,7 +156,7 @@ public abstract class AbstractContextDialog extends AbstractContextGameScene
 		if (mDialogClosedListeners == null)
 			return;
 
-		for (IDialogClosedListener listener : mDialogClosedListeners)
+		for (IDialogClosedListener listener : new ArrayList<>(mDialogClosedListeners))
 		{
 			// A failing listener is logged and reported, and the remaining listeners are still
 			// notified.
