@@ -111,6 +111,12 @@ public abstract class AbstractGameScene extends Scene implements IGameScene {
 		mTextures.clear();
 		unloadTextures(textures);
 
+		for (Font font : mFonts) {
+			font.unload();
+			getEngine().getFontManager().unloadFont(font);
+		}
+		mFonts.clear();
+
 		// Each region's texture is unloaded directly, including textures never passed to
 		// loadTextures. A texture shared by several regions gets one unload call per region.
 		if (mRegions != null) {
