@@ -201,6 +201,7 @@ public class DialogMenu extends AbstractContextDialog implements IOnSceneTouchLi
 			mMenuButtonExtra.show(0.12f);
 			mMenuButtonExtendButtons.minimize(mMenuButtonExtendBack.getButtonsMinimizeListener(getAnimationEndedListener()));
 		} else {
+			mDialogActive = false;
 			mMenuButtonExtra.hide(0.12f, null);
 			// Listeners are nested: buttons, then back, then arrow, then getCloseListener. The
 			// dialog closes only after the last of these animations finishes.
@@ -394,9 +395,9 @@ public class DialogMenu extends AbstractContextDialog implements IOnSceneTouchLi
 
 	public void closeDialog(int code) {
 		// If an animation is running, the close request is dropped rather than queued.
-		mDialogActive = false;
 		if (mAnimationStarted)
 			return;
+		mDialogActive = false;
 
 		mAnimationStarted = true;
 
