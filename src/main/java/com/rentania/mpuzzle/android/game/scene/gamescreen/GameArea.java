@@ -2454,8 +2454,8 @@ public class GameArea extends AbstractContextGameScene
 		if(sectorWidth < gameAreaWidth){
 			moveX = resultX + (gameAreaWidth - sectorWidth) / 2;
 		}
-		else if(gameAreaWidth > (sectorWidth + resultX)){
-			moveX = gameAreaWidth - sectorWidth;
+		else if(gameAreaWidth + panelOffset > (sectorWidth + resultX)){
+			moveX = gameAreaWidth + panelOffset - sectorWidth;
 		}
 		else{
 			moveX = resultX;
