@@ -14,8 +14,8 @@ public enum Backgrounds implements IBackground
 {
 	DEFAULT("Magic Puzzles", 5, new Color(0.12941177f, 0.11764706f, 0.21568628f)),//dark purple
 	MILK("Milk Oak", 2, new Color(0.8f, 0.5568628f, 0.2509804f)),
-	BLUE("Dark Wood", 3, new Color(0.27058825f, 0.4862745f, 0.81960785f)),//cornflower blue
-    DARK_WOOD("Gunny", 4, new Color(0.21960784f, 0.13333334f, 0.08235294f)),
+	BLUE("Blue", 3, new Color(0.27058825f, 0.4862745f, 0.81960785f)),//cornflower blue
+    DARK_WOOD("Dark Wood", 4, new Color(0.21960784f, 0.13333334f, 0.08235294f)),
     MAGIC("Gunny", 1, new Color(0.039215688f, 0.12156863f, 0.21176471f) ),
 	LINEN("Linen", 6, new Color(0.7647059f, 0.69803923f, 0.64705884f) ),
 	
