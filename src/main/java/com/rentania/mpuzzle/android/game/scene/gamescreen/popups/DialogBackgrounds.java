@@ -93,7 +93,7 @@ public class DialogBackgrounds extends AnimationSceneDialog implements IOnSceneT
 		getRelativeSystem().setWrapContentWidth(mBackgroundElement);
 		getRelativeSystem().fillParent(mScrollElement);
 		getRelativeSystem().setLayerOver(mBottomDecorElement, mScrollElement);
-		getRelativeSystem().setLayerOver(mBottomDecorElement, mScrollElement);
+		getRelativeSystem().setLayerOver(mTopDecorElement, mScrollElement);
 		
 		getRelativeSystem().addAutoElement(mTopDecorElement);
 		getRelativeSystem().addAutoElement(mBottomDecorElement);
