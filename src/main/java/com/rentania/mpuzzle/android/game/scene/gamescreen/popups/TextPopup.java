@@ -168,7 +168,9 @@ public abstract class TextPopup extends AnimationSceneDialog implements IOnScene
 		getRelativeSystem().attachSprites();
 		
 		registerTouchArea(yesButton);
-		registerTouchArea(noButton);
+		// createButton already registered the No button; a hidden one must not take touches.
+		if(!mShowNoButton)
+			unregisterTouchArea(noButton);
 
 		sortChildren();
 		
