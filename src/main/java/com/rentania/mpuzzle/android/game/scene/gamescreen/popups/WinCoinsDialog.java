@@ -454,7 +454,7 @@ public class WinCoinsDialog extends AbstractWinDialog implements IOnSceneTouchLi
 						IEntity firstCounter = null;
 						if (mFirstCounterArray.size() > j) {
 							firstCounter = mFirstCounterArray.get(j);
-							firstCounter.setX((mCoin.getX() + mCoinElement.getWidth()) * mRatio);
+							firstCounter.setX(mCoin.getX() + mCoinElement.getWidth());
 							firstCounter.setY(firstCounter.getY() * mRatio);
 							mCoinLabel.attachChild(firstCounter);
 							// Tags hold the digit value, so the 1.4 to 1 pop only plays when that
