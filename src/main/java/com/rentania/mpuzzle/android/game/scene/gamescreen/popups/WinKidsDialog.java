@@ -205,7 +205,7 @@ public class WinKidsDialog extends AbstractWinDialog implements IOnSceneTouchLis
         mLollipop1.registerEntityModifier(m1);
         MoveModifier m2 = new MoveModifier(MOVE_LOLI_TIME2, mLollipopCenterPoint2From.x, mLollipopCenterPoint2.x, mLollipopCenterPoint2From.y, mLollipopCenterPoint2.y);
         mLollipop2.registerEntityModifier(m2);
-        MoveModifier m3 = new MoveModifier(MOVE_LOLI_TIME3, mLollipopCenterPoint2From.x, mLollipopCenterPoint3.x, mLollipopCenterPoint2From.y, mLollipopCenterPoint3.y, new IEntityModifier.IEntityModifierListener() {
+        MoveModifier m3 = new MoveModifier(MOVE_LOLI_TIME3, mLollipopCenterPoint3From.x, mLollipopCenterPoint3.x, mLollipopCenterPoint3From.y, mLollipopCenterPoint3.y, new IEntityModifier.IEntityModifierListener() {
 
             @Override
             public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {}
@@ -223,8 +223,8 @@ public class WinKidsDialog extends AbstractWinDialog implements IOnSceneTouchLis
         IEntityModifier mod1 = new RotationModifier(LOLIPOP_ROTATE, 0, 360);
         IEntityModifier loop1 = new LoopEntityModifier(mod1);
         mLollipop1.registerEntityModifier(loop1);
-        mLollipop2.registerEntityModifier(loop1);
-        mLollipop3.registerEntityModifier(loop1);
+        mLollipop2.registerEntityModifier(new LoopEntityModifier(mod1.deepCopy()));
+        mLollipop3.registerEntityModifier(new LoopEntityModifier(mod1.deepCopy()));
 
         IEntityModifier mod2 = new RotationModifier(SUN_ROTATE, 0, 360);
         IEntityModifier loop2 = new LoopEntityModifier(mod2);
