@@ -43,6 +43,8 @@ internal class HandClickTutorial(val gameArea: GameScreen, val zIndex: Int) {
     fun startClickAnimation(needStartDelay: Boolean = true, onAnimationStartedAction: () -> Unit = {}) {
         // Cleared first so a restart does not run alongside an earlier sequence.
         handClickAnimatedSprite.clearEntityModifiers()
+        handClickAnimatedSprite.isVisible = true
+        handClickAnimatedSprite.alpha = 0.0f
         val delayModifier = DelayModifier(if (needStartDelay) 3.0f else 0.0f)
         val alphaModifier = AlphaModifier(0.3f, 0.0f, 1.0f)
 
