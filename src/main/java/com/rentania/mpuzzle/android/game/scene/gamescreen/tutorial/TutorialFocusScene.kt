@@ -104,9 +104,9 @@ class TutorialFocusScene(
             style
         )
 
-        // If the widest wrapped line is wider than the text itself, the text is rebuilt without
+        // If the text fits on one line narrower than the wrap width, the text is rebuilt without
         // the wrapping style.
-        if (message.lineWidthMaximum > message.width) {
+        if (message.lines.size == 1 && message.lineWidthMaximum < message.width) {
             message = createTextWithStyle(
                 AppContext.getInstance().getString(StringResources.tutorial_menu_invitation),
                 StyleResources.popup_message_text
