@@ -53,7 +53,6 @@ public class Beam extends RectangularShape
 	protected void preDraw(GLState pGLState, Camera pCamera) 
 	{
 		super.preDraw(pGLState, pCamera);
-		GLES20.glEnable(3413);
 		// Binds after super.preDraw and unbinds before super.postDraw, so the buffer is only bound
 		// inside the entity's own draw state.
 		mVertexBuffer.bind(pGLState, mShaderProgram);
