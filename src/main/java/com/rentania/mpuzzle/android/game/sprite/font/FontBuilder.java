@@ -213,7 +213,12 @@ public class FontBuilder{
 			int typeFace = Typeface.NORMAL;
 			Typeface tf = mTypeface;
 			if(gameTextArray.hasValue(R.styleable.GameTextView_android_typeface)) {
-				tf = Typeface.defaultFromStyle(gameTextArray.getInt(R.styleable.GameTextView_android_typeface, typeFace));
+				switch (gameTextArray.getInt(R.styleable.GameTextView_android_typeface, 0)) {
+				case 1: tf = Typeface.SANS_SERIF; break;
+				case 2: tf = Typeface.SERIF; break;
+				case 3: tf = Typeface.MONOSPACE; break;
+				default: tf = Typeface.DEFAULT; break;
+				}
 			}
 			if(gameTextArray.hasValue(R.styleable.GameTextView_android_textStyle)) {
 				// textStyle applies on top of the chosen typeface, or on top of the current
