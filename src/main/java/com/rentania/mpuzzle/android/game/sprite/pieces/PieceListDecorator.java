@@ -66,7 +66,7 @@ public class PieceListDecorator extends Entity{
 		border.setZIndex(bottomRect.getZIndex() + 1);
 		attachChild(border);
 		border = area.createSpriteFromDrawableRes(R.drawable.scroll_back_border, 0, mHeight);
-		border.setPosition(border.getWidth() / 2.0f, 0);
+		border.setPosition(0, 0);
 		border.setZIndex(bottomRect.getZIndex() + 1);
 		attachChild(border);
 		
