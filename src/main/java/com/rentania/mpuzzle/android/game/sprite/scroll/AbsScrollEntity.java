@@ -48,7 +48,7 @@ public abstract class AbsScrollEntity extends RectangularShape implements Scroll
 			scissorHeight = (int)(this.getWidthScaled());
 			scissorWidth = t;
 		}
-		GLES20.glScissor(x, y, 1024, scissorHeight);	
+		GLES20.glScissor(x, y, scissorWidth, scissorHeight);	
 	}
 	
 	@Override
