@@ -366,7 +366,7 @@ public class ScrollEntity extends AbsScrollEntity
 	
     public void scrollToTop(boolean pAllowOverscroll)
     {
-    	scrollTo(mToScroll.getX(), -mToScroll.getY(), pAllowOverscroll);
+    	scrollTo(mToScroll.getX(), getTopScroll(), pAllowOverscroll);
     }
     
 	protected float getTopScroll()
