@@ -100,6 +100,8 @@ public class GcmIntentService extends GcmListenerService {
                 break;
             }
             case FEED_ITEM_COMMENT: {
+                if (extra == null)
+                    break;
                 JSONObject extraJson = new JSONObject(extra);
                 String text = extraJson.optString(TEXT);
                 showNotification(text);
@@ -114,14 +116,22 @@ public class GcmIntentService extends GcmListenerService {
 	 */
 	private Bitmap loadBitmap(String str_src)
 	{
+		HttpURLConnection connection = null;
+		InputStream input = null;
 		try {
 			URL url = new URL(str_src);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.connect();
-			InputStream input = connection.getInputStream();
+			input = connection.getInputStream();
 			return BitmapFactory.decodeStream(input);
 		} catch (Exception e) {
 			Log.e(LOG_TAG, Log.getStackTraceString(e));
+		} finally {
+			if (input != null) {
+				try { input.close(); } catch (Exception ignored) { }
+			}
+			if (connection != null)
+				connection.disconnect();
 		}
 
 		return null;
