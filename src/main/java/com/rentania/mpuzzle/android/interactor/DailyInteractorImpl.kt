@@ -57,6 +57,7 @@ class DailyInteractorImpl(
                     // Prepare success is not completion. This waits for the PackDownloadFinished
                     // event that carries this product's code.
                     packDownloadProgressPublisher.packDownloadActionSubject
+                        .takeUntil { action -> product.code == action.packId && action is PackDownloadFinished }
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe { action ->
                             if (product.code == action.packId && action is PackDownloadFinished) {
