@@ -75,14 +75,16 @@ internal class PermissionRequestHandler2(
     override fun isPermissionGranted() = permissionGrantInteractor.isPermissionGranted(permissionType)
 
     /**
-     * Only YES on the prompt code leads on to the system request. Any other answer invokes neither
-     * callback.
+     * Only YES on the prompt code leads on to the system request. Any other answer on the prompt
+     * code invokes the denied callback.
      */
     override fun onConfirmPopupResult(requestCode: Int, resultType: ConfirmResult) {
         if (resultType == ConfirmResult.YES) {
             if (requestCode == promptRequestCode) {
                 fragment.requestPermissions(arrayOf(permissionType.permissionName), grantRequestCode)
             }
+        } else if (requestCode == promptRequestCode) {
+            invokeDeniedCallback()
         }
     }
 
