@@ -42,6 +42,7 @@ class PuzzleDownloaderImpl(
             }
             norsaTia.image = Uri.fromFile(puzzleDir)
             if (!packagesRepository.savePuzzleImage(norsaTia)) {
+                norsaTia.image = null
                 if (puzzleDir.exists()) {
                     FileUtils.deleteDirectory(puzzleDir)
                 }
