@@ -163,7 +163,7 @@ public class ApiServerConnector
 
 		if (pPopularityRevison != 0)
 		{
-			uriBuilder.appendQueryParameter("popularity_revision", 0);
+			uriBuilder.appendQueryParameter("popularity_revision", pPopularityRevison);
 		}
 		uriBuilder.appendQueryParameter(LANG, lang);
 		final String uri = uriBuilder.getUri();
