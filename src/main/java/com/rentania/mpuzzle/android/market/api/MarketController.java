@@ -138,6 +138,7 @@ public class MarketController {
         if(syncing) {
             return;
         }
+        syncing = true;
 
         loadProducts() // Load installed and subscribed products if the session has any.
                 .a(fetchServerProducts().a(io.reactivex.schedulers.Schedulers.io())) // Fetch server data
