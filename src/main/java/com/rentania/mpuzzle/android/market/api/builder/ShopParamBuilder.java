@@ -15,7 +15,7 @@ public class ShopParamBuilder extends LegacyParamsBuilder {
     }
 
     public ShopParamBuilder addPopularityRevision(long revision) {
-        addGetParam(POPULARITY_REVISION, 0);
+        addGetParam(POPULARITY_REVISION, revision);
         return this;
     }
 
