@@ -207,9 +207,9 @@ public class Banner extends ShopObject implements Feature
 	@Override
 	public String getFeatureImage() 
 	{
-		// Only null falls back to mImageUrl. An empty localized URL is still returned, so a banner
-		// with only image_url set shows nothing unless localized_image_url is null.
-		return mLocalizedImageUrl != null ? mLocalizedImageUrl : mImageUrl;
+		// A null or empty localized URL falls back to mImageUrl, so a banner with only image_url
+		// set still shows its image.
+		return mLocalizedImageUrl != null && !mLocalizedImageUrl.isEmpty() ? mLocalizedImageUrl : mImageUrl;
 	}
 
 	@Override
