@@ -115,7 +115,7 @@ public class Category extends ShopObject
      */
     @Order("weight")
     @ToMany(targetField="categoryId")
-    public List<Product> getProducts(ProductFilter pFilter)
+    public synchronized List<Product> getProducts(ProductFilter pFilter)
     {
         if (mProducts == null || mFilter != pFilter) 
         {
@@ -130,7 +130,7 @@ public class Category extends ShopObject
             List<Product> productsNew = CategoryFilterFactory.createCategoryFilter(this).getProducts(mMarketDaoSession, FilterFactory.and(pFilter, mGlobalFilter));
 
             // newest first
-            if (mId != 28 && mType.intValue() == NORMAL)
+            if (mId != 28 && mType != null && mType.intValue() == NORMAL)
             {
                 // Normal categories, except id 28, are ordered newest first by added time.
                 Collections.sort(productsNew, new Comparator<Product>()
@@ -138,15 +138,16 @@ public class Category extends ShopObject
                     @Override
                     public int compare(Product lhs, Product rhs)
                     {
-                        // A pair with either added time missing compares as equal.
+                        // Products without an added time sort after those with one.
                         // Collections.sort is stable, so those products keep their query order
                         // relative to each other.
-                        return lhs.getAddedTime() != null && rhs.getAddedTime() != null ? 
-                       lhs.getAddedTime().compareTo(rhs.getAddedTime()) * -1: 0;
+                        if (lhs.getAddedTime() == null || rhs.getAddedTime() == null)
+                            return lhs.getAddedTime() == null ? (rhs.getAddedTime() == null ? 0 : 1) : -1;
+                        return lhs.getAddedTime().compareTo(rhs.getAddedTime()) * -1;
                     }
                 });
             }
-            else if (mId == 24 && mType.intValue() == PAID)
+            else if (mId == 24 && mType != null && mType.intValue() == PAID)
             {
                 //sort by popularity 
                 Collections.sort(productsNew, new Comparator<Product>()
