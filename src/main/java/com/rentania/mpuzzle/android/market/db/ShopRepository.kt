@@ -708,8 +708,14 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         products: List<Product>,
         clean: Boolean
     ) {
-        // Products missing from the list stay stored.
-        getDatabase().productDao().save(products.map(ShowcaseMapper::convertToDBProduct))
+        // With clean, the list replaces all stored products; without it, products missing from the
+        // list stay stored.
+        getDatabase().withTransaction {
+            if (clean) {
+                getDatabase().openHelper.writableDatabase.execSQL("DELETE FROM product")
+            }
+            getDatabase().productDao().save(products.map(ShowcaseMapper::convertToDBProduct))
+        }
     }
 
     override suspend fun updateSales(sales: List<TimedOffer>) {
