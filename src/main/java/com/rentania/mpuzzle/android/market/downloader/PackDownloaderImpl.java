@@ -84,7 +84,7 @@ public class PackDownloaderImpl implements PackDownloader
 			}
 			return new DownloadResult(packageDir, extraPictures);
 		}
-		catch (IOException e)
+		catch (IOException | NumberFormatException e)
 		{
 			FabricUtils.logException(e);
 			Log.e(TAG, e.toString());
@@ -98,7 +98,7 @@ public class PackDownloaderImpl implements PackDownloader
 	{
 		final String urlToLoad = downloadPackage.getServerUrl();
 		final String toSave = downloadPath + POSTFIX_TMP;
-		// A null result from downloadFile means nothing was downloaded, and nothing is unpacked.
+		// A null result from downloadFile means nothing was downloaded, so the attempt fails.
 		if (NetworkUtils.downloadFile(urlToLoad, toSave, progressListener, null) != null)
 		{
 			File tmpFile = new File(toSave);
@@ -114,6 +114,8 @@ public class PackDownloaderImpl implements PackDownloader
 			}
 			tmpFile.delete();
 		}
+		else
+			throw new IOException("Pack download failed: " + urlToLoad);
 	}
 
 	@WorkerThread
@@ -152,38 +154,49 @@ public class PackDownloaderImpl implements PackDownloader
 		File dir = new File(extraSubdir);
 		dir.mkdir();
 		TarInputStream input = new TarInputStream(new FileInputStream(tarFile));
-		TarEntry tarEntry = input.getNextEntry();
-		while (tarEntry != null)
+		try
 		{
-			final String name = tarEntry.getName();
-			// Only entries ending in "/image.jpg" are extracted. All other entries are skipped.
-			final String suffix = name.endsWith(FILENAME_EXTRA_IN_TAR) ? name : "";
-			if (!suffix.isEmpty())
+			TarEntry tarEntry = input.getNextEntry();
+			while (tarEntry != null)
 			{
-				// extra pictures are numbered after the pack's own pictures
-				int picNumber = Integer.parseInt(name.substring(0, 4));
-				// Entry names must start with four digits, or parseInt throws. Example:
-				// "0003/image.jpg" with countExtra 12 is saved as "0015.jpg".
-				picNumber = countExtra + picNumber;
-				File destFile = new File(dir, String.format(EXTRA_FILE_FORMAT, picNumber));
-				destFile.createNewFile();
-				try
+				final String name = tarEntry.getName();
+				// Only entries ending in "/image.jpg" are extracted. All other entries are skipped.
+				final String suffix = name.endsWith(FILENAME_EXTRA_IN_TAR) ? name : "";
+				if (!suffix.isEmpty())
 				{
-					OutputStream output = new FileOutputStream(destFile);
-					input.copyEntryContents(output);
-					output.close();
+					// extra pictures are numbered after the pack's own pictures
+					int picNumber = Integer.parseInt(name.substring(0, 4));
+					// Entry names must start with four digits, or parseInt throws. Example:
+					// "0003/image.jpg" with countExtra 12 is saved as "0015.jpg".
+					picNumber = countExtra + picNumber;
+					File destFile = new File(dir, String.format(EXTRA_FILE_FORMAT, picNumber));
+					destFile.createNewFile();
+					try
+					{
+						OutputStream output = new FileOutputStream(destFile);
+						try
+						{
+							input.copyEntryContents(output);
+						}
+						finally
+						{
+							output.close();
+						}
+					}
+					catch (Exception e)
+					{
+						// A failed copy removes the partial file, and the loop carries on with the
+						// next entry.
+						destFile.delete();
+					}
 				}
-				catch (Exception e)
-				{
-					// A failed copy removes the partial file, and the loop carries on with the
-					// next entry.
-					destFile.delete();
-				}
+				tarEntry = input.getNextEntry();
 			}
-			tarEntry = input.getNextEntry();
 		}
-
-		input.close();
+		finally
+		{
+			input.close();
+		}
 	}
 
 	@NonNull
