@@ -81,8 +81,10 @@ public class PackDownloaderPresenterImpl implements BaseLoadPresenter<DownloadPa
 				}
 				catch (InterruptedException e)
 				{
-					// An interrupt is swallowed, and the next attempt starts at once.
+					// An interrupt keeps its flag and ends the attempts, so the download is reported as failed.
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 		}
