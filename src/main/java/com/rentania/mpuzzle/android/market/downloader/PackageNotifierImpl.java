@@ -88,7 +88,7 @@ public class PackageNotifierImpl implements PackageNotifier {
         notificationView.setTextViewText(AppResourceIds.push_title, context.getString(StringResourceIds.new_mission_push_title));
         notificationView.setTextViewText(AppResourceIds.push_text, context.getString(StringResourceIds.new_mission_push_text));
         Intent intent = new Intent(context, MainActivity.class);
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context, "DEFAULT_CHANNEL");
 
@@ -125,9 +125,8 @@ public class PackageNotifierImpl implements PackageNotifier {
             final PackageNotification packNotification = new PackageNotification(state.getDbPackageId(), state.isDbPackageCompleted());
             intent.putExtra("package_notification", packNotification);
         }
-        // Request code 0 and the MainActivity component are the same as in showDecoratedPush, so
-        // both resolve to one PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with this
-        // intent's extras.
+        // showDecoratedPush uses a different request code, so its PendingIntent stays separate from
+        // this one. FLAG_UPDATE_CURRENT replaces this one's extras with this intent's extras.
         PendingIntent launchIntent = PendingIntent.getActivity(context, 0
                 , intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         String title = AppContext.getInstance().getString(StringResourceIds.notification_download_complete);
