@@ -33,6 +33,14 @@ public abstract class BaseLoadService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             Bundle extras = intent.getBundleExtra("item");
