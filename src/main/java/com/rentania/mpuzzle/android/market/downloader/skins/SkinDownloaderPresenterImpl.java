@@ -3,6 +3,8 @@ package com.rentania.mpuzzle.android.market.downloader.skins;
 import com.rentania.mpuzzle.android.market.downloader.base.BaseLoadPresenter;
 import com.rentania.mpuzzle.android.market.downloader.base.BaseLoader;
 
+import java.io.IOException;
+
 /**
  * Ignores its Void input. The download runs wherever the loader runs its tasks.
  */
@@ -23,6 +25,11 @@ public class SkinDownloaderPresenterImpl implements BaseLoadPresenter<Void> {
     }
 
     private void loadSkins() {
-        mDownloader.downloadSkins();
+        try {
+            mDownloader.downloadSkins();
+        } catch (IOException e) {
+            // A failed download keeps the current skin; rethrowing would crash the loader thread.
+            e.printStackTrace();
+        }
     }
 }
