@@ -11,6 +11,8 @@ import com.rentania.mpuzzle.android.market.downloader.base.BaseLoadService;
 import com.rentania.utils.AppContext;
 import com.rentania.utils.CrashLogger;
 
+import javax.inject.Inject;
+
 public class SkinDownloaderService extends BaseLoadService
 {
     /**
@@ -34,6 +36,7 @@ public class SkinDownloaderService extends BaseLoadService
         }
     }
 
+    @Inject
     SkinLoader skinLoader;
 
     @Override
