@@ -338,6 +338,7 @@ public class CarouselRenderer extends GLRenderer
 		// Releasing the finger turns snapping back on. onDown turns it off for the duration of the
 		// drag.
 		if ( (action == MotionEvent.ACTION_UP ||
+			  action == MotionEvent.ACTION_CANCEL ||
 			  action == MotionEvent.ACTION_OUTSIDE) )
 		{
 			mCamera.setMagnit(true);
@@ -464,7 +465,7 @@ public class CarouselRenderer extends GLRenderer
 			if (mCurrent < index)
 				currentIndex = index - 1;
 			
-			if (currentIndex >= 0 && currentIndex < mList.size() - 1 && !mTypeCarousel.isDegressCurrentFromScroll())
+			if (currentIndex >= 0 && currentIndex < mList.size() && !mTypeCarousel.isDegressCurrentFromScroll())
 				initSelectDegress(currentIndex);
 			
 			mCurrent = index;
