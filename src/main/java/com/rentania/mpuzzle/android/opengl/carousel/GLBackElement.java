@@ -59,7 +59,7 @@ public class GLBackElement
 		{
 			TextureObject textObject = getCurrentTextureObject();
 			
-			if(textObject != null)
+			if(textObject != null && mHeight != 0 && mWidth != 0)
 			{
 				int tex_width = textObject.getWidth();
 				int txt_height = textObject.getHeight();
