@@ -145,6 +145,7 @@ public class GLMedalAnimation
 	{
 		mAnimationEnded = false;
 		mAnimationFirstPhase = true;
+		mAnimationBack = 0L;
 		mAnimationFront = System.currentTimeMillis();
 	}
 	
