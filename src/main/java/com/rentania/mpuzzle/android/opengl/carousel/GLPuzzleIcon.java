@@ -780,6 +780,8 @@ public class GLPuzzleIcon
 			}
 
 			mPreloadIconObject = getIconTextureObject(false);
+			if (mPreloadIconObject == null)
+				mTextureLoadBegin = false;
 
 			CarouselTextureLoader.removePuzzleThread(this);
 			
@@ -789,7 +791,7 @@ public class GLPuzzleIcon
 	public void prepareTexture()
 	{
 		// mTextureLoadBegin keeps a second task from being queued for this icon. It is cleared
-		// only after a successful loadTexture.
+		// after a successful loadTexture, or when building the icon bitmap fails.
 		if (CarouselTextureLoader.isPuzzleDownloaderHavePlace() && !mTextureLoadBegin)
 		{
 			CarouselTextureLoader.addPuzzleThread(new LoadTexturesTask());
