@@ -165,7 +165,7 @@ public class GLPuzzleIconList extends ArrayList<GLPuzzleIcon> {
 		}
 		
 		// Current item
-		if (select < size() && size() > 0)
+		if (select >= 0 && select < size() && size() > 0)
 		{
 			// Guards select being -1 or out of range, which happens when the list is empty.
 			GLPuzzleIcon icon = get(select);
@@ -197,7 +197,7 @@ public class GLPuzzleIconList extends ArrayList<GLPuzzleIcon> {
 		// get current item textures
 		get(select).checkTextureObject();
 		// get other item textures
-		for (int i=1; i<typeCarusel.getAbsLimit(); ++i)
+		for (int i=1; i<typeCarusel.getAbsLimit() && (select-i >= min || select+i <= max); ++i)
 		{
 			int scr_data_offset = select-i;
 			if (scr_data_offset >= min)
