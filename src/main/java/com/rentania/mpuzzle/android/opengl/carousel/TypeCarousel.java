@@ -29,12 +29,13 @@ public enum TypeCarousel {
 		 	float calc_deg = x*CarouselSettings.getCircleDegress();
 		 	Matrix.rotateM(mTmpMatrix, 0, calc_deg, 0.0f, 1.0f, 0.0f);
 		 	Matrix.translateM(mTmpMatrix, 0, 0, 0, radius);
-		 	Matrix.multiplyMM(mTmpMatrix, 0, vpMatrix, 0, mTmpMatrix, 0);
-		 	System.arraycopy(mTmpMatrix, 0, vpMatrix, 0, mTmpMatrix.length);
+		 	Matrix.multiplyMM(mResultMatrix, 0, vpMatrix, 0, mTmpMatrix, 0);
+		 	System.arraycopy(mResultMatrix, 0, vpMatrix, 0, mResultMatrix.length);
 		}
 		
-		// A single scratch array shared by every call, so calls must not overlap across threads.
+		// Scratch arrays shared by every call, so calls must not overlap across threads.
 		final float mTmpMatrix[] = new float[16];
+		final float mResultMatrix[] = new float[16];
 		
 		@Override
 		protected int getAbsLimit() {
