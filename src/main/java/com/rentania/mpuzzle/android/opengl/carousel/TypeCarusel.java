@@ -39,7 +39,7 @@ public enum TypeCarusel
 			Matrix.translateM(res, 0, 0, 0, -R);
 			Matrix.rotateM(res, 0, itemOffset * CarouselSizes.getCircleDegress(), 0, 1, 0);
 			Matrix.translateM(res, 0, 0, 0, R);			
-			Matrix.multiplyMM(res, 0, matrix, 0, res, 0);
+			Matrix.multiplyMM(res, 0, matrix, 0, res.clone(), 0);
 			
 			return res;
 		}
