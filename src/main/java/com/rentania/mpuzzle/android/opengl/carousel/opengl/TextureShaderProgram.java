@@ -31,7 +31,6 @@ public class TextureShaderProgram extends ShaderProgram {
   /**
    * Must be called with this program in use. Brightness and alpha are set on every call.
    */
-  @Override
   public void setUniforms(float[] matrix, TextureObject textureObj, float bright, float alpha) {
     // Pass in the combined matrix.
     GLES20.glUniformMatrix4fv(uMatrixLocation, 1, false, matrix, 0);
