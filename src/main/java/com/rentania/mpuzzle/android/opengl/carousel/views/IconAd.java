@@ -54,7 +54,14 @@ public class IconAd implements IIconView {
             final String pictureUrl = mProduct.getPicture();
             // The download blocks the calling thread until the content is read.
             InputStream stream = (InputStream) new URL(pictureUrl).getContent();
-            bitmap = BitmapFactory.decodeStream(stream);
+            try {
+                bitmap = BitmapFactory.decodeStream(stream);
+            } finally {
+                stream.close();
+            }
+            if (bitmap == null) {
+                return null;
+            }
             Bitmap finalBitmap = bitmap.copy(bitmap.getConfig(), false);
             // Icons with the wrong aspect ratio are converted before the carousel gets them.
             if (OpenGLUtils.isAspectIncorrect(finalBitmap)) {
