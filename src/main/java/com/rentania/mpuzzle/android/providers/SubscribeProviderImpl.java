@@ -34,7 +34,7 @@ public class SubscribeProviderImpl implements  SubscribeProvider {
 	public void subscribePopupWasShowed() {
 		// This timestamp drives the one-day check in isTimeShowSubscribe.
 		mSettings.setLastSubscribePopupDate(System.currentTimeMillis());
-		mSettings.increaseAppStartCounter();
+		mSettings.increaseSubscribePopupIgnoreCounter();
 	}
 
 	private boolean isTimeShowSubscribe() {
