@@ -218,7 +218,7 @@ public class Puzzle {
 		String iconPath = null;
 		if(parent != null && parent.getPath() != null){
 			Uri iconUri = Uri.withAppendedPath(parent.getPath(), puzzleId + "/icon.jpg");
-			iconPath = iconUri.toString();
+			iconPath = iconUri.getPath();
 		}
 		
 		if(iconPath == null){
