@@ -19,7 +19,7 @@ public class PreferencesController {
 	private static final String KEY_LABEL = "label";
 	private static final String KEY_COMPLITED = "comlited";
 	private static final String KEY_CREATED = "created";
-	private static final String KEY_HIDDEN = KEY_CREATED;
+	private static final String KEY_HIDDEN = "hidden";
 	private static final String KEY_IS_NEW = "is_new";
 	private static final String KEY_LAST_GENERATED_ID = "last_generated_id";
 
