@@ -67,15 +67,17 @@ internal class RecentImagesInteractorImpl(
         val assetManager = context.assets
         // The URI path is used as the asset name; without one nothing is copied.
         val path = imageUri.path ?: return@withContext null
+        val dstFile = File(imagePath)
         try {
-            val inputStream = assetManager.open(path)
-            val dstFile = File(imagePath)
-            val out = FileOutputStream(dstFile)
-            copyStream(inputStream, out)
-            inputStream.close()
-            out.flush()
-            out.close()
+            assetManager.open(path).use { inputStream ->
+                FileOutputStream(dstFile).use { out ->
+                    copyStream(inputStream, out)
+                    out.flush()
+                }
+            }
         } catch (e: IOException) {
+            // Drops any partial copy so getRecentImage never reports it.
+            dstFile.delete()
             Timber.e("Failed to copy asset file: $path %s", e)
         }
     }
