@@ -21,9 +21,11 @@ public class CommandReturnsDeserializer  implements JsonDeserializer<CommandResu
 	{
 		JsonObject obj = json.getAsJsonObject();
 
-		// The "command" value must map to a CommandType constant. A null result makes the switch
-		// throw NullPointerException.
+		// The "command" value should map to a CommandType constant. A null result falls back to
+		// the base CommandResults.
 		CommandType outType = context.deserialize(obj.get("command"), CommandType.class);
+		if (outType == null)
+			return new CommandResults(context, obj);
 		CommandResults command;
 		switch(outType)
 		{
