@@ -40,28 +40,33 @@ public class FeedDownloadItem extends DownloadItem{
 		// outside that folder aborts with an IOException, and entries already written stay on
 		// disk.
 		TarInputStream tis = new TarInputStream(new FileInputStream(mDestinationPath));
-		TarEntry tarEntry = tis.getNextEntry();
 		String destDir = PuzzlePathsKt.getPuzzleLocalPath(mPuzzle);
-		String basePath = new File(destDir).getCanonicalPath();
-		while (tarEntry != null) {
-			String entryName = tarEntry.getName();
-			File destFile = new File(destDir, entryName);
-			if (!isInside(basePath, destFile)) {
-				tis.close();
-				throw new IOException("Tar entry is outside of the target dir: " + entryName);
+		try {
+			TarEntry tarEntry = tis.getNextEntry();
+			String basePath = new File(destDir).getCanonicalPath();
+			while (tarEntry != null) {
+				String entryName = tarEntry.getName();
+				File destFile = new File(destDir, entryName);
+				if (!isInside(basePath, destFile)) {
+					throw new IOException("Tar entry is outside of the target dir: " + entryName);
+				}
+				if(!tarEntry.isDirectory()){
+					FileOutputStream fos = new FileOutputStream(destFile);
+					try {
+						tis.copyEntryContents(fos);
+					} finally {
+						fos.close();
+					}
+				}else{
+					// mkdir creates no parents, so a file entry relies on its folder existing or
+					// appearing earlier in the archive.
+					destFile.mkdir();
+				}
+				tarEntry = tis.getNextEntry();
 			}
-			if(!tarEntry.isDirectory()){
-				FileOutputStream fos = new FileOutputStream(destFile);
-				tis.copyEntryContents(fos);
-				fos.close();
-			}else{
-				// mkdir creates no parents, so a file entry relies on its folder existing or
-				// appearing earlier in the archive.
-				destFile.mkdir();
-			}
-			tarEntry = tis.getNextEntry();
+		} finally {
+			tis.close();
 		}
-		tis.close();
 	    // The archive is deleted only after every entry has been extracted.
 	    new File(mDestinationPath).delete();
 		
