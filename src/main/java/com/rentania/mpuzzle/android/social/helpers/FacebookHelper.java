@@ -387,6 +387,8 @@ public class FacebookHelper extends SocialHelper
 			response = friendsRequest.executeAndWait();
 			JSONObject object = response.getJSONObject();
 			ArrayList<SoUserFriend> pageFriends = parseFriends(object);
+			if (pageFriends == null)
+				break;
 			if (userFriendList == null)
 				userFriendList = new ArrayList<SoUserFriend>();
 			userFriendList.addAll(pageFriends);
