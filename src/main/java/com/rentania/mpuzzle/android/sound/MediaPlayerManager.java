@@ -168,7 +168,7 @@ public class MediaPlayerManager
 	}
 
 	@Override
-	public void setVolume(int resId, float volume)
+	public synchronized void setVolume(int resId, float volume)
 	{
 		MediaPlayer mp = mMediaPlayers.get(resId);
 		if (mp == null)
