@@ -58,6 +58,9 @@ public class MusicManager
 
 		MusicManager.musicManager = new MediaPlayerManager(context);
 
+		if (mMusicHandler != null)
+			mMusicHandler.getLooper().quit();
+
 		HandlerThread thread = new HandlerThread(MUSIC_THREAD_NAME);
 		thread.start();
 
@@ -334,6 +337,9 @@ public class MusicManager
 			// When true, the task skips the fade-out and only raises the volume of the current
 			// track.
 			trackChanged = (mLastMusicId == 0 || isCurrentTrack(music));
+			// With no current track, the first tick switches straight to the new one.
+			if (mLastMusicId < 0)
+				MusicManager.mLastMusicVolume = deltaVolume;
 		}
 		
 		/**
@@ -344,6 +350,10 @@ public class MusicManager
 		@Override
 		public void run()
 		{
+			synchronized (MusicManager.class)
+			{
+			if (startMusicTask != this)
+				return;
 			if(trackChanged)
 			{
 				MusicManager.mLastMusicVolume += deltaVolume;
@@ -385,6 +395,7 @@ public class MusicManager
 					}
 				}
 			}
+			}
 		}
 
 		@Override
@@ -394,6 +405,13 @@ public class MusicManager
 			// not yet switched to it.
 			if(mLastMusicId != musicId && musicId >= 0)
 			{
+				if (!trackChanged && mLastMusicId > 0 && MusicManager.mLastMusicVolume > 0.0f)
+				{
+					if (releasePrevious)
+						musicManager.release(mLastMusicId);
+					else
+						musicManager.pause(mLastMusicId);
+				}
 				mLastMusicId = musicId;
 			}
 
