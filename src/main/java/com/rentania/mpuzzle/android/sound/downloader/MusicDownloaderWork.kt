@@ -51,10 +51,10 @@ class MusicDownloaderWork(
                 )
                 .build()
 
-            // All music downloads share the one work name "music_download_work", passed with
+            // Each track gets its own work name "music_download_work_<id>", passed with
             // ExistingWorkPolicy.KEEP.
             WorkManager.getInstance(context).enqueueUniqueWork(
-                "music_download_work",
+                "music_download_work_${musicForDownload.id}",
                 ExistingWorkPolicy.KEEP,
                 work
             )
@@ -88,10 +88,11 @@ class MusicDownloaderWork(
                 musicLogger.log("music $fileName downloaded successfully")
             }
         } catch (e: IOException) {
-            // The exception is logged and reported but not rethrown, so doWork still returns
-            // success.
+            // The exception is logged and reported, then rethrown so doWork asks for a
+            // retry.
             musicLogger.logException(e)
             CrashReporter.recordError(e)
+            throw e
         } finally {
             // This runs after success, non-200 responses and errors alike, so no temp file is left
             // for the next download.
@@ -105,10 +106,14 @@ class MusicDownloaderWork(
             val musicId = inputData.getInt("music_id", -1)
             val serverPath = inputData.getString("music_server_path")!!
 
-            downloadMusic(musicId, serverPath)
+            try {
+                downloadMusic(musicId, serverPath)
+            } catch (e: IOException) {
+                return ListenableWorker.Result.retry()
+            }
         }
 
-        // Returned whatever the download outcome was, so WorkManager does not retry this work.
+        // Returned when the download ends without an I/O error, so WorkManager does not retry this work.
         return ListenableWorker.Result.success()
     }
 }

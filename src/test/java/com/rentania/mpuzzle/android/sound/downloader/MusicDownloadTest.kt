@@ -34,9 +34,9 @@ class MusicDownloadTest {
             music.downloadMusic(7)
         }
         val queue = WorkManager.getInstance(app)
-        SystemJobs.runUntil { queue.getWorkInfosForUniqueWork("music_download_work").get().single().state.isFinished }
+        SystemJobs.runUntil { queue.getWorkInfosForUniqueWork("music_download_work_7").get().single().state.isFinished }
 
-        assertEquals(WorkInfo.State.SUCCEEDED, queue.getWorkInfosForUniqueWork("music_download_work").get().single().state)
+        assertEquals(WorkInfo.State.SUCCEEDED, queue.getWorkInfosForUniqueWork("music_download_work_7").get().single().state)
         assertTrue(synchronized(LocalServer.requests) { "/upload/sounds/7.mp3" in LocalServer.requests })
         val stored = File(app.getDir("music", 0), "7.mp3")
         assertEquals("a track's bytes", stored.readText())
