@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android.statistic;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -57,7 +58,7 @@ public class PuzzleState implements Serializable
         public String toString()
         {
             return " Picture id" + mPictureId
-                   + " difficulties " + mDifficulties;
+                   + " difficulties " + Arrays.toString(mDifficulties);
         }
     }
 
