@@ -1480,7 +1480,7 @@ class DefaultTournamentManager(
             if (!store.loadIsPlayerDataModified() && playerInfoModified == 0) {
                updatePlayerData(
                   getProfileDisplayName(it) ?: name,
-                  avatarData.copy(iconUrl = it.avatar.toString(), iconId = defaultAvatarId),
+                  avatarData.copy(iconUrl = it.avatar?.toString(), iconId = defaultAvatarId),
                   null
                )
                   .subscribeOn(Schedulers.io())
