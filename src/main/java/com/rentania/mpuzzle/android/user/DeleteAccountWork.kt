@@ -32,6 +32,8 @@ class DeleteAccountWork(
             }
         } catch (e: IOException) {
             Result.retry()
+        } catch (e: RuntimeException) {
+            if (e.cause is IOException) Result.retry() else throw e
         }
     }
 
