@@ -14,6 +14,7 @@ import com.evrito.api.favouriteserver.GetFavouriteResponse
 import app.core.MainThreadPoster
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -96,14 +97,16 @@ class FavoriteManagerImpl(
         EvritoAnalyticsManager.getInstance().sendWishlistChanged(productCode, true)
         FirebaseAnalyticsHelper.sendAddToWishListEvent(productCode)
 
-        compositeDisposable.add(evritoApi
+        var disposable: Disposable? = null
+        disposable = evritoApi
             .favouriteServer
             .addFavorite(AddFavouriteArgs(productCode, "pack"))
             .map(::addFavoriteResponse)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
-        )
+            .doFinally { disposable?.let { compositeDisposable.delete(it) } }
+            .subscribe({ }, { })
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -122,14 +125,16 @@ class FavoriteManagerImpl(
         if(isFavoriteExist(productCode)) {
             EvritoAnalyticsManager.getInstance().sendWishlistChanged(productCode, false)
 
-            compositeDisposable.add(evritoApi
+            var disposable: Disposable? = null
+            disposable = evritoApi
                 .favouriteServer
                 .delFavourite(DelFavouriteArgs(productCode, "pack"))
                 .map(::removeFavoriteResponse)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
-            )
+                .doFinally { disposable?.let { compositeDisposable.delete(it) } }
+                .subscribe({ }, { })
+            compositeDisposable.add(disposable)
         }
     }
 
