@@ -3,8 +3,11 @@ package notifications
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.puzzle.model.Notification2
 import com.google.android.material.tabs.TabLayout
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.game.fragments.notifications.widget.NotificationsAdapter
 import com.rentania.mpuzzle.gp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.rentania.mpuzzle.android.idleUntil
@@ -42,5 +46,18 @@ class NotificationsInboxTest {
         // A tab is a row of its name and mark (the stack made it 179dp high).
         assertTrue(tabs.height <= 64 * activity.resources.displayMetrics.density)
         assertTrue(dialog.childFragmentManager.fragments.single { it.isResumed } is NewsNotificationsFragment)
+    }
+
+    @Test
+    fun severalNotificationsAddedToAnEmptyInboxAreAllReportedToTheList() {
+        val adapter = NotificationsAdapter(RuntimeEnvironment.getApplication(), null)
+        // The rows a RecyclerView counts from the adapter's change notices.
+        var rows = adapter.itemCount
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { rows = adapter.itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { rows += itemCount }
+        })
+        adapter.addNewNotifications(mutableListOf(Notification2(), Notification2(), Notification2()))
+        assertEquals(adapter.itemCount, rows)
     }
 }
