@@ -44,20 +44,7 @@ internal object SyvoRiaAnimator {
                     applyCardFadeIn(it, animator)
                 }
 
-                addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(animation: Animator) {
-                    }
-
-                    override fun onAnimationEnd(animation: Animator) {
-                        it.animateUnlockedBoost()
-                    }
-
-                    override fun onAnimationCancel(animation: Animator) {
-                    }
-
-                    override fun onAnimationRepeat(animation: Animator) {
-                    }
-                })
+                addListener(UnlockedBoostListener(it))
 
                 // Three cards start at 100, 200 and 300 ms; each runs 400 ms, so the set ends at
                 // 700 ms.
