@@ -112,6 +112,7 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 	private fun onDownloadError(error: Throwable) {
 		view?.showError()
 		view?.setCloudDownloadEnabled(true)
+		updateDeleteBtnEnabled(false)
 	}
 
 	private fun resetCloudDownloadViews() {
