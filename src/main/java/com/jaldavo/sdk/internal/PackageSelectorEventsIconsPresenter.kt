@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
@@ -41,6 +42,7 @@ class PackageSelectorEventsIconsPresenter(
 
     private var dataProvider: DataProvider? = null
     private lateinit var compositeDisposable: CompositeDisposable
+    private val collectorJobs = mutableListOf<Job>()
 
     private var pendingSuperOffer: OfferData.SuperOffer? = null
     private var iconsState: BigIconsLayoutState? = null
@@ -51,6 +53,8 @@ class PackageSelectorEventsIconsPresenter(
      */
     override fun detachView() {
         compositeDisposable.dispose()
+        collectorJobs.forEach { it.cancel() }
+        collectorJobs.clear()
         super.detachView()
     }
 
@@ -239,7 +243,7 @@ class PackageSelectorEventsIconsPresenter(
      * Запуск сбора данных для отображение ивентов.
      */
     private fun initBeldaVex() {
-        coroutineScope.launch {
+        collectorJobs += coroutineScope.launch {
             // load() runs before collect, so states are handled only after it. collect then
             // suspends while the flow emits.
             beldaVexManager.load()
@@ -332,7 +336,7 @@ class PackageSelectorEventsIconsPresenter(
      * Запуск сбора данных для отображения благотворительного ивента.
      */
     private fun initCharityEvent() {
-        coroutineScope.launch {
+        collectorJobs += coroutineScope.launch {
             // This follows the same order as initBeldaVex: load first, then collect.
             charityEventManager.load()
 
@@ -344,7 +348,7 @@ class PackageSelectorEventsIconsPresenter(
      * Запуск сбора данных для отображения ивента Christmas Advent.
      */
     private fun initChristmasAdvent() {
-        coroutineScope.launch {
+        collectorJobs += coroutineScope.launch {
             christmasAdventManager.load()
 
             christmasAdventManager.observeState().collect(ChristmasAdventCollector(this@PackageSelectorEventsIconsPresenter))
@@ -355,7 +359,7 @@ class PackageSelectorEventsIconsPresenter(
      * Запуск сбора данных для отображения декор-ивента.
      */
     private fun initSollaVex() {
-        coroutineScope.launch {
+        collectorJobs += coroutineScope.launch {
             sollaVexManager.load()
 
             sollaVexManager.observeState().collect(SollaVexCollector(this@PackageSelectorEventsIconsPresenter))
@@ -615,7 +619,7 @@ class PackageSelectorEventsIconsPresenter(
 
         updateMoneyboxOffer()
 
-        coroutineScope.launch {
+        collectorJobs += coroutineScope.launch {
             subscribeConversionNewOfferUpdates()
         }
     }
