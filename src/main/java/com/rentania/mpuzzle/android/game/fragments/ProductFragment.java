@@ -743,8 +743,8 @@ if(mProduct != null)
             }
             case "open":
             {
-                // The pack ID is everything after the "open:/" prefix.
-                String packId = pUrl.replace("open:/", "");
+                // The pack ID is what follows the "open:/" prefix, up to any query.
+                String packId = pUrl.split("\\?", 2)[0].replace("open:/", "");
                 if(packId != null && packId.length() != 0)
                 {
                     PackageInfo info = DBPackageInfo.getInstance().getPackageInfo(packId);
