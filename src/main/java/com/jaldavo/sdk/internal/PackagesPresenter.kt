@@ -104,7 +104,7 @@ internal class PackagesPresenter(
             }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally {
+            .doAfterTerminate {
                 // Reset before the callback for the same reason as in loadNextPage. loadNextPage's
                 // callback starts another load here.
                 loading = false
@@ -297,9 +297,9 @@ internal class PackagesPresenter(
 
     //DISPOSE ALL DISPOSABLES
     override fun detachView() {
-        compositeDisposable.dispose()
         tutorialPresenter.detachView()
         super.detachView()
+        compositeDisposable.dispose()
     }
 
     private fun clearDisposables() {
@@ -715,12 +715,12 @@ internal class PackagesPresenter(
             openDownloadedPackage(packageInfo)
         } else {
             // A gift without package info waits on both relays for a matching pack code.
-            // PublishSubject delivers only later events, and the subscriptions last until detach,
-            // so every later match fires again.
-            compositeDisposable.add(downloadElementRelay.subscribe { downloadElement ->
+            // PublishSubject delivers only later events, and each subscription ends after its
+            // first match or at detach.
+            compositeDisposable.add(downloadElementRelay.filter { giftData.getPack().getCode() == it.getPack().getCode() }.take(1).subscribe { downloadElement ->
                 onDownloadElementUpdated(giftData, downloadElement)
             })
-            compositeDisposable.add(downloadedPackageRelay.subscribe { downloadedPackage ->
+            compositeDisposable.add(downloadedPackageRelay.filter { giftData.getPack().getCode() == it.getCode() }.take(1).subscribe { downloadedPackage ->
                 onDownloadedPackageUpdated(giftData, downloadedPackage)
             })
         }
