@@ -1,15 +1,19 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.product
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.di4.MainComponent
 import app.puzzle.model.Picture
 import app.puzzle.model.Product
+import app.ui.binding3.ProductFragmentBinding
 import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.ShadowServerHosts
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.game.fragments.product.PackFragment
+import com.rentania.mpuzzle.android.game.fragments.product.ProductBoxAnimator
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.gp.R
@@ -24,9 +28,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 import java.util.Date
 import java.util.concurrent.Executors
 
@@ -89,5 +96,20 @@ class BuyPackForMoneyTest {
         // The pack screen stays as it was: its Get button, no purchase in progress.
         assertTrue(pack.requireView().findViewById<View>(R.id.get_btn).isShown)
         assertFalse(pack.requireView().findViewById<View>(R.id.buy_progress_panel).isShown)
+    }
+
+    @Test
+    fun thePackScreenStoppedAsItsBoxAnimationStartsNeverSendsTheScreenBack() {
+        // The pack screen's box animation, here with no puzzle tiles; the screen stops before the posted centring runs.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val binding = ProductFragmentBinding.inflate(activity.layoutInflater)
+        activity.setContentView(binding.root)
+        var movedBack = false
+        val animator = ProductBoxAnimator(activity, binding) { movedBack = true }
+        animator.startDownloadAnimation()
+        animator.cancel()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        // The posted centring had started the whole chain anyway, and its end sent the stopped screen back.
+        assertFalse(movedBack)
     }
 }
