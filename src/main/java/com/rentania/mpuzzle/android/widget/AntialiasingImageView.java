@@ -72,9 +72,9 @@ public class AntialiasingImageView extends ClickableImageView
 		
 		matrix = new Matrix();
 		matrix.postTranslate(antialiasingWidth, antialiasingWidth);
-		// Translate then scale, so the translate is scaled too: w=100, width 2 gives a factor of
-		// 0.96 and content spanning 1.92..97.92.
-		matrix.postScale((w - antialiasingWidth * 2) / w, (h - antialiasingWidth * 2) / h);
+		// The scale applies before the translate, so the border is the same on every side: w=100,
+		// width 2 gives a factor of 0.96 and content spanning 2..98.
+		matrix.preScale((w - antialiasingWidth * 2) / w, (h - antialiasingWidth * 2) / h);
 	}
 
 }
