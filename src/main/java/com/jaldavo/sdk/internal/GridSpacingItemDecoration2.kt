@@ -60,7 +60,7 @@ internal class GridSpacingItemDecoration2(
                 ShowcaseItemType.ANNIVERSARY_BANNER,
                 ShowcaseItemType.CROSS_PROMO_PLAYABLE_PACKAGE,
         ).contains(pf)) {
-            applyLeftOffset(position, rv, outRect)
+            applyLeftOffset(rv.getChildLayoutPosition(view), rv, outRect)
         }
         // With itemCount 0, NO_POSITION (-1) also matches here and gets bottom padding.
         if (position == state.itemCount - 1) {
