@@ -20,8 +20,8 @@ class OffsetDecoration(val offset: Int) : RecyclerView.ItemDecoration() {
         // Querying position 0 is possible here because the view has a valid adapter position, so
         // the adapter is not empty.
         val hasHeader = parent.adapter?.getItemViewType(0) == ItemType.HEADER.code
-        // If no holder is found, outRect stays as the superclass left it.
-        val holder = parent.findViewHolderForLayoutPosition(parent.getChildAdapterPosition(view))
+        // The holder that owns this child view.
+        val holder: RecyclerView.ViewHolder? = parent.getChildViewHolder(view)
 
         if (holder != null) {
             if (holder is GiftBannerViewHolder) {
