@@ -62,9 +62,9 @@ public class ShopListProductLoaderImpl implements ShopListProductLoader, SimpleB
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		// The intent is expected to carry extras with the ID. Only the progress read below
-		// tolerates missing extras.
-		String id = (String) intent.getExtras().get("com.zaldaren.mpuzzle.extra.ID");
+		// Without extras the id is null and progress defaults to 0.
+		String id = intent.getExtras() != null ?
+				(String) intent.getExtras().get("com.zaldaren.mpuzzle.extra.ID") : null;
 		String state = intent.getAction();
 		BaseBundle extras = intent.getExtras();
 		int progress = 0;
