@@ -95,10 +95,11 @@ class ShopListManagerImpl(
             } else if (i == bannerRows - 1 && lastRowPayingTopPack != null) {
                 buildTopPackModels(lastRowPayingTopPack, itemsInRow, ShopItem.ItemType.PACK_TOP_DISCOUNT_1_USD)
             } else {
+                val topPackRowIndex = topPackIndex / itemsInRow
                 topPackIndex += itemsInRow
-                // buildRow reads topPack from i * itemsInRow, so row i takes the same slice
-                // whether or not earlier rows used paying products.
-                buildRow(topPack, i, itemsInRow)
+                // buildRow reads topPack from the first top pack not yet shown, so rows after a
+                // paying row continue where the previous plain row stopped.
+                buildRow(topPack, topPackRowIndex, itemsInRow)
             }
             val banerRow = buildRow(banners, i, itemsInRow)
 
@@ -454,11 +455,12 @@ class ShopListManagerImpl(
                 val icon = it.icon
                 val code = it.packageId
                 // A null name is logged together with the package type and save date, and the
-                // product is left out of the list.
+                // product is left out of the list, as is one without an icon.
                 if (name == null) {
                     CrashLogger.log("AssetProduct name is null for package: $code : type: ${(it as ShopPackage).type} : saveDate: ${it.saveDate}")
                     return@forEach
                 }
+                if (icon == null) return@forEach
                 val shopPackInfo =
                     ShopPackInfo(name!!, icon!!, false, code!!)
                 add(ShopItem(shopPackInfo, it.isCompleted))
