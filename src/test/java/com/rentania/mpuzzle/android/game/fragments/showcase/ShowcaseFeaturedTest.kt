@@ -1,8 +1,14 @@
 package com.rentania.mpuzzle.android.game.fragments.showcase
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import analytics2.ShowcaseNavigationAction
+import app.showcase.ShowcaseNorsaTiaData
+import com.jaldavo.sdk.internal.ItemShowcaseNorsaTiaBinding
+import com.squareup.picasso.PicassoProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di4.MainComponent
@@ -19,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -104,5 +111,21 @@ class ShowcaseFeaturedTest {
         }
         assertTrue(!activity.isFinishing)
         assertEquals(emptyList<Throwable>(), uncaught.toList())
+    }
+
+    @Test
+    fun aStartedPuzzlesCardReusedForOneNotStartedDoesNotResetTheFormerOnALongPress() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val list = FrameLayout(app)
+        val holder = ShowcaseListAdapter.NorsaTiaViewHolder(ItemShowcaseNorsaTiaBinding.inflate(LayoutInflater.from(app), list, false))
+        list.addView(holder.itemView)
+        val action = ShowcaseNavigationAction.ShowcaseNavigationActionSubscription()
+        val reset = mutableListOf<Long>()
+        // The card shows puzzle 1 in progress, then the list reuses it for puzzle 2, not started.
+        holder.bind(ShowcaseNorsaTiaData(1, null, 40, true, false, action)) { reset += it }
+        holder.bind(ShowcaseNorsaTiaData(2, null, 0, false, false, action)) { reset += it }
+        holder.itemView.performLongClick()
+        assertEquals(emptyList<Long>(), reset)
     }
 }
