@@ -168,7 +168,7 @@ public class DialogVelraNoPuzzle extends BaseDialogFragment implements DialogSha
 		});
 
 		mAvatarView.setBorderWidth(0f);
-		mAvatarView.setShadowColor(R.color.black);
+		mAvatarView.setShadowColor(getResources().getColor(R.color.black));
 		mAvatarView.setShadowRadius(1.0f);
 		mAvatarView.applyStyle();
 		
