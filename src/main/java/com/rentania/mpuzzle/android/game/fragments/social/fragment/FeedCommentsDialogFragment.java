@@ -74,6 +74,7 @@ public class FeedCommentsDialogFragment extends BaseDialogFragment implements Fa
     private EditText mEditText;
     private SoPuzzle mPuzzle;
     private String mLocalHash;
+    private SoComment mLocalComment;
 
     private IFeedCommentsFragment mCallbackListener;
 
@@ -225,6 +226,7 @@ public class FeedCommentsDialogFragment extends BaseDialogFragment implements Fa
                             // Shown before the server confirms. verifyComment or removeComment
                             // settles it later.
                             SoComment comment2 = mCommentsAdapter.addComment(message, mLocalHash);
+                            mLocalComment = comment2;
                             mCommentsListView.scrollToPosition(0);
 
                             // The puzzle's own list is also updated at index 0 and broadcast, so
@@ -270,6 +272,9 @@ public class FeedCommentsDialogFragment extends BaseDialogFragment implements Fa
             ToastUtils.SHORT.show(mActivity, R.string.share_error_message);
             // Only the most recently sent comment (mLocalHash) is removed.
             mCommentsAdapter.removeComment(mLocalHash);
+            if (mPuzzle != null && mLocalComment != null && mPuzzle.getComments().remove(mLocalComment)) {
+                SoDataHolder.soPuzzleChanged(mPuzzle, SoDataHolder.Action.updated);
+            }
         }
     }
 
