@@ -144,9 +144,12 @@ public class DefaultPuzzleShareManager implements PuzzleShareManager {
 		final File folder = createShareDirectory();
 		
 		// Both images are written on the calling thread. Listeners are then told on the main
-		// thread, and they get the path even if a save failed.
+		// thread, and only when both images were saved.
 		saveFullImage(bitmap, folder);
 		saveIconImage(bitmap, folder);
+		if (!new File(folder, "image.jpg").exists() || !new File(folder, "icon.jpg").exists()) {
+			return;
+		}
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
