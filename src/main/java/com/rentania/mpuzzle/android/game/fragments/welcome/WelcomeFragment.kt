@@ -154,6 +154,8 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
     }
 
     override fun onDestroyView() {
+        loadingAnimator?.cancel()
+        loadingAnimator = null
         super.onDestroyView()
         // Detached here so presenter calls after onDestroyView no longer reach the released
         // binding.
