@@ -59,6 +59,8 @@ internal class WelcomeFragment : BaseFragment(), WelcomeView {
     }
 
     override fun onDestroyView() {
+        currentAnimator?.cancel()
+        currentAnimator = null
         super.onDestroyView()
         presenter.onDestroyView()
         disposables.dispose()
