@@ -35,11 +35,11 @@ public class FeedDateUtils
         {
             return ResUtils.getInstance().getString(R.string.feed_group_today);
         } else {
-            // The reference is fixed on first use to the end of that day and is not updated
-            // afterwards.
-            if(prettyTime.getReference() == null)
+            // The reference is kept at the end of the current day and is moved when the day
+            // changes.
+            Date endOfToday = getEndOfDay(nowDate);
+            if(!endOfToday.equals(prettyTime.getReference()))
             {
-                Date endOfToday = getEndOfDay(nowDate);
                 prettyTime.setReference(endOfToday);
             }
             return prettyTime.format(dateTime);
