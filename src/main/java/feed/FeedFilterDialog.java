@@ -82,9 +82,13 @@ public class FeedFilterDialog extends BaseDialogFragment {
 
             @Override
             public boolean onTouchEvent(MotionEvent event) {
-                // Acts only on ACTION_DOWN and consumes it, so the close animation starts once per
-                // gesture.
-                if (isCancelableOnTouchOutside() && isShowing() && event.getAction() == MotionEvent.ACTION_DOWN) {
+                // Acts only on ACTION_DOWN outside the window and consumes it, so the close
+                // animation starts once per gesture.
+                View decorView = getWindow().getDecorView();
+                int x = (int) event.getX();
+                int y = (int) event.getY();
+                boolean outside = x < 0 || y < 0 || x > decorView.getWidth() || y > decorView.getHeight();
+                if (isCancelableOnTouchOutside() && isShowing() && event.getAction() == MotionEvent.ACTION_DOWN && outside) {
                     closePopup();
                     return true;
                 }
