@@ -23,8 +23,8 @@ class FeedCommentsPresenter(
     private val feedRepository: SocialFeedService
 ) : BasePresenter<FeedCommentsView>(coroutineScope), FeedCommentsContract {
     /**
-     * Assigned only inside the coroutine started by attachView; addComment or onDismiss before
-     * that load finishes throws UninitializedPropertyAccessException.
+     * Assigned only inside the coroutine started by attachView; addComment before that load
+     * finishes throws UninitializedPropertyAccessException.
      */
     lateinit var puzzle: Puzzle
 
@@ -193,7 +193,7 @@ class FeedCommentsPresenter(
     }
 
     override fun onDismiss() {
-        commentsCallback.onPuzzleClick(puzzle)
+        if (::puzzle.isInitialized) commentsCallback.onPuzzleClick(puzzle)
     }
 
     override fun onLoginStateChanged(isLogged: Boolean) {
