@@ -79,6 +79,33 @@ class DeleteAccountTest {
     }
 
     @Test
+    fun aDeletionTheServerRefusesEndsTheLoadingOnTheAccountPage() {
+        LocalServer.answerLogin()
+        LocalServer.answers["/api/user/delete/schedule/"] = { MockResponse().setBody("""{"status":"error","error":{"errorCode":1,"description":"refused"}}""") }
+        ShadowChoreographer.setPaused(true)
+        val activity = OfflineStart.activity(offline = false)
+        idleUntil { synchronized(LocalServer.requests) { "/app/" in LocalServer.requests } }
+        OfflineStart.offline()
+        OfflineStart.home(activity)
+        OfflineStart.closeFirstOffer(activity)
+        OfflineStart.closeConversionOffer(activity)
+        OfflineStart.online()
+        tap(OfflineStart.menu(activity).findViewById(R.id.menu_account_container))
+        idleUntil { (activity.contentFragment as? MyAccountFragment)?.view?.findViewById<View>(R.id.delete_account_button)?.let { it.isShown && it.width > 0 } == true }
+
+        val account = activity.contentFragment as MyAccountFragment
+        val delete = account.requireView().findViewById<View>(R.id.delete_account_button)
+        delete.requestRectangleOnScreen(Rect(0, 0, delete.width, delete.height), true)
+        tap(delete)
+        confirmTopPopup(account)
+        confirmTopPopup(account)
+        // The server answers with its error object: the loading shown for the request ends (it stayed over the page for good).
+        val loading = account.requireView().findViewById<View>(R.id.loading_layout)
+        idleUntil { synchronized(LocalServer.requests) { "/api/user/delete/schedule/" in LocalServer.requests } && !loading.isShown }
+        assertFalse(AppComponentHolder.getInstance().appComponent.appSettings.isAccountDeleteInProcess)
+    }
+
+    @Test
     fun aDeletionLeftInProcessIsSentByTheBackgroundWorkAtTheNextStart() {
         LocalServer.answerLogin()
         LocalServer.answers["/api/user/delete/schedule/"] = { MockResponse().setBody("""{"status":"ok"}""") }
