@@ -7,6 +7,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.activities.navigation.FragmentRequest
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.CommentsDialogFragment
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.FeedCommentsDialogPresenter
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.FeedCommentsDialogPresenterImpl
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.FeedCommentsRouter
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.evrito.api.ApiServers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import java.lang.reflect.Proxy
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedOrder
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 import com.rentania.mpuzzle.android.idleUntil
@@ -78,5 +87,18 @@ class FeedDetailTest {
         assertTrue("$at", empty.isShown && OfflineStart.box(sheet.findViewById(R.id.comments_bg)).contains(at) && top === empty)
         assertTrue(field.isShown && field.text.isEmpty())
         assertEquals("Add a comment", field.hint?.toString())
+    }
+
+    @Test
+    fun closingTheCommentsBeforeTheirPuzzleHasLoadedHandsNothingBack() {
+        fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+        val handedBack = mutableListOf<SoPuzzle>()
+        val presenter = FeedCommentsDialogPresenterImpl(CoroutineScope(Dispatchers.Unconfined), "p1", null,
+            object : FeedCommentsDialogPresenter.IFeedCommentsFragment { override fun onPuzzleCommentsChanged(puzzle: SoPuzzle) { handedBack += puzzle } },
+            unused(FeedCommentsRouter::class.java), unused(SocialNetwork::class.java), unused(ApiServers::class.java), unused(SocialFeedService::class.java))
+        // The user closes the dialog before attachView's load has given the presenter its puzzle (it threw
+        // UninitializedPropertyAccessException).
+        presenter.onDismiss()
+        assertTrue(handedBack.isEmpty())
     }
 }
