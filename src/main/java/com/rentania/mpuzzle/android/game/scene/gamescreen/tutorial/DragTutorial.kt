@@ -130,7 +130,7 @@ internal class DragTutorial(private val trayInfo: TrayInfo,
      */
     private fun hideMessagePopup() {
         messagePopup?.let { messagePopup ->
-            clearEntityModifiers()
+            messagePopup.clearEntityModifiers()
             val alphaModifier = AlphaModifier(0.3f, 1.0f, 0.0f)
             alphaModifier.addModifierListener(object : ModifierListenerAdapter<IEntity>() {
                 override fun onModifierFinished(modifier: IModifier<IEntity>, item: IEntity) {
