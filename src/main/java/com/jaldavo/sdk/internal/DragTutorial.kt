@@ -143,7 +143,7 @@ internal class DragTutorial(
      */
     private fun animatePopupOut() {
         val popupMessage = tutorialPopup ?: return
-        B()
+        popupMessage.B()
         val hideAnimation = FloatTween(POPUP_ANIMATION_DURATION, 1.0f, 0f)
         hideAnimation.d(object : ModifierListenerAdapter<IEntity> {
             override fun onModifierStarted(
