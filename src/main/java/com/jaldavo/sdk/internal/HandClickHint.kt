@@ -22,6 +22,7 @@ class HandClickHint(private val gameArea: PuzzleGameScreen, private val zIndex: 
         onAnimationStartedAction: () -> Unit = {}
     ) {
         handClickAnimatedSprite.reset2()
+        handClickAnimatedSprite.setVisible(true)
 
         // By default the tween waits 3 seconds. Passing false starts it at once.
         val delay = DelayModifier2(if (needStartDelay) 3.0F else 0.0F)
