@@ -36,9 +36,9 @@ class WrappedMessagePopup(
 			stringTextStyle
 		)
 
-		// When the longest line is wider than the wrapped text, the text is rebuilt without the
-		// wrapping style.
-		if (messageText.lineWidthMaximum > messageText.width) {
+		// When the text fits on one line narrower than the wrap width, the text is rebuilt without
+		// the wrapping style.
+		if (messageText.lines.size == 1 && messageText.lineWidthMaximum < messageText.width) {
 			messageText = scene.createTextWithStyle(message, StringResources2.popup_message_text)
 		}
 		// Background
