@@ -100,7 +100,6 @@ public class Beam extends c_2 {
 
     protected void preDraw(org.andengine.opengl.util.g pGLState, org.andengine.b.a.a_2 pRenderState) {
         super.preDraw(pGLState, pRenderState);
-        GLES20.glEnable(3413);
         this.mVertexBuffer.bind(pGLState, this.mShaderProgram);
     }
 
