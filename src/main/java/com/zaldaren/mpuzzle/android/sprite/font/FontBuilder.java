@@ -290,7 +290,13 @@ public class FontBuilder
 		Typeface typeface = mTypeface;
 		if(a.hasValue(R.styleable.PopupText_android_typeface))
 		{
-			typeface = Typeface.defaultFromStyle(a.getInt(R.styleable.PopupText_android_typeface, Typeface.NORMAL));
+			switch (a.getInt(R.styleable.PopupText_android_typeface, 0))
+			{
+			case 1: typeface = Typeface.SANS_SERIF; break;
+			case 2: typeface = Typeface.SERIF; break;
+			case 3: typeface = Typeface.MONOSPACE; break;
+			default: typeface = Typeface.DEFAULT; break;
+			}
 		}
 		
 		// textStyle is applied on top of the typeface chosen above, or on the current mTypeface if
