@@ -223,8 +223,12 @@ public class TextStyle {
             // Applied in order: typeface, then fontFamily replaces it, then textStyle is layered
             // on whichever was chosen.
             if (array.hasValue(StyleableResources.GameTextView_android_typeface)) {
-                final int style = array.getInt(StyleableResources.GameTextView_android_typeface, 0);
-                typeface = Typeface.defaultFromStyle(style);
+                switch (array.getInt(StyleableResources.GameTextView_android_typeface, 0)) {
+                    case 1: typeface = Typeface.SANS_SERIF; break;
+                    case 2: typeface = Typeface.SERIF; break;
+                    case 3: typeface = Typeface.MONOSPACE; break;
+                    default: typeface = Typeface.DEFAULT; break;
+                }
             }
             if(array.hasValue(StyleableResources.GameTextView_android_fontFamily)) {
                 final String family = array.getString(StyleableResources.GameTextView_android_fontFamily);
