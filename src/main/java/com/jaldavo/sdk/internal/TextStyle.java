@@ -85,8 +85,12 @@ public class TextStyle {
         } else {
             Typeface baseFont = this.typeface;
             if (attrs.hasValue(StyleableAttrs.GameTextView_android_typeface)) {
-                int tf = attrs.getInt(StyleableAttrs.GameTextView_android_typeface, 0);
-                baseFont = Typeface.defaultFromStyle(tf);
+                switch (attrs.getInt(StyleableAttrs.GameTextView_android_typeface, 0)) {
+                    case 1: baseFont = Typeface.SANS_SERIF; break;
+                    case 2: baseFont = Typeface.SERIF; break;
+                    case 3: baseFont = Typeface.MONOSPACE; break;
+                    default: baseFont = Typeface.DEFAULT; break;
+                }
             }
 
             if (attrs.hasValue(StyleableAttrs.GameTextView_android_fontFamily)) {
