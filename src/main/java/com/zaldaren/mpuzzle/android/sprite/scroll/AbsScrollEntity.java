@@ -94,7 +94,7 @@ public abstract class AbsScrollEntity extends c_2 implements ScrollDetector.OnSc
             width = (int) getHeightScaled();
             height = (int) getWidthScaled();
         }
-        GLES20.glScissor(left, top, 1024, height);
+        GLES20.glScissor(left, top, width, height);
     }
 
     protected void disableScissor(g gl) {
