@@ -36,9 +36,8 @@ public abstract class Dialog2 extends ElementBuilderScene {
         onHide();
         back();
         if (dialogClosedListeners != null) {
-            // The list is iterated directly, so a listener must not add or remove listeners from
-            // inside onClosed.
-            for (ClosedListener closedListener : dialogClosedListeners) {
+            // A copy is iterated, so a listener may add or remove listeners from inside onClosed.
+            for (ClosedListener closedListener : new ArrayList<>(dialogClosedListeners)) {
                 // Each listener runs in its own try block, so one that throws is logged and the
                 // rest still get the return code.
                 try {
