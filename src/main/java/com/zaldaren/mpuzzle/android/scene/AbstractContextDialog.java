@@ -51,7 +51,7 @@ public abstract class AbstractContextDialog extends AbstractContextGameScene {
 	 */
 	private void fireEventCloseDialog(final int resultCode) {
 		if(mDialogClosedListeners != null) {
-			for (IDialogClosedListener listener : mDialogClosedListeners) {
+			for (IDialogClosedListener listener : new ArrayList<>(mDialogClosedListeners)) {
 				try {
 					listener.onClosed(resultCode);
 				}
