@@ -118,6 +118,13 @@ public abstract class BaseScene extends Scene implements SceneLifecycle {
 		loadedTextures.clear();
 		unloadTextures(toUnload);
 
+		for (Font font : loadedFonts)
+		{
+			font.unload();
+			getEngine().getFontManager().unloadFont(font);
+		}
+		loadedFonts.clear();
+
 		if (sprites != null)
 		{
 			for (TextureRegion sprite : sprites)
