@@ -165,9 +165,9 @@ public class DialogBackgrounds extends AnimationSceneDialog implements c_2 {
 
         getRelativeSystem().fillParent(mScrollElement);
 
-        // The bottom decor is drawn above the scroll, so previews pass under it.
+        // Both decors are drawn above the scroll, so previews pass under them.
         getRelativeSystem().setLayerOver(mBottomDecorElement, mScrollElement);
-        getRelativeSystem().setLayerOver(mBottomDecorElement, mScrollElement);
+        getRelativeSystem().setLayerOver(mTopDecorElement, mScrollElement);
 
         getRelativeSystem().addAutoElement(mTopDecorElement);
         getRelativeSystem().addAutoElement(mBottomDecorElement);
