@@ -55,7 +55,7 @@ class DefaultTicketsLevelManager(
     }
 
     override fun addPlayedSeconds(playedSeconds: Int) {
-        // Accumulates until a successful sendStats resets it to zero.
+        // Accumulates until a successful sendStats deducts the seconds it sent.
         prefs.localPlayedSeconds += playedSeconds
     }
 
@@ -169,25 +169,28 @@ class DefaultTicketsLevelManager(
             isSyncing = true
         }
 
-        val notSentStats = expRepository.getNotSentOperations()
-        // With unsent operations, the send response already carries fresh stats, so no separate
-        // fetch is made.
-        val statsData = if (notSentStats.isNotEmpty()) {
-            sendStats(notSentStats)
-        } else {
-            getStats()
-        }
+        try {
+            val notSentStats = expRepository.getNotSentOperations()
+            // With unsent operations, the send response already carries fresh stats, so no separate
+            // fetch is made.
+            val statsData = if (notSentStats.isNotEmpty()) {
+                sendStats(notSentStats)
+            } else {
+                getStats()
+            }
 
-        // If both requests fail, the cached stats, played seconds and server exp are left
-        // unchanged, but the finished broadcast is still sent.
-        if (statsData != null) {
-            cachedServerStats = statsData
-            prefs.serverPlayedSeconds = statsData.playedSeconds
-            expRepository.saveServerExp(statsData.ticketsExp)
-        }
+            // If both requests fail, the cached stats, played seconds and server exp are left
+            // unchanged, but the finished broadcast is still sent.
+            if (statsData != null) {
+                cachedServerStats = statsData
+                prefs.serverPlayedSeconds = statsData.playedSeconds
+                expRepository.saveServerExp(statsData.ticketsExp)
+            }
 
-        sendLevelSyncFinishedBroadcast()
-        isSyncing = false
+            sendLevelSyncFinishedBroadcast()
+        } finally {
+            isSyncing = false
+        }
     }
 
     private suspend fun getServerAssembledDifficulties(): DifficultyCounts? {
@@ -221,9 +224,10 @@ class DefaultTicketsLevelManager(
         val assembledPuzzles = operations
             .map(::buildAssembledPuzzleDto)
 
+        val sentSeconds = prefs.localPlayedSeconds
         val response = try {
             evritoApi.shopServer.stats2AddAsync(
-                prefs.localPlayedSeconds,
+                sentSeconds,
                 DifficultyLevel.difficultiesAmount(),
                 assembledPuzzles
             )
@@ -238,11 +242,11 @@ class DefaultTicketsLevelManager(
             null
         }
 
-        // Operations are marked sent and local seconds reset only on success, so a failed send is
+        // Operations are marked sent and the sent seconds deducted only on success, so a failed send is
         // retried on the next sync with seconds still accumulating.
         if (response?.isSuccess() == true) {
             expRepository.setSent(operations.map { it.id })
-            prefs.localPlayedSeconds = 0
+            prefs.localPlayedSeconds -= sentSeconds
             return LevelStatsMapper.mapStatsResponseDataToStatsData(response.data)
         }
         return null
