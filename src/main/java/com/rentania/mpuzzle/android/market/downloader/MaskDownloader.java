@@ -32,7 +32,7 @@ import org.andengine.util.StreamUtils;
 
 /**
  * Downloads mask archives one at a time on a single worker thread and unpacks each into
- * files/masks/<id>. The service stops itself once the worker exits.
+ * files/masks/<id>. The service stops itself once the worker exits with the queue empty.
  */
 public class MaskDownloader extends Service
 {
@@ -62,15 +62,18 @@ public class MaskDownloader extends Service
 		if(bundle != null)
 		{
 			MaskInfo item = (MaskInfo) bundle.getSerializable("item");
-			if (!isQueued(item))
+			synchronized (this)
 			{
-				downloadQueue.add(item);
-				// Only one worker runs at a time. Later items are just appended and picked up by
-				// the running loop.
-				if(downloadThread == null)
+				if (!isQueued(item))
 				{
-					downloadThread = new DownloadThread();
-					downloadThread.start();
+					downloadQueue.add(item);
+					// Only one worker runs at a time. Later items are just appended and picked up by
+					// the running loop.
+					if(downloadThread == null)
+					{
+						downloadThread = new DownloadThread();
+						downloadThread.start();
+					}
 				}
 			}
 		}
@@ -125,11 +128,23 @@ public class MaskDownloader extends Service
 		}
 	}
 	
-	private void onWorkerFinished()
+	private synchronized void onWorkerFinished()
     {
+		// An item enqueued after the loop found the queue empty gets a fresh worker here.
+		if (downloadQueue.size() > 0 && DeviceUtils2.canDownload())
+		{
+			downloadThread = new DownloadThread();
+			downloadThread.start();
+			return;
+		}
 		// Cleared so the next start command spawns a fresh worker.
 		downloadThread = null;
-		stopSelf();
+		// While items wait for downloads to be allowed, the service stays, so onCreate does not
+		// recreate the queue empty.
+		if (downloadQueue.size() == 0)
+		{
+			stopSelf();
+		}
 	}
 	
 	/**
