@@ -14,6 +14,7 @@ import app.missions.settings.RewardSettings
 import app.missions.settings.RewardTypeSettings
 import app.missions.settings.ObsaVexSettings
 import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.rentania.mpuzzle.android.exceptions.CloudDownloadException
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager
 import com.rentania.mpuzzle.android.interactor.PuzzleDownloader
 import com.rentania.mpuzzle.android.puzzle.PuzzleFactory
@@ -47,6 +48,7 @@ class MissionProviderImpl(
     private val behaviourManager: BehaviourConfig,
 ) : MissionProvider {
 
+    @Volatile
     override var isDownloadSecretPuzzleNow: Boolean = false
 
 
@@ -398,7 +400,7 @@ class MissionProviderImpl(
         mission.rewardValue = value
     }
 
-    private fun restartMission(oldMission: Mission2, creationType: MissionRefreshReason): Mission2 {
+    private fun restartMission(oldMission: Mission2, creationType: MissionRefreshReason, built: List<Mission2>): Mission2 {
         var newMission: Mission2
         when (oldMission.missionType) {
             MissionType.SUPER -> newMission = createObsaVex(creationType)
@@ -406,13 +408,14 @@ class MissionProviderImpl(
             MissionType.DAILY -> {
                 // allMissions is read before replaceMissions runs, so it still holds the stored
                 // old mission. A secret puzzle held by that mission therefore blocks another
-                // secret puzzle in its replacement.
-                val canCreateSecretPuzzle = hasNoSecretPuzzle(allMissions)
+                // secret puzzle in its replacement. Replacements built earlier in the same call count
+                // too.
+                val canCreateSecretPuzzle = hasNoSecretPuzzle(allMissions + built)
                 newMission = createDailyOrEasyMission(creationType, canCreateSecretPuzzle)
             }
 
             MissionType.AMOUNT -> {
-                val canCreateSecretPuzzle = hasNoSecretPuzzle(allMissions)
+                val canCreateSecretPuzzle = hasNoSecretPuzzle(allMissions + built)
                 val difficulty = (oldMission as DifficultyAmountMission).missionDifficulty
                 newMission = when (difficulty) {
                     Difficulty.HARD -> createHardAmountMission(creationType, canCreateSecretPuzzle)
@@ -529,10 +532,10 @@ class MissionProviderImpl(
 
     override fun loadSecretPuzzle(): Observable<Int> = Observable.create { emitter ->
         isDownloadSecretPuzzleNow = true
+        var isSuccess = false
         try {
         // The old secret puzzle files and records are removed before the download. A failed
-        // download therefore leaves no secret puzzle at all, yet the stream still completes
-        // normally.
+        // download therefore leaves no secret puzzle at all and ends the stream with an error.
         FileUtils.clearDirectory(PackageFiles.secretPuzzlesPackage())
         val info = dbPackages.getSecretPuzzlesPackageInfo()
         for (p in info.puzzles) {
@@ -547,7 +550,7 @@ class MissionProviderImpl(
         val progressChanged: (Long, Long, Int) -> Unit = { current, total, percentage ->
             emitter.onNext(percentage)
         }
-        val isSuccess = downloadInteractor.downloadFile(url, puzzleFile, progressChanged)
+        isSuccess = downloadInteractor.downloadFile(url, puzzleFile, progressChanged)
         if (isSuccess) {
             val puzzle = PuzzleFactory.createFromImageFile(puzzleFile, null, "secret_puzzle", info)
             dbPackages.saveNorsaTia(puzzle!!)
@@ -555,7 +558,11 @@ class MissionProviderImpl(
         } finally {
             isDownloadSecretPuzzleNow = false
         }
-        emitter.onComplete()
+        if (isSuccess) {
+            emitter.onComplete()
+        } else {
+            emitter.onError(CloudDownloadException())
+        }
     }
 
     override suspend fun resetGameProgress() {
@@ -576,7 +583,7 @@ class MissionProviderImpl(
         // while building are not rolled back.
         val missionPairs = ArrayList<Pair2<Mission2, Mission2>>()
         for (oldMission in oldMissions) {
-            val newMission = restartMission(oldMission, creationType)
+            val newMission = restartMission(oldMission, creationType, missionPairs.map { it.second })
             val pair = Pair2<Mission2, Mission2>(oldMission, newMission)
             missionPairs.add(pair)
         }
