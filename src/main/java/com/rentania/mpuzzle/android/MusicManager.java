@@ -55,7 +55,9 @@ public class MusicManager
 
 		mSettings = AppSettings.getInstance();
 
-		// A fresh looper thread is started on every real re-init.
+		// A fresh looper thread is started on every real re-init, and the old one's looper quits.
+		if (mMusicThread != null && mMusicThread.mHandler != null)
+			mMusicThread.mHandler.getLooper().quit();
 		mMusicThread = new MusicThread();
 		mMusicThread.start();
 
