@@ -37,7 +37,7 @@ public enum TypeCarusel {
 			Matrix.translateM(cMatrix, 0, 0, 0, radius);
 
 			// The rotation is applied after the given matrix, so repeated calls add up steps.
-			Matrix.multiplyMM(cMatrix, 0, matrix, 0, cMatrix, 0);
+			Matrix.multiplyMM(cMatrix, 0, matrix, 0, cMatrix.clone(), 0);
 
 			return cMatrix;
 		}
