@@ -23,7 +23,7 @@ public enum FeatureTypeCarusel {
 			Matrix.setIdentityM(resultMatrix, 0);
 			Matrix.translateM(resultMatrix, 0, delta * FeatureCarouselSizes.getFlatCircleDegress(),
 					0, 0);
-			Matrix.multiplyMM(resultMatrix, 0, currentMatrix, 0, resultMatrix, 0);
+			Matrix.multiplyMM(resultMatrix, 0, currentMatrix, 0, resultMatrix.clone(), 0);
 			return resultMatrix;
 		}
 	};
