@@ -73,7 +73,7 @@ class FavoriteManagerImpl(
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
@@ -96,7 +96,7 @@ class FavoriteManagerImpl(
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
+                    .subscribe({ }, { })
             )
         }
     }
