@@ -235,7 +235,7 @@ public class CarouselRenderer extends GLRenderer implements GestureDetector.OnGe
     	    	if (mCurrent < current) {
     	    		last = current - 1;
     	    	}
-    	    	if (last >= 0 && last < mList.size() - 1 && !mTypeCarusel.isDegressCurrentFromScroll()) {
+    	    	if (last >= 0 && last < mList.size() && !mTypeCarusel.isDegressCurrentFromScroll()) {
     	    		initSelectDegress(last);
     	    	}
     	    	// mCurrent is updated before the listener runs, so getCurrent() returns the new
@@ -475,6 +475,7 @@ public class CarouselRenderer extends GLRenderer implements GestureDetector.OnGe
 		}
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP: 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_OUTSIDE: 
 			// Turns magnit back on, which onDown turned off.
 			mCamera.setMagnit(true);
