@@ -69,7 +69,7 @@ public class GLBackElement  {
 	}
 	
 	/**
-	 * Unlike the setters above, this always rebuilds the vertices, whatever the current sizes.
+	 * Unlike the setters above, this always rebuilds the vertices once the sizes are known.
 	 */
 	public void setTextureObject(TextureObject textureObject) {
 		mTextureObject = textureObject;
@@ -77,7 +77,7 @@ public class GLBackElement  {
 	}
 	
 	public void setupVerticles() {
-		if (mTextureObject == null) return;
+		if (mTextureObject == null || mWidth == 0 || mHeight == 0) return;
 		
 		int twidth = mTextureObject.getWidth();
 		int theight = mTextureObject.getHeight();
