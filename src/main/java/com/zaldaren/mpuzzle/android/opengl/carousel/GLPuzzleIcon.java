@@ -116,6 +116,8 @@ public class GLPuzzleIcon
 			// If the icon fails, any mask prepared above is never installed, because loadTexture
 			// requires the icon.
 			mPreloadIconObject = getIconTextureObject(false);
+			if(mPreloadIconObject == null)
+				mTextureLoadBegin = false;
 			CarouselTextureLoader.removePuzzleThread(this);
 		}		
 	}
