@@ -103,8 +103,8 @@ public class GLPuzzleIconList extends ArrayList<GLPuzzleIcon> {
 			leftHand = type.moveFocus(-1, leftHand);
 		}
 		
-		// The size() check is also needed: setSelect() on an empty list stores -1.
-		if (mSelect < size()) {
+		// setSelect() on an empty list stores -1, which stays after icons are added.
+		if (mSelect >= 0 && mSelect < size()) {
 			if (size() > 0) {
 				GLPuzzleIcon image = get(mSelect);
 				image.onUpdate(dt);
