@@ -42,4 +42,25 @@ class MusicDownloadTest {
         assertEquals("a track's bytes", stored.readText())
         assertEquals(stored.absolutePath, music.allMusicSingle.blockingGet().single { it.id == 7 }.localPath)
     }
+
+    @Test
+    fun aTrackAskedForWhileAnotherDownloadIsPendingIsDownloadedToo() {
+        LocalServer.answers["/upload/sounds/7.mp3"] = { MockResponse().setBody("a track's bytes") }
+        LocalServer.answers["/upload/sounds/8.mp3"] = { MockResponse().setBody("another track's bytes") }
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val music = (app as MainComponent).musicRepository
+
+        // The user asks for a second track before the first one's download has run.
+        runBlocking {
+            music.insertMusic(listOf(Music(7, "Calm", 1, LocalServer.url + "upload/sounds/7.mp3", "", 0, 0),
+                Music(8, "Rain", 2, LocalServer.url + "upload/sounds/8.mp3", "", 0, 0)))
+            music.downloadMusic(7)
+            music.downloadMusic(8)
+        }
+        val queue = WorkManager.getInstance(app)
+        SystemJobs.runUntil { queue.getWorkInfosByTag(MusicDownloaderWork::class.java.name).get().let { works -> works.isNotEmpty() && works.all { it.state.isFinished } } }
+
+        assertEquals("another track's bytes", File(app.getDir("music", 0), "8.mp3").takeIf { it.exists() }?.readText())
+    }
 }
