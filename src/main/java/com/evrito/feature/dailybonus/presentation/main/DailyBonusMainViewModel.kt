@@ -61,7 +61,8 @@ internal class DailyBonusMainViewModel(
             val data = dailyBonusManager.getData()
             val resources = dailyBonusManager.getResources()
 
-            // If either value is null, loading stops and the user is sent back.
+            // If either value is null, the user is told of the error. The screen stays loading,
+            // with only its close button, since the body can't be drawn without the days.
             if (data != null && resources != null) {
                 bonusData = data
 
@@ -117,11 +118,6 @@ internal class DailyBonusMainViewModel(
                     )
                 }
             } else {
-                mutableState.update {
-                    it.copy(
-                        isLoading = false
-                    )
-                }
                 mutableAction.emit(MainAction.BackAction())
             }
         }
