@@ -266,9 +266,10 @@ class SubscribeManager private constructor() {
                 // becomes 1_000_000.
                 val endTime = response.subscribeEndingTime * 1000
                 val type = SubscribeSource.findByKey(response.type)
+                val wasServerSubscribeActive = isServerSubscribeActive()
                 setServerSubscribeActive(response.subscription, endTime, response.autoRenew, type, response.hadSubscription)
-                if (response.subscription && !isServerSubscribeActive()) {
-                    onSubscribe(endTime, type!!)
+                if (response.subscription && !wasServerSubscribeActive) {
+                    onSubscribe(endTime, type)
                 }
             } else {
                 // An unsuccessful response is logged, and the stored subscription state is left
