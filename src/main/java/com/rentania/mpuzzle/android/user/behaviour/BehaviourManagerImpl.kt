@@ -152,6 +152,8 @@ class BehaviourManagerImpl(
             mutableLoadingStatusFlow.emit(LoadingStatus.LOADED)
         } else if (!isBehavioursLoaded) {
             mutableLoadingStatusFlow.emit(LoadingStatus.LOADING_ERROR)
+        } else {
+            mutableLoadingStatusFlow.emit(LoadingStatus.LOADED)
         }
 
     }
