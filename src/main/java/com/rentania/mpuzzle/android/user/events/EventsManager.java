@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.user.events;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -33,11 +34,11 @@ public class EventsManager {
 	}
 
 	public void stopEvent(EventListenerInterface event){
-		mListeners.remove(event);
+		mListeners.values().remove(event);
 	}
 
 	public void appStarted(){
-		for(String event : mListeners.keySet()){
+		for(String event : new ArrayList<String>(mListeners.keySet())){
 			if(event == EVENT_FACEBOOK_COMMUNITY_URL_MOVED){
 				EventListenerInterface eventListener = mListeners.get(event);
 				if(eventListener != null){
@@ -48,7 +49,7 @@ public class EventsManager {
 	}
 
 	public void appPaused(){
-		for(String event : mListeners.keySet()){
+		for(String event : new ArrayList<String>(mListeners.keySet())){
 			if(event == EVENT_FACEBOOK_COMMUNITY_URL_MOVED){
 				EventListenerInterface eventListener = mListeners.get(event);
 				if(eventListener != null){
