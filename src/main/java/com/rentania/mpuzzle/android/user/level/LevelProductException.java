@@ -10,7 +10,7 @@ public class LevelProductException extends Exception
 	@Override
 	public String getMessage() 
 	{
-		return "Some error with level product. Code of product " + mLevelProduct.getCode();
+		return "Some error with level product. Code of product " + (mLevelProduct == null ? "unknown" : mLevelProduct.getCode());
 	}
 	
 }
