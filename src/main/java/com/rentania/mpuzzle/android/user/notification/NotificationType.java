@@ -67,8 +67,8 @@ public enum NotificationType
 
 	public static boolean hasDailyNavigation(NotificationType type)
 	{
-		// INACTIVE_WITH_DAILY is left out, so it opens "MyCollection".
-		return type == SHOW_DAILY || type == NEW_DAILY || type == INACTIVE_NO_DAILY;
+		// INACTIVE_NO_DAILY is left out, so it opens "MyCollection".
+		return type == SHOW_DAILY || type == NEW_DAILY || type == INACTIVE_WITH_DAILY;
 	}
 	
 	/**
