@@ -41,12 +41,12 @@ class DeferredRulesProvider(
     }
 
     /**
-     * Five hours a day for BEGIN_ALL_RULES_DAY days. Today's past hours return null and are
-     * filtered out.
+     * Five hours a day for the days left of the first BEGIN_ALL_RULES_DAY days after the first
+     * open. Today's past hours return null and are filtered out.
      */
     private fun createInitialRules() = mutableListOf<ScheduleRule?>().apply {
         //rules for the first days, starting today
-        repeat(BEGIN_ALL_RULES_DAY) { dayDelay ->
+        repeat(BEGIN_ALL_RULES_DAY - deferredRuleFactory.passedDaysAfterFirstOpen) { dayDelay ->
             add(
                 deferredRuleFactory.createDeferredRuleForDay(
                 daysOffset = dayDelay,
