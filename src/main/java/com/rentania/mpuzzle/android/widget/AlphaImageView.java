@@ -135,7 +135,7 @@ public class AlphaImageView extends AppCompatImageView
 			}
 		// While the fade runs, the previous array entry (currentImage - 1) is drawn under the new
 		// one.
-		if (animation != null && animation.isRunning())
+		if (animation != null && animation.isRunning() && currentImage > 0)
 		{
 			paint.setAlpha(alpha);
 			canvas.drawBitmap(images.get(imgIds[currentImage-1]), null, imageRect, paint);
