@@ -50,7 +50,7 @@ public class AntialiasingImageView extends ClickableImageView
 	@Override
 	protected void onDraw(Canvas canvas)
 	{
-		if (getDrawable() == null)
+		if (getDrawable() == null || bitmap == null)
 		{
 			return;
 		}
@@ -66,7 +66,13 @@ public class AntialiasingImageView extends ClickableImageView
 	protected void onSizeChanged(int w, int h, int oldw, int oldh)
 	{
 		super.onSizeChanged(w, h, oldw, oldh);
-		// A new full-size ARGB bitmap is allocated on every size change.
+		if (w <= 0 || h <= 0)
+		{
+			bitmap = null;
+			bitmapCanvas = null;
+			return;
+		}
+		// A new full-size ARGB bitmap is allocated on every non-empty size change.
 		bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		bitmapCanvas = new Canvas(bitmap);
 		
