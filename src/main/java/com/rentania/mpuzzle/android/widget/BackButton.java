@@ -28,6 +28,7 @@ public class BackButton extends LinearLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BackButton, 0, 0);
         String text = typedArray.getString(R.styleable.BackButton_text);
+        typedArray.recycle();
 
         // If the text attribute is absent or empty, the text from the inflated layout is kept.
         if(text != null && text.length() > 0) {
