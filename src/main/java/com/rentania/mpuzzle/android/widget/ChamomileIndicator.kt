@@ -137,6 +137,7 @@ class ChamomileIndicator : FrameLayout {
     }
 
     fun startAnimation() {
+        stopAnimation()
         playPetalAnimations()
     }
 
