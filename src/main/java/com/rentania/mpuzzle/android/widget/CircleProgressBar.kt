@@ -140,7 +140,10 @@ class CircleProgressBar @JvmOverloads constructor(
             percentage.length,
             textBounds
         )
-        val textWidth = measureTextWidth(percentage, textWidths)
+        val textWidth = measureTextWidth(
+            percentage,
+            if (percentage.length <= textWidths.size) textWidths else FloatArray(percentage.length)
+        )
         val textHeight = textBounds.height().toFloat()
         val xPercentage = bounds.left + radius - textWidth / 2f
         // The baseline sits half the text's ink height below the centre, which centres the glyphs
