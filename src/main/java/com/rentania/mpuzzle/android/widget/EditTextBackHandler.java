@@ -37,10 +37,12 @@ public class EditTextBackHandler extends AppCompatEditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // onKeyPreIme runs before the IME sees the key. With a listener set, every Back event,
-        // down and up alike, calls onBack and is consumed.
+        // down and up alike, is consumed, and onBack is called once on the up event.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (backListener != null) {
-                backListener.onBack();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    backListener.onBack();
+                }
                 return true;
             }
         }
