@@ -357,22 +357,25 @@ public class EditView extends SurfaceView implements SurfaceHolder.Callback, Ges
 		float realWidth = sourceBitmap.getWidth();
 		float realHeight = sourceBitmap.getHeight();
 
-		imageMatrix.reset();
-
-		if (flipped)
+		synchronized (this)
 		{
-			// Mirrors about the y axis, which moves the image to negative x. The translate by the
-			// width brings it back.
-			Camera rotater = new Camera();
-			rotater.rotateY(180);
-			rotater.getMatrix(imageMatrix);
-			imageMatrix.postTranslate(realWidth, 0);
-		}
+			imageMatrix.reset();
 
-		imageMatrix.postTranslate((viewWidth - realWidth) / 2, (viewHeight - realHeight) / 2);
-		imageMatrix.postRotate(rotation, viewWidth / 2, viewHeight / 2);
-		imageMatrix.postScale(zoom, zoom, viewWidth / 2, viewHeight / 2);
-		imageMatrix.postTranslate(offsetX, offsetY);
+			if (flipped)
+			{
+				// Mirrors about the y axis, which moves the image to negative x. The translate by the
+				// width brings it back.
+				Camera rotater = new Camera();
+				rotater.rotateY(180);
+				rotater.getMatrix(imageMatrix);
+				imageMatrix.postTranslate(realWidth, 0);
+			}
+
+			imageMatrix.postTranslate((viewWidth - realWidth) / 2, (viewHeight - realHeight) / 2);
+			imageMatrix.postRotate(rotation, viewWidth / 2, viewHeight / 2);
+			imageMatrix.postScale(zoom, zoom, viewWidth / 2, viewHeight / 2);
+			imageMatrix.postTranslate(offsetX, offsetY);
+		}
 	}
 
 	public void flip()
@@ -447,6 +450,7 @@ public class EditView extends SurfaceView implements SurfaceHolder.Callback, Ges
 
 		// Clamps again against the swapped rotated size.
 		refreshZoom();
+		updateScale();
 
 		if (hasFilteredBitmap())
 		{
@@ -522,6 +526,13 @@ public class EditView extends SurfaceView implements SurfaceHolder.Callback, Ges
 			Toast.makeText(getContext().getApplicationContext(), getContext().getString(StringResourceIds.error_filter), Toast.LENGTH_LONG).show();
 			// On failure the previous input and geometry come back, so the view still matches the
 			// last filter.
+			filterBitmap = backupBitmap;
+			restoreBackup();
+		}
+		catch (OutOfMemoryError err)
+		{
+			Timber.e(err);
+			Toast.makeText(getContext().getApplicationContext(), getContext().getString(StringResourceIds.error_filter), Toast.LENGTH_LONG).show();
 			filterBitmap = backupBitmap;
 			restoreBackup();
 		}
@@ -637,6 +648,7 @@ public class EditView extends SurfaceView implements SurfaceHolder.Callback, Ges
 		if (backupRotation != -1)
 		{
 			rotation = backupRotation;
+			updateScale();
 		}
 		if (backupOffsetX != -1)
 		{
@@ -664,7 +676,7 @@ public class EditView extends SurfaceView implements SurfaceHolder.Callback, Ges
 
 	public class DrawLoop implements Runnable
 	{
-		private boolean drawing = true;
+		private volatile boolean drawing = true;
 		private long lastTime = System.currentTimeMillis();
 		private boolean draw = true;
 
