@@ -58,8 +58,8 @@ class FloatProgressBar : View {
             progressDrawable = attrs.getDrawableOrThrow(StyleableIds.FloatProgressBar_progressDrawable)
             progressBackgroundDrawable = attrs.getDrawable(StyleableIds.FloatProgressBar_progressBackgroundDrawable)
             progressDrawableOffset = attrs.getDimensionPixelOffset(StyleableIds.FloatProgressBar_progressDrawableOffset, 0)
-            progress = attrs.getFloat(StyleableIds.FloatProgressBar_progress, 0f)
             maxProgress = attrs.getFloat(StyleableIds.FloatProgressBar_maxProgress, 100f)
+            progress = attrs.getFloat(StyleableIds.FloatProgressBar_progress, 0f)
             // 0 means CLIP and 1 means STRETCH. Any other value aborts construction.
             progressType = when(attrs.getInt(StyleableIds.FloatProgressBar_progress_type, 0)) {
                 0 -> ProgressType.CLIP
@@ -84,10 +84,11 @@ class FloatProgressBar : View {
         // Example: width 200, offset 10, paddingRight 0 and progress 50 of 100 give a right clip
         // edge of 190 * 0.5 = 95.
         val clipXRight = (width - progressDrawableOffset - paddingRight) * progress / maxProgress
+        canvas.save()
         canvas.clipRect(progressDrawableOffset.toFloat(), progressDrawableOffset.toFloat(), clipXRight, (height - progressDrawableOffset).toFloat())
         progressDrawable.setBounds(progressDrawableOffset, progressDrawableOffset, width - progressDrawableOffset, height - progressDrawableOffset)
         progressDrawable.draw(canvas)
-        canvas.clipRect(0, 0, width, height)
+        canvas.restore()
     }
 
     private fun stretchProgress(progressDrawable: Drawable, canvas: Canvas) {
