@@ -414,6 +414,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 						.into(image);
 			} else
 			{
+				Picasso.get().cancelRequest(image);
 				image.setImageDrawable(element.getDrawable());
 			}
 
