@@ -95,6 +95,9 @@ public class PuzzleAdapter extends BaseAdapter implements ISelectedAdapter {
                 if(pack != null) {
                     ((DownloadElement) item).setProgress(pack.getProgress());
                 }
+            } else {
+                holder.progressView.setVisibility(View.INVISIBLE);
+                holder.progressViewEmpty.setVisibility(View.INVISIBLE);
             }
             // "New" takes priority over "get it". Otherwise the badge is hidden, because a
             // recycled holder may still show one.
