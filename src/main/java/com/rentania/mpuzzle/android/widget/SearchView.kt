@@ -76,7 +76,9 @@ class SearchView: AppCompatEditText {
 
     private fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            submitSearch()
+            if (event.action == KeyEvent.ACTION_UP) {
+                submitSearch()
+            }
             true
         } else {
             false
