@@ -20,7 +20,7 @@ class StrokedTextView @JvmOverloads constructor(
 	@ColorInt
 	private var strokeColor: Int = 0
 	private var strokeWidth: Float = 0f
-	private var strokeJoin: Join? = null
+	private var strokeJoin: Join? = Join.MITER
 
 	private var drawingStroke: Boolean = false
 
