@@ -50,6 +50,20 @@ public class TimerTextView extends AppCompatTextView {
         mHandler.sendMessageDelayed(Message.obtain(mHandler, TICK_WHAT), 1000);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler != null && !mHandler.hasMessages(TICK_WHAT))
+            mHandler.sendMessageDelayed(Message.obtain(mHandler, TICK_WHAT), 1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mHandler != null)
+            mHandler.removeMessages(TICK_WHAT);
+        super.onDetachedFromWindow();
+    }
+
     private static void convertSecondsToClock(long seconds, String suffix, TextView textView) {
         StringBuilder timerBuilder = new StringBuilder();
         if (suffix != null) {
