@@ -87,7 +87,7 @@ open class ClickableTextView @JvmOverloads constructor(
      */
     override fun setTextColor(@ColorInt color: Int) {
         super.setTextColor(color)
-        if (!updatingColor) {
+        if (!updatingColor && needClickFade) {
             stateListAnimator = createStateListAnimator()
         }
     }
