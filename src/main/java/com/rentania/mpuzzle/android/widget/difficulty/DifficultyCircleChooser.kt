@@ -84,14 +84,14 @@ class DifficultyCircleChooser : FrameLayout {
     }
 
     /**
-     * The angle is measured from (radius, radius) and lies in -90..90, so left and right halves
+     * The angle is measured from (width / 2, radius) and lies in -90..90, so left and right halves
      * look alike. A touch exactly at that point gives NaN, because hypot is 0.
      */
     private fun getTouchAngle(x: Float, y: Float): Float {
         val radius = radius
         return Math.toDegrees(
             Math.asin((y - radius) / Math.hypot(
-                (x - radius).toDouble(),
+                (x - width / 2f).toDouble(),
                 (y - radius).toDouble()
             ))
         ).toFloat()
@@ -103,7 +103,7 @@ class DifficultyCircleChooser : FrameLayout {
      */
     private fun getTouchQuadrant(x: Float, y: Float): Int {
         val radius = radius
-        val sx = (x - radius).toInt()
+        val sx = (x - width / 2f).toInt()
         val sy = (y - radius).toInt()
         return if (sx >= 0)
             if (sy >= 0)
@@ -391,6 +391,7 @@ class DifficultyCircleChooser : FrameLayout {
             true
         } else if (abs(event.x - touchDownX) > touchSlop) {
             dragging = true
+            scrollAnimator?.cancel()
             scrollEventsListener?.onScrollStarted()
             touchDownX = 0f
             lastTouchX = event.x
