@@ -25,14 +25,14 @@ class DifficultyHintPresenter(
     private val hintAnimators: AnimatorSet = AnimatorSet()
 
     /**
-     * Positions are read once, at construction, from the view's current y. The animation writes
+     * Positions are read once, at construction, from the view's current translationY. The animation writes
      * them as translationY values.
      */
     init {
         val h = context.resources.getDimension(DimensionIds.difficulty_selection_hint_offset)
-        startY = difficultyHintView.y
-        // For example, y 500 and an offset of 40 give a path from 500 to 460.
-        endY = difficultyHintView.y - h
+        startY = difficultyHintView.translationY
+        // For example, translationY 0 and an offset of 40 give a path from 0 to -40.
+        endY = difficultyHintView.translationY - h
     }
 
     override fun onDetach() {
