@@ -59,16 +59,17 @@ class DifficultyListView @JvmOverloads constructor(
         // exist, found by their index tag.
         if (viewPager.adapter == null) {
             viewPager.adapter = createPagerAdapter()
+            viewPager.addOnPageChangeListener(createPageChangeListener())
         } else {
             newLevels.forEach { level ->
                 val item = viewPager.findViewWithTag<View>(level.index) ?: return@forEach
                 bindLevel(item, level)
             }
+            viewPager.adapter?.notifyDataSetChanged()
         }
         // Keeps every page attached, so findViewWithTag can reach any level's item for rebinding
         // and scroll effects.
         viewPager.offscreenPageLimit = newLevels.size
-        viewPager.addOnPageChangeListener(createPageChangeListener())
         maxItemSize = getMaxItemSize()
         ViewUtils2.setSize(selectedItemSpace, getItemWidth(maxItemSize), getItemHeight(maxItemSize))
         updatePadding()
