@@ -9,6 +9,7 @@ import com.rentania.utils.ResUtils;
 import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class AssetPackageElement extends PackageElement
 {
@@ -24,15 +25,31 @@ public class AssetPackageElement extends PackageElement
 		// The icon path is resolved against the app's assets, not the file system.
 		String path = mPackageInfo.getIcon().getPath();
 
+		InputStream stream = null;
 		try
 		{
 			Context context = ResUtils.getInstance().getAppContext();
-			return Drawable.createFromStream(context.getAssets().open(path), path);
+			stream = context.getAssets().open(path);
+			return Drawable.createFromStream(stream, path);
 		}
 		catch(IOException e)
 		{
 			// A missing asset is logged and yields null, so callers must handle a null drawable.
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(stream != null)
+			{
+				try
+				{
+					stream.close();
+				}
+				catch(IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return null;
