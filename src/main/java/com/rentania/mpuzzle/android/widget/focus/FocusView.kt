@@ -44,6 +44,9 @@ class FocusView : View {
         // DST_OUT makes each rect drawn with clearPaint erase the background rather than paint
         // over it.
         clearPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
+        // The hardware layer gives DST_OUT its own buffer to erase, so the holes show the views
+        // underneath.
+        setLayerType(LAYER_TYPE_HARDWARE, null)
     }
 
     var bgColor: Int = 0
@@ -107,9 +110,6 @@ class FocusView : View {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // The hardware layer gives DST_OUT its own buffer to erase, so the holes show the views
-        // underneath.
-        setLayerType(LAYER_TYPE_HARDWARE, bgPaint)
         canvas.drawPaint(bgPaint)
 
         focusRects.forEach {
