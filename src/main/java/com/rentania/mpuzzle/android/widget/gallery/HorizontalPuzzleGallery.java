@@ -339,7 +339,7 @@ public class HorizontalPuzzleGallery extends HorizontalScrollView implements IPu
 		{
 			if(mEnabledScroll)
 			{
-				onSizeChanged(l, t, oldl, oldt);
+				super.onScrollChanged(l, t, oldl, oldt);
 			}
 			else
 			{
