@@ -40,7 +40,7 @@ public class VerticalFillterGallery extends ScrollView implements IPuzzleGallery
 
 	public VerticalFillterGallery(Context pContext, AttributeSet pAttrs) 
 	{
-		this(pContext, pAttrs, android.R.attr.verticalScrollbarPosition);
+		this(pContext, pAttrs, android.R.attr.scrollViewStyle);
 	}
 
 	public VerticalFillterGallery(Context pContext, AttributeSet pAttrs, int pDefStyle) 
@@ -247,6 +247,14 @@ public class VerticalFillterGallery extends ScrollView implements IPuzzleGallery
 			mLayout.removeViewAt(pPosition);
 			mChildren.remove(pPosition);
 			mAdapter.remove(pPosition);
+			if (pPosition < mCurrent)
+			{
+				mCurrent--;
+			}
+			else if (pPosition == mCurrent)
+			{
+				mCurrent = -1;
+			}
 			updateViews();
 		}
 	}
@@ -300,7 +308,7 @@ public class VerticalFillterGallery extends ScrollView implements IPuzzleGallery
 		else
 		{
 			int height = getHeight();
-			int bottom = element.getBottom() - height;
+			int bottom = element.getBottom() + offsetBottom - height;
 			if (bottom > topScroll)
 			{
 				smoothScrollTo(0, bottom);
