@@ -55,7 +55,7 @@ public class VerticalFilterGallery extends ScrollView implements IPuzzleGallery
 		
 		@Override
 		public int getOrientation() {
-			return 0;
+			return mLayout.getOrientation();
 		}
 
 		public VerticalFilterGallery(Context pContext) {
@@ -63,7 +63,7 @@ public class VerticalFilterGallery extends ScrollView implements IPuzzleGallery
 		}
 
 		public VerticalFilterGallery(Context pContext, AttributeSet pAttrs) {
-			this(pContext, pAttrs, android.R.attr.verticalScrollbarPosition);			
+			this(pContext, pAttrs, android.R.attr.scrollViewStyle);			
 		}
 
 		public VerticalFilterGallery(Context pContext, AttributeSet pAttrs, int pDefStyle) {
@@ -293,7 +293,7 @@ public class VerticalFilterGallery extends ScrollView implements IPuzzleGallery
 		{
 			if(mEnabledScroll)
 			{
-				onSizeChanged(pL, pT, pOldl, pOldt);
+				super.onScrollChanged(pL, pT, pOldl, pOldt);
 			}
 			else
 			{
