@@ -41,7 +41,7 @@ public class VerticalPuzzleGallery extends ScrollView implements IPuzzleGallery 
     }
 
     public VerticalPuzzleGallery(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.verticalScrollbarPosition);
+        this(context, attrs, android.R.attr.scrollViewStyle);
     }
 
     public VerticalPuzzleGallery(Context pContext, AttributeSet pAttrs, int pDefStyle) {
@@ -202,7 +202,7 @@ public class VerticalPuzzleGallery extends ScrollView implements IPuzzleGallery 
 
     /**
      * Removes the view, its mirror entry and the adapter item at the same index, then rebinds the
-     * remaining views. mCurrent is left unchanged.
+     * remaining views. mCurrent keeps pointing at the same item, or is reset if that item was removed.
      */
     @Override
     public void removeElement(int pPosition) {
@@ -210,6 +210,11 @@ public class VerticalPuzzleGallery extends ScrollView implements IPuzzleGallery 
             mLayout.removeViewAt(pPosition);
             mChildren.remove(pPosition);
             mAdapter.remove(pPosition);
+            if(pPosition < mCurrent) {
+                mCurrent--;
+            } else if(pPosition == mCurrent) {
+                mCurrent = -1;
+            }
             updateViews();
         }
     }
@@ -312,7 +317,7 @@ public class VerticalPuzzleGallery extends ScrollView implements IPuzzleGallery 
     @Override
     protected void onScrollChanged(int pL, int pT, int pOldl, int pOldt) {
         if(mEnabledScroll) {
-            onSizeChanged(pL,pT,pOldl,pOldt);
+            super.onScrollChanged(pL,pT,pOldl,pOldt);
         } else {
             if(pL != mStoredX || pT != mStoredY) {
                 scrollTo(mStoredX, mStoredY);
