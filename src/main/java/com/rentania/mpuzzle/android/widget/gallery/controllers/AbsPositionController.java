@@ -327,7 +327,7 @@ public abstract class AbsPositionController implements GestureDetector.OnGesture
         int size = 0;
         int column = 0;
         while (column < mRows.get(pTop).size() && size - mSpaceCard * mCardMax < pWidth) {
-            View view = mViews.get(column);
+            View view = mRows.get(pTop).get(column);
             view.measure(0, 0);
             size += view.getMeasuredWidth();
             size += mSpace;
