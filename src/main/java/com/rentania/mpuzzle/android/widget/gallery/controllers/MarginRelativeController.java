@@ -72,7 +72,7 @@ public class MarginRelativeController extends AbsPositionController {
 		});
 		// Kept so stopScrolling can cancel it when a touch or a new scroll starts.
 		mAnimation = animation;
-		animation.start();
+		getConteiner().startAnimation(animation);
 	}
 	
 	@Override
