@@ -70,11 +70,10 @@ class BottomNavigationItem : FrameLayout, TabItemView {
         get() = binding.tabName
 
     /**
-     * rootView is the top of the hierarchy this item is attached to. It is the item itself only
-     * while detached.
+     * The tab item itself, whether attached to a window or detached.
      */
     override val view: View
-        get() = rootView
+        get() = this
 
     /**
      * INVISIBLE keeps the divider's space, so tab widths stay the same when it is hidden.
