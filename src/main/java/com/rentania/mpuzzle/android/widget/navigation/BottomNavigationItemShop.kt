@@ -31,7 +31,7 @@ class BottomNavigationItemShop : FrameLayout, TabItemView {
         get() = binding.tabName
 
     override val view: View
-        get() = rootView
+        get() = this
 
     /**
      * INVISIBLE keeps the divider's space, so tab widths don't shift.
