@@ -82,7 +82,7 @@ class MoneyboxProgressBar @JvmOverloads constructor(
      * maxValue must differ from minValue; equal values make this float division give Infinity or
      * NaN instead of throwing.
      */
-    private fun toProgressRatio(coins: Int): Float = coins.toFloat() / (maxValue - minValue)
+    private fun toProgressRatio(coins: Int): Float = (coins - minValue).toFloat() / (maxValue - minValue)
 
     private fun postLayoutCheckpoints() {
         val parentWidth = binding.checkpointHolder.width
