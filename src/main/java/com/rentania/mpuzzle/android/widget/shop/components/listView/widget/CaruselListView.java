@@ -79,9 +79,9 @@ public class CaruselListView extends HListView {
         if (view != null) {
             int left = getChildAt(vIndex).getLeft();
             int wggg = getChildAt(vIndex).getRight() - left;
-            int weight = getLeft() + getRight();
+            int weight = getWidth();
 
-            // Example: getLeft 0 and getRight 1080 give a centre of 540. A child with left 400 and
+            // Example: a width of 1080 gives a centre of 540. A child with left 400 and
             // width 300 gives deltaX 540 - 400 - 150 = -10, so the view scrolls by 10.
             int deltaX = weight / 2 - left - wggg / 2;
 
@@ -182,7 +182,7 @@ public class CaruselListView extends HListView {
                 if (view != null) {
                     int left = view.getLeft();
                     int wggg = view.getRight() - left;
-                    int weight = getLeft() + getRight();
+                    int weight = getWidth();
 
                     int deltaX = weight / 2 - left - wggg / 2;
 
