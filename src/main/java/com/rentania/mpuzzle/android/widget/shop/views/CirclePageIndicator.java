@@ -279,7 +279,7 @@ public class CirclePageIndicator extends View implements ViewPagerWithoutVertica
         // Binding the same pager again does nothing.
         if (this.pager != view) {
             if (this.pager != null) {
-                this.pager.addOnPageChangeListener((ViewPagerWithoutVerticalScroll.OnPageChangeListener) null);
+                this.pager.removeOnPageChangeListener(this);
             }
 
             // The adapter is read on every measure and draw, so a pager without one is refused.
