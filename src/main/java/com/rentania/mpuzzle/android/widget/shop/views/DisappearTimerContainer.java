@@ -45,6 +45,7 @@ public class DisappearTimerContainer extends FrameLayout {
 
             @Override
             public void onFinish() {
+                setContainerVisibility(0);
                 if (clockView != null) {
                     clockView.stopAnimation();
                 }
@@ -68,11 +69,12 @@ public class DisappearTimerContainer extends FrameLayout {
     }
 
     public void setTime(final String time) {
+        timeValue = time;
         long timeSeconds = ShopUtils.getRestSeconds(time);
         setContainerVisibility(timeSeconds);
-        // Under 3600 s, any earlier timer is cancelled first so only one timer writes the text.
+        // Any earlier timer is cancelled first so only one timer writes the text.
+        cancelTimer();
         if (timeSeconds < TimeUnit.HOURS.toSeconds(1)) {
-            cancelTimer();
             startCountDown(timeSeconds);
         } else {
             setTimeText(timeSeconds);
