@@ -42,8 +42,8 @@ public class FeaturePackageView extends RelativeLayout {
     private RelativeLayout mRibbon = null;
 
     /**
-     * Set only when a load callback matches the current tag. It is never cleared here, so it stays
-     * true once any image has loaded.
+     * Set only when a load callback matches the current tag. It is cleared when a new banner or
+     * product is bound.
      */
     private boolean mIsImageReady = false;
 
@@ -144,6 +144,7 @@ public class FeaturePackageView extends RelativeLayout {
     }
 
     public void setBanner(final Banner banner, ImageManager pImageManager, final IShopFragmentListener pShopListener) {
+        mIsImageReady = false;
         setVisibility(View.INVISIBLE);
         mImageView.setVisibility(View.VISIBLE);
         mRibbon.setVisibility(View.INVISIBLE);
@@ -188,6 +189,7 @@ public class FeaturePackageView extends RelativeLayout {
     }
 
     public void setProduct(final Product product, final int position, ImageManager pImageManager, final IShopFragmentListener pShopListener) {
+        mIsImageReady = false;
 
         mImageView.setVisibility(View.INVISIBLE);
         mRibbon.setVisibility(View.VISIBLE);
