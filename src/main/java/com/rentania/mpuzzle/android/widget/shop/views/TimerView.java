@@ -84,7 +84,8 @@ public class TimerView extends LinearLayout {
                     timer.setTimeLeft(timeLeft - 1);
                     timer.flipDigits();
                     timer.scheduleTick();
-                } else {
+                }
+                if (timer.getTimeLeft() <= 0) {
                     timer.stopTick();
                     timer.notifyListener();
                 }
@@ -119,8 +120,7 @@ public class TimerView extends LinearLayout {
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableRes.TimerView, 0, 0);
         try {
-            // Days sizes are applied in pixels. The other sizes go through setTextSize(float),
-            // which reads the same pixel value as sp.
+            // All sizes are applied in pixels.
             float span = attributes.getDimensionPixelSize(StyleableRes.TimerView_daysTextSize, 0);
             if (span > 0) {
                 daysLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
@@ -131,24 +131,24 @@ public class TimerView extends LinearLayout {
             }
             span = attributes.getDimensionPixelSize(StyleableRes.TimerView_numericLabelsTextSize, 0);
             if (span > 0) {
-                hoursNextDigit1.setTextSize(span);
-                hoursNextDigit2.setTextSize(span);
-                hoursCurrentDigit1.setTextSize(span);
-                hoursCurrentDigit2.setTextSize(span);
-                minutesNextDigit1.setTextSize(span);
-                minutesNextDigit2.setTextSize(span);
-                minutesCurrentDigit1.setTextSize(span);
-                minutesCurrentDigit2.setTextSize(span);
-                secondsNextDigit1.setTextSize(span);
-                secondsNextDigit2.setTextSize(span);
-                secondsCurrentDigit1.setTextSize(span);
-                secondsCurrentDigit2.setTextSize(span);
+                hoursNextDigit1.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
+                hoursNextDigit2.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
+                hoursCurrentDigit1.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
+                hoursCurrentDigit2.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
+                minutesNextDigit1.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
+                minutesNextDigit2.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
+                minutesCurrentDigit1.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
+                minutesCurrentDigit2.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
+                secondsNextDigit1.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
+                secondsNextDigit2.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
+                secondsCurrentDigit1.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
+                secondsCurrentDigit2.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
             }
             span = attributes.getDimensionPixelSize(StyleableRes.TimerView_textLabelsTextSize, 0);
             if (span > 0) {
-                hoursLabel.setTextSize(span);
-                minutesLabel.setTextSize(span);
-                secondsLabel.setTextSize(span);
+                hoursLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
+                minutesLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
+                secondsLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, span);
             }
         } finally {
             attributes.recycle();
@@ -247,6 +247,12 @@ public class TimerView extends LinearLayout {
             // Marks view1 so flipDigits swaps the current and next roles on the next tick.
             flippedViews.put(String.valueOf(view1.getId()), true);
         }
+    }
+
+    private void resetDigit(TextView current, TextView next) {
+        current.clearAnimation();
+        next.clearAnimation();
+        next.setVisibility(INVISIBLE);
     }
 
     private boolean consumeFlipped(TextView view) {
@@ -373,6 +379,13 @@ public class TimerView extends LinearLayout {
     public void start(long seconds) {
         timeLeft = seconds;
         stopTick();
+        flippedViews.clear();
+        resetDigit(secondsCurrentDigit1, secondsNextDigit1);
+        resetDigit(secondsCurrentDigit2, secondsNextDigit2);
+        resetDigit(minutesCurrentDigit1, minutesNextDigit1);
+        resetDigit(minutesCurrentDigit2, minutesNextDigit2);
+        resetDigit(hoursCurrentDigit1, hoursNextDigit1);
+        resetDigit(hoursCurrentDigit2, hoursNextDigit2);
         updateDisplay();
         handler = new TickHandler(this);
         scheduleTick();
