@@ -26,7 +26,7 @@ public class TextureViewRenderer extends Thread implements TextureView.SurfaceTe
 	private int mWidth;
 	private int mHeight;
 
-	private boolean mDone;
+	private volatile boolean mDone;
 
 	@Override
 	public void run() {
@@ -79,7 +79,7 @@ public class TextureViewRenderer extends Thread implements TextureView.SurfaceTe
 				canvas = surface.lockCanvas(null);
 			} catch (IllegalArgumentException iae) {
 				Log.d(TAG, "lockCanvas failed: " + iae.getMessage());
-				continue;
+				break;
 			}
 			if (canvas == null) {
 				Log.d(TAG, "lockCanvas() failed");
