@@ -77,11 +77,11 @@ public class SocialTabTextureViewDrawer implements CanvasTextureViewDrawer {
 
     public SocialTabTextureViewDrawer(Context context, int width, int height) {
         mViewRect = new Rect(0, 0, width, height);
-        // Reads mWidth and mHeight, which are assigned further down in this constructor.
+        // Uses the constructor arguments, since mWidth and mHeight are assigned further down.
         mInitRectPosition = new Rect(0,
-                -(mWidth/MOVE_PROPORTION),
-                mWidth,
-                mHeight - (mWidth/MOVE_PROPORTION));
+                -(height/MOVE_PROPORTION),
+                width,
+                height - (height/MOVE_PROPORTION));
 
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
@@ -263,17 +263,19 @@ public class SocialTabTextureViewDrawer implements CanvasTextureViewDrawer {
         // Moves the new image up by progress/8 of the view. At progress 1 a 400x400 view gives top
         // -50 and bottom 350.
         mOperationRect1.set(0,
-                -(int) (mAnimationProgress*mWidth/MOVE_PROPORTION),
+                -(int) (mAnimationProgress*mHeight/MOVE_PROPORTION),
                 mWidth,
                 mHeight - (int)(mAnimationProgress * mHeight/MOVE_PROPORTION));
 
-        // Crops 1/8 of the current image's size from each side. An 800px edge gives 100..700,
+        // Crops 1/8 of the preview image's size from each side. An 800px edge gives 100..700,
         // matching the last frame of the scale state.
+        int previewWidth = mPreviewImageBitmap != null ? mPreviewImageBitmap.getWidth() : bitmapWidth;
+        int previewHeight = mPreviewImageBitmap != null ? mPreviewImageBitmap.getHeight() : bitmapHeight;
         mOperationRect2.set(
-                bitmapWidth  / SCALE_PROPORTION,
-                bitmapHeight / SCALE_PROPORTION,
-                bitmapWidth - bitmapWidth / SCALE_PROPORTION,
-                bitmapHeight - bitmapHeight / SCALE_PROPORTION);
+                previewWidth  / SCALE_PROPORTION,
+                previewHeight / SCALE_PROPORTION,
+                previewWidth - previewWidth / SCALE_PROPORTION,
+                previewHeight - previewHeight / SCALE_PROPORTION);
 
         //set preview bitmap as background
         if (mPreviewImageBitmap != null) {
@@ -348,6 +350,9 @@ public class SocialTabTextureViewDrawer implements CanvasTextureViewDrawer {
     private Bitmap obtainRenderMaskBitmap() {
         if (mRenderMaskBitmap == null) {
             mRenderMaskBitmap = createRenderBitmap();
+            if (mDrawCanvas != null && mRenderMaskBitmap != null) {
+                mDrawCanvas.setBitmap(mRenderMaskBitmap);
+            }
         }
         return mRenderMaskBitmap;
     }
