@@ -52,7 +52,9 @@ public class TypefaceEditText extends AppCompatEditText {
 	@Override
 	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK && backListener != null){
-			backListener.onBack();
+			if (event.getAction() == KeyEvent.ACTION_UP) {
+				backListener.onBack();
+			}
 			return true;
 		}
 
