@@ -15,6 +15,7 @@ public class TypefaceTextView extends AppCompatTextView {
 
     private float rotation;
     private boolean autoSize = false;
+    private float maxTextSize;
 
     public TypefaceTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -98,9 +99,12 @@ public class TypefaceTextView extends AppCompatTextView {
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
-        // The current text size is the upper bound, with 10dp minimum and 1dp steps. At density 2
-        // that is 20px and 2px, so text of 20px or less is not auto-sized.
-        int maxSize = (int)getTextSize();
+        // The text size before auto-sizing (or the last one set) is the upper bound, with 10dp
+        // minimum and 1dp steps. At density 2 that is 20px and 2px, so text of 20px or less is
+        // not auto-sized.
+        if(maxTextSize == 0)
+            maxTextSize = getTextSize();
+        int maxSize = (int)maxTextSize;
         int minSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, displayMetrics);
         int step = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, displayMetrics);
 
@@ -124,6 +128,7 @@ public class TypefaceTextView extends AppCompatTextView {
     @Override
     public void setTextSize(int unit, float size) {
         super.setTextSize(unit, size);
+        maxTextSize = TypedValue.applyDimension(unit, size, getResources().getDisplayMetrics());
         updateAutoSize();
     }
 }
