@@ -332,7 +332,8 @@ public class DBVersionControl
 				Cursor cursor = db.rawQuery(sql, new String[]{packagesFolder.getName().split("_")[0]});
 				if (!cursor.moveToFirst())
 				{
-					break;
+					cursor.close();
+					continue;
 				}
 
 				do
