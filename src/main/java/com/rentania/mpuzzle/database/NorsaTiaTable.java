@@ -415,7 +415,8 @@ public class NorsaTiaTable {
         try (Cursor cursor = db.rawQuery(query, null)) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return Uri.parse(cursor.getString(0));
+                String uriIcon = cursor.getString(0);
+                return uriIcon != null ? Uri.parse(uriIcon) : null;
             }
             return null;
         }
