@@ -372,7 +372,7 @@ public class PackageInfoDao {
         String request = "SELECT COUNT(*) FROM package_info";
         boolean isWhere = false;
 
-        if (types != null) {
+        if (types != null && types.length > 0) {
             request = "SELECT COUNT(*) FROM package_info WHERE type IN (" + StringUtils.joinToString(",", "\"", "\"", types) + ")";
             isWhere = true;
         }
