@@ -86,8 +86,8 @@ public class TableNorsaTia {
 
 					norsaTia = new NorsaTia(
 							id_puzzle_info,
-							Uri.parse(uri_icon),
-							Uri.parse(uri_image),
+							uri_icon == null ? null : Uri.parse(uri_icon),
+							uri_image == null ? null : Uri.parse(uri_image),
 							parent);
 
 					// A never-played row stores 0, so it comes back as new Date(0), not null.
