@@ -152,7 +152,7 @@ public class TablePuzzleCompleteness {
 
     /**
      * Static and keyed by the puzzle id cast to int, so it is shared by every SQLiteDatabase
-     * passed in. Entries are added or replaced but never removed in this class.
+     * passed in. Entries are added or replaced, and dropped when a save path is updated.
      */
     private static final SparseArray<PuzzleCompleteness> CACHE = new SparseArray<>();
 
@@ -558,8 +558,8 @@ public class TablePuzzleCompleteness {
     }
 
     /**
-     * Only the database row changes. An object already in CACHE for this id keeps its earlier save
-     * path, and if no row exists for the id nothing is written.
+     * The database row changes and any object in CACHE for this id is dropped, so the next read
+     * loads the new save path; if no row exists for the id nothing is written.
      */
     public static void updateSaveFilePath(SQLiteDatabase db, long id, DifficultyLevel difficulty, boolean isRotated, String path) {
         ContentValues cv = new ContentValues();
@@ -568,5 +568,6 @@ public class TablePuzzleCompleteness {
         cv.put(getSaveColumnName(difficulty , isRotated), path);
 
         db.update(TABLE_NAME, cv, COLUMN_ID_PUZZLE_INFO + "=" + id, null);
+        CACHE.remove((int) id);
     }
 }
