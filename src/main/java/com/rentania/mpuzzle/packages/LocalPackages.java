@@ -94,6 +94,10 @@ public final class LocalPackages
 	public static File newUserPackage()
 	{
 		long created = System.currentTimeMillis();
+		while(new File(getUserPackagesDirectory(), String.valueOf(created)).exists())
+		{
+			created++;
+		}
 		String dir = String.valueOf(created);
 		return newUserPackage(dir, created);
 	}
@@ -108,7 +112,7 @@ public final class LocalPackages
 			// before the folder itself is made.
 			PreferencesController.create(USER_ID_PREFIX+user_package_dir).saveCreated(created);
 		}
-		while(file.exists());
+		while(false);
 		file.mkdirs();
 		return file;
 	}
