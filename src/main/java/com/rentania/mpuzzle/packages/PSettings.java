@@ -96,8 +96,15 @@ public class PSettings
 					break;
 			}
 
-			String content = StreamUtils.readString(isr);
-			isr.close();
+			String content;
+			try
+			{
+				content = StreamUtils.readString(isr);
+			}
+			finally
+			{
+				isr.close();
+			}
 
 			JSONObject data = new JSONObject(content);
 			// The default locale is read once, when the settings are first cached.
