@@ -161,8 +161,6 @@ public abstract class PackageInfo {
 		int result = 1;
 		result = prime * result + ((mPackageId == null) ? 0 : mPackageId.hashCode());
 		result = prime * result + ((mIcon == null) ? 0 : mIcon.hashCode());
-		result = prime * result + ((mPath == null) ? 0 : mPath.hashCode());
-		result = prime * result + ((mType == null) ? 0 : mType.hashCode());
 		result = prime * result + ((mVersion == null) ? 0 : mVersion.hashCode());
 		return result;
 	}
