@@ -9,8 +9,10 @@ import app.binding3.EmailSentBinding
 import app.emailsent.di.EmailSentModule
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import di.registeremail.RegisterEmailComponentFactory
+import javax.inject.Inject
 class EmailSentDialog: BaseDialogFragment(), EmailSentView {
 
+    @Inject
     lateinit var presenter: EmailSentPresenter
     private lateinit var viewBinding: EmailSentBinding
 
