@@ -66,7 +66,7 @@ class SubscriptionNewPlansPresenterImpl(
         }
 
         // Only the week plan passes a sale offer id. Null keeps the base plan price.
-        val saleId = subscribeState.weekSubscription.sale?.subscriptionOfferId
+        val saleId = if (::subscribeState.isInitialized) subscribeState.weekSubscription.sale?.subscriptionOfferId else null
         buySubscription(
             "subscription_1week",
             "p1w",
