@@ -41,10 +41,10 @@ public class AutoSeedRandom extends Random
 	
 	/**
 	 * Counts every call and reseeds on each periodToReseed-th one. For example, with a period of
-	 * 3, calls 3, 6 and 9 reseed. Lock order is always LOCK_COUNT then LOCK_SEED_PROVIDER.
-	 * setSeedProvider takes only the second lock.
+	 * 3, calls 3, 6 and 9 reseed. Lock order is always the object monitor, then LOCK_COUNT, then
+	 * LOCK_SEED_PROVIDER. setSeedProvider takes only LOCK_SEED_PROVIDER.
 	 */
-	private void reseedIfNeed()
+	private synchronized void reseedIfNeed()
 	{
 		synchronized(LOCK_COUNT)
 		{
