@@ -139,6 +139,7 @@ public class BitmapLoader {
             try {
                 bitmap = BitmapFactory.decodeResource(ctx.getResources(),
                         pResourceIndex, options);
+                return bitmap;
             } catch (OutOfMemoryError e) {
             }
             sampleSize *= 2;
