@@ -148,6 +148,14 @@ public class BitmapShimmerFrame extends FrameLayout {
                     animatorSet.start();
                 }
             });
+        } else {
+            animatorSet.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    shimmerAnimator = null;
+                    resetShimmer();
+                }
+            });
         }
         return animatorSet;
     }
@@ -190,6 +198,9 @@ public class BitmapShimmerFrame extends FrameLayout {
 
     protected void drawShimmerBitmap() {
         // The shimmer bitmap is stretched to the view's size and shifted by the current offset.
+        if (mShimmer == null) {
+            return;
+        }
         RectF target = new RectF(mShimmerOffsetX, mShimmerOffsetY, mShimmerOffsetX + getWidth(), mShimmerOffsetY + getHeight());
         mShimmerCanvas.drawBitmap(mShimmer, null, target, mShimmerPaint);
     }
