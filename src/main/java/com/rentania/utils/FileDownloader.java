@@ -82,20 +82,27 @@ public class FileDownloader {
     public static String loadStringFromURL(String url) throws IOException {
         URL urlObj = new URL(url);
         HttpURLConnection connection = (HttpURLConnection) urlObj.openConnection();
-        InputStream is = connection.getInputStream();
-        InputStreamReader reader = new InputStreamReader(is, "UTF8");
-        StringBuilder sb = new StringBuilder();
-        int ch;
-        while ((ch = reader.read()) != -1) {
-            sb.append((char) ch);
-        }
-        reader.close();
-        is.close();
-        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+        try {
+            InputStream is = connection.getInputStream();
+            InputStreamReader reader = new InputStreamReader(is, "UTF8");
+            StringBuilder sb = new StringBuilder();
+            int ch;
+            try {
+                while ((ch = reader.read()) != -1) {
+                    sb.append((char) ch);
+                }
+            } finally {
+                reader.close();
+                is.close();
+            }
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                connection.disconnect();
+                return sb.toString();
+            } else {
+                return null;
+            }
+        } finally {
             connection.disconnect();
-            return sb.toString();
-        } else {
-            return null;
         }
     }
 
@@ -118,8 +125,9 @@ public class FileDownloader {
         InputStream in = null;
         OutputStream out = null;
         DownloadResponse2 result = null;
+        Response response = null;
         try {
-            Response response = executeRequest(url, headers, timeout);
+            response = executeRequest(url, headers, timeout);
             String totalBytesLength = response.header("Content-Length");
             // If Content-Length is missing, the total size is 0 when it reaches the progress
             // publisher. A value that is not a number throws NumberFormatException.
@@ -157,6 +165,9 @@ public class FileDownloader {
             // opened.
             StreamUtils.close(in);
             StreamUtils.close(out);
+            if (response != null) {
+                response.close();
+            }
         }
         return result;
     }
