@@ -31,8 +31,7 @@ public class ImageUtils {
         AssetManager manager = AppContext.getInstance().getAssets();
         int height = 0;
         int width = 0;
-        try {
-            InputStream im = manager.open(image);
+        try (InputStream im = manager.open(image)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Fills outWidth and outHeight without allocating pixel memory.
             options.inJustDecodeBounds = true;
