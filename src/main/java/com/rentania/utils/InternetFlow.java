@@ -54,7 +54,10 @@ public class InternetFlow {
         if (alertDialogFragment.getDialog() == null) {
             handler.post(() -> setViewDismissListener(alertDialogFragment, handler, onDismiss));
         } else {
-            alertDialogFragment.getDialog().setOnDismissListener(dialog -> onDismiss.run());
+            alertDialogFragment.getDialog().setOnDismissListener(dialog -> {
+                alertDialogFragment.onDismiss(dialog);
+                onDismiss.run();
+            });
         }
     }
 
