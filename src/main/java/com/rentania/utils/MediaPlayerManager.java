@@ -140,7 +140,11 @@ public class MediaPlayerManager implements ISoundManager {
         // after release.
         Collection<MediaPlayer> mediaPlayers = mMediaPlayers.values();
         for (MediaPlayer mp : mediaPlayers) {
-            mp.stop();
+            try {
+                mp.stop();
+            } catch (IllegalStateException e) {
+                Logger.e(e);
+            }
             mp.release();
         }
         mMediaPlayers.clear();
