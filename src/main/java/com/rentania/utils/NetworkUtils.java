@@ -28,10 +28,11 @@ public class NetworkUtils {
     public static Response downloadFile(String fileUrl, String filePath, @Nullable ProgressListener progressListener, final CancelListener needStop, Map<String, String> additionalHeader) throws IOException {
         InputStream inputStream = null;
         OutputStream outputStream = null;
+        HttpURLConnection conn = null;
 
         try {
             final URL finalUrl = new URL(fileUrl);
-            HttpURLConnection conn = (HttpURLConnection) finalUrl.openConnection();
+            conn = (HttpURLConnection) finalUrl.openConnection();
             if (additionalHeader != null){
                 Set<Map.Entry<String, String>> collection = additionalHeader.entrySet();
                 for (Map.Entry<String, String> entry : collection){
@@ -78,6 +79,9 @@ public class NetworkUtils {
         } finally {
             org.andengine.util.StreamUtils.close(inputStream);
             org.andengine.util.StreamUtils.close(outputStream);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -86,24 +90,32 @@ public class NetworkUtils {
     public static String loadStringFromURL(String loadUrl) throws IOException {
         URL url = new URL(loadUrl);
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
-        InputStream inputStream = httpURLConnection.getInputStream();
-        InputStreamReader inputReader = new InputStreamReader(inputStream, "UTF8");
+        InputStream inputStream = null;
+        InputStreamReader inputReader = null;
+        try {
+            inputStream = httpURLConnection.getInputStream();
+            inputReader = new InputStreamReader(inputStream, "UTF8");
 
-        StringBuilder builder = new StringBuilder();
-        int i;
-        while ((i = inputReader.read()) != -1) {
-            builder.append((char) i);
+            StringBuilder builder = new StringBuilder();
+            int i;
+            while ((i = inputReader.read()) != -1) {
+                builder.append((char) i);
+            }
+
+            inputReader.close();
+            inputStream.close();
+
+            if (httpURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return null;
+            }
+            httpURLConnection.disconnect();
+
+            return builder.toString();
+        } finally {
+            org.andengine.util.StreamUtils.close(inputReader);
+            org.andengine.util.StreamUtils.close(inputStream);
+            httpURLConnection.disconnect();
         }
-
-        inputReader.close();
-        inputStream.close();
-
-        if (httpURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            return null;
-        }
-        httpURLConnection.disconnect();
-
-        return builder.toString();
     }
 
     public static class Response {
