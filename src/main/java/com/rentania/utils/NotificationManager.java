@@ -37,7 +37,7 @@ public class NotificationManager {
      * ConcurrentModificationException.
      */
     protected static List<NotificationsChangeListener> mNotificationListeners = new CopyOnWriteArrayList<NotificationsChangeListener>();
-    protected static boolean mUpdateStarted = false;
+    protected static volatile boolean mUpdateStarted = false;
 
 
     /**
@@ -140,15 +140,19 @@ public class NotificationManager {
 
 
     /**
-     * Fetches on a background thread and skips the call while the flag is set. The thread sets the
-     * flag on start and clears it after merging.
+     * Fetches on a background thread and skips the call while the flag is set. The caller sets the
+     * flag before starting the thread, which clears it after merging.
      */
     public static void startUpdateNotifications(final FragmentLikeActivity activity){
-        if(!mUpdateStarted) {
+        boolean start;
+        synchronized (NotificationManager.class) {
+            start = !mUpdateStarted;
+            mUpdateStarted = true;
+        }
+        if(start) {
             final Thread t = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mUpdateStarted = true;
                             NotificationParamsBuilder nParams = new NotificationParamsBuilder();
                             nParams.addLang(activity.getString(R.string.server_lang));
 
