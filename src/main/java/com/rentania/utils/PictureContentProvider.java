@@ -52,6 +52,10 @@ public abstract class PictureContentProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (projection == null) {
+            projection = new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE,
+                    Images.Media.DATA, Images.Media.MIME_TYPE, Images.Media.ORIENTATION};
+        }
         MatrixCursor cursor = new MatrixCursor(projection);
         File file = null;
         try {
