@@ -53,9 +53,9 @@ public class PuzzleContentProvider extends PictureContentProvider {
             return resolveInside(LocalPackages.getUserPackagesDirectory(), getPathFile(uri));
         }else if (INTERNAL.equals(getTypePuzzle(uri))) {
             try {
-                // Every internal picture is copied into this one cache file, which is overwritten
-                // on each request, so concurrent requests share it.
-                File tempPic = new File(getContext().getCacheDir(), "temp-picture.jpg");
+                // Every internal picture is copied into its own new cache file, so concurrent
+                // requests do not share one.
+                File tempPic = File.createTempFile("temp-picture", ".jpg", getContext().getCacheDir());
                 if(!tempPic.exists()) {
                     tempPic.getParentFile().mkdirs();
                     tempPic.createNewFile();
@@ -112,7 +112,16 @@ public class PuzzleContentProvider extends PictureContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         // The file is always opened read-only, whatever mode asks for.
-        return ParcelFileDescriptor.open(generatePictureFile(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        File file = generatePictureFile(uri);
+        if (file == null) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        if (INTERNAL.equals(getTypePuzzle(uri))) {
+            // The open descriptor stays readable after the temporary copy is removed.
+            file.delete();
+        }
+        return pfd;
     }
 
     /**
