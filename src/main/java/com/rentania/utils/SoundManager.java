@@ -16,6 +16,7 @@ public class SoundManager implements ISoundManager
 	private Context mContext;
 	private Map<Integer, Integer> mIds = new HashMap<Integer, Integer>();
 	private Map<Integer, Integer> mSreams = new HashMap<Integer, Integer>();
+	private Map<Integer, int[]> mPending = new HashMap<Integer, int[]>();
 	
 	private SoundPool mSoundPool;
 	
@@ -24,6 +25,18 @@ public class SoundManager implements ISoundManager
 		mContext = pContext;
 		// Up to 5 sounds play at once on the music stream.
 		mSoundPool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, SRC_QUALITY);
+		mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
+		{
+			@Override
+			public void onLoadComplete(SoundPool pSoundPool, int pSampleId, int pStatus)
+			{
+				int[] pending = mPending.remove(pSampleId);
+				if (pending == null || pStatus != 0)
+					return;
+				int streamID = pSoundPool.play(pSampleId, 1.0f, 1.0f, PRIORITY, pending[1], 1);
+				mSreams.put(pending[0], streamID);
+			}
+		});
 	}
 	
 	
@@ -45,7 +58,7 @@ public class SoundManager implements ISoundManager
 	@Override
 	public void release(int pId)
 	{
-		Integer id = mIds.get(pId);
+		Integer id = mIds.remove(pId);
 		if (id != null)
 			unload(id);
 	}
@@ -63,8 +76,13 @@ public class SoundManager implements ISoundManager
 	    MediaPlayer result = null;
 		Integer id = mIds.get(pId);
 		// Loads the sound on first play if it was not loaded before.
+		// Playback then starts once loading completes.
 		if (id == null)
+		{
 			id = load(pId, pLoop);
+			mPending.put(id, new int[] { pId, pLoop ? -1 : 0 });
+			return result;
+		}
 
 		// A loop value of -1 repeats until stopped, and 0 plays once. Both channels use full
 		// volume at normal rate.
@@ -78,6 +96,10 @@ public class SoundManager implements ISoundManager
 	@Override
 	public void pause(int pId)
 	{
+		// A sound still loading does not start once its load completes.
+		Integer id = mIds.get(pId);
+		if (id != null)
+			mPending.remove(id);
 		Integer steramID = mSreams.get(pId);
 		if (steramID != null)
 			mSoundPool.pause(steramID);
