@@ -158,6 +158,7 @@ public class StringUtils {
                     // For an unknown escape the backslash is dropped and the character is kept, so
                     // "\q" gives "q".
                     default:
+                        c = next;
                         i++;
                         break;
                 }
