@@ -101,7 +101,7 @@ public class ViewUtils2
 			params.height = newSize.getHeight();
 		}
 		params.setMargins(margins.left, margins.top, margins.right, margins.bottom);
-		view.setLayoutParams(layoutParams);
+		view.setLayoutParams(params);
 		view.requestLayout();
 	}
 
