@@ -369,11 +369,11 @@ public final class AdBanner {
     }
 
     /**
-     * False for UNKNOWN, UNSET and ALLOW_CANCELED; every other state returns true.
+     * False for UNKNOWN, UNSET, NOT_ALLOWED and ALLOW_CANCELED; every other state returns true.
      */
     public static boolean canSendPrivateInfo() {
         GDPRState state = AdBanner.getInstance().getGPDRState();
-        if(state == GDPRState.UNKNOWN || state == GDPRState.UNSET || state == GDPRState.ALLOW_CANCELED)
+        if(state == GDPRState.UNKNOWN || state == GDPRState.UNSET || state == GDPRState.NOT_ALLOWED || state == GDPRState.ALLOW_CANCELED)
             return false;
         return true;
     }
@@ -522,9 +522,9 @@ public final class AdBanner {
 
     public void initRewardVideo(final Activity a) {
         if (mRewardManager != null && a != null) {
-            // The offer wall is initialized again while it is unavailable or while the flag is
-            // set.
-            if (!mRewardManager.isOfferWallAvailable() || mOfferRequestStarted) {
+            // The offer wall is initialized again while it is unavailable and no request is
+            // running.
+            if (!mRewardManager.isOfferWallAvailable() && !mOfferRequestStarted) {
                 mRewardManager.initOfferWall(a);
             }
 
