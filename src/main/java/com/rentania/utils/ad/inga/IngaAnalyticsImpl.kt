@@ -111,7 +111,14 @@ class IngaAnalyticsImpl(
                 .doAfterSuccess { localIngaEventsStore.deleteSyncedEvents(10) }
                 .subscribeOn(Schedulers.io())
                 .dropBreadcrumb()
-                .subscribe()
+                .subscribe({ }, { error ->
+                    Timber.w(error, "inga events push failed")
+                    try {
+                        localIngaEventsStore.insertOrUpdateEvent(event)
+                    } catch (e: Exception) {
+                        Timber.w(e, "inga event not stored")
+                    }
+                })
     }
 
     private fun computeSignature(
