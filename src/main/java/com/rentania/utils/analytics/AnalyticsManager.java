@@ -78,7 +78,7 @@ public class AnalyticsManager extends BaseAnalyticsManager {
         Pattern p = Pattern.compile("[-]?[0-9]*\\.?,?[0-9]+");
         Matcher m = p.matcher(revenueString);
         // Only the last numeric match is kept. For example, "US$ 4.99" gives "4.99". With no
-        // digits at all the string stays as it is, and Float.valueOf below throws
+        // digits at all the string stays as it is, and the BigDecimal constructor below throws
         // NumberFormatException.
         while (m.find()) {
             revenueString = m.group();
@@ -103,7 +103,7 @@ public class AnalyticsManager extends BaseAnalyticsManager {
             currency = Currency.getInstance("USD");
         }
         Answers.getInstance().logPurchase(new PurchaseEvent()
-                .putItemPrice(BigDecimal.valueOf(Float.valueOf(revenueString)))
+                .putItemPrice(new BigDecimal(revenueString))
                 .putCurrency(currency)
                 .putItemId(product)
                 .putSuccess(true));
