@@ -1,6 +1,7 @@
 package com.rentania.utils.analytics
 
 import android.app.Activity
+import kotlinx.coroutines.flow.first
 
 class AppsFlyerStarterImpl(
     private val appsFlyerManager: AppsFlyerManager,
@@ -8,12 +9,8 @@ class AppsFlyerStarterImpl(
 ) : AppsFlyerStarter {
 
     override suspend fun start(customerUserId: String) {
-        // StateFlow collection never completes, so this suspends until cancelled and calls start
-        // again on every later true.
-        appsFlyerManager.initState.collect {
-            if (it) {
-                appsFlyerManager.start(customerUserId, activity)
-            }
-        }
+        // Suspends until the first true init state, then starts once and returns.
+        appsFlyerManager.initState.first { it }
+        appsFlyerManager.start(customerUserId, activity)
     }
 }
