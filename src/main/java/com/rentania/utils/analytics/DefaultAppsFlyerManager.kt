@@ -151,7 +151,7 @@ class DefaultAppsFlyerManager(
                 val isFirstLaunch = data["is_first_launch"]?.toString() == "true"
 
                 appCoroutineScope.launch {
-                    referralManager.saveAffiliateMarketId(data["marketid"] as String?)
+                    referralManager.saveAffiliateMarketId(data["marketid"]?.toString())
                 }
 
                 handleInstallAttributes(data)
