@@ -674,8 +674,8 @@ public class EvritoAnalyticsManager
 				ArrayList<EvritoAnalyticsEvent> copiedEventsToSend = new ArrayList<>(mEventsToSend);
 				mEventsToSend.clear();
 				// This overwrites the cache file with the emptied queue, so sent events are not
-				// reloaded on the next start. The write reads the list when the cache thread runs,
-				// not at this call.
+				// reloaded on the next start. The write copies the list at this call, before the
+				// cache thread runs.
 				writeToFile(mEventsToSend, EVRITO_ANALYTICS_CACHE_FILE_NAME);
 
 				RequestTicket ticket = Client.getInstance().executeRequest(RequestType.SEND_ANALYTICS_EVENT, new AnalyticsParamsBuilder(copiedEventsToSend).build()).getTicket();
@@ -770,9 +770,9 @@ public class EvritoAnalyticsManager
 	 */
 	private void writeToFile(final ArrayList<EvritoAnalyticsEvent> events, final String fileName)
     {
+		final ArrayList<EvritoAnalyticsEvent> copiedEvents = new ArrayList<>(events);
 	    mCacheThreadHandler.post(() -> {
 			
-			ArrayList<EvritoAnalyticsEvent> copiedEvents = new ArrayList<>(events);
 			Gson gson = new Gson();
 			String parsedCacheList = gson.toJson(copiedEvents);
 
