@@ -15,12 +15,12 @@ public class FabricAnalyticsUtils {
 
     /**
      * A non-numeric price throws NumberFormatException, and an unknown currency code throws
-     * IllegalArgumentException. Neither is caught. The float step turns "0.99" into
-     * 0.9900000095367432.
+     * IllegalArgumentException. Neither is caught. The price keeps the exact decimal value
+     * of the string.
      */
     public static void sendBuyEvent(String price, String productId, String currency) {
         PurchaseEvent event = new PurchaseEvent()
-                .putItemPrice(BigDecimal.valueOf(Float.valueOf(price)))
+                .putItemPrice(new BigDecimal(price.trim()))
                 .putCurrency(Currency.getInstance(currency))
                 .putItemId(productId)
                 .putSuccess(true);
