@@ -95,12 +95,13 @@ public class FacebookAnalyticsUtils {
     }
 
     /**
-     * The level goes to Facebook twice, under the standard name and "fb_level", and then to
-     * EvritoAnalyticsManager.
+     * The level goes to Facebook as the "fb_level" parameter of the standard level-up event, and
+     * then to EvritoAnalyticsManager.
      */
     public static void newLevelAchieved(int level) {
-        getLogger().logEvent(AppEventsConstants.EVENT_NAME_ACHIEVED_LEVEL, level);
-        getLogger().logEvent("fb_level", level);
+        Bundle params = new Bundle();
+        params.putString(AppEventsConstants.EVENT_PARAM_LEVEL, level + "");
+        getLogger().logEvent(AppEventsConstants.EVENT_NAME_ACHIEVED_LEVEL, params);
         EvritoAnalyticsManager.getInstance().sendLevelUpEvent(level);
     }
 }
