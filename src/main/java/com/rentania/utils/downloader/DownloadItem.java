@@ -166,7 +166,7 @@ public abstract class DownloadItem
 
 						totalRead += read;
 
-						if(totalRead != 0)
+						if(totalRead != 0 && totalLength > 0)
 						{
 							float progress = (float)totalRead/totalLength;
 							progress = Math.min(progress, 1.0f);
@@ -220,7 +220,10 @@ public abstract class DownloadItem
 					makePostProcessing();
 				} catch (Exception e) {
 					FabricUtils.logException(e);
-					Log.v("Downloader", e.getMessage());
+					Log.v("Downloader", String.valueOf(e.getMessage()));
+
+					mException = e;
+					setState(DownloadItemState.FAILED);
 				}
 
 			}
@@ -236,8 +239,8 @@ public abstract class DownloadItem
 	}
 
 	/**
-	 * Overrides must end in SUCCEEDED or FAILED. If this throws, the exception is only logged and
-	 * the item stays in POST_PROCESSING.
+	 * Overrides must end in SUCCEEDED or FAILED. If this throws, the exception is logged and the
+	 * item ends as FAILED.
 	 */
 	protected void makePostProcessing() throws Exception
 	{
