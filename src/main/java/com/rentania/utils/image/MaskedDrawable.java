@@ -50,7 +50,9 @@ public class MaskedDrawable extends Drawable {
         }
 
         canvas.drawBitmap(mMaskBitmap, 0, 0, mPaintMask);
-        canvas.drawBitmap(mBorderBitmap, 0, 0, mPaintBorder);
+        if (mBorderBitmap != null) {
+            canvas.drawBitmap(mBorderBitmap, 0, 0, mPaintBorder);
+        }
     }
 
     private void updateScaleBorderMatrix(BitmapShader shader) {
