@@ -110,12 +110,14 @@ public class JsonBundle extends AbsJsonObject implements IJsonObject, IJsonParse
             Object object = bundle.get(key);
             try
             {
-                // Nested Bundles become nested objects. Everything else is put as it is. A value
-                // that put rejects is logged and its key is skipped.
+                // Nested Bundles become nested objects and lists become arrays. Everything else is
+                // put as it is. A value that put rejects is logged and its key is skipped.
                 if(object instanceof IJsonObject)
                     jsonObject.put(key, ((IJsonObject)object).toJsonObject());
                 else if(object instanceof Bundle)
                     jsonObject.put(key, bundleToJsonObject((Bundle)object));
+                else if(object instanceof ArrayList)
+                    jsonObject.put(key, new JSONArray((ArrayList<?>)object));
                 else
                     jsonObject.put(key, object);
             }
