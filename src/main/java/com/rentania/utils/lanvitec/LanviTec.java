@@ -87,10 +87,10 @@ public class LanviTec {
     }
 
     public void checkStart() {
-        observeCanShow()
+        disposables.add(observeCanShow()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onInitialCheck);
+                .subscribe(this::onInitialCheck));
     }
 
     public void bindToLifecycle(LifecycleOwner owner) {
@@ -122,7 +122,7 @@ public class LanviTec {
         disposables.add(repository.loadEntries()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onApiResponse));
+                .subscribe(this::onApiResponse, err -> { }));
     }
 
     public void reportShown() {
@@ -500,7 +500,7 @@ public class LanviTec {
 
     private void onStatusLoaded(PromoStatus status) throws Exception {
         if (status.isActive() && !status.getBanner().getImage().isLoaded()) {
-            Picasso.get().load(status.getBanner().getImage().getUrl());
+            Picasso.get().load(status.getBanner().getImage().getUrl()).fetch();
         }
 
         // The status is pushed into statusSubject before scheduleTimer, because the timer reads
