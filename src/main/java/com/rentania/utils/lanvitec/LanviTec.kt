@@ -349,7 +349,7 @@ class LanviTec(
             val model: PromoItem = mLanviTecProvider.loadExtendedLanviTecModel(action)
 
             if (model.isRewardAvailable && !model.actionSettings?.rewardSettings?.isIconCached!!) {
-                Picasso.get().load(model.actionSettings?.rewardSettings?.iconUrl)
+                Picasso.get().load(model.actionSettings?.rewardSettings?.iconUrl).fetch()
             }
 
             mLanviTecProvider.updateExtendedActionPopupSettings(model)
@@ -480,10 +480,9 @@ class LanviTec(
     private fun isSynced(): Boolean = extendedPromoSubject.blockingFirst().mIsSynced
 
     private fun updatePartnerActions(actions: List<PromoPartnerAction>) {
-        // The same list instance is replaced in place and is what the later progress streams
-        // iterate.
-        partnerActions.clear()
-        partnerActions.addAll(actions)
+        // A new list instance replaces the old one, so streams already iterating keep their own
+        // list and later progress streams iterate the new one.
+        partnerActions = ArrayList(actions)
         // Only actions with winForReward above 0 get puzzle progress. If an actionId appears
         // twice, toMap keeps the later action.
         disposables.add(
