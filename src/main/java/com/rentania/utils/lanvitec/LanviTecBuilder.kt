@@ -19,9 +19,10 @@ class LanviTecBuilder(private val action: PromoExtendedAction) {
 
     private fun buildRewardInfo(): PromoActionRewardSettings =
         when {
-            // A coins reward shows the content of the last completed slide. last() throws
-            // NoSuchElementException if no slide is completed.
-            action.hasCoinsReward() -> PromoActionRewardSettings(uiData.actionSlides.last { it.isCompleted }.contentUrl, true)
+            // A coins reward shows the content of the last completed slide. With no completed
+            // slide, the default settings are used.
+            action.hasCoinsReward() -> uiData.actionSlides.lastOrNull { it.isCompleted }
+                ?.let { PromoActionRewardSettings(it.contentUrl, true) } ?: PromoActionRewardSettings()
             action.hasPackReward() ->
                 product?.let {
                     PromoActionRewardSettings(it.bigIconUrl, name = it.name)
