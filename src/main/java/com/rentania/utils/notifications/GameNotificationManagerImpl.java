@@ -93,6 +93,8 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             void onStop() {
                 disposables.d();
+                disposables = new io.reactivex.disposables.CompositeDisposable();
+                loginSyncPending = false;
             }
         });
 
@@ -406,7 +408,10 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
                 .v(records -> saveWorldWeekNotification(records))
                 .I(io.reactivex.schedulers.Schedulers.io())
                 .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .E();
+                .G(
+                        records -> { },
+                        new ErrorConsumer(e -> { })
+                );
     }
 
     /**
@@ -611,7 +616,10 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
                 .v(list -> storeWorldNotifications(list))
                 .I(io.reactivex.schedulers.Schedulers.io())
                 .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .F(done -> onWorldNotificationsStored(done))
+                .G(
+                        done -> onWorldNotificationsStored(done),
+                        new ErrorConsumer(e -> { })
+                )
         );
     }
 }
