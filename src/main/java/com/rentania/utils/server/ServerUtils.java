@@ -29,6 +29,7 @@ public class ServerUtils {
 	private static final String SERVER_UTILS_PREFERENCES = "server_utils_preferences";
 	private static final String SYSTEM_UPTIME_KEY = "system_uptime";
 	private static final String SERVER_TIME_KEY = "server_time";
+	private static final String SYNC_DEVICE_TIME_KEY = "sync_device_time";
 	
 	private static long mServerTime;
 	private static long mSystemUptime;
@@ -58,11 +59,19 @@ public class ServerUtils {
 
 	/**
 	 * Restores the last saved sync. With none saved, mServerTime is 0 and getServerTime falls back
-	 * to device time.
+	 * to device time. If the device rebooted since the sync, the saved uptime baseline belongs to
+	 * the earlier boot, so the saved server time is carried forward by the device clock instead.
 	 */
 	public static void init() {
 		mServerTime = getPreferences().getLong(SERVER_TIME_KEY, 0);
 		mSystemUptime = getPreferences().getLong(SYSTEM_UPTIME_KEY, 0);
+		long syncDeviceTime = getPreferences().getLong(SYNC_DEVICE_TIME_KEY, 0);
+		long realtimeSec = SystemClock.elapsedRealtime() / 1000;
+		long deviceSinceSync = System.currentTimeMillis() / 1000 - syncDeviceTime;
+		if (mServerTime > 0 && realtimeSec <= deviceSinceSync) {
+			mServerTime = syncDeviceTime > 0 ? mServerTime + deviceSinceSync : 0;
+			mSystemUptime = realtimeSec;
+		}
 	}
 
 	/**
@@ -98,6 +107,7 @@ public class ServerUtils {
 		getPreferences().edit()
 			.putLong(SYSTEM_UPTIME_KEY, mSystemUptime)
 			.putLong(SERVER_TIME_KEY, mServerTime)
+			.putLong(SYNC_DEVICE_TIME_KEY, System.currentTimeMillis() / 1000)
 			.apply();
 	}
 	
