@@ -1,5 +1,6 @@
 package com.rentania.utils.social.twitter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,6 +28,13 @@ public class IntentTwitterHandler extends AbstractSocial implements ITwitter
     {
         super(parent);
         this.parent = parent;
+    }
+
+    @Override
+    public void setParent(Activity parent)
+    {
+        super.setParent(parent);
+        this.parent = (BaseActivity) parent;
     }
 
     /**
