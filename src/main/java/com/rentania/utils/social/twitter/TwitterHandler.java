@@ -49,10 +49,11 @@ public class TwitterHandler extends AbstractSocial implements TwitterConstants, 
         this.parent = parent;
         mAutoDialog = new TwitterAutoDialog(parent);
         twitter = new TwitterFactory().getInstance();
-        // The consumer is set before restoreSession, because restoring attaches the access token
-        // and verifies it against the API.
+        // The consumer is set before the saved access token is attached; verifying it against the
+        // API is left to login.
         twitter.setOAuthConsumer(consumerKey, consumerSecret);
-        restoreSession();
+        SharedPreferences prefs = parent.getPreferences(Context.MODE_PRIVATE);
+        createTwitter(prefs.getString(OAUTH_TOKEN, null), prefs.getString(OAUTH_TOKEN_SECRET, null));
     }
 
     @Override
@@ -143,7 +144,7 @@ public class TwitterHandler extends AbstractSocial implements TwitterConstants, 
     public void logout()
     {
         clearSession();
-        twitter = null;
+        twitter.setOAuthAccessToken(null);
     }
 
     @Override
@@ -293,22 +294,36 @@ public class TwitterHandler extends AbstractSocial implements TwitterConstants, 
             if (uri.getScheme().equals(OAUTH_CALLBACK_SCHEME))
             {
                 final String oauthVerifier = uri.getQueryParameter(OAUTH_VERIFIER);
-                try
+                new Thread(new Runnable()
                 {
-                    AccessToken accessToken = twitter.getOAuthAccessToken(mRequestToken, oauthVerifier);
-                    String token = accessToken.getToken();
-                    String secret = accessToken.getTokenSecret();
-                    createTwitter(token, secret);
-                    result = true;
-                }
-                catch (Exception e)
-                {
-                    Crashlytics.logException(e);
-                    e.printStackTrace();
-                }
-                // cancel, not dismiss, so that onCancel fires and onAuthorize runs after both
-                // success and failure.
-                dialog.cancel();
+                    @Override
+                    public void run()
+                    {
+                        try
+                        {
+                            AccessToken accessToken = twitter.getOAuthAccessToken(mRequestToken, oauthVerifier);
+                            String token = accessToken.getToken();
+                            String secret = accessToken.getTokenSecret();
+                            createTwitter(token, secret);
+                            result = true;
+                        }
+                        catch (Exception e)
+                        {
+                            Crashlytics.logException(e);
+                            e.printStackTrace();
+                        }
+                        // cancel, not dismiss, so that onCancel fires and onAuthorize runs after both
+                        // success and failure.
+                        parent.runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                dialog.cancel();
+                            }
+                        });
+                    }
+                }).start();
                 return true;
             }
             return false;
