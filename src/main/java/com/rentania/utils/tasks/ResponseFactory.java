@@ -14,6 +14,7 @@ import com.rentania.utils.tasks.listeners.OnResponseListener;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.http.client.methods.HttpGet;
@@ -23,6 +24,8 @@ import org.apache.http.message.BasicHeader;
 public class ResponseFactory {
 
     private static final String secret_key = "YOUR_SECRET_KEY";
+
+    private static final ExecutorService sRequestExecutor = Executors.newCachedThreadPool();
 
     public static String md5(String s) {
         MessageDigest digest;
@@ -67,7 +70,7 @@ public class ResponseFactory {
 		if (Build.VERSION.SDK_INT < 11) {
 			asynTask.execute(pHttpUriRequest);
 		} else {
-			asynTask.executeOnExecutor(Executors.newSingleThreadExecutor(),
+			asynTask.executeOnExecutor(sRequestExecutor,
 					pHttpUriRequest);
 		}
 	}
