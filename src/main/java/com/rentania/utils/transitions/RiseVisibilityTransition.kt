@@ -27,7 +27,7 @@ class RiseVisibilityTransition(private val mRiseHeight: Float) : Visibility() {
     }
 
     override fun onDisappear(sceneRoot: ViewGroup, view: View, startValues: TransitionValues?, endValues: TransitionValues?): Animator {
-        val view = endValues!!.view
+        val view = view
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(
             AnimationUtils2.createDisappearAnimator(view),
