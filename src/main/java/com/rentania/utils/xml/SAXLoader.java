@@ -52,9 +52,8 @@ public final class SAXLoader
 	{
 		// I/O and parse errors are logged, not thrown, so the handler may already have received
 		// partial events.
-		try
+		try (InputStream in_st = ctx.getAssets().open(sax_path))
 		{
-			InputStream in_st = ctx.getAssets().open(sax_path);
 			loadFromInputStream(in_st, scr);
 		}
 		catch (final IOException e)
@@ -83,11 +82,12 @@ public final class SAXLoader
 	public static void loadFromXMLResource(final Context ctx, final int resId,
 			final ContentHandler handler)
 	{
+		XmlResourceParser parser = null;
 		try
 		{
 			// The compiled resource is read with a pull parser and translated into SAX calls, so
 			// the same handlers serve both sources.
-			XmlResourceParser parser = ctx.getResources().getXml(resId);
+			parser = ctx.getResources().getXml(resId);
 			handler.startDocument();
 			// Only start tags, end tags and text are forwarded; other event types are passed over
 			// by next().
@@ -115,10 +115,8 @@ public final class SAXLoader
 
 				parser.next();
 			}
-			// endDocument is only sent after a complete pass; any error skips it and the close
-			// call.
+			// endDocument is only sent after a complete pass; any error skips it.
 			handler.endDocument();
-			parser.close();
 		}
 		catch (final SAXException e)
 		{
@@ -131,6 +129,13 @@ public final class SAXLoader
 		catch (final IOException e)
 		{
 			Logger.w(e);
+		}
+		finally
+		{
+			if (parser != null)
+			{
+				parser.close();
+			}
 		}
 	}
 
