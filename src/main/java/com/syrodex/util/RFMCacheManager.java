@@ -54,7 +54,7 @@ public class RFMCacheManager {
     /**
      * singleton instance of the RFMCacheManager class.
      */
-    private static RFMCacheManager sInstance;
+    private static volatile RFMCacheManager sInstance;
 
     /**
      * single factory method to get an instance of RFMCacheManager.<br>
@@ -172,9 +172,9 @@ public class RFMCacheManager {
                         if (RFMLog.canLogDebug()) {
                             RFMLog.d("RFMCacheManager", "cache", "Failed to cache video of size " + file.length() + " bytes, SDK does not cache Videos with size larger than 5 MB ");
                         }
+                        diskCache.a(key);
+                        return false;
                     }
-                    diskCache.a(key);
-                    return false;
                 } catch (Exception e1) {
                     // file size could not be determined, keep the cached video
                 }
@@ -182,8 +182,9 @@ public class RFMCacheManager {
             // The timestamp is taken after the store call returns, so the maxAge window starts
             // then, not when the download began.
             videoCache.put(key, new CacheEntry(System.currentTimeMillis(), (long) maxAge));
+            return true;
         }
-        return true;
+        return false;
     }
 
     private boolean cacheImage(@NonNull final String key, @NonNull InputStream is, final int assetSize, final long maxAge) throws Exception {
@@ -207,8 +208,9 @@ public class RFMCacheManager {
 
             // put timestamp
             imageCache.put(key, new CacheEntry(System.currentTimeMillis(), maxAge));
+            return true;
         }
-        return true;
+        return false;
     }
 
     /**
