@@ -497,7 +497,7 @@ public abstract class BaseAdController extends AbstractAdController
         }
         Boolean directPlaySound = SoundSettings.directPlaySound;
         if (directPlaySound != null) {
-            return !directPlaySound ? 1 : 0;
+            return directPlaySound ? 1 : 0;
         }
 
         // A missing config reads as 0, so only muteSwitch 1 returns 0. Every other value returns
