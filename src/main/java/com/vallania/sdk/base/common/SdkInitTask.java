@@ -103,6 +103,7 @@ public final class SdkInitTask implements Runnable {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "SDK init duration:" + duration);
             TrackManager.getInstance().track(new TrackEvent(null, "INIT_FINISHED").put("describe", "SDK initialized and ready").put("duration", Long.valueOf(duration)));
         } catch (Exception e) {
+            VallaNiaAds.initializedFlag().set(false);
             // String.valueOf turns a null message into "null". No separator is added, so a message
             // "x" yields "SDK initialized failedx".
             TrackManager.getInstance().track(new TrackEvent(null, "INIT_FAILED").put("init_failed_reason", "SDK initialized failed".concat(String.valueOf(e.getMessage()))));
