@@ -105,10 +105,16 @@ public class FileDownloadManager {
         // running will notify it on finish.
         addToPendingTask(url, holder);
         try {
-            if (downloadingUrls.contains(url)) {
+            boolean downloading;
+            synchronized (downloadingUrls) {
+                downloading = downloadingUrls.contains(url);
+                if (!downloading) {
+                    downloadingUrls.add(url);
+                }
+            }
+            if (downloading) {
                 logMessage("downloadFile, but the url is downloading, " + url);
             } else {
-                downloadingUrls.add(url);
                 logMessage("downloadFile start downloading " + url);
                 // An existing request is reused, and its progress and finish listeners are
                 // replaced by ones for this url.
@@ -157,6 +163,7 @@ public class FileDownloadManager {
             if (TextUtils.isEmpty(url) || listener == null) {
                 return;
             }
+            synchronized (pendingTasks) {
             List<ListenerHolder> listeners = pendingTasks.get(url);
             if (listeners != null) {
                 Iterator<ListenerHolder> iterator = listeners.iterator();
@@ -174,6 +181,7 @@ public class FileDownloadManager {
                         iterator.remove();
                     }
                 }
+            }
             }
         } catch (Exception e) {
             logMessage("removeFileDownloadListener, exception = " + e);
