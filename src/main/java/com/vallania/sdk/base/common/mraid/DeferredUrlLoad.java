@@ -41,11 +41,11 @@ public final class DeferredUrlLoad implements Runnable {
                         owner.browserDialog = new MraidBrowserDialog(activity, url, new BrowserDialogListener(owner));
                     } else {
                         // An existing dialog is reused: loading is stopped and history cleared
-                        // before it reloads.
+                        // before it loads the requested URL.
                         MraidBrowserDialog dialog = owner.browserDialog;
                         dialog.webView.stopLoading();
                         dialog.webView.clearHistory();
-                        dialog.webView.loadUrl(dialog.url);
+                        dialog.webView.loadUrl(url);
                     }
 
                     if (!owner.browserDialog.isShowing()) {
