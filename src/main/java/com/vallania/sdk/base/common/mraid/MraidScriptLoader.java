@@ -51,8 +51,11 @@ public abstract class MraidScriptLoader {
         // final comment line with no trailing newline is kept.
         String trimmedScript = mraidV2Script.replaceAll("(?m)^//.*(?=\\n)", "");
 
+        MetaDataManager currentManager = MetadataHolder.manager;
+        String limitAdTracking = currentManager != null ? String.valueOf(currentManager.deviceMetaData.limitAdTracking) : "null";
+
         // An empty script is appended unwrapped, so the result is then just the preamble.
-        return "var MRAID_ENV = {\n        version: \"3.0\",\n        sdk: \"vallania\",\n        sdkVersion: \"" + "2.0.7.2" + "\",\n        appId: \"" + packageName + "\",\n        ifa: \"" + ifa + "\",\n        limitAdTracking: " + MetadataHolder.manager.deviceMetaData.limitAdTracking + ",\n        coppa: " + coppa + ",\n        androidExpandFixBug: 1\n    };\n    window.MRAID_ENV = MRAID_ENV;\n    window.mraidEnv = MRAID_ENV;\n" + (!TextUtils.isEmpty(trimmedScript) ? ScriptUtils.wrap("", trimmedScript) : trimmedScript);
+        return "var MRAID_ENV = {\n        version: \"3.0\",\n        sdk: \"vallania\",\n        sdkVersion: \"" + "2.0.7.2" + "\",\n        appId: \"" + packageName + "\",\n        ifa: \"" + ifa + "\",\n        limitAdTracking: " + limitAdTracking + ",\n        coppa: " + coppa + ",\n        androidExpandFixBug: 1\n    };\n    window.MRAID_ENV = MRAID_ENV;\n    window.mraidEnv = MRAID_ENV;\n" + (!TextUtils.isEmpty(trimmedScript) ? ScriptUtils.wrap("", trimmedScript) : trimmedScript);
     }
 
     /**
