@@ -181,10 +181,10 @@ public final class MraidWebViewClient extends BaseWebViewClient
             
             String s2 = "webViewReceivedHttpError :" + i + " Description:" + s;
             controllercallback.controller.logError(s2);
-            // compareAndSet runs first, so the first error reaching here sets the flag even if it
-            // is a sub-frame error or the action is not 1. After that, no HTTP or SSL error is
+            // compareAndSet runs last, so only a main-frame error with action 1 sets the flag.
+            // After that, no HTTP or SSL error is
             // reported.
-            if(controllercallback.controller.errorReported.compareAndSet(false, true) && flag && SettingsHolder.instance.settings.httpErrorAction == 1)
+            if(flag && SettingsHolder.instance.settings.httpErrorAction == 1 && controllercallback.controller.errorReported.compareAndSet(false, true))
             {
                 // Once the controller is ready to show, the error is deferred through
                 // reportPendingError; before that it is reported at once.
