@@ -137,7 +137,7 @@ public final class MraidBridgeHandler implements MraidCommandHandler {
      * main web view itself into the dialog.
      */
     public final void performExpand(MraidBridge source, boolean useFullscreen, String url, Activity activity) {
-        this.orientation.setOrientationProperties(this.host.getActivity(), source);
+        this.orientation.setOrientationProperties(activity, source);
         if (useFullscreen) {
             // Read from the raw state before anything changes. A bridge in state 4 is first reset
             // to state 2 layout.
@@ -160,9 +160,11 @@ public final class MraidBridgeHandler implements MraidCommandHandler {
             if (wasResized) {
                 View mainView = layoutManager.webViews.mainWebView;
                 if (mainView == null) {
-                    expanded.reportError("Can not expand, webview is null.", "expand");
+                    source.reportError("Can not expand, webview is null.", "expand");
                     ComponentError error = new ComponentError(40003, "expandSelf current activity is null");
                     layoutManager.eventDispatcher.dispatch(new ErrorEvent(error));
+                    this.expandedBridge = null;
+                    return;
                 } else {
                     // A view that still has a parent cannot be added to another container, so it
                     // is detached first.
