@@ -37,10 +37,10 @@ public final class OpenBrowserRunnable implements Runnable {
             if (browserDialog == null) {
                 layout.browserDialog = new MraidBrowserDialog(activity, url, new BrowserDialogListener(layout));
             } else {
-                // 复用已有的浏览器窗口, 重新加载其页面
+                // 复用已有的浏览器窗口, 加载新请求的链接
                 browserDialog.webView.stopLoading();
                 browserDialog.webView.clearHistory();
-                browserDialog.webView.loadUrl(browserDialog.url);
+                browserDialog.webView.loadUrl(url);
             }
             // Shown only if hidden, so a reused dialog is not shown twice. BrowserEvent(1) is
             // still sent each time.
