@@ -45,6 +45,7 @@ public abstract class ViewAnimUtils {
             target.setTag(AppResources.ResourceIds.tag_zm_view_anim, null);
             target.setScaleX(1f);
             target.setScaleY(1f);
+            target.setTranslationX(0f);
         } catch (Throwable e) {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, ExceptionFormatter.format("    >> [AnimationUtils] stopAnim Failed: ", e));
         }
