@@ -278,7 +278,8 @@ public final class AdLoader {
             if (this.response == null) {
                 // 该广告位已有挂起请求
                 if (PendingRequestRegistry.instance.requests.get(placementId) != null) {
-                    throw new ClassCastException();
+                    deliverError(new SdkNetworkError("request already pending", 8));
+                    return;
                 }
                 this.fetchAd(this.currentRequest, this.contextRef.get());
                 return;
