@@ -39,6 +39,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
@@ -52,7 +53,8 @@ import org.json.JSONObject;
 public class AssetDownloadComponent extends BaseComponent {
     /**
      * Created by execute only after downloadAssets returns. It stays null while downloads are
-     * being scheduled, so callbacks fired in that window can only record failures.
+     * being scheduled; network successes fired in that window are counted and applied when it is
+     * created.
      */
     public DownloadWaiter waiter = null;
 
@@ -86,6 +88,8 @@ public class AssetDownloadComponent extends BaseComponent {
             VallaniaLog.logDuration(36);
             // 创建下载失败引用
             AtomicReference<AssetDownloadResult> downloadFailureRef = new AtomicReference<>(null);
+            final Thread executeThread = Thread.currentThread();
+            final AtomicInteger earlySuccessCount = new AtomicInteger(0);
             try {
                 // 开始下载资源
                 int downloadCount = downloadAssets(context, adResponse, new DownloadAssetCallback() {
@@ -109,11 +113,18 @@ public class AssetDownloadComponent extends BaseComponent {
                                 if (waiter != null) waiter.release();
                                 return;
                             }
-                            // Successes that arrive before the waiter exists, or after it
-                            // finished, are not counted. Synchronous successes such as cache hits
-                            // and skipped empty fields are never part of downloadCount, so they
-                            // need no countdown.
-                            if (waiter == null || waiter.finished) return;
+                            // Network successes that arrive before the waiter exists are
+                            // counted and applied when it is created; those after it finished
+                            // are not counted. Synchronous successes such as cache hits and
+                            // skipped empty fields are never part of downloadCount, so they need
+                            // no countdown.
+                            synchronized (earlySuccessCount) {
+                                if (waiter == null) {
+                                    if (Thread.currentThread() != executeThread) earlySuccessCount.incrementAndGet();
+                                    return;
+                                }
+                            }
+                            if (waiter.finished) return;
                             waiter.latch.countDown();
                         } catch (Exception e) {
                             VallaniaLog.log(AdLogEvent.CUSTOM, VideoErrorFormatter.format("    >> [AssetDownloadComponent]  downloadFailureRef onResult Failed: ", e));
@@ -123,7 +134,10 @@ public class AssetDownloadComponent extends BaseComponent {
                 // Zero means nothing is pending on the network: every waited-on asset resolved
                 // synchronously, was skipped, or is not waited on.
                 if (downloadCount > 0) {
-                    waiter = new DownloadWaiter(downloadCount);
+                    synchronized (earlySuccessCount) {
+                        waiter = new DownloadWaiter(downloadCount);
+                        for (int i = earlySuccessCount.get(); i > 0; i--) waiter.latch.countDown();
+                    }
                     // A failure can be reported synchronously inside downloadAssets while waiter
                     // is still null, so its release reached nothing. Release now instead of
                     // awaiting, or the thread would wait for downloads that no longer matter.
@@ -135,6 +149,7 @@ public class AssetDownloadComponent extends BaseComponent {
                 }
             } catch (Exception e) {
                 VallaniaLog.log(AdLogEvent.CUSTOM, "    >> [AssetDownloadComponent]  downloadFailureRef Failed: " + e);
+                downloadFailureRef.compareAndSet(null, new AssetDownloadResult(20121, "asset download interrupted or failed: " + DownloadError.exception(e).getMessage(), "", ""));
             } finally {
                 // Runs on every path, including an interrupted await, so the waiter does not stay
                 // pending.
