@@ -48,14 +48,16 @@ public final class DefaultComponentExecutor {
 
     public final void executeOnBackground(final IComponent component, final FlowContext context, final IComponent.ComponentCallback callback, final JSONObject args) {
         // The mode is read again on every call, not fixed at construction. An instance built while
-        // the mode was 1 has no workerHandler, so a later switch to another mode means the
-        // component is not run.
+        // the mode was 1 has no workerHandler, so a later switch to another mode runs the
+        // component on the shared task executor.
         if (SettingsHolder.InstanceHolder.INSTANCE.componentExecutorMode == 1) {
             TaskExecutor.execute(new ExecuteOnBackgroundTask(this, callback, component, context, args), "executeOnBackgroundThread");
         } else {
-            // With no worker handler the component is not posted and the callback never fires.
+            // With no worker handler the component runs on the shared task executor instead.
             if (workerHandler != null) {
                 workerHandler.post(() -> runComponent(component, context, callback, args));
+            } else {
+                TaskExecutor.execute(new ExecuteOnBackgroundTask(this, callback, component, context, args), "executeOnBackgroundThread");
             }
         }
     }
