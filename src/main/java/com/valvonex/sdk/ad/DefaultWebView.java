@@ -38,7 +38,7 @@ public class DefaultWebView extends WebView {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // setMixedContentMode exists only from API 21, hence the version guard.
-            getSettings().setMixedContentMode(0);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         getSettings().setDomStorageEnabled(true);
