@@ -377,9 +377,9 @@ final class AdLayout extends RelativeLayout {
 			case MotionEvent.ACTION_DOWN:
 				if(mActiveNetworkSettings == null) {
 					final Activity activity = mActivityRef.get();
-					// Needs a background and a live activity. If no app handles the URL,
+					// Needs no child views, a background and a live activity. If no app handles the URL,
 					// startActivity throws, and the failure is only logged.
-					if((getBackground() != null) && (activity != null)) {
+					if((getChildCount() == 0) && (getBackground() != null) && (activity != null)) {
 						final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mMarketUrl));
 						try {
 							activity.startActivity(intent);
