@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -51,6 +52,7 @@ final class AdManager {
     private AdNetworkList mCustomNetworkList = null;
 
     private ScheduledExecutorService mConfigLoaderScheduler = null;
+    private ScheduledFuture<?> mConfigRetryFuture = null;
 
     private AtomicBoolean mIsConfigLoaded = new AtomicBoolean(false);
 
@@ -84,6 +86,10 @@ final class AdManager {
                 return;
             }
 
+            if (adManager.mConfigRetryFuture != null) {
+                adManager.mConfigRetryFuture.cancel(false);
+                adManager.mConfigRetryFuture = null;
+            }
             // isConfigLoaded() reports false for the whole refresh, and stays false if this run
             // fails.
             adManager.setConfigLoaded(false);
@@ -94,9 +100,9 @@ final class AdManager {
             if (adManager.mAdConfigExtra == null) {
                 XILog.ww(TAG, "Failed to Load Config");
                 XILog.w(TAG, "Failed to Load Config - reschedule in "+sServerSwitchInterval+" sec");
-                // This one-shot retry runs alongside the hourly fixed-rate schedule. The delay is
+                // This one-shot retry is cancelled if the hourly fixed-rate run starts first. The delay is
                 // 1 s while servers remain to try and 20 s after the list has wrapped once.
-                adManager.mConfigLoaderScheduler.schedule(this, sServerSwitchInterval, TimeUnit.SECONDS);
+                adManager.mConfigRetryFuture = adManager.mConfigLoaderScheduler.schedule(this, sServerSwitchInterval, TimeUnit.SECONDS);
             } else {
                 XILog.ii(TAG, "Server Config Loaded");
                 XILog.i(TAG, "Rotation is: " + (adManager.mAdConfigExtra.rotation ? "ON" : "OFF"), true);
@@ -152,7 +158,7 @@ final class AdManager {
 
     public AdManager(Activity activity, ConfigLoaderListener loaderListener) {
         // The fixed-rate task and the self-rescheduled retries share this pool.
-        mConfigLoaderScheduler = Executors.newScheduledThreadPool(2);
+        mConfigLoaderScheduler = Executors.newScheduledThreadPool(1);
         mLoaderListener = loaderListener;
         setConfigLoaded(false);
 
