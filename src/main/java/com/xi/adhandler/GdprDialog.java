@@ -30,6 +30,7 @@ public class GdprDialog extends Dialog
 	private LinearLayout layout;
 	private static final int accentColor = Color.rgb(255,127,3);
 	private boolean showingPolicy = false;
+	private WebView policyView;
 
 	public GdprDialog(Activity activity)
 	{
@@ -62,6 +63,11 @@ public class GdprDialog extends Dialog
 		{
 			setContentView(layout);
 			showingPolicy = false;
+			if (policyView != null)
+			{
+				policyView.destroy();
+				policyView = null;
+			}
 		}
 	}
 
@@ -161,6 +167,7 @@ public class GdprDialog extends Dialog
 				webView.loadUrl("https://company.example/policy/");
 
 				showingPolicy = true;
+				policyView = webView;
 				setContentView(webView);
 			}
 		});
