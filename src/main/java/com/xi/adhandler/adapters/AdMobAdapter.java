@@ -49,8 +49,8 @@ public final class AdMobAdapter extends AdNetworkAdapter {
     private RewardedAd rewardedAd=null;
 
     /**
-     * One listener is shared by the banner and the interstitial, so its callbacks cannot tell
-     * which of the two fired them.
+     * The banner uses this listener; the interstitial reports its own load and passes its other
+     * callbacks here, so those callbacks cannot tell which of the two fired them.
      */
     private final AdListener adListener = new AdListener() {
         @Override
@@ -206,7 +206,33 @@ public final class AdMobAdapter extends AdNetworkAdapter {
         interstitialAd.setAdUnitId(settings.param1);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The listener is attached before loadAd so no load callback can arrive without it.
-        interstitialAd.setAdListener(adListener);
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                XILog.d(LOG_TAG, getAdName() + " onAdLoaded" + getMediationAdapterInfo());
+                notifyLoaded();
+            }
+
+            @Override
+            public void onAdOpened() {
+                adListener.onAdOpened();
+            }
+
+            @Override
+            public void onAdClosed() {
+                adListener.onAdClosed();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                adListener.onAdFailedToLoad(errorCode);
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                adListener.onAdLeftApplication();
+            }
+        });
         interstitialAd.loadAd(adRequest);
         return true;
     }
