@@ -48,6 +48,9 @@ public final class AdMobNativeAdapter extends AdNetworkAdapter {
 
     private static final String LOG_TAG = "AdMobNativeAdapter";
 
+    private ValueAnimator mAnimator;
+    private UnifiedNativeAd mNativeAd;
+
     public AdMobNativeAdapter(final AdNetworkSettings settings, Activity activity) {
         super(settings, activity);
     }
@@ -65,7 +68,18 @@ public final class AdMobNativeAdapter extends AdNetworkAdapter {
     @Override
     public void release()
     {
+        releaseNativeAd();
+    }
 
+    private void releaseNativeAd() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
+        }
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
+        }
     }
 
     @SuppressLint("MissingPermission")
@@ -190,6 +204,7 @@ public final class AdMobNativeAdapter extends AdNetworkAdapter {
                         @Override
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                             XILog.d(LOG_TAG, "onContendAdLoaded" );
+                            releaseNativeAd();
                             // The banner handed over is the rotated RelativeLayout, not the
                             // UnifiedNativeAdView itself.
                             onBannerReady(buildNativeAdView(activity, unifiedNativeAd));
@@ -268,6 +283,8 @@ public final class AdMobNativeAdapter extends AdNetworkAdapter {
                 mediaView.setTranslationX(translate);
             }
         });
+        mAnimator = animator;
+        mNativeAd = nativeAd;
         animator.start();
         // A zero-height spacer with weight 1 takes the leftover height, pushing the call-to-action
         // to the bottom of the column.
@@ -319,10 +336,11 @@ public final class AdMobNativeAdapter extends AdNetworkAdapter {
         relativeLayout.setLayoutParams(relativeParam);
         adView.setRotation(90);
 
-        // The shift is the long side minus the short side, 728 - 90 = 638 dp before pixel
-        // conversion.
-        float translate = bannerHeight - bannerWidth;
+        // The shift is half the long side minus the short side, (728 - 90) / 2 = 319 dp before
+        // pixel conversion, right on X and up on Y.
+        float translate = (bannerHeight - bannerWidth) / 2f;
         adView.setTranslationX(translate);
+        adView.setTranslationY(-translate);
         // Both parents stop clipping, so the rotated card, which draws outside its unrotated
         // bounds, stays visible.
         adView.setClipChildren(false);
