@@ -36,6 +36,7 @@ public final class AdTrueAdapter extends AdNetworkAdapter {
      * recent loadBanner.
      */
     private static PublisherAdView bannerView;
+    private PublisherAdView ownBannerView;
     private static RewardedVideoAd rewardedVideoAd;
 
     /**
@@ -49,7 +50,7 @@ public final class AdTrueAdapter extends AdNetworkAdapter {
             // Ad type 1 is a banner. A loaded banner goes to attachBannerView instead of being
             // reported through notifyLoaded.
             if (getAdType() == 1)
-                attachBannerView(bannerView);
+                attachBannerView(ownBannerView);
             else
                 notifyLoaded();
         }
@@ -173,6 +174,7 @@ public final class AdTrueAdapter extends AdNetworkAdapter {
     @Override
     public boolean loadBanner(Activity activity) {
         bannerView = new PublisherAdView(activity);
+        ownBannerView = bannerView;
         RelativeLayout.LayoutParams params = createBannerParams();
         bannerView.setAdListener(adListener);
         // Tablets request a 728x90 leaderboard and other devices a 320x50 banner.
