@@ -33,7 +33,11 @@ public final class AdViewAdapter extends AdAdapter {
 	public boolean loadBannerAd(Activity activity) {
 		// Uses a 728x90 banner on tablets and 480x75 otherwise. Each load replaces the previous
 		// manager reference.
+		if (adViewBIDView != null) {
+			adViewBIDView.destroy();
+		}
 		adViewBIDView = new AdViewBannerManager(activity, param1(), isTablet() ? AdViewBannerManager.BANNER_728X90 : AdViewBannerManager.BANNER_480X75, false);
+		final AdViewBannerManager manager = adViewBIDView;
 		adViewBIDView.setShowCloseBtn(false);
 		adViewBIDView.setRefreshTime(15);
 		adViewBIDView.setOpenAnim(true);
@@ -58,7 +62,7 @@ public final class AdViewAdapter extends AdAdapter {
 				XILog.d(TAG, "onAdReceived");
 				// The manager's layout is handed on as the banner view only once the ad has been
 				// received.
-				handleAdLoaded((ViewGroup) adViewBIDView.getAdViewLayout());
+				handleAdLoaded((ViewGroup) manager.getAdViewLayout());
 			}
 
 			@Override
@@ -79,6 +83,9 @@ public final class AdViewAdapter extends AdAdapter {
 
 	@Override
 	public void releaseAd() {
+		if (adViewBIDView != null) {
+			adViewBIDView.destroy();
+		}
 		adViewBIDView = null;
 	}
 
