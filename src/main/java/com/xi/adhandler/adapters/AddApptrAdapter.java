@@ -337,7 +337,7 @@ public final class AddApptrAdapter extends AdNetworkAdapter {
 
     @Override
     public void setDebug(Activity activity, boolean enable) {
-        logLevel = 2;
+        logLevel = enable ? 2 : 6;
     }
 
     @SuppressLint("MissingPermission")
