@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
@@ -214,7 +215,7 @@ public final class AddApptrNativeAdapter extends AdNetworkAdapter {
 
     @Override
     public void setDebugMode(Activity activity, boolean debugMode) {
-        logLevel = Log.VERBOSE;
+        logLevel = debugMode ? Log.VERBOSE : Log.ERROR;
     }
 
     /**
@@ -300,7 +301,20 @@ public final class AddApptrNativeAdapter extends AdNetworkAdapter {
             }
         });
 
-        videoAnimator.start();
+        // The animation runs only while the media view is attached to a window.
+        mediaView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!videoAnimator.isStarted()) {
+                    videoAnimator.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                videoAnimator.cancel();
+            }
+        });
 
         // The weighted spacer takes the leftover height, which pushes the call to action to the
         // bottom of the column.
@@ -375,7 +389,7 @@ public final class AddApptrNativeAdapter extends AdNetworkAdapter {
         container.addView(unifiedNativeAdView);
         container.setClipChildren(false);
 
-        unifiedNativeAdView.setBodyView(container);
+        unifiedNativeAdView.setBodyView(bodyView);
 
         return container;
     }
