@@ -118,7 +118,10 @@ public final class AerServAdapter extends AdNetworkAdapter {
 
     @Override
     public void clearBanner(Activity activity) {
-        // Drops the reference without calling kill().
+        // Kills the banner and drops the reference.
+        if (bannerAd != null) {
+            bannerAd.kill();
+        }
         bannerAd = null;
     }
 
@@ -143,7 +146,11 @@ public final class AerServAdapter extends AdNetworkAdapter {
         AerServConfig config = new AerServConfig(activity, resolvePlacement(adNetworkSettings.param2))
                 .setRefreshInterval(0)
                 .setEventListener(eventListener);
-        bannerAd = (AerServBanner) createBanner(activity);
+        AerServBanner banner = (AerServBanner) createBanner(activity);
+        if (banner == null) {
+            return false;
+        }
+        bannerAd = banner;
 
         RelativeLayout.LayoutParams bannerLayoutParams = createLayoutParams();
         bannerLayoutParams.width = AdUtils.toPixelUnits(activity, getBannerWidth());
