@@ -213,16 +213,18 @@ public final class AudienceAdapter extends AdAdapter {
 
     /**
      * Each listener is detached so SDK callbacks no longer reach this adapter once it is released.
-     * Only the rewarded ad is also destroyed.
+     * Each ad is also destroyed.
      */
     @Override
     public void releaseAd() {
         if (mInterstitialAd != null) {
             mInterstitialAd.setAdListener(null);
+            mInterstitialAd.destroy();
             mInterstitialAd = null;
         }
         if (mAdBannerView != null) {
             mAdBannerView.setAdListener(null);
+            mAdBannerView.destroy();
             mAdBannerView = null;
         }
         if (mRewardedVideoAd != null) {
