@@ -30,6 +30,7 @@ public final class AvazuAdapter extends AdAdapter {
 
     private static INativeAd sNativeAd;
     private static AvazuAdapter sInterInstance;
+    private static boolean sAdShown;
 
     @Override
     public String getSdkVersion() {
@@ -49,9 +50,10 @@ public final class AvazuAdapter extends AdAdapter {
     public void onResume(Activity activity) {
         XILog.v(TAG, "Avazu.onResume");
 
-        // No close event is wired from the SDK listener, so any resume while an ad exists, the SDK
-        // is initialized and an interstitial instance is active is reported as the ad closing.
-        if (sNativeAd != null && sInitialized && sInterInstance != null) {
+        // No close event is wired from the SDK listener, so the first resume after an ad was shown,
+        // while the SDK is initialized and an interstitial instance is active, is reported as the ad closing.
+        if (sNativeAd != null && sInitialized && sInterInstance != null && sAdShown) {
+            sAdShown = false;
             XILog.d(TAG, "InterAdClosed");
             sInterInstance.handleAdClosed();
         }
@@ -115,6 +117,7 @@ public final class AvazuAdapter extends AdAdapter {
             @Override
             public void onShowed() {
                 XILog.d(TAG, "onShowed");
+                sAdShown = true;
                 sInterInstance.handleAdShown();
             }
         });
