@@ -88,9 +88,9 @@ public final class FyberAdapter extends AdAdapter {
                 requestCode == OFFER_WALL_REQUEST_CODE) {
 
             if (requestCode == REWARDED_VIDEO_REQUEST_CODE) {
-                String status = data.getStringExtra("ENGAGEMENT_STATUS");
+                String status = data != null ? data.getStringExtra("ENGAGEMENT_STATUS") : null;
 
-                switch (status) {
+                switch (status != null ? status : "") {
                     case "ERROR":
                         XILog.d(TAG, "The video ad was dismissed error during playing");
                         break;
