@@ -268,6 +268,7 @@ public final class IronSourceAdapter extends AdNetworkAdapter {
 					XILog.d(LOG_TAG, "Rewarded Video PreLoaded");
 				}
 			} else {
+				rewardedVideoAvailable = false;
 				notifyAdFailed();
 			}
 		}
