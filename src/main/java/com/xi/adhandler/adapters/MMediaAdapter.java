@@ -191,6 +191,7 @@ public final class MMediaAdapter extends AdAdapter {
 			
 		} catch (MMException e) {
              XILog.w( TAG, "loadInterstitialAd Exception: " + e );
+             handleAdLoadFailed();
         }
 		
 		return true;
@@ -202,6 +203,7 @@ public final class MMediaAdapter extends AdAdapter {
 			mInterstitialAd.show(activity);
 		} catch (MMException e) {
              XILog.w( TAG, "showInterstitialAd Exception: " + e );
+             return false;
         }
 		
 		return true;
