@@ -160,10 +160,11 @@ public final class MoPubAdapter extends AdAdapter {
 
     @Override
     public boolean showInterstitialAd(Activity activity) {
-        // Requires loadInterstitialAd to have run first. A false result is only logged: no failure
-        // or close event is raised, and the method still returns true.
+        // Requires loadInterstitialAd to have run first. A false result is logged and reported to
+        // the caller by returning false.
         if (!mMoPubInterstitial.show()) {
             XILog.w(TAG, "showInterstitialAd Failed to display Interstitial");
+            return false;
         }
 
         return true;
