@@ -44,8 +44,8 @@ public final class RubiconAdapter extends AdAdapter {
 
     @Override
     public int getSupportedNetworkTypes() {
-        // banner | interstitial
-        return 3;
+        // banner | interstitial | rewarded video
+        return 7;
     }
 
     /**
