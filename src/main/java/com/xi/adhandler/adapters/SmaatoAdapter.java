@@ -48,6 +48,10 @@ public final class SmaatoAdapter extends AdNetworkAdapter {
      * logged, not counted as a click.
      */
     private void requestInterstitial(Activity activity, String pubID, String spaceId) {
+        if (interstitial != null) {
+            interstitial.a((com.smaato.soma.interstitial.b) null);
+            interstitial.destroy();
+        }
         interstitial = new Interstitial(activity);
         interstitial.a(new com.smaato.soma.interstitial.b() {
             public void onWillShow() {
@@ -163,6 +167,10 @@ public final class SmaatoAdapter extends AdNetworkAdapter {
 
     @Override
     public boolean loadRewardedVideo(Activity activity) {
+        if (rewardedVideo != null) {
+            rewardedVideo.a((com.smaato.soma.video.b) null);
+            rewardedVideo.b();
+        }
         rewardedVideo = new RewardedVideo(activity);
         // The reward is granted only on onRewardedVideoCompleted; the start and quartile callbacks
         // are only logged. Here, opening the landing page counts as a click.
