@@ -18,6 +18,7 @@ public final class StartAppAdapter extends AdAdapter {
     public static final String SDK_CLASS_NAME = "com.startapp.android.publish.banner.banner3d.Banner3D";
 
     private static StartAppAd sStartAppAd = null;
+    private static StartAppAd sStartAppWall = null;
 
     @Override
     public String getSdkName() {
@@ -60,6 +61,7 @@ public final class StartAppAdapter extends AdAdapter {
     public void onCreate(Activity activity, AdNetworkSettings settings) {
         StartAppSDK.init(activity, settings.param1, settings.param2, true);
         sStartAppAd = new StartAppAd(activity);
+        sStartAppWall = new StartAppAd(activity);
     }
 
     @Override
@@ -93,7 +95,7 @@ public final class StartAppAdapter extends AdAdapter {
     }
 
     public void loadAppWall() {
-        sStartAppAd.loadAd(StartAppAd.AdMode.OFFERWALL, new AdEventListener() {
+        sStartAppWall.loadAd(StartAppAd.AdMode.OFFERWALL, new AdEventListener() {
             @Override
             public void onReceiveAd(Ad ad) {
                 XILog.i(TAG, "onReceiveAd OFFERWALL");
@@ -109,8 +111,8 @@ public final class StartAppAdapter extends AdAdapter {
     }
 
     public void showAppWall() {
-        if (sStartAppAd.isReady()) {
-            if (!sStartAppAd.showAd(new AdDisplayListener() {
+        if (sStartAppWall.isReady()) {
+            if (!sStartAppWall.showAd(new AdDisplayListener() {
                 @Override
                 public void adHidden(com.startapp.android.publish.Ad ad) {
                     XILog.i(TAG, "adHidden OFFERWALL");
@@ -166,6 +168,7 @@ public final class StartAppAdapter extends AdAdapter {
                 @Override
                 public void adNotDisplayed(com.startapp.android.publish.Ad ad) {
                     XILog.w(TAG, "adNotDisplayed FULLPAGE " + ad.getErrorMessage());
+                    onInterAdClosed();
                 }
             })) {
                 XILog.w(TAG, "showInterstitialAd Failed to display Interstitial");
