@@ -111,6 +111,7 @@ public final class SupersonicAdapter extends AdAdapter {
             } else {
                 // Losing availability counts as a load failure, including after an earlier
                 // available=true.
+                sRewardedPreloaded = false;
                 handleAdLoadFailed();
             }
         }
