@@ -105,6 +105,7 @@ public final class TapjoyAdapter extends AdNetworkAdapter {
         @Override
         public void onRequestFailure(TJPlacement placement, TJError error) {
             XILog.w(TapjoyAdapter.class.getSimpleName(), "onRequestFailure: " + placement.getName() + " error: " + error.message);
+            onAdFailed();
         }
 
         @Override
