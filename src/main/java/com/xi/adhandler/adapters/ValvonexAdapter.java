@@ -117,6 +117,9 @@ public final class ValvonexAdapter extends AdNetworkAdapter {
         int placementId = Integer.parseInt(getPlacement());
 
         if (isSdkReady()) {
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
             interstitialAd = new ValvonexInterstitial(activity);
             interstitialAd.setAdListener(interstitialListener);
             interstitialAd.loadAd(placementId);
