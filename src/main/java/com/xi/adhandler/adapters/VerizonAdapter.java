@@ -108,6 +108,9 @@ public final class VerizonAdapter extends AdNetworkAdapter {
                                 XILog.d("VerizonAdapter", "onLoaded");
                                 // The ad is stored before onLoaded is reported, so a show started
                                 // from that callback finds it.
+                                if (interstitialAd != null && interstitialAd != ad) {
+                                    interstitialAd.destroy();
+                                }
                                 interstitialAd = ad;
                                 VerizonAdapter.this.onLoaded();
                             }
