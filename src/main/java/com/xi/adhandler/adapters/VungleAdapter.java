@@ -105,10 +105,11 @@ public final class VungleAdapter extends AdNetworkAdapter {
                 @Override
                 public void onError(String placementReferenceId, VungleException e) {
                     XILog.w("VungleAdapter", "onError: " + placementReferenceId + " " + e.getMessage());
-                    // Only code 9 resets the shared init flag. Other play errors are only logged.
+                    // Only code 9 resets the shared init flag. Every play error is reported as failed.
                     if (e.getExceptionCode() == 9) {
                         initialized.set(false);
                     }
+                    notifyFailed();
                 }
             });
         } else {
@@ -168,6 +169,9 @@ public final class VungleAdapter extends AdNetworkAdapter {
                     // The flag is set before loading, so isAdPlayable queries the SDK from here
                     // on.
                     initialized.set(true);
+                    if (getAdType() == 1)
+                        loadBanner(activity);
+                    else
                     Vungle.loadAd(getPlacementId(), new LoadAdCallback() {
                         @Override
                         public void onAdLoad(String placementId) {
@@ -267,7 +271,9 @@ public final class VungleAdapter extends AdNetworkAdapter {
 
     @Override
     public void destroy() {
-        registerInstance(null);
+        if ((getAdType() == 2 && interstitialAdapter == this) || (getAdType() == 4 && rewardedAdapter == this)
+                || (getAdType() == 1 && bannerAdapter == this))
+            registerInstance(null);
         if (getAdType() == 1) {
             if (banner != null)
                 banner.destroyAd();
@@ -344,7 +350,7 @@ public final class VungleAdapter extends AdNetworkAdapter {
     public void activate() {
         super.activate();
         // Registration happens on activate, so SDK callbacks reach only activated adapters.
-        // destroy clears the slot again.
+        // destroy clears the slot again while it still holds this adapter.
         registerInstance(this);
     }
 
