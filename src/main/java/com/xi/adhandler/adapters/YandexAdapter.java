@@ -88,6 +88,10 @@ public final class YandexAdapter extends AdNetworkAdapter {
     public boolean loadInterstitial(@NonNull Activity activity) {
 
         AdNetworkSettings settings = getSettings();
+        if (interstitialAd != null) {
+            interstitialAd.setInterstitialEventListener(null);
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setBlockId(settings.param1);
         AdRequest request = new AdRequest.Builder().build();
