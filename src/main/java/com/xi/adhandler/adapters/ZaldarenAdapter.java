@@ -118,7 +118,7 @@ public final class ZaldarenAdapter extends AdNetworkAdapter {
 
     @Override
     public void setDebugMode(Activity activity, boolean enabled) {
-        AdLog.enable(true);
+        AdLog.enable(enabled);
     }
 
     @Override
@@ -178,8 +178,7 @@ public final class ZaldarenAdapter extends AdNetworkAdapter {
             public void onAdDidLoad(AdBanner _banner) {
                 XILog.d("ZaldarenAdapter", "onAdDidLoad");
                 XILog.d("ZaldarenAdapter", "User Agent: " + _banner.getUserAgent() + "\n\nResponse URL: " + _banner.getResponseUrl() + "\n\nXILog  ZALDAREN Server: " + _banner.getZaldarenAd() + "\n\n");
-                // After this, the banner's failure and click callbacks are no longer forwarded.
-                banner.setAdListener(null);
+                // The banner's failure and click callbacks stay forwarded after this.
                 _banner.setVisibility(View.VISIBLE);
                 _banner.setTag(_banner.getFakeNetwork());
                 attachBanner(_banner);
