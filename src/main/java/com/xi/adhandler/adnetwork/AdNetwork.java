@@ -27,7 +27,7 @@ public abstract class AdNetwork extends AdNetworkBase implements Comparable<AdNe
 {
     /**
      * While this is non-null, doShowAd refuses every network. It is cleared by releaseAdapter of
-     * any network and by shutdown.
+     * the network that set it and by shutdown.
      */
     protected static AdAdapter sActiveFullscreenAdapter = null; // FullScreen (Interstitial or Rewarded) Ad adapter, showing NOW
 
@@ -129,7 +129,7 @@ public abstract class AdNetwork extends AdNetworkBase implements Comparable<AdNe
     {
         ConcurrentMap<String, Boolean> idsMap = sPlacementIds.get(mNetworkSettings.id);
 
-        return idsMap != null ? idsMap.get(placementId) : false;
+        return idsMap != null && Boolean.TRUE.equals(idsMap.get(placementId));
     }
 
     /**
@@ -489,7 +489,7 @@ public abstract class AdNetwork extends AdNetworkBase implements Comparable<AdNe
 
     /**
      * mAdapter is kept for reuse by the next doLoadAd. The shared active fullscreen adapter is
-     * cleared whichever network set it.
+     * cleared only when it is this network's adapter.
      */
     public void releaseAdapter()
     {
@@ -499,7 +499,8 @@ public abstract class AdNetwork extends AdNetworkBase implements Comparable<AdNe
 
             mAdapter.release();
 
-            sActiveFullscreenAdapter = null;
+            if (sActiveFullscreenAdapter == mAdapter)
+                sActiveFullscreenAdapter = null;
         }
     }
 
