@@ -99,11 +99,11 @@ public final class AdHandlerUtils {
         // separately below.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams( (ViewGroup.MarginLayoutParams) from );
         int rules[] = from.getRules();
-        // The rules array is indexed by verb. addRule(i) stores TRUE, so only boolean rules keep
-        // their value. A rule anchored to a view id comes back as TRUE, not the id.
+        // The rules array is indexed by verb. addRule(i, value) stores the original value, so a
+        // rule anchored to a view id keeps the id.
         for ( int i=0; i<rules.length; i++ ) {
             if ( rules[ i ] != 0 ) {
-                lp.addRule( i );
+                lp.addRule( i, rules[ i ] );
             }
         }
         return lp;
@@ -116,12 +116,12 @@ public final class AdHandlerUtils {
     public static String fetchHttpUrl( String urlString, String userAgent, boolean readResponse, String postData, Map<String,String> headers ) {
         String strResponse = null;
         BufferedReader in = null;
+        HttpURLConnection con = null;
         boolean secured = urlString.startsWith( "https" );
         try {
             String method = ( postData != null )? "POST" : "GET";
             XILog.d( TAG, "HTTP" +  ( secured? "S " : " " ) + method + " URL: " + urlString );
             URL url = new URL( urlString );
-            HttpURLConnection con;
             if ( secured ) {
                 con = ( HttpsURLConnection ) url.openConnection();
             } else {
@@ -170,6 +170,9 @@ public final class AdHandlerUtils {
                 }
             } catch ( Exception ex ) {
                 XILog.w( TAG, "AdUtils.fetchHttpUrl Exception: " + ex );
+            }
+            if ( con != null ) {
+                con.disconnect();
             }
         }
         return strResponse;
