@@ -31,7 +31,6 @@ public class XIDevice {
                         listener.onGetAIDFailed(e);
                     }
                     XILog.e("Device", "Get google aid failed.");
-                    listener.onGetAIDFailed(new IllegalStateException());
                 }
             }).start();
         } catch (ClassNotFoundException e) {
