@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -78,6 +80,7 @@ public class AdInterstitialActivity extends Activity {
         super.onDestroy();
 
         AdLog.v("AdInterstitialActivity", "onDestroy");
+        dismissProgressDialog();
         // Runs on every destroy, whether from a banner click, the close button or a cancelled
         // dialog, so onAdClosed follows onAdClicked after a click.
         AdEventListener2 listener = AdManager.getInstance().getListener();
@@ -109,7 +112,7 @@ public class AdInterstitialActivity extends Activity {
 
     // Cross-promo interstitial shown as a web page
     private void loadWebPage(String url) {
-        WebView webView = new WebView(this);
+        final WebView webView = new WebView(this);
         setContentView(webView);
 
         WebSettings settings = webView.getSettings();
@@ -125,6 +128,20 @@ public class AdInterstitialActivity extends Activity {
             settings.setDefaultTextEncodingName("utf-8");
 
         webView.loadUrl(url);
+        final GestureDetector tapDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                webView.performClick();
+                return false;
+            }
+        });
+        webView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                tapDetector.onTouchEvent(event);
+                return false;
+            }
+        });
         webView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,7 +196,7 @@ public class AdInterstitialActivity extends Activity {
         Pattern aTag = Pattern.compile(hrefPart);
         String srcPart = "<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>";
         Pattern imgTag = Pattern.compile(srcPart);
-        String urlPart = "\\(?\\b(http://|www[.])[-A-Za-z0-9+&@#/%?=~_()|!:,.;]*[-A-Za-z0-9+&@#/%=~_()|]";
+        String urlPart = "\\(?\\b(https?://|www[.])[-A-Za-z0-9+&@#/%?=~_()|!:,.;]*[-A-Za-z0-9+&@#/%=~_()|]";
         Pattern urlReg = Pattern.compile(urlPart);
 
         // adUrl holds ad HTML to be scanned for tags, not an address to load.
@@ -189,8 +206,8 @@ public class AdInterstitialActivity extends Activity {
             String aTagHtml = aTagMatcher.group();
             Matcher urlMatcher = urlReg.matcher(aTagHtml);
 
-            // Click handlers for both the banner and the close button are attached only when the
-            // first href tag yields a matching URL.
+            // The banner click handler is attached only when the first href tag yields a matching
+            // URL.
             if (urlMatcher.find()) {
                 clickUrl = urlMatcher.group();
                 bannerView.setOnClickListener(new View.OnClickListener() {
@@ -207,15 +224,15 @@ public class AdInterstitialActivity extends Activity {
                         finish();
                     }
                 });
-
-                closeButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        finish();
-                    }
-                });
             }
         }
+
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
 
         Matcher m = imgTag.matcher(adUrl);
 
