@@ -74,9 +74,8 @@ public class AdUtils {
             json.put("imp", imp);
 
             JSONObject device = new JSONObject();
-            // Geo is sent only when both coordinates are positive, so a zero or negative latitude
-            // or longitude omits it.
-            if (lat > 0 && lng > 0)
+            // Geo is omitted only when both coordinates are zero; negative values are sent.
+            if (lat != 0 || lng != 0)
                 device.put("geo", new JSONObject().put("lat", lat).put("country", "US").put("lon", lng));
             device.put("make", Build.MANUFACTURER);
             device.put("model", Build.MODEL);
@@ -106,7 +105,7 @@ public class AdUtils {
         int[] rules = r.getRules();
         for (int i = 0; i < rules.length; i++) {
             if (rules[i] != 0) {
-                n.addRule(i);
+                n.addRule(i, rules[i]);
             }
         }
         return n;
@@ -167,8 +166,10 @@ public class AdUtils {
             AdLog.d(TAG, "HTTP Response Code: "+resCode+" for URL: "+urlString);
             // Only 200 counts as success; redirects, 204 and every other code make the caller
             // receive null.
-            if(resCode != HttpURLConnection.HTTP_OK)
+            if(resCode != HttpURLConnection.HTTP_OK) {
+                urlConnection.disconnect();
                 urlConnection = null; // set to null if invalid response code
+            }
         } catch (Exception e) {
             urlConnection = null;
             AdLog.w(TAG, "AdUtils.fetchHttpUrl Exception: " + e);
@@ -223,6 +224,8 @@ public class AdUtils {
         // success.
         if(urlConnection != null && readResponse) {
             response = readResponse(urlConnection);
+        } else if (urlConnection != null) {
+            urlConnection.disconnect();
         }
 
         return response;
@@ -254,6 +257,7 @@ public class AdUtils {
 
         if(urlConnection != null) {
             headers = urlConnection.getHeaderFields();
+            urlConnection.disconnect();
         }
 
         return headers;
