@@ -21,7 +21,7 @@ class ApplyScaleTask implements Runnable {
         // The guard avoids dividing by zero. Without a usable height, the zoom stays at the
         // WebView's current scale in percent, for example 1.5 becomes 150.
         if (imgSize.y > 1) {
-            float scale = task.size.y / imgSize.y;
+            float scale = (float) task.size.y / imgSize.y;
             scaledDpX = imgSize.x * scale;
             scaleSize = (int) (task.webView.getScale() * 100 * scale);
         }
