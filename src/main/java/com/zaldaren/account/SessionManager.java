@@ -123,6 +123,8 @@ public class SessionManager {
 	
 	public static NorsaTiaDescription getLastPuzzleStateWithInfoAndRotation(NorsaTia p_info,boolean p_rotation){
 		List<NorsaTiaDescription> findedInfoDesc = new ArrayList<NorsaTiaDescription>();
+		if (mHistory == null)
+			return null;
 		synchronized (mHistory) {
 			for (NorsaTiaDescription tmpNorsaTiaDescription : mHistory) {
 				// Rotation here comes from p_rotation, while difficulty is still ignored.
@@ -143,8 +145,9 @@ public class SessionManager {
 		// The list is replaced before reading, so a failed or partial read leaves an empty or
 		// shortened history rather than null.
 		mHistory = new ArrayList<NorsaTiaDescription>();
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(path + "/session_history.dat");
+			fis = new FileInputStream(path + "/session_history.dat");
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			// Layout is entry count, then version, then that many serialized objects. A file with
 			// any other version gives an empty history.
@@ -163,6 +166,14 @@ public class SessionManager {
 			Logger.e(e);
 		} catch (ClassNotFoundException e) {
 			Logger.e(e);
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					Logger.e(e);
+				}
+			}
 		}
 	}
 	
@@ -177,9 +188,10 @@ public class SessionManager {
 	}
 
 	public static void save(Context p_context) {
+		FileOutputStream fos = null;
 		try {
 			String path = p_context.getDir(SAVE_DIR, Context.MODE_PRIVATE) + File.separator;
-			FileOutputStream fos = new FileOutputStream(path + "/session_history.dat");
+			fos = new FileOutputStream(path + "/session_history.dat");
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 			
 			// The count comes before the version because load reads them in that order.
@@ -193,6 +205,14 @@ public class SessionManager {
 			Logger.e(e);
 		} catch (IOException e) {
 			Logger.e(e);
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					Logger.e(e);
+				}
+			}
 		}
 	}
 	
