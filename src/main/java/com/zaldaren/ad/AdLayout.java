@@ -17,6 +17,7 @@ import com.zaldaren.ad.utils.AdLog;
 import com.zaldaren.ad.utils.AdUtils;
 import com.zaldaren.ad.utils.LocationUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -29,6 +30,7 @@ import java.util.regex.Pattern;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Banner view that loads ad HTML into a centered WebView and refreshes it on a single background
@@ -133,6 +135,8 @@ public class AdLayout extends RelativeLayout {
         // Spaces are stripped so that {"network" : "x"} still matches the search key.
         response = response.replace(" ", "");
         int position = response.indexOf("{\"network\":\"");
+        if (position < 0)
+            return null;
         position += "{\"network\":\"".length();
         StringBuilder builder = new StringBuilder("");
         while (response.charAt(position) != '"') {
@@ -177,7 +181,7 @@ public class AdLayout extends RelativeLayout {
         activityReference = new WeakReference<Activity>((Activity) context);
 
         mTextColor = fontColor;
-        mBgColor = fontColor;
+        mBgColor = bkColor;
         Activity activity = activityReference.get();
         // hasWindow and isDisplayed become true only once the WebView exists, so no load is
         // scheduled without it.
@@ -323,20 +327,25 @@ public class AdLayout extends RelativeLayout {
     }
 
     /**
-     * Blocking network call; the caller gets the open response body stream.
+     * Blocking network call; the caller gets the response body read into memory, and the client
+     * is shut down.
      */
     private InputStream fetch(String urlString) throws IOException {
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        HttpGet request = new HttpGet(urlString);
-        HttpResponse response = httpClient.execute(request);
-        return response.getEntity().getContent();
+        try {
+            HttpGet request = new HttpGet(urlString);
+            HttpResponse response = httpClient.execute(request);
+            return new ByteArrayInputStream(EntityUtils.toByteArray(response.getEntity()));
+        } finally {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
 
     private void scaleWebView(String data) throws IOException {
         float width = 0;
         float height = 0;
-        // Current WebView zoom as a percentage, e.g. 1.0 gives 100.
-        int scale = (int) (mWebView.getScale() * 100);
+        // Factor applied to the current WebView zoom, which is read on the UI thread.
+        float scale = 1;
         Pattern pattern = Pattern.compile("<img src=\"([^\"]+)");
         Matcher matcher = pattern.matcher(data);
         // The ad size is the largest width and height found across all images.
@@ -409,7 +418,7 @@ public class AdLayout extends RelativeLayout {
         // 0.5, scale 50 at zoom 1.0, and width 320 becomes 160.
         if (height > 1) {
             float i = (float) mHeight / (float) height;
-            scale = (int) (i * (mWebView.getScale() * 100));
+            scale = i;
             width *= i;
         } else {
             width = 0;
@@ -425,13 +434,13 @@ public class AdLayout extends RelativeLayout {
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         p.addRule(RelativeLayout.CENTER_HORIZONTAL, TRUE);
         final RelativeLayout.LayoutParams scaleViewParams = p;
-        final int initialScale = scale;
+        final float initialScale = scale;
         // View changes must happen on the UI thread.
         activityReference.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mWebView.setLayoutParams(scaleViewParams);
-                mWebView.setInitialScale(initialScale);
+                mWebView.setInitialScale((int) (initialScale * (mWebView.getScale() * 100)));
             }
         });
     }
