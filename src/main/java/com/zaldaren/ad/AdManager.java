@@ -31,6 +31,7 @@ public class AdManager {
     private static final String class_tag = AdManager.class.getName();
     public static boolean isResponseNull = false;
     private static boolean paramsFetched = false;
+    private static int sRefreshRate = -1;
     public int mTimeCycle = -1;
 
     private String mUserID;
@@ -185,17 +186,22 @@ public class AdManager {
             String contentStr = convertStreamToString(content);
 
             // Parameters are fetched at most once per process, after the first response with a
-            // body. Until then mTimeCycle stays -1. A failure here ends in the generic catch and
-            // drops the ad already read.
+            // body. Until then mTimeCycle stays -1. A failure here is logged and the ad already
+            // read is still returned.
             if (!paramsFetched) {
-                String URL = String.format(AdUtils.paramsURL,mPlathormName,mAppID,mVersion,AdUtils.getLibVersion());
-                ParamsParser parser = new ParamsParser(URL, userAgent);
-                AdParams params = parser.fetchParams();
-                if (parser != null && params != null) {
-                    paramsFetched = true;
-                    mTimeCycle = params.getRefreshRate();
+                try {
+                    String URL = String.format(AdUtils.paramsURL,mPlathormName,mAppID,mVersion,AdUtils.getLibVersion());
+                    ParamsParser parser = new ParamsParser(URL, userAgent);
+                    AdParams params = parser.fetchParams();
+                    if (parser != null && params != null) {
+                        paramsFetched = true;
+                        sRefreshRate = params.getRefreshRate();
+                    }
+                } catch (Exception e) {
+                    AdLog.e(class_tag, "Caught Exception while fetching params in getAd()", e);
                 }
             }
+            mTimeCycle = sRefreshRate;
             boolean isScriptContainer = isScriptAd(contentStr);
             boolean isBanner = isBannerAd(contentStr);
             // This is set before wrapping so it matches what parseResponse will return for this
@@ -213,6 +219,7 @@ public class AdManager {
             return "";
         } catch (IllegalStateException e) {
             AdLog.e(class_tag, "Caught IllegalStateException in getAd()", e);
+            isResponseNull = true;
             return "";
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,9 +234,11 @@ public class AdManager {
                     AdLog.e(class_tag, "Caught IOException while closing input stream", e);
                     // A return in finally overrides the earlier result, so a failed close makes
                     // getAd return null.
+                    httpclient.getConnectionManager().shutdown();
                     return null;
                 }
             }
+            httpclient.getConnectionManager().shutdown();
         }
     }
 
@@ -259,7 +268,7 @@ public class AdManager {
         if (bgColor == -1) {
             mBgColor = "null";
         } else {
-            mBgColor = colorToString(bgColor);
+            mBgColor = "#" + colorToString(bgColor);
         }
     }
 
