@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 
 public class AdUtils 
 {
-	public final static int DEFAULT_TEXT_COLOR = 0xFF;
+	public final static int DEFAULT_TEXT_COLOR = 0xFF0000FF;
 	public final static int DEFAULT_BACKGROUND_COLOR = Color.WHITE;
 	public final static int DEFAULT_TIMEOUT = 30;
 	public final static String CLICK_URL = "http://opt.adserver.example/internal/click/?platform=%s&app=%s&version=%s&lib=%s&network=%s";
