@@ -130,6 +130,10 @@ public class ParamsParser
     {
     	AdLog.e(class_tag, "Caught IOException in fetchConfig()", e);
     }
+    finally
+    {
+    	httpclient.getConnectionManager().shutdown();
+    }
 
     return parseConfigurationString(responseString);
 	}
