@@ -127,7 +127,7 @@ public class EditView extends SurfaceView implements OnGestureListener,
 	/**
 	 * Is draw thread running
 	 */
-	private boolean mThreadRunning;
+	private volatile boolean mThreadRunning;
 
 	/**
 	 * Surface holder
@@ -596,7 +596,7 @@ public class EditView extends SurfaceView implements OnGestureListener,
 					mFilltredBackupBitmap.recycle();
 					mFilltredBackupBitmap = null;
 				}
-			} catch (Exception e)
+			} catch (Exception | OutOfMemoryError e)
 			{
 				// This runs on a filter thread, so toast and button changes are posted to the UI
 				// handler.
@@ -1329,21 +1329,24 @@ public class EditView extends SurfaceView implements OnGestureListener,
 	{
 		float width = mDrawedBitmap.getWidth();
 		float height = mDrawedBitmap.getHeight();
-		mMatrix.reset();
-		if (mFlip)
+		synchronized (mSurfaceHolder)
 		{
-			// Camera.rotateY(180) mirrors x about the origin. The translate by width moves the
-			// image back into 0..width.
-			Camera camera = new Camera();
-			camera.rotateY(DEG_FLIP);
-			camera.getMatrix(mMatrix);
-			mMatrix.postTranslate(width, 0);
+			mMatrix.reset();
+			if (mFlip)
+			{
+				// Camera.rotateY(180) mirrors x about the origin. The translate by width moves the
+				// image back into 0..width.
+				Camera camera = new Camera();
+				camera.rotateY(DEG_FLIP);
+				camera.getMatrix(mMatrix);
+				mMatrix.postTranslate(width, 0);
+			}
+			// Order matters: center the bitmap, rotate and scale about the view center, and only then
+			// add the offset. This keeps mX and mY in unscaled screen pixels.
+			mMatrix.postTranslate((mWidth - width) / 2, (mHeight - height) / 2);
+			mMatrix.postRotate(mRotate, mWidth / 2, mHeight / 2);
+			mMatrix.postScale(mScale, mScale, mWidth / 2, mHeight / 2);
+			mMatrix.postTranslate(mX, mY);
 		}
-		// Order matters: center the bitmap, rotate and scale about the view center, and only then
-		// add the offset. This keeps mX and mY in unscaled screen pixels.
-		mMatrix.postTranslate((mWidth - width) / 2, (mHeight - height) / 2);
-		mMatrix.postRotate(mRotate, mWidth / 2, mHeight / 2);
-		mMatrix.postScale(mScale, mScale, mWidth / 2, mHeight / 2);
-		mMatrix.postTranslate(mX, mY);
 	}
 }
