@@ -47,8 +47,13 @@ public class AntialiasingImageView extends AppCompatImageView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // Recreated on every size change. createBitmap throws for a zero width or height, and the
-        // scales below would divide by zero.
+        // Recreated on every non-empty size change. createBitmap throws for a zero width or height,
+        // and the scales below would divide by zero, so an empty view keeps no bitmap.
+        if (w <= 0 || h <= 0) {
+            mOutputBitmap = null;
+            mOutputCanvas = null;
+            return;
+        }
         mOutputBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         mOutputCanvas = new Canvas(mOutputBitmap);
 
@@ -63,9 +68,8 @@ public class AntialiasingImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // With no drawable nothing is drawn. onDraw relies on onSizeChanged having already created
-        // the output canvas.
-        if (getDrawable() != null) {
+        // With no drawable or no output bitmap (an empty view) nothing is drawn.
+        if (getDrawable() != null && mOutputBitmap != null) {
             // The bitmap is reused between frames, so the last frame must be cleared first.
             mOutputCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             mOutputCanvas.setMatrix(mAntialiasingMatrix);
