@@ -3,10 +3,14 @@ package com.rentania.presentation.description
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
+import com.rentania.mpuzzle.android.LocalServer
+import com.rentania.mpuzzle.android.OfflineStart
+import com.rentania.mpuzzle.android.ShadowServerHosts
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.android.user.SubscriptionData
 import com.rentania.mpuzzle.gp.R
 import com.rentania.presentation.plans.SubscriptionNewPlansFragment
 import com.rentania.utils.analytics.PaywallSource
@@ -15,6 +19,7 @@ import com.rentania.utils.analytics.SubscriptionInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.rentania.mpuzzle.android.OfflineStart.box
 import com.rentania.mpuzzle.android.OfflineStart.tap
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,5 +106,23 @@ class SubscribeTest {
         assertTrue(boxes.all { window.contains(it) } && boxes.zipWithNext().all { (a, b) -> a.bottom <= b.top })
         // With no charity skin from the server its page shows the placeholder behind the texts (it had none).
         assertTrue(pitch.popupBg.drawable != null)
+    }
+
+    @Test
+    @Config(shadows = [ShadowServerHosts::class], instrumentedPackages = ["app.api.provider"])
+    fun aSubscriptionTheServerReportsAtTheStartIsAnnouncedToTheScreens() {
+        // The shop server reports an active subscription that ends in a day, as one bought on another device.
+        LocalServer.answerLogin()
+        val end = System.currentTimeMillis() / 1000 + 86_400
+        LocalServer.answers["/api/user/subscription/get/"] = {
+            MockResponse().setBody("""{"status":"ok","is_user_subs":true,"end_time":$end,"auto_renewing":1,"type":"default","had_subscription":true}""")
+        }
+        OfflineStart.androidId()
+        val announced = CopyOnWriteArrayList<SubscriptionData>()
+        SubscribeManager.getInstance().subscriptionObservable.subscribe { announced.add(it) }
+        OfflineStart.activity(offline = false)
+        // The start's sync tells the screens that listen (it stored the subscription and told none of them).
+        idleUntil { announced.isNotEmpty() }
+        assertEquals(SubscriptionData(end * 1000, SubscribeSource.DEFAULT), announced.first())
     }
 }
