@@ -76,7 +76,7 @@ class TimerTextView @JvmOverloads constructor(
     }
 
     fun disableClickFade() {
-        stateListAnimator = null
+        needClickFade = false
     }
 
     override fun onAttachedToWindow() {
