@@ -22,8 +22,8 @@ class DifficultyHintAnimator(
      * uses these values. endY lies the hint offset dimension above startY.
      */
     init {
-        startY = hintView.y
-        endY = hintView.y -
+        startY = hintView.translationY
+        endY = hintView.translationY -
                 context.resources.getDimension(R.dimen.difficulty_selection_hint_offset)
     }
 
