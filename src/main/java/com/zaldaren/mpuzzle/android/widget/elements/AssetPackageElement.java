@@ -7,6 +7,7 @@ import com.zaldaren.mpuzzle.android.puzzle.preference.PreferencesController;
 import com.zaldaren.mpuzzle.packages.PackageInfo;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Package bundled in the app's assets. Deleting it only hides it.
@@ -47,7 +48,15 @@ public class AssetPackageElement extends PackageElement
 
 		try
         {
-		    drawable = Drawable.createFromStream(mContext.getAssets().open(str_path), str_path);
+		    InputStream stream = mContext.getAssets().open(str_path);
+		    try
+		    {
+		        drawable = Drawable.createFromStream(stream, str_path);
+		    }
+		    finally
+		    {
+		        stream.close();
+		    }
         }
         catch(IOException e)
         {
