@@ -75,7 +75,7 @@ public class MarginRelativeController extends AbsPositionController {
 			}
 		});
 		mAnimation = animation;
-		mAnimation.start();
+		getConteiner().startAnimation(mAnimation);
 
 	}
 
