@@ -233,6 +233,11 @@ public class HorizontalPuzzleGallery extends HorizontalScrollView implements IPu
 				mLayout.removeViewAt(pPosition);
 				mChildren.remove(pPosition);
 				mAdapter.remove(pPosition);
+				if(pPosition < mCurrent) {
+					mCurrent--;
+				} else if(pPosition == mCurrent) {
+					mCurrent = -1;
+				}
 				updateViews();
 			}
 		}

@@ -168,6 +168,11 @@ public class HorizontalPuzzleGallery extends HorizontalScrollView implements IPu
 			mLayout.removeViewAt(position);
 			mChildren.remove(position);
 			mAdapter.remove(position);
+			if(position < mCurrent) {
+				mCurrent--;
+			} else if(position == mCurrent) {
+				mCurrent = -1;
+			}
 			updateViews();
 		}
 	}

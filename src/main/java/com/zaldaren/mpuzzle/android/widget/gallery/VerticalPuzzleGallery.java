@@ -215,6 +215,11 @@ public class VerticalPuzzleGallery extends ScrollView implements IPuzzleGallery,
             mLayout.removeViewAt(index);
             mChildren.remove(index);
             mAdapter.remove(index);
+            if (index < mCurrent) {
+                mCurrent--;
+            } else if (index == mCurrent) {
+                mCurrent = -1;
+            }
             updateViews();
         }
     }
