@@ -335,7 +335,7 @@ public class HorizontalPuzzleGallery extends HorizontalScrollView implements IPu
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		if(mEnabledScroll) {
-			onSizeChanged(l, t, oldl, oldt);
+			super.onScrollChanged(l, t, oldl, oldt);
 		} else {
 			// The check stops recursion: the snap-back scrollTo re-enters here with the stored
 			// values, which then match.

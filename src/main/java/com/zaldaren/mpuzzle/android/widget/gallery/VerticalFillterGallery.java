@@ -204,7 +204,7 @@ public class VerticalFillterGallery extends ScrollView implements IPuzzleGallery
         // When scrolling is disabled, any movement is undone by jumping back to the position saved
         // in setEnabledScroll.
         if (mEnabledScroll)
-            onSizeChanged(l, t, oldl, oldt);
+            super.onScrollChanged(l, t, oldl, oldt);
         else{
             if (l != mStoredX || t != mStoredY)
                 scrollTo(mStoredX, mStoredY);

@@ -178,7 +178,7 @@ public class VerticalPuzzleGallery extends ScrollView implements IPuzzleGallery,
         // When disabled, every scroll change is reverted to the position captured by
         // setEnabledScroll.
         if (mEnabledScroll)
-            onSizeChanged(l, t, oldl, oldt);
+            super.onScrollChanged(l, t, oldl, oldt);
         else {
             if (l != mStoredX || t != mStoredY)
                 scrollTo(mStoredX, mStoredY);
