@@ -36,7 +36,7 @@ public class VerticalFillterGallery extends ScrollView implements IPuzzleGallery
     }
 
     public VerticalFillterGallery(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.verticalScrollbarPosition);
+        this(context, attrs, android.R.attr.scrollViewStyle);
     }
 
     public VerticalFillterGallery(Context context, AttributeSet attrs,

@@ -40,7 +40,7 @@ public class VerticalPuzzleGallery extends ScrollView implements IPuzzleGallery,
     }
 
     public VerticalPuzzleGallery(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.verticalScrollbarPosition);
+        this(context, attrs, android.R.attr.scrollViewStyle);
     }
 
     public VerticalPuzzleGallery(Context context, AttributeSet attrs,
