@@ -221,7 +221,7 @@ public class VerticalFillterGallery extends ScrollView implements IPuzzleGallery
 
     @Override
     public int getOrientation() {
-        return 0;
+        return mLayout.getOrientation();
     }
 
     @Override
