@@ -261,7 +261,7 @@ public class VerticalPuzzleGallery extends ScrollView implements IPuzzleGallery 
             return top - scrollY;
         }else {
             int height = getHeight();
-            int bottom = pView.getBottom() - height;
+            int bottom = pView.getBottom() + pBottom - height;
             if(bottom > scrollY) {
                 smoothScrollTo(0, bottom);
                 return bottom - scrollY;

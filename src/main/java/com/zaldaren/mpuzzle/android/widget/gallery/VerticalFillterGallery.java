@@ -252,7 +252,7 @@ public class VerticalFillterGallery extends ScrollView implements IPuzzleGallery
             // edge. Example: bottom 900, height 400, scrollY 300 scrolls to 500 and returns 200. A
             // view already in sight returns 0.
             final int screenHeight = this.getHeight();
-            final int diff = v.getBottom() - screenHeight;
+            final int diff = v.getBottom() + allWidth - screenHeight;
             if (diff > scrollX) {
                 this.smoothScrollTo(0, diff);
                 return diff - scrollX;

@@ -302,7 +302,7 @@ public class VerticalPuzzleGallery extends ScrollView implements IPuzzleGallery,
             // Scrolls down only when the view's bottom is below the visible area. Example: bottom
             // 900, height 400, scrollY 300 scrolls to 500 and returns 200.
             final int screenHeight = this.getHeight();
-            final int diff = v.getBottom() - screenHeight;
+            final int diff = v.getBottom() + allWidth - screenHeight;
             if (diff > scrollX) {
                 this.smoothScrollTo(0, diff);
                 return diff - scrollX;
