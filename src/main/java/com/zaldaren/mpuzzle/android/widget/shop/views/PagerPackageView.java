@@ -79,6 +79,7 @@ public class PagerPackageView extends RelativeLayout
 
 	public void setBanner(final Feature banner, final ImageManager imageManager, final IShopFragmentListener shopListener)
 	{
+	    mIsImageReady = false;
 	    setVisibility(View.INVISIBLE);
         mImageView.setVisibility(View.VISIBLE);
         mRibbon.setVisibility(View.INVISIBLE);
@@ -115,6 +116,7 @@ public class PagerPackageView extends RelativeLayout
 
 	public void setProduct(final Product product, final ImageManager imageManager, final IShopFragmentListener shopListener)
 	{
+		mIsImageReady = false;
 		setVisibility(View.INVISIBLE);
 		
 		mImageView.setVisibility(View.INVISIBLE);
