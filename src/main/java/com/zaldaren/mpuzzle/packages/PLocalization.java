@@ -47,8 +47,11 @@ public class PLocalization {
 					is = new FileInputStream(new File(settingsPath));
 					break;
 			}
-			jsonDataStr = StreamUtils.readString(is);
-			is.close();
+			try {
+				jsonDataStr = StreamUtils.readString(is);
+			} finally {
+				is.close();
+			}
 			jsonData = new JSONObject(jsonDataStr);
 		} catch (Exception e) {
 			jsonData = null;
