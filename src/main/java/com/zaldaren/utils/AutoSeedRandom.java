@@ -27,7 +27,7 @@ public class AutoSeedRandom extends Random {
         this.count = 0;
     }
 
-    private void reseedIfNeed() {
+    private synchronized void reseedIfNeed() {
 
         synchronized (LOCK_COUNT) {
 
@@ -38,8 +38,8 @@ public class AutoSeedRandom extends Random {
             if (count == periodToReseed) {
                 count = 0;
 
-                // Locks are always taken as LOCK_COUNT then LOCK_SEED_PROVIDER. setSeedProvider
-                // takes only the inner lock.
+                // Locks are always taken as the object monitor, then LOCK_COUNT, then
+                // LOCK_SEED_PROVIDER. setSeedProvider takes only LOCK_SEED_PROVIDER.
                 synchronized (LOCK_SEED_PROVIDER) {
                     this.setSeed(seedProvider.getSeed());
                 }
