@@ -47,6 +47,7 @@ open class MovingBitmapShimmerFrame : BitmapShimmerFrame {
     }
 
     override fun drawShimmerBitmap() {
+        if (mShimmer == null) return
         // The bitmap is stretched to the view size and shifted on one axis; e.g. height 200,
         // offset -50 gives top -50, bottom 150.
         val dstRect =
