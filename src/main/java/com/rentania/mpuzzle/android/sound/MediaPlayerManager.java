@@ -161,7 +161,14 @@ public class MediaPlayerManager
 		// Each player is stopped before it is released, and the map is emptied afterwards.
 		for (MediaPlayer player : mMediaPlayers.values())
 		{
-			player.stop();
+			try
+			{
+				player.stop();
+			}
+			catch (IllegalStateException e)
+			{
+				Logger.e(e);
+			}
 			player.release();
 		}
 		mMediaPlayers.clear();
