@@ -159,7 +159,11 @@ public class MediaPlayerManager implements MediaPlayer.OnCompletionListener, ISo
 	public synchronized void releaseAll() {
 		Collection<MediaPlayer> mediaPlayers = mMediaPlayers.values();
 		for(MediaPlayer mp : mediaPlayers) {
-			mp.stop();
+			try {
+				mp.stop();
+			} catch (IllegalStateException e) {
+				Logger.e(e);
+			}
 			mp.release();
 		}
 		mMediaPlayers.clear();
