@@ -74,7 +74,7 @@ public class GameNotificationManager{
     private Timer mUpdateTimer = new Timer();
     private UpdateTask mUpdateTask;
 
-    private static boolean mUpdateStarted = false;
+    private static volatile boolean mUpdateStarted = false;
 
     public static synchronized GameNotificationManager getInstance()
     {
@@ -111,13 +111,15 @@ public class GameNotificationManager{
     }
 
     public void startUpdateNotifications(final MainActivity activity) {
-        if (mUpdateStarted)
-            return;
+        synchronized (GameNotificationManager.class) {
+            if (mUpdateStarted)
+                return;
+            mUpdateStarted = true;
+        }
 
         Thread updateThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                mUpdateStarted = true;
                 List<Notification> list = getAdMassages();
                 addNotifications(activity, list);
                 if (Session.getInstance().isFbSession()) {
