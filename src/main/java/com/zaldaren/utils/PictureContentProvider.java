@@ -74,6 +74,10 @@ public abstract class PictureContentProvider extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
+		if (projection == null) {
+			projection = new String[] {Media.DISPLAY_NAME, Media.SIZE, Media.DATA,
+					Media.MIME_TYPE, Media.ORIENTATION};
+		}
 		MatrixCursor cursor = new MatrixCursor(projection);
 		File file;
 		try {
