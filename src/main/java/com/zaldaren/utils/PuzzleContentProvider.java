@@ -214,9 +214,9 @@ public class PuzzleContentProvider extends PictureContentProvider {
 			file = resolveInside(path, getPathFile(uri));
 		} else if (INTERNAL.equals(getTypePuzzle(uri))) {
 			try {
-				// Every internal picture is copied into this one cache file, overwriting the
-				// previous copy.
-				file = new File(getContext().getCacheDir(), "temp-picture.jpg");
+				// Every internal picture is copied into its own new cache file, so concurrent
+				// requests do not share one.
+				file = File.createTempFile("temp-picture", ".jpg", getContext().getCacheDir());
 				if (!file.exists()) {
 					file.getParentFile().mkdirs();
 					file.createNewFile();
@@ -270,6 +270,11 @@ public class PuzzleContentProvider extends PictureContentProvider {
 			throw new FileNotFoundException(uri.toString());
 		}
 		// Opened read-only whatever mode is requested.
-		return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+		ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+		if (INTERNAL.equals(getTypePuzzle(uri))) {
+			// The open descriptor stays readable after the temporary copy is removed.
+			file.delete();
+		}
+		return pfd;
 	}
 }
