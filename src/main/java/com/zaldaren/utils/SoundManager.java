@@ -24,11 +24,22 @@ public class SoundManager implements ISoundManager {
 	private SoundPool mSoundPool;
 	private Map<Integer, Integer> mIds = new HashMap<Integer, Integer>();
 	private Map<Integer, Integer> mSreams = new HashMap<Integer, Integer>();
+	private Map<Integer, int[]> mPending = new HashMap<Integer, int[]>();
 	private Context mContext;
 
 	public SoundManager(Context context) {
 		mContext = context;
 		mSoundPool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, SRC_QUALITY);
+		mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			@Override
+			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+				int[] pending = mPending.remove(sampleId);
+				if (pending == null || status != 0) {
+					return;
+				}
+				mSreams.put(pending[0], soundPool.play(sampleId, 1F, 1F, PRIORITY, pending[1], 1F));
+			}
+		});
 	}
 
 	@Override
@@ -45,6 +56,11 @@ public class SoundManager implements ISoundManager {
 
 	@Override
 	public void pause(int resourceId) {
+		// A sound still loading does not start once its load completes.
+		Integer id = mIds.get(resourceId);
+		if (id != null) {
+			mPending.remove(id);
+		}
 		Integer stream = mSreams.get(resourceId);
 		if (stream != null) {
 			mSoundPool.pause(stream);
@@ -60,7 +76,10 @@ public class SoundManager implements ISoundManager {
 	public MediaPlayer play(int resourceId, boolean repeating) {
 		Integer id = mIds.get(resourceId);
 		if (id == null) {
+			// Loading is asynchronous, so playback starts once loading completes.
 			id = load(resourceId, repeating);
+			mPending.put(id, new int[] { resourceId, repeating ? -1 : 0 });
+			return null;
 		}
 		// Loop count -1 repeats forever and 0 plays once; both volumes and the rate are 1.
 		int stream = mSoundPool.play(id, 1F, 1F, PRIORITY, repeating ? -1 : 0, 1F);
@@ -72,7 +91,7 @@ public class SoundManager implements ISoundManager {
 
 	@Override
 	public void release(int resourceId) {
-		Integer id = mIds.get(resourceId);
+		Integer id = mIds.remove(resourceId);
 		if (id != null) {
 			unload(id);
 		}
