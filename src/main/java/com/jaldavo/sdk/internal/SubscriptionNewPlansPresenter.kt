@@ -25,8 +25,8 @@ internal class SubscriptionNewPlansPresenter(
     private val subscriptionNewPlansEventsProvider: SubscriptionNewPlansEventsProvider
 ) : BasePresenter2<SubscriptionNewPlansView>(coroutineScope), PopupCallbacks {
     /**
-     * Set only after plans load. The click handlers read it, so a click before loading, or after a
-     * null result, throws UninitializedPropertyAccessException.
+     * Set only after plans load. The click handlers ignore a click before loading, or after a null
+     * result.
      */
     private lateinit var subscribeState: SubscribeState
 
@@ -76,20 +76,20 @@ internal class SubscriptionNewPlansPresenter(
     }
 
     override fun onPrimaryClick() {
-        buySubscription(subscribeState.monthSubscription, MONTHLY_ANALYTICS_TYPE, MONTHLY_BASE_PLAN_ID)
+        if (::subscribeState.isInitialized) buySubscription(subscribeState.monthSubscription, MONTHLY_ANALYTICS_TYPE, MONTHLY_BASE_PLAN_ID)
     }
 
     override fun onSecondaryClick() {
         // Once the user is subscribed, the secondary button stops the router instead of buying.
         if (offersManager.isSubscribed()) {
             router.stop()
-        } else {
+        } else if (::subscribeState.isInitialized) {
             buySubscription(subscribeState.weekSubscription, WEEKLY_ANALYTICS_TYPE, WEEKLY_BASE_PLAN_ID)
         }
     }
 
     override fun onShow() {
-        buySubscription(subscribeState.yearSubscription, YEARLY_ANALYTICS_TYPE, YEARLY_BASE_PLAN_ID)
+        if (::subscribeState.isInitialized) buySubscription(subscribeState.yearSubscription, YEARLY_ANALYTICS_TYPE, YEARLY_BASE_PLAN_ID)
     }
 
     override fun onCancel() {
