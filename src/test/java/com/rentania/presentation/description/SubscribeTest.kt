@@ -3,6 +3,8 @@ package com.rentania.presentation.description
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
+import com.rentania.domain.EventType
+import com.rentania.domain.PremiumFeature
 import com.rentania.mpuzzle.android.LocalServer
 import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.ShadowServerHosts
@@ -89,6 +91,26 @@ class SubscribeTest {
             assertEquals(PurchaseState.PurchaseStateIdle, answers.last())
             assertFalse(SubscribeManager.getInstance().isSubscribeActive())
         }
+    }
+
+    @Test
+    fun weekPlanTappedWhileThePlansStillLoadIsAnsweredUnpaid() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val answers = mutableListOf<PurchaseState>()
+        CoroutineScope(Dispatchers.Unconfined).launch { activity.billingSystem.purchaseStateFlow.collect { answers.add(it) } }
+        activity.navigation.moveSubscribe(PaywallSource.Auto)
+        idleUntil { activity.billingSystem.isSetUp() && activity.supportFragmentManager.fragments.any { it is SubscribeNewFragment && it.view != null } }
+        val pitch = activity.supportFragmentManager.fragments.filterIsInstance<SubscribeNewFragment>().single()
+        val screen = SubscriptionNewPlansFragment().apply {
+            arguments = SubscriptionNewPlansFragment.createArguments(SubscriptionInfo(PaywallSource.Auto, SubscribeSource.DEFAULT), EventType.NEW, PremiumFeature.NOADS)
+        }
+        pitch.childFragmentManager.beginTransaction().add(screen, null).commitNow()
+        // The week plan is tapped before its price arrives (the app stopped on it).
+        assertEquals(View.VISIBLE, screen.loadingView.visibility)
+        screen.weekPlan.findViewById<View>(R.id.confirm_btn_green).performClick()
+        idleUntil { answers.size == 1 }
+
+        assertEquals(PurchaseState.PurchaseStateIdle, answers.last())
     }
 
     @Test
