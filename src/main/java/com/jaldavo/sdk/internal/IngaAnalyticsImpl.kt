@@ -89,7 +89,9 @@ internal class IngaAnalyticsImpl(
         ).subscribeOn(
             Schedulers.io()
         ).withRetry(
-        ).subscribe()
+        ).subscribe({ }, {
+            runCatching { localIngaEventsStore.add(event) }
+        })
     }
 
     override fun configure(configurations: AdAnalyticsService.Configurations) {
