@@ -73,7 +73,7 @@ internal class AppsFlyerManager(
 
                 // A non-null value that is not a String makes this cast throw inside the launched
                 // coroutine, not in the callback.
-                appCoroutineScope.launch { referralManager.applyMarketId(attributes["marketid"] as String?) }
+                appCoroutineScope.launch { referralManager.applyMarketId(attributes["marketid"]?.toString()) }
                 // This is the only handler here that runs synchronously on the callback thread.
                 handleInstallData(attributes)
                 appCoroutineScope.launch { flowManager.handleConversionData(attributes) }
