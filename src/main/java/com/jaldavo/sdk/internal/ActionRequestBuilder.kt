@@ -17,7 +17,7 @@ internal class ActionRequestBuilder(private val action: PromoExtendedAction) {
 
     private fun resolveTarget(): PromoActionRewardSettings {
         if (action.hasReward()) {
-            val item = uiData.items.last { it.isCompleted }
+            val item = uiData.items.lastOrNull { it.isCompleted } ?: return PromoActionRewardSettings(null, false)
             return PromoActionRewardSettings(item.contentUrl, true)
         }
         if (action.hasRewardText()) {
