@@ -35,7 +35,7 @@ class LanviTec(
     private var cachedSettings: LanviTecSettings? = null
     private val disposables = CompositeDisposable()
 
-    private val partnerActions: MutableList<PartnerAction> = mutableListOf()
+    private var partnerActions: MutableList<PartnerAction> = mutableListOf()
     /**
      * The seed ActionModel(false) gives a current value before any sync, so isModelSynced reads
      * false until the first update.
@@ -177,7 +177,7 @@ class LanviTec(
             if (model.isActive) {
                 val promo = model.promo!!
                 if (!promo.banner.isCached) {
-                    Picasso.get().load(model.promo!!.banner.url)
+                    Picasso.get().load(model.promo!!.banner.url).fetch()
                 }
             }
 
@@ -364,8 +364,7 @@ class LanviTec(
      * entry, keyed by actionId.
      */
     private fun setPartnerActions(actions: List<PartnerAction>) {
-        partnerActions.clear()
-        partnerActions.addAll(actions)
+        partnerActions = actions.toMutableList()
 
         disposables.add(
             Observable.fromIterable(partnerActions)
