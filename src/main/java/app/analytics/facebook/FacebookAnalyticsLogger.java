@@ -87,9 +87,10 @@ public class FacebookAnalyticsLogger implements AnalyticsEventLogger {
 
   @Override
   public void newLevelAchieved(int levelAchieved) {
-    // Each level sends two events, and both use the level number as the value.
-    getLogger().logEvent("fb_mobile_level_achieved", (double) levelAchieved);
-    getLogger().logEvent("fb_level", (double) levelAchieved);
+    // The level goes as the "fb_level" parameter of the standard level-up event.
+    Bundle params = new Bundle();
+    params.putString("fb_level", String.valueOf(levelAchieved));
+    getLogger().logEvent("fb_mobile_level_achieved", params);
   }
 
   @Override
