@@ -83,7 +83,7 @@ public class JsonBundle extends AbsJsonObject implements IJsonObject, IJsonParse
 	}
 	
 	/**
-	 * Recurses into nested Bundles. Other values, including string lists, go to JSONObject.put
+	 * Recurses into nested Bundles and turns lists into arrays. Other values go to JSONObject.put
 	 * unchanged. A key whose value put rejects is logged and left out.
 	 */
 	private static JSONObject bundleToJsonObject(final Bundle bundle) {
@@ -95,6 +95,8 @@ public class JsonBundle extends AbsJsonObject implements IJsonObject, IJsonParse
 					json.put(key, ((IJsonObject) value).toJsonObject());
 				else if (value instanceof Bundle)
 					json.put(key, bundleToJsonObject((Bundle) value));
+				else if (value instanceof ArrayList)
+					json.put(key, new JSONArray((ArrayList<?>) value));
 				else
 					json.put(key, value);
 			} catch (final JSONException e) {
