@@ -169,6 +169,9 @@ public class CurrencyParser {
                         sb.append(Character.toChars(code));
                         i += 5;
                         continue;
+                    default:
+                        ch = nextChar;
+                        break;
                 }
                 i++;
             }
