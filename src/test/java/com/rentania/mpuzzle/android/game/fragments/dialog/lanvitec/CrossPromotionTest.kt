@@ -3,11 +3,17 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.promo.PromoActionReward
+import app.promo.PromoExtendedAction
+import app.promo.PromoStartCondition
 import app.puzzle.model.PromoActionSlide
+import app.puzzle.model.PromoActionUIData
+import com.rentania.utils.lanvitec.LanviTecBuilder
 import com.rentania.utils.lanvitec.LanviTecContentType
 import com.rentania.mpuzzle.android.idleUntil
 import com.rentania.mpuzzle.android.startMain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,5 +47,15 @@ class CrossPromotionTest {
         presenter.showSlide(slide.copy(title = "Next"))
 
         assertEquals(0, closed)
+    }
+
+    @Test
+    fun aCoinsPromotionWithNoSlideCompletedYetIsStillBuilt() {
+        val action = PromoExtendedAction(startCondition = PromoStartCondition(), reward = PromoActionReward(coins = 100), partnerApp = "partner", actionId = "a1")
+        val slide = PromoActionSlide("Title", "Text", LanviTecContentType.IMAGE, "", "OK")
+
+        val item = LanviTecBuilder(action).addUIData(PromoActionUIData(listOf(slide), "")).build()
+
+        assertFalse(item.isEmpty)
     }
 }
