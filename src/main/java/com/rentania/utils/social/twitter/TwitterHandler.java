@@ -57,6 +57,14 @@ public class TwitterHandler extends AbstractSocial implements TwitterConstants, 
     }
 
     @Override
+    public void setParent(Activity parent)
+    {
+        super.setParent(parent);
+        this.parent = parent;
+        mAutoDialog = new TwitterAutoDialog(parent);
+    }
+
+    @Override
     public boolean isIntent()
     {
         return false;
