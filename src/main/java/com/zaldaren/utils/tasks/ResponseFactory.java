@@ -14,6 +14,7 @@ import com.zaldaren.utils.tasks.listeners.OnResponseListener;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.http.client.methods.HttpGet;
@@ -28,6 +29,8 @@ public class ResponseFactory {
 	private static final String secret_key = "YOUR_SECRET_KEY"; 
 	
 	private static final SecureRandom sRandom = new SecureRandom();
+	
+	private static final ExecutorService sRequestExecutor = Executors.newCachedThreadPool();
 	
 	public static <T extends IJsonObject> void executeJsonRequest(String url, final T object, final OnJsonObjectResponseListener<T> pIBirthdaysListener) {
 		executeJsonRequest(new HttpGet(url), object, pIBirthdaysListener);
@@ -93,7 +96,7 @@ public class ResponseFactory {
         if (Build.VERSION.SDK_INT < 11) {
         	updateAsyncTask.execute(httpUriRequest);
         } else {
-        	updateAsyncTask.executeOnExecutor(Executors.newSingleThreadExecutor(), httpUriRequest);
+        	updateAsyncTask.executeOnExecutor(sRequestExecutor, httpUriRequest);
         }
 	}
 	
