@@ -32,8 +32,9 @@ public final class SAXLoader {
 	 * failure the handler may get partial events and no endDocument.
 	 */
 	public static void loadFromXMLResource(Context context, int resId, ContentHandler handler) {
+		XmlResourceParser parser = null;
 		try {
-			XmlResourceParser parser = context.getResources().getXml(resId);
+			parser = context.getResources().getXml(resId);
 
 			handler.startDocument();
 			while (parser.getEventType() != XmlResourceParser.END_DOCUMENT) {
@@ -57,13 +58,16 @@ public final class SAXLoader {
 				parser.next();
 			}
 			handler.endDocument();
-			parser.close();
 		} catch (SAXException e) {
 			Logger.w(e);
 		} catch (XmlPullParserException e) {
 			Logger.w(e);
 		} catch (IOException e) {
 			Logger.w(e);
+		} finally {
+			if (parser != null) {
+				parser.close();
+			}
 		}
 	}
 	
@@ -71,8 +75,7 @@ public final class SAXLoader {
 	 * A missing asset or malformed XML is only logged.
 	 */
 	public static void loadFromAsset(Context ctx, String name, ContentHandler handler) {
-		try {
-			InputStream inputStream = ctx.getAssets().open(name);
+		try (InputStream inputStream = ctx.getAssets().open(name)) {
 			loadFromInputStream(inputStream, handler);
 		} catch (IOException ie) {
 			Logger.w(ie);
