@@ -60,9 +60,16 @@ public class TwitterHandler extends AbstractSocial implements ITwitter, TwitterC
         mAutoDialog = new TwitterAutoDialog(parent);
         twitter = new TwitterFactory().getInstance();
         twitter.setOAuthConsumer(consumerKey, consumerSecret);
-        // Restoring also verifies the saved credentials against the service, so construction makes
-        // an API call when tokens are stored.
-        restoreSession();
+        // Only the saved tokens are attached; verifying them against the service is left to login.
+        SharedPreferences preferences = parent.getPreferences(Context.MODE_PRIVATE);
+        createTwiter(preferences.getString("oauth_token", null), preferences.getString("oauth_token_secret", null));
+    }
+
+    @Override
+    public void setParent(Activity parent) {
+        super.setParent(parent);
+        this.parent = parent;
+        mAutoDialog = new TwitterAutoDialog(parent);
     }
 
     /**
@@ -87,19 +94,29 @@ public class TwitterHandler extends AbstractSocial implements ITwitter, TwitterC
             Uri uri = Uri.parse(url);
             if (uri != null && uri.getScheme().equals("x-oauthflow-twitter")) {
                 res = true;
-                String verifier = uri.getQueryParameter("oauth_verifier");
+                final String verifier = uri.getQueryParameter("oauth_verifier");
 
-                try {
-                    // Uses the request token from the authorize() call that started this flow.
-                    AccessToken accessToken = twitter.getOAuthAccessToken(mRequestToken, verifier);
-                    String token = accessToken.getToken();
-                    String secret = accessToken.getTokenSecret();
-                    createTwiter(token, secret);
-                    result = true;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                dialog.cancel();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            // Uses the request token from the authorize() call that started this flow.
+                            AccessToken accessToken = twitter.getOAuthAccessToken(mRequestToken, verifier);
+                            String token = accessToken.getToken();
+                            String secret = accessToken.getTokenSecret();
+                            createTwiter(token, secret);
+                            result = true;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        parent.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.cancel();
+                            }
+                        });
+                    }
+                }).start();
             }
 
             return res;
@@ -278,7 +295,7 @@ public class TwitterHandler extends AbstractSocial implements ITwitter, TwitterC
     public boolean isSessionValid() {
         boolean res = false;
         // Valid only when the client holds an enabled authorization and the credentials verify.
-        // After logout the client is null, so this returns false. A failed check shows the error
+        // After logout the client has no access token, so this returns false. A failed check shows the error
         // as a toast on the UI thread.
         if (twitter != null && twitter.getAuthorization().isEnabled()) {
             try {
@@ -310,8 +327,8 @@ public class TwitterHandler extends AbstractSocial implements ITwitter, TwitterC
     @Override
     public void logout() {
         clearSession();
-        // The stored keys are removed first. With the client gone, isSessionValid returns false.
-        twitter = null;
+        // The stored keys are removed first. With no access token, isSessionValid returns false.
+        twitter.setOAuthAccessToken(null);
     }
 
     @Override
