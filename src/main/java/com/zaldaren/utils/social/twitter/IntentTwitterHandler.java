@@ -30,6 +30,12 @@ public class IntentTwitterHandler extends AbstractSocial implements ITwitter {
         this.parent = parent;
     }
 
+    @Override
+    public void setParent(Activity parent) {
+        super.setParent(parent);
+        this.parent = parent;
+    }
+
     /**
      * Looks for the Twitter app's PostActivity among the handlers of a plain-text send, matching
      * on its exact class name; any other name yields false.
