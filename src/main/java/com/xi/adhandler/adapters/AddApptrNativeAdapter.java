@@ -379,9 +379,10 @@ public final class AddApptrNativeAdapter extends AdNetworkAdapter {
         container.setLayoutParams(new RelativeLayout.LayoutParams(height, width));
 
         unifiedNativeAdView.setRotation(90f);
-        // The rotation turns about the view's center. The shift is 728 - 90 = 638 dp, converted to
-        // pixels.
-        unifiedNativeAdView.setTranslationX(height - width);
+        // The rotation turns about the view's center. The shift is (728 - 90) / 2 = 319 dp,
+        // converted to pixels, right on X and up on Y.
+        unifiedNativeAdView.setTranslationX((height - width) / 2f);
+        unifiedNativeAdView.setTranslationY(-(height - width) / 2f);
         // Clipping is off here and on the container, so the rotated and shifted view is still
         // drawn outside its unrotated bounds.
         unifiedNativeAdView.setClipChildren(false);
