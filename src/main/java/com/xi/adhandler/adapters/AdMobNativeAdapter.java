@@ -346,10 +346,6 @@ public final class AdMobNativeAdapter extends AdNetworkAdapter {
         adView.setClipChildren(false);
         relativeLayout.addView(adView);
         relativeLayout.setClipChildren(false);
-        // The body text above was set while getBodyView() still returned the body TextView. After
-        // this call it returns the container, so the TextView casts above must stay before this
-        // line.
-        adView.setBodyView(relativeLayout);
         return relativeLayout;
     }
 }
