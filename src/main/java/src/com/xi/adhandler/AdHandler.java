@@ -297,7 +297,7 @@ public class AdHandler {
           // No rotation just copy original banner rules
           for (int i = 0; i < rules.length; i++) {
             if (rules[i] != 0) {
-              bannerLayoutParams.addRule(i);
+              bannerLayoutParams.addRule(i, rules[i]);
             }
           }
         }
