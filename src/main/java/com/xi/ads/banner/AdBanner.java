@@ -402,6 +402,8 @@ public class AdBanner extends RelativeLayout {
     private String parseNetworkName(String buffer) {
         String networkName = buffer.replace(" ", "");
         int startIndex = networkName.indexOf("{\"network\":\"") + 12;
+        if (startIndex < 12)
+            return null;
         StringBuilder sb = new StringBuilder("");
         while (networkName.charAt(startIndex) != '\"') {
             sb.append(networkName.charAt(startIndex));
