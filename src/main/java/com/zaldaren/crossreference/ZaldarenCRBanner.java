@@ -281,7 +281,7 @@ public class ZaldarenCRBanner {
 
 		public void startDownloadCrossreferenceBitmap(String html) {
 			Pattern imgPattern = Pattern.compile("<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>");
-			Pattern URLPattern = Pattern.compile("\\(?\\b(http://|www[.])[-A-Za-z0-9+&@#/%?=~_()|!:,.;]*[-A-Za-z0-9+&@#/%=~_()|]");
+			Pattern URLPattern = Pattern.compile("\\(?\\b(https?://|www[.])[-A-Za-z0-9+&@#/%?=~_()|!:,.;]*[-A-Za-z0-9+&@#/%=~_()|]");
 			String url = null;
 			Matcher m = imgPattern.matcher(html);
 			if (m.find()) {
