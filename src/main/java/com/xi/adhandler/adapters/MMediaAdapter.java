@@ -163,9 +163,9 @@ public final class MMediaAdapter extends AdAdapter {
                 }
 
                 public void onShowFailed(final InterstitialAd ad, final InterstitialAd.InterstitialErrorStatus errorStatus) {
-                	// A show failure is only logged. No adapter handler is called, so no shown or
-                	// closed event follows.
+                	// A show failure is reported as a close, so the caller does not wait for one.
                 	XILog.e( TAG, "Interstitial onShowFailed: " + errorStatus.toString());
+                	handleAdClosed();
                 }
 
                 public void onClosed(final InterstitialAd ad) {
