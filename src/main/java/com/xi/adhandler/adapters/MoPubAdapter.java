@@ -258,8 +258,9 @@ public final class MoPubAdapter extends AdAdapter {
 
         @Override
         public void onRewardedVideoPlaybackError(String adUnitId, MoPubErrorCode errorCode) {
-            // A playback error is only logged. No failure or close event is raised.
+            // A playback error is reported as a close, without a reward.
             XILog.w(TAG, "onRewardedVideoPlaybackError: " + adUnitId + " error: " + errorCode);
+            handleAdClosed();
         }
 
         @Override

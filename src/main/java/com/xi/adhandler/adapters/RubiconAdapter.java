@@ -190,9 +190,9 @@ public final class RubiconAdapter extends AdAdapter {
 
             @Override
             public void didFailedToDisplayAd(RFMAdView rfmAdView, String msg) {
-                // A display failure is only logged, so neither handleAdClosed nor
-                // handleAdLoadFailed runs.
+                // A display failure is reported as a close.
                 XILog.w(TAG,"didFailedToDisplayAd");
+                handleAdClosed();
             }
 
             @Override
@@ -276,8 +276,9 @@ public final class RubiconAdapter extends AdAdapter {
 
             @Override
             public void onRewardedVideoAdPlaybackError(String placementId, String error) {
-                // A playback error is only logged, so no close or reward is reported for it.
+                // A playback error is reported as a close, without a reward.
                 XILog.w(TAG,"onRewardedVideoAdPlaybackError: " + placementId + " " + error);
+                handleAdClosed();
             }
 
             @Override
