@@ -156,13 +156,15 @@ public final class AdMobAdapter extends AdNetworkAdapter {
     @Override
     public void release()
     {
-        // The shared listener is detached before each reference is dropped.
+        // The shared listener is detached before each reference is dropped; the banner is also
+        // destroyed.
         if(interstitialAd!=null) {
             interstitialAd.setAdListener(null);
             interstitialAd=null;
         }
         if(bannerView!=null) {
             bannerView.setAdListener(null);
+            bannerView.destroy();
             bannerView=null;
         }
         // The rewarded ad keeps no stored listener; its callbacks belong to the show call.
