@@ -67,6 +67,9 @@ public class CRParamParser {
         catch (Exception e){
             Log.e(class_tag, "Caught Exception in fetchConfig()", e);
         }
+        finally {
+            httpClient.getConnectionManager().shutdown();
+        }
         CRConfigParams config = parseConfigurationString(jsonResult);
         return config;
     }
