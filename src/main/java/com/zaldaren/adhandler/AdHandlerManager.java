@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -69,7 +70,7 @@ public class AdHandlerManager {
 
 	public int getFirstInterNetworkID(){
 		int result = -1;
-		if(interNetworks== null)return result;
+		if(interNetworks== null || interNetworks.isEmpty())return result;
 		Adnetwork n = interNetworks.get(0);
 		if(n!=null)result = n.id;		
 		return result;
@@ -131,6 +132,7 @@ public class AdHandlerManager {
 
 	public Adnetwork getNetwork() {
 
+		if (networks == null) return null;
 		Iterator<Adnetwork> it = networks.iterator();
 		Adnetwork theNet = null;
 		if (it.hasNext()) {
@@ -234,7 +236,7 @@ public class AdHandlerManager {
 		String theAppname = AdHandlerData.APP_SHORT_NAME;
 		String thePlatform = AdHandlerData.APP_PLATFORM_NAME;
 		String version = AdHandlerData.getAppVersion((Activity)context);
-		AdHandlerManager admanager = new AdHandlerManager(new WeakReference<Activity>(context.getApplicationContext()), theAppname, thePlatform, 0, 0, version);
+		AdHandlerManager admanager = new AdHandlerManager(new WeakReference<Activity>((Activity)context), theAppname, thePlatform, 0, 0, version);
 		
 		try {
 			admanager.setUserAgent(new WebView(context).getSettings().getUserAgentString());
@@ -250,7 +252,7 @@ public class AdHandlerManager {
 		String theAppname = AdHandlerData.APP_SHORT_NAME;
 		String thePlatform = AdHandlerData.APP_PLATFORM_NAME;
 		String version = AdHandlerData.getAppVersion((Activity)context);
-		AdHandlerManager admanager = new AdHandlerManager(new WeakReference<Activity>(context.getApplicationContext()), theAppname, thePlatform, 0, 0, version);
+		AdHandlerManager admanager = new AdHandlerManager(new WeakReference<Activity>((Activity)context), theAppname, thePlatform, 0, 0, version);
 		
 		try {
 			admanager.setUserAgent(new WebView(context).getSettings().getUserAgentString());
@@ -377,6 +379,7 @@ public class AdHandlerManager {
 						order++;
 					}
 				}
+				thisOne.order = order;
 				networks.add(thisOne);
 
 			}
@@ -908,6 +911,7 @@ public class AdHandlerManager {
 		long mTimestamp = adHandlerPrefs.getLong("xim_timestamp", -1);
 		String mConfigJson = adHandlerPrefs.getString("xim_config", null);
 
+		if (mConfigJson == null || mTimestamp == -1 || System.currentTimeMillis() - mTimestamp >= mConfigExpireTimeout) {
 			/* Fetches config. */
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			String jsonURL = String
@@ -927,20 +931,24 @@ public class AdHandlerManager {
 				HttpResponse response = httpClient.execute(httpGet);
 
 				httpEntity = response.getEntity();
-				if (httpEntity != null) {
+				if (httpEntity != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					InputStream inputStream = httpEntity.getContent();
-					mConfigJson = convertStreamToString(inputStream);
-					AdHandlerData.addText("Json from server\n");
-					SharedPreferences.Editor editor = adHandlerPrefs.edit();
-					editor.putString("xim_config", mConfigJson);
-					editor.putLong("xim_timestamp", System.currentTimeMillis());
-					editor.commit();
+					String fetchedJson = convertStreamToString(inputStream);
+					if (fetchedJson != null) {
+						mConfigJson = fetchedJson;
+						AdHandlerData.addText("Json from server\n");
+						SharedPreferences.Editor editor = adHandlerPrefs.edit();
+						editor.putString("xim_config", mConfigJson);
+						editor.putLong("xim_timestamp", System.currentTimeMillis());
+						editor.commit();
+					}
 				}
 
 			} catch (Exception e) {
 				Log.e("main",
 						"Caught IOException in fetchConfig()", e);
 			}
+		}
 			if (mConfigJson == null) {
 				
 				AdHandlerData.addText("Json from history\n");
