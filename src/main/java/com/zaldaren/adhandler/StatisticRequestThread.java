@@ -58,7 +58,11 @@ public class StatisticRequestThread implements Runnable {
 							version, "1.4.0", net_name);
 					
 					HttpGet httpGet = new HttpGet(cur_URL);			
-					httpClient.execute(httpGet);
+					try {
+						httpClient.execute(httpGet);
+					} finally {
+						httpClient.getConnectionManager().shutdown();
+					}
 					
 					Log.d(AdHandlerManager.class_tag, "Do request "+ type + " statistic URL " + cur_URL);
 				}
