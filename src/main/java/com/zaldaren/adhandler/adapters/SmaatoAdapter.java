@@ -218,8 +218,8 @@ extends AdHandlerAdapter
 			
 			if (AdHandlerData.admanager != null && activity != null)
 			{
-				// The video view is built and configured once, then reused. The listeners and the
-				// addContentView() call run again on every prepare.
+				// The video view is built and configured once, then reused. The listeners are set
+				// again on every prepare, and the view is attached only while it has no parent.
 				if(videoView == null)
 				{
 					videoView = new cw(activity);
@@ -239,7 +239,10 @@ extends AdHandlerAdapter
 				videoView.setVideoListener(videoListener);
 				videoView.a(videoViewListener);
 				RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-				activity.addContentView(videoView, rllp);
+				if(videoView.getParent() == null)
+				{
+					activity.addContentView(videoView, rllp);
+				}
 			
 				// start loading the video shortly after the view is attached
 				Handler handler = new Handler()
