@@ -23,11 +23,12 @@ public enum CRMarket {
 		@Override
 		public void openMarket(Context context, WebView webView, String url) {
 			String ean = "";
+			HttpURLConnection con = null;
 			try {
 				// Redirects are disabled so the first response's Location header can be read. If
 				// that header is missing, new URL(null) throws MalformedURLException. In that case
 				// ean stays empty and the intent is still sent.
-				HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+				con = (HttpURLConnection) new URL(url).openConnection();
 				con.setInstanceFollowRedirects( false );
 				URL location = new URL(con.getHeaderField( "Location" ));
 				ean = getEanByUrl(location);
@@ -35,6 +36,10 @@ public enum CRMarket {
 				Log.e(class_tag, "MalformedURLException in shouldOverrideUrlLoading()", e);
 			} catch (IOException e) {
 				Log.e(class_tag, "IOException in shouldOverrideUrlLoading()", e);
+			} finally {
+				if (con != null) {
+					con.disconnect();
+				}
 			}
 			
 			Intent intentNook = new Intent();
