@@ -179,6 +179,7 @@ public class ZaldarenCRBanner {
 			mUrl = url;
 					
 			HttpClient client = new DefaultHttpClient();
+			try {
 			
 			Log.d(banner.class_tag, "Compiled url "+url);
 			
@@ -189,6 +190,7 @@ public class ZaldarenCRBanner {
 			HttpEntity entity = adHtml.getEntity();
 
 			InputStream is = entity.getContent();
+			try {
 
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"), 8);
 			StringBuilder sb = new StringBuilder();
@@ -196,9 +198,13 @@ public class ZaldarenCRBanner {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line + "\n");
 			}
-			is.close();
-
 			return sb.toString();
+			} finally {
+				is.close();
+			}
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
 		}
 
 		@Override
@@ -252,10 +258,10 @@ public class ZaldarenCRBanner {
 
 		private void messageToListener(String url) {
 			if (url != null && !url.equals("")) {
+				mPreloadURl = url;
 				if (banner.mListener != null) {
 					banner.mListener.crossRefWebViewReady();
 				}
-				mPreloadURl = url;
 				startDownloadCrossreferenceBitmap(url);
 			}
 		}
@@ -268,7 +274,11 @@ public class ZaldarenCRBanner {
 					messageToListener(html);
 				banner.mParamTask = null;
 			} else {
-				// Loading failed: retry with a default full-HD size
+				// Loading failed: retry once with a default full-HD size
+				if (banner.mWidth == 1080 && banner.mHeight == 1920) {
+					banner.mParamTask = null;
+					return;
+				}
 				banner.mWidth = 1080;
 				banner.mHeight = 1920;
 
