@@ -92,12 +92,12 @@ public class ActivityObserver {
 	}
 
 	/**
-	 * Each axis is scaled by dpi / 160, then the long side is checked as width and the short side
-	 * as height. Example: 800 x 480 px at 240 gives 1200 x 720.
+	 * Each axis is scaled by 160 / dpi, then the long side is checked as width and the short side
+	 * as height. Example: 800 x 480 px at 240 gives about 533 x 320.
 	 */
 	private static boolean checkScreenSize(int size, float realScreenWidth, float realScreenHeight, float realXDpi, float realYDpi) {
-		float screenWidth = realXDpi / 160 * realScreenWidth;
-		float screenHeight = realYDpi / 160 * realScreenHeight;
+		float screenWidth = 160 / realXDpi * realScreenWidth;
+		float screenHeight = 160 / realYDpi * realScreenHeight;
 		return checkScreenSize(size, Math.max(screenWidth, screenHeight), Math.min(screenWidth, screenHeight));
 	}
 
