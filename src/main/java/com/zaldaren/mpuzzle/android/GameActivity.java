@@ -388,7 +388,7 @@ public class GameActivity extends i implements ActivityObserver.ActivityListener
     /**
      * Steps through the list in a ring from start, and start itself is never returned. It returns
      * the first puzzle that is allowed and not completed, or -1 if the list is empty or no other
-     * puzzle qualifies. start is expected to be in 0..size-1 so the loop can come back to it.
+     * puzzle qualifies. The loop checks at most size puzzles, so a start of -1 also ends.
      */
     public int next(int start, int direction) {
         int next = -1;
@@ -399,7 +399,8 @@ public class GameActivity extends i implements ActivityObserver.ActivityListener
             // (0-1+5)%5 = 4.
             next = start + direction + lenght;
             next %= lenght;
-            while (next != start) {
+            int checked = 0;
+            while (next != start && checked++ < lenght) {
                 NorsaTia pInfo = getNorsaTia(next);
                 if (pInfo.isPlayAllowed() && !pInfo.isComplited()) {
                     return next;
