@@ -111,7 +111,7 @@ public class MusicManager {
 	public static void setSoundEnabled(boolean enabled){
 		MusicManager.mSoundEnabled = enabled;
 		if(mSettings != null){
-			mSettings.setSettingsSound(false);
+			mSettings.setSettingsSound(enabled);
 		}
 	}
 	
