@@ -55,6 +55,10 @@ public abstract class BaseLogicActivity extends FragmentLikeActivity implements
 	 * only that one.
 	 */
 	private static TrackRunnable mTrackActivityRunnable = null;
+	/**
+	 * The tracking runnable started by this activity, so onStop releases only its own thread.
+	 */
+	private TrackRunnable mOwnTrackRunnable = null;
 	
 	/**
 	 * Per instance despite the name, so each activity builds its own Handler and Settings once, on
@@ -198,7 +202,9 @@ public abstract class BaseLogicActivity extends FragmentLikeActivity implements
 	
 	@Override
 	public void onStop(){
-		stopTrackActivity();
+		if (mOwnTrackRunnable != null) {
+			mOwnTrackRunnable.stop();
+		}
 		AdBanner.onStop(this);
 		super.onStop();
 	}
@@ -304,6 +310,7 @@ public abstract class BaseLogicActivity extends FragmentLikeActivity implements
 	public void startTrackActivity() {
 		String mName = getClass().getSimpleName() + "Thread";
 		mTrackActivityRunnable = new TrackRunnable(mName);
+		mOwnTrackRunnable = mTrackActivityRunnable;
 		Thread trackThread = new Thread(mTrackActivityRunnable);
 		trackThread.setName(mName);
 		trackThread.start();
