@@ -331,7 +331,7 @@ public class MarketPuzzleActivity extends BaseLogicActivity implements OnServerU
         super.onDestroy();
         mShopBg.setBackgroundDrawable(null);
         if (mMarketController != null) {
-            mMarketController.registerServerUpdateListener(this);
+            mMarketController.unregisterServerUpdateListener(this);
             // Clearing the controller makes later showMainFragment and search calls do nothing.
             mMarketController = null;
         }
