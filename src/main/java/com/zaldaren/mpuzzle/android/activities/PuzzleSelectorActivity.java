@@ -771,7 +771,9 @@ public class PuzzleSelectorActivity extends BaseLogicActivity implements DialogI
         Collections.sort(entry, new Comparator<GLPuzzleIcon>() {
             @Override
             public int compare(GLPuzzleIcon lhs, GLPuzzleIcon rhs) {
-                return (int) (rhs.getLastUseDate() - lhs.getLastUseDate());
+                long lhsDate = lhs.getLastUseDate();
+                long rhsDate = rhs.getLastUseDate();
+                return rhsDate < lhsDate ? -1 : (rhsDate == lhsDate ? 0 : 1);
             }
         });
 
@@ -1216,13 +1218,13 @@ public class PuzzleSelectorActivity extends BaseLogicActivity implements DialogI
                 id = R.id.popup_difficult_button35;
                 break;
             case ADVANCED:
-                id = R.id.popup_difficult_button35;
+                id = R.id.popup_difficult_button70;
                 break;
             case PROFESSIONAL:
-                id = R.id.popup_difficult_button35;
+                id = R.id.popup_difficult_button140;
                 break;
             case MASTER:
-                id = R.id.popup_difficult_button35;
+                id = R.id.popup_difficult_button280;
                 break;
             default:
         }
@@ -2061,7 +2063,9 @@ public class PuzzleSelectorActivity extends BaseLogicActivity implements DialogI
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    carouselSurfaceView.onPause();
+                    if (mActivityPaused) {
+                        carouselSurfaceView.onPause();
+                    }
                 }
             }, DELAY_TOUCH);
         }
@@ -2087,6 +2091,9 @@ public class PuzzleSelectorActivity extends BaseLogicActivity implements DialogI
     public void onResume() {
         super.onResume();
         mActivityPaused = false;
+        if (carouselSurfaceView != null) {
+            carouselSurfaceView.onResume();
+        }
         hideContextMenu();
 
         // Listener setup and any pending rebuild run DELAY_TOUCH (1000 ms) after resume.
@@ -2174,9 +2181,9 @@ public class PuzzleSelectorActivity extends BaseLogicActivity implements DialogI
         synchronized (mListPackages) {
             hideContextMenu();
             AbsPuzzleElement element = mListPackages.get(position);
-            int pos = position - 1;
-            List<GLPuzzleIcon> list = mPuzzleIcons.get(pos);
-            mPuzzleIcons.remove(pos);
+            PackageInfo info = element instanceof PackageElement ? ((PackageElement) element).getPackageInfo() : null;
+            List<GLPuzzleIcon> list = mPuzzleIcons.get(info);
+            mPuzzleIcons.remove(info);
             element.delete();
             mSelector.removeElement(position);
             if (!mSelector.setSelectElement(0, true)) {
@@ -2185,7 +2192,9 @@ public class PuzzleSelectorActivity extends BaseLogicActivity implements DialogI
                 mSelector.updateSelectedElement();
             }
 
-            mCarouselRenderer2.removeAll(list);
+            if (list != null) {
+                mCarouselRenderer2.removeAll(list);
+            }
 
             initIcons(true, true, false);
         }
@@ -2418,8 +2427,9 @@ public class PuzzleSelectorActivity extends BaseLogicActivity implements DialogI
             // as unpacked.
             File f = new File(listFiles[i].getAbsolutePath() + "tmp");
             if (f.mkdir()) {
+                e zis = null;
                 try {
-                    e zis = new e(new FileInputStream(listFiles[i]));
+                    zis = new e(new FileInputStream(listFiles[i]));
                     c_2 ze = zis.a();
                     while (ze != null) {
                         String fileName = ze.a();
@@ -2435,8 +2445,11 @@ public class PuzzleSelectorActivity extends BaseLogicActivity implements DialogI
 
                         if (!ze.g()) {
                             FileOutputStream fos = new FileOutputStream(newFile);
-                            zis.a(fos);
-                            fos.close();
+                            try {
+                                zis.a(fos);
+                            } finally {
+                                fos.close();
+                            }
                         } else {
                             newFile.mkdir();
                         }
@@ -2448,6 +2461,12 @@ public class PuzzleSelectorActivity extends BaseLogicActivity implements DialogI
                     mSettings.setPackIsUnpacked(listFiles[i].getName());
                 } catch (IOException ioException) {
                     ioException.printStackTrace();
+                    if (zis != null) {
+                        try {
+                            zis.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
         }
