@@ -76,7 +76,7 @@ public class ShapeDragAndDrop implements IDragAndDrop {
 
 		float x = position.getX();
 		float y = position.getY();
-		float[] cord = mShape.getParent().convertLocalToSceneCoordinates(new float[] { x, y });
+		float[] cord = mShape.getParent().convertSceneToLocalCoordinates(new float[] { x, y });
 		mShape.setPosition(cord[0], cord[1]);
 	}
 
