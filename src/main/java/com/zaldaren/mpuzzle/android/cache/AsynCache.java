@@ -70,7 +70,8 @@ public class AsynCache<T,TypeKey>  implements ICache<T,TypeKey> {
 	}
 	
 	public void start(){
-		// Stops any earlier thread first, so only one worker drains the queue.
+		// Keeps a worker that is still running, so only one worker drains the queue.
+		if(isAlive()) return;
 		if(mCacheThread!= null) mCacheThread.mHandOver= true;
 		stop();
 		mCacheThread= new CacheThread();
