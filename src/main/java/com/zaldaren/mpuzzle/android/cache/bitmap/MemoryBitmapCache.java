@@ -54,8 +54,8 @@ public class MemoryBitmapCache extends MemoryCache<Bitmap, Object> implements IB
 
     @Override
     public boolean put(Object key, Bitmap value) {
-        // When disabled, nothing is stored and false is returned; the && also skips createBitmap.
-        return mEnabled && super.put(key, Bitmap.createBitmap(value));
+        // When disabled, nothing is stored and false is returned; the && also skips the copy.
+        return mEnabled && super.put(key, value.copy(value.getConfig(), false));
     }
     
     public boolean putString(Object key, String text) {
