@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import com.zaldaren.org.andengine.util.StreamUtils;
@@ -38,6 +39,11 @@ public class DrawableInfo {
 		// which the scaling below divides by.
 		resources.getValue(resourceId, value, true);
 		int densityScreen = resources.getDisplayMetrics().densityDpi;
+		if (value.density == TypedValue.DENSITY_DEFAULT) {
+			value.density = DisplayMetrics.DENSITY_DEFAULT;
+		} else if (value.density == TypedValue.DENSITY_NONE) {
+			value.density = densityScreen;
+		}
 		opt.inJustDecodeBounds = false;
 		InputStream in = resources.openRawResource(resourceId);
 		Rect rect = new Rect();
