@@ -119,6 +119,7 @@ public class PiecesManager implements IPieceGroupListener,
 			// Merged groups are removed after the loop, so mGroups is not changed while it is
 			// being iterated.
 			mGroups.removeAll(containedPieceGroups);
+			mDragAndDropManager.deregisterAll(containedPieceGroups);
 			onMerge(updateGroup);
 		}
 		return result;
