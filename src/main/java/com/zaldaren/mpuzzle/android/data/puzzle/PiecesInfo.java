@@ -33,7 +33,7 @@ public class PiecesInfo implements Cloneable {
 		final float w = W / columns;
 		final float h = H / rows;
 		final float x = mNumber % columns * w + w / 2;
-		final float y = mNumber / columns * h + w / 2;
+		final float y = mNumber / columns * h + h / 2;
 		mPivot = new Point2D(x, y);
 	}
 
@@ -58,6 +58,7 @@ public class PiecesInfo implements Cloneable {
 		piecesInfo.mRotation = mRotation;
 		piecesInfo.mNumber = mNumber;
 		piecesInfo.mZIndex = mZIndex;
+		piecesInfo.mPivot = mPivot.clone();
 		return piecesInfo;
 	}
 
