@@ -21,6 +21,7 @@ public class ScaledPiecesInfo extends PiecesInfo {
 	public PiecesInfo clone() {
 		ScaledPiecesInfo result = new ScaledPiecesInfo();
 		copyTo(result);
+		result.mScale = mScale;
 		return result;
 	}
 
