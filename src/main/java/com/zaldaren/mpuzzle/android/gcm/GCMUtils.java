@@ -140,7 +140,7 @@ public class GCMUtils
 			byte[] digest = m.digest();
 			StringBuffer hexString = new StringBuffer();
 			for (int i=0; i < digest.length; i++)
-				hexString.append(Integer.toHexString(0xFF & digest[i]));
+				hexString.append(String.format("%02x", 0xFF & digest[i]));
 
 			result = hexString.toString();
 		}
@@ -179,6 +179,7 @@ public class GCMUtils
 				catch (IOException ex)
 				{
 					msg = "Error :" + ex.getMessage();
+					Log.e(TAG, msg);
 				}
 			}
 		}).start();
@@ -218,7 +219,7 @@ public class GCMUtils
 
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			md.update(md5.getBytes(), 0, md5.length());
-			String md5Result = new BigInteger(1, md.digest()).toString(16);
+			String md5Result = String.format("%032x", new BigInteger(1, md.digest()));
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>(6);
 			params.add(new BasicNameValuePair("data", data));
@@ -247,6 +248,10 @@ public class GCMUtils
 			}
 			catch (IOException e)
 			{
+			}
+			finally
+			{
+				client.getConnectionManager().shutdown();
 			}
 		}
 		catch (Exception e)
