@@ -432,7 +432,7 @@ public class DownloadPackage implements Runnable {
 					if (total == 0) {
 						setProgress(0);
 					} else {
-						int percent = (total * PERCENT_100 / filesize);
+						int percent = filesize > 0 ? (int) ((long) total * PERCENT_100 / filesize) : 0;
 
 						if (getProgress() < percent) {
 							setProgress(percent);
@@ -470,9 +470,10 @@ public class DownloadPackage implements Runnable {
 					isLoad = expansionFile.mkdir();
 
 					if (isLoad) {
+						FileInputStream fis = null;
 						try {
 
-							FileInputStream fis = new FileInputStream(tmpFile);
+							fis = new FileInputStream(tmpFile);
 							e zipFile = new e(fis);
 							String basePath = expansionFile.getCanonicalPath();
 
@@ -496,8 +497,11 @@ public class DownloadPackage implements Runnable {
 								}
 								if (!entry.g()) {
 									FileOutputStream fileOutputStream = new FileOutputStream(localFile);
-									zipFile.a(fileOutputStream);
-									fileOutputStream.close();
+									try {
+										zipFile.a(fileOutputStream);
+									} finally {
+										fileOutputStream.close();
+									}
 								} else {
 									localFile.mkdir();
 								}
@@ -511,17 +515,21 @@ public class DownloadPackage implements Runnable {
 							}
 
 						} catch (FileNotFoundException e) {
+							isLoad = false;
 							e.printStackTrace();
 							mFileLogger.write("%s : FileNotFoundException", mID);
 							mFileLogger.write(e);
 						} catch (IOException e) {
+							isLoad = false;
 							e.printStackTrace();
 							mFileLogger.write("%s : IOException", mID);
 							mFileLogger.write(e);
+						} finally {
+							StreamUtils.close(fis);
 						}
 					}
-					tmpFile.delete();
 				}
+				tmpFile.delete();
 			}
 
 			mFileLogger.write("%s : finish", mID);
