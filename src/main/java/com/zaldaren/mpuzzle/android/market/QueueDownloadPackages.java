@@ -71,17 +71,20 @@ public final class QueueDownloadPackages
 	public void addAwaitDownloadListener(String packageId, IDownloadPackageExtendListener listener)
 	{
 		boolean isAdded = false;
-		if(newInstance().isDownloadsExists())
+		synchronized(newInstance())
 		{
-			for(DownloadPackage download : newInstance().getDownloadList())
+			if(newInstance().isDownloadsExists())
 			{
-				if(download.getID().equals(packageId))
+				for(DownloadPackage download : newInstance().getDownloadList())
 				{
-					download.addDownloadPackageListener(listener);
-					isAdded = true;
+					if(download.getID().equals(packageId))
+					{
+						download.addDownloadPackageListener(listener);
+						isAdded = true;
+					}
 				}
+				
 			}
-			
 		}
 		
 		if(!isAdded)
