@@ -42,9 +42,9 @@ public class ApiServerConnector {
 	 * These are built once when the class loads, so a host change through ServerConstants later is
 	 * not picked up.
 	 */
-	private static final String BASE_URI = "http://" + ServerConstants.getHostAdress() + "/api/webshop";
-	private static final String UPDATE_URI = "http://" + ServerConstants.getHostAdress() + "/api/app_latest_version";
-	private static final String SHOP_URI = "http://" + ServerConstants.getHostAdress() + "/api/webshop/all_products";
+	private static final String BASE_URI = "https://" + ServerConstants.getHostAdress() + "/api/webshop";
+	private static final String UPDATE_URI = "https://" + ServerConstants.getHostAdress() + "/api/app_latest_version";
+	private static final String SHOP_URI = "https://" + ServerConstants.getHostAdress() + "/api/webshop/all_products";
 	private String lang;
 
 	/**
