@@ -14,7 +14,7 @@ public class MarketPreferences {
 	private static final String NAME = "market";
 	private static final String WEBSHOP_REVISION = "webshop_revision";
 	private static final String POPYLARITY_REVISION = "popylarity_revision";
-	private static final String DIV_SERVER_TIME = null;
+	private static final String DIV_SERVER_TIME = "div_server_time";
 	public static final long SERVER_TIME_UNIX = 1000;
 	private static final int MILISECS = 1000;
 
@@ -37,7 +37,7 @@ public class MarketPreferences {
 
 	public static long getServerTime() {
 		long serverTime = System.currentTimeMillis() / MILISECS
-				- getDivServerTime();
+				+ getDivServerTime();
 		return serverTime;
 	}
 
