@@ -34,9 +34,9 @@ public class AdProduct extends Product {
     public boolean downloadPackIcon() {
         try {
             URL imageUrl = new URL(mIcon);
-            mBitmapPackIcon = BitmapFactory.decodeStream((InputStream) imageUrl.getContent());
+            mBitmapPackIcon = decodeUrl(imageUrl);
             imageUrl = new URL(mPicture);
-            mBitmapPreviewIcon = BitmapFactory.decodeStream((InputStream) imageUrl.getContent());
+            mBitmapPreviewIcon = decodeUrl(imageUrl);
         } catch (MalformedURLException e) {
             Logger.e(e);
         } catch (IOException e) {
@@ -44,6 +44,15 @@ public class AdProduct extends Product {
         }
 
         return mBitmapPackIcon != null && mBitmapPreviewIcon != null;
+    }
+
+    private static Bitmap decodeUrl(URL url) throws IOException {
+        InputStream in = (InputStream) url.getContent();
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
     }
 
     public Bitmap getAdProductPackIcon() {
