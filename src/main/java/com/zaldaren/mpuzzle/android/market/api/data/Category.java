@@ -134,7 +134,8 @@ public class Category extends AbsJsonObject {
         // The cache is reused only when the same filter instance is passed again. This is a
         // reference comparison, so an equal but distinct filter forces a reload. A null filter is
         // cached under null.
-        if ((mProducts == null) || (mFilter != filter)) {
+        List<Product> products = mProducts;
+        if ((products == null) || (mFilter != filter)) {
             if (daoSession == null) {
                 // A category built without a session, for example through the no-arg constructor,
                 // cannot load products.
@@ -143,7 +144,7 @@ public class Category extends AbsJsonObject {
 
             // The query runs outside the lock, so concurrent callers may each query, and the last
             // one to store its result wins.
-            List<Product> products = CategoryFilterFactory.createCategoryFilter(this)
+            products = CategoryFilterFactory.createCategoryFilter(this)
                     .getProducts(daoSession, FilterFactory.and(filter, mGlobalFilter));
 
             // The filter and the list are stored together under the lock, so the synchronized
@@ -153,7 +154,7 @@ public class Category extends AbsJsonObject {
                 mProducts = products;
             }
         }
-        return mProducts;
+        return products;
     }
 
     public Integer getType() {
