@@ -348,15 +348,15 @@ public class Product extends Popularity implements IDownloadPackageExtendListene
 	}
 
 	public boolean isIsNew() {
-		return mIsNew;
+		return Boolean.TRUE.equals(mIsNew);
 	}
 
 	public boolean isIsRetina() {
-		return mIsRetina;
+		return Boolean.TRUE.equals(mIsRetina);
 	}
 
 	public boolean isIsVisible() {
-		return mIsVisible;
+		return Boolean.TRUE.equals(mIsVisible);
 	}
 
 	@Override
@@ -477,8 +477,8 @@ public class Product extends Popularity implements IDownloadPackageExtendListene
 				if (listener != null) {
 					listener.onFinishDownload();
 				}
-				mDownloadProgress = 100;
 			}
+			mDownloadProgress = 100;
 			mProductListeners.clear();
 		}
 	}
