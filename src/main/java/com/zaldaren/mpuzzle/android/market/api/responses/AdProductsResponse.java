@@ -39,6 +39,8 @@ public class AdProductsResponse extends AbsJsonObject {
 	 */
 	public boolean isProductsReady()
 	{
+		if(mProducts == null)
+			return false;
 		for(AdProduct product : mProducts)
 		{
 			if(product.isReady())
