@@ -9,7 +9,7 @@ public class UpdateResponse extends AbsJsonObject {
 
 	private static final String LAST_VERSION_TAG = "app_latest_version";
 
-	private static String mLastVersion = LAST_VERSION_TAG;
+	private String mLastVersion = null;
 
 	public String getLastVersion() {
 		return mLastVersion;
