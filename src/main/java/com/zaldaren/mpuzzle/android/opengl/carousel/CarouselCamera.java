@@ -122,7 +122,7 @@ public class CarouselCamera {
 		
 		public int getScrolledThumb() {
 			//Округление до ближайшего
-			return (int) ((this.mScroll + CarouselSizes.getSpiceThumb() / 2f) / CarouselSizes.getSpiceThumb());
+			return (int) Math.floor((this.mScroll + CarouselSizes.getSpiceThumb() / 2f) / CarouselSizes.getSpiceThumb());
 		}
 		
 		public float getTop() {
