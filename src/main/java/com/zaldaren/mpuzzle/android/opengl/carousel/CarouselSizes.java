@@ -188,6 +188,7 @@ public class CarouselSizes {
 		if (AppUtils.getMemorySizeInMegabytes(context) > 512) {
 			ABSOLUTE_ICON_WIDTH = ABSOLUTE_ICON_WIDTH_XLARGE;
 			ABSOLUTE_ICON_HEIGHT = ABSOLUTE_ICON_HEIGHT_XLARGE;
+			ABSOLUTE_ICON_FONT_SIZE = ABSOLUTE_ICON_FONT_SIZE_XLARGE;
 		}
 		if (AppUtils.isLongScreen(context)) {
 			THUMB_HEIGHT = THUMB_HEIGHT_LONG_SCREEN;
