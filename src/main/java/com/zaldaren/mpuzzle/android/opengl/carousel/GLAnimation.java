@@ -57,13 +57,17 @@ public class GLAnimation  {
 			float[] matrixT = new float[16];
 			Matrix.setIdentityM(matrixT, 0);
 			Matrix.translateM(matrixT, 0, mTranslateX, mTranslateY, 0.0f);
-			Matrix.multiplyMM(matrix, 0, matrix, 0, matrixT, 0);
+			float[] matrixR = new float[16];
+			Matrix.multiplyMM(matrixR, 0, matrix, 0, matrixT, 0);
+			System.arraycopy(matrixR, 0, matrix, 0, 16);
 		}
 		if (isNeedScale) {
 			float[] matrixS = new float[16];
 			Matrix.setIdentityM(matrixS, 0);
 			Matrix.scaleM(matrixS, 0, getSubScale(), getSubScale(), 1.0f);
-			Matrix.multiplyMM(matrix, 0, matrix, 0, matrixS, 0);
+			float[] matrixR = new float[16];
+			Matrix.multiplyMM(matrixR, 0, matrix, 0, matrixS, 0);
+			System.arraycopy(matrixR, 0, matrix, 0, 16);
 		}
 		
 		mVertexArray.setVertexAttribPointer(
@@ -128,10 +132,10 @@ public class GLAnimation  {
 			float curProc = (float) curTime / (float) allTime;
 			
 			if (startStage) {
-				// The result is scaled by mMaxAlpha again on the line below. With mMaxAlpha 1 at
-				// 30%, the result is 0.7. With mMaxAlpha 0.5 at 20%, it is (0.5 - 0.2) * 0.5 =
-				// 0.15.
-				aResult = mMaxAlpha - curProc; 
+				// The result is scaled by mMaxAlpha on the line below. With mMaxAlpha 1 at
+				// 30%, the result is 0.7. With mMaxAlpha 0.5 at 20%, it is (1 - 0.2) * 0.5 =
+				// 0.4.
+				aResult = 1.0f - curProc; 
 			}
 			else {
 				// In fade-out-only mode, the back phase subtracts nothing.
@@ -234,11 +238,12 @@ public class GLAnimation  {
 	}
 
 	/**
-	 * Only the front timestamp is set here. mAnimationBack keeps its value.
+	 * The front timestamp is set here and any running back phase is cleared.
 	 */
 	public void startAnimation() {
 		mAnimationEnded = false;
 		mAnimationFirstPhase = true;
+		mAnimationBack = 0;
 		mAnimationFront = System.currentTimeMillis();
 	}
 	
