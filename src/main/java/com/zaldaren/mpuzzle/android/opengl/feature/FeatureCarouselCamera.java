@@ -24,14 +24,14 @@ public class FeatureCarouselCamera {
   private final float[] mProjMtx = new float[16];
 
   /**
-   * The ratio is long side over short, so it is at least 1 in both orientations.
+   * The ratio is width over height, matching the viewport in both orientations.
    */
   private void applyProection(int width, int height) {
     float ratio;
     if (width > height)
       ratio = (float)width/height;
     else
-      ratio = (float)height/width;
+      ratio = (float)width/height;
 
     Matrix.setIdentityM(mProjMtx, 0);
     float[] mPerspectiveMatrix = new float[16];
