@@ -115,8 +115,8 @@ public class GLFeatureRectangle {
 	}
 
 	public void prepareTexture() {
-		// mTextureLoadBegin stops a second task being queued; it is cleared only after a
-		// successful upload in loadTexture.
+		// mTextureLoadBegin stops a second task being queued; it is cleared after a
+		// successful upload in loadTexture or when building the texture object fails.
 		if (FeatureTextureLoader.isPuzzleDownloaderHavePlace()
 				&& !mTextureLoadBegin) {
 			if (mIconView.isBitmapReady()) {
@@ -226,6 +226,7 @@ public class GLFeatureRectangle {
 				
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());
+				mRectangle.mTextureLoadBegin = false;
 				return null;
 			}
 			return textureObject;
