@@ -368,7 +368,7 @@ public class NorsaTia implements ISessionInfo
 	@Override
 	public int hashCode()
 	{
-		return super.hashCode();
+		return mImage != null ? mImage.hashCode() : 0;
 	}
 
 	public boolean isBitmapNeedUpdate()
