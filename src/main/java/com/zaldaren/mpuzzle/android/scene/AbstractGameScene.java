@@ -312,11 +312,13 @@ public abstract class AbstractGameScene extends f implements IGameScene {
 			unloadTextures(textures);
 		}
 
-		for (c_2 region : mRegions) {
-			region.a().f();
-		}
+		if (mRegions != null) {
+			for (c_2 region : mRegions) {
+				region.a().f();
+			}
 
-		mRegions.clear();
+			mRegions.clear();
+		}
 		// After this, createTextureRegion recreates the list on demand.
 		mRegions = null;
 	}
