@@ -1115,6 +1115,7 @@ public class GameArea extends AbstractContextGameScene implements LoadingControl
 				Set<PackageInfo> allInfo = PuzzleFragment.getAllPackageInfo();
 				PackageInfo infoPack = ActivityUtils.findPackageByIndex(allInfo, typePackage, index);
 				Puzzle puzzle = ActivityUtils.findPuzzleByIndex(infoPack, index);
+				unloadMasks();
 				loadPuzzle(puzzle, PiecesXMLAtlas.Factory.getInstance(mActivity).getNorsaTia(puzzle));
 			}
 		});
