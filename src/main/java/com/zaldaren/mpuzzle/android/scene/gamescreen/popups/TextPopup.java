@@ -178,7 +178,9 @@ public abstract class TextPopup extends AnimationSceneDialog implements
 		// Runs after the sprites are attached to the background.
 		getRelativeSystem().attachSprites();
 		registerTouchArea(bYes);
-		registerTouchArea(bNo);
+		if (mShowNoButton) {
+			registerTouchArea(bNo);
+		}
 		// Re-sorts the children after the background and buttons have been attached.
 		sortChildren();
 		// Scaling is centred on the background, not the scene: a background at x=100 with scaled
