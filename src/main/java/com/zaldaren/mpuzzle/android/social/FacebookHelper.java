@@ -67,8 +67,9 @@ public class FacebookHelper extends SocialHelper {
                 // A file is pending only when shareImage had to log in first; it is shared once
                 // and then dropped.
                 if (mShareImageFile != null) {
-                    shareImage(mShareImageFile);
+                    File pendingFile = mShareImageFile;
                     mShareImageFile = null;
+                    shareImage(pendingFile);
                 }
             }
 
