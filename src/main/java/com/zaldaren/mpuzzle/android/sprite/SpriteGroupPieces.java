@@ -283,6 +283,9 @@ public class SpriteGroupPieces extends c_2 implements
      */
     public b_2 getSpriteByPoint(float pX, float pY, float rX, float rY) {
         ArrayList<org.andengine.c.c_2> childs = mChildren;
+        if (childs == null) {
+            return null;
+        }
         int size = childs.size();
         float centerPivotX = getPiecesGroup().getRelativePivotX();
         float centerPivotY = getPiecesGroup().getRelativePivotY();
