@@ -368,7 +368,7 @@ public class PieceList extends ScrollEntity implements IListPiece {
         for (PieceShape shape : shapes) {
             if (shape.isVisible()) {
                 float currY = currentY - shape.getTextureYScaled();
-                shape.setPosition(startX, currY);
+                shape.setPosition(startX - shape.getWidthScaled() / 2 - shape.getTextureXScaled(), currY);
                 // The next visible top is this bottom plus the margin.
                 currentY = getVisibleChildBottom(shape) + mMarginPieces;
             }
