@@ -209,6 +209,7 @@ public class ScrollEntity extends AbsScrollEntity {
     @Override
     public boolean onScroll(org.andengine.input.a.a_2 firstTouchEvent, org.andengine.input.a.a_2 lastTouchEvent, float dx, float dy) {
         Logger.d("onScroll");
+        mSmoothTouch = false;
         scrollBy(dx, dy);
         return true;
     }
