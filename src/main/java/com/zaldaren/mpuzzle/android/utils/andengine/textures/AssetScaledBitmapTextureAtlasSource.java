@@ -60,12 +60,14 @@ public class AssetScaledBitmapTextureAtlasSource extends a_2 implements IScaledT
     public Bitmap onLoadBitmap(Bitmap.Config pBitmapConfig) {
         Bitmap bitmap = mSource.onLoadBitmap(pBitmapConfig);
         // At scale 1 the source bitmap is returned untouched. Otherwise it is filtered to the
-        // truncated size and the original is recycled, so it must not be used afterwards.
+        // truncated size and the original, if a new bitmap came back, is recycled and must not be used afterwards.
         if (getScale() != 1f) {
             // A scale that truncates a side to 0 makes this throw IllegalArgumentException.
             Bitmap scaled = Bitmap.createScaledBitmap(bitmap, getTextureWidth(), getTextureHeight(), true);
-            bitmap.recycle();
-            bitmap = scaled;
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
         }
         return bitmap;
     }
