@@ -207,12 +207,16 @@ public class MainShopFragment extends Fragment
     	mCategories = null;
     	// The adapter is cleared before the list view lets go of it, then the list view is reset
     	// and destroyed.
-    	mAdapter.clear();
+    	if (mAdapter != null)
+    		mAdapter.clear();
     	
     	mAdapter = null;
-    	mListView.setAdapter(null);
-    	mListView.resetList();
-    	mListView.destroyList();    	
+    	if (mListView != null)
+    	{
+    		mListView.setAdapter(null);
+    		mListView.resetList();
+    		mListView.destroyList();
+    	}
     	mListView = null;
     }
 
