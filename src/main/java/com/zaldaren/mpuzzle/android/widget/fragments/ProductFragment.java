@@ -315,7 +315,9 @@ public class ProductFragment extends BaseFragment implements IBillingSystem.OnGe
     }
 
     private void updateViewsInUi() {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 updateViews();
@@ -429,7 +431,8 @@ public class ProductFragment extends BaseFragment implements IBillingSystem.OnGe
 
                     if ("com.zaldaren.mpuzzle.action.UPDATE_DOWNLOAD".equals(intentAction)) {
                         Activity activity = getActivity();
-                        final ProgressBar progressBar = (ProgressBar) getView().findViewById(R.id.progress);
+                        View view = getView();
+                        final ProgressBar progressBar = view == null ? null : (ProgressBar) view.findViewById(R.id.progress);
 
                         // Once the fragment has lost its view or activity, progress updates are
                         // dropped.
@@ -574,7 +577,7 @@ public class ProductFragment extends BaseFragment implements IBillingSystem.OnGe
 
     @Override
     public void onUpdateProductInfo(Product product, List<Picture> pictures) {
-        if (!(product == null && getActivity() == null && isDetached())) {
+        if (!(product == null || getActivity() == null || isDetached())) {
             mProduct = product;
             showPictures(pictures);
 
@@ -714,6 +717,7 @@ public class ProductFragment extends BaseFragment implements IBillingSystem.OnGe
             // picture in an empty cell.
             if(imageUrl == null) {
                 imageView.setImageDrawable(null);
+                imageView.setTag(R.id.tag_prevent_unnecessary_image_reset, null);
             }
             else {
                 downloadAndSetImage(imageView, imageUrl);
