@@ -165,9 +165,9 @@ public class HonecombStartDownloadProductAnimation extends AbsStartDownloadProdu
 		    final ViewGroup child_controller = (ViewGroup) orderedControllerChilds.get(i);
 		    
 		    
-		    int view_top = child_controller.getTop();
+		    int view_top = child_controller.getTop() + ((View) child_controller.getParent()).getTop();
 		    
-		    // getTop() is relative to the item's row. With deltaY 780 and a top of 0, the item
+		    // getTop() is relative to the item's row, so the row's own top is added. With deltaY 780 and a top of 0, the item
 		    // moves from 0 to 780.
 		    int animatedDeltaYOffset = deltaY - view_top;
 		    
