@@ -93,6 +93,8 @@ public abstract class AbsPositionController implements GestureDetector.OnGesture
 	 * boundary. It is then reduced by the room the stacked cards take at the left edge.
 	 */
 	private int searchPosition(final int row, final int position) {
+		if (position <= 0)
+			return 0;
 		int totalWidth = 0;
 		for (int i = 0; i < mRows.get(row).size()
 				&& totalWidth - mSpaceCard * mCardMax < position; i++) {
