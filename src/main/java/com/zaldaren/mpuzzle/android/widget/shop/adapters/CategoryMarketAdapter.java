@@ -159,9 +159,9 @@ public class CategoryMarketAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // One row for the carousel, plus one for the search row if present. For example, 5
-        // categories and no search give 6 rows.
-        int nLen = mSearchCategory != null ? 2 : 1;
+        // One row for the carousel, or for the search row that replaces it. For example, 5
+        // categories give 6 rows.
+        int nLen = 1;
         return mCategories != null ? nLen + mCategories.size() : 0;
     }
 
