@@ -45,7 +45,9 @@ public class PuzzleMarketAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        mCategory.getImageUrl();
+        if (mCategory != null) {
+            mCategory.getImageUrl();
+        }
         return mProducts != null ? 1 + mProducts.size() : 0;
     }
 
@@ -74,16 +76,11 @@ public class PuzzleMarketAdapter extends BaseAdapter {
             if (convertView == null) {
                 view = new IconCategoryShopView(parent.getContext(),
                         mImageManager, mShopListener);
-
-                // Every icon view created is kept in mViews.
-                mViews.add(view);
             } else {// need recycle!
                 // Only icon views are reused, because a recycled view may be a header.
                 if (convertView instanceof IconCategoryShopView == false) {
                     view = new IconCategoryShopView(parent.getContext(),
                             mImageManager, mShopListener);
-
-                    mViews.add(view);
                 } else {
                     view = (IconCategoryShopView) convertView;
                 }
