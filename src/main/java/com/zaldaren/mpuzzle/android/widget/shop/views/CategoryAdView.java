@@ -43,7 +43,7 @@ public class CategoryAdView extends RelativeLayout  {
 			
 			if (cat != null) {
 				final Category cn = cat;
-				bm.getImage(bannerView, cat.getImageUrl(), new ImageManager.Listener() {
+				bm.getImage(bannerView, imageUrl, new ImageManager.Listener() {
 					@SuppressWarnings("deprecation")
 					public void imageReady(Drawable drawable, Drawable oldDrawable) {
 						if (drawable instanceof BitmapDrawable) {
