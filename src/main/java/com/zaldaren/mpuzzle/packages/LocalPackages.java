@@ -153,7 +153,8 @@ public final class LocalPackages {
 			lastId = files[0].getName();
 			for (File file : files) {
 				String currentId = file.getName();
-				if (lastId.length() < currentId.length() || lastId.compareTo(currentId) < 0) {
+				if (lastId.length() < currentId.length()
+						|| (lastId.length() == currentId.length() && lastId.compareTo(currentId) < 0)) {
 					lastId = currentId;
 				}
 			}
