@@ -163,7 +163,12 @@ public final class PackageFactory
     {
         List<NorsaTia> listPuzzles = new ArrayList<NorsaTia>();
         File path = UriUtils.createFileFromUri(packageInfo.getPath());
-        for (File puzzlePath : path.listFiles())
+        File[] puzzleFiles = path.listFiles();
+        if (puzzleFiles == null)
+        {
+            return listPuzzles;
+        }
+        for (File puzzlePath : puzzleFiles)
         {
             String name = puzzlePath.getName();
             if (!name.matches("\\d+"))
