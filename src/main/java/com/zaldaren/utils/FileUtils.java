@@ -36,9 +36,9 @@ public class FileUtils {
 		boolean executable1 = file.canRead();
 
 		int mode = MODE_ALL;
-		mode = mode & (readable1 ? MODE_READABLE : MODE_ALL);
-		mode = mode & (writable1 ? MODE_WRITABLE : MODE_ALL);
-		mode = mode & (executable1 ? MODE_EXECUTABLE : MODE_ALL);
+		mode = mode | (readable1 ? MODE_READABLE : MODE_ALL);
+		mode = mode | (writable1 ? MODE_WRITABLE : MODE_ALL);
+		mode = mode | (executable1 ? MODE_EXECUTABLE : MODE_ALL);
 
 		doChmod(file, mode, modeOthers);
 	}
@@ -47,7 +47,7 @@ public class FileUtils {
 		try {
 			String path = file.getAbsolutePath();
 			Runtime.getRuntime().exec(
-					"chmod " + mode + modeWrite + modeWrite + path);
+					"chmod " + mode + modeWrite + modeWrite + " " + path);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -58,8 +58,8 @@ public class FileUtils {
 		// devices go through chmod instead.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 			setReadableAndExecutable(file, true);
-		else
-			doChmod(file, MODE_ALL);
+		else if (file != null)
+			doChmod(file, MODE_READABLE | MODE_EXECUTABLE);
 	}
 
 	/**
