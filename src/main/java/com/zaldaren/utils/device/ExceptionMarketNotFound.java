@@ -13,6 +13,6 @@ public class ExceptionMarketNotFound extends Exception{
 	}
 	
 	public ExceptionMarketNotFound(Throwable cause) {
-		super(MESSAGE);
+		super(MESSAGE, cause);
 	}	
 }
