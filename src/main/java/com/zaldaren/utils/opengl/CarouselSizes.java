@@ -144,13 +144,14 @@ public class CarouselSizes {
 
 	/**
 	 * This overwrites the mutable statics and never restores the defaults. Call it before reading
-	 * any getter, or the default sizes stay in use. Only the icon width and height switch above
-	 * 512 MB. The font size keeps its default.
+	 * any getter, or the default sizes stay in use. The icon width, height and font size switch
+	 * above 512 MB.
 	 */
 	public static void setupAbsoluteIconSizes(Context context) {
 		if(AppUtils.getMemorySizeInMegabytes(context) > 512) {
 			ABSOLUTE_ICON_WIDTH = ABSOLUTE_ICON_WIDTH_XLARGE;
 			ABSOLUTE_ICON_HEIGHT = ABSOLUTE_ICON_HEIGHT_XLARGE;
+			ABSOLUTE_ICON_FONT_SIZE = ABSOLUTE_ICON_FONT_SIZE_XLARGE;
 		}
 		if(AppUtils.isLongScreen(context)) {
 			THUMB_HEIGHT = THUMB_HEIGHT_LONG_SCREEN;
