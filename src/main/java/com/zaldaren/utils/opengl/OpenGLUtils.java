@@ -171,7 +171,9 @@ public class OpenGLUtils {
 		}
 		else {
 			final Bitmap resizedBitmap = getResizedBitmap(bitmap, width, height);
-			bitmap.recycle();
+			if (resizedBitmap != bitmap) {
+				bitmap.recycle();
+			}
 			final int resizedWidth = resizedBitmap.getWidth();
 			final int resizedheight = resizedBitmap.getHeight();
 			final int horizontalYCorrection = (resizedheight - CarouselSizes.getAbsoluteIconHeight());
@@ -266,10 +268,15 @@ public class OpenGLUtils {
 		final int vertexShader = compileVertexShader(vertexShaderSource);
 		final int fragmentShader = compileFragmentShader(fragmentShaderSource);
 		if (vertexShader == 0 || fragmentShader == 0) {
+			GLES20.glDeleteShader(vertexShader);
+			GLES20.glDeleteShader(fragmentShader);
 			return 0;
 		}
 		int programId = linkProgram(vertexShader, fragmentShader);
+		GLES20.glDeleteShader(vertexShader);
+		GLES20.glDeleteShader(fragmentShader);
 		if (!validateProgram(programId)) {
+			GLES20.glDeleteProgram(programId);
 			programId = 0;
 		}
 		return programId;
@@ -389,9 +396,13 @@ public class OpenGLUtils {
 			final BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 			String nextLine;
 
-			while ((nextLine = bufferedReader.readLine()) != null) {
-				body.append(nextLine);
-				body.append('\n');
+			try {
+				while ((nextLine = bufferedReader.readLine()) != null) {
+					body.append(nextLine);
+					body.append('\n');
+				}
+			} finally {
+				bufferedReader.close();
 			}
 		} catch (final IOException e) {
 			throw new RuntimeException("Could not open resource: " + resourceId, e);
