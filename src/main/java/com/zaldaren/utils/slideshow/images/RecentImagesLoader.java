@@ -28,12 +28,12 @@ public class RecentImagesLoader {
     }
 
     public List<AbstractImage> load(int maxImages) {
-        // The inner query keeps the maxImages rows with the lowest time; the outer one returns
+        // The inner query keeps the maxImages rows with the highest time; the outer one returns
         // them highest time first.
         String sql = "select * from ( " +
                 "select * from RecentImages" +
                 " order by time" +
-                " ASC" +
+                " DESC" +
                 " limit " + maxImages +
                 " ) order by time DESC;";
         SQLiteDatabase db = dbHelper.getReadableDatabase();
