@@ -238,7 +238,10 @@ public abstract class AbstractSocial implements IRequestListener, ISocial {
 					list.add(getMe());
 				}
 
-				list.addAll(getFriends());
+				final List friends = getFriends();
+				if (friends != null) {
+					list.addAll(friends);
+				}
 
 				handler.post(new Runnable() {
 					@Override
