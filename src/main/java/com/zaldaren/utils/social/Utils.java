@@ -6,7 +6,7 @@ import java.io.OutputStream;
 public class Utils {
 
 	/** Copy the content of the input stream into the output stream, using a temporary
-	 * 1024-byte buffer. Errors are silently ignored. */
+	 * 1024-byte buffer. Errors are rethrown as a RuntimeException. */
 	public static void CopyStream(InputStream is, OutputStream os)
 	{
 	    final int buffer_size = 1024;
@@ -24,7 +24,7 @@ public class Utils {
 	          os.write(bytes, 0, count);
 	        }
 	    }
-	    catch(Exception ex){}
+	    catch(Exception ex){ throw new RuntimeException(ex); }
 	} 
 
 }
