@@ -83,4 +83,9 @@ internal class ConversionNewRewardPresenterImpl(
 		startCardsAnimation()
 	}
 
+	override fun detachView() {
+		flyTracker.clear()
+		super.detachView()
+	}
+
 }
