@@ -10,16 +10,24 @@ import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.utils.analytics.EvritoAnalyticsManager
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * App-level bindings of the pack-as-gift feature: its analytics and the manager that sends and
  * receives gifts. Each method builds a new instance; the graph keeps one.
  */
+@Module
 class VelvoDorModule {
+    @Provides
+    @Singleton
     fun provideVelvoDorAnalyticsManager(analyticsManager: EvritoAnalyticsManager): GiftAnalytics =
         GiftAnalyticsImpl(analyticsManager)
 
+    @Provides
+    @Singleton
     fun provideVelvoDorManager(
         scope: CoroutineScope,
         api: ApiServers,
