@@ -342,7 +342,7 @@ public class FeedFragment extends BaseFragment implements TabAdapter.TabListener
     public void onPuzzleSolved(Puzzle piece, boolean isPieceWayPoint) {
         Fragment fragment = findCurrentFragment();
         if (fragment instanceof PuzzleListener) {
-            ((PuzzleListener) fragment).onPuzzleSolved(piece, false);
+            ((PuzzleListener) fragment).onPuzzleSolved(piece, isPieceWayPoint);
         }
     }
 
