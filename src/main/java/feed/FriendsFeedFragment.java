@@ -93,12 +93,18 @@ public class FriendsFeedFragment extends BaseFragment implements FriendsClickLis
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     private void loadFriends() {
         disposables.add(
                 socialHelper.getFriends()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onFriendsLoaded));
+                        .subscribe(this::onFriendsLoaded, Throwable::printStackTrace));
     }
 
     private void onFriendsLoaded(List<SoUserFriend> allFriends) throws Exception {
