@@ -114,7 +114,7 @@ internal class AnimationManager(
     ) {
         // Stored before the layout wait, so a run or detach arriving meanwhile already finds this
         // controller by id.
-        controllers[view.id] = controller
+        controllers.put(view.id, controller)?.release()
         if (shouldAwaitLayout) {
             awaitLayout(view)
         }
