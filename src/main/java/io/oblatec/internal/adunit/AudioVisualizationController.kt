@@ -34,7 +34,7 @@ internal class AudioVisualizationController {
                 visualizationData = visualizationData.copy(visualizationMain = DefaultValue(mainColor))
             }
             // The background is replaced only when neither gradient end was set by the user.
-            if (config.hasDefaultBackgroundColor() && !visualizationData.visualizationSecondaryFrom.isSetByUser && !visualizationData.visualizationSecondaryTo.isSetByUser) {
+            if (config.hasAudioOnlyBackgroundColor() && !visualizationData.visualizationSecondaryFrom.isSetByUser && !visualizationData.visualizationSecondaryTo.isSetByUser) {
                 val bgColor = Color.parseColor(config.audioOnlyBackgroundColor)
                 visualizationData = visualizationData.copy(
                     visualizationSecondaryFrom = DefaultValue(bgColor),
