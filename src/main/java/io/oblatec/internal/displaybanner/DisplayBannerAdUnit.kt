@@ -149,12 +149,14 @@ internal class DisplayBannerAdUnit(
                 }
 
                 // If the cached ad is still valid, the load aborts with AdAlreadyLoaded. If it has
-                // expired, the state becomes FAILED and the load continues.
+                // expired, the state becomes LOADING and the load continues.
                 state.networkState == NetworkState.CACHED -> {
                     // Check if cache is still valid
                     shouldAbort = checkCachedAdStillValid()
                     if (shouldAbort) {
                         failReason = LoadFailReason.AdAlreadyLoaded
+                    } else {
+                        setNetworkState(NetworkState.LOADING)
                     }
                 }
 
