@@ -276,6 +276,13 @@ internal interface OmidSession {
             // Both references are written only at the end, after every required step succeeded.
             adSessionRef.set(adSession)
             adEventsRef.set(adEvents)
+            adViewRef.get()?.let {
+                try {
+                    adSession.registerAdView(it)
+                } catch (e: Exception) {
+                    logger.d(e, "Unable to register ad view")
+                }
+            }
         }
 
         @Synchronized
