@@ -90,9 +90,9 @@ fun positionByAdPosition(
             if (resolvedInsets.top > 0 && parentHeight <= screenH - resolvedInsets.top) {
                 safeTop = 0
             }
-            // Unlike the top check, the bottom inset is dropped only when the parent height
-            // exactly equals the display height minus the bottom inset.
-            if (resolvedInsets.bottom > 0 && parentHeight == screenH - resolvedInsets.bottom) {
+            // Like the top check, the bottom inset is dropped when the parent height fits
+            // within the display height minus the bottom inset.
+            if (resolvedInsets.bottom > 0 && parentHeight <= screenH - resolvedInsets.bottom) {
                 safeBottom = 0
             }
         }
