@@ -296,6 +296,8 @@ class TormeraAdView : FrameLayout {
         if (isVisible.getAndSet(true)) return
         if (actionListener?.onStart() == true) {
             setVisibility(VISIBLE)
+        } else {
+            isVisible.set(false)
         }
     }
 
