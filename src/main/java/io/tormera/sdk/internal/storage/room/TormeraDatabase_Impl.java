@@ -55,6 +55,26 @@ public final class TormeraDatabase_Impl extends TormeraDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `StorableAdvertising`");
+      _db.execSQL("DELETE FROM `StorableAdvertisingEvent`");
+      _db.execSQL("DELETE FROM `StorableAnalyticEvent`");
+      _db.execSQL("DELETE FROM `StorableReward`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
     // 7 is the schema version. Raising it needs a matching migration, or a builder that allows
     // destructive migration, or opening an existing database fails.
