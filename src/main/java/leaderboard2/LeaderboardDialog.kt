@@ -105,7 +105,7 @@ class LeaderboardDialog : BaseDialogFragment(), LeaderboardView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The presenter is attached per view and released in onDetach.
+        // The presenter is attached per view and released in onDestroyView.
         presenter.attachView(this)
 
         with(vb) {
@@ -133,10 +133,12 @@ class LeaderboardDialog : BaseDialogFragment(), LeaderboardView {
         }
     }
 
-    override fun onDetach() {
-        super.onDetach()
-
+    override fun onDestroyView() {
         presenter.detachView()
+        rewardPopup?.dismiss()
+        rewardPopup = null
+
+        super.onDestroyView()
     }
 
     override fun exit() {

@@ -70,8 +70,9 @@ class LeaderboardPresenter2(
 
     override fun detachView() {
         super.detachView()
-        // Also cancels a pending load or scroll timer.
-        disposables.dispose()
+        // Also cancels a pending load or scroll timer. clear, not dispose, so the next attachView
+        // of a recreated view can subscribe again.
+        disposables.clear()
     }
 
     override fun onCloseClick() {
