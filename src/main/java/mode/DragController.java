@@ -393,6 +393,7 @@ public class DragController implements IUpdateHandler {
             // If the piece is already being dragged, onDrop is called for that drag before this
             // pointer takes it.
             if (isMoved(draggedElement)) {
+                draggedPieces.removeAt(draggedPieces.indexOfValue(draggedElement));
                 draggedElement.onDrop(ea, ex, false, touchId);
             }
             timber.log.Timber.d("startDrag %s", draggedElement);
