@@ -66,6 +66,7 @@ class MoneyboxOfferManager(
     }
 
     private fun onCoinsChanged(totalAccumulatedCoins: Int) {
+        val storedProgressState = moneyboxProgressState
         val prevProgressState = getProgressStateForCoins(lastShownCoins)
         val newProgressState = getProgressStateForCoins(totalAccumulatedCoins)
         // && binds tighter than ||. A popup is needed on a state change, on a full box whose main
@@ -83,6 +84,9 @@ class MoneyboxOfferManager(
             totalAccumulatedCoins,
             needShowPopup
         )
+        if (storedProgressState != newProgressState) {
+            progressStateSubject.onNext(newProgressState)
+        }
     }
 
     private fun endOffer() {
