@@ -10,7 +10,7 @@ public class PreferencesManager {
 	/**
 	 * SharedPreferences
 	 */
-	private static SharedPreferences preferences;
+	private SharedPreferences preferences;
 
 	/**
 	 * Gson
@@ -65,7 +65,7 @@ public class PreferencesManager {
 	}
 
 	/**
-	 * Returns defValue until some instance has been opened.
+	 * Returns defValue until this instance has been opened.
 	 */
 	public String getString(String key, String defValue) {
 		if (preferences == null) {
