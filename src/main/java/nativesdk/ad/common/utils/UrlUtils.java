@@ -50,7 +50,7 @@ public class UrlUtils {
                 String[] pair = recommandApgGroupIdPair.split("[=]");
                 if (pair.length > 1) {
                     requestParameterMap.put(pair[0], pair[1]);
-                } else if (pair[0] != "") {
+                } else if (pair.length > 0 && !pair[0].isEmpty()) {
                     requestParameterMap.put(pair[0], "");
                 }
             }
