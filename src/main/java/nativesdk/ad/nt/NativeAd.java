@@ -131,7 +131,13 @@ public class NativeAd implements INativeAd {
         L.d(LOG_TAG, "initAdNetwork");
         // Assigned before initialize, so even on failure it points at this network and
         // switchNetworkOnInit can find its index.
+        if (mediator != null) {
+            mediator.destroy();
+        }
         mediator = new AdNetworkMediator(adNetwork);
+        if (adNetwork.platform == null) {
+            return false;
+        }
         Bundle bundle = new Bundle();
         switch (adNetwork.platform) {
             case "apx":
@@ -263,6 +269,7 @@ public class NativeAd implements INativeAd {
 
     @Override
     public void destroy() {
+        handler.removeCallbacksAndMessages(null);
         if (mediator != null) {
             mediator.destroy();
         }
