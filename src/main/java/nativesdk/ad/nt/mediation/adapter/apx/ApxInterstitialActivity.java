@@ -103,6 +103,7 @@ public class ApxInterstitialActivity extends Activity implements AdJumpListener{
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (jumpMarket != null) jumpMarket.cancelJumpTask();
                 broadcastAction("anative.action.interstitial_closed");
                 finish();
             }
@@ -197,7 +198,7 @@ public class ApxInterstitialActivity extends Activity implements AdJumpListener{
         }
         String noticeUrl = adInfo.noticeUrl + "&preclick=" + 0 + "&rf=" + Utils.getReferType(adInfo) +
                 "&replace_src=" + sourceId;
-        jumpMarket = new AvJumpMarket(appContext, this, "jump_to_market", adInfo.clkurl, noticeUrl,
+        jumpMarket = new AvJumpMarket(appContext, this, "jump_to_market", clkurl, noticeUrl,
                 adInfo.campaignid, "unknown", sourceId);
         jumpMarket.jumpToMarket();
     }
