@@ -27,7 +27,7 @@ public class ApxMediaView extends RelativeLayout {
     private VideoView videoView;
     private BasicLazyLoadImageView imageView;
     private Context context;
-    private int currentPosition = 0;
+    private int currentPosition = -1;
     private boolean autoPlay = false;
     private boolean autoResume = true;
     private String videoUrl;
@@ -270,9 +270,9 @@ public class ApxMediaView extends RelativeLayout {
 
     private void showLoading() {
         synchronized (this) {
-            // The bar is added only when it is not showing. hideLoading removes it again, so each
+            // The bar is added only when it is not attached. hideLoading removes it again, so each
             // show attaches it once.
-            if (!progressBar.isShown()) {
+            if (progressBar.getParent() == null) {
                 progressBar.setVisibility(View.VISIBLE);
                 LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
