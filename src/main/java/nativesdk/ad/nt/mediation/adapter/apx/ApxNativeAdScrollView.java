@@ -84,7 +84,7 @@ public class ApxNativeAdScrollView extends FrameLayout  implements ViewPager.OnP
 
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
-        L.d("scrollview: onVisibilityChanged: " + visibility + ", cur pos: " + viewPager.getCurrentItem());
+        L.d("scrollview: onVisibilityChanged: " + visibility + ", cur pos: " + (viewPager != null ? viewPager.getCurrentItem() : -1));
         super.onVisibilityChanged(changedView, visibility);
     }
 
@@ -128,11 +128,11 @@ public class ApxNativeAdScrollView extends FrameLayout  implements ViewPager.OnP
     }
 
     /**
-     * Only keys 0 to size-1 are scanned. Returns -1 when the view is not found.
+     * All recorded keys are scanned. Returns -1 when the view is not found.
      */
     private int indexOfView(View v) {
-        for (int i = 0; i < itemViews.size(); i++) {
-            if (v == itemViews.get(i)) return i;
+        for (Map.Entry<Integer, View> entry : itemViews.entrySet()) {
+            if (v == entry.getValue()) return entry.getKey();
         }
         return -1;
     }
