@@ -59,6 +59,8 @@ public class TiledPatch extends BasePatch {
         copy.setRightWidth(this.getRightWidth());
         copy.setTopHeight(this.getTopHeight());
         copy.setBottomHeight(this.getBottomHeight());
+        copy.setScale(this.scale);
+        copy.setAlign(this.align);
         return copy;
     }
 
