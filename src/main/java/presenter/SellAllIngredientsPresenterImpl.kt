@@ -26,7 +26,7 @@ class SellAllIngredientsPresenterImpl(
 
     override fun detachView() {
         super.detachView()
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onCreditDialogClosed() {
@@ -68,12 +68,15 @@ class SellAllIngredientsPresenterImpl(
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { integer ->
+                .subscribe({ integer ->
                     view.init(
                         recipeEvent.localization.ingredientsSaleForce.name,
                         integer
                     )
-                }
+                }, {
+                    view.showIngredientsSellError()
+                    view.exit()
+                })
         )
     }
 }
