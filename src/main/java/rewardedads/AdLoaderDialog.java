@@ -128,7 +128,8 @@ public class AdLoaderDialog extends BaseDialogFragment implements AdLoaderView {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presenter.attachView(this);
-        // Only the first creation requests an ad. A recreated view just shows the loader.
+        // The first creation requests an ad. A recreated view requests it again only while the
+        // restored state holds no outcome.
         boolean firstLaunch = savedInstanceState == null;
         presenter.viewReady(firstLaunch);
         binding.okButton.setOnClickListener(this::onOkClicked);

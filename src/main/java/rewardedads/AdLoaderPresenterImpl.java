@@ -109,10 +109,10 @@ public class AdLoaderPresenterImpl extends BasePresenter<AdLoaderView> implement
     @Override
     public void viewReady(boolean firstLaunch) {
         view.showContentLoader();
-        // After recreation the ad is not requested again, because the restored state carries the
+        // After recreation the ad is requested again only while the restored state carries no
         // outcome. The wait is 10 × 1000 ms = 10 s, and this object gets the ready or timeout
         // callback.
-        if (firstLaunch) {
+        if (firstLaunch || state.isAdShown() == null) {
             adProvider.isReady(AdFormat.REWARDED_VIDEO,
                     10 * DateUtils.SECOND_IN_MILLIS, this
             );
@@ -171,8 +171,8 @@ public class AdLoaderPresenterImpl extends BasePresenter<AdLoaderView> implement
         super.detachView();
         adProvider.removeListener(adListener);
         // Drops pending delayed shows and closes, so none of them fires against a detached view.
-        // Anything added after this is disposed at once.
-        disposables.dispose();
+        // The container stays usable for a later attach.
+        disposables.clear();
     }
 
     /**
@@ -270,6 +270,7 @@ public class AdLoaderPresenterImpl extends BasePresenter<AdLoaderView> implement
     }
 
     private void onReadyShowAd() {
+        if (state.isAdShown() != null) return;
         // Reports the loader as closed, with both flags true, before any ad is shown.
         sendAnalyticsClosed(true, true);
         if (adProvider.isReady(AdFormat.REWARDED_VIDEO)) {
@@ -299,6 +300,7 @@ public class AdLoaderPresenterImpl extends BasePresenter<AdLoaderView> implement
     private void showInterstitialAfterTimeout() throws Exception {
         // A timed-out rewarded wait always falls back to an interstitial with the not-found
         // reason.
+        if (state.isAdShown() != null) return;
         showInterstitialRewardNotFound(rewardInfo.getLocation());
     }
 
