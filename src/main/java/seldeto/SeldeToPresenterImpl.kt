@@ -101,6 +101,7 @@ internal class SeldeToPresenterImpl(coroutineScope: CoroutineScope,
         // Skipped after detach, so rewards are neither fetched nor saved.
         if (isViewAttached) {
             // Saved first, so the next opening starts from the current points.
+            val previousRewardedPoints = eventManager.lastRewardedPoints
             eventManager.saveLastRewardedPoints(eventManager.pointsCount)
 
             //hide view and maybe close Collect Event if no achieved checkpoints
@@ -155,7 +156,9 @@ internal class SeldeToPresenterImpl(coroutineScope: CoroutineScope,
                             },
                             FilteringErrorConsumer {
                                 // On a failed fetch, close as if the prizes dialog had been
-                                // closed, so the dialog still goes away.
+                                // closed, so the dialog still goes away. The previous rewarded
+                                // points are restored so these checkpoints are offered again.
+                                eventManager.saveLastRewardedPoints(previousRewardedPoints)
                                 onCollectPrizesDialogClosed()
                             }
                         )
