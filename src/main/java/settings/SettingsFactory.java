@@ -70,6 +70,10 @@ public class SettingsFactory {
         if (puzzleSettingsFile.exists())
         {
             SettingsFactory configurationReader = openConfiguration(puzzleSettingsFile);
+            if (configurationReader == null)
+            {
+                return null;
+            }
             // A missing Version defaults to 1. Each image key becomes an absolute path under
             // parent, or null if the key is unset or the file doesn't exist.
             return new PackResourceInfo(puzzleSettingsFile.getAbsolutePath()
@@ -91,6 +95,10 @@ public class SettingsFactory {
         if (puzzleSettingsFile.exists())
         {
             SettingsFactory configurationReader = openConfiguration(puzzleSettingsFile);
+            if (configurationReader == null)
+            {
+                return null;
+            }
             // Unlike pack settings, the locked preview resolves against parent's parent, not
             // parent. An unset item-text-color stays null.
             return new PuzzlePackInfo(puzzleSettingsFile.getAbsolutePath()
