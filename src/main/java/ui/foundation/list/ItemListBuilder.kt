@@ -42,7 +42,7 @@ class ItemListBuilder {
                         isFirst = false
                         prevComponent = component
                     } else {
-                        isFirst = false
+                        isFirst = components.isEmpty()
                     }
                 } else {
                     isFirst = false
