@@ -19,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * Popup for a completed event recipe. A reward click resolves the reward into an Event off the
@@ -40,6 +41,11 @@ internal class RecipeEventRewardPresenter(
      * Holds the subscriptions started by reward clicks.
      */
     private val disposables = CompositeDisposable()
+
+    init {
+        // Subscriptions end together with the presenter's scope
+        coroutineScope.coroutineContext[Job]?.invokeOnCompletion { disposables.dispose() }
+    }
 
     companion object {
 
