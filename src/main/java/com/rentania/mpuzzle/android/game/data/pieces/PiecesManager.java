@@ -660,6 +660,7 @@ public class PiecesManager implements IPieceGroupListener, OnRemovePieceListener
 				group.attachPieces(mainPiecesGroup.getPieces());
 			}
 			mGroups.removeAll(mainGroup);
+			mDragAndDropManager.deregisterAll(mainGroup);
 			
 			onMerge(group);
 			
