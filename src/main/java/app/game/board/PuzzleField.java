@@ -1245,6 +1245,7 @@ public class PuzzleField implements PuzzleBoard, PieceDragListener, IUpdateHandl
         }
         // Merged targets leave groups; only the active group stays.
         groups.removeAll(targets);
+        dragAndDropManager.deregisterAll(targets);
         active.updateViewsWithAnimation();
         if (!isCompleted()) {
             animateLongHoldEnd(active);
