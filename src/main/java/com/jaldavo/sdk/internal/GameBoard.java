@@ -1041,6 +1041,7 @@ public class GameBoard implements PuzzleBoard, PieceGroupListener, VolumeControl
         }
         // Neighbours leave groups; their pieces now live in placedGroup.
         this.groups.removeAll(neighbours);
+        touchGestureHandler.removeItems(neighbours);
         placedGroup.updatePieces();
         if (!isSolved()) {
             unhighlightGroup(placedGroup);
