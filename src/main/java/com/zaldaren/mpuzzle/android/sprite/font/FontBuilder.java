@@ -138,9 +138,8 @@ public class FontBuilder
 		// which rounds to 19.
 		int charsWidth = Math.round((width / (mSize + PADDING)) - PADDING);
 
-		// chars is at least ADDED_CHARS, so this sum is never zero and the height always covers
-		// two rows.
-		int textureRows = ((chars % charsWidth + chars / charsWidth) == 0 ? 0 : 2);
+		// The height covers enough rows for all chars, and never fewer than two rows.
+		int textureRows = Math.max(2, (chars + charsWidth - 1) / charsWidth);
 		
 		int height = org.andengine.e.g.a_2.b((mSize + PADDING) * textureRows);
 
@@ -307,6 +306,7 @@ public class FontBuilder
 				: typeface;
 		
 		mColor = a.getColor(R.styleable.PopupText_android_textColor, mColor);
+		a.recycle();
 	}
 
 	public void setTypeface(Typeface pTypeface)
