@@ -211,16 +211,16 @@ public class GLPuzzleIcon
 			Matrix.setIdentityM(mat, 0);
 			// Pushes the icon back by half its rotated depth. At 90 degrees that is width/2.
 			Matrix.translateM(mat, 0, dx, CarouselSizes.getFrameBottomOffset(), -Math.abs(sinK * width / 2));
-			Matrix.multiplyMM(mResultMat, 0, mResultMat, 0, mat, 0);
+			Matrix.multiplyMM(mResultMat, 0, mResultMat.clone(), 0, mat, 0);
 		}
 		{ //rotate
 			float[] mat = new float[16];
 			Matrix.setIdentityM(mat, 0);
 			Matrix.rotateM(mat, 0, deg, 0, 1, 0);
-			Matrix.multiplyMM(mResultMat, 0, mResultMat, 0, mat, 0);
+			Matrix.multiplyMM(mResultMat, 0, mResultMat.clone(), 0, mat, 0);
 		}
 		mCurrentDeg = mDeg;		
-		Matrix.multiplyMM(mResultMat, 0, pProjectionMat, 0, mResultMat, 0);
+		Matrix.multiplyMM(mResultMat, 0, pProjectionMat, 0, mResultMat.clone(), 0);
 		return mResultMat;
 	}	
 	public void checkTextureObject()
