@@ -641,13 +641,13 @@ public class GLPuzzleIcon
 		// toward the camera does not come forward. The translation is applied before the Y
 		// rotation, so it acts in the unrotated frame.
 		Matrix.translateM(mTmpMatrix16, 0, offsetByX, CarouselSettings.getFrameBottomOffset(), -Math.abs(sinus * popolam));
-		Matrix.multiplyMM(mResultMat, 0, mResultMat, 0, mTmpMatrix16, 0);
+		Matrix.multiplyMM(mResultMat, 0, mResultMat.clone(), 0, mTmpMatrix16, 0);
 		Matrix.setIdentityM(mTmpMatrix16, 0);
 		Matrix.rotateM(mTmpMatrix16, 0, mDeg, 0, 1, 0);
-		Matrix.multiplyMM(mResultMat, 0, mResultMat, 0, mTmpMatrix16, 0);
+		Matrix.multiplyMM(mResultMat, 0, mResultMat.clone(), 0, mTmpMatrix16, 0);
 		// The result is the shared mResultMat, overwritten on every call. Use it before calling
 		// again.
-		Matrix.multiplyMM(mResultMat, 0, viewMatrix, 0, mResultMat, 0);		
+		Matrix.multiplyMM(mResultMat, 0, viewMatrix, 0, mResultMat.clone(), 0);		
 
 		return mResultMat;
 	}
