@@ -108,9 +108,10 @@ public class FacebookHelper extends SocialHelper
 			{
 				if (mShareImageFile != null)
 				{
-					shareImage(mShareImageFile);
+					File pendingFile = mShareImageFile;
 					// Cleared so that a later login does not share the same image again.
 					mShareImageFile = null;
+					shareImage(pendingFile);
 				}
 				else if (mShareToWallParams != null)
 				{
