@@ -552,7 +552,7 @@ public class EditView extends SurfaceView implements OnGestureListener,
 		else
 		{
 			float width = (mWidth - mBorder.left - mBorder.right)  / mScale;
-			float height = (mHeight - mBorder.top - mBorder.top) / mScale;
+			float height = (mHeight - mBorder.top - mBorder.bottom) / mScale;
 			Matrix matrix = new Matrix();
 			if (mFlip)
 			{
@@ -652,7 +652,7 @@ public class EditView extends SurfaceView implements OnGestureListener,
 		else
 		{
 			float width = (mWidth - mBorder.left - mBorder.right)  / mScale;
-			float height = (mHeight - mBorder.top - mBorder.top) / mScale;
+			float height = (mHeight - mBorder.top - mBorder.bottom) / mScale;
 			Matrix matrix = new Matrix();
 			if (mFlip)
 			{
@@ -1009,6 +1009,7 @@ public class EditView extends SurfaceView implements OnGestureListener,
 		mRotate = 0;
 		mWidth = 0f;
 		mHeight = 0f;
+		mScale = 0f;
 		mFlip = false;
 		updateScale(0f);
 		updatePosition(0f, 0f);
