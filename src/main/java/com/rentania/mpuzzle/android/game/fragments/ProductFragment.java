@@ -816,6 +816,7 @@ if(mProduct != null)
             if (pUrl == null)
             {
                 pImageView.setImageDrawable(null);
+                pImageView.setTag(R.id.tag_prevent_unnecessary_image_reset, null);
             }
             else
             {
