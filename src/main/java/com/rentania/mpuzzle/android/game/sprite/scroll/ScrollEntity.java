@@ -145,6 +145,7 @@ public class ScrollEntity extends AbsScrollEntity
 	{
 		Logger.d("onScroll");
 		
+		mSmoothTouch = false;
 		scrollBy(pX, pY, true);
 		
 		return true;
