@@ -324,6 +324,9 @@ public abstract class AbsPositionController implements GestureDetector.OnGesture
      * result is where the row stops scrolling.
      */
     private int searchPosition(int pTop, int pWidth) {
+        if (pWidth <= 0) {
+            return 0;
+        }
         int size = 0;
         int column = 0;
         while (column < mRows.get(pTop).size() && size - mSpaceCard * mCardMax < pWidth) {
