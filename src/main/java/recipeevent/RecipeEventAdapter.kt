@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.basket.RecipeIconData
@@ -204,8 +205,11 @@ class RecipeEventAdapter(
                 it.isVisible = recipeItem.isIconVisible
             }
             // Ingredients map to the four fixed slots by index. More than four throws
-            // IndexOutOfBoundsException. Slots past the list's size are not touched and keep
-            // whatever an earlier bind left.
+            // IndexOutOfBoundsException. Slots past the list's size are hidden, keeping their
+            // space, so they don't show whatever an earlier bind left.
+            ingredientViews.forEachIndexed { index, ingredientView ->
+                ingredientView.root.isInvisible = index >= recipeItem.ingredients.size
+            }
             recipeItem.ingredients.forEachIndexed { index, recipeIngredientItem ->
                 bindIngredient(ingredientViews[index], recipeIngredientItem)
             }
