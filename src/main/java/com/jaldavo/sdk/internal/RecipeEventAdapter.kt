@@ -381,7 +381,11 @@ class RecipeEventAdapter(
             binding.icon.visibility =
                 if (recipeItem.isIconVisible) View.VISIBLE else View.GONE
             // Ingredients map to slots by list position. A recipe with more than four ingredients
-            // throws IndexOutOfBoundsException here.
+            // throws IndexOutOfBoundsException here. Slots past the list's size are hidden.
+            ingredientViews.forEachIndexed { index, ingredientView ->
+                ingredientView.root.visibility =
+                    if (index < recipeItem.ingredients.size) View.VISIBLE else View.INVISIBLE
+            }
             recipeItem.ingredients.forEachIndexed { index, recipeIngredientItem ->
                 bindIngredient(ingredientViews[index], recipeIngredientItem)
             }
