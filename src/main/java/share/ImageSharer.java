@@ -406,6 +406,7 @@ public final class ImageSharer {
             }
         } catch (IOException e) {
             Timber.e(e);
+            bitmap.recycle();
             file = null;
         }
 
