@@ -140,6 +140,7 @@ public final class ShareHelper {
             }
         } catch (IOException e) {
             Logger5.error(e);
+            bitmap.recycle();
             return null;
         }
         return file;
