@@ -349,7 +349,7 @@ public class FeedActivity extends BaseFragment2 implements FeedTabAdapter.OnTabS
     public void onPuzzleSolved(NorsaTia norsaTia, boolean victory) {
         Fragment fr = this.findCurrentFragment();
         if (fr instanceof GameListener) {
-            ((GameListener) fr).onPuzzleSolved(norsaTia, false);
+            ((GameListener) fr).onPuzzleSolved(norsaTia, victory);
         }
 
     }
