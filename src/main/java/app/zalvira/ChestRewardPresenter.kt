@@ -133,4 +133,9 @@ class ChestRewardPresenter(
             startChestAnimation()
         }
     }
+
+    override fun detachView() {
+        rewardDisposables.clear()
+        super.detachView()
+    }
 }
