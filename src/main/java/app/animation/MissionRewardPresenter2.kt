@@ -147,4 +147,9 @@ class MissionRewardPresenter2(
     override fun onRewardIconsSetFlyStart() {
         rewardSoundProvider.playCoinsExtract()
     }
+
+    override fun detachView() {
+        disposables.clear()
+        super.detachView()
+    }
 }
