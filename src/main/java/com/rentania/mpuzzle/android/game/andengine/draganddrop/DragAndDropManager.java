@@ -252,6 +252,7 @@ public class DragAndDropManager implements IUpdateHandler {
             if (isMoved(pDnD)) {
                 // An element already dragged by another pointer is dropped without animation
                 // before being recorded for this pointer.
+                mCurrentDragElements.removeAt(mCurrentDragElements.indexOfValue(pDnD));
                 pDnD.onDrop(pX, pY, false);
             }
             Logger.d("startDrag %s",pDnD);
