@@ -187,9 +187,9 @@ public class DragAndDropManager {
 	}
 
 	public void startDrag(IDragAndDrop element, float pTouchAreaLocalX, float pTouchAreaLocalY, int pointerId) {
-		// An element held by another pointer gets onDrop first. Its old pointer entry is left in
-		// place.
+		// An element held by another pointer gets onDrop first. Its old pointer entry is removed.
 		if (isMoved(element)) {
+			mCurrentElements.removeAt(mCurrentElements.indexOfValue(element));
 			element.onDrop(pTouchAreaLocalX, pTouchAreaLocalY);
 		}
 		Logger.d("startDrag %s", element);
