@@ -254,6 +254,7 @@ public class TouchGestureHandler implements VolumeControl {
     public void startDrag(BoardItem item, float x, float y, int pointerId) {
         if (item.canMove()) {
             if (isActive(item)) {
+                activeItems.removeAt(activeItems.indexOfValue(item));
                 item.onTouchUp(x, y, false, pointerId);
             }
             Logger5.debug("startDrag %s", item);
