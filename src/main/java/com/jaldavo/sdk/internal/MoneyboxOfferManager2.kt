@@ -190,6 +190,9 @@ class MoneyboxOfferManager2(
         Logger2.log("moneybox onCoinsChanged prevProgressState : $oldProgressState  newProgressState $newProgressState needShowPopup $needShowPopup")
 
         offersSystemSettings.moneyboxState = MoneyboxStateChange(totalAccumulatedCoins, needShowPopup)
+        if (oldProgressState != newProgressState) {
+            progressSubject.onNext(newProgressState)
+        }
     }
 
     override fun onOfferBought() {
