@@ -4,13 +4,13 @@ import android.content.res.AssetManager
 
 import com.rentania.utils.FileUtils
 
-import kq.b_2
 
 import org.andengine.opengl.texture.TextureManager
 import org.andengine.opengl.texture.TextureOptions
+import org.andengine.opengl.texture.bitmap.BitmapTexture
 import org.andengine.opengl.texture.region.TextureRegion
+import org.andengine.util.adt.io.`in`.IInputStreamOpener
 
-import cq.a_2
 
 
 import app.json.GsonProvider
@@ -24,7 +24,7 @@ class TextureAtlasLoader(
     private val textureManager: TextureManager,
 ) : TextureRegionRepository {
 
-    private lateinit var atlasTexture: a_2
+    private lateinit var atlasTexture: BitmapTexture
     private val regions = mutableMapOf<String, TextureRegion>()
 
     /**
@@ -47,8 +47,8 @@ class TextureAtlasLoader(
         val atlas = GsonProvider.gson.fromJson(json, AtlasData::class.java)
 
         // The atlas image is opened lazily whenever the texture is loaded
-        val streamProvider = b_2 { openImageStream(atlas) }
-        atlasTexture = a_2(textureManager, streamProvider, TextureOptions.g)
+        val streamProvider = IInputStreamOpener { openImageStream(atlas) }
+        atlasTexture = BitmapTexture(textureManager, streamProvider, TextureOptions.g)
 
         for (piece in atlas.frames) {
             val x = piece.frame.x

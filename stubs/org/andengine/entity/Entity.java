@@ -651,7 +651,7 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public void callOnChildren(zp.e_2 pEntityCallback) {
+    public void callOnChildren(IEntityParameterCallable pEntityCallback) {
         if (mChildren != null) {
             for (IEntity child : new ArrayList<IEntity>(mChildren)) {
                 pEntityCallback.call(child);
@@ -660,7 +660,7 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public void callOnChildren(zp.e_2 pEntityCallback, IEntityMatcher pEntityMatcher) {
+    public void callOnChildren(IEntityParameterCallable pEntityCallback, IEntityMatcher pEntityMatcher) {
         if (mChildren != null) {
             for (IEntity child : new ArrayList<IEntity>(mChildren)) {
                 if (pEntityMatcher.matches(child)) {

@@ -204,9 +204,9 @@ public interface IEntity extends IUpdateHandler, IDisposable {
 
     void sortChildren(IEntityComparator pEntityComparator);
 
-    void callOnChildren(zp.e_2 pEntityCallback);
+    void callOnChildren(IEntityParameterCallable pEntityCallback);
 
-    void callOnChildren(zp.e_2 pEntityCallback, IEntityMatcher pEntityMatcher);
+    void callOnChildren(IEntityParameterCallable pEntityCallback, IEntityMatcher pEntityMatcher);
 
     void registerUpdateHandler(IUpdateHandler pUpdateHandler);
 

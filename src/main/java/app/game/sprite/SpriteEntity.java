@@ -11,6 +11,7 @@ import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.IEntityComparator;
 import org.andengine.entity.IEntityMatcher;
+import org.andengine.entity.IEntityParameterCallable;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.shape.IAreaShape;
 import org.andengine.entity.shape.IShape;
@@ -454,10 +455,10 @@ public interface SpriteEntity extends IAreaShape {
     boolean isRotatedOrScaledOrSkewed();
 
     @Override
-    void callOnChildren(zp.e_2 pEntityCallback, IEntityMatcher pEntityMatcher);
+    void callOnChildren(IEntityParameterCallable pEntityCallback, IEntityMatcher pEntityMatcher);
 
     @Override
-    void callOnChildren(zp.e_2 pEntityCallback);
+    void callOnChildren(IEntityParameterCallable pEntityCallback);
 
     @Override
     boolean contains(float pX, float pY);

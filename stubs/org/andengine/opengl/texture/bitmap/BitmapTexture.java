@@ -1,6 +1,6 @@
 // Stand-in for the AndEngine game engine (org.andengine), which no registry serves: written from
 // the calls this project makes; it keeps state and draws nothing.
-package cq;
+package org.andengine.opengl.texture.bitmap;
 
 import android.graphics.BitmapFactory;
 
@@ -10,17 +10,18 @@ import java.io.InputStream;
 import org.andengine.opengl.texture.Texture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.util.adt.io.in.IInputStreamOpener;
 
 /**
  * A texture whose image is read from a stream opened on demand; its size is read from the image
- * when it is made (0x0 if the stream cannot be read). The tree names it only by this short name.
+ * when it is made (0x0 if the stream cannot be read).
  */
-public class a_2 extends Texture {
-    private final kq.b_2 mInputStreamOpener;
+public class BitmapTexture extends Texture {
+    private final IInputStreamOpener mInputStreamOpener;
     private final int mWidth;
     private final int mHeight;
 
-    public a_2(TextureManager pTextureManager, kq.b_2 pInputStreamOpener, TextureOptions pTextureOptions) {
+    public BitmapTexture(TextureManager pTextureManager, IInputStreamOpener pInputStreamOpener, TextureOptions pTextureOptions) {
         super(pTextureManager, pTextureOptions);
         mInputStreamOpener = pInputStreamOpener;
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -42,7 +43,7 @@ public class a_2 extends Texture {
         mHeight = Math.max(0, options.outHeight);
     }
 
-    public kq.b_2 getInputStreamOpener() {
+    public IInputStreamOpener getInputStreamOpener() {
         return mInputStreamOpener;
     }
 
