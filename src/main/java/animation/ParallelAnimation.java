@@ -10,7 +10,7 @@ public class ParallelAnimation
 
     public ParallelAnimation(List<Animation2> animations)
     {
-        this((Animation2[]) animations.toArray(new Animation2[animations.size()]));
+        this(animations.toArray(new Animation2[animations.size()]));
     }
 
     /**

@@ -14,7 +14,7 @@ public class SequentialAnimation
 
     public SequentialAnimation(List<Animation2> animations)
     {
-        this((Animation2[]) animations.toArray(new Animation2[animations.size()]));
+        this(animations.toArray(new Animation2[animations.size()]));
     }
 
     /**
