@@ -40,8 +40,7 @@ class LoginTokenInterceptor(
                 if (tokenStorage.token.isNullOrEmpty()) {
                     loginRequestSync.invoke()
                 }
-                val token = tokenStorage.token
-                return token
+                return tokenStorage.token
             }
         } else {
             return authToken

@@ -25,8 +25,7 @@ class CenteredItemDecoration(
         val itemWidth = itemWidth(index)
         // Offset that centres the item, e.g. parent 1080 and item 600 give 240; integer division
         // drops odd pixels.
-        val result = (parentWidth - itemWidth) / 2
-        return result
+        return (parentWidth - itemWidth) / 2
     }
 
 
