@@ -23,9 +23,9 @@ class AdViewFinder {
             val child = adsContainer.getChildAt(i)
             // Compares measured area. For example, 300x250 = 75000 beats 320x50 = 16000. On a tie,
             // the earlier child is kept.
-            val s = child.measuredWidth * child.measuredHeight
-            if (s > maxSize) {
-                maxSize = s
+            val area = child.measuredWidth * child.measuredHeight
+            if (area > maxSize) {
+                maxSize = area
                 largestView = child
             }
         }

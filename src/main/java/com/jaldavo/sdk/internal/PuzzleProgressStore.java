@@ -155,15 +155,15 @@ public class PuzzleProgressStore implements Serializable
     @NonNull
     public DifficultyStats getOrCreateStats(Difficulty2 difficulty)
     {
-        DifficultyStats s = mCompletenessInfo.get(difficulty);
+        DifficultyStats stats = mCompletenessInfo.get(difficulty);
 
-        if (s == null)
+        if (stats == null)
         {
-            s = new DifficultyStats(difficulty);
-            mCompletenessInfo.put(difficulty, s);
+            stats = new DifficultyStats(difficulty);
+            mCompletenessInfo.put(difficulty, stats);
         }
 
-        return s;
+        return stats;
     }
 
     /////////////////

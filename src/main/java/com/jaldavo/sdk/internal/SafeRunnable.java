@@ -13,7 +13,7 @@ public interface SafeRunnable extends Runnable {
     } catch (Throwable e) {
       try {
         onError(e);
-      } catch (Throwable t1) {
+      } catch (Throwable ignored) {
         // Nothing to handle
       }
     }

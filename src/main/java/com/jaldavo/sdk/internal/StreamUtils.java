@@ -31,12 +31,12 @@ public class StreamUtils {
     public static String readFirstLine(InputStream in) {
         InputStreamReader reader = null;
         BufferedReader buffer = null;
-        String str = null;
+        String line = null;
         if (in != null) {
             try {
                 reader = new InputStreamReader(in);
                 buffer = new BufferedReader(reader);
-                str = buffer.readLine();
+                line = buffer.readLine();
             } catch (IOException e) {
                 Log.w("StreamUtils", e);
             } finally {
@@ -45,7 +45,7 @@ public class StreamUtils {
                 closeQuietly(in);
             }
         }
-        return str;
+        return line;
     }
 
     /**
@@ -61,9 +61,9 @@ public class StreamUtils {
                 // InputStreamReader without a charset decodes with the platform default.
                 reader = new InputStreamReader(in);
                 buffer = new BufferedReader(reader);
-                String str;
-                while ((str = buffer.readLine()) != null) {
-                    strBuilder.append(str);
+                String line;
+                while ((line = buffer.readLine()) != null) {
+                    strBuilder.append(line);
                 }
             } catch (IOException e) {
                 Log.w("StreamUtils", e);
