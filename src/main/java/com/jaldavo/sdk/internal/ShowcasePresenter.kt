@@ -529,13 +529,11 @@ class ShowcasePresenter(
         showCaseBlockStyle: ShowcaseBlockStyle
     ): List<ShowcaseItemData> {
         val block = showcaseManager.getBlockPuzzles(id, forceUpdate) ?: return listOf()
-        val singles =
-            if (!block.isPreinstalled) {
-                getSinglePuzzlesBlock(block, itemsInRow, showCaseBlockStyle)
-            } else {
-                getSinglePuzzlesWithPreinstalledBlock(block)
-            }
-        return singles
+        return if (!block.isPreinstalled) {
+            getSinglePuzzlesBlock(block, itemsInRow, showCaseBlockStyle)
+        } else {
+            getSinglePuzzlesWithPreinstalledBlock(block)
+        }
     }
 
     private suspend fun getSinglePuzzlesBlock(
