@@ -65,8 +65,8 @@ public abstract class Box {
          */
         @Nullable
         public ContainerBox getContainer(int n) {
-            int n2 = this.containers.size();
-            for (int i = 0; i < n2; ++i) {
+            int count = this.containers.size();
+            for (int i = 0; i < count; ++i) {
                 ContainerBox containerBox = this.containers.get(i);
                 if (containerBox.type != n) continue;
                 return containerBox;
@@ -80,8 +80,8 @@ public abstract class Box {
          */
         @Nullable
         public LeafBox getLeaf(int n) {
-            int n2 = this.leaves.size();
-            for (int i = 0; i < n2; ++i) {
+            int count = this.leaves.size();
+            for (int i = 0; i < count; ++i) {
                 LeafBox leafBox = this.leaves.get(i);
                 if (leafBox.type != n) continue;
                 return leafBox;

@@ -24,10 +24,10 @@ class LockFile(filename: String) {
 
                 this.channel = FileOutputStream(file).getChannel()
                 this.channel?.lock()
-            } catch (th: Throwable) {
+            } catch (e: Throwable) {
                 this.channel?.close()
                 this.channel = null
-                throw IllegalStateException("Unable to lock file: '" + this.path + "'.", th)
+                throw IllegalStateException("Unable to lock file: '" + this.path + "'.", e)
             }
         }
     }
