@@ -427,8 +427,8 @@ object MusicManager : MusicManager2 {
     private fun playSoundsSafely(@RawRes vararg ids: Int) {
         try {
             playRandomSound(*ids)
-        } catch (th: Throwable) {
-            CrashLogger.logException(th)
+        } catch (e: Throwable) {
+            CrashLogger.logException(e)
         }
     }
 

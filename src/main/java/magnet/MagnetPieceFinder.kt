@@ -71,7 +71,7 @@ class MagnetPieceFinder {
         val filter =
             elements.filter { piece: Piece -> piece.parent?.isSingle ?: true }
         val shuffledList = filter.shuffled()
-        return shuffledList.firstOrNull { obj: Piece -> obj.isInTray } ?: shuffledList.firstOrNull { piece: Piece ->
+        return shuffledList.firstOrNull { piece: Piece -> piece.isInTray } ?: shuffledList.firstOrNull { piece: Piece ->
                 !piece.isSolved
             }
     }
