@@ -15,10 +15,10 @@ implements Executor {
     private BackgroundExecutor() {
         // Two threads per core, for example 4 cores gives 8. Core and max sizes are equal, so the
         // pool never grows past this.
-        int n = Runtime.getRuntime().availableProcessors() * 2;
+        int poolSize = Runtime.getRuntime().availableProcessors() * 2;
         // The queue is unbounded, so extra tasks wait in line rather than being rejected.
         LinkedBlockingQueue<Runnable> linkedBlockingQueue = new LinkedBlockingQueue<>();
-        this.threadPool = new ThreadPoolExecutor(n, n, 0L, TimeUnit.MICROSECONDS, linkedBlockingQueue);
+        this.threadPool = new ThreadPoolExecutor(poolSize, poolSize, 0L, TimeUnit.MICROSECONDS, linkedBlockingQueue);
     }
 
     public static synchronized BackgroundExecutor getInstance() {

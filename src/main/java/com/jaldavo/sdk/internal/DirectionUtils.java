@@ -21,9 +21,9 @@ public final class DirectionUtils {
      */
     public static int findNextDirection(int direction, int directions) {
         for (int i = 1; i <= 2; i++) {
-            int tmp = (direction + i) % 3;
-            if (isDirectionAllowed(tmp, directions)) {
-                return tmp;
+            int candidate = (direction + i) % 3;
+            if (isDirectionAllowed(candidate, directions)) {
+                return candidate;
             }
         }
         return direction;
