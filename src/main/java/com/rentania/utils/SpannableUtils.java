@@ -101,9 +101,9 @@ public class SpannableUtils
 		
 		for (SpanRange range : spanRanges) 
 		{
-			sb.setSpan(new TopAlignSuperscriptSpan(), (Integer) range.getStart(), (Integer) range.getEnd(), 
+			sb.setSpan(new TopAlignSuperscriptSpan(), range.getStart(), range.getEnd(), 
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			sb.setSpan(new UnderlineSpan(), (Integer) range.getStart(), (Integer) range.getEnd(), 
+			sb.setSpan(new UnderlineSpan(), range.getStart(), range.getEnd(), 
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}	
 		return sb;
