@@ -113,8 +113,7 @@ public class AppContext {
 
 	public Uri drawableUri(int resourceId)
 	{
-		Uri uri = Uri.parse(resIdUriPrefix() + resourceId);
-		return uri;
+		return Uri.parse(resIdUriPrefix() + resourceId);
 	}
 
 	public void initContext(Context context) {

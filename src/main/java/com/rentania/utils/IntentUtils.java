@@ -158,7 +158,6 @@ public final class IntentUtils {
     public static Uri getFileContentUri(Context context, File file) {
         // The authority is package name plus ".provider". FileProvider rejects the file unless
         // this matches a declared provider whose paths include it.
-        Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + FILE_PROVIDER_SUFFIX, file);
-        return uri;
+        return FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + FILE_PROVIDER_SUFFIX, file);
     }
 }

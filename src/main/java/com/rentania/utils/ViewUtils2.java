@@ -37,16 +37,14 @@ public class ViewUtils2
 	{
 		// With a non-null root and attachToRoot true, LayoutInflater returns root, not the
 		// inflated layout's top view.
-		View view = LayoutInflater.from(context).inflate(layoutId, root, true);
-		return view;
+		return LayoutInflater.from(context).inflate(layoutId, root, true);
 	}
 
 	public static View inflate(Context context, int layoutId)
 	{
 		// With no parent, the layout_ attributes on the layout's root element are not turned into
 		// layout params.
-		View view = LayoutInflater.from(context).inflate(layoutId, null);
-		return view;
+		return LayoutInflater.from(context).inflate(layoutId, null);
 	}
 
 	@Deprecated

@@ -249,8 +249,7 @@ public class ImageManager implements ThreadFactory {
 			FileInputStream is = null;
 			try {
 				is = new FileInputStream(imageFile);
-				byte[] data = StreamUtils.streamToBytes(is);
-				return data;
+				return StreamUtils.streamToBytes(is);
 			} finally {
 				StreamUtils.close(is);
 			}

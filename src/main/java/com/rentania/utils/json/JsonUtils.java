@@ -339,8 +339,7 @@ public final class JsonUtils
         try {
             getGameLookupJsonString = StreamUtils.readFully(raw);
             JSONObject jObject = new JSONObject(getGameLookupJsonString);
-            T gameLookup = JsonUtils.parseObject(jObject, pCreator);
-            return gameLookup;
+            return JsonUtils.parseObject(jObject, pCreator);
         } catch (IOException e) {
             Logger.e(e);
         } catch (JSONException e) {

@@ -74,8 +74,7 @@ class GameNotificationsProviderImpl(
         // Both a missing value and the "" written by clearList load as a fresh empty list.
         if (idList?.isNotEmpty() == true) {
             val type = StringListTypeToken().type
-            val list = GsonProvider.gson.fromJson<MutableList<String>>(idList, type) as MutableList<String>
-            return list
+            return GsonProvider.gson.fromJson<MutableList<String>>(idList, type) as MutableList<String>
         }
         return mutableListOf()
     }
