@@ -214,8 +214,7 @@ internal class InMobiManagerImpl(
         val signalName = buildSignalKey(signalKeyPrefix = "i_dep_", type = type)
         val currentCount = (oldSignals[signalName] as? Int) ?: 0
         val newCount = (if (currentCount >= 0) currentCount else 0) + 1
-        val newSignals = mapOf(signalName to newCount)
-        return newSignals
+        return mapOf(signalName to newCount)
     }
 
 

@@ -75,8 +75,7 @@ class FacebookAdRendererEvrito(
     ): View {
         // attachToRoot is false, so group only supplies layout params and the caller adds the
         // view.
-        val inflate = LayoutInflater.from(context).inflate(viewBinder.layoutId, group, false)
-        return inflate
+        return LayoutInflater.from(context).inflate(viewBinder.layoutId, group, false)
     }
 
     override fun supports(nativeAd: BaseNativeAd): Boolean {

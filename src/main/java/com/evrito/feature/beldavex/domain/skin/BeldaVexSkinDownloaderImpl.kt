@@ -102,8 +102,7 @@ internal class BeldaVexSkinDownloaderImpl(
         logger.log("Parse resources")
         val cardIcons = loadSkinResources(dir, "card_icon_")
         val notificationIcons = loadSkinResources(dir, "notification_icon_")
-        val resources = BeldaVexResources.create(dir, cardIcons, notificationIcons)
-        return resources
+        return BeldaVexResources.create(dir, cardIcons, notificationIcons)
     }
 
     companion object
