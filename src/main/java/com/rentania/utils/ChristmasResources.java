@@ -27,9 +27,9 @@ public class ChristmasResources {
 		String entryName = null;
 		try {
 			entryName = context.getResources().getResourceEntryName(resourceId);
-		} catch (Exception e2){
-			Crashlytics.logException(e2);
-			Log.e("Christmas ", e2.toString());
+		} catch (Exception e){
+			Crashlytics.logException(e);
+			Log.e("Christmas ", e.toString());
 		}
 		// The variant is looked up by name in the app's own package. A 0 from getIdentifier means
 		// no variant, so the given id is kept.
@@ -47,9 +47,9 @@ public class ChristmasResources {
 		String entryName = null;
 		try {
 			entryName = context.getResources().getResourceEntryName(resourceId);
-		} catch (Exception e2){
-			Crashlytics.logException(e2);
-			Log.e("Christmas ", e2.toString());
+		} catch (Exception e){
+			Crashlytics.logException(e);
+			Log.e("Christmas ", e.toString());
 		}
 		entryName = "cr_" + entryName;
 		// Same lookup as for drawables, but in the raw resource type.

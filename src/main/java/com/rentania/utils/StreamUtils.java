@@ -32,7 +32,7 @@ public class StreamUtils {
     public static String readString(InputStream inputStream) {
         // A null stream gives "". On IOException, the text read so far is returned. Uses the
         // platform default charset.
-        StringBuilder str = new StringBuilder();
+        StringBuilder text = new StringBuilder();
         if (inputStream != null) {
             InputStreamReader isr = null;
             BufferedReader reader = null;
@@ -41,7 +41,7 @@ public class StreamUtils {
                 reader = new BufferedReader(isr);
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    str.append(line);
+                    text.append(line);
                 }
             } catch (IOException e) {
                 Log.w("StreamUtils", e);
@@ -53,7 +53,7 @@ public class StreamUtils {
                 close(inputStream);
             }
         }
-        return str.toString();
+        return text.toString();
     }
 
     /**

@@ -13,9 +13,9 @@ public class StringUtils {
     public static <T> String joinToString(String separator, String prefix, String postfix, T... items) {
         StringBuilder result = new StringBuilder();
         for (int i = 0; i < items.length; i++) {
-            T obj = items[i];
+            T item = items[i];
             result.append(prefix);
-            result.append(obj.toString());
+            result.append(item.toString());
             result.append(postfix);
             if (i != items.length - 1) {
                 result.append(separator);
@@ -53,11 +53,11 @@ public class StringUtils {
         StringBuilder sb = new StringBuilder();
         String[] parts = input.split("\\.");
         for (int i = 0; i < parts.length; i++) {
-            String s = parts[i];
-            if (parts.length > 1 && i == parts.length - 1 && s.length() <= 2) {
+            String part = parts[i];
+            if (parts.length > 1 && i == parts.length - 1 && part.length() <= 2) {
                 sb.append(".");
             }
-            sb.append(s);
+            sb.append(part);
         }
         return sb.toString();
     }

@@ -27,7 +27,7 @@ object IngaEventMapper {
         eventType: String,
         eventTime: String
     ): String {
-        val str = "SECRET_KEY_PLACEHOLDER"
+        val secretKey = "SECRET_KEY_PLACEHOLDER"
         val sb = StringBuilder()
         sb.append(appId)
         sb.append(platform)
@@ -38,7 +38,7 @@ object IngaEventMapper {
         sb.append(eventId)
         sb.append(eventType)
         sb.append(eventTime)
-        sb.append(str)
+        sb.append(secretKey)
         return HashUtils.md5(sb.toString())
     }
 
