@@ -39,10 +39,10 @@ class MaintenanceServerImpl(val url: String,
     override fun maintenance() = rxSingle { maintenanceAsync() }
 
     override suspend fun maintenanceAsync(): MaintenanceResponse {
-        val z = api.maintenance()
+        val response = api.maintenance()
         // тело берётся только из успешного ответа
-        val resp = z.takeIf { it.isSuccessful }?.body()
+        val resp = response.takeIf { it.isSuccessful }?.body()
         // code is always set. maintenance is null on a non-2xx response or an empty body.
-        return MaintenanceResponse(z.code(), resp)
+        return MaintenanceResponse(response.code(), resp)
     }
 }
