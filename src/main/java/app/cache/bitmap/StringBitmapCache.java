@@ -39,14 +39,14 @@ public class StringBitmapCache extends MapCache<Bitmap, Object> implements Bitma
         // cached entry intact. Returns null when the id is absent; Bitmap.copy can also return
         // null.
         if (exits(id)) {
-            return ((Bitmap) get(id)).copy(config, false);
+            return get(id).copy(config, false);
         }
         return null;
     }
 
     @Override
     public String getString(Object key) {
-        return (String) this.stringMap.get(key);
+        return this.stringMap.get(key);
     }
 
     @Override
