@@ -307,6 +307,6 @@ public class SectorManager {
         float h = (float) height * cellHeight;
         // The bounds are inset by half a cell on each side. With 10 columns of 50, the bounds run
         // from 25 to 475.
-        bounds = new RectF(cellWidth / 2, cellHeight / 2, w - ((float) cellWidth / 2), h - ((float) cellHeight / 2));
+        bounds = new RectF(cellWidth / 2, cellHeight / 2, w - (cellWidth / 2), h - (cellHeight / 2));
     }
 }

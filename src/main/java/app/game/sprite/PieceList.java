@@ -185,7 +185,7 @@ public class PieceList extends ScrollableScene
 
     private PieceView getTouchedPiece(TouchEvent event)
     {
-        return (PieceView)touchedPieces.get(Integer.valueOf(event.getPointerID()));
+        return touchedPieces.get(Integer.valueOf(event.getPointerID()));
     }
 
     /**
@@ -713,7 +713,7 @@ public class PieceList extends ScrollableScene
         float accumulator = 0.0F;
         for(int i = 0; i < shapes.size(); i++)
         {
-            PieceView wShape = (PieceView)shapes.get(i);
+            PieceView wShape = shapes.get(i);
             float pieceWidth = wShape.isRotationHorizontal() ? wShape.getWidthScaled() : wShape.getHeightScaled();
             float pieceHeight = wShape.isRotationHorizontal() ? wShape.getHeightScaled() : wShape.getWidthScaled();
             if(wShape.isVisible() && !wShape.isDraggedInPieceList())
