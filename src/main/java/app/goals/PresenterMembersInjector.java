@@ -24,6 +24,6 @@ public final class PresenterMembersInjector implements MembersInjector<GoalsFrag
     @Override
     public void injectMembers(GoalsFragment instance) {
         // Every injection pulls a presenter from the provider; there is no caching here.
-        injectPresenter(instance, (GoalsPresenter) presenterProvider.get());
+        injectPresenter(instance, presenterProvider.get());
     }
 }
