@@ -30,12 +30,12 @@ public final class SubscriptionOfferRouterFactory implements Factory<OfferRouter
      * the caller.
      */
     public static OfferRouter provideSubscriptionOfferRouter(SubscriptionDiscountOfferModule component2, AppNavigator navigationRouter) {
-        return (OfferRouter) Preconditions.checkNotNullFromProvides(component2.provideSubscriptionDiscountOfferRouter(navigationRouter));
+        return Preconditions.checkNotNullFromProvides(component2.provideSubscriptionDiscountOfferRouter(navigationRouter));
     }
 
     @Override
     public OfferRouter get() {
         // The navigator is resolved anew on each call, not captured once.
-        return provideSubscriptionOfferRouter(component, (AppNavigator) navigationRouterProvider.get());
+        return provideSubscriptionOfferRouter(component, navigationRouterProvider.get());
     }
 }
