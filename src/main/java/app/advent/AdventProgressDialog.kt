@@ -24,8 +24,7 @@ class AdventProgressDialog : BaseDialogFragment() {
 		 * Builds the argument bundle used to open this dialog.
 		 */
 		fun createBundle(location: AdventLocation): Bundle {
-			val bundle = Bundle()
-			return bundle
+			return Bundle()
 		}
 	}
 }
