@@ -36,8 +36,7 @@ public class SaveFileLoader {
 
     private static int parseVersion(String data) throws JSONException {
         JSONObject jsonData = new JSONObject(data);
-        int version = jsonData.getInt("version");
-        return version;
+        return jsonData.getInt("version");
     }
 
     @Nullable
@@ -73,7 +72,6 @@ public class SaveFileLoader {
             return null;
         }
         // load() can itself return null if parsing fails.
-        SaveData saveData = saveStorage.load();
-        return saveData;
+        return saveStorage.load();
     }
 }
