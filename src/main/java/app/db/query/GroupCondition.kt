@@ -10,8 +10,7 @@ class GroupCondition(
     override fun build(): String {
         // AND or OR is joined with a space on each side; the group is wrapped in
         // parentheses.
-        val sqledConditions = conditions.joinToString(" ${operator.value} ", " (", ") ") { formatCondition(it) }
-        return sqledConditions
+        return conditions.joinToString(" ${operator.value} ", " (", ") ") { formatCondition(it) }
     }
 
     private fun formatCondition(it: Condition): CharSequence {

@@ -8,8 +8,7 @@ class InCondition(val field: String, val operator: InOperator, val values: List<
     override fun build(): String {
         // For field id and values 1 and "a" this gives " id IN (1, 'a') "; each value goes through
         // ValueFormatter.
-        val formattedValues = values.joinToString(", ", " $field ${operator.value} (", ") ") { formatValue(it) }
-        return formattedValues
+        return values.joinToString(", ", " $field ${operator.value} (", ") ") { formatValue(it) }
     }
 
     private fun formatValue(value: Any): String {
