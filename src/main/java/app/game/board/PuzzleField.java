@@ -379,8 +379,7 @@ public class PuzzleField implements PuzzleBoard, PieceDragListener, IUpdateHandl
         }
         updatePieceCells(group);
 
-        MergeResult mergeResult = tryMergeGroups(group);
-        return mergeResult;
+        return tryMergeGroups(group);
     }
 
     /**

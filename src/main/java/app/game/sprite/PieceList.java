@@ -378,8 +378,7 @@ public class PieceList extends ScrollableScene
     @Override
     public boolean canHandleTouch(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
     {
-        boolean res = contains(pSceneTouchEvent) && !touchedPieces.isEmpty();
-        return res;
+        return contains(pSceneTouchEvent) && !touchedPieces.isEmpty();
     }
 
     /**
