@@ -40,8 +40,7 @@ public class NodeProperties {
 
 	public float getScale(final SceneNode node) {
 		// A missing scale means 1, so the node is drawn unscaled.
-		float scale = getFloatValue(node, "scale", 1);
-		return scale;
+		return getFloatValue(node, "scale", 1);
 	}
 
 	public float[] getSize(final SceneNode node) {
