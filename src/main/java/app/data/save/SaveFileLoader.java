@@ -24,8 +24,8 @@ public class SaveFileLoader {
             String data = FileUtils.readFromAtomicFile(file);
             try {
                 return parseVersion(data);
-            } catch (JSONException e2) {
-                CrashLogger.logException(e2);
+            } catch (JSONException e) {
+                CrashLogger.logException(e);
                 return -1;
             }
         } catch (IOException e) {
