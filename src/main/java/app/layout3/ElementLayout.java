@@ -129,12 +129,12 @@ public class ElementLayout {
      * A null font or text falls back to what the node stores. With no font or text, the size
      * stays unchanged. Otherwise the measured text bounds replace the width and height.
      */
-    private void updateTextSize(SceneNode elem, String str, TextStyle font) {
+    private void updateTextSize(SceneNode elem, String text, TextStyle font) {
         if(font == null) { font = (TextStyle) elem.getObject("font");}
-        if(str == null) {str = (String) elem.getObject("text");}
-        if(font != null && str != null) {
-            font.useText(str);
-            Rect rect = font.getTextSize(str);
+        if(text == null) {text = (String) elem.getObject("text");}
+        if(font != null && text != null) {
+            font.useText(text);
+            Rect rect = font.getTextSize(text);
             setRawWidth(elem, rect.width());
             setRawHeight(elem, rect.height());
         }
