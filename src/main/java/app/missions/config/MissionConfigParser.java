@@ -303,11 +303,11 @@ public class MissionConfigParser {
     }
 
     private ObsaVexSettings parseSuperConfig(JSONObject object) throws JSONException {
-        JSONObject object2 = object.getJSONObject("Super");
+        JSONObject superConfig = object.getJSONObject("Super");
         return new ObsaVexSettings(
                 7,
-                parseIntArray(object2.getJSONArray("keys_to_complete")),
-                parseRewardGroups(object2.getJSONArray("prizes"))
+                parseIntArray(superConfig.getJSONArray("keys_to_complete")),
+                parseRewardGroups(superConfig.getJSONArray("prizes"))
         );
     }
 
