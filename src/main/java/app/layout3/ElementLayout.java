@@ -141,13 +141,13 @@ public class ElementLayout {
     }
 
     /**
-     * Takes padding and size from the drawable. Any side over GLState.C is scaled down by fitDrawable
-     * instead of being stored as is.
+     * Takes padding and size from the drawable. Any side over GLState.mMaximumTextureSize is
+     * scaled down by fitDrawable instead of being stored as is.
      */
     protected void applyDrawableResource(SceneNode elem) {
         DrawableInfo info = DrawableInfo.getDrawableInfo(context, elem.getResource());
         setPadding(elem, info.padding);
-        if (info.width > GLState.C || info.height > GLState.C) {
+        if (info.width > GLState.mMaximumTextureSize || info.height > GLState.mMaximumTextureSize) {
             fitDrawable(elem, info);
         } else {
             setRawWidth(elem, info.width);
@@ -232,7 +232,7 @@ public class ElementLayout {
     protected void applyDrawableUri(SceneNode elem) {
         DrawableInfo info = DrawableInfo.getDrawableInfo(assets, elem.getResourceUri());
         setPadding(elem, info.padding);
-        if (info.width > GLState.C || info.height > GLState.C) {
+        if (info.width > GLState.mMaximumTextureSize || info.height > GLState.mMaximumTextureSize) {
             fitDrawable(elem, info);
         } else {
             setRawWidth(elem, info.width);
@@ -249,14 +249,14 @@ public class ElementLayout {
     protected void fitDrawable(SceneNode elem, DrawableInfo info) {
         int width = info.width;
         int height = info.height;
-        while (width > GLState.C || height > GLState.C) {
+        while (width > GLState.mMaximumTextureSize || height > GLState.mMaximumTextureSize) {
             float coef;
-            if (width > GLState.C) {
-                coef = GLState.C / (float) width;
+            if (width > GLState.mMaximumTextureSize) {
+                coef = GLState.mMaximumTextureSize / (float) width;
                 width = (int) (width * coef);
                 height = (int) (height * coef);
-            } else if (height > GLState.C) {
-                coef = GLState.C / (float) height;
+            } else if (height > GLState.mMaximumTextureSize) {
+                coef = GLState.mMaximumTextureSize / (float) height;
                 width = (int) (width * coef);
                 height = (int) (height * coef);
             }

@@ -4,13 +4,11 @@ package org.andengine.opengl.util;
 
 /**
  * GL state for a draw pass. Nothing is drawn, so every call only keeps plain matrices and flags
- * and issues no GL. A few methods also carry the short names the tree calls them by.
+ * and issues no GL.
  */
 public class GLState {
     /** Largest texture side; plain devices allow at least this. */
     public static final int mMaximumTextureSize = 2048;
-    /** The same size under the short name the tree also reads. */
-    public static final int C = mMaximumTextureSize;
 
     private final float[] mModelViewProjectionGLMatrix = new float[]{1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
     private int mModelViewDepth;
@@ -61,15 +59,5 @@ public class GLState {
 
     public void activeTexture(int pGLActiveTexture) {
         mActiveTexture = pGLActiveTexture;
-    }
-
-    /** Short name of getModelViewProjectionGLMatrix. */
-    public float[] s() {
-        return getModelViewProjectionGLMatrix();
-    }
-
-    /** Short name of activeTexture. */
-    public void a(int pGLActiveTexture) {
-        activeTexture(pGLActiveTexture);
     }
 }
