@@ -21,11 +21,6 @@ public class FontManager {
         }
     }
 
-    /** Short name of loadFonts. */
-    public void b(Font... pFonts) {
-        loadFonts(pFonts);
-    }
-
     public synchronized void unloadFont(Font pFont) {
         mFontsManaged.remove(pFont);
     }
