@@ -17,7 +17,7 @@ public class LineShape extends HighPerformanceVertexBufferObject implements Line
 
     @Override
     public void onUpdateColor(Line line) {
-        float[] buffer = this.bufferData;
+        float[] buffer = this.mBufferData;
         buffer[5] = buffer[2] = line.getColor().getABGRPackedFloat();
         setDirtyOnHardware();
     }
@@ -26,10 +26,10 @@ public class LineShape extends HighPerformanceVertexBufferObject implements Line
     public void onUpdateVertices(Line line) {
         // Positions are relative to the first endpoint. For example, (10,5)-(13,9) is stored as
         // (0,0) and (3,4).
-        this.bufferData[0] = 0.0F;
-        this.bufferData[1] = 0.0F;
-        this.bufferData[3] = line.getX2() - line.getX1();
-        this.bufferData[4] = line.getY2() - line.getY1();
+        this.mBufferData[0] = 0.0F;
+        this.mBufferData[1] = 0.0F;
+        this.mBufferData[3] = line.getX2() - line.getX1();
+        this.mBufferData[4] = line.getY2() - line.getY1();
         setDirtyOnHardware();
     }
 }

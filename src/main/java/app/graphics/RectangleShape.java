@@ -17,7 +17,7 @@ public class RectangleShape extends HighPerformanceVertexBufferObject implements
 
     @Override
     public void onUpdateColor(Rectangle baseRectangle) {
-        final float[] buffer = this.bufferData;
+        final float[] buffer = this.mBufferData;
         final float color = baseRectangle.getColor().getABGRPackedFloat();
         buffer[2] = color;
         buffer[5] = color;
@@ -30,7 +30,7 @@ public class RectangleShape extends HighPerformanceVertexBufferObject implements
     public void onUpdateVertices(Rectangle baseRectangle) {
         // Corners are local to the rectangle's origin, in the order (0,0), (0,h), (w,0), (w,h).
         // For example, width 4 and height 2 gives (0,0), (0,2), (4,0), (4,2).
-        final float[] buffer = this.bufferData;
+        final float[] buffer = this.mBufferData;
         final float width = baseRectangle.getWidth();
         final float height = baseRectangle.getHeight();
         buffer[0] = 0;

@@ -7,16 +7,10 @@ import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
 /** A buffer whose data is a float array the owner writes into. */
 public class HighPerformanceVertexBufferObject extends VertexBufferObject {
     protected final float[] mBufferData;
-    /** The same array, under the short name the tree also writes it by. */
-    protected final float[] l;
-    /** Renamed member the tree also writes: the same array as mBufferData. */
-    protected final float[] bufferData;
 
     public HighPerformanceVertexBufferObject(VertexBufferObjectManager pVertexBufferObjectManager, int pCapacity, DrawType pDrawType, boolean pAutoDispose, VertexBufferObjectAttributes pVertexBufferObjectAttributes) {
         super(pVertexBufferObjectManager, pCapacity, pDrawType, pAutoDispose, pVertexBufferObjectAttributes);
         mBufferData = new float[pCapacity];
-        l = mBufferData;
-        bufferData = mBufferData;
     }
 
     public float[] getBufferData() {

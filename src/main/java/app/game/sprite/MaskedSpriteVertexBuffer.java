@@ -22,7 +22,7 @@ public class MaskedSpriteVertexBuffer extends HighPerformanceVertexBufferObject 
      */
     private void setMaskTextureCoordinates(PieceView pieceView) {
         float t0, t1, t2, t3;
-        final float[] bufferData = l;
+        final float[] bufferData = mBufferData;
         final ITextureRegion maskTextureRegion = pieceView.getMaskTextureRegion();
         // A vertical flip swaps the v ends and a horizontal flip swaps the u ends; both together
         // turn the mask by 180 degrees.
@@ -64,7 +64,7 @@ public class MaskedSpriteVertexBuffer extends HighPerformanceVertexBufferObject 
      * right-bottom.
      */
     private void resetMaskTextureCoordinates() {
-        final float[] bufferData = l;
+        final float[] bufferData = mBufferData;
         bufferData[3] = 0;
         bufferData[4] = 0;
         bufferData[10] = 0;
@@ -81,7 +81,7 @@ public class MaskedSpriteVertexBuffer extends HighPerformanceVertexBufferObject 
         // sprite.
         final float packedColor = colorable.getColor().getABGRPackedFloat();
 
-        final float[] bufferData = l;
+        final float[] bufferData = mBufferData;
         bufferData[2] = packedColor;
         bufferData[9] = packedColor;
         bufferData[16] = packedColor;
@@ -105,7 +105,7 @@ public class MaskedSpriteVertexBuffer extends HighPerformanceVertexBufferObject 
         final float v = textureRegion.getV();
         final float v2 = textureRegion.getV2();
 
-        final float[] bufferData = l;
+        final float[] bufferData = mBufferData;
         bufferData[5] = u;
         bufferData[6] = v;
         bufferData[12] = u;
@@ -138,7 +138,7 @@ public class MaskedSpriteVertexBuffer extends HighPerformanceVertexBufferObject 
         final float top = sprite.getTextureY();
         final float bottom = top + sprite.getHeight();
 
-        final float[] bufferData = this.l;
+        final float[] bufferData = this.mBufferData;
         bufferData[0] = left;
         bufferData[1] = top;
         bufferData[7] = left;
