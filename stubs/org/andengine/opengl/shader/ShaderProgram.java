@@ -74,11 +74,6 @@ public class ShaderProgram {
         return mProgramID;
     }
 
-    /** Renamed member the tree also reads (as a Kotlin property): same as getProgramID. */
-    public int getProgramId() {
-        return mProgramID;
-    }
-
     /** Uniform values go to GL, which the stand-in does not touch: the setters keep nothing. */
     public void setUniform(String pUniformName, float[] pMatrix) {
     }

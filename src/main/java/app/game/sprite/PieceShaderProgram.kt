@@ -182,22 +182,22 @@ class PieceShaderProgram private constructor() : DrawOptions(
         // Attribute locations apply only at the next link, so they must be bound before
         // super.link.
         GLES20.glBindAttribLocation(
-            programId,
+            programID,
             0,
             "a_position"
         )
         GLES20.glBindAttribLocation(
-            programId,
+            programID,
             1,
             "a_color"
         )
         GLES20.glBindAttribLocation(
-            programId,
+            programID,
             3,
             "a_textureCoordinates"
         )
         GLES20.glBindAttribLocation(
-            programId,
+            programID,
             4,
             "a_imageTextureCoordinates"
         )
