@@ -81,7 +81,7 @@ class TouchToContinuePanel(
             DrawableResources.touch_to_continue_bg,
             drawableInfo.width + messageWidth,
             drawableInfo.height.toFloat(),
-            DrawableLayer.BACKGROUND
+            DrawableLayer.BILINEAR
         )
     }
 
@@ -105,7 +105,7 @@ class TouchToContinuePanel(
                 DimenResources.touch_to_continue_share_content_padding
             ),
             drawableInfo.height.toFloat(),
-            DrawableLayer.BACKGROUND
+            DrawableLayer.BILINEAR
         )
     }
 

@@ -14,12 +14,6 @@ public class TextureOptions {
     public static final TextureOptions REPEATING_BILINEAR = new TextureOptions(GL_LINEAR, GL_LINEAR, GL_REPEAT, GL_REPEAT, false);
     public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions(GL_LINEAR, GL_LINEAR, GL_CLAMP_TO_EDGE, GL_CLAMP_TO_EDGE, true);
     public static final TextureOptions DEFAULT = NEAREST;
-    /** Renamed member the tree also reads: the same options as BILINEAR. */
-    public static final TextureOptions LINEAR = BILINEAR;
-    /** Renamed member the tree also reads: the same options as DEFAULT. */
-    public static final TextureOptions STANDARD = DEFAULT;
-    /** Renamed member the tree also reads (for panel backgrounds): the same options as BILINEAR. */
-    public static final TextureOptions BACKGROUND = BILINEAR;
     /*
      * Two option sets the tree names only by short names. Which filtering they stand for cannot be
      * told from the callers; as nothing is drawn, they are given plain bilinear settings.

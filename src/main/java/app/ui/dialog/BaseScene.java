@@ -38,7 +38,7 @@ public abstract class BaseScene extends Scene implements SceneLifecycle {
 	ArrayList<TextureRegion> sprites = null;
 	
 	public static final TextureOptions defaultTextureOptions = TextureOptions.DEFAULT;
-	public static final TextureOptions linearTextureOptions = TextureOptions.LINEAR;
+	public static final TextureOptions linearTextureOptions = TextureOptions.BILINEAR;
 	
 	/**
 	 * Guarded by its own monitor. showDialogScene may fill it from any thread, and onManagedUpdate

@@ -58,7 +58,7 @@ public class TextureRegionCache {
         // The size comes from calculatePow2Size, so the image placed at 0,0 fits inside the
         // texture.
         BitmapTextureAtlas texture = new BitmapTextureAtlas(textureMgr, size.getWidth(),
-                size.getHeight(), TextureOptions.STANDARD);
+                size.getHeight(), TextureOptions.DEFAULT);
 		texture.load();
 		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, aAssetManager,
 				aPictureName, 0, 0);

@@ -60,7 +60,7 @@ class RotationTutorialPopup(private val targetRect: RectF,
         return createSpriteFromDrawableRes(
             bgRes,
             bgInfo.width + msg.width, .0f,
-            DrawableLayer.BACKGROUND
+            DrawableLayer.BILINEAR
         ).apply {
             attachChild(msg)
             msg.x = bgInfo.padding.left.toFloat()
