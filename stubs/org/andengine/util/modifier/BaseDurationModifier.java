@@ -4,15 +4,12 @@ package org.andengine.util.modifier;
 
 /**
  * Runs for a fixed duration: initialises on the first update, then advances until the elapsed
- * time reaches the duration. Subclasses override onManagedInitialize and onManagedUpdate, or the
- * short names e and f that the tree also uses for the same two hooks.
+ * time reaches the duration. Subclasses override onManagedInitialize and onManagedUpdate.
  */
 public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
     private float mSecondsElapsed;
     private boolean mStarted;
     protected final float mDuration;
-    /** The duration under the short name the tree also reads. */
-    protected final float f;
 
     public BaseDurationModifier(float pDuration) {
         this(pDuration, null);
@@ -21,7 +18,6 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
     public BaseDurationModifier(float pDuration, IModifierListener<T> pModifierListener) {
         super(pModifierListener);
         mDuration = pDuration;
-        f = pDuration;
     }
 
     protected BaseDurationModifier(BaseDurationModifier<T> pBaseModifier) {
@@ -67,18 +63,8 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
     }
 
     protected void onManagedInitialize(T pItem) {
-        e(pItem);
     }
 
     protected void onManagedUpdate(float pSecondsElapsed, T pItem) {
-        f(pSecondsElapsed, pItem);
-    }
-
-    /** Short name of onManagedInitialize. */
-    protected void e(T pItem) {
-    }
-
-    /** Short name of onManagedUpdate. */
-    protected void f(float pSecondsElapsed, T pItem) {
     }
 }

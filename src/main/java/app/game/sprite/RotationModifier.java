@@ -39,17 +39,17 @@ public class RotationModifier extends BaseDurationModifier<IEntity> implements I
 
     /**
      * The rotation center is zeroed because the pivot is applied through the position computed in
-     * f instead.
+     * onManagedUpdate instead.
      */
     @Override
-    protected void e(IEntity pItem) {
+    protected void onManagedInitialize(IEntity pItem) {
         pItem.setRotationCenter(0f, 0f);
     }
 
     @Override
-    protected void f(float pSecondsElapsed, IEntity pItem) {
+    protected void onManagedUpdate(float pSecondsElapsed, IEntity pItem) {
         // One percentage drives both the angle and the center shift, so they stay in step.
-        float percentage = this.easing.getPercentage(getSecondsElapsed(), this.f);
+        float percentage = this.easing.getPercentage(getSecondsElapsed(), this.mDuration);
         float currentRotation = rotationDelta * percentage;
         float newRotation = MathUtils.to360(startRotation + currentRotation);
         float centerDiffX = (endCenterX - startCenterX) * percentage;
