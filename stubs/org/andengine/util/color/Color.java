@@ -12,8 +12,6 @@ public class Color {
     public static final Color BLUE = new Color(0, 0, 1, 1);
     public static final Color TRANSPARENT = new Color(0, 0, 0, 0);
     public static final int WHITE_ABGR_PACKED_INT = WHITE.getABGRPackedInt();
-    /** Packed white under the short name the tree passes as the colour of fonts built from assets. */
-    public static final int p = WHITE_ABGR_PACKED_INT;
     public static final int YELLOW_ARGB_PACKED_INT = YELLOW.getARGBPackedInt();
 
     private float mRed;

@@ -359,7 +359,7 @@ public abstract class ElementBuilderScene extends LayoutScene {
         TextureManager textureManager = getEngine().getTextureManager();
         // Built on a 512x512 texture and loaded here. Unlike fonts from buildFont, this one is not
         // passed to addFonts.
-        Font f = TextStyle.buildFromAsset(getEngine().getFontManager(), textureManager, 512, 512, assetManager, font, sizeFont, true, Color.p);
+        Font f = TextStyle.buildFromAsset(getEngine().getFontManager(), textureManager, 512, 512, assetManager, font, sizeFont, true, Color.WHITE_ABGR_PACKED_INT);
         f.load();
         return style != null
                 ? new Text(0, 0, f, text, style, getVertexBufferObjectManager())
