@@ -38,11 +38,6 @@ public class EngineOptions {
         return mCamera;
     }
 
-    /** Renamed member the tree also calls: same as getAudioOptions. */
-    public AudioOptions getAudioSettings() {
-        return getAudioOptions();
-    }
-
     public AudioOptions getAudioOptions() {
         return mAudioOptions;
     }
