@@ -17,7 +17,7 @@ import kotlin.math.abs
  */
 class PinchZoomController(
     val gameArea: GameScreen
-) : PinchDetector.PinchZoomDetectorListener {
+) : PinchDetector.IPinchZoomDetectorListener {
 
     private val pinchZoomDetector = PinchDetector(this)
 

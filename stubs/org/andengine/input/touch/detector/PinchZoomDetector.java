@@ -19,10 +19,6 @@ public class PinchZoomDetector {
         void onPinchZoomFinished(PinchZoomDetector pPinchZoomDetector, TouchEvent pTouchEvent, float pZoomFactor);
     }
 
-    /** Renamed member the tree also implements: the same listener as IPinchZoomDetectorListener. */
-    public interface PinchZoomDetectorListener extends IPinchZoomDetectorListener {
-    }
-
     private final IPinchZoomDetectorListener mPinchZoomDetectorListener;
     private boolean mZooming;
     private float mInitialDistance;
