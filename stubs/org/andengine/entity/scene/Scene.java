@@ -22,8 +22,6 @@ import org.andengine.util.adt.list.SmartList;
  */
 public class Scene extends Entity {
     protected final SmartList<ITouchArea> mTouchAreas = new SmartList<ITouchArea>(4);
-    /** Renamed member the tree also uses: the same list as mTouchAreas. */
-    protected final SmartList<ITouchArea> touchAreas = mTouchAreas;
     private final SparseArray<ITouchArea> mBoundTouchAreas = new SparseArray<ITouchArea>();
     private final SparseArray<IOnSceneTouchListener> mBoundSceneTouchListeners = new SparseArray<IOnSceneTouchListener>();
     private final List<Runnable> mRunnables = new ArrayList<Runnable>();

@@ -213,7 +213,7 @@ public abstract class BaseScene extends Scene implements SceneLifecycle {
 
 	public void registerTouchAreaOnTop(final ITouchArea pTouchArea) {
 		// Index 0 puts this area ahead of every area registered earlier.
-		touchAreas.add(0, pTouchArea);
+		mTouchAreas.add(0, pTouchArea);
 	}
 
 	public void runOnUpdateThread(final Runnable pRunnable) {		
