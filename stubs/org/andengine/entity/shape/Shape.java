@@ -104,16 +104,6 @@ public abstract class Shape extends Entity implements IShape {
         initBlendFunction(pTextureRegion.getTexture());
     }
 
-    /** Renamed member the tree also calls: same as initBlendFunction(ITexture). */
-    protected void prepareTexture(ITexture pTexture) {
-        initBlendFunction(pTexture);
-    }
-
-    /** Renamed member the tree also calls: same as initBlendFunction(ITextureRegion). */
-    protected void prepareTextureRegion(ITextureRegion pTextureRegion) {
-        initBlendFunction(pTextureRegion);
-    }
-
     @Override
     public void reset() {
         super.reset();

@@ -253,10 +253,10 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
         super.reset();
         // Textures are prepared again after the base reset.
         if (maskTextureRegion != null) {
-            prepareTexture(maskTextureRegion.getTexture());
+            initBlendFunction(maskTextureRegion.getTexture());
         }
         if (imageTextureRegion != null) {
-            prepareTexture(imageTextureRegion.getTexture());
+            initBlendFunction(imageTextureRegion.getTexture());
         }
     }
 
@@ -334,10 +334,10 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
     protected void initialize() {
         setBlendingEnabled(true);
         if (maskTextureRegion != null) {
-            prepareTextureRegion(maskTextureRegion);
+            initBlendFunction(maskTextureRegion);
         }
         if (imageTextureRegion != null) {
-            prepareTextureRegion(imageTextureRegion);
+            initBlendFunction(imageTextureRegion);
         }
         updateVertices();
         updateColor();
