@@ -19,7 +19,7 @@ public class RecursiveAlphaModifier extends AlphaModifier {
     }
 
     @Override
-    protected void g(IEntity entity, float alpha) {
+    protected void onSetInitialValue(IEntity entity, float alpha) {
         EntityEffects.setAlphaRecursive(entity, alpha);
     }
 
@@ -38,7 +38,7 @@ public class RecursiveAlphaModifier extends AlphaModifier {
      * Only targetAlpha is applied here; sourceAlpha is ignored.
      */
     @Override
-    protected void h(IEntity entity, float sourceAlpha, float targetAlpha) {
+    protected void onSetValue(IEntity entity, float sourceAlpha, float targetAlpha) {
         EntityEffects.setAlphaRecursive(entity, targetAlpha);
     }
 

@@ -34,21 +34,11 @@ public class AlphaModifier extends SingleValueSpanEntityModifier {
 
     @Override
     protected void onSetInitialValue(IEntity pEntity, float pAlpha) {
-        g(pEntity, pAlpha);
+        pEntity.setAlpha(pAlpha);
     }
 
     @Override
     protected void onSetValue(IEntity pEntity, float pPercentageDone, float pAlpha) {
-        h(pEntity, pPercentageDone, pAlpha);
-    }
-
-    /** Short name of onSetInitialValue that the tree overrides. */
-    protected void g(IEntity pEntity, float pAlpha) {
-        pEntity.setAlpha(pAlpha);
-    }
-
-    /** Short name of onSetValue that the tree overrides. */
-    protected void h(IEntity pEntity, float pPercentageDone, float pAlpha) {
         pEntity.setAlpha(pAlpha);
     }
 }
