@@ -569,11 +569,6 @@ public class Entity implements IEntity {
         }
     }
 
-    /** Renamed member the tree also calls: same as allocateChildren. */
-    protected void prepareToAttach() {
-        allocateChildren();
-    }
-
     @Override
     public boolean detachChild(IEntity pEntity) {
         if (mChildren != null && mChildren.remove(pEntity)) {

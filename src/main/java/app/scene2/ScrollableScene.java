@@ -266,7 +266,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
     }
 
     public void attachChild(IAreaShape child) throws IllegalStateException {
-        prepareToAttach();
+        allocateChildren();
         shapes.add(child);
         // Bounds only grow here, and detaching a shape does not shrink them.
         includeShapeBounds(child);
@@ -275,7 +275,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
     @Override
     public void attachChild(IEntity pEntity) throws IllegalStateException {
         // Entities that are not a IAreaShape are rejected with IllegalStateException.
-        prepareToAttach();
+        allocateChildren();
         if (pEntity instanceof IAreaShape) {
             attachChild((IAreaShape) pEntity);
         } else {
