@@ -815,12 +815,8 @@ public class Entity implements IEntity {
         }
     }
 
+    /** Nothing is drawn, so applying the transformations changes no GL state. */
     protected void onApplyTransformations(GLState pGLState) {
-        applyTransformations(pGLState);
-    }
-
-    /** Renamed member the tree also calls: the body of onApplyTransformations. */
-    protected void applyTransformations(GLState pGLState) {
     }
 
     /** The move-to-position step of the transformations; nothing is drawn, so it changes no GL state. */

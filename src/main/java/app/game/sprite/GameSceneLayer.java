@@ -36,7 +36,7 @@ public class GameSceneLayer extends Rectangle {
         // Matched by the pop at the end, so child transforms stay relative to this layer.
         pGLState.pushModelViewGLMatrix();
 
-        applyTransformations(pGLState);
+        onApplyTransformations(pGLState);
         
         final SmartList<IEntity> children = this.mChildren;
         if (children != null && this.mChildrenVisible) {
