@@ -740,11 +740,6 @@ public class Entity implements IEntity {
 
     /** Modifiers first (finished ones that auto-unregister are dropped), then handlers, then children. */
     protected void onManagedUpdate(float pSecondsElapsed) {
-        update(pSecondsElapsed);
-    }
-
-    /** Renamed member the tree also overrides: the body of onManagedUpdate, which calls it. */
-    protected void update(float pSecondsElapsed) {
         for (IEntityModifier modifier : new ArrayList<IEntityModifier>(mEntityModifiers)) {
             if (!mEntityModifiers.contains(modifier)) {
                 continue;

@@ -160,9 +160,9 @@ public class AnimatedSprite extends TiledSprite {
      * @param spentTime Spent animation time
      */
     @Override
-    protected void update(final float spentTime) {
+    protected void onManagedUpdate(final float spentTime) {
         // The base update runs first, even while no animation is running.
-        super.update(spentTime);
+        super.onManagedUpdate(spentTime);
         if (running) {
             // Loop count, frames and duration are read again on every update, from whatever state
             // the last animate call set.
