@@ -795,11 +795,6 @@ public class Entity implements IEntity {
     }
 
     protected void onManagedDraw(GLState pGLState, Camera pCamera) {
-        drawChildren(pGLState, pCamera);
-    }
-
-    /** Renamed member the tree also overrides: the body of onManagedDraw, which calls it. */
-    protected void drawChildren(GLState pGLState, Camera pCamera) {
         preDraw(pGLState, pCamera);
         draw(pGLState, pCamera);
         postDraw(pGLState, pCamera);

@@ -31,7 +31,7 @@ public class GameSceneLayer extends Rectangle {
     }
 
     @Override
-    protected void drawChildren(GLState pGLState, Camera pCamera) {
+    protected void onManagedDraw(GLState pGLState, Camera pCamera) {
         
         // Matched by the pop at the end, so child transforms stay relative to this layer.
         pGLState.pushModelViewGLMatrix();
