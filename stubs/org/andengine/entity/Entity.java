@@ -814,15 +814,10 @@ public class Entity implements IEntity {
     }
 
     protected void preDraw(GLState pGLState, Camera pCamera) {
-        bindForDraw(pGLState, pCamera);
-    }
-
-    /** Renamed member the tree also overrides: the body of preDraw, which calls it. */
-    protected void bindForDraw(GLState pGLState, Camera pCamera) {
         o(pGLState, pCamera);
     }
 
-    /** The pre-draw hook under the short name the tree also overrides; called by bindForDraw. */
+    /** The pre-draw hook under the short name the tree also overrides; called by preDraw. */
     protected void o(GLState pGLState, Camera pCamera) {
     }
 

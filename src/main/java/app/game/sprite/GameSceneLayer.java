@@ -74,7 +74,7 @@ public class GameSceneLayer extends Rectangle {
             } catch (Exception e) {
                 CrashLogger.logException(e);
             }
-            bindForDraw(pGLState, pCamera);
+            preDraw(pGLState, pCamera);
             drawVertices(pGLState, pCamera);
             postDraw(pGLState, pCamera);
 
@@ -95,7 +95,7 @@ public class GameSceneLayer extends Rectangle {
             }
         } else {
             // With no visible children, only the layer's own rectangle is drawn.
-            bindForDraw(pGLState, pCamera);
+            preDraw(pGLState, pCamera);
             drawVertices(pGLState, pCamera);
             postDraw(pGLState, pCamera);
         }

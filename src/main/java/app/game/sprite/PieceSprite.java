@@ -216,10 +216,10 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
     }
 
     @Override
-    protected void bindForDraw(GLState pGLState, Camera pCamera) {
+    protected void preDraw(GLState pGLState, Camera pCamera) {
         // The mask goes to unit 0 and the image to unit 1. Unit 0 is made active again afterwards
         // so later texture binds do not land on unit 1.
-        super.bindForDraw(pGLState, pCamera);
+        super.preDraw(pGLState, pCamera);
         if (maskTextureRegion != null) {
             maskTextureRegion.getTexture().bind(pGLState, GLES20.GL_TEXTURE0);
         }
@@ -233,7 +233,7 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
     @Override
 	protected void postDraw(GLState pGLState, Camera pCamera) {
     	// Unbinds the buffer before the superclass tear-down, the reverse of the order in
-    	// bindForDraw.
+    	// preDraw.
     	getVertexBufferObject().unbind(pGLState, mShaderProgram);
     	super.postDraw(pGLState, pCamera);
 	}

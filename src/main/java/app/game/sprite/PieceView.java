@@ -98,9 +98,9 @@ public class PieceView extends PieceSprite
     }
 
     @Override
-    protected void bindForDraw(org.andengine.opengl.util.GLState pGLState, Camera pCamera)
+    protected void preDraw(org.andengine.opengl.util.GLState pGLState, Camera pCamera)
     {
-        super.bindForDraw(pGLState, pCamera);
+        super.preDraw(pGLState, pCamera);
         // The shader program is shared, so light and shape type are pushed on every draw.
         PieceShaderProgram pieceShader = (PieceShaderProgram)mShaderProgram;
         pieceShader.setLight(light);
