@@ -822,11 +822,6 @@ public class Entity implements IEntity {
     }
 
     protected void draw(GLState pGLState, Camera pCamera) {
-        drawVertices(pGLState, pCamera);
-    }
-
-    /** Renamed member the tree also overrides: the body of draw, which calls it. */
-    protected void drawVertices(GLState pGLState, Camera pCamera) {
     }
 
     protected void postDraw(GLState pGLState, Camera pCamera) {

@@ -75,7 +75,7 @@ public class GameSceneLayer extends Rectangle {
                 CrashLogger.logException(e);
             }
             preDraw(pGLState, pCamera);
-            drawVertices(pGLState, pCamera);
+            draw(pGLState, pCamera);
             postDraw(pGLState, pCamera);
 
             try {
@@ -96,7 +96,7 @@ public class GameSceneLayer extends Rectangle {
         } else {
             // With no visible children, only the layer's own rectangle is drawn.
             preDraw(pGLState, pCamera);
-            drawVertices(pGLState, pCamera);
+            draw(pGLState, pCamera);
             postDraw(pGLState, pCamera);
         }
 

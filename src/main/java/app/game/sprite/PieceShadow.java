@@ -32,7 +32,7 @@ public class PieceShadow extends PieceSprite
     }
 
     @Override
-    protected void drawVertices(org.andengine.opengl.util.GLState pGLState, Camera pCamera)
+    protected void draw(org.andengine.opengl.util.GLState pGLState, Camera pCamera)
     {
         // The offset uniform is shared by every shadow, so each one sets its own before drawing.
         // SMALL uses 0.005 and BIG uses 0.01, in clip-space units.
@@ -46,7 +46,7 @@ public class PieceShadow extends PieceSprite
                 setShadowOffset(0.01F);
                 break;
         }
-        super.drawVertices(pGLState, pCamera);
+        super.draw(pGLState, pCamera);
     }
 
     public void setShadowOffset(float offset)

@@ -205,7 +205,7 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
     }
 
     @Override
-    protected void drawVertices(GLState pGLState, Camera pCamera) {
+    protected void draw(GLState pGLState, Camera pCamera) {
         // One quad drawn as a four-vertex strip.
         getVertexBufferObject().draw(GLES20.GL_TRIANGLE_STRIP, 4);
     }
