@@ -435,15 +435,10 @@ public class Entity implements IEntity {
 
     /** Called after every colour change; shapes pass the colour on to their buffers. */
     protected void onUpdateColor() {
-        updateColor();
-    }
-
-    /** Renamed member the tree also overrides: the colour hook, called by onUpdateColor. */
-    protected void updateColor() {
         n();
     }
 
-    /** The colour hook under the short name the tree also overrides; called by updateColor. */
+    /** The colour hook under the short name the tree also overrides; called by onUpdateColor. */
     protected void n() {
     }
 

@@ -211,7 +211,7 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
     }
 
     @Override
-    protected void updateColor() {
+    protected void onUpdateColor() {
         getVertexBufferObject().onUpdateColor(this);
     }
 
@@ -340,7 +340,7 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
             initBlendFunction(imageTextureRegion);
         }
         updateVertices();
-        updateColor();
+        onUpdateColor();
         updateMaskTextureCoordinates();
         updateImageTextureCoordinates();
     }
