@@ -435,11 +435,6 @@ public class Entity implements IEntity {
 
     /** Called after every colour change; shapes pass the colour on to their buffers. */
     protected void onUpdateColor() {
-        n();
-    }
-
-    /** The colour hook under the short name the tree also overrides; called by onUpdateColor. */
-    protected void n() {
     }
 
     // ---- children ----

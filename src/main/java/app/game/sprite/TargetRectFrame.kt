@@ -56,9 +56,9 @@ internal class TargetRectFrame(
         return scene.createLine(startX, startY, endX, endY, outlineColor)!!
     }
 
-    override fun n() {
-        // After the base n(), the background takes this sprite's current color.
-        super.n()
+    override fun onUpdateColor() {
+        // After the base onUpdateColor(), the background takes this sprite's current color.
+        super.onUpdateColor()
         background.color = color
     }
 
