@@ -6,16 +6,16 @@ import org.andengine.engine.options.EngineOptions;
 
 /** An engine that ticks at most the given number of times a second. */
 public class LimitedFPSEngine extends Engine {
-    /** Nanoseconds per frame, under the short name the tree writes it by. */
-    protected long F;
+    /** Nanoseconds per frame; subclasses may change it. */
+    protected long mPreferredFrameLengthNanoseconds;
 
     public LimitedFPSEngine(EngineOptions pEngineOptions, int pFramesPerSecond) {
         super(pEngineOptions);
-        F = 1000000000L / pFramesPerSecond;
+        mPreferredFrameLengthNanoseconds = 1000000000L / pFramesPerSecond;
     }
 
     @Override
     protected long getFrameIntervalNanos() {
-        return F;
+        return mPreferredFrameLengthNanoseconds;
     }
 }

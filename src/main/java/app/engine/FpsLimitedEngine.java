@@ -12,6 +12,6 @@ public class FpsLimitedEngine extends LimitedFPSEngine {
     public void setMaxFPS(int maxFps) {
         // For example, 60 stores 16666666 because the division truncates. Zero throws
         // ArithmeticException.
-        F = 1000000000L / maxFps;
+        mPreferredFrameLengthNanoseconds = 1000000000L / maxFps;
     }
 }
