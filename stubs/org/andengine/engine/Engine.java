@@ -197,7 +197,7 @@ public class Engine implements View.OnTouchListener {
         long elapsed = now - mLastTickNanos;
         mLastTickNanos = now;
         try {
-            G(elapsed);
+            onUpdate(elapsed);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -206,13 +206,8 @@ public class Engine implements View.OnTouchListener {
         }
     }
 
-    /** The tick of the given nanoseconds under the short name the tree also overrides (to wait out a frame); calls onUpdate. */
-    public void G(long pNanosecondsElapsed) throws InterruptedException {
-        onUpdate(pNanosecondsElapsed);
-    }
-
-    /** One engine tick of the given nanoseconds. */
-    public void onUpdate(long pNanosecondsElapsed) {
+    /** One engine tick of the given nanoseconds; an engine that waits out a frame overrides it and may be interrupted. */
+    public void onUpdate(long pNanosecondsElapsed) throws InterruptedException {
         float secondsElapsed = pNanosecondsElapsed / 1000000000f;
         mSecondsElapsedTotal += secondsElapsed;
         List<Runnable> runnables;

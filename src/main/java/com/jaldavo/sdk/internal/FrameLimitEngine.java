@@ -16,16 +16,16 @@ public class FrameLimitEngine extends Engine {
 
     // Sleeps away the rest of a frame that finished early.
     @Override
-    public void G(long pSecondsElapsed) throws InterruptedException {
+    public void onUpdate(long pSecondsElapsed) throws InterruptedException {
         // The elapsed value is compared with a nanosecond interval, so it is in nanoseconds.
         long diff = frameIntervalNanos - pSecondsElapsed;
         if (diff <= 0) {
-            super.G(pSecondsElapsed);
+            super.onUpdate(pSecondsElapsed);
         } else {
             // The sleep is truncated to whole ms: a 6,666,666 ns gap sleeps 6 ms, but the full gap
             // is still added.
             Thread.sleep((int) (diff / 1000000L));
-            super.G(pSecondsElapsed + diff);
+            super.onUpdate(pSecondsElapsed + diff);
         }
     }
 }
