@@ -420,7 +420,7 @@ public class DailyFragment extends BaseFragment
         int position = binding.monthRecycler.getChildLayoutPosition(view);
         presenter.setSelectedDay(0);
         binding.daysRecycler.stopScroll();
-        DailyPackage pack = (DailyPackage) elementAdapter.getItems().get(position);
+        DailyPackage pack = elementAdapter.getItems().get(position);
         if (pack.getType() == 1) {
             return;
         }

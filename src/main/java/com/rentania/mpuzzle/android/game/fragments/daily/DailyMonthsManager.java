@@ -444,7 +444,7 @@ public class DailyMonthsManager
             int offset = 0;
             if (j != 0)
                 offset = fullItemSize;
-            x = (int) ((float) (fullItemSize * j) + (float) (-0.23f * (float) (fullItemSize * j)) + ((float) offset * 0.161f));
+            x = (int) ((float) (fullItemSize * j) + (-0.23f * (float) (fullItemSize * j)) + ((float) offset * 0.161f));
             j++;
             addition++;
         }

@@ -165,7 +165,7 @@ public class RandomBoxFragment extends BaseFragment implements RandomBoxView2, A
     // rewards.size() must not exceed cardIds.length (8), or this throws
     // ArrayIndexOutOfBoundsException.
     for (int i = 0; i < rewards.size(); ++i) {
-      View viewCard = this.createCardView((Reward) rewards.get(i), this.cardIds[i]);
+      View viewCard = this.createCardView(rewards.get(i), this.cardIds[i]);
       cardViews.add(viewCard);
     }
 
@@ -278,7 +278,7 @@ public class RandomBoxFragment extends BaseFragment implements RandomBoxView2, A
       tokenType = savedInstanceState.getString("reward");
       // The "reward" key is absent when nothing was selected. Gson returns null for a null JSON
       // string, so reward stays null.
-      reward = (Reward) this.gson.fromJson(tokenType, Reward.class);
+      reward = this.gson.fromJson(tokenType, Reward.class);
       this.gridType = this.readGridType(savedInstanceState);
       rewardWasShowed = savedInstanceState.getBoolean("ad_was_showed");
       rewardState = (RandomBoxPresenterImpl.RewardState) savedInstanceState.getSerializable("reward_state");
@@ -374,7 +374,7 @@ public class RandomBoxFragment extends BaseFragment implements RandomBoxView2, A
 
     // position and reward are copied to per-iteration locals so each lambda captures its own card.
     for (int i = 0; i < viewCards.size(); ++i) {
-      Reward reward = (Reward) rewards.get(i);
+      Reward reward = rewards.get(i);
       int position = i;
       viewCards.get(i).setOnClickListener((view) -> this.onCardClicked(position, reward, view));
     }
@@ -620,8 +620,8 @@ public class RandomBoxFragment extends BaseFragment implements RandomBoxView2, A
     cardView.setId(id);
     ImageView imageViewFront = (ImageView) cardView.findViewById(AppResourceIds.front);
     ImageView imageViewBack = (ImageView) cardView.findViewById(AppResourceIds.back);
-    imageViewFront.setImageResource((Integer) this.cardImages.getSecond());
-    imageViewBack.setImageResource((Integer) this.cardImages.getFirst());
+    imageViewFront.setImageResource(this.cardImages.getSecond());
+    imageViewBack.setImageResource(this.cardImages.getFirst());
     TextView cardText = (TextView) cardView.findViewById(AppResourceIds.card_text);
     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which returns pixels.
     cardText.setTextSize(0, this.getResources().getDimension(DimenIds.randombox_card_text));
