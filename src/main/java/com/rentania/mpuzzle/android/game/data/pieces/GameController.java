@@ -1116,7 +1116,7 @@ public class GameController implements IPieceGroupListener, OnRemovePieceListene
 	{		
 		PiecesSector currentSector = mSectorsScheme.getCurrentSector();
 		// A missing tray list is created and stored, so pieces the caller adds to it are kept.
-		ArrayList<Piece> pieces = (ArrayList<Piece>) currentSector.getListPieces().get(String.valueOf(posTray));
+		ArrayList<Piece> pieces = currentSector.getListPieces().get(String.valueOf(posTray));
 		if(pieces == null)
 		{
 			pieces = new ArrayList<Piece>();

@@ -49,8 +49,8 @@ public class LoadingPanel extends Entity {
 		// Create Sprite with your bar, position and dimensions
 		float mScale = resources.getDisplayMetrics().density / 2;
 		Sprite loadingSprite = new Sprite(
-				(float) width / 2f - loadingBarTextureRegion.getWidth() / 2f,
-				(float) height / 2f - loadingBarTextureRegion.getHeight() / 2f,
+				width / 2f - loadingBarTextureRegion.getWidth() / 2f,
+				height / 2f - loadingBarTextureRegion.getHeight() / 2f,
 				loadingBarTextureRegion,
 				mEngine.getVertexBufferObjectManager());
 		loadingSprite.setScale(mScale);
@@ -76,7 +76,7 @@ public class LoadingPanel extends Entity {
 		bitmapTextureAtlas.load();
 		TextureRegion skinSpriteRegion = TextureRegionFactory.createFromSource(bitmapTextureAtlas, FileBitmapTextureAtlasSource.create(mSkin), 0, 0);
 
-		Sprite skinSprite = new Sprite((float)width / 2 - skinSpriteRegion.getWidth() / 2, (float)height / 2 - skinSpriteRegion.getHeight() / 2, skinSpriteRegion, mEngine.getVertexBufferObjectManager());
+		Sprite skinSprite = new Sprite(width / 2 - skinSpriteRegion.getWidth() / 2, height / 2 - skinSpriteRegion.getHeight() / 2, skinSpriteRegion, mEngine.getVertexBufferObjectManager());
 
 		float decorWidth = resources.getDimension(R.dimen.loading_panel_decor_width);
 		float decorHeight = resources.getDimension(R.dimen.loading_panel_decor_height);

@@ -108,7 +108,7 @@ public class FontBuilder{
 		int width = MathUtils.nextPowerOfTwo((mSize + PADDING) * charsCount);
 		width = width > TEXTURE_WIDTH ? TEXTURE_WIDTH : width;
 		// Continuing the example: round(512 / 13 - 1) = 38 letters per row.
-		int horLetters = (int)Math.round( width/(mSize + PADDING) - PADDING);
+		int horLetters = Math.round( width/(mSize + PADDING) - PADDING);
 		
 		// A partial last row adds two rows, not one. Example: 30 / 38 = 0, plus 2 = 2 rows, so
 		// height = nextPowerOfTwo(26) = 32.

@@ -105,8 +105,8 @@ public class SourceSizeBitmapTextureAtlasSource extends BaseTextureAtlasSource i
 				imageHeight = (int)Math.round((double)bitmapHeight*scale);
 				// Padding goes negative when the image is larger than the texture, so the overflow
 				// is clipped evenly on both sides.
-				padX = (int) (getTextureWidth() - imageWidth)/2;
-				padY = (int) (getTextureHeight() - imageHeight)/2;
+				padX = (getTextureWidth() - imageWidth)/2;
+				padY = (getTextureHeight() - imageHeight)/2;
 			}
 			RectF rect = new RectF(padX, padY, padX + imageWidth, padY + imageHeight);
 			Paint paint = new Paint();
