@@ -1040,7 +1040,7 @@ public class AppNavigator2 implements AppNavigator {
 	public void showMaintenanceRunningPopup() {
 		// This reads the manager's current maintenance value. When none is set, no popup is shown.
 		// Callers that return early after calling this then show nothing at all.
-		Maintenance maintenance = (Maintenance) maintenanceChecker.getMaintenance().getValue();
+		Maintenance maintenance = maintenanceChecker.getMaintenance().getValue();
 		if (maintenance != null) {
 			showInfoPopup(maintenance.getMessage().getRunning().getTitle(),
 					maintenanceChecker.getRunningText(maintenance));
