@@ -57,8 +57,8 @@ public final class GameMembersInjector
     // Each provider's get() is called once per injectMembers call, in this order: presenter,
     // next-puzzle factory, then audio ad player. Whether two fragments share an instance depends
     // on the provider.
-    injectMPresenter(paramGameFragment, (GameView)this.presenterProvider.get());
-    injectBelviBexControllerFactory(paramGameFragment, (BelviBexViewFactory)this.belviBexControllerFactoryProvider.get());
-    injectAudioAdManager(paramGameFragment, (AudioAdPlayer)this.audioAdManagerProvider.get());
+    injectMPresenter(paramGameFragment, this.presenterProvider.get());
+    injectBelviBexControllerFactory(paramGameFragment, this.belviBexControllerFactoryProvider.get());
+    injectAudioAdManager(paramGameFragment, this.audioAdManagerProvider.get());
   }
 }

@@ -82,7 +82,7 @@ public final class DialogCardStarsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogCardStarsBinding((View) rootView, back, front, roundLight);
+            return new DialogCardStarsBinding(rootView, back, front, roundLight);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

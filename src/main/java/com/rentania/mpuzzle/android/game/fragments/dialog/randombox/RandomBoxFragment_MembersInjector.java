@@ -24,6 +24,6 @@ public final class RandomBoxFragment_MembersInjector implements MembersInjector<
   
   @Override
   public void injectMembers(RandomBoxFragment instance) {
-    injectMPresenter(instance, (RandomBoxView)this.provider.get());
+    injectMPresenter(instance, this.provider.get());
   }
 }
