@@ -59,7 +59,6 @@ public class AbsoluteRelativeSystem extends RelativeSystem {
 	public static AbsoluteRelativeSystem create(RelativeSystem system) {
 		Context context = system.getContext();
 		AbstractContextGameScene gameScene = system.getGameScene();
-		AbsoluteRelativeSystem newSystem = new AbsoluteRelativeSystem(context, gameScene);
-		return newSystem;
+		return new AbsoluteRelativeSystem(context, gameScene);
 	}
 }

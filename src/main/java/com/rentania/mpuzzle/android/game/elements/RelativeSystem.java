@@ -552,24 +552,20 @@ public class RelativeSystem {
 	 */
 	public Float getTop(ResolutionElement el){
 		Rect margin = getMargin(el);
-		Float y = getRawTop(el) - margin.top;
-		return y;
+		return getRawTop(el) - margin.top;
 	}
 	
 	private Float getRawTop(ResolutionElement el){
-		Float y = el.getFloat("y", 0f);
-		return y;
+		return el.getFloat("y", 0f);
 	}
 	
 	public Float getLeft(ResolutionElement el){
 		Rect margin = getMargin(el);
-		Float x = getRawLeft(el) - margin.left;
-		return x;
+		return getRawLeft(el) - margin.left;
 	}
 	
 	private Float getRawLeft(ResolutionElement el){
-		Float x = el.getFloat("x", 0f);
-		return x;
+		return el.getFloat("x", 0f);
 	}
 	
 	public void setTop(ResolutionElement el, float y){		

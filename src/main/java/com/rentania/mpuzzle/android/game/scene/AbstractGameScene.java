@@ -352,8 +352,7 @@ public abstract class AbstractGameScene extends Scene implements IGameScene {
 		}
 		TextureRegion touch = createTextureRegion(pBuutonBackTextureRegion, pTouchTextureRegion.getTextureX(), pTouchTextureRegion.getTextureY(), pTouchTextureRegion);
 
-		T buttonDialogYes = createSpriteButton.createSpriteButton(pX, pY, buttonBack, touch, getVertexBufferObjectManager());
-		return buttonDialogYes;
+		return createSpriteButton.createSpriteButton(pX, pY, buttonBack, touch, getVertexBufferObjectManager());
 	}
 
 }

@@ -770,8 +770,7 @@ public class GameController implements IPieceGroupListener, OnRemovePieceListene
 		mVisibleRect.right -= mCellWidth / 2f;
 		mVisibleRect.bottom -= mCellHeight / 2f;
 
-		RectF intersection = MathUtils.intersection(mVisibleRect, rect);
-		return intersection;
+		return MathUtils.intersection(mVisibleRect, rect);
 	}
 
 	/**

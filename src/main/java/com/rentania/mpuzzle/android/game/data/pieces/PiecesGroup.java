@@ -73,8 +73,7 @@ public class PiecesGroup implements IDragAndDrop, IUpdateHandler, IShadowView
 	public boolean isBigEnoughInRightPlace() {
 		boolean cond = mPieces.size() >= mMaxCountToDisableDragging;
 		boolean rotation = mRotation != 0;
-		boolean finalRc = cond && isInRightPlace() && !rotation;
-		return finalRc;
+		return cond && isInRightPlace() && !rotation;
 	}
 
 	public Point2D getCenter() {

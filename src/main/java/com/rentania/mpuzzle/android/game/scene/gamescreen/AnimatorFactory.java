@@ -87,7 +87,6 @@ public class AnimatorFactory
 	public static ModifierAnimator createAlphaAnimator(IEntity entity, float duration, float initValue, float resultValue)
 	{
 		RecursiveAlphaModifier modifier = new RecursiveAlphaModifier(duration, initValue, resultValue);
-		ModifierAnimator animator = new ModifierAnimator(entity, modifier);
-		return animator;
+		return new ModifierAnimator(entity, modifier);
 	}
 }

@@ -1191,8 +1191,7 @@ public class GameArea extends AbstractContextGameScene
 	
 	@Override
 	public PreviewInfo getPreviewInfo(){
-		PreviewInfo previewInfo = new PreviewInfo(mCurrentPreviewType, mPuzzlePreview.getX(), mPuzzlePreview.getY(), mPuzzlePreview.getScaleX());
-		return previewInfo;
+		return new PreviewInfo(mCurrentPreviewType, mPuzzlePreview.getX(), mPuzzlePreview.getY(), mPuzzlePreview.getScaleX());
 	}
 
 	@Override
@@ -1271,8 +1270,7 @@ public class GameArea extends AbstractContextGameScene
 		IBitmapTextureAtlasSource resizedSource = new SourceSizeBitmapTextureAtlasSource(textureSource,
                 (int) mPiecesXMLAtlas.getWidth(), (int) mPiecesXMLAtlas.getHeight(), ScaleType.CENTER_CROP);
 		
-		Sprite spritePreviewImage = createSprite(element, resizedSource, false);
-		return spritePreviewImage;
+		return createSprite(element, resizedSource, false);
 	}
 	
 	private IBitmapTextureAtlasSource createImageSource(Puzzle puzzle){

@@ -383,8 +383,7 @@ public class ScrollEntity extends AbsScrollEntity
 	protected float getBottomScroll()
 	{
 		// A content bottom of 1500 and a height of 600 give 900 as the largest Y scroll.
-		float result = mMaxScroll.getY()-getHeight();
-		return result;
+		return mMaxScroll.getY()-getHeight();
 	}
 	
 	protected float getRightScroll()

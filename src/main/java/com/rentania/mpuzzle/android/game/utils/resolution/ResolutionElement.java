@@ -282,8 +282,7 @@ public class ResolutionElement
         	return defValue;
         }
         
-        Object val = mStoredValues.get(fieldName);
-        return val;
+        return mStoredValues.get(fieldName);
     }
 
     public List<ResolutionElement> getChildren()

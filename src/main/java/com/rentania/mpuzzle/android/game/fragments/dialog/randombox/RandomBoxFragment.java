@@ -301,8 +301,7 @@ public class RandomBoxFragment extends BaseFragment implements RandomBoxView2, A
   private RandomBoxSceneBuilder.GridType readGridType(Bundle savedInstanceState) {
     RandomBoxSceneBuilder.GridType[] gtValues = RandomBoxSceneBuilder.GridType.values();
     int gtIndex = savedInstanceState.getInt("cards_grid_type");
-    RandomBoxSceneBuilder.GridType gridType = gtValues[gtIndex];
-    return gridType;
+    return gtValues[gtIndex];
   }
 
   @Override

@@ -618,8 +618,7 @@ class ShopListManagerImpl(
 
 
         // The min keeps the limit within the list when the rounded limit passes its end.
-        val actual = featuredList.subList(0, min(featuredList.size, limit))
-        return actual
+        return featuredList.subList(0, min(featuredList.size, limit))
     }
 
     private fun compareFeatureWeight(f1: FeaturedItem, f2: FeaturedItem): Int {

@@ -28,8 +28,7 @@ public class MenuButtonExtraElementCheck extends MenuButtonExtraElement{
 	public SpriteViewBase createSpriteView(AbstractContextGameScene scene){
 		final Sprite spriteActive = scene.createSpriteFromDrawableRes(getSpriteRes());
 		final Sprite spriteInactive = scene.createSpriteFromDrawableRes(getSpriteInactiveRes());
-		final SpriteViewChecked view = new SpriteViewChecked(spriteActive, spriteInactive);
-		return view;
+		return new SpriteViewChecked(spriteActive, spriteInactive);
 	}
 
 	/**
