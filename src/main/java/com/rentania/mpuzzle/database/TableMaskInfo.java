@@ -66,8 +66,7 @@ public class TableMaskInfo
 		cv.put(COLUMN_UPDATED_AT, mask.getUpdatedAt());
 		// CONFLICT_IGNORE keeps the existing row on a duplicate id and returns -1 instead of a row
 		// id.
-		long result = db.insertWithOnConflict(TABLE_NAME, null, cv, SQLiteDatabase.CONFLICT_IGNORE);
-		return result;
+		return db.insertWithOnConflict(TABLE_NAME, null, cv, SQLiteDatabase.CONFLICT_IGNORE);
 	}
 
 	/**
@@ -84,8 +83,7 @@ public class TableMaskInfo
 		cv.put(COLUMN_COLUMNS, info.getColumns());
 		cv.put(COLUMN_ROWS, info.getRows());
 		cv.put(COLUMN_UPDATED_AT, info.getUpdatedAt());
-		long result = db.update(TABLE_NAME, cv, COLUMN_ID + "=" + info.getId(), null);
-		return result;
+		return db.update(TABLE_NAME, cv, COLUMN_ID + "=" + info.getId(), null);
 	}
 
 	private static String getQueryString(final boolean onlyLoaded, final DifficultyLevel difficultyLevel)

@@ -10,8 +10,7 @@ public class RequestTicket
 
     public static RequestTicket newInstance()
     {
-        RequestTicket requestId = new RequestTicket(++nextId);
-        return requestId;
+        return new RequestTicket(++nextId);
     }
 
     private long id;

@@ -139,8 +139,7 @@ public class PuzzleCompleteness implements Serializable {
      * @return [0..100 ] or -1. 100 and -1 for finished and not started puzzle
      */
 	public int getProgress(DifficultyLevel difficultyLevel, boolean rotation) {
-        int progress = mCompletenessInfo.get(difficultyLevel.getDifficulty(rotation)).progress;
-        return progress;
+        return mCompletenessInfo.get(difficultyLevel.getDifficulty(rotation)).progress;
 	}
 
 	public void setProgress(DifficultyLevel difficultyLevel, boolean rotation, int progress) {
@@ -199,8 +198,7 @@ public class PuzzleCompleteness implements Serializable {
 			// i == 0 means rotation true, so the rotated variant is checked first.
 			boolean rotation = (i == 0);
 			if (isInProgress(lastDifficultyLevel, rotation)) {
-				ProgressInfo progressInfo = new ProgressInfo(lastDifficultyLevel, rotation, getProgress(lastDifficultyLevel, rotation));
-				return progressInfo;
+				return new ProgressInfo(lastDifficultyLevel, rotation, getProgress(lastDifficultyLevel, rotation));
 			}
 		}
 		return null;

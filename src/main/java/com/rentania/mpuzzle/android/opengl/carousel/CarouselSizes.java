@@ -83,8 +83,7 @@ public class CarouselSizes
 		// Both edges shift by the same amount, |src| × delta. On a tablet with delta 0.27 and half
 		// height 0.59, top is 0.4307 and bottom is -0.7493. Phones use -0.2, which moves the
 		// carousel up by 0.118 instead.
-		float result = src - Math.abs(src) * DELTA_TO_MOVE_CAROUSEL_DOWN;
-		return result;
+		return src - Math.abs(src) * DELTA_TO_MOVE_CAROUSEL_DOWN;
 	}
 	
 	/**

@@ -88,8 +88,7 @@ public class PictureInfo implements Comparable<PictureInfo> {
     public String getPictureName(){
         String picturePath = getOpenedPreviewUrl();
         String pictureName = picturePath.replaceFirst(".*/([^/?]+).*", "$1");
-        String albumName = pictureName.substring(0, pictureName.indexOf('_'));
-        return albumName;
+        return pictureName.substring(0, pictureName.indexOf('_'));
     }
 
     public int getPosition() {

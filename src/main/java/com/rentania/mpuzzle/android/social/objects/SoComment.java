@@ -89,8 +89,7 @@ public class SoComment implements Serializable {
      * Builds the Graph API picture URL from the owner user id, not from the user id field.
      */
     public String getUserAvatar (){
-        String userAvatar = "https://graph.facebook.com/"+mOwnerUserId+"/picture";
-        return userAvatar;
+        return "https://graph.facebook.com/"+mOwnerUserId+"/picture";
     }
 
     /**

@@ -61,8 +61,7 @@ public abstract class AbsPuzzleElement implements Comparable<AbsPuzzleElement>
 	{
 		// Levels are 0..5, so subtracting cannot overflow. Elements on the same level compare as
 		// 0, so sorting leaves their relative order to the sort.
-		int result = getSortLevel() - another.getSortLevel();
-		return result; 
+		return getSortLevel() - another.getSortLevel();
 	}
 	
 	public void setName(CharSequence text){}
