@@ -279,8 +279,7 @@ internal class ShowcaseManagerImpl(
     }
 
     override suspend fun getSinglePuzzle(puzzleId: Long): SinglePuzzle? {
-        val puzzle = dataProvider.getSinglePuzzle(puzzleId)
-        return puzzle
+        return dataProvider.getSinglePuzzle(puzzleId)
     }
 
     override suspend fun getSinglePuzzleInfos(puzzleIds: List<String>): List<Puzzle> {

@@ -261,8 +261,7 @@ class BehaviourManagerImpl(
             null
         }
         // A null response from a caught failure counts as not excluded.
-        val success = response?.isSuccess() ?: false
-        return success
+        return response?.isSuccess() ?: false
     }
 
     override suspend fun excludeFromAllAbTests(flow: ConfigFlow) {

@@ -56,7 +56,6 @@ class DeferredRuleFactory(
         firstOpenDate.timeInMillis = firstOpenDayMillis
 
         CalendarUtils.setStartOfDay(firstOpenDate)
-        val daysPassed = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - firstOpenDate.timeInMillis).toInt()
-        return daysPassed
+        return TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - firstOpenDate.timeInMillis).toInt()
     }
 }
