@@ -46,9 +46,9 @@ public class FileBitmapCache extends FileCache<Bitmap> implements IBitmapCache {
 
 	@Override
 	public Bitmap getBitmap(Object value, Bitmap.Config bitmapConfiguration) {
-		BitmapFactory.Options o = new BitmapFactory.Options();
-		o.inPreferredConfig = bitmapConfiguration;
-		return getBitmap(value, (Rect)null, o);
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inPreferredConfig = bitmapConfiguration;
+		return getBitmap(value, (Rect)null, options);
 	}
 	
 	/**

@@ -1201,10 +1201,10 @@ public class GameController implements IPieceGroupListener, OnRemovePieceListene
 			Iterator<Piece> iterator = mPieces.iterator();
 			while (iterator.hasNext())
 			{
-				Piece tmp = iterator.next();
-				if (tmp.getNumber() == num)
+				Piece candidate = iterator.next();
+				if (candidate.getNumber() == num)
 				{
-					piece = tmp;
+					piece = candidate;
 					break;
 				}
 			}

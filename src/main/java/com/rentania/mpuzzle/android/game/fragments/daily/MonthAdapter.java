@@ -103,8 +103,8 @@ public class MonthAdapter extends RecyclerView.Adapter {
      */
     public void updateItem(DailyPackage item) {
         for (int i = 0; i < items.size(); i++) {
-            DailyPackage tmp = items.get(i);
-            if (item.code.equals(tmp.code)) {
+            DailyPackage existing = items.get(i);
+            if (item.code.equals(existing.code)) {
                 items.set(i, item);
                 notifyItemChanged(i);
                 return;

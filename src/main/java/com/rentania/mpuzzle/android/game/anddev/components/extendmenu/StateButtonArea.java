@@ -48,15 +48,15 @@ public class StateButtonArea extends TouchableStateRegion {
 	
 	private void toggle()
 	{
-		BaseButton s = mStates.get(mStateIndex);
-		if (s != null) 
+		BaseButton stateButton = mStates.get(mStateIndex);
+		if (stateButton != null) 
 		{
 			// An entity can have only one parent, so detach it before attaching it here. If
 			// mStateIndex is not a key, nothing is attached.
-			if (s.getParent() != null) {
-				s.detachSelf();
+			if (stateButton.getParent() != null) {
+				stateButton.detachSelf();
 			}
-			attachChild(s);
+			attachChild(stateButton);
 		}
 	}
 	
@@ -68,9 +68,9 @@ public class StateButtonArea extends TouchableStateRegion {
 	public void setStateIndex(int stateIndex)
 	{
 		// Detach the old state's button first so only the current state stays a child.
-		BaseButton s = mStates.get(mStateIndex);
-		if (s != null && s.getParent() != null) {
-			s.detachSelf();
+		BaseButton stateButton = mStates.get(mStateIndex);
+		if (stateButton != null && stateButton.getParent() != null) {
+			stateButton.detachSelf();
 		}
 		mStateIndex = stateIndex;
 		toggle();
@@ -80,13 +80,13 @@ public class StateButtonArea extends TouchableStateRegion {
 	public void updateButtonState(int buttonstate)
 	{
 		// No null check here, so mStateIndex must be a key in the map.
-		BaseButton s = mStates.get(mStateIndex);
+		BaseButton stateButton = mStates.get(mStateIndex);
 		// 1 is the pressed state
 		if (buttonstate == 1) {
-			s.setChecked(true);
+			stateButton.setChecked(true);
 		}
 		else {
-			s.setChecked(false);
+			stateButton.setChecked(false);
 		}
 	}
 	

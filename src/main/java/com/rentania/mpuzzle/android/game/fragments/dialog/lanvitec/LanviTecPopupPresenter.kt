@@ -56,10 +56,10 @@ class LanviTecPopupPresenter(
             return true
         }
         if (currentStage == null || currentStage == PopupStage.PLAYABLE1) {
-            val s = slide
-            if (s != null && s.needShowInstallCustomPopup) {
+            val currentSlide = slide
+            if (currentSlide != null && currentSlide.needShowInstallCustomPopup) {
                 currentStage = PopupStage.MAIN_SLIDE
-                mView?.showSlide(s, false, musicEnabled)
+                mView?.showSlide(currentSlide, false, musicEnabled)
                 return true
             }
         }

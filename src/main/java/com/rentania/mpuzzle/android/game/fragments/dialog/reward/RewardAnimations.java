@@ -26,9 +26,9 @@ public class RewardAnimations {
 		rotator.setRepeatMode(ValueAnimator.RESTART);
 		rotator.setInterpolator(new LinearInterpolator());
 		
-		AnimatorSet s  = new AnimatorSet();
-		s.playTogether(fadeIn, rotator);
-		s.start();
+		AnimatorSet animatorSet  = new AnimatorSet();
+		animatorSet.playTogether(fadeIn, rotator);
+		animatorSet.start();
 	}
 	
 	public List<View> getCoinsToFly(View card) {
@@ -48,9 +48,9 @@ public class RewardAnimations {
         pulse.setRepeatCount(ValueAnimator.INFINITE);
 		pulse.setDuration(periodMs);
 		
-		AnimatorSet s = new AnimatorSet();
-		s.playSequentially(fadeIn, pulse);
-		return s;
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.playSequentially(fadeIn, pulse);
+		return animatorSet;
 	}
 		
 	public List<View> getViewsById(View parent, int[] viewIds) {

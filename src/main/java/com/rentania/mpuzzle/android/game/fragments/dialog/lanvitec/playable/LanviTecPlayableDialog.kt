@@ -127,14 +127,14 @@ class LanviTecPlayableDialog : BaseDialogFragment(), PlayableView {
     private fun initWebView() {
         binding.webView.setBackgroundColor(resources.getColor(android.R.color.transparent))
         binding.webView.webViewClient = MyWebViewClient()
-        val s = binding.webView.settings
-        s.allowFileAccess = true
-        s.loadWithOverviewMode = true
-        s.useWideViewPort = true
-        s.domStorageEnabled = true
-        s.builtInZoomControls = true
-        s.displayZoomControls = false
-        s.javaScriptEnabled = true
+        val webSettings = binding.webView.settings
+        webSettings.allowFileAccess = true
+        webSettings.loadWithOverviewMode = true
+        webSettings.useWideViewPort = true
+        webSettings.domStorageEnabled = true
+        webSettings.builtInZoomControls = true
+        webSettings.displayZoomControls = false
+        webSettings.javaScriptEnabled = true
         binding.webView.webChromeClient = PlayableChromeClient()
     }
 
