@@ -150,24 +150,24 @@ public class CompletenessTable {
      * no rows. An empty list means no filter: all stored types are counted and nothing is padded.
      */
     public static Map<PatternType, Integer> getPatternTypesCompletenessCount(SQLiteDatabase database, List<? extends PatternType> patternTypes) {
-        final StringBuilder str = new StringBuilder();
-        str.append("SELECT pattern_type, COUNT(*) as PROGRESS_COUNT FROM ");
-        str.append("completeness");
+        final StringBuilder queryBuilder = new StringBuilder();
+        queryBuilder.append("SELECT pattern_type, COUNT(*) as PROGRESS_COUNT FROM ");
+        queryBuilder.append("completeness");
         if (!patternTypes.isEmpty()) {
-            str.append(" WHERE ");
-            str.append("pattern_type").append(" IN (");
+            queryBuilder.append(" WHERE ");
+            queryBuilder.append("pattern_type").append(" IN (");
             for (int i = 0; i < patternTypes.size(); ++i) {
                 if (i != 0) {
-                    str.append(",");
+                    queryBuilder.append(",");
                 }
-                str.append(patternTypes.get(i).getId());
+                queryBuilder.append(patternTypes.get(i).getId());
             }
-            str.append(")");
+            queryBuilder.append(")");
         }
-        str.append(" GROUP BY pattern_type");
+        queryBuilder.append(" GROUP BY pattern_type");
 
         Map<PatternType, Integer> result = new HashMap<>();
-        final Cursor cursor = database.rawQuery(str.toString(), null);
+        final Cursor cursor = database.rawQuery(queryBuilder.toString(), null);
         try {
             if (cursor.moveToFirst()) {
                 for (; !cursor.isAfterLast(); cursor.moveToNext()) {

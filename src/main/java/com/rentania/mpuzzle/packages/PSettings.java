@@ -151,8 +151,8 @@ public class PSettings
 		String result = null;
 		try
 		{
-			JSONObject obj = mData.getJSONObject(PACKAGE_KEY);
-			result = obj.getJSONObject(NAME_KEY).getString(locale);
+			JSONObject packageJson = mData.getJSONObject(PACKAGE_KEY);
+			result = packageJson.getJSONObject(NAME_KEY).getString(locale);
 		}
 		catch (JSONException e)
 		{
@@ -171,8 +171,8 @@ public class PSettings
 		String result = null;
 		try
 		{
-			JSONObject obj = mData.getJSONObject(PUZZLES_KEY);
-			result = obj.getJSONObject(puzzleName).getJSONObject(NAME_KEY).getString(locale);
+			JSONObject puzzlesJson = mData.getJSONObject(PUZZLES_KEY);
+			result = puzzlesJson.getJSONObject(puzzleName).getJSONObject(NAME_KEY).getString(locale);
 		}
 		catch (JSONException e)
 		{

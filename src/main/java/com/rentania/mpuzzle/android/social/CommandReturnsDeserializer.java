@@ -19,27 +19,27 @@ public class CommandReturnsDeserializer  implements JsonDeserializer<CommandResu
 	@Override
 	public CommandResults deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException
 	{
-		JsonObject obj = json.getAsJsonObject();
+		JsonObject jsonObject = json.getAsJsonObject();
 
 		// The "command" value should map to a CommandType constant. A null result falls back to
 		// the base CommandResults.
-		CommandType outType = context.deserialize(obj.get("command"), CommandType.class);
+		CommandType outType = context.deserialize(jsonObject.get("command"), CommandType.class);
 		if (outType == null)
-			return new CommandResults(context, obj);
+			return new CommandResults(context, jsonObject);
 		CommandResults command;
 		switch(outType)
 		{
 		case GET_PUZZLES:
-			command = new CommandResultsGetPuzzle(context, obj);
+			command = new CommandResultsGetPuzzle(context, jsonObject);
 			break;
 		case COMMENT:
-			command = new CommandResultsComment(context, obj);
+			command = new CommandResultsComment(context, jsonObject);
 			break;
 		case GET_COMMENTS:
-			command = new CommandResultsGetComments(context, obj);
+			command = new CommandResultsGetComments(context, jsonObject);
 			break;
 		case CAN_USER_SHARE:
-			command = new CommandResultsCanShare(context, obj);
+			command = new CommandResultsCanShare(context, jsonObject);
 			break;
 		// All of these listing commands map to PuzzlesCommand.
 		case GET_FRIENDS_PUZZLES:
@@ -49,21 +49,21 @@ public class CommandReturnsDeserializer  implements JsonDeserializer<CommandResu
 		case GET_WORLD_PUZZLES:
 		case GET_WORLD_USER_PUZZLES:
 		case GET_WORLD_WEEK_PUZZLES:
-			command = new CommandResultsPuzzlesData(context, obj);
+			command = new CommandResultsPuzzlesData(context, jsonObject);
 			break;
 		case FAVORITE_GET:
-			command = new CommandResultsFavoriteGet(context, obj);
+			command = new CommandResultsFavoriteGet(context, jsonObject);
 			break;
 		case FAVORITE_ADD:
 		case FAVORITE_DEL:
-			command = new CommandResultsFavoriteSet(context, obj);
+			command = new CommandResultsFavoriteSet(context, jsonObject);
 			break;
 		case GET_AGREEMENTS:
-			command = new CommandResultsAgreements(context, obj);
+			command = new CommandResultsAgreements(context, jsonObject);
 			break;
 		// Any other type falls back to the base CommandResults.
 		default:
-			command = new CommandResults(context, obj);
+			command = new CommandResults(context, jsonObject);
 		}
 
 		return command;

@@ -80,20 +80,20 @@ public class FadeInTextView extends AppCompatTextView {
 	}
 
 	private void resetSpans() {
-		SpannableString str = mFadeIdText;
-		FadeInSpan[] spans = str.getSpans(0, str.length(), FadeInSpan.class);
+		SpannableString fadeText = mFadeIdText;
+		FadeInSpan[] spans = fadeText.getSpans(0, fadeText.length(), FadeInSpan.class);
 		for(FadeInSpan span : spans) {
-			str.removeSpan(span);
+			fadeText.removeSpan(span);
 		}
 	}
 
 	private void setLineSpans() {
-		SpannableString str = mFadeIdText;
-		String[] lines = str.toString().split("\\n");
+		SpannableString fadeText = mFadeIdText;
+		String[] lines = fadeText.toString().split("\\n");
 		int start = 0;
 		for(int i = 0; i < lines.length; ++i) {
 			// Each span covers one line without its newline; for "ab\ncd" that is [0,2) and [3,5).
-			str.setSpan(new FadeInSpan(), start, start + lines[i].length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+			fadeText.setSpan(new FadeInSpan(), start, start + lines[i].length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
 			start+= lines[i].length();
 			if(i < lines.length - 1) {
 				start++;
@@ -102,10 +102,10 @@ public class FadeInTextView extends AppCompatTextView {
 	}
 
 	private void setLetterSpans() {
-		SpannableString str = mFadeIdText;
-		int length = str.length();
+		SpannableString fadeText = mFadeIdText;
+		int length = fadeText.length();
 		for(int i = 0; i < length; i++) {
-			str.setSpan(new FadeInSpan(), i, i+1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+			fadeText.setSpan(new FadeInSpan(), i, i+1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
 		}
 	}
 
@@ -118,8 +118,8 @@ public class FadeInTextView extends AppCompatTextView {
 		long now = AnimationUtils.currentAnimationTimeMillis();
 		long animTime = now - mStart;
 
-		SpannableString str = mFadeIdText;
-		FadeInSpan[] spans = str.getSpans(0, str.length(), FadeInSpan.class);
+		SpannableString fadeText = mFadeIdText;
+		FadeInSpan[] spans = fadeText.getSpans(0, fadeText.length(), FadeInSpan.class);
 		for(int index = 0; index < spans.length; ++index)
 		{
 			// The span index sets when that character starts fading.

@@ -26,12 +26,12 @@ class AchievementsDataStoreImpl(
 
     override suspend fun loadSkin():AchievementSkin? {
         // Reads one snapshot of the preferences; later changes are not observed here.
-        val str = context.dataStore.data.first()[skinKey]
+        val skinJson = context.dataStore.data.first()[skinKey]
         // A missing key and an empty stored string are both treated as no skin.
-        return if(str.isNullOrEmpty())
+        return if(skinJson.isNullOrEmpty())
             null
         else
-            gson.fromJson(str, AchievementSkin::class.java)
+            gson.fromJson(skinJson, AchievementSkin::class.java)
     }
 
     override suspend fun saveSkin(skin: AchievementSkin) {
