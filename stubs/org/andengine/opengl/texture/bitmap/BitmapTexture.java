@@ -13,17 +13,15 @@ import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.util.adt.io.in.IInputStreamOpener;
 
 /**
- * A texture whose image is read from a stream opened on demand; its size is read from the image
- * when it is made (0x0 if the stream cannot be read).
+ * A texture whose size is read, when it is made, from the image that the given stream opens
+ * (0x0 if the stream cannot be read).
  */
 public class BitmapTexture extends Texture {
-    private final IInputStreamOpener mInputStreamOpener;
     private final int mWidth;
     private final int mHeight;
 
     public BitmapTexture(TextureManager pTextureManager, IInputStreamOpener pInputStreamOpener, TextureOptions pTextureOptions) {
         super(pTextureManager, pTextureOptions);
-        mInputStreamOpener = pInputStreamOpener;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         InputStream in = null;
@@ -41,10 +39,6 @@ public class BitmapTexture extends Texture {
         }
         mWidth = Math.max(0, options.outWidth);
         mHeight = Math.max(0, options.outHeight);
-    }
-
-    public IInputStreamOpener getInputStreamOpener() {
-        return mInputStreamOpener;
     }
 
     @Override
