@@ -101,6 +101,9 @@ class AdManager(
         uiManager.onAdPlaybackCompleted()
         openMeasurementManager.stopMeasurement()
         playbackManager.resetPlayer()
+        // The flag is cleared before the callbacks below run, so a request started from inside
+        // onAdCycleCompleted or onAdCycleFail is accepted.
+        requestInProgress.set(false)
 
         // With no recorded status, for example when the context or queue ran out, the segment is
         // reported as FINISHED.
@@ -120,9 +123,6 @@ class AdManager(
         adSequence = null
         finalPlaybackStatus = null
         amDebug.log("Ad segment playback completed.")
-        // The flag is cleared only after the callbacks above have run. A request started from
-        // inside onAdCycleCompleted or onAdCycleFail is therefore ignored.
-        requestInProgress.set(false)
         // A pending pause request must not carry over to the next segment.
         if (pauseManager.hasPauseReason(PauseAdEnum.PauseMethodCalled)) {
             pauseManager.removePauseReason(PauseAdEnum.PauseMethodCalled)
@@ -319,7 +319,6 @@ class AdManager(
             if (isCurrentVolumeBelowThreshold(ad) && (ad.isSkippable || ad.isBackground)) {
                 amDebug.print("Current volume is below threshold for ${ad.adUnitId}")
                 handleAdPlaybackResult(AdPlaybackResult.CANCELED, ad.adUnitId)
-                requestInProgress.set(false)
                 return
             }
             adQueue.addAll(ads)
