@@ -42,10 +42,10 @@ abstract class AbstractPainter {
     val insetBottom = Float.fromBits((scope.size and 0xFFFFFFFFL).toInt()) - height
 
     // Shrinks the drawing area to the requested size for the duration of the draw
-    scope.drawContext.transform.clipRect(left = 0.0f, top = 0.0f, right = insetRight,
+    scope.drawContext.transform.inset(left = 0.0f, top = 0.0f, right = insetRight,
         bottom = insetBottom)
     try {
-      // Zero alpha or an empty size draws nothing, but the finally block still undoes the clip.
+      // Zero alpha or an empty size draws nothing, but the finally block still undoes the inset.
       if (alpha > 0.0f && width > 0.0f && height > 0.0f) {
         if (usingPaintLayer) {
           val bounds = Size.fromPacked(
@@ -68,8 +68,8 @@ abstract class AbstractPainter {
         }
       }
     } finally {
-      // Negated insets undo the earlier clip, even if onDraw throws.
-      scope.drawContext.transform.clipRect(left = -0.0f, top = -0.0f,
+      // Negated insets undo the earlier inset, even if onDraw throws.
+      scope.drawContext.transform.inset(left = -0.0f, top = -0.0f,
           right = -insetRight, bottom = -insetBottom)
     }
   }
