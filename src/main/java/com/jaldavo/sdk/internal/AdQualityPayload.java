@@ -145,12 +145,15 @@ public final class AdQualityPayload extends ArgumentHelper implements CallHandle
             json.putOpt(JsonKeys.FIRST_VALUE, firstValue);
             json.putOpt(JsonKeys.SECOND_VALUE, secondValue);
             json.putOpt(JsonKeys.THIRD_VALUE, thirdValue);
+            json.putOpt(JsonKeys.FOURTH_VALUE, fourthValue);
             json.putOpt(JsonKeys.FIFTH_VALUE, fifthValue);
             json.putOpt(JsonKeys.SIXTH_VALUE, sixthValue);
             json.putOpt(JsonKeys.SEVENTH_VALUE, seventhValue);
             json.putOpt(JsonKeys.EIGHTH_VALUE, eighthValue);
             json.putOpt(JsonKeys.NINTH_VALUE, ninthValue);
             json.putOpt(JsonKeys.TENTH_VALUE, tenthValue);
+            json.putOpt(JsonKeys.ELEVENTH_VALUE, eleventhValue);
+            json.putOpt(JsonKeys.TWELFTH_VALUE, twelfthValue);
         } catch (JSONException e) {
         }
         return json;
