@@ -1,5 +1,7 @@
 package app.puzzle.model
 
+import java.io.Serializable
+
 /**
  * The defaults allow construction with no arguments.
  */
@@ -7,4 +9,4 @@ data class PromoActionRewardSettings(
     val iconUrl: String = "",
     val isIconCached: Boolean = false,
     val name: String = ""
-)
+) : Serializable

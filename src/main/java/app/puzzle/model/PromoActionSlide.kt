@@ -1,6 +1,7 @@
 package app.puzzle.model
 
 import com.rentania.utils.lanvitec.LanviTecContentType
+import java.io.Serializable
 
 data class PromoActionSlide @JvmOverloads constructor(
         var title: String,
@@ -13,4 +14,4 @@ data class PromoActionSlide @JvmOverloads constructor(
         var urlPlayable1: String? = null,
         var urlPlayable2: String? = null,
         var needShowInstallCustomPopup:Boolean = false
-)
+) : Serializable

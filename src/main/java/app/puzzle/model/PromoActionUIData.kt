@@ -1,5 +1,7 @@
 package app.puzzle.model
 
+import java.io.Serializable
+
 /**
  * Slides with mission text; playablesForPackage stays null unless passed.
  */
@@ -7,4 +9,4 @@ data class PromoActionUIData(
         val actionSlides:List<PromoActionSlide>,
         val missionText:String,
         val playablesForPackage: PlayablesForPackage? = null
-)
+) : Serializable

@@ -8,6 +8,7 @@ import app.promo.PromoExtendedAction
 import app.promo.PromoStartCondition
 import app.puzzle.model.PromoActionSlide
 import app.puzzle.model.PromoActionUIData
+import app.puzzle.model.PromoItem
 import com.rentania.utils.lanvitec.LanviTecBuilder
 import com.rentania.utils.lanvitec.LanviTecContentType
 import com.rentania.mpuzzle.android.idleUntil
@@ -19,6 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -57,5 +62,17 @@ class CrossPromotionTest {
         val item = LanviTecBuilder(action).addUIData(PromoActionUIData(listOf(slide), "")).build()
 
         assertFalse(item.isEmpty)
+    }
+
+    @Test
+    fun aBuiltPromotionSurvivesJavaSerialization() {
+        val action = PromoExtendedAction(startCondition = PromoStartCondition(), reward = PromoActionReward(coins = 100), partnerApp = "partner", actionId = "a1")
+        val slide = PromoActionSlide("Title", "Text", LanviTecContentType.IMAGE, "", "OK", isCompleted = true)
+        val item = LanviTecBuilder(action).addUIData(PromoActionUIData(listOf(slide), "")).build()
+
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(item) } }.toByteArray()
+        val copy = ObjectInputStream(ByteArrayInputStream(bytes)).use { it.readObject() } as PromoItem
+
+        assertEquals(item.actionSettings, copy.actionSettings)
     }
 }
