@@ -44,10 +44,9 @@ class ProgressBar2(progressBarBgSprite: Sprite, progressBarSprite: Sprite) : But
         applyScissor(camera)
     }
 
-    override fun onManagedDraw(pGLState: GLState, camera: Camera) {
+    override fun draw(pGLState: GLState, camera: Camera) {
         // Order matters: the background draws unclipped, the bar draws only inside the scissor,
         // then scissoring is switched off so later draws are not clipped.
-        super.onManagedDraw(pGLState, camera)
         bgSprite.onDraw(pGLState, camera)
         enableScissor(pGLState, camera)
         barSprite.onDraw(pGLState, camera)
