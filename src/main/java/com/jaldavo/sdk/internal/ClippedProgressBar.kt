@@ -58,13 +58,12 @@ class ClippedProgressBar(
     override fun setAlpha(pAlpha: Float) {
         super.setAlpha(pAlpha)
 
-        // Both sprites are drawn directly by onDraw, so they need the alpha passed on.
+        // Both sprites are drawn directly by draw, so they need the alpha passed on.
         progressBarSprite.setAlpha(pAlpha)
         progressBarBgSprite.setAlpha(pAlpha)
     }
 
-    override fun onDraw(pGL: GLState, pCamera: Camera) {
-        super.onDraw(pGL, pCamera)
+    override fun draw(pGL: GLState, pCamera: Camera) {
         // The background is drawn before clipping starts so it always shows at full width; only
         // the bar is cut.
         progressBarBgSprite.draw(pGL, pCamera)
