@@ -16,7 +16,7 @@ fun Map<String, String>.serialize(): String? =
 fun String?.deserializeMap(): Map<String, String> {
     // Null restores the empty map that `serialize` produces.
     if (this == null) return mapOf()
-    val tokens = this.split('\u0000')
+    val tokens = this.removeSuffix("\u0000").split('\u0000')
     if (tokens.size == 0) {
         Assert.fail("Incorrect serialization: empty map should be serialized into null value!")
         return mapOf()
