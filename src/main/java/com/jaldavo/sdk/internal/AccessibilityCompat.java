@@ -52,10 +52,7 @@ public final class AccessibilityCompat {
     }
 
     public static boolean isTouchExplorationEnabled(@NonNull AccessibilityManager accessibilityManager) {
-        if (Build.VERSION.SDK_INT >= 34) {
-            return ApiHelper34.isRequestFromAccessibilityTool(accessibilityManager);
-        }
-        return true;
+        return accessibilityManager.isTouchExplorationEnabled();
     }
 
     @Deprecated
