@@ -142,8 +142,8 @@ public final class AdStateTracker {
         Iterator it = adapterNames.iterator();
         while (it.hasNext()) {
             StateEntry state = getState((String) it.next());
-            if (state == null || state.state != State.READY) {
-                return false;
+            if (state != null && state.state == State.READY) {
+                return true;
             }
         }
         HashMap hashMap = this.statesByName;
