@@ -362,9 +362,9 @@ object Analytics : SoundManager {
 
 		private fun stopFadeSound() {
 			if (canReleasePrevious) {
-				playerController.pauseTrack(currentTrackId)
-			} else {
 				playerController.releaseTrack(currentTrackId)
+			} else {
+				playerController.pauseTrack(currentTrackId)
 			}
 		}
 
