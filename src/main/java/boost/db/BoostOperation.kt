@@ -5,9 +5,9 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.rentania.mpuzzle.android.boosts.BoostType
 
-@Entity(tableName = "boost_operations")
+@Entity(tableName = "boost_operation")
 class BoostOperation(
-    @ColumnInfo(name = "boost_type")
+    @ColumnInfo(name = "type")
     var type: BoostType,
     @ColumnInfo(name = "amount")
     var amount: Int
