@@ -61,7 +61,11 @@ class IdSetExchangeTread(
             })
         val intentFilter = IntentFilter()
         intentFilter.addAction("evrito.broadcastRequest")
-        context.registerReceiver(idSetBroadcastReceiver, intentFilter)
+        // Only apps signed like this one hold the permission, so no other app can answer with made-up ids
+        ContextCompat.registerReceiver(
+            context, idSetBroadcastReceiver, intentFilter,
+            "com.evrito.deviceid.permission.ID_SET_EXCHANGE", null, ContextCompat.RECEIVER_EXPORTED
+        )
         try {
             startRequestServices(services)
             startTimeoutRequestServices()
