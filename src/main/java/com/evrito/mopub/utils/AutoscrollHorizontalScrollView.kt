@@ -16,6 +16,7 @@ internal class AutoscrollHorizontalScrollView @JvmOverloads constructor(
 ) : HorizontalScrollView(context, attrs, defStyleAttr), AutoscrollView {
 
     private var animator: ObjectAnimator? = null
+    private var pendingStart: Runnable? = null
 
     init {
         // Consuming every touch stops the user from scrolling by hand, so only the animation moves
@@ -24,13 +25,17 @@ internal class AutoscrollHorizontalScrollView @JvmOverloads constructor(
     }
 
     override fun startAutoScroll(startDelay: Long, speedPixelsPerSecond: Long, delayToRestart: Long) {
-        postDelayed({
+        val start = Runnable {
             createAnimation(
                 View.FOCUS_RIGHT, speedPixelsPerSecond, delayToRestart)
-        }, startDelay)
+        }
+        pendingStart = start
+        postDelayed(start, startDelay)
     }
 
     override fun stopAutoScroll() {
+        // A start still waiting for its delay is dropped too, so it cannot begin after the stop.
+        removeCallbacks(pendingStart)
         animator?.cancel()
     }
 
