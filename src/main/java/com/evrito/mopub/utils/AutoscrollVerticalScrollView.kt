@@ -16,6 +16,7 @@ internal class AutoscrollVerticalScrollView @JvmOverloads constructor(
 ) : ScrollView(context, attrs, defStyleAttr), AutoscrollView {
 
     private var animator: ObjectAnimator? = null
+    private var pendingStart: Runnable? = null
 
     init {
         // Consuming every touch stops the user from scrolling by hand.
@@ -23,12 +24,16 @@ internal class AutoscrollVerticalScrollView @JvmOverloads constructor(
     }
 
     override fun startAutoScroll(startDelay: Long, speedPixelsPerSecond: Long, delayToRestart: Long) {
-        postDelayed({
+        val start = Runnable {
             createAnimation(View.FOCUS_UP, speedPixelsPerSecond, delayToRestart)
-        }, startDelay)
+        }
+        pendingStart = start
+        postDelayed(start, startDelay)
     }
 
     override fun stopAutoScroll() {
+        // A start still waiting for its delay is dropped too, so it cannot begin after the stop.
+        removeCallbacks(pendingStart)
         animator?.cancel()
     }
 
