@@ -17,6 +17,7 @@ class AutoscrollHorizontalScrollView @JvmOverloads constructor(
 
     private var animator: ObjectAnimator? = null
     private var cancelled: Boolean = false
+    private var pendingStart: Runnable? = null
 
     init {
         setOnTouchListener { view, event -> consumeTouch(view, event) }
@@ -79,10 +80,14 @@ class AutoscrollHorizontalScrollView @JvmOverloads constructor(
     override fun startAutoScroll(startDelay: Long, duration: Long, delay: Long) {
         // Cleared so a later start can loop again after stopAutoScroll.
         cancelled = false
-        postDelayed({ scheduleScroll(this, duration, delay) }, startDelay)
+        val start = Runnable { scheduleScroll(this, duration, delay) }
+        pendingStart = start
+        postDelayed(start, startDelay)
     }
 
     override fun stopAutoScroll() {
+        // A start still waiting for its delay is dropped too, so it cannot begin after the stop.
+        removeCallbacks(pendingStart)
         animator?.cancel()
     }
 }
