@@ -15,6 +15,7 @@ class AutoscrollVerticalScrollView @JvmOverloads constructor(
 ) : ScrollView(context, attrs, defStyleAttr), AutoScrollable {
 
     var animator: ObjectAnimator? = null
+    private var pendingStart: Runnable? = null
 
     init {
         setOnTouchListener { view, event -> consumeTouch(view, event) }
@@ -49,10 +50,14 @@ class AutoscrollVerticalScrollView @JvmOverloads constructor(
     }
 
     override fun startAutoScroll(startDelay: Long, duration: Long, delay: Long) {
-        postDelayed({ scheduleScroll(this, duration, delay) }, startDelay)
+        val start = Runnable { scheduleScroll(this, duration, delay) }
+        pendingStart = start
+        postDelayed(start, startDelay)
     }
 
     override fun stopAutoScroll() {
+        // A start still waiting for its delay is dropped too, so it cannot begin after the stop.
+        removeCallbacks(pendingStart)
         animator?.cancel()
     }
 

@@ -53,4 +53,11 @@ class AutoscrollScrollViewTest {
         assertFalse(movesIn4Seconds(strip))
     }
 
+    @Test
+    fun aVerticalStripStoppedBeforeItsStartDelayNeverScrolls() {
+        val strip = onScreen { AutoscrollVerticalScrollView(it) }
+        strip.startAutoScroll(1000, 10_000, 500)
+        strip.stopAutoScroll()
+        assertFalse(movesIn4Seconds(strip))
+    }
 }
