@@ -10,10 +10,10 @@ import androidx.room.Query
  */
 @Dao
 interface AchievementDao {
-    @Query("SELECT * FROM achievements")
+    @Query("SELECT * FROM achievement")
     suspend fun getAchievements(): List<AchievementEntity>
 
-    @Query("SELECT * FROM achievements WHERE id=:id")
+    @Query("SELECT * FROM achievement WHERE id=:id")
     suspend fun getAchievement(id: Int): AchievementEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
