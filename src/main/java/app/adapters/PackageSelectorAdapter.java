@@ -462,14 +462,15 @@ public class PackageSelectorAdapter extends RecyclerView.Adapter<ElementViewHold
     }
 
     /**
-     * Returning false leaves the long click unconsumed, so the view may still deliver a normal
-     * click when the finger lifts.
+     * The long click is consumed when a listener handles it, so no normal click follows when the
+     * finger lifts; with no listener it stays unconsumed.
      */
     private boolean dispatchLongClick(View view, int position, ListItem item)
     {
         if(onLongClickListener != null)
         {
             onLongClickListener.onLongClickPackage(view, position, item);
+            return true;
         }
         return false;
     }

@@ -1,15 +1,24 @@
 package app.events.tabs
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PackageSelectorAdapter
 import app.catalog.Category
 import app.catalog.FeaturedItem
 import app.di4.MainComponent
 import app.dto.FeaturedTarget
+import app.filter.ElementClickListener
+import app.packages.elements.ListItem
+import app.packages.elements.SimpleProductItem
 import app.packages.elements.CategoryElement
 import app.puzzle.model.Offer
 import app.puzzle.model.Product
@@ -35,7 +44,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import java.util.Date
 import java.util.concurrent.Executors
 
@@ -131,5 +142,36 @@ class BrowsePacksTest {
         idleUntil { list.findViewHolderForAdapterPosition(at)?.itemView?.isShown == true }
         OfflineStart.tap(list.findViewHolderForAdapterPosition(at)!!.itemView, ms = 100)
         idleUntil { activity.contentFragment is CategoryFragment }
+    }
+
+    @Test
+    fun aLongPressOnAPackRowDoesNotAlsoOpenThePack() {
+        val activity = OfflineStart.activity()
+        val pack = Product(7, "pack_7", "https://shop-server.example/pack_7.png", 3, null, "Harbours", Date(), "pack", 0, false, 12, false,
+            true, false, 30, 0.0, null, 0, 0, emptyList(), null, null, null, null, null, null)
+        val opened = mutableListOf<ListItem>()
+        val held = mutableListOf<ListItem>()
+        // The package list's adapter with a row whose download failed, both listeners set as the packages screen sets them.
+        val adapter = PackageSelectorAdapter(false).apply {
+            setOnClickPackageListener(object : ElementClickListener {
+                override fun onClickElement(view: View?, item: ListItem?) { opened += item!! }
+                override fun onSelectElement(view: View?, item: ListItem?) {}
+            })
+            setOnLongClickPackage { _, _, item -> held.add(item) }
+            setElements(listOf(SimpleProductItem(pack)))
+        }
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.addContentView(list, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        idleUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.let { it.isAttachedToWindow && it.height > 0 } == true }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        // The player holds a finger on the row past the long-press time, then lifts it.
+        val down = SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.width / 2f, row.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200L))
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, row.width / 2f, row.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        assertEquals(1, held.size)
+        assertEquals(emptyList<ListItem>(), opened)
     }
 }
