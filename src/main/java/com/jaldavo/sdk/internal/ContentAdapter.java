@@ -56,13 +56,14 @@ public class ContentAdapter extends RecyclerView.Adapter<BaseViewHolder<?>> {
     }
 
     /**
-     * Always returns false, so the long click is not reported as consumed.
+     * Returns true when a listener handled the long click, so no normal click follows it.
      */
     private boolean dispatchLongClick(View v, int position, ListItem item){
 
         ItemLongClickListener tempListener = itemLongClickListener;
         if(tempListener != null){
             tempListener.onItemLongClick(v, position, item);
+            return true;
         }
 
         return false;
