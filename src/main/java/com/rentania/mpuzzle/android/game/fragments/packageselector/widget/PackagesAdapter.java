@@ -446,8 +446,9 @@ public class PackagesAdapter extends RecyclerView.Adapter<BindableHolder<?>> {
 	private boolean onLongClickPackage(View v, int position, PackageElement element){
 		if(null != mOnLongClickPackageListener){
 			mOnLongClickPackageListener.onLongClick(v, position, element);
+			// A handled long press is consumed, so no click follows it.
+			return true;
 		}
-		// The long press is reported as not consumed.
 		return false;
 	}
 
