@@ -303,12 +303,15 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	}
 
 	/**
-	 * Returns false, so the long press is reported as not consumed.
+	 * Returns true when a listener handled the long press, so no click follows it.
 	 */
 	protected boolean onLongClickPackage(View view, int position, BaseElement element)
 	{
 		if (mOnLongClickPackage != null)
+		{
 			mOnLongClickPackage.onLongClickPackage(view, position, element);
+			return true;
+		}
 		return false;
 	}
 
