@@ -166,8 +166,9 @@ public class PuzzleAdapter extends BaseAdapter implements ISelectedAdapter {
     protected boolean onLongClickPackage(View pV, int pPosition, AbsPuzzleElement pItem){
         if(mOnLongClickPackage != null){
             mOnLongClickPackage.onLongClickPackage(pV, pPosition, pItem);
+            // A handled long click is consumed, so no click follows it.
+            return true;
         }
-        // Returns false so the long click is not consumed.
         return false;
     }
     @Override
