@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.feed.DateHeaderFeedAdapter
 import app.feed.FeedItem
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.LocalServer
@@ -26,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -176,5 +178,23 @@ class CommunityFeedTest {
         }
         OfflineStart.tap(option()!!)
         idleUntil { seen("BESTBEST_WEEK") == listOf(Color.RED, Color.BLUE) }
+    }
+
+    @Test
+    fun newestPuzzlesArrivingAfterTheListIsShownCountTheirDateHeaderAsANewRow() {
+        // The newest feed's adapter, its list begun (the add button alone), as the list shown on screen counts its rows.
+        val adapter = DateHeaderFeedAdapter(RuntimeEnvironment.getApplication()).apply { needDateHeaders = true; initAdapter() }
+        var rows = adapter.itemCount
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { rows = adapter.itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { rows += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { rows -= itemCount }
+        })
+        val now = System.currentTimeMillis()
+        // A page of today's puzzles comes in: they and their date header are added.
+        adapter.insertData(listOf(SoPuzzle("u1", "", "https://feed.example/p1/", "p1", "fb", "p1", false, 3, ShareWorldSetting(true), null, emptyList(), 4, now, now)))
+
+        assertEquals(3, adapter.itemCount)
+        assertEquals(adapter.itemCount, rows)
     }
 }

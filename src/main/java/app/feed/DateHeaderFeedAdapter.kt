@@ -25,7 +25,7 @@ class DateHeaderFeedAdapter(context: Context) : FeedAdapter(context) {
         val dateItem = FeedItem(ItemType.DATE)
         dateItem.dateLabel = label
         items.add(position, dateItem)
-        notifyItemChanged(position)
+        notifyItemInserted(position)
     }
 
     /**
