@@ -56,7 +56,7 @@ class DateGroupAdapter(context: Context) : PuzzleListAdapter(context) {
             dateLabel = label
         }
         mData.add(i, groupItem)
-        notifyItemChanged(i)
+        notifyItemInserted(i)
     }
 
     fun setInsertDates(value: Boolean) {
