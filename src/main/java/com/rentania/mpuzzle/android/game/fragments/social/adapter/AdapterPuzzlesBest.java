@@ -114,7 +114,7 @@ public class AdapterPuzzlesBest extends AdapterPuzzles
 		PuzzleItem dateItem = new PuzzleItem(PuzzleItem.Type.DATE);
 		dateItem.setDateLabel(timeAgoLabel);
 		mData.add(position, dateItem);
-		notifyItemChanged(position);
+		notifyItemInserted(position);
 	}
 
 	public void setNeedDateHeaders(boolean needDateHeaders)
