@@ -41,11 +41,11 @@ public abstract class DelegatingTouchArea implements ITouchArea {
 
 	@Override
 	public float[] convertSceneToLocalCoordinates(float pX, float pY) {
-		return area.convertLocalToSceneCoordinates(pX, pY);
+		return area.convertSceneToLocalCoordinates(pX, pY);
 	}
 
 	@Override
 	public float[] convertLocalToSceneCoordinates(float pX, float pY) {
-		return area.convertSceneToLocalCoordinates(pX, pY);
+		return area.convertLocalToSceneCoordinates(pX, pY);
 	}
 }
