@@ -139,9 +139,8 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
     // Runs read-only, outside a transaction, and blocks the calling thread until all rows are
     // read.
     return androidx.room.util.DBUtil.performBlocking(__db, true, false, (__connection) -> {
-      // There is no ORDER BY, so rows come back in whatever order SQLite yields and priority is
-      // not applied here.
-      final String _sql = "SELECT * FROM cross_promo_static_projects WHERE is_active = 1";
+      // Highest priority first, as the DAO's contract states.
+      final String _sql = "SELECT * FROM cross_promo_static_projects WHERE is_active = 1 ORDER BY priority DESC";
       final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         // Columns are found by name, so the mapping does not depend on table column order; a
