@@ -7,13 +7,13 @@ public abstract class BaseAudio implements qK1 {
 	private rK1<? extends qK1> currentSource;
 
 	/**
-	 * Calls {@link #releaseResources()} once this audio has been released.
+	 * Throws once this audio has been released.
 	 *
 	 * @throws AudioException
 	 */
 	protected void checkReleased() throws AudioException {
 		if(this.released) {
-			this.releaseResources();
+			throw new AudioException(this.getClass().getSimpleName() + " already released!");
 		}
 	}
 
@@ -26,6 +26,7 @@ public abstract class BaseAudio implements qK1 {
 	@Override
 	public void release() throws AudioException {
 		this.checkReleased();
+		this.releaseResources();
 
 		this.released = true;
 	}
