@@ -245,7 +245,7 @@ public final class ConfigStore extends ArgumentUtils implements Invokable {
                     break;
                 case 1924460979:
                     if (methodName.equals(IS_EMPTY)) {
-                        return Boolean.valueOf((TextUtils.isEmpty(this.sessionId) && TextUtils.isEmpty(this.adUnitId) && TextUtils.isEmpty(this.region) && this.tags.size() <= 0) ? false : true);
+                        return Boolean.valueOf((TextUtils.isEmpty(this.sessionId) && TextUtils.isEmpty(this.adUnitId) && TextUtils.isEmpty(this.region) && this.tags.size() <= 0) ? true : false);
                     }
                     break;
                 case 1964255575:
