@@ -147,9 +147,9 @@ public class CenterSnapHelper extends SnapHelper {
      */
     private int distanceToCenter(@NonNull View targetView, OrientationHelper helper) {
         int childStart = helper.getDecoratedStart(targetView);
-        int childEnd = childStart
-                + helper.getLayoutManager().getLeftDecorationWidth(targetView)
-                + targetView.getWidth() / 2;
+        int childEnd = childStart + (helper == horizontalHelper
+                ? helper.getLayoutManager().getLeftDecorationWidth(targetView) + targetView.getWidth() / 2
+                : helper.getLayoutManager().getTopDecorationHeight(targetView) + targetView.getHeight() / 2);
 
         int containerStart = helper.getStartAfterPadding();
         int containerEnd = containerStart + helper.getTotalSpace() / 2;
@@ -178,9 +178,9 @@ public class CenterSnapHelper extends SnapHelper {
         for (int i = 0; i < childCount; i++) {
             View child = layoutManager.getChildAt(i);
             int childStart = helper.getDecoratedStart(child);
-            int childEnd = childStart
-                    + layoutManager.getLeftDecorationWidth(child)
-                    + child.getWidth() / 2;
+            int childEnd = childStart + (helper == horizontalHelper
+                    ? layoutManager.getLeftDecorationWidth(child) + child.getWidth() / 2
+                    : layoutManager.getTopDecorationHeight(child) + child.getHeight() / 2);
 
             int distance = Math.abs(childEnd - containerEnd);
             if (distance < minDistance) {
