@@ -88,7 +88,7 @@ public class CurrencyParser {
 
 
     public static String insertDotBetweenChars(String str) {
-       return str.replaceAll("", ".");
+       return str.replaceAll("[,٫]", ".");
     }
 
     private static String normalizeDigits(String str) {
