@@ -29,7 +29,7 @@ public class CurrencyParser {
     }
 
     public static String formatDecimal(Double value, int decimalPlaces){
-        String formatString = "%." + decimalPlaces + "";
+        String formatString = "%." + decimalPlaces + "f";
         return String.format(Locale.FRANCE, formatString,value);
 
     }
