@@ -16,7 +16,7 @@ public final class ConstantSeekMap implements SeekMap {
 
     @Override
     public boolean isSeekable() {
-        return true;
+        return false;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ConstantSeekMap implements SeekMap {
 
     @Override
     public SeekMap.SeekPoints getSeekPoints(long timeUs) {
-        return new SeekMap.SeekPoints(new SeekPoint(timeUs, timeOffsetUs));
+        return new SeekMap.SeekPoints(new SeekPoint(0, timeOffsetUs));
     }
 
 }
