@@ -5,7 +5,7 @@ import java.io.IOException;
 // Класс для чтения переменной длины чисел (Varint) из потока данных
 final class D45 {
 
-  private static final long[] VARINT_MASKS = {}; // Маски для различных длин Varint
+  private static final long[] VARINT_MASKS = {0x80L, 0x40L, 0x20L, 0x10L, 0x08L, 0x04L, 0x02L, 0x01L}; // Маски для различных длин Varint
 
   private final byte[] buffer = new byte[8]; // Буфер для чтения из входного потока
   private int state; // Текущее состояние (0 - начало, 1 - чтение данных)
