@@ -247,7 +247,7 @@ public class ContentAdapter extends RecyclerView.Adapter<BaseViewHolder<?>> {
         } else if (item instanceof SubscribeItem) {
             return viewTypeSecond;
 
-        } else if (item instanceof LanviTecItem) {
+        } else if (item instanceof SubscriptionOfferElement) {
             return viewTypeThird;
 
         } else if (item instanceof ShopTab2PuzzleOffer) {
