@@ -183,13 +183,15 @@ open class FragmentFeedPuzzles : BaseFragment2(), PuzzleListAdapter.PuzzleAction
     }
 
     /**
-     * On clearData the view is reset to the top with no selection before the new page is appended.
+     * On clearData the old puzzles are removed and the view is reset to the top with no selection
+     * before the new page is appended.
      */
     override fun addPuzzles(clearData: Boolean, data: List<Puzzle>) {
         if (clearData) {
             adapter.notifyDataSetChanged()
             updateEmptyState(data)
             adapter.deselectAll()
+            adapter.clearItems()
             layoutManager.scrollToPosition(0)
         }
         adapter.addPuzzles(data)
