@@ -891,7 +891,7 @@ class GamePresenterImpl(
     }
 
     override fun setVibrationOn(value: Boolean) {
-        appSettings.setSettingsSound(value)
+        appSettings.setSettingsVibration(value)
         bannerAdsToggle.onVibrationChanged(value)
     }
 }
