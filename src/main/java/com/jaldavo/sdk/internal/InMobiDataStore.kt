@@ -14,17 +14,6 @@ import org.json.JSONArray
 
 class InMobiDataStore(private val appContext: Context) {
 
-    /**
-     * A corrupt file is replaced with empty preferences, so click counts read as 0 and revenue
-     * history as empty.
-     */
-    val Context.inMobiSignalsDataStore: DataStore<Preferences> by preferencesDataStore(
-        name = "inmobi_signals_datastore",
-        corruptionHandler = ReplaceFileCorruptionHandler(
-            produceNewData = { emptyPreferences() }
-        )
-    )
-
     // Keys are separated by ad unit type
     fun getClicksKey(adUnitType: AdFormat2) = intPreferencesKey("${adUnitType.name.lowercase()}_clicks")
     /**
@@ -70,5 +59,17 @@ class InMobiDataStore(private val appContext: Context) {
         }.orEmpty()
     }
 
-    companion object
+    companion object {
+        /**
+         * One delegate for all instances, as DataStore allows only one active store per file. A
+         * corrupt file is replaced with empty preferences, so click counts read as 0 and revenue
+         * history as empty.
+         */
+        val Context.inMobiSignalsDataStore: DataStore<Preferences> by preferencesDataStore(
+            name = "inmobi_signals_datastore",
+            corruptionHandler = ReplaceFileCorruptionHandler(
+                produceNewData = { emptyPreferences() }
+            )
+        )
+    }
 }
