@@ -424,7 +424,7 @@ open class FragmentFeedPuzzles : BaseFragment2(), PuzzleListAdapter.PuzzleAction
     }
 
     override fun hideDialog() {
-        adapter.clearItems()
+        adapter.deselectAll()
     }
 
     override fun onDialogResult(requestCode: Int, type: BaseDialog.Choice) {
@@ -438,13 +438,13 @@ open class FragmentFeedPuzzles : BaseFragment2(), PuzzleListAdapter.PuzzleAction
             }
 
             BaseDialog.Choice.NO, BaseDialog.Choice.CANCELED ->
-                adapter.clearItems()
+                adapter.deselectAll()
         }
     }
 
     override fun onCancelClicked() {
         adapter.setSelecting(false)
-        adapter.clearItems()
+        adapter.deselectAll()
     }
 
     override fun onPublishPhotosClick() {
