@@ -63,14 +63,14 @@ class DifficultySelectorFragment : BaseDialogFragment(), DifficultySelectionView
             headerMaskHandler = ImageFadeAnimator(imageBinding.headerImageMask)
         }
         difficultyLevelChooser = chooserBinding.levelChooser
-        // The presenter receives false when a scroll starts and true when it ends.
+        // The presenter receives true when a scroll starts and false when it ends.
         difficultyLevelChooser.setScrollEventsListener(object : ScrollEventsListener {
             override fun onScrollStarted() {
-                presenter.setScrolling(false)
+                presenter.setScrolling(true)
             }
 
             override fun onScrollEnded() {
-                presenter.setScrolling(true)
+                presenter.setScrolling(false)
             }
         })
         difficultyViewItemLevelHandler = ColoredTextItemAdapter(
