@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import java.io.File
+import java.io.Serializable
 
 /**
  * Identity is the puzzle id only.
  */
-class DownloadImage(val puzzleId: Long, val serverPath: String, val locationDir: File) {
+class DownloadImage(val puzzleId: Long, val serverPath: String, val locationDir: File) : Serializable {
 
     var progress: Int = 0
 
