@@ -1,8 +1,9 @@
 package app.download
 
 import java.io.File
+import java.io.Serializable
 
-data class DownloadImage(val puzzleId: Long, val serverPath: String, val locationDir: File) {
+data class DownloadImage(val puzzleId: Long, val serverPath: String, val locationDir: File) : Serializable {
 
     var downloadProgress: Int = 0
     var downloadState = DownloadState.IN_ORDER
