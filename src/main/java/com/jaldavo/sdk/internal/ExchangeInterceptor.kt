@@ -36,7 +36,7 @@ class ExchangeInterceptor(
                 if ("100-continue".equals(request.header("Expect"), ignoreCase = true)) {
                     // Headers are flushed so the server can answer the expectation before any body
                     // bytes go out.
-                    exchange.finishRequest()
+                    exchange.flushRequest()
                     // Returns null when 100 Continue arrives, which lets the body be sent below.
                     responseBuilder = exchange.readResponseHeaders(expectContinue = true)
                     exchange.responseHeadersEnd()
