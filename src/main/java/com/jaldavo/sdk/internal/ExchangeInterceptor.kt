@@ -45,7 +45,7 @@ class ExchangeInterceptor(
                 if (responseBuilder == null) {
                     if (requestBody.isDuplex()) {
                         // Prepare a duplex body so that the application can send a request body later.
-                        exchange.finishRequest()
+                        exchange.flushRequest()
                         requestBody.writeTo(exchange.createRequestBody(request, true).bufferSink())
                     } else {
                         // Write the request body if the "Expect: 100-continue" expectation was met.
