@@ -174,7 +174,16 @@ public class DragSortList extends HorizontalScrollPanel {
         final List<TileAnimator> activeList = this.getActiveList();
         activeList.remove(from);
         activeList.add(to, tileAnimator);
-        this.commandManager.getLayout().moveItem(from, to, this.groupId);
+        int itemFrom = from;
+        int itemTo = to;
+        if (this.filtered) {
+            // The full list takes the item next to its new filtered neighbour, and the layout gets full-list indices.
+            itemFrom = this.items.indexOf(tileAnimator);
+            this.items.remove(itemFrom);
+            itemTo = to > 0 ? this.items.indexOf(activeList.get(to - 1)) + 1 : this.items.indexOf(activeList.get(1));
+            this.items.add(itemTo, tileAnimator);
+        }
+        this.commandManager.getLayout().moveItem(itemFrom, itemTo, this.groupId);
         this.getCommandManager().notifyChanged();
         this.layoutItems(true);
     }
