@@ -436,14 +436,21 @@ public class PieceList extends ScrollEntity implements IListPiece
 		}
 	}
 	/**
-	 * Indices are positions in the current list, which is the edge list in edge-only mode. The
-	 * same indices go to the sector.
+	 * Indices are positions in the current list, which is the edge list in edge-only mode. There
+	 * the shape also moves in the full list, next to its new edge neighbour, and the sector gets
+	 * the full list's indices.
 	 */
 	private void moveShapeToCell(PieceShape selected, int firstCellNumber, int lastCellNumber)
 	{
 		List<PieceShape> pieces = getCurrentPiecesList();
 		pieces.remove(firstCellNumber);
 		pieces.add(lastCellNumber, selected);
+		if(mOnlyEdges) {
+			firstCellNumber = mPieceShapes.indexOf(selected);
+			mPieceShapes.remove(firstCellNumber);
+			lastCellNumber = lastCellNumber > 0 ? mPieceShapes.indexOf(pieces.get(lastCellNumber - 1)) + 1 : mPieceShapes.indexOf(pieces.get(1));
+			mPieceShapes.add(lastCellNumber, selected);
+		}
 		
 		mManager.getCurrentSector().movePiece(firstCellNumber, lastCellNumber, mListPosition);
 		getManager().updateHandIndex();
