@@ -251,14 +251,22 @@ public class PieceList extends ScrollableScene
     }
 
     /**
-     * The sector's piece order is updated with the same indices right after the list, keeping the
-     * two in step before the hand index and layout are refreshed.
+     * The sector's piece order is updated right after the list, keeping the two in step before the
+     * hand index and layout are refreshed. In edge-only mode the piece also moves in pieceShapes,
+     * next to its new edge neighbour, and the sector gets pieceShapes' indices.
      */
     private void reorderPiece(PieceView shape, int oldIndex, int newIndex)
     {
         List activeShapes = getActivePieces();
         activeShapes.remove(oldIndex);
         activeShapes.add(newIndex, shape);
+        if(visibleOnlyEdges)
+        {
+            oldIndex = pieceShapes.indexOf(shape);
+            pieceShapes.remove(oldIndex);
+            newIndex = newIndex > 0 ? pieceShapes.indexOf(activeShapes.get(newIndex - 1)) + 1 : pieceShapes.indexOf(activeShapes.get(1));
+            pieceShapes.add(newIndex, shape);
+        }
         manager.getCurrentSector().movePiece(oldIndex, newIndex, pieceListPosition);
         getManager().updateHandIndex();
         updatePositions(true);
