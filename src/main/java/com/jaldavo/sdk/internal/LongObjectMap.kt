@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
 sealed class LongObjectMap<V : Any?> {
+    // One sentinel byte and seven empty bytes, then a padding word, so probing an empty map
+    // stops at once.
     @JvmField
-    var metadata: LongArray = EmptyLongArray
+    var metadata: LongArray = longArrayOf(-9187201950435737345L, -1L)
 
     @JvmField
     var keys: LongArray = EmptyArrays.emptyLongs
