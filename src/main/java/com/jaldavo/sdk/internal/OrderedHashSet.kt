@@ -7,9 +7,10 @@ internal sealed class OrderedHashSet<E> {
     @JvmField
     internal var _size: Int = 0
 
-    // One control byte per slot, eight slots per long; a byte below 0x80 marks a full slot
+    // One control byte per slot, eight slots per long; a byte below 0x80 marks a full slot.
+    // Empty, it holds a sentinel and seven empty bytes, then a padding word, so probing stops.
     @JvmField
-    internal var control: LongArray = EMPTY_LONGS
+    internal var control: LongArray = longArrayOf(-9187201950435737345L, -1L)
 
     @JvmField
     internal var slots: Array<Any?> = EMPTY_ARRAY
@@ -128,8 +129,7 @@ internal sealed class OrderedHashSet<E> {
                 // This is 8 for every long except the last one, which yields 7.
                 var slotIndex = 8 - (index - lastIndex).inv().ushr(31)
                 repeat(slotIndex) {
-                    val key = keys[baseIndex + it]
-                    if ((slotsMeta and 0xFFL) < 128L && !otherSet.contains(key)) return false
+                    if ((slotsMeta and 0xFFL) < 128L && !otherSet.contains(keys[baseIndex + it])) return false
                     slotsMeta = slotsMeta shr 8
                 }
                 // Only the last long is partial, so the scan ends after it.
