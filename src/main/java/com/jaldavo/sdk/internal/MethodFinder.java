@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 public abstract class MethodFinder {
@@ -45,7 +46,8 @@ public abstract class MethodFinder {
                         superclass = superclass.getSuperclass();
                         depth++;
                     }
-                    methods = Arrays.asList(collected);
+                    // A method can stand in several of the lists; each is kept once, in first order.
+                    methods = new ArrayList(new LinkedHashSet(Arrays.asList(collected)));
                 }
             } else {
                 methods = Arrays.asList(empty);
