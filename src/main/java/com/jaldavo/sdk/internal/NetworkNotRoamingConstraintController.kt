@@ -7,11 +7,11 @@ internal class NetworkNotRoamingConstraintController(
     override val constraintLimit: Int = 7
 
     /**
-     * Constrained whenever the network is disconnected or not yet validated; either condition
-     * alone is enough.
+     * Constrained whenever the network is disconnected or roaming; either condition alone is
+     * enough.
      */
     override fun isConstrained(value: NetworkStatus): Boolean {
-        return !value.isConnected || !value.isValidated
+        return !value.isConnected || !value.isNotRoaming
     }
 
     /**
