@@ -62,7 +62,7 @@ class PuzzleBoard2(
         for (piece in tiles) {
             // Every group starts at the centre of the first cell.
             val group = createPieceGroup(piece)
-            removeGroup(group)
+            addGroup(group)
         }
         adjustGroupRotations()
     }
