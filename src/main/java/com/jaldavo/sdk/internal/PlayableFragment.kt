@@ -98,7 +98,7 @@ class PlayableFragment : BaseDialogFragment(), PlayableView {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 vb.progressBar.visibility = View.VISIBLE
-                presenter.onBackPressed()
+                presenter.showLoading()
                 super.onPageStarted(view, url, favicon)
             }
 
