@@ -76,7 +76,7 @@ class PlayableFragment : BaseDialogFragment(), PlayableView {
         presenter.attachView(this)
 
         vb.close.setOnClickListener {
-            presenter.showLoading()
+            presenter.onBackPressed()
         }
     }
 
