@@ -142,7 +142,7 @@ public class PagedGrid {
                 if(count == page.getSlotCount()) {
 
                     for(int j = 0; j < count; j++) {
-                        items.get(j).setOrder(MathUtils2.mod(0, count));
+                        items.get(j).setOrder(org.andengine.util.math.MathUtils.random(0, count));
                     }
                 }
             }
