@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.toPorterDuffMode
 import kotlin.math.round
 import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.PaintingStyle
 import androidx.compose.ui.graphics.AndroidPathEffect
 
 /**
@@ -90,7 +91,7 @@ fun Paint.getStrokeCapValue(): Int {
 }
 
 fun Paint.setStyleValue(value: Int) {
-    style = if (value == TextDirection.Rtl) {
+    style = if (value == PaintingStyle.Stroke) {
         Paint.Style.STROKE
     } else {
         Paint.Style.FILL
