@@ -159,7 +159,8 @@ public class PuzzleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 					if (!selecting) {
 						listItem.setSelected(true);
 					}
-					listener.onPuzzleLongClick(puzzle);
+					if (listener != null)
+						listener.onPuzzleLongClick(puzzle);
 					return true;
 				}
 			});
