@@ -52,7 +52,7 @@ public class RationalCurve extends EasingCurve {
         if (time < midpoint) {
             ret = (midpoint * time) / (time + curvature * (midpoint - time));
         } else {
-            ret = ((1 - midpoint) * (time - 1)) / (1 - time - curvature * (midpoint - time));
+            ret = ((1 - midpoint) * (time - 1)) / (1 - time - curvature * (midpoint - time)) + 1;
         }
 
         return ret;
