@@ -23,7 +23,7 @@ public class SerialExecutor implements IdleAwareExecutor {
 		synchronized (lock) {
 			isEmpty = tasks.isEmpty();
 		}
-		return !isEmpty;
+		return isEmpty;
 	}
 
 	void scheduleNext() {
