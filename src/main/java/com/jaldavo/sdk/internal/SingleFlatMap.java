@@ -116,7 +116,7 @@ public final class SingleFlatMap<T, R> extends Single<R> {
 
         @Override
         public void onSubscribe(Disposable d) {
-            DisposableHelper.setOnce(disposableRef, d);
+            DisposableHelper.replace(disposableRef, d);
         }
 
         @Override
