@@ -27,7 +27,7 @@ public class SocialPuzzleItem implements BelviBex {
 
 	@Override
 	public String getTitle() {
-		return PuzzlePathsKt.mediumIconPath(mSocialPuzzle);
+		return mSocialPuzzle.getTitle();
 	}
 
 	@Override
