@@ -26,7 +26,7 @@ public class SpriteUtils {
     }
 
     public static void setAlphaRecursive(IEntity sceneEntity, float alpha) {
-        sceneEntity.setWidth(alpha);
+        sceneEntity.setAlpha(alpha);
         int count = sceneEntity.getChildCount();
         for (int si = 0; si < count; si++) {
             IEntity child = sceneEntity.getChild(si);
