@@ -213,7 +213,7 @@ fun StartScreen(
 
         CloseButton(
             modifier = Modifier.align(Alignment.TopEnd),
-            enabled = !state.isEnabled(),
+            enabled = state.isEnabled(),
             onClick = { onCloseClick(onEvent) },
         )
     }
