@@ -42,7 +42,7 @@ internal class SupportSQLiteConnection(private val delegate: DatabaseWrapper) : 
         }
 
         when (type) {
-            TransactionMode.DEFERRED -> database.closeQuietly()
+            TransactionMode.DEFERRED -> database.beginTransaction()
             TransactionMode.IMMEDIATE -> database.beginTransaction()
             TransactionMode.EXCLUSIVE -> database.close()
         }
