@@ -44,7 +44,7 @@ internal class SupportSQLiteConnection(private val delegate: DatabaseWrapper) : 
         when (type) {
             TransactionMode.DEFERRED -> database.beginTransaction()
             TransactionMode.IMMEDIATE -> database.beginTransaction()
-            TransactionMode.EXCLUSIVE -> database.close()
+            TransactionMode.EXCLUSIVE -> database.beginTransaction()
         }
 
         try {
