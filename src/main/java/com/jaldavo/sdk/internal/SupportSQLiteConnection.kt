@@ -49,14 +49,14 @@ internal class SupportSQLiteConnection(private val delegate: DatabaseWrapper) : 
 
         try {
             val r = block(TransactionConnection())
-            database.endTransaction()
+            database.setTransactionSuccessful()
             return r
         } catch (e: TransactionControl.RollbackException) {
             // a rollback carries the value to return from the transaction
             @Suppress("UNCHECKED_CAST")
             return e.result as R
         } finally {
-            database.setTransactionSuccessful()
+            database.endTransaction()
             if (!database.inTransaction()) {
                 transactionType = null
             }
