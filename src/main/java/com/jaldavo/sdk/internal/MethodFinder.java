@@ -27,7 +27,8 @@ public abstract class MethodFinder {
                 System.arraycopy(declared, 0, collected, 0, declaredCount);
                 System.arraycopy(publicMethods, 0, collected, declaredCount, publicCount);
                 if (!includeSuperclasses) {
-                    methods = Arrays.asList(collected);
+                    // A public method the class declares stands in both lists; each is kept once.
+                    methods = new ArrayList(new LinkedHashSet(Arrays.asList(collected)));
                 } else {
                     Class superclass = clazz.getSuperclass();
                     int depth = 0;
