@@ -64,7 +64,7 @@ public class TextStyle {
         int charWidth = MathHelper.roundUp((float) charsetSize * (this.textSize + 1.0F));
         int twidth = charWidth > maxWidth ? maxWidth : charWidth;
         int countOnLine = Math.round((float) twidth / (this.textSize + 1.0F) - 1.0F);
-        int theight = (charsetSize / countOnLine + charsetSize % countOnLine == 0) ? 0 : 2;
+        int theight = charsetSize / countOnLine + (charsetSize % countOnLine == 0 ? 0 : 2);
         int cheight = MathHelper.roundUp((float) theight * (this.textSize + 1.0F));
         this.texture = new TextureBuilder(textureManager, twidth, cheight, TEXTURE_OPTIONS);
         return this.texture;
