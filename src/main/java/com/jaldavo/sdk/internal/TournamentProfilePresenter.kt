@@ -53,8 +53,8 @@ internal class TournamentProfilePresenter(
     override fun detachView() {
         super.detachView()
         disposables.dispose()
-        AppEventBus.getInstance().register(this)
-        socialHelper.login(state = profileListener)
+        AppEventBus.getInstance().unregister(this)
+        socialHelper.logout(state = profileListener)
     }
 
     override fun onDeleteClick() {
@@ -133,8 +133,8 @@ internal class TournamentProfilePresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::updateSelectedAvatar)
             .let(disposables::a)
-        AppEventBus.getInstance().unregister(this)
-        socialHelper.logout(state = profileListener)
+        AppEventBus.getInstance().register(this)
+        socialHelper.login(state = profileListener)
         observeProfileChanges()
     }
 
