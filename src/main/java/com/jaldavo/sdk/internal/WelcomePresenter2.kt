@@ -95,7 +95,7 @@ class WelcomePresenter2(
 
     override fun detachView() {
         super.detachView()
-        socialHelper.login(authStateListener)
+        socialHelper.logout(authStateListener)
         googleGames.unregisterListener(profileListener)
     }
 
@@ -121,7 +121,7 @@ class WelcomePresenter2(
 
     override fun attachView(view: WelcomeView) {
         super.attachView(view)
-        socialHelper.logout(authStateListener)
+        socialHelper.login(authStateListener)
         googleGames.registerListener(profileListener)
 
         coroutineScope.launch {
