@@ -3,10 +3,10 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
- * Click callbacks for close, hint and retry on a PhotoView screen.
+ * Click callbacks for close, start and retry on a PhotoView screen.
  */
 internal interface ModalScreenView : MvpView<PhotoView> {
 	fun onCloseClick()
-	fun onHintClick()
+	fun onStartClick()
 	fun onRetryClick()
 }

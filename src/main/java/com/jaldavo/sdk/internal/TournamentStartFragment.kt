@@ -109,7 +109,7 @@ class TournamentStartFragment : BaseDialogFragment(), PhotoView {
   }
 
   private fun onSkipClick(view: View) {
-    presenter.onHintClick()
+    presenter.onStartClick()
   }
 
   override fun reset() {
