@@ -74,8 +74,9 @@ public class InterstitialAdActivity extends Activity implements com.mineto.sdk.a
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The ad stays alive when the activity is destroyed after saving its state.
-        if (this.savingState) {
+        // The ad stays alive when the activity is destroyed after saving its state, unless it is
+        // finishing, as when the user closes it after returning to it.
+        if (this.savingState && !this.isFinishing()) {
             return;
         }
 
