@@ -234,11 +234,11 @@ public class SocialHandler extends CallHandler {
                 xjopResponse = (XJOPResponse) response;
 
                 if (xjopResponse != null) {
-                    CallRequest nRequest = getCallRequest(request.ticket,
-                            RequestType.GET_PUZZLES_FOR_NOTIFICATION, request.getParams, request.postParams, request.customParams);
                     // Kept in the shared custom params under the key that the
                     // GET_PUZZLES_FOR_NOTIFICATION branch of getCallRequest reads.
                     request.customParams.put(SOCIAL_RESULT_KEY, xjopResponse);
+                    CallRequest nRequest = getCallRequest(request.ticket,
+                            RequestType.GET_PUZZLES_FOR_NOTIFICATION, request.getParams, request.postParams, request.customParams);
                     events.add(new HaveRequestEvent(request.ticket, nRequest));
                 }
                 break;
