@@ -286,7 +286,11 @@ public class MusicManager
 
       {
     	  Looper.prepare();
-          mHandler = new Handler();
+          synchronized (this)
+          {
+              mHandler = new Handler();
+              notifyAll();
+          }
           Looper.loop();
 
       }
@@ -295,6 +299,14 @@ public class MusicManager
       public void post(Runnable runnable)
 
       {
+    	  // run() creates the handler on the new thread, so a post right after start() waits for it.
+    	  synchronized (this)
+    	  {
+    		  while (mHandler == null)
+    		  {
+    			  try { wait(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
+    		  }
+    	  }
     	  mHandler.post(runnable);
 
       }
