@@ -31,9 +31,10 @@ public class ScaledPiecesInfo extends PieceInfo {
 
 	@Override
 	public PieceInfo clone(){
-		// copyTo does not carry mScale, so the clone starts at scale 1.0.
+		// copyTo does not carry mScale, so it is copied here.
 		ScaledPiecesInfo info = new ScaledPiecesInfo();
 		copyTo(info);
+		info.mScale = mScale;
 		return info;
 	}
 
