@@ -91,6 +91,12 @@ class EventBoostersTest {
         idleUntil {
             eventButton(home.requireView())?.takeIf { it.isShown && it.width > 0 }?.also { button = it } != null
         }
+        // Pressed, it shows the skin's pressed picture, not its normal one (the enabled state had matched first).
+        val icon = button.findViewById<ImageView>(R.id.event_button_image).drawable
+        icon.state = intArrayOf(android.R.attr.state_enabled, android.R.attr.state_pressed)
+        val pressed = icon.current
+        icon.state = intArrayOf(android.R.attr.state_enabled)
+        assertTrue(pressed !== icon.current)
         OfflineStart.tap(button)
         lateinit var popup: CollectEventDialog
         idleUntil {

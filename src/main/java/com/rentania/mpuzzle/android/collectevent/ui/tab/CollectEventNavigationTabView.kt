@@ -22,9 +22,9 @@ class CollectEventNavigationTabView @JvmOverloads constructor(
         val drawable = StateListDrawable()
         // createFromPath returns null if the file is missing or can't be decoded, and that state
         // then draws nothing.
-        drawable.addState(intArrayOf(android.R.attr.state_enabled), Drawable.createFromPath(normalIcon.path))
-        drawable.addState(intArrayOf(android.R.attr.state_hovered), Drawable.createFromPath(hoverIcon.path))
         drawable.addState(intArrayOf(android.R.attr.state_pressed), Drawable.createFromPath(pressedIcon.path))
+        drawable.addState(intArrayOf(android.R.attr.state_hovered), Drawable.createFromPath(hoverIcon.path))
+        drawable.addState(intArrayOf(android.R.attr.state_enabled), Drawable.createFromPath(normalIcon.path))
         binding.eventButtonImage.setImageDrawable(drawable)
     }
 
