@@ -52,7 +52,6 @@ class GiftProductDialogFragment : BaseGiftDialogFragment<GiftProductPresenter>()
     lateinit var giftPackIconImg: ImageView
     @BindView(R.id.gift_product_shine_img)
     lateinit var giftShineImg: ImageView
-    private var giftTitleTxt: TextView? = null
     @BindView(R.id.gift_product_descr_txt)
     lateinit var giftDescriptionTxt: TextView
     @BindView(R.id.gift_product_pieces_count_txt)
