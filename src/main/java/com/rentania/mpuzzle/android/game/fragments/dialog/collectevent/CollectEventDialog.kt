@@ -23,7 +23,7 @@ import app.checkpoint.CheckpointClickListener
 import app.collectevent.res.DimenIds
 import app.collectevent.res.Dimens
 import app.collectevent.res.Layouts
-import res.Strings
+import app.collectevent.res.Strings
 import app.collectevent.res.ViewIds
 import app.collectevent.ui.DialogCollectEventBinding
 import app.config.Checkpoint

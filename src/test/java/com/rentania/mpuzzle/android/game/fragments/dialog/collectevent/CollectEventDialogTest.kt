@@ -10,13 +10,16 @@ import com.rentania.mpuzzle.android.OfflineStart
 import com.rentania.mpuzzle.android.collectevent.core.EventAssets
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.idleUntil
+import com.rentania.mpuzzle.gp.R
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -50,7 +53,16 @@ class CollectEventDialogTest {
     }
 
     @Test
-    fun theEventsEndPopupShowsTheSkinsStartPictureAsItsBackground() {
+    fun theEventsEndPopupShowsTheSkinsStartPictureAsItsBackground() = withRunningEvent { showEndPopup() }
+
+    @Test
+    fun thePointsHintOpensWithTheHintsAnimationStyle() = withRunningEvent {
+        showEndPopup().showPointsHint(10, File("none"))
+        // It had the hint's text id as its style.
+        assertEquals(R.style.collect_event_hint, shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.animationStyle)
+    }
+
+    private fun withRunningEvent(show: () -> Unit) {
         // An event skin and a running event, as the skin download and the event's start stored them.
         val app = RuntimeEnvironment.getApplication()
         val skinDir = File(app.getDir("event_skins", Context.MODE_PRIVATE), "7").apply { mkdirs() }
@@ -75,13 +87,13 @@ class CollectEventDialogTest {
             .putString("event_state", "Active")
             .commit()
         try {
-            showEndPopup()
+            show()
         } finally {
             GameSettings.getInstance().save("collect_event_skin", null as String?)
         }
     }
 
-    private fun showEndPopup() {
+    private fun showEndPopup(): CollectEventDialog {
         ShadowChoreographer.setPaused(true)
         val activity = OfflineStart.activity()
         activity.mNavigation.movePackageSelector(false)
@@ -94,5 +106,6 @@ class CollectEventDialogTest {
         // The start picture fills the background view, over the frame (it went into the frame, under the empty background).
         idleUntil { popup.view != null && popup.vb.mainBackground.drawable != null }
         assertNull(popup.vb.mainFrame.drawable)
+        return popup
     }
 }
