@@ -50,9 +50,8 @@ public class PackagesItemAnimator extends DefaultItemAnimator {
 		animator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				// When the animation ends, the holder is reported as finished and its map entry is
-				// dropped.
-				dispatchAnimationFinished(newHolder);
+				// When the animation ends, the holder's map entry is dropped. The default change
+				// animation that runs alongside reports the holder as finished.
 				animatorMap.remove(newHolder);
 			}
 		});
