@@ -233,20 +233,20 @@ public class BundleAnimation extends BaseAnimationHelper {
         bitOpenCapAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // On tablets the grid slides in straight away. On phones the box first scales back
-                // to 1, and that step calls mOnBoxOpenedListener again when it ends. So on phones
-                // the listener runs twice.
+                // On tablets the grid slides in straight away and the box counts as opened. On
+                // phones the box first scales back to 1, and that step calls mOnBoxOpenedListener
+                // when it ends.
                 if (DeviceType.isTablet()) {
                     if (mNeedGridAnimation) {
                         animateGrid();
                     }
+                    mOnBoxOpenedListener.call();
                 } else {
                     mCap.setScaleX(1);
                     mCap.setScaleY(1);
                     animateBoxScale();
                 }
 
-                mOnBoxOpenedListener.call();
                 mCap.setVisibility(View.INVISIBLE);
                 mBundleLight.setVisibility(View.INVISIBLE);
                 mBundleLightGlare.setVisibility(View.INVISIBLE);
