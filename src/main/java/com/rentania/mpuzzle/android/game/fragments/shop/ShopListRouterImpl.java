@@ -11,6 +11,7 @@ import com.rentania.mpuzzle.android.entities.Product;
 import com.rentania.mpuzzle.android.game.fragments.PuzzleSelectorFragment;
 import com.rentania.mpuzzle.android.user.level.LevelManager;
 import com.rentania.mpuzzle.database.DBPackageInfo;
+import com.rentania.utils.IntentUtils;
 
 /**
  * Maps each clicked shop item type to a navigation action.
@@ -40,11 +41,14 @@ public class ShopListRouterImpl implements ShopListRouter {
         switch (item.type) {
 
             case BANNER:
-            case BANNER_FACEBOOK:
                 // Banners hand the featured image string, parsed as a URI, to an ACTION_VIEW
                 // activity.
                 Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(item.featured.image));
                 context.startActivity(intent);
+                break;
+
+            case BANNER_FACEBOOK:
+                IntentUtils.openFacebook(context);
                 break;
 
             case CATEGORY:
