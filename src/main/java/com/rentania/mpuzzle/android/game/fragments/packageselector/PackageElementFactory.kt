@@ -6,6 +6,7 @@ import app.download.ImageDownloader
 import app.localization.PackageInfo2
 import app.localization.PackageType
 import app.localization.ShopPackage
+import app.packages.elements.AlbumItem
 import app.packages.elements.CategoryElement
 import app.packages.elements.LanviTecItem
 import app.packages.elements.FilePackageItem
@@ -52,8 +53,9 @@ class PackageElementFactory(private val imagesDownloadManager: ImageDownloader,
         // throws.
         pack.collectEventMark = collectEventManager.getMarkByPackageId(pack.packageId)
         return when (pack.type) {
-            // Only INTERNAL or EXTERNAL ShopPackages outside category 19 produce an item. Every
-            // other input throws, including USER packages.
+            // USER packages give an album item, and INTERNAL or EXTERNAL ShopPackages outside
+            // category 19 a file item. Every other input throws.
+            PackageType.USER -> AlbumItem(pack)
             PackageType.INTERNAL,
             PackageType.EXTERNAL -> {
                 // only shop packages outside category 19 are supported
