@@ -53,7 +53,7 @@ public class RewardGenerator implements RewardProvider {
     		case   FEW_COINS: return "coins";
     		case COINS_COLUMN: return "coins_pile";
     		case  COINS_BAG: return "coins_bag";
-    		case  TWO_BAGS: return "";
+    		case  TWO_BAGS: return "coins_bag_x2";
     		case  SUNDUK: return "chest";
     		case  TWO_SUNDUKS: return "chest_x2";
     		case MAGNETS: return "magnets";
